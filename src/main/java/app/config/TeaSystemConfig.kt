@@ -1,0 +1,14 @@
+package app.config
+
+import com.drabelia.mkbase.utils.CacheUtils
+
+/**
+ * 老师端系统配置
+ */
+object TeaSystemConfig {
+
+    /**
+     * 系统的类型，默认 0
+     */
+    fun getSystemType()=CacheUtils.getCache("teaSys").getInt("teaSystemType",0 )
+}

@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * Immutable wrapper whose value is fixed at construction.
+ */
+class IntHolder(val value: Int)

@@ -1,0 +1,30 @@
+package app.pager2;
+
+import android.content.Context;
+
+import androidx.annotation.Nullable;
+import androidx.viewpager.widget.ViewPager;
+
+import indicator.PagerIndicator;
+
+/**
+ * Same titles and pager handling as the parent, but getIndicator returns null, so no indicator is
+ * supplied.
+ */
+public class TitleNavigatorAdapter extends PagerTitleAdapter {
+
+    public TitleNavigatorAdapter(@Nullable ViewPager viewPager,
+            String[] titles) {
+        super(viewPager, titles);
+    }
+
+    @Override
+    public PagerIndicator getIndicator(Context context) {
+        return null;
+    }
+
+    public TitleNavigatorAdapter(@Nullable ViewPager viewPager,
+            String[] titles, float textSize) {
+        super(viewPager, titles, textSize);
+    }
+}

@@ -1,0 +1,96 @@
+package app.schedulers;
+
+import io.reactivex.internal.schedulers.ExecutorScheduler;
+import io.reactivex.internal.schedulers.i_2;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
+
+import ca.RxJavaPlugins;
+import t9.Scheduler;
+
+/**
+ * Holds the shared scheduler instances and hands them out through the plugin hooks.
+ */
+public final class SchedulerProvider {
+
+    static final Scheduler newThread;
+
+    static final Scheduler io;
+
+    static final Scheduler computation;
+
+    static final Scheduler trampoline;
+
+    static final Scheduler single;
+
+
+    public static Scheduler newThread() { return RxJavaPlugins.p(io); }
+    /**
+     * Builds a new scheduler on every call and, unlike the other getters, goes through no
+     * RxJavaPlugins method.
+     */
+    public static Scheduler fromExecutor(Executor executor) { return new ExecutorScheduler(executor, false); }
+    public static Scheduler computation() { return RxJavaPlugins.r(computation); }
+    public static Scheduler io() { return RxJavaPlugins.t(newThread); }
+
+    static final class NewThreadSupplier implements Callable<Scheduler> {
+        @Override
+        public Scheduler call() {
+            return NewThreadHolder.newThread;
+        }
+    }
+
+    /**
+     * This holder class is initialized only when call() first reads its field, so the scheduler is
+     * built on first use and, under JVM class-initialization rules, only once even with concurrent
+     * callers. The same applies to each holder below.
+     */
+    static final class NewThreadHolder {
+        static final Scheduler newThread = new io.reactivex.internal.schedulers.h_2();
+    }
+
+    static final class IoSupplier implements Callable<Scheduler> {
+        @Override
+        public Scheduler call() {
+            return IoHolder.newThread;
+        }
+    }
+
+    static final class IoHolder {
+        static final Scheduler newThread = new io.reactivex.internal.schedulers.a_2();
+    }
+
+    static final class ComputationSupplier implements Callable<Scheduler> {
+        @Override
+        public Scheduler call() {
+            return ComputationHolder.newThread;
+        }
+    }
+
+    static final class ComputationHolder {
+        static final Scheduler newThread = new io.reactivex.internal.schedulers.d_2();
+    }
+
+    static final class SingleSupplier implements Callable<Scheduler> {
+        @Override
+        public Scheduler call() {
+            return SingleHolder.newThread;
+        }
+    }
+
+    static final class SingleHolder {
+        static final Scheduler newThread = new io.reactivex.internal.schedulers.e_2();
+    }
+
+    static {
+        // Suppliers are passed here, not schedulers, so this block does not itself load the holder
+        // classes.
+        newThread = RxJavaPlugins.i(new SchedulerProvider.NewThreadSupplier());
+        io = RxJavaPlugins.f(new SchedulerProvider.IoSupplier());
+        computation = RxJavaPlugins.g(new SchedulerProvider.ComputationSupplier());
+        // This is the only field set without a supplier or an RxJavaPlugins call.
+        trampoline = i_2.e();
+        single = RxJavaPlugins.h(new SchedulerProvider.SingleSupplier());
+    }
+}

@@ -1,0 +1,26 @@
+package barcode.oned;
+
+/**
+ * Pairs a PatternMatch with a count that incrementCount raises by one.
+ */
+final class CountedPattern extends ValueCount {
+    private final PatternMatch pattern;
+    private int count;
+
+    CountedPattern(int value, int count, PatternMatch pattern) {
+        super(value, count);
+        this.pattern = pattern;
+    }
+
+    int getCount() {
+        return this.count;
+    }
+
+    PatternMatch getPattern() {
+        return this.pattern;
+    }
+
+    void incrementCount() {
+        this.count++;
+    }
+}

@@ -1,0 +1,6 @@
+package com.brasavia.browser
+
+internal object RegisterHandler5Noop : (Int) -> Unit {
+    override fun invoke(it: Int) {
+    }
+}

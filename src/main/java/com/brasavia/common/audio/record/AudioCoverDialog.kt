@@ -1,0 +1,24 @@
+package com.brasavia.common.audio.record
+
+import android.content.Context
+import android.graphics.Color
+import android.view.View
+import com.brasavia.common.R
+import razerdp.basepopup.BasePopupWindow
+
+internal class AudioCoverDialog(context: Context) : BasePopupWindow(context) {
+    init {
+        j0(48)
+        g0(false)
+        W(false)
+        h0(true)
+        // Parses to black at alpha 0x33, about 20% opacity.
+        Z(Color.parseColor("#33000000"))
+        S(true)
+        T(80)
+    }
+
+    override fun onCreateContentView(): View {
+        return createPopupById(R.layout.dialog_audio_cover)
+    }
+}

@@ -1,0 +1,4 @@
+package com.brasavia.common.utils;
+
+public final class ConstantsHolder {
+}

@@ -1,0 +1,13 @@
+package com.brasavia.launcher.theinteraction.model
+
+import alias.c
+
+class ExerciseBean {
+    /**
+     * Either the workid or the topicid key fills topicid.
+     */
+    @c(value = "workid", alternate = ["topicid"])
+    var topicid: String = ""
+    var isbig: Int = 0
+    var lookEachOther: String = ""
+}

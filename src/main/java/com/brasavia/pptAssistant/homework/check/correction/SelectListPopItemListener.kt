@@ -1,0 +1,12 @@
+package com.brasavia.pptAssistant.homework.check.correction
+
+import com.brasavia.pptAssistant.homework.check.correction.entity.TopInfoEntity
+
+class SelectListPopItemListener(
+    private val fragment: HomeWorkCorrectionMarkFragment
+) : (Int, TopInfoEntity) -> Unit {
+    override fun invoke(position: Int, topInfoEntity: TopInfoEntity) {
+        // Argument order flips here: the entity goes first, then the position.
+        fragment.loadDateListOf(topInfoEntity, position)
+    }
+}

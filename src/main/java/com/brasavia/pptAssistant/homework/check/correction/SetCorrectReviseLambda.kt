@@ -1,0 +1,14 @@
+package com.brasavia.pptAssistant.homework.check.correction
+
+import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectWorkStuEntity
+import com.drabelia.mkbase.pointreport.model.PointNormal
+
+private class SetCorrectReviseLambda(private val student: HwCorrectWorkStuEntity) :
+    (PointNormal) -> Unit {
+    override fun invoke(save: PointNormal) {
+        // Same payload as the evaluate-state report: only the question type id.
+        save.dy_data = mapOf(
+            "type" to student.question.typeId
+        )
+    }
+}

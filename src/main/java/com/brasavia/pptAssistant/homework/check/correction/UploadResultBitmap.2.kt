@@ -1,0 +1,10 @@
+package com.brasavia.pptAssistant.homework.check.correction
+
+import android.graphics.Bitmap
+import com.brasavia.pptAssistant.homework.check.correction.adapter.HomeWorkCorrectMarkAdapter
+
+/** Renders the drawing view at [position]; throws when there is nothing to save. */
+internal fun loadUploadBitmap(adapter: HomeWorkCorrectMarkAdapter, position: Int): Bitmap {
+    // Throws when either the touch view or its bitmap is null, so callers must catch it.
+    return adapter.getTouchView(position)?.loadBitmap() ?: throw Throwable("保存失败")
+}

@@ -1,0 +1,161 @@
+package com.brasavia.pptAssistant.homework.check.correction.comment
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.brasavia.common.utils.DeviceUtils
+import com.brasavia.pptAssistant.R
+import com.brasavia.pptAssistant.databinding.ActivityHwFastCommentBinding
+import com.drabelia.mkbase.base.BaseActivity
+import com.drabelia.mkbase.ext.launchWithCatch
+import com.drabelia.mkbase.http.MkHttp
+import com.drabelia.mkbase.http.async
+import com.drabelia.mkbase.http.toMAwait
+import com.drabelia.mkbase.http.param.ResponseParserFactory
+import com.drabelia.mkbase.utils.AppContextHolder
+import com.drabelia.mkbase.utils.ToastUtils
+import com.weikaiyun.fragmentation.j_2
+import api.ApiUrls
+import httpext.RxHttpAdapter
+import kotlin.reflect.javaTypeOf
+import session2.UserInfo
+import ui.binding.ActivityViewBinding
+
+@OptIn(ExperimentalStdlibApi::class)
+class HwFastCommentActivity : BaseActivity(R.layout.activity_hw_fast_comment) {
+    private val binding by ActivityViewBinding(ActivityHwFastCommentBinding::class.java, this)
+
+    override fun initView() {
+        binding.commonHeaderView.findViewById<View>(R.id.iv_back).setOnClickListener {
+            finish()
+        }
+
+        mAdapter = HwFastCommentAdapter { position, comment ->
+            if (!DeviceUtils.isRapidClick()) {
+                saveComment(position, comment)
+            }
+        }
+        binding.recyclerView.adapter = mAdapter
+        mAdapter.setOnItemClickListener { _, _, position ->
+            val mulItem = mAdapter.getItem(position) as MultiItemEntity? ?: return@setOnItemClickListener
+            when (mulItem) {
+                is FastComment -> {
+                    val intent = Intent()
+                    // The chosen text goes back to the caller under this key with RESULT_OK, and
+                    // the screen closes.
+                    intent.putExtra("KEY_HW_FAST_COMMENT", mulItem.comments)
+                    setResult(Activity.RESULT_OK, intent)
+                    finish()
+                }
+
+                is AddCommentItem -> {
+                    // The add entry is always the last row, so swapping it for the edit item keeps
+                    // the editor at the end of the list.
+                    mAdapter.remove(position)
+                    mAdapter.addData(EditCommentItem())
+
+                    // show the keyboard once the edit item has been laid out
+                    AppContextHolder.postDelayed({
+                        j_2.k(mAdapter.currentEditText)
+                    }, 200L)
+                }
+            }
+        }
+
+        mAdapter.setOnItemChildClickListener { _, _, position ->
+            val id = (mAdapter.getItem(position) as FastComment?)?.id ?: return@setOnItemChildClickListener
+            deleteComment(position, id)
+        }
+
+        getCommentList()
+    }
+
+    private fun deleteComment(position: Int, id: Int) {
+        lifecycleScope.launchWithCatch({
+            val http = MkHttp.get(ApiUrls.deleteUserCommentList())
+                .add("id", id)
+            // use whichever parameter type the request was built with
+            val request = http.noBodyParam()?.let {
+                RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<Any>(javaTypeOf<Any>()))
+            }?.toMAwait()
+                ?: http.formParam()?.let {
+                    RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<Any>(javaTypeOf<Any>()))
+                }?.toMAwait()
+                ?: http.jsonParam()?.let {
+                    RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<Any>(javaTypeOf<Any>()))
+                }?.toMAwait()
+                ?: throw IllegalStateException("\u8bf7\u5148\u4f7f\u7528get\u6216postForm")
+            request.await()
+            // The row is removed only after the server call succeeds; on failure the toast shows
+            // and the list is left as it was.
+            mAdapter.remove(position)
+        }, {
+            ToastUtils.showToast(it)
+        })
+    }
+
+    private fun getCommentList() {
+        lifecycleScope.launchWithCatch({
+            val http = MkHttp.get(ApiUrls.listComments())
+                .add("userId", UserInfo.getUserId())
+                .add("type", 0)
+            // use whichever parameter type the request was built with
+            val request = http.noBodyParam()?.let {
+                RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<List<FastComment>>(javaTypeOf<List<FastComment>>()))
+            }?.toMAwait()
+                ?: http.formParam()?.let {
+                    RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<List<FastComment>>(javaTypeOf<List<FastComment>>()))
+                }?.toMAwait()
+                ?: http.jsonParam()?.let {
+                    RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<List<FastComment>>(javaTypeOf<List<FastComment>>()))
+                }?.toMAwait()
+                ?: throw IllegalStateException("\u8bf7\u5148\u4f7f\u7528get\u6216postForm")
+            val deferred = request.async(this)
+            mAdapter.replaceData(deferred.await())
+            // After each load the add entry is appended behind the server list, so it is always
+            // the final row.
+            mAdapter.addData(AddCommentItem())
+        }, {
+            ToastUtils.showToast(it)
+        })
+    }
+
+    /**
+     * Assigned in initView; every request callback runs after that, so it is set by the time they
+     * use it.
+     */
+    private lateinit var mAdapter: HwFastCommentAdapter
+
+    private fun saveComment(position: Int, comment: String) {
+        lifecycleScope.launchWithCatch({
+            val http = MkHttp.postForm(ApiUrls.addUserCommentList())
+                .add("userId", UserInfo.getUserId())
+                .add("comments", comment)
+                .add("type", 2)
+            // use whichever parameter type the request was built with
+            val request = http.noBodyParam()?.let {
+                RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<Any>(javaTypeOf<Any>()))
+            }?.toMAwait()
+                ?: http.formParam()?.let {
+                    RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<Any>(javaTypeOf<Any>()))
+                }?.toMAwait()
+                ?: http.jsonParam()?.let {
+                    RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<Any>(javaTypeOf<Any>()))
+                }?.toMAwait()
+                ?: throw IllegalStateException("\u8bf7\u5148\u4f7f\u7528get\u6216postForm")
+            request.await()
+            j_2.j(binding.commonHeaderView)
+            // The edit item is removed before anything is inserted at index 0; inserting first
+            // would shift it away from position.
+            mAdapter.remove(position)
+            // New comments go to the top of the list, and the add entry is appended again so it
+            // stays last, after the saved entries.
+            mAdapter.addData(0, FastComment(comment))
+            mAdapter.addData(AddCommentItem())
+        }, {
+            ToastUtils.showToast(it)
+        })
+    }
+}

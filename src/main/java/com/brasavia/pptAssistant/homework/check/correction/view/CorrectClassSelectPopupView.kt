@@ -1,0 +1,58 @@
+package com.brasavia.pptAssistant.homework.check.correction.view
+
+import android.view.Gravity
+import android.view.View
+import android.view.animation.Animation
+import androidx.fragment.app.Fragment
+import com.brasavia.pptAssistant.databinding.ItemHomeWorkCorrectClassSelectPopupViewBinding
+import com.brasavia.pptAssistant.homework.check.correction.adapter.HomeWorkCorrectionClassSelectPopAdapter
+import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectClassEntity
+import razerdp.basepopup.BasePopupWindow
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.d_2
+import ui.popup.PopupViewBinding
+
+/**
+ * Popup anchored to the bottom centre that lists classes; a tap passes the tapped position and its
+ * class to listener.
+ */
+class CorrectClassSelectPopupView(
+    fragment: Fragment,
+    private val listener: (Int, HwCorrectClassEntity) -> Unit
+) : BasePopupWindow(fragment) {
+    private val binding by PopupViewBinding(ItemHomeWorkCorrectClassSelectPopupViewBinding::class.java)
+    private val adapter = HomeWorkCorrectionClassSelectPopAdapter()
+
+    init {
+        j0(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
+        S(true)
+        binding.recyclerView.adapter = adapter
+        adapter.setOnItemClickListener { _, _, i ->
+            adapter.getItem(i)?.let {
+                e()
+                listener(i, it)
+            }
+        }
+    }
+
+    override fun onCreateContentView(): View {
+        return createPopupById(app.res3.LayoutIds.item_home_work_correct_class_select_popup_view)
+    }
+
+    override fun C(): Animation? {
+        return AnimationHelper.asAnimation().b(d_2.v).toShow()
+    }
+
+    override fun y(): Animation? {
+        return AnimationHelper.asAnimation().b(d_2.z).toShow()
+    }
+
+    // Shows the classes and returns the first one that has an index id, or null.
+    fun findFirstWithIndexId(data: List<HwCorrectClassEntity>): HwCorrectClassEntity? {
+        // The list is replaced even when no entry has an index id; empty data gives null.
+        adapter.replaceData(data)
+        return data.firstOrNull {
+            it.indexId.isNotEmpty()
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.brasavia.pptAssistant.homework.check.correction.view
+
+import android.view.Gravity
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.brasavia.pptAssistant.databinding.DialogExamPeBreakBinding
+import ui.popup.PopupViewBinding
+import razerdp.basepopup.BasePopupWindow
+import app.res3.LayoutIds
+
+class PrexamBreakDialog(fragment: Fragment, private val callback: () -> Unit) :
+    BasePopupWindow(fragment) {
+
+    private val binding by PopupViewBinding(DialogExamPeBreakBinding::class.java)
+
+    init {
+        j0(Gravity.CENTER)
+        // The callback runs only after e() has returned.
+        binding.backButton.setOnClickListener {
+            e()
+            callback()
+        }
+        // Called after the listener is set.
+        g0(true)
+    }
+
+    fun display() {
+        m0()
+    }
+
+    override fun x(): View = createPopupById(LayoutIds.dialog_exam_pe_break)
+}

@@ -1,0 +1,40 @@
+package com.brasavia.pptAssistant.homework.check.correction.view
+
+import android.view.Gravity
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.brasavia.pptAssistant.databinding.DialogExamPeTimeoutBinding
+import ui.popup.PopupViewBinding
+import razerdp.basepopup.BasePopupWindow
+import app.res3.LayoutIds
+
+class PrexamTimeOutDialog(fragment: Fragment, private val callback: () -> Unit) :
+    BasePopupWindow(fragment) {
+
+    private val binding by PopupViewBinding(DialogExamPeTimeoutBinding::class.java)
+
+    init {
+        j0(Gravity.CENTER)
+        // Back uses the constructor callback, not the one passed to displayWithAction.
+        binding.stvBack.setOnClickListener {
+            e()
+            callback()
+        }
+        g0(true)
+    }
+
+    /**
+     * Each call shows the continue button and replaces its listener; a null callback leaves the
+     * click running only e().
+     */
+    fun displayWithAction(callback: (() -> Unit)?) {
+        binding.stvGoon.visibility = View.VISIBLE
+        binding.stvGoon.setOnClickListener {
+            e()
+            callback?.invoke()
+        }
+        m0()
+    }
+
+    override fun x(): View = createPopupById(LayoutIds.dialog_exam_pe_timeout)
+}

@@ -1,0 +1,16 @@
+package com.brasavia.pptAssistant.homework.check.report
+
+import com.brasavia.pptAssistant.homework.check.report.entity.HomeWorkStuRankingEntity
+
+/**
+ * Keeps base's order; only when base returns 0 does the shorter hwDuration come first.
+ */
+class ThenHwDurationAscComparator(private val base: Comparator<HomeWorkStuRankingEntity>) : Comparator<HomeWorkStuRankingEntity> {
+    override fun compare(
+        o: HomeWorkStuRankingEntity,
+        o1: HomeWorkStuRankingEntity
+    ): Int {
+        val v = base.compare(o, o1)
+        return if (v != 0) v else compareValues(o.hwDuration, o1.hwDuration)
+    }
+}

@@ -1,0 +1,16 @@
+package com.brasavia.pptAssistant.homework.check.report
+
+import com.brasavia.pptAssistant.homework.check.report.entity.HomeWorkStuRankingEntity
+
+/**
+ * Base order wins; ties fall back to ascending pinyin, with a null pinyin first.
+ */
+class ThenPinyinAscAltComparator(private val base: Comparator<HomeWorkStuRankingEntity>) : Comparator<HomeWorkStuRankingEntity> {
+    override fun compare(
+        o: HomeWorkStuRankingEntity,
+        o1: HomeWorkStuRankingEntity
+    ): Int {
+        val v = base.compare(o, o1)
+        return if (v != 0) v else compareValues(o.pinyin, o1.pinyin)
+    }
+}

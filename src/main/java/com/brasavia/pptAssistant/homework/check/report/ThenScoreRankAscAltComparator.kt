@@ -1,0 +1,17 @@
+package com.brasavia.pptAssistant.homework.check.report
+
+import com.brasavia.pptAssistant.homework.check.report.entity.HomeWorkStuRankingEntity
+
+/**
+ * Same as ThenScoreRankAscComparator: base decides unless it returns 0, then lower
+ * scoreRank(useAltScore) first.
+ */
+class ThenScoreRankAscAltComparator(private val base: Comparator<HomeWorkStuRankingEntity>, private val useAltScore: Boolean) : Comparator<HomeWorkStuRankingEntity> {
+    override fun compare(
+        o: HomeWorkStuRankingEntity,
+        o1: HomeWorkStuRankingEntity
+    ): Int {
+        val v = base.compare(o, o1)
+        return if (v != 0) v else compareValues(o.scoreRank(useAltScore), o1.scoreRank(useAltScore))
+    }
+}

@@ -1,0 +1,34 @@
+package com.brasavia.pptAssistant.homework.create.chosen
+
+import app.quiz.HomeWorkUtils
+import com.brasavia.pptAssistant.homework.create.custom.bean.workJson.DraftResponse
+import com.brasavia.pptAssistant.homework.create.custom.bean.workJson.HomeWorkBean
+import com.brasavia.pptAssistant.fenlelio.model.FenleLioMiniModel
+import com.brasavia.pptAssistant.fenlelio.model.SubjectInfoModel
+import t9.l_2
+import t9.p_2
+
+class RestoreDataSubjectAction(
+    private val bean: HomeWorkBean,
+    private val fragment: ChosenQuestionFragment,
+    private val draftResponse: DraftResponse.DataBean
+) : (List<SubjectInfoModel>) -> p_2<out HomeWorkBean> {
+
+    override fun invoke(subjectList: List<SubjectInfoModel>): p_2<out HomeWorkBean> {
+        // The type code and bank id come from the fragment; the bank id, year and name for the
+        // mini model come from the draft.
+        bean.hwTypeCode = fragment.getHwType()
+        bean.bankId = fragment.getTiKuSubjectId()
+        // subjectList must not be empty: only the first subject's phase is used, and an empty list
+        // throws IndexOutOfBoundsException.
+        fragment.homeWorkVm.miniModel = FenleLioMiniModel(
+            draftResponse.bankId,
+            draftResponse.year,
+            bean.creatType,
+            draftResponse.bankName,
+            subjectList[0].phase
+        )
+        HomeWorkUtils.resetSendSettings(bean, fragment.isSortMode())
+        return l_2.C(bean)
+    }
+}

@@ -1,0 +1,35 @@
+package com.brasavia.pptAssistant.homework.create.custom
+
+import app.quiz.HomeWorkUtils
+import com.brasavia.pptAssistant.homework.create.custom.bean.workJson.DraftResponse
+import com.brasavia.pptAssistant.homework.create.custom.bean.workJson.HomeWorkBean
+import com.brasavia.pptAssistant.fenlelio.model.FenleLioMiniModel
+import com.brasavia.pptAssistant.fenlelio.model.SubjectInfoModel
+import t9.l_2
+import t9.p_2
+
+class RestoreDataSubjects(
+    val fragment: HomeWorkCustomPreviewFragment,
+    val data: DraftResponse.DataBean,
+    val bean: HomeWorkBean
+) : Function1<List<SubjectInfoModel>, p_2<out Pair<DraftResponse.DataBean, HomeWorkBean>>> {
+    override fun invoke(info: List<SubjectInfoModel>): p_2<out Pair<DraftResponse.DataBean, HomeWorkBean>> {
+        // info[0] must exist, so an empty subject list throws here before any draft state is
+        // restored.
+        fragment.getFenleLioModel().miniModel = FenleLioMiniModel(
+            data.bankId,
+            data.year,
+            bean.creatType,
+            data.bankName,
+            info[0].phase
+        )
+        // When a reset is requested, the draft id is cleared and the send settings are reset
+        // before the pair is passed on.
+        if (fragment.shouldResetSendSettings) {
+            fragment.setDraftId("")
+            HomeWorkUtils.resetSendSettings(bean, true)
+        }
+        fragment.setSheetMode(data.isExpire)
+        return l_2.C(Pair(data, bean))
+    }
+}

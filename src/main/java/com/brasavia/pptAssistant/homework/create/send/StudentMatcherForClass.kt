@@ -1,0 +1,12 @@
+package com.brasavia.pptAssistant.homework.create.send
+
+import com.brasavia.pptAssistant.clazz.send.model.SelectableClassEntity
+import com.brasavia.pptAssistant.homework.create.send.bean.SendObjectModelOld.SendSelectStuBean
+
+/**
+ * Predicate that is true when the student's class id equals this class's id.
+ */
+private class StudentMatcherForClass(private val clazz: SelectableClassEntity) :
+    (SendSelectStuBean) -> Boolean {
+    override fun invoke(it: SendSelectStuBean) = it.classid == clazz.id
+}

@@ -1,0 +1,10 @@
+package com.brasavia.pptAssistant.homework.launcher
+
+import com.brasavia.pptAssistant.homework.HomeWorkActivity
+
+/**
+ * The empty companion lets companion extension functions be declared.
+ */
+class CloudExamHomeWorkActivity : HomeWorkActivity() {
+    companion object
+}

@@ -1,0 +1,18 @@
+package com.brasavia.pptAssistant.homework.list
+
+import com.brasavia.pptAssistant.homework.entity.HomeWorkListEntity
+import com.drabelia.mkbase.pointreport.model.PointNormal
+
+/**
+ * Same point record as delete, but hwId is read from the entity when invoked.
+ */
+class ShowBottomDialogPointSave1(
+    private val fragment: HomeWorkListFragment,
+    private val entity: HomeWorkListEntity<*>
+) : (PointNormal) -> Unit {
+    override fun invoke(save: PointNormal) {
+        save.dy_data = mapOf("sendlist" to HomeWorkListFragment.getStateCodeOf(fragment))
+        save.operation_type = "homeWork"
+        save.operation_id = entity.hwId
+    }
+}

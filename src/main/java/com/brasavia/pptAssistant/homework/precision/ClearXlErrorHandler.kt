@@ -1,0 +1,8 @@
+package com.brasavia.pptAssistant.homework.precision
+
+import com.drabelia.mkbase.ext.logThrowable
+
+/**
+ * Only logs the throwable; nothing else is done with it.
+ */
+val ClearXlErrorHandler: (Throwable) -> Unit = { logThrowable(it) }

@@ -1,0 +1,43 @@
+package com.brasavia.pptAssistant.homework.precision
+
+import com.brasavia.pptAssistant.homework.check.correction.dialog.CommentDialog
+import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectExamStuEntity
+
+class CommentSaveCallbackAlt(
+    private val entity: HwCorrectExamStuEntity,
+    private val fragment: PrecisionCorrectExamFragment
+) : CommentDialog.AudioCommentListener {
+    /**
+     * An audio comment is stored as type 2 with its path and duration, flagged needSave, saved,
+     * then the record view is refreshed.
+     */
+    override fun onAudioRecorded(audioPath: String, duration: Int) {
+        entity.commentBean.run {
+            type = 2
+            voice.path = audioPath
+            voice.duration = duration
+        }
+        entity.needSave = true
+        entity.saveComment()
+        fragment.showStudentRecord(entity)
+    }
+
+    override fun onWordCommentSaved(comment: String) {
+        entity.commentBean.run {
+            type = 1
+            words = comment
+        }
+        entity.needSave = true
+        entity.saveComment()
+        fragment.showStudentRecord(entity)
+    }
+
+    /**
+     * Deleting skips saveComment and only flags needSave before refreshing the record view.
+     */
+    override fun onDelete() {
+        entity.removeComment()
+        entity.needSave = true
+        fragment.showStudentRecord(entity)
+    }
+}

@@ -1,0 +1,10 @@
+package com.brasavia.pptAssistant.homework.precision
+
+import com.drabelia.mkbase.ext.logThrowable
+
+/**
+ * Only logs the throwable; nothing else is done with it.
+ */
+val QuesSelectErrorHandler: (Throwable) -> Unit = {
+    logThrowable(it)
+}

@@ -1,0 +1,20 @@
+package com.brasavia.pptAssistant.homework.precision
+
+import com.brasavia.common.view.graffiti2.DPath
+import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectExamStuEntity
+import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectResEntity
+
+internal class SubUploadMaskApplier(
+    private val current: HwCorrectResEntity,
+    private val fragment: PrecisionCorrectExamFragment,
+    private val masks: List<DPath>,
+    private val subStudent: HwCorrectExamStuEntity
+) : (String) -> Unit {
+    override fun invoke(it: String) {
+        // Stores the uploaded key, folds masks into trace, then flags subStudent so
+        // SubUploadResultSource saves.
+        current.source = it
+        current.trace = fragment.buildTitle(current.trace, masks)
+        subStudent.isNeedSave = true
+    }
+}

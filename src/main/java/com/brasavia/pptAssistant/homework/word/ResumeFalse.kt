@@ -1,0 +1,15 @@
+package com.brasavia.pptAssistant.homework.word
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+internal class ResumeFalse(
+    private val cor: Continuation<Boolean>
+) : () -> Unit {
+    /**
+     * A continuation may resume only once; a second resume throws IllegalStateException.
+     */
+    override fun invoke() {
+        cor.resume(false)
+    }
+}

@@ -1,0 +1,19 @@
+package com.brasavia.pptAssistant.homework.word
+
+import network.ConnectivityHelper
+
+object WordUrls {
+
+    /**
+     * Read on every call, so a server change applies to URLs built afterwards.
+     */
+    private fun getBaseUrl() = ConnectivityHelper.getServerUrl()
+
+    fun getBookListUrl() = "${getBaseUrl()}/resource/pointReader/getBookList"
+
+    fun getPublishListUrl() = "${getBaseUrl()}/resource/pointReader/getPublishList"
+
+    fun getBookCatalogUrl() = "${getBaseUrl()}/resource/pointReader/getBookCatalog"
+
+    fun getWordListUrl() = "${getBaseUrl()}/resource/pointReader/getWordList"
+}

@@ -1,0 +1,11 @@
+package com.brasavia.pptAssistant.interactive.message
+
+import com.drabelia.mkbase.ext.logThrowable
+
+/**
+ * Only logs the error and never rethrows, so the failure stops here.
+ */
+internal val setStudentBlackListErrorHandler = { error: Throwable ->
+    error.logThrowable()
+    Unit
+}

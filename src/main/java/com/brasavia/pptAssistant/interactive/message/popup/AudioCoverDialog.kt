@@ -1,0 +1,24 @@
+package com.brasavia.pptAssistant.interactive.message.popup
+
+import android.content.Context
+import android.graphics.Color
+import android.view.View
+import com.brasavia.pptAssistant.R
+import razerdp.basepopup.BasePopupWindow
+
+class AudioCoverDialog(context: Context) : BasePopupWindow(context) {
+
+    init {
+        // 48 is Gravity.TOP, 80 is Gravity.BOTTOM
+        j0(48)
+        g0(false)
+        W(false)
+        h0(true)
+        // #33000000 is black with alpha 0x33 (51 of 255), so about 20% opaque.
+        Z(Color.parseColor("#33000000"))
+        S(true)
+        T(80)
+    }
+
+    override fun onCreateContentView(): View = createPopupById(R.layout.dialog_audio_cover)
+}

@@ -1,0 +1,32 @@
+package com.brasavia.pptAssistant.resource.http
+
+import api.WebPath
+import com.drabelia.mkbase.http.MkHttp
+import com.drabelia.mkbase.utils.RxSchedulers
+import session2.UserInfo
+import t9.l_2
+
+object WhiteboardApi {
+    /**
+     * Sends the session's schoolId and userId along with the id and new title.
+     */
+    fun renameWhiteboard2(id: String, title: String): l_2<Any> {
+        return MkHttp.postForm(WebPath.renameWhiteboard())
+                .c("schoolId", UserInfo.getSchoolId())
+                .c("userId", UserInfo.getUserId())
+                .c("id", id)
+                .c("title", title)
+                .e(Any::class.java)
+                .d(RxSchedulers.switchSchedulers())
+    }
+
+    /**
+     * Only the ids field is sent, with no school or user fields, unlike the rename call.
+     */
+    fun deleteWhiteboards(ids: String): l_2<Any> {
+        return MkHttp.postForm(WebPath.deleteWhiteboard())
+                .c("ids", ids)
+                .e(Any::class.java)
+                .d(RxSchedulers.switchSchedulers())
+    }
+}

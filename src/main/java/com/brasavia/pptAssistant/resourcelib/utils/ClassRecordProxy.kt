@@ -1,0 +1,93 @@
+package com.brasavia.pptAssistant.resourcelib.utils
+
+import com.brasavia.common.utils.DatabaseHolder
+import com.drabelia.mkbase.coroutine.Coroutine
+import com.drabelia.mkbase.utils.GsonUtil
+
+/**
+ * Each method returns at once. The read and update run later inside Coroutine.launch, so callers
+ * cannot rely on the change being written yet.
+ */
+object ClassRecordProxy {
+
+    fun clearQid(qid: String) {
+        Coroutine.launch {
+            val classRecordDao = DatabaseHolder.instance.getDatabase().classRecordDao()
+            val list = classRecordDao.getByQid(qid)
+            list.forEach {
+                it.qid = ""
+                // Unlike clearQidByParentId, this also resets appType to 0.
+                it.appType = 0
+                it.parentId = ""
+                it.parentPath = ""
+            }
+            // When no rows match, an empty array is passed and nothing is updated.
+            classRecordDao.update(*list.toTypedArray())
+        }
+    }
+
+    fun clearQidByParentId(parentId: String) {
+        Coroutine.launch {
+            val classRecordDao = DatabaseHolder.instance.getDatabase().classRecordDao()
+            val list = classRecordDao.getByParentId(parentId)
+            list.forEach {
+                it.qid = ""
+                it.parentId = ""
+                it.parentPath = ""
+            }
+            classRecordDao.update(*list.toTypedArray())
+        }
+    }
+
+    fun updateBean(qid: String, bean: String) {
+        Coroutine.launch {
+            val classRecordDao = DatabaseHolder.instance.getDatabase().classRecordDao()
+            val list = classRecordDao.getByQid(qid)
+            list.forEach {
+                it.bookBean = bean
+            }
+            classRecordDao.update(*list.toTypedArray())
+        }
+    }
+
+    fun updateParentByQid(parentId: String, parentPath: String, qid: String) {
+        Coroutine.launch {
+            val classRecordDao = DatabaseHolder.instance.getDatabase().classRecordDao()
+            val list = classRecordDao.getByQid(qid)
+            list.forEach {
+                it.parentId = parentId
+                it.parentPath = parentPath
+            }
+            classRecordDao.update(*list.toTypedArray())
+        }
+    }
+
+    fun updateParentInfo(parentId: String, parentPath: String) {
+        Coroutine.launch {
+            val classRecordDao = DatabaseHolder.instance.getDatabase().classRecordDao()
+            // Rows are selected by the same parentId they are given, so only parentPath actually
+            // changes.
+            val list = classRecordDao.getByParentId(parentId)
+            list.forEach {
+                it.parentId = parentId
+                it.parentPath = parentPath
+            }
+            classRecordDao.update(*list.toTypedArray())
+        }
+    }
+
+    fun updateQidByMicroId(id: String, qid: String, userId: String) {
+        Coroutine.launch {
+            val classRecord = DatabaseHolder.instance.getDatabase().classRecordDao().getById(id)
+            // Nothing happens if no record has this id.
+            classRecord?.let {
+                it.qid = qid
+                val list = GsonUtil.jsonToList(it.uploadUserIds, String::class.java).toMutableList()
+                // userId is appended even if it is already listed.
+                list.add(userId)
+                it.uploadUserIds = list.toString()
+                DatabaseHolder.instance.getDatabase().classRecordDao().update(it)
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.brasavia.rtsp;
+
+/**
+ * Final and empty: it declares no members to use.
+ */
+public final class RtspAuth {
+
+}

@@ -1,0 +1,12 @@
+package com.drabelia.cameraview
+
+/**
+ * 尺寸改变回调
+ */
+interface SizeCallback {
+
+    /**
+     * Receives the new width w and height h.
+     */
+    fun onSizeChanged(w: Int, h: Int)
+}

@@ -1,0 +1,58 @@
+package com.drabelia.paperpen
+
+import android.graphics.Color
+import app.popup.PopupHelper
+import com.brasavia.common.config.ConfigFlags
+import com.drabelia.paperpen.data.inSubmitRect
+import com.drabelia.paperpen.data.isPenDown
+import com.drabelia.paperpen.model.PenDataModel
+import com.drabelia.paperpen.viewmodel.PenCorrectVM
+import com.tqltech.tqlpencomm.bean.Dot
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Routes each pen dot. A dot inside the current paper's submit area triggers submission; any other
+ * dot is coloured, drawn and stored.
+ */
+class DotCollector(private val fragment: PaperPenCorrectFragment) : FlowCollector<Dot> {
+    override suspend fun emit(value: Dot) = handleDot(value)
+
+    suspend fun handleDot(dot: Dot) {
+        if (dot.inSubmitRect(fragment.penCorrectVM.currentPaper)) {
+            // Only a pen-down dot in the submit area acts; other dots there are neither drawn nor
+            // stored.
+            if (dot.isPenDown()) {
+                if (ConfigFlags.isActive()) {
+                    fragment.submit()
+                } else {
+                    PopupHelper.factory.showConfirmDialog(
+                        fragment.context,
+                        "提交后不可修改，确定提交吗？",
+                        "(保存后,可继续进行作答)",
+                        "提交",
+                        if (fragment.isSubmitted) "取消" else "保存",
+                        { fragment.confirmSubmit() },
+                        {
+                            // The "save" choice, shown only before submission, sets uploadType to
+                            // 3 before calling submit.
+                            if (!fragment.isSubmitted) {
+                                fragment.penCorrectVM.uploadType = 3
+                            }
+                            fragment.submit()
+                        }
+                    )
+                }
+            }
+        } else {
+            if (ConfigFlags.isActive()) {
+                // The ink colour depends on the config flag.
+                dot.color = Color.parseColor("#E12719")
+            } else {
+                dot.color = Color.parseColor("#112211")
+            }
+            fragment.processDot(dot, false)
+            // The dot is stored only while penOneData holds a value; it is drawn either way.
+            PenCorrectVM.penOneData.value?.addDot(dot)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.drabelia.paperpen
+
+internal class UploadAndSubmitAction(
+    private val fragment: PaperPenCorrectFragment,
+) : () -> Unit {
+    override fun invoke() {
+        // Set before submit() so that submit sees uploadType 1.
+        fragment.viewModel.uploadType = 1
+        fragment.submit()
+    }
+}

@@ -1,0 +1,219 @@
+package com.drabelia.tchlogin.api
+
+import com.brasavia.common.config.AppConfig
+import com.brasavia.common.config.ConfigFlags
+import com.brasavia.common.user.stuuser.UserInfoModel
+import com.brasavia.common.user.tchuser.UserBean
+import com.brasavia.common.utils.AppPrefs
+import com.drabelia.mkbase.http.MkHttp
+import com.drabelia.mkbase.utils.NumberUtils
+import com.drabelia.mkbase.utils.RxTransformer
+import com.drabelia.mkbase.utils.ScreenSizeUtils
+import loginpath.LoginWebPath
+import app.resources.LabelProvider
+import app.res4.SessionManager2
+import t9.l_2
+import webpath.WebPath
+
+object LoginAPI {
+
+    fun loginByAccount(account: String, passWord: String): l_2<UserBean> {
+        return MkHttp
+                .postForm(LoginWebPath.getLogin())
+                .checkParam("account", account)
+                .checkParam("logintype", if (ConfigFlags.TeacherFlags.teacherFlagB) "3" else "24")
+                .checkParam("passWord", passWord)
+                .checkParam("userType", if (ConfigFlags.isActive) "1" else "2")
+                .checkParam("noticeDeviceId", LabelProvider.label)
+                .checkParam("terminalType", AppConfig.appRole)
+                .setCache(false)
+                .asResponse2<UserBean>(UserBean::class.java)
+                .d(RxTransformer.showLoading())
+    }
+
+    /**
+     * 验证用户账号状态
+     */
+    fun checkUserEnabled(userId: String): l_2<String> {
+        return MkHttp
+                .get(LoginWebPath.checkUserEnabled())
+                .checkParam("userId", userId)
+                .asParser(UserInfoModel::class.java)
+                .r {
+                    if (it.code != 1) {
+                        l_2.o<String>(Throwable(it.msg))
+                    } else {
+                        l_2.C(userId)
+                    }
+                }
+    }
+
+    //推送相关接口
+
+    fun bindPushId(userId: String?, deviceId: String?, userName: String?): l_2<Any> {
+        val http = MkHttp
+                .postForm(LoginWebPath.getBindPushId())
+                .checkParam("userid", userId)
+                .checkParam("deviceid", deviceId)
+                .checkParam("username", userName)
+                .checkParam("isios", "0")
+        if (SessionManager2.isAgreed) {
+            http.checkParam("terminalType", AppConfig.appRole)
+        }
+        return http.asResponse2<Any>(Any::class.java)
+    }
+
+    /**
+     * 用户登录基础信息
+     */
+    fun getLoginUserInfo(userId: String): l_2<UserBean> {
+        return MkHttp
+                .postForm(LoginWebPath.getLoginUserInfo())
+                .checkParam("userId", userId)
+                .asResponse2<UserBean>(UserBean::class.java)
+                .r {
+                    if (it.user_type == 1) {//是老师
+                        l_2.C(it)
+                    } else {//是学生
+                        l_2.o<UserBean>(Exception("请使用老师账号登录。"))
+                    }
+                }
+    }
+
+    /**
+     * 用户登录基础信息
+     */
+    fun getUserInfoByTokenId(toKenID: String): l_2<UserBean> {
+        return MkHttp
+                .postForm(LoginWebPath.getUserInfoByJlwxTokenId())
+                .checkParam("tokenId", toKenID)
+                .checkParam("logintype", if (ConfigFlags.TeacherFlags.teacherFlagB) "3" else "24")
+                .checkParam("userType", if (ConfigFlags.isActive) "1" else "2")
+                .asResponse2<UserBean>(UserBean::class.java)
+    }
+
+    fun loginByUsername(account: String, passWord: String): l_2<UserBean> {
+        val http = MkHttp
+                .postForm(WebPath.Instance.gzzdLoginUrl)
+                .checkParam("username", account)
+                .checkParam("logintype", if (ConfigFlags.TeacherFlags.teacherFlagB) "3" else "24")
+                .checkParam("password", passWord)
+                .checkParam("userType", if (ConfigFlags.isActive) "1" else "2")
+        http.checkParam("noticeDeviceId", LabelProvider.label)
+        http.checkParam("terminalType", AppConfig.appRole)
+        return http.setCache(false)
+                .asResponse2(UserBean::class.java)
+                .d(RxTransformer.showLoading())
+    }
+
+    fun pLlogin(account: String, passWord: String): l_2<UserBean> {
+        return MkHttp
+                .postForm(LoginWebPath.leZhiLogin())
+                .checkParam("username", account)
+                .checkParam("password", passWord)
+                .setCache(false)
+                .asResponse2<UserBean>(UserBean::class.java)
+                .r {
+                    if (it.user_type == 1) {//是老师
+                        l_2.C(it)
+                    } else {//是学生
+                        l_2.o<UserBean>(Exception("请使用老师账号登录。"))
+                    }
+                }
+                .d(RxTransformer.showLoading())
+    }
+
+    /**
+     * 更新TGT
+     */
+    fun refreshShenmuTgt2(tgt: String, vendor: String): l_2<Any> {
+        return MkHttp.postForm(LoginWebPath.refreshShenmuTgt())
+                .checkParam("tgt", tgt)
+                .checkParam("client", if (ScreenSizeUtils.isPad()) "pad" else "app")
+                .checkParam("deviceId", NumberUtils.formatDeviceId(AppPrefs.deviceId))
+                .checkParam("logintype", if (ConfigFlags.TeacherFlags.teacherFlagB) "3" else "24")
+                .checkParam("userType", if (ConfigFlags.isActive) "1" else "2")
+                .checkParam("vendor", vendor)
+                .asResponse2<Any>(Any::class.java)
+    }
+
+    /**
+     * 更新TGT
+     */
+    fun refreshTgt2(tgt: String, vendor: String): l_2<Any> {
+        return MkHttp.postForm(LoginWebPath.refreshTgt())
+                .checkParam("tgt", tgt)
+                .checkParam("client", if (ScreenSizeUtils.isPad()) "pad" else "app")
+                .checkParam("deviceId", NumberUtils.formatDeviceId(AppPrefs.deviceId))
+                .checkParam("logintype", if (ConfigFlags.TeacherFlags.teacherFlagB) "3" else "24")
+                .checkParam("userType", if (ConfigFlags.isActive) "1" else "2")
+                .checkParam("vendor", vendor)
+                .asResponse2<Any>(Any::class.java)
+    }
+
+    fun unbindPushId(userId: String?, deviceId: String?): l_2<Any> {
+        return MkHttp
+                .postForm(LoginWebPath.getUnBindPushId())
+                .checkParam("userId", userId)
+                .checkParam("deviceId", deviceId)
+                .asResponse2<Any>(Any::class.java)
+    }
+
+    /**
+     * 验证TGT
+     */
+    fun validateShenmuTgt2(tgt: String, client: String): l_2<String> {
+        return MkHttp
+                .postForm(LoginWebPath.validateShenmuTgt())
+                .checkParam("tgt", tgt)
+                .checkParam("client", client)
+                .checkParam("deviceId", NumberUtils.formatDeviceId(AppPrefs.deviceId))
+                .checkParam("logintype", if (ConfigFlags.TeacherFlags.teacherFlagB) "3" else "24")
+                .checkParam("userType", if (ConfigFlags.isActive) "1" else "2")
+                .asJsonBean(String::class.java)
+    }
+
+    /**
+     * 验证TGT
+     */
+    fun validateTgt2(tgt: String, client: String, vendor: String): l_2<String> {
+        return MkHttp
+                .postForm(LoginWebPath.validateTgt())
+                .checkParam("tgt", tgt)
+                .checkParam("client", client)
+                .checkParam("deviceId", NumberUtils.formatDeviceId(AppPrefs.deviceId))
+                .checkParam("logintype", if (ConfigFlags.TeacherFlags.teacherFlagB) "3" else "24")
+                .checkParam("userType", if (ConfigFlags.isActive) "1" else "2")
+                .checkParam("vendor", vendor)
+                .asJsonBean(String::class.java)
+    }
+
+    /**
+     * 判断token是否有效
+     */
+    fun validateToken(token: String): l_2<Boolean> {
+        return MkHttp.get(LoginWebPath.baseUrl() + "/base/baselogin/validateToken")
+                .checkParam("token", token)
+                .asResponse2<Any>(Any::class.java)
+                .r { l_2.C(true) }
+                .H { false }
+    }
+
+    fun xhwlLogin(account: String, passWord: String): l_2<UserBean> {
+        return MkHttp
+                .get(LoginWebPath.xhwlLogin())
+                .checkParam("username", account)
+                .checkParam("password", passWord)
+                .checkParam("deviceType", 2)
+                .setCache(false)
+                .asResponse2<UserBean>(UserBean::class.java)
+                .r {
+                    if (it.user_type == 1) {//是老师
+                        l_2.C(it)
+                    } else {//是学生
+                        l_2.o<UserBean>(Exception("请使用老师账号登录。"))
+                    }
+                }
+                .d(RxTransformer.showLoading())
+    }
+}

@@ -1,0 +1,191 @@
+package com.drabelia.tchlogin.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.brasavia.common.view.CommonHeaderView;
+import com.drabelia.tchlogin.view.InputView;
+
+import app.resources.LayoutIds;
+import app.resources.ViewIds;
+
+/**
+ * Binds the fragment_login_boya layout. It requires the same eleven view ids with the same types
+ * as the fragment_login binding. A layout that drops any of them fails in bind instead of yielding
+ * a partial binding.
+ */
+public final class FragmentLoginBoyaBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final Guideline guideline;
+
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final InputView nameInput;
+
+  @NonNull
+  public final InputView psdInput;
+
+  @NonNull
+  public final CommonHeaderView rlTitle;
+
+  @NonNull
+  public final TextView textView;
+
+  @NonNull
+  public final TextView tvForgetPassword;
+
+  @NonNull
+  public final TextView tvLogin;
+
+  @NonNull
+  public final TextView tvLoginTitle;
+
+  @NonNull
+  public final TextView tvRegister;
+
+  @NonNull
+  public final TextView tvRegisterTip;
+
+  private FragmentLoginBoyaBinding(@NonNull ConstraintLayout rootView, @NonNull Guideline guideline,
+      @NonNull ImageView icon, @NonNull InputView nameInput, @NonNull InputView psdInput,
+      @NonNull CommonHeaderView rlTitle, @NonNull TextView textView,
+      @NonNull TextView tvForgetPassword, @NonNull TextView tvLogin, @NonNull TextView tvLoginTitle,
+      @NonNull TextView tvRegister, @NonNull TextView tvRegisterTip) {
+    this.rootView = rootView;
+    this.guideline = guideline;
+    this.icon = icon;
+    this.nameInput = nameInput;
+    this.psdInput = psdInput;
+    this.rlTitle = rlTitle;
+    this.textView = textView;
+    this.tvForgetPassword = tvForgetPassword;
+    this.tvLogin = tvLogin;
+    this.tvLoginTitle = tvLoginTitle;
+    this.tvRegister = tvRegister;
+    this.tvRegisterTip = tvRegisterTip;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentLoginBoyaBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentLoginBoyaBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToRoot is always false here, so the call returns the inflated root and not parent.
+    // That root is what bind must receive.
+    View root = inflater.inflate(LayoutIds.fragment_login_boya, parent, false);
+    // Attaching is done by hand, so parent must not be null when this flag is true.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentLoginBoyaBinding bind(@NonNull View rootView) {
+    // Each lookup keeps its id so that a missing view can be reported by resource name.
+    int id;
+    // The label lets each failed lookup leave with one break and share a single error path. id
+    // keeps the value of the view that was not found.
+    missingId: {
+      // The ids differ from the field names, for example guideline2 for guideline and iv_icon for
+      // icon. Keep both in sync when editing the layout.
+      id = ViewIds.guideline2;
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
+      if (guideline == null) {
+        break missingId;
+      }
+
+      id = ViewIds.iv_icon;
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = ViewIds.ll_NameInput;
+      InputView nameInput = ViewBindings.findChildViewById(rootView, id);
+      if (nameInput == null) {
+        break missingId;
+      }
+
+      id = ViewIds.ll_PsdInput;
+      InputView psdInput = ViewBindings.findChildViewById(rootView, id);
+      if (psdInput == null) {
+        break missingId;
+      }
+
+      id = ViewIds.rl_title;
+      CommonHeaderView rlTitle = ViewBindings.findChildViewById(rootView, id);
+      if (rlTitle == null) {
+        break missingId;
+      }
+
+      id = ViewIds.textView;
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tv_forget_password;
+      TextView tvForgetPassword = ViewBindings.findChildViewById(rootView, id);
+      if (tvForgetPassword == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tv_Login;
+      TextView tvLogin = ViewBindings.findChildViewById(rootView, id);
+      if (tvLogin == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tv_LoginTitle;
+      TextView tvLoginTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvLoginTitle == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tv_register;
+      TextView tvRegister = ViewBindings.findChildViewById(rootView, id);
+      if (tvRegister == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tv_register_tip;
+      TextView tvRegisterTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvRegisterTip == null) {
+        break missingId;
+      }
+
+      return new FragmentLoginBoyaBinding((ConstraintLayout) rootView, guideline, icon, nameInput,
+          psdInput, rlTitle, textView, tvForgetPassword, tvLogin, tvLoginTitle, tvRegister,
+          tvRegisterTip);
+    }
+    // Turns the failing numeric id into its resource name, so the exception message names the
+    // missing view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

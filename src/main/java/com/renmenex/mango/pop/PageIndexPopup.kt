@@ -1,0 +1,67 @@
+package com.renmenex.mango.pop
+
+import android.content.Context
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.renmenex.mango.MaxHeightRecyclerView
+import com.renmenex.mango.R
+import com.renmenex.mango.adapter.PageIndexAdapter
+import razerdp.basepopup.BasePopupWindow
+
+class PageIndexPopup(context: Context, page: Int, maxHeight: Int, onPageSelected: ((targetPage: Int) -> Unit)?) : BasePopupWindow(context) {
+
+    /**
+     * This initializer runs before init, so init can dereference recyclerView.
+     */
+    private var recyclerView: MaxHeightRecyclerView? = h(R.id.rv_page_index) as MaxHeightRecyclerView?
+
+    private val adapter: PageIndexAdapter = PageIndexAdapter(mutableListOf())
+
+    private var onPageSelected: ((targetPage: Int) -> Unit)?
+
+    private var page: Int = 0
+    private var maxHeight: Int = 0
+
+    init {
+        recyclerView!!.adapter = adapter
+        recyclerView!!.layoutManager = LinearLayoutManager(j())
+
+        S(true)
+        Z(0)
+        j0(1)
+        // These are assigned before setupViews, which reads them, and they replace the property
+        // defaults above.
+        this.page = page
+        this.maxHeight = maxHeight
+        this.onPageSelected = onPageSelected
+        setupViews()
+    }
+
+    private fun setupViews() {
+        adapter.setOnItemClickListener { _, _, position ->
+            adapter.getItem(position)?.let {
+                onPageSelected?.invoke(it)
+                e()
+            }
+        }
+        // With a maxHeight of 0, the recycler's maximum height is left unset.
+        if (maxHeight != 0) {
+            recyclerView?.setMaxHeight(maxHeight)
+        }
+        adapter.setPageCount(page)
+    }
+
+    fun selectPage(position: Int) {
+        adapter.setSelectedIndex(position)
+    }
+
+    override fun x(): View {
+        return createPopupById(R.layout.pop_page)
+    }
+
+    companion object Factory {
+        fun create(context: Context, page: Int, maxHeight: Int, onPageSelected: ((targetPage: Int) -> Unit)?): PageIndexPopup {
+            return PageIndexPopup(context, page, maxHeight, onPageSelected)
+        }
+    }
+}

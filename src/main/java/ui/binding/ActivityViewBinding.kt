@@ -1,0 +1,28 @@
+package ui.binding
+
+import android.app.Activity
+import androidx.viewbinding.ViewBinding
+import com.hi.dhl.binding.base.ActivityDelegate
+import binding.ViewBindingInflaters
+import kotlin.reflect.KProperty
+
+internal class ActivityViewBinding<T: ViewBinding>(
+    classes: Class<T>,
+    private val activity: Activity
+):ActivityDelegate<T>(activity) {
+    private val inflateMethod = ViewBindingInflaters.inflateMethod(classes)
+    @Suppress("UNCHECKED_CAST")
+    operator fun getValue(thisRef: Activity, property: KProperty<*>): T {
+        // If d() yields a binding, return it without inflating again or calling setContentView
+        // again.
+        d()?.let { return it }
+        b(activity)
+        //仅调用一次（第一次反射）
+        return (inflateMethod.invoke(null,
+            thisRef.layoutInflater) as T).also {
+            // The content view is set from the new root before the binding is passed to e().
+            thisRef.setContentView(it.root)
+            e(it)
+        }
+    }
+}
