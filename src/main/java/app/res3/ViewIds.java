@@ -1,1096 +1,2985 @@
 package app.res3;
 
 /**
- * Resource identifiers of views.
+ * Resource identifiers of views. The class is final and its constructor is private, so it can never
+ * be subclassed or instantiated. Every member is a static int read by name. Names are listed in
+ * case-sensitive character order, where uppercase letters and digits sort before '_' and '_' sorts
+ * before lowercase letters, and the values rise along with the names. A new id should keep both
+ * orders.
  */
 public final class ViewIds {
-
     /**
-     * Each initialized value packs three parts. The top byte is 0x7F, the next byte is 0x08, and
-     * the low 16 bits are the entry index, so ALT is entry 0. These fields are compile-time
-     * constants, so Java copies their values into every class that uses them and they can serve as
-     * switch case labels. A changed value only reaches callers once those callers are recompiled.
+     * Each value packs three parts. The top byte is 0x7F, the next byte is 0x08, and the low 16
+     * bits are the entry index, so ALT is entry 0. These fields are compile-time constants, so Java
+     * copies their values into every class that uses them and they can serve as switch case labels.
+     * A changed value only reaches callers once those callers are recompiled.
      */
-    public static final int ALT = 0x7F080000;
-
-    public static final int BOTTOM_END = 0x7F080001;
-
-    public static final int BOTTOM_START = 0x7F080002;
+    public static final int ALT = 2131230720;
+    public static final int BOTTOM_END = 2131230721;
+    public static final int BOTTOM_START = 2131230722;
 
     /**
      * Names are sorted by character code, so all uppercase initials come before lowercase ones.
      * BaseQuickAdapter_* follows BOTTOM_START because 'O' (0x4F) sorts before 'a' (0x61).
      */
-    public static final int BaseQuickAdapter_databinding_support = 0x7F080003;
-
-    public static final int BaseQuickAdapter_dragging_support = 0x7F080004;
-
-    public static final int BaseQuickAdapter_swiping_support = 0x7F080005;
-
-    public static final int BaseQuickAdapter_viewholder_support = 0x7F080006;
+    public static final int BaseQuickAdapter_databinding_support = 2131230723;
+    public static final int BaseQuickAdapter_dragging_support = 2131230724;
+    public static final int BaseQuickAdapter_swiping_support = 2131230725;
+    public static final int BaseQuickAdapter_viewholder_support = 2131230726;
 
     /**
-     * Java names are case-sensitive, so CENTER (0x7F080007) and center (0x7F0800C5) are two
+     * Java names are case-sensitive, so CENTER (2131230727) and center (2131230917) are two
      * separate IDs. Swapping one for the other compiles without error but looks up a different
      * view.
      */
-    public static final int CENTER = 0x7F080007;
-
-    public static final int CTRL = 0x7F080008;
-
-    public static final int CropOverlayView = 0x7F080009;
-
-    public static final int FUNCTION = 0x7F08000A;
-
-    public static final int Guideline;
-
-    public static final int Guideline2;
-
-    public static final int ImageView_image = 0x7F08000D;
-
-    public static final int LEFT = 0x7F08000E;
-
-    public static final int META = 0x7F08000F;
-
-    public static final int NO_DEBUG = 0x7F080010;
-
-    public static final int RIGHT = 0x7F080011;
-
-    public static final int SHIFT = 0x7F080012;
-
-    public static final int SHOW_ALL = 0x7F080013;
-
-    public static final int SHOW_PATH = 0x7F080014;
-
-    public static final int SHOW_PROGRESS = 0x7F080015;
-
-    public static final int SYM = 0x7F080016;
-
-    public static final int TOP_END = 0x7F080017;
-
-    public static final int TOP_START = 0x7F080018;
+    public static final int CENTER = 2131230727;
+    public static final int CTRL = 2131230728;
+    public static final int CropOverlayView = 2131230729;
+    public static final int FUNCTION = 2131230730;
+    public static final int Guideline = 2131230731;
+    public static final int Guideline2 = 2131230732;
+    public static final int ImageView_image = 2131230733;
+    public static final int LEFT = 2131230734;
+    public static final int META = 2131230735;
+    public static final int NO_DEBUG = 2131230736;
+    public static final int RIGHT = 2131230737;
+    public static final int SHIFT = 2131230738;
+    public static final int SHOW_ALL = 2131230739;
+    public static final int SHOW_PATH = 2131230740;
+    public static final int SHOW_PROGRESS = 2131230741;
+    public static final int SYM = 2131230742;
+    public static final int TOP_END = 2131230743;
+    public static final int TOP_START = 2131230744;
 
     /**
      * _ll_temp sits between TOP_START and about_version_code because '_' (0x5F) sorts after every
      * uppercase letter and before every lowercase one.
      */
-    public static final int _ll_temp = 0x7F080019;
-
-    public static final int about_version_code = 0x7F08001A;
-
-    public static final int accelerate = 0x7F08001B;
-
-    public static final int accessibility_action_clickable_span = 0x7F08001C;
-
-    public static final int accessibility_custom_action_0 = 0x7F08001D;
-
-    public static final int accessibility_custom_action_1 = 0x7F08001E;
+    public static final int _ll_temp = 2131230745;
+    public static final int about_version_code = 2131230746;
+    public static final int accelerate = 2131230747;
+    public static final int accessibility_action_clickable_span = 2131230748;
+    public static final int accessibility_custom_action_0 = 2131230749;
+    public static final int accessibility_custom_action_1 = 2131230750;
 
     /**
      * Names are ordered as strings, not by number, so _10 to _19 come between _1 and _2. That puts
-     * _2 at 0x7F080029, right after _19 at 0x7F080028. An action's ID cannot be worked out as _0's
+     * _2 at 2131230761, right after _19 at 2131230760. An action's ID cannot be worked out as _0's
      * value plus its suffix; look up each constant by name.
      */
-    public static final int accessibility_custom_action_10 = 0x7F08001F;
-
-    public static final int accessibility_custom_action_11 = 0x7F080020;
-
-    public static final int accessibility_custom_action_12 = 0x7F080021;
-
-    public static final int accessibility_custom_action_13 = 0x7F080022;
-
-    public static final int accessibility_custom_action_14 = 0x7F080023;
-
-    public static final int accessibility_custom_action_15 = 0x7F080024;
-
-    public static final int accessibility_custom_action_16 = 0x7F080025;
-
-    public static final int accessibility_custom_action_17 = 0x7F080026;
-
-    public static final int accessibility_custom_action_18 = 0x7F080027;
-
-    public static final int accessibility_custom_action_19 = 0x7F080028;
-
-    public static final int accessibility_custom_action_2 = 0x7F080029;
-
-    public static final int accessibility_custom_action_20 = 0x7F08002A;
-
-    public static final int accessibility_custom_action_21 = 0x7F08002B;
-
-    public static final int accessibility_custom_action_22 = 0x7F08002C;
-
-    public static final int accessibility_custom_action_23 = 0x7F08002D;
-
-    public static final int accessibility_custom_action_24 = 0x7F08002E;
-
-    public static final int accessibility_custom_action_25 = 0x7F08002F;
-
-    public static final int accessibility_custom_action_26 = 0x7F080030;
-
-    public static final int accessibility_custom_action_27 = 0x7F080031;
-
-    public static final int accessibility_custom_action_28 = 0x7F080032;
-
-    public static final int accessibility_custom_action_29 = 0x7F080033;
-
-    public static final int accessibility_custom_action_3 = 0x7F080034;
-
-    public static final int accessibility_custom_action_30 = 0x7F080035;
-
-    public static final int accessibility_custom_action_31 = 0x7F080036;
-
-    public static final int accessibility_custom_action_4 = 0x7F080037;
-
-    public static final int accessibility_custom_action_5 = 0x7F080038;
-
-    public static final int accessibility_custom_action_6 = 0x7F080039;
-
-    public static final int accessibility_custom_action_7 = 0x7F08003A;
-
-    public static final int accessibility_custom_action_8 = 0x7F08003B;
-
-    public static final int accessibility_custom_action_9 = 0x7F08003C;
-
-    public static final int action0 = 0x7F08003D;
-
-    public static final int action_bar = 0x7F08003E;
-
-    public static final int action_bar_activity_content = 0x7F08003F;
-
-    public static final int action_bar_container = 0x7F080040;
-
-    public static final int action_bar_root = 0x7F080041;
-
-    public static final int action_bar_spinner = 0x7F080042;
-
-    public static final int action_bar_subtitle = 0x7F080043;
-
-    public static final int action_bar_title = 0x7F080044;
-
-    public static final int action_container = 0x7F080045;
-
-    public static final int action_context_bar = 0x7F080046;
-
-    public static final int action_divider = 0x7F080047;
-
-    public static final int action_image = 0x7F080048;
-
-    public static final int action_menu_divider = 0x7F080049;
-
-    public static final int action_menu_presenter = 0x7F08004A;
-
-    public static final int action_mode_bar = 0x7F08004B;
-
-    public static final int action_mode_bar_stub = 0x7F08004C;
-
-    public static final int action_mode_close_button = 0x7F08004D;
-
-    public static final int action_text = 0x7F08004E;
-
-    public static final int actions = 0x7F08004F;
-
-    public static final int activity_chooser_view_content = 0x7F080050;
-
-    public static final int add = 0x7F080051;
-
-    public static final int afterText = 0x7F080052;
-
-    public static final int agentweb_webview_id = 0x7F080053;
-
-    public static final int album_btn = 0x7F080054;
-
-    public static final int alertTitle = 0x7F080055;
-
-    public static final int aligned = 0x7F080056;
-
-    public static final int all = 0x7F080057;
-
-    public static final int always = 0x7F080058;
-
-    public static final int animateToEnd = 0x7F080059;
-
-    public static final int animateToStart = 0x7F08005A;
-
-    public static final int animation_indicator;
-
-    public static final int ap_play_view = 0x7F08005C;
-
-    public static final int asConfigured = 0x7F08005D;
-
-    public static final int ass_gp_pre_next;
-
-    public static final int ass_next;
-
-    public static final int ass_page_indicator;
-
-    public static final int ass_pre;
-
-    public static final int async = 0x7F080062;
-
-    public static final int attachPopupContainer = 0x7F080063;
-
-    public static final int audio_level_left = 0x7F080064;
-
-    public static final int audio_level_right = 0x7F080065;
-
-    public static final int audio_play_time = 0x7F080066;
-
-    public static final int audio_play_view;
-
-    public static final int audio_seek_bg = 0x7F080068;
-
-    public static final int audio_seekbar = 0x7F080069;
-
-    public static final int auto = 0x7F08006A;
-
-    public static final int autoComplete = 0x7F08006B;
-
-    public static final int autoCompleteToEnd = 0x7F08006C;
-
-    public static final int autoCompleteToStart = 0x7F08006D;
-
-    public static final int auto_focus = 0x7F08006E;
-
-    public static final int back;
-
-    public static final int back_tiny = 0x7F080070;
-
-    public static final int background_blue;
-
-    public static final int background_white;
-
-    public static final int background_white_one;
-
-    public static final int background_white_two;
-
-    public static final int barChart;
-
-    public static final int barrier = 0x7F080076;
-
-    public static final int base_popup_content_root = 0x7F080077;
-
-    public static final int baseline = 0x7F080078;
-
-    public static final int battery_level = 0x7F080079;
-
-    public static final int battery_time_layout = 0x7F08007A;
-
-    public static final int beforeText = 0x7F08007B;
+    public static final int accessibility_custom_action_10 = 2131230751;
+    public static final int accessibility_custom_action_11 = 2131230752;
+    public static final int accessibility_custom_action_12 = 2131230753;
+    public static final int accessibility_custom_action_13 = 2131230754;
+    public static final int accessibility_custom_action_14 = 2131230755;
+    public static final int accessibility_custom_action_15 = 2131230756;
+    public static final int accessibility_custom_action_16 = 2131230757;
+    public static final int accessibility_custom_action_17 = 2131230758;
+    public static final int accessibility_custom_action_18 = 2131230759;
+    public static final int accessibility_custom_action_19 = 2131230760;
+    public static final int accessibility_custom_action_2 = 2131230761;
+    public static final int accessibility_custom_action_20 = 2131230762;
+    public static final int accessibility_custom_action_21 = 2131230763;
+    public static final int accessibility_custom_action_22 = 2131230764;
+    public static final int accessibility_custom_action_23 = 2131230765;
+    public static final int accessibility_custom_action_24 = 2131230766;
+    public static final int accessibility_custom_action_25 = 2131230767;
+    public static final int accessibility_custom_action_26 = 2131230768;
+    public static final int accessibility_custom_action_27 = 2131230769;
+    public static final int accessibility_custom_action_28 = 2131230770;
+    public static final int accessibility_custom_action_29 = 2131230771;
+    public static final int accessibility_custom_action_3 = 2131230772;
+    public static final int accessibility_custom_action_30 = 2131230773;
+    public static final int accessibility_custom_action_31 = 2131230774;
+    public static final int accessibility_custom_action_4 = 2131230775;
+    public static final int accessibility_custom_action_5 = 2131230776;
+    public static final int accessibility_custom_action_6 = 2131230777;
+    public static final int accessibility_custom_action_7 = 2131230778;
+    public static final int accessibility_custom_action_8 = 2131230779;
+    public static final int accessibility_custom_action_9 = 2131230780;
+    public static final int action0 = 2131230781;
+    public static final int action_bar = 2131230782;
+    public static final int action_bar_activity_content = 2131230783;
+    public static final int action_bar_container = 2131230784;
+    public static final int action_bar_root = 2131230785;
+    public static final int action_bar_spinner = 2131230786;
+    public static final int action_bar_subtitle = 2131230787;
+    public static final int action_bar_title = 2131230788;
+    public static final int action_container = 2131230789;
+    public static final int action_context_bar = 2131230790;
+    public static final int action_divider = 2131230791;
+    public static final int action_image = 2131230792;
+    public static final int action_menu_divider = 2131230793;
+    public static final int action_menu_presenter = 2131230794;
+    public static final int action_mode_bar = 2131230795;
+    public static final int action_mode_bar_stub = 2131230796;
+    public static final int action_mode_close_button = 2131230797;
+    public static final int action_text = 2131230798;
+    public static final int actions = 2131230799;
+    public static final int activity_chooser_view_content = 2131230800;
+    public static final int add = 2131230801;
+    public static final int afterText = 2131230802;
+    public static final int agentweb_webview_id = 2131230803;
+    public static final int album_btn = 2131230804;
+    public static final int alertTitle = 2131230805;
+    public static final int aligned = 2131230806;
+    public static final int all = 2131230807;
+    public static final int always = 2131230808;
+    public static final int animateToEnd = 2131230809;
+    public static final int animateToStart = 2131230810;
+    public static final int animation_indicator = 2131230811;
+    public static final int ap_play_view = 2131230812;
+    public static final int asConfigured = 2131230813;
+    public static final int ass_gp_pre_next = 2131230814;
+    public static final int ass_next = 2131230815;
+    public static final int ass_page_indicator = 2131230816;
+    public static final int ass_pre = 2131230817;
+    public static final int async = 2131230818;
+    public static final int attachPopupContainer = 2131230819;
+    public static final int audio_level_left = 2131230820;
+    public static final int audio_level_right = 2131230821;
+    public static final int audio_play_time = 2131230822;
+    public static final int audio_play_view = 2131230823;
+    public static final int audio_seek_bg = 2131230824;
+    public static final int audio_seekbar = 2131230825;
+    public static final int auto = 2131230826;
+    public static final int autoComplete = 2131230827;
+    public static final int autoCompleteToEnd = 2131230828;
+    public static final int autoCompleteToStart = 2131230829;
+    public static final int auto_focus = 2131230830;
+    public static final int back = 2131230831;
+    public static final int back_tiny = 2131230832;
+    public static final int background_blue = 2131230833;
+    public static final int background_white = 2131230834;
+    public static final int background_white_one = 2131230835;
+    public static final int background_white_two = 2131230836;
+    public static final int barChart = 2131230837;
+    public static final int barrier = 2131230838;
+    public static final int base_popup_content_root = 2131230839;
+    public static final int baseline = 2131230840;
+    public static final int battery_level = 2131230841;
+    public static final int battery_time_layout = 2131230842;
+    public static final int beforeText = 2131230843;
 
     /**
-     * The value 0x7F08007C is skipped, since beforeText is 0x7F08007B and beginning is 0x7F08007D.
+     * The value 2131230844 is skipped, since beforeText is 2131230843 and beginning is 2131230845.
      * Values are not contiguous, so one field's ID cannot be found by adding or subtracting from a
      * neighbour's.
      */
-    public static final int beginning = 0x7F08007D;
-
-    public static final int bg;
-
-    public static final int bigLine;
-
-    public static final int bigRecyclerView;
-
-    public static final int black;
-
-    public static final int blocking = 0x7F080082;
-
-    public static final int blue;
-
-    public static final int board_bottom_layout;
-
-    public static final int book_recyclerview;
-
-    public static final int bottom = 0x7F080086;
-
-    public static final int bottomBarContainer = 0x7F080087;
-
-    public static final int bottomLine;
-
-    public static final int bottomPopupContainer = 0x7F080089;
-
-    public static final int bottomToTop = 0x7F08008A;
-
-    public static final int bottom_bar = 0x7F08008B;
-
-    public static final int bottom_control_view;
-
-    public static final int bottom_progress = 0x7F08008D;
-
-    public static final int bottom_seek_progress = 0x7F08008E;
-
-    public static final int bounce = 0x7F08008F;
-
-    public static final int brightness_progressbar = 0x7F080090;
-
-    public static final int btnBack1;
-
-    public static final int btnExit1;
-
-    public static final int btnForward1;
-
-    public static final int btnGo1;
-
-    public static final int btnHome1;
-
-    public static final int btn_Delete;
-
-    public static final int btn_Enter;
-
-    public static final int btn_Send;
-
-    public static final int btn_back;
-
-    public static final int btn_cancel = 0x7F08009A;
-
-    public static final int btn_close;
-
-    public static final int btn_comment;
-
-    public static final int btn_confirm = 0x7F08009D;
-
-    public static final int btn_folder = 0x7F08009E;
-
-    public static final int btn_load_patch;
-
-    public static final int btn_login;
-
-    public static final int btn_modify_password = 0x7F0800A1;
-
-    public static final int btn_no_group;
-
-    public static final int btn_password_sure = 0x7F0800A3;
-
-    public static final int btn_play;
-
-    public static final int btn_play2;
-
-    public static final int btn_preview = 0x7F0800A6;
-
-    public static final int btn_record;
-
-    public static final int btn_reset = 0x7F0800A8;
-
-    public static final int btn_retry = 0x7F0800A9;
-
-    public static final int btn_show_patch;
-
-    public static final int btn_start;
-
-    public static final int btn_start_location = 0x7F0800AC;
-
-    public static final int btn_sure;
-
-    public static final int btn_upload = 0x7F0800AE;
-
-    public static final int bubbleContainer = 0x7F0800AF;
-
-    public static final int button = 0x7F0800B0;
-
-    public static final int buttonPanel = 0x7F0800B1;
-
-    public static final int cameraView;
-
-    public static final int camera_btn = 0x7F0800B4;
-
-    public static final int camera_cancel = 0x7F0800B5;
-
-    public static final int camera_close = 0x7F0800B6;
-
-    public static final int camera_container = 0x7F0800B7;
-
-    public static final int camera_guidance = 0x7F0800B8;
-
-    public static final int camera_light = 0x7F0800B9;
-
-    public static final int camera_rl = 0x7F0800BA;
-
-    public static final int cancel;
-
-    public static final int cancel_action = 0x7F0800BC;
-
-    public static final int cancel_button = 0x7F0800BD;
-
-    public static final int cardView;
-
-    public static final int cb_choose_all;
-
-    public static final int cb_custom = 0x7F0800C0;
-
-    public static final int cb_exam_mask_six;
-
-    public static final int cb_server = 0x7F0800C2;
-
-    public static final int cb_test = 0x7F0800C3;
-
-    public static final int cb_xw_test = 0x7F0800C4;
+    public static final int beginning = 2131230845;
+    public static final int bg = 2131230846;
+    public static final int bigLine = 2131230847;
+    public static final int bigRecyclerView = 2131230848;
+    public static final int black = 2131230849;
+    public static final int blocking = 2131230850;
+    public static final int blue = 2131230851;
+    public static final int board_bottom_layout = 2131230852;
+    public static final int book_recyclerview = 2131230853;
+    public static final int bottom = 2131230854;
+    public static final int bottomBarContainer = 2131230855;
+    public static final int bottomLine = 2131230856;
+    public static final int bottomPopupContainer = 2131230857;
+    public static final int bottomToTop = 2131230858;
+    public static final int bottom_bar = 2131230859;
+    public static final int bottom_control_view = 2131230860;
+    public static final int bottom_progress = 2131230861;
+    public static final int bottom_seek_progress = 2131230862;
+    public static final int bounce = 2131230863;
+    public static final int brightness_progressbar = 2131230864;
 
     /**
-     * This lowercase center is a different ID from CENTER (0x7F080007).
+     * btnBack1 (2131230865) comes before btn_Delete (2131230870) because 'B' sorts before '_'.
+     * Ordering is by character code, not alphabetically ignoring case.
      */
-    public static final int center = 0x7F0800C5;
-
-    public static final int centerCrop = 0x7F0800C6;
-
-    public static final int centerInside = 0x7F0800C7;
-
-    public static final int centerPopupContainer = 0x7F0800C8;
-
-    public static final int center_horizontal = 0x7F0800C9;
-
-    public static final int center_vertical = 0x7F0800CA;
-
-    public static final int ch_header;
-
-    public static final int chain = 0x7F0800CC;
-
-    public static final int check_view = 0x7F0800CE;
-
-    public static final int checkbox = 0x7F0800CF;
-
-    public static final int checked = 0x7F0800D0;
-
-    public static final int chip = 0x7F0800D1;
-
-    public static final int chip1 = 0x7F0800D2;
-
-    public static final int chip2 = 0x7F0800D3;
-
-    public static final int chip3 = 0x7F0800D4;
-
-    public static final int chip_group = 0x7F0800D5;
-
-    public static final int chronometer = 0x7F0800D6;
-
-    public static final int chv_book;
-
-    public static final int chv_head;
-
-    public static final int chv_header;
-
-    public static final int chv_title;
-
-    public static final int circle = 0x7F0800DB;
-
-    public static final int circle_center = 0x7F0800DC;
-
-    public static final int circular = 0x7F0800DD;
-
-    public static final int cl_about = 0x7F0800DE;
-
-    public static final int cl_above;
-
-    public static final int cl_add;
-
-    public static final int cl_all;
-
-    public static final int cl_all_bth;
-
-    public static final int cl_allow_late_submit;
-
-    public static final int cl_answer;
-
-    public static final int cl_audio_root = 0x7F0800E5;
-
-    public static final int cl_big_answer;
-
-    public static final int cl_big_photo_small;
-
-    public static final int cl_big_score;
-
-    public static final int cl_big_small;
-
-    public static final int cl_black_tip = 0x7F0800EA;
-
-    public static final int cl_body;
-
-    public static final int cl_book;
-
-    public static final int cl_book_type;
-
-    public static final int cl_bottom;
-
-    public static final int cl_bottom_bar;
-
-    public static final int cl_bottom_input_bar;
-
-    public static final int cl_bottom_photo;
-
-    public static final int cl_c30_pre_next;
-
-    public static final int cl_card;
-
-    public static final int cl_card_one;
-
-    public static final int cl_change;
-
-    public static final int cl_check_update = 0x7F0800F6;
-
-    public static final int cl_choose_platform;
-
-    public static final int cl_choose_textbook;
-
-    public static final int cl_class_group;
-
-    public static final int cl_class_info;
-
-    public static final int cl_clear;
-
-    public static final int cl_clear_cache = 0x7F0800FC;
-
-    public static final int cl_commom;
-
-    public static final int cl_container = 0x7F0800FE;
-
-    public static final int cl_content;
-
-    public static final int cl_correct;
-
-    public static final int cl_correct_setting = 0x7F080101;
-
-    public static final int cl_correct_type;
-
-    public static final int cl_cover;
-
-    public static final int cl_create_homework;
-
-    public static final int cl_create_smart_book;
-
-    public static final int cl_disc_head;
-
-    public static final int cl_downtime = 0x7F080107;
-
-    public static final int cl_draft;
-
-    public static final int cl_edit;
-
-    public static final int cl_edit_tip;
-
-    public static final int cl_empty;
-
-    public static final int cl_empty_tip;
-
-    public static final int cl_end_time;
-
-    public static final int cl_exam;
-
-    public static final int cl_exam_b;
-
-    public static final int cl_exam_bottom;
-
-    public static final int cl_exam_bottom_b;
-
-    public static final int cl_exam_info;
-
-    public static final int cl_exam_mask = 0x7F080113;
-
-    public static final int cl_exam_mask_six;
-
-    public static final int cl_export;
-
-    public static final int cl_feedback = 0x7F080116;
-
-    public static final int cl_feedback_photo;
-
-    public static final int cl_first_step;
-
-    public static final int cl_forbidden;
-
-    public static final int cl_function;
-
-    public static final int cl_grade;
-
-    public static final int cl_gradle;
-
-    public static final int cl_group_add;
-
-    public static final int cl_group_manager = 0x7F08011E;
-
-    public static final int cl_have_pen;
-
-    public static final int cl_head;
-
-    public static final int cl_headTitle;
-
-    public static final int cl_head_move;
-
-    public static final int cl_header;
-
-    public static final int cl_info;
-
-    public static final int cl_introduction;
-
-    public static final int cl_item;
-
-    public static final int cl_kaoqing;
-
-    public static final int cl_keyBoardBarAndCustom;
-
-    public static final int cl_logout;
-
-    public static final int cl_main = 0x7F08012A;
-
-    public static final int cl_micro_lesson;
-
-    public static final int cl_middle_ing;
-
-    public static final int cl_modify_password = 0x7F08012D;
-
-    public static final int cl_multi_option;
-
-    public static final int cl_my_class = 0x7F08012F;
-
-    public static final int cl_name;
-
-    public static final int cl_nav;
-
-    public static final int cl_net = 0x7F080132;
-
-    public static final int cl_object_type;
-
-    public static final int cl_one;
-
-    public static final int cl_open_to_student;
-
-    public static final int cl_opinion_count;
-
-    public static final int cl_opinion_type;
-
-    public static final int cl_page;
-
-    public static final int cl_parent;
-
-    public static final int cl_password = 0x7F08013A;
-
-    public static final int cl_pen_beep = 0x7F08013B;
-
-    public static final int cl_pen_memory = 0x7F08013C;
-
-    public static final int cl_pen_time = 0x7F08013D;
-
-    public static final int cl_photo;
-
-    public static final int cl_pre_next;
-
-    public static final int cl_public;
-
-    public static final int cl_question_type;
-
-    public static final int cl_quick_right_result;
-
-    public static final int cl_random_right_result;
-
-    public static final int cl_rank;
-
-    public static final int cl_refresh_data;
-
-    public static final int cl_report;
-
-    public static final int cl_resource;
-
-    public static final int cl_resource_type;
-
-    public static final int cl_review_type;
-
-    public static final int cl_revise;
-
-    public static final int cl_revise_top;
-
-    public static final int cl_right;
-
-    public static final int cl_root;
-
-    public static final int cl_rule_score;
-
-    public static final int cl_samll_score;
-
-    public static final int cl_scene;
-
-    public static final int cl_school_head;
-
-    public static final int cl_school_name;
-
-    public static final int cl_school_type;
-
-    public static final int cl_search;
-
-    public static final int cl_second_step;
-
-    public static final int cl_select;
-
-    public static final int cl_select_book;
-
-    public static final int cl_send_select_subject;
-
-    public static final int cl_share;
-
-    public static final int cl_share_head;
-
-    public static final int cl_show_answer_time;
-
-    public static final int cl_small_change;
-
-    public static final int cl_small_layout;
-
-    public static final int cl_sort;
-
-    public static final int cl_sort_or_delete;
-
-    public static final int cl_step_type;
-
-    public static final int cl_subject;
-
-    public static final int cl_tab;
-
-    public static final int cl_teach = 0x7F080163;
-
-    public static final int cl_teach_book;
-
-    public static final int cl_tip;
-
-    public static final int cl_top;
-
-    public static final int cl_top_book;
-
-    public static final int cl_topic;
-
-    public static final int cl_topic_header;
-
-    public static final int cl_topic_name;
-
-    public static final int cl_total;
-
-    public static final int cl_type;
-
-    public static final int cl_un_bind_pen;
-
-    public static final int cl_un_bind_pen_tip1;
-
-    public static final int cl_un_bind_pen_tip2;
-
-    public static final int cl_un_bind_pen_tip3;
-
-    public static final int cl_un_bind_pen_tip4;
-
-    public static final int cl_up;
-
-    public static final int cl_use_situation;
-
-    public static final int cl_user_header = 0x7F080174;
-
-    public static final int cl_usinghelper = 0x7F080175;
-
-    public static final int cl_voice;
-
-    public static final int cl_yuejuan;
-
-    public static final int clarity = 0x7F080178;
-
-    public static final int clear_text = 0x7F080179;
-
-    public static final int clip_horizontal = 0x7F08017A;
-
-    public static final int clip_vertical = 0x7F08017B;
-
-    public static final int clockwise = 0x7F08017C;
-
-    public static final int close;
-
-    public static final int closeButton;
-
-    public static final int collapseActionView = 0x7F08017F;
-
-    public static final int common_title = 0x7F080180;
-
-    public static final int compatible = 0x7F080181;
-
-    public static final int confirm;
-
-    public static final int confirm_button = 0x7F080183;
-
-    public static final int constraint;
-
-    public static final int constraintLayout;
-
-    public static final int constraintLayout2;
-
-    public static final int container;
-
-    public static final int container_one;
-
-    public static final int container_two;
-
-    public static final int content = 0x7F08018A;
-
-    public static final int contentPanel = 0x7F08018B;
-
-    public static final int content_view;
-
-    public static final int contiguous = 0x7F08018D;
-
-    public static final int coordinator = 0x7F08018E;
-
-    public static final int correct_tool_bar;
-
-    public static final int correct_tool_bar2;
-
-    public static final int correct_view_mark_header;
-
-    public static final int cos = 0x7F080192;
-
-    public static final int counterclockwise = 0x7F080193;
-
-    public static final int cover = 0x7F080194;
-
-    public static final int cp_loading;
-
-    public static final int cp_playing;
-
-    public static final int cpv_audio_finish_record;
-
-    public static final int cpv_audio_play;
-
-    public static final int cpv_stop = 0x7F080199;
-
-    public static final int create_classify;
-
-    public static final int create_group;
-
-    public static final int crg_switch;
-
-    public static final int cropView = 0x7F08019D;
-
-    public static final int cropper_cancel = 0x7F08019E;
-
-    public static final int cropper_rotate = 0x7F08019F;
-
-    public static final int cropper_sure = 0x7F0801A0;
-
-    public static final int cropper_tool_rl = 0x7F0801A1;
-
-    public static final int cropper_view = 0x7F0801A2;
-
-    public static final int ct_tool_bar;
-
-    public static final int ct_tool_review;
-
-    public static final int current = 0x7F0801A5;
-
-    public static final int custom = 0x7F0801A6;
-
-    public static final int customPanel = 0x7F0801A7;
-
-    public static final int cut = 0x7F0801A8;
-
-    public static final int cv_group_body = 0x7F0801A9;
-
-    public static final int cv_title;
-
-    public static final int dataBinding = 0x7F0801AB;
-
-    public static final int dateHourMinute = 0x7F0801AC;
-
-    public static final int datePickerView;
-
-    public static final int dateTime = 0x7F0801AE;
-
-    public static final int date_picker_actions = 0x7F0801AF;
-
-    public static final int decelerate = 0x7F0801B0;
-
-    public static final int decelerateAndComplete = 0x7F0801B1;
-
-    public static final int decode = 0x7F0801B2;
-
-    public static final int decode_failed = 0x7F0801B3;
-
-    public static final int decode_succeeded = 0x7F0801B4;
-
-    public static final int decor_content_parent = 0x7F0801B5;
-
-    public static final int default_activity_button = 0x7F0801B6;
-
-    public static final int deltaRelative = 0x7F0801B7;
-
-    public static final int design_bottom_sheet = 0x7F0801B9;
-
-    public static final int design_menu_item_action_area = 0x7F0801BA;
-
-    public static final int design_menu_item_action_area_stub = 0x7F0801BB;
-
-    public static final int design_menu_item_text = 0x7F0801BC;
-
-    public static final int design_navigation_view = 0x7F0801BD;
-
-    public static final int dialog_button = 0x7F0801BE;
-
-    public static final int dialog_root = 0x7F0801BF;
-
-    public static final int disableHome = 0x7F0801C2;
-
-    public static final int disjoint = 0x7F0801C5;
-
-    public static final int divider;
-
-    public static final int dragDown = 0x7F0801C7;
-
-    public static final int dragEnd = 0x7F0801C8;
-
-    public static final int dragLeft = 0x7F0801C9;
-
-    public static final int dragRight = 0x7F0801CA;
-
-    public static final int dragStart = 0x7F0801CB;
-
-    public static final int dragUp = 0x7F0801CC;
-
-    public static final int drawerContentContainer = 0x7F0801CD;
-
-    public static final int drawerLayout = 0x7F0801CE;
-
-    public static final int dropdown_menu = 0x7F0801CF;
-
-    public static final int dt_group_name;
-
-    public static final int duration_image_tip = 0x7F0801D1;
-
-    public static final int duration_progressbar = 0x7F0801D2;
-
-    public static final int dynamic = 0x7F0801D3;
-
-    public static final int easeIn = 0x7F0801D4;
-
-    public static final int easeInOut = 0x7F0801D5;
-
-    public static final int easeOut = 0x7F0801D6;
-
-    public static final int editUrl1;
-
-    public static final int edit_query = 0x7F0801D8;
-
-    public static final int edit_stu_no;
-
-    public static final int edtTxt_search;
-
-    public static final int edt_CheckCode = 0x7F0801DB;
-
-    public static final int edt_Input;
-
-    public static final int edt_add_user_comment;
-
-    public static final int edt_all_score;
-
-    public static final int edt_comment_input;
-
-    public static final int edt_details_input;
-
-    public static final int edt_each_score;
-
-    public static final int edt_evaluation_name;
-
-    public static final int edt_group_name;
-
-    public static final int edt_half_score;
-
-    public static final int edt_homework_name;
-
-    public static final int edt_input;
-
-    public static final int edt_name;
-
-    public static final int edt_notice_input;
-
-    public static final int edt_opinion;
-
-    public static final int edt_password = 0x7F0801EA;
-
-    public static final int edt_question_name;
-
-    public static final int edt_rule_score;
-
-    public static final int edt_shutdown_time = 0x7F0801ED;
-
-    public static final int edt_small_sort_max;
-
-    public static final int edt_small_sort_min;
-
-    public static final int edt_stu_name;
-
-    public static final int edt_sub_score;
-
-    public static final int edt_tip;
-
-    public static final int edt_url_input = 0x7F0801F3;
-
-    public static final int edt_user_name;
-
-    public static final int eeRecyclerView;
-
-    public static final int elastic = 0x7F0801F6;
-
-    public static final int empty_tip = 0x7F0801F7;
-
-    public static final int enable_service_text = 0x7F0801F8;
-
-    public static final int encode_failed = 0x7F0801F9;
-
-    public static final int encode_succeeded = 0x7F0801FA;
-
-    public static final int end = 0x7F0801FB;
-
-    public static final int endToStart = 0x7F0801FC;
-
-    public static final int end_padder = 0x7F0801FD;
-
-    public static final int enterAlways = 0x7F0801FE;
-
-    public static final int enterAlwaysCollapsed = 0x7F0801FF;
-
-    public static final int eraser;
-
-    public static final int et_big_score;
-
-    public static final int et_cnewpassword = 0x7F080202;
-
-    public static final int et_count;
-
-    public static final int et_desc;
-
-    public static final int et_input = 0x7F080205;
-
-    public static final int et_newpassword = 0x7F080206;
-
-    public static final int et_oldpassword = 0x7F080207;
-
-    public static final int et_search;
-
-    public static final int et_small_score;
-
-    public static final int etv_content;
-
-    public static final int ew_radar;
-
-    public static final int exitUntilCollapsed = 0x7F08020C;
-
-    public static final int expand_activities_button = 0x7F08020D;
-
-    public static final int expanded_menu = 0x7F08020E;
-
-    public static final int explain;
-
-    public static final int fade = 0x7F080210;
-
-    public static final int fast = 0x7F080211;
-
-    public static final int fastest = 0x7F080212;
-
-    public static final int fifteen = 0x7F080213;
-
-    public static final int filePath = 0x7F080214;
-
-    public static final int fill = 0x7F080215;
+    public static final int btnBack1 = 2131230865;
+    public static final int btnExit1 = 2131230866;
+    public static final int btnForward1 = 2131230867;
+    public static final int btnGo1 = 2131230868;
+    public static final int btnHome1 = 2131230869;
+    public static final int btn_Delete = 2131230870;
+    public static final int btn_Enter = 2131230871;
+    public static final int btn_Send = 2131230872;
+    public static final int btn_back = 2131230873;
+    public static final int btn_cancel = 2131230874;
+    public static final int btn_close = 2131230875;
+    public static final int btn_comment = 2131230876;
+    public static final int btn_confirm = 2131230877;
+    public static final int btn_folder = 2131230878;
+    public static final int btn_load_patch = 2131230879;
+    public static final int btn_login = 2131230880;
+    public static final int btn_modify_password = 2131230881;
+    public static final int btn_no_group = 2131230882;
+    public static final int btn_password_sure = 2131230883;
+    public static final int btn_play = 2131230884;
+    public static final int btn_play2 = 2131230885;
+    public static final int btn_preview = 2131230886;
+    public static final int btn_record = 2131230887;
+    public static final int btn_reset = 2131230888;
+    public static final int btn_retry = 2131230889;
+    public static final int btn_show_patch = 2131230890;
+    public static final int btn_start = 2131230891;
+    public static final int btn_start_location = 2131230892;
+    public static final int btn_sure = 2131230893;
+    public static final int btn_upload = 2131230894;
+    public static final int bubbleContainer = 2131230895;
+    public static final int button = 2131230896;
+    public static final int buttonPanel = 2131230897;
+    public static final int cameraView = 2131230899;
+    public static final int camera_btn = 2131230900;
+    public static final int camera_cancel = 2131230901;
+    public static final int camera_close = 2131230902;
+    public static final int camera_container = 2131230903;
+    public static final int camera_guidance = 2131230904;
+    public static final int camera_light = 2131230905;
+    public static final int camera_rl = 2131230906;
+    public static final int cancel = 2131230907;
+    public static final int cancel_action = 2131230908;
+    public static final int cancel_button = 2131230909;
+    public static final int cardView = 2131230910;
+    public static final int cb_choose_all = 2131230911;
+    public static final int cb_custom = 2131230912;
+    public static final int cb_exam_mask_six = 2131230913;
+    public static final int cb_server = 2131230914;
+    public static final int cb_test = 2131230915;
+    public static final int cb_xw_test = 2131230916;
 
     /**
-     * This is the last entry shown. Its low 16 bits, 0x0216, make it entry 534 (2 × 256 + 16 + 6).
+     * This lowercase center is a different ID from CENTER (2131230727).
      */
-    public static final int fillCenter = 0x7F080216;
+    public static final int center = 2131230917;
+    public static final int centerCrop = 2131230918;
+    public static final int centerInside = 2131230919;
+    public static final int centerPopupContainer = 2131230920;
+    public static final int center_horizontal = 2131230921;
+    public static final int center_vertical = 2131230922;
+    public static final int ch_header = 2131230923;
+    public static final int chain = 2131230924;
+    public static final int check_view = 2131230926;
+    public static final int checkbox = 2131230927;
+    public static final int checked = 2131230928;
+    public static final int chip = 2131230929;
+    public static final int chip1 = 2131230930;
+    public static final int chip2 = 2131230931;
+    public static final int chip3 = 2131230932;
+    public static final int chip_group = 2131230933;
+    public static final int chronometer = 2131230934;
+    public static final int chv_book = 2131230935;
+    public static final int chv_head = 2131230936;
+    public static final int chv_header = 2131230937;
+    public static final int chv_title = 2131230938;
+    public static final int circle = 2131230939;
+    public static final int circle_center = 2131230940;
+    public static final int circular = 2131230941;
+    public static final int cl_about = 2131230942;
+    public static final int cl_above = 2131230943;
+    public static final int cl_add = 2131230944;
+    public static final int cl_all = 2131230945;
+    public static final int cl_all_bth = 2131230946;
+    public static final int cl_allow_late_submit = 2131230947;
+    public static final int cl_answer = 2131230948;
+    public static final int cl_audio_root = 2131230949;
+    public static final int cl_big_answer = 2131230950;
+    public static final int cl_big_photo_small = 2131230951;
+    public static final int cl_big_score = 2131230952;
+    public static final int cl_big_small = 2131230953;
+    public static final int cl_black_tip = 2131230954;
+    public static final int cl_body = 2131230955;
+    public static final int cl_book = 2131230956;
+    public static final int cl_book_type = 2131230957;
+    public static final int cl_bottom = 2131230958;
+    public static final int cl_bottom_bar = 2131230959;
+    public static final int cl_bottom_input_bar = 2131230960;
+    public static final int cl_bottom_photo = 2131230961;
+    public static final int cl_c30_pre_next = 2131230962;
+    public static final int cl_card = 2131230963;
+    public static final int cl_card_one = 2131230964;
+    public static final int cl_change = 2131230965;
+    public static final int cl_check_update = 2131230966;
+    public static final int cl_choose_platform = 2131230967;
+    public static final int cl_choose_textbook = 2131230968;
+    public static final int cl_class_group = 2131230969;
+    public static final int cl_class_info = 2131230970;
+    public static final int cl_clear = 2131230971;
+    public static final int cl_clear_cache = 2131230972;
+    public static final int cl_commom = 2131230973;
+    public static final int cl_container = 2131230974;
+    public static final int cl_content = 2131230975;
+    public static final int cl_correct = 2131230976;
+    public static final int cl_correct_setting = 2131230977;
+    public static final int cl_correct_type = 2131230978;
+    public static final int cl_cover = 2131230979;
+    public static final int cl_create_homework = 2131230980;
+    public static final int cl_create_smart_book = 2131230981;
+    public static final int cl_disc_head = 2131230982;
+    public static final int cl_downtime = 2131230983;
+    public static final int cl_draft = 2131230984;
+    public static final int cl_edit = 2131230985;
+    public static final int cl_edit_tip = 2131230986;
+    public static final int cl_empty = 2131230987;
+    public static final int cl_empty_tip = 2131230988;
+    public static final int cl_end_time = 2131230989;
+    public static final int cl_exam = 2131230990;
+    public static final int cl_exam_b = 2131230991;
+    public static final int cl_exam_bottom = 2131230992;
+    public static final int cl_exam_bottom_b = 2131230993;
+    public static final int cl_exam_info = 2131230994;
+    public static final int cl_exam_mask = 2131230995;
+    public static final int cl_exam_mask_six = 2131230996;
+    public static final int cl_export = 2131230997;
+    public static final int cl_feedback = 2131230998;
+    public static final int cl_feedback_photo = 2131230999;
+    public static final int cl_first_step = 2131231000;
+    public static final int cl_forbidden = 2131231001;
+    public static final int cl_function = 2131231002;
+    public static final int cl_grade = 2131231003;
+    public static final int cl_gradle = 2131231004;
+    public static final int cl_group_add = 2131231005;
+    public static final int cl_group_manager = 2131231006;
+    public static final int cl_have_pen = 2131231007;
+    public static final int cl_head = 2131231008;
+    public static final int cl_headTitle = 2131231009;
+    public static final int cl_head_move = 2131231010;
+    public static final int cl_header = 2131231011;
+    public static final int cl_info = 2131231012;
+    public static final int cl_introduction = 2131231013;
+    public static final int cl_item = 2131231014;
+    public static final int cl_kaoqing = 2131231015;
+    public static final int cl_keyBoardBarAndCustom = 2131231016;
+    public static final int cl_logout = 2131231017;
+    public static final int cl_main = 2131231018;
+    public static final int cl_micro_lesson = 2131231019;
+    public static final int cl_middle_ing = 2131231020;
+    public static final int cl_modify_password = 2131231021;
+    public static final int cl_multi_option = 2131231022;
+    public static final int cl_my_class = 2131231023;
+    public static final int cl_name = 2131231024;
+    public static final int cl_nav = 2131231025;
+    public static final int cl_net = 2131231026;
+    public static final int cl_object_type = 2131231027;
+    public static final int cl_one = 2131231028;
+    public static final int cl_open_to_student = 2131231029;
+    public static final int cl_opinion_count = 2131231030;
+    public static final int cl_opinion_type = 2131231031;
+    public static final int cl_page = 2131231032;
+    public static final int cl_parent = 2131231033;
+    public static final int cl_password = 2131231034;
+    public static final int cl_pen_beep = 2131231035;
+    public static final int cl_pen_memory = 2131231036;
+    public static final int cl_pen_time = 2131231037;
+    public static final int cl_photo = 2131231038;
+    public static final int cl_pre_next = 2131231039;
+    public static final int cl_public = 2131231040;
+    public static final int cl_question_type = 2131231041;
+    public static final int cl_quick_right_result = 2131231042;
+    public static final int cl_random_right_result = 2131231043;
+    public static final int cl_rank = 2131231044;
+    public static final int cl_refresh_data = 2131231045;
+    public static final int cl_report = 2131231046;
+    public static final int cl_resource = 2131231047;
+    public static final int cl_resource_type = 2131231048;
+    public static final int cl_review_type = 2131231049;
+    public static final int cl_revise = 2131231050;
+    public static final int cl_revise_top = 2131231051;
+    public static final int cl_right = 2131231052;
+    public static final int cl_root = 2131231053;
+    public static final int cl_rule_score = 2131231054;
+    public static final int cl_samll_score = 2131231055;
+    public static final int cl_scene = 2131231056;
+    public static final int cl_school_head = 2131231057;
+    public static final int cl_school_name = 2131231058;
+    public static final int cl_school_type = 2131231059;
+    public static final int cl_search = 2131231060;
+    public static final int cl_second_step = 2131231061;
+    public static final int cl_select = 2131231062;
+    public static final int cl_select_book = 2131231063;
+    public static final int cl_send_select_subject = 2131231064;
+    public static final int cl_share = 2131231065;
+    public static final int cl_share_head = 2131231066;
+    public static final int cl_show_answer_time = 2131231067;
+    public static final int cl_small_change = 2131231068;
+    public static final int cl_small_layout = 2131231069;
+    public static final int cl_sort = 2131231070;
+    public static final int cl_sort_or_delete = 2131231071;
+    public static final int cl_step_type = 2131231072;
+    public static final int cl_subject = 2131231073;
+    public static final int cl_tab = 2131231074;
+    public static final int cl_teach = 2131231075;
+    public static final int cl_teach_book = 2131231076;
+    public static final int cl_tip = 2131231077;
+    public static final int cl_top = 2131231078;
+    public static final int cl_top_book = 2131231079;
+    public static final int cl_topic = 2131231080;
+    public static final int cl_topic_header = 2131231081;
+    public static final int cl_topic_name = 2131231082;
+    public static final int cl_total = 2131231083;
+    public static final int cl_type = 2131231084;
+    public static final int cl_un_bind_pen = 2131231085;
+    public static final int cl_un_bind_pen_tip1 = 2131231086;
+    public static final int cl_un_bind_pen_tip2 = 2131231087;
+    public static final int cl_un_bind_pen_tip3 = 2131231088;
+    public static final int cl_un_bind_pen_tip4 = 2131231089;
+    public static final int cl_up = 2131231090;
+    public static final int cl_use_situation = 2131231091;
+    public static final int cl_user_header = 2131231092;
+    public static final int cl_usinghelper = 2131231093;
+    public static final int cl_voice = 2131231094;
+    public static final int cl_yuejuan = 2131231095;
+    public static final int clarity = 2131231096;
+    public static final int clear_text = 2131231097;
+    public static final int clip_horizontal = 2131231098;
+    public static final int clip_vertical = 2131231099;
+    public static final int clockwise = 2131231100;
+    public static final int close = 2131231101;
+    public static final int closeButton = 2131231102;
+    public static final int collapseActionView = 2131231103;
+    public static final int common_title = 2131231104;
+    public static final int compatible = 2131231105;
+    public static final int confirm = 2131231106;
+    public static final int confirm_button = 2131231107;
+    public static final int constraint = 2131231108;
+    public static final int constraintLayout = 2131231109;
+    public static final int constraintLayout2 = 2131231110;
+    public static final int container = 2131231111;
+    public static final int container_one = 2131231112;
+    public static final int container_two = 2131231113;
+    public static final int content = 2131231114;
+    public static final int contentPanel = 2131231115;
+    public static final int content_view = 2131231116;
+    public static final int contiguous = 2131231117;
+    public static final int coordinator = 2131231118;
+    public static final int correct_tool_bar = 2131231119;
+    public static final int correct_tool_bar2 = 2131231120;
+    public static final int correct_view_mark_header = 2131231121;
+    public static final int cos = 2131231122;
+    public static final int counterclockwise = 2131231123;
+    public static final int cover = 2131231124;
+    public static final int cp_loading = 2131231125;
+    public static final int cp_playing = 2131231126;
+    public static final int cpv_audio_finish_record = 2131231127;
+    public static final int cpv_audio_play = 2131231128;
+    public static final int cpv_stop = 2131231129;
+    public static final int create_classify = 2131231130;
+    public static final int create_group = 2131231131;
+    public static final int crg_switch = 2131231132;
+    public static final int cropView = 2131231133;
+    public static final int cropper_cancel = 2131231134;
+    public static final int cropper_rotate = 2131231135;
+    public static final int cropper_sure = 2131231136;
+    public static final int cropper_tool_rl = 2131231137;
+    public static final int cropper_view = 2131231138;
+    public static final int ct_tool_bar = 2131231139;
+    public static final int ct_tool_review = 2131231140;
+    public static final int current = 2131231141;
+    public static final int custom = 2131231142;
+    public static final int customPanel = 2131231143;
+    public static final int cut = 2131231144;
+    public static final int cv_group_body = 2131231145;
+    public static final int cv_title = 2131231146;
+    public static final int dataBinding = 2131231147;
+    public static final int dateHourMinute = 2131231148;
+    public static final int datePickerView = 2131231149;
+    public static final int dateTime = 2131231150;
+    public static final int date_picker_actions = 2131231151;
+    public static final int decelerate = 2131231152;
+    public static final int decelerateAndComplete = 2131231153;
+    public static final int decode = 2131231154;
+    public static final int decode_failed = 2131231155;
+    public static final int decode_succeeded = 2131231156;
+    public static final int decor_content_parent = 2131231157;
+    public static final int default_activity_button = 2131231158;
+    public static final int deltaRelative = 2131231159;
+    public static final int design_bottom_sheet = 2131231161;
+    public static final int design_menu_item_action_area = 2131231162;
+    public static final int design_menu_item_action_area_stub = 2131231163;
+    public static final int design_menu_item_text = 2131231164;
+    public static final int design_navigation_view = 2131231165;
+    public static final int dialog_button = 2131231166;
+    public static final int dialog_root = 2131231167;
+    public static final int disableHome = 2131231170;
+    public static final int disjoint = 2131231173;
+    public static final int divider = 2131231174;
+    public static final int dragDown = 2131231175;
+    public static final int dragEnd = 2131231176;
+    public static final int dragLeft = 2131231177;
+    public static final int dragRight = 2131231178;
+    public static final int dragStart = 2131231179;
+    public static final int dragUp = 2131231180;
+    public static final int drawerContentContainer = 2131231181;
+    public static final int drawerLayout = 2131231182;
+    public static final int dropdown_menu = 2131231183;
+    public static final int dt_group_name = 2131231184;
+    public static final int duration_image_tip = 2131231185;
+    public static final int duration_progressbar = 2131231186;
+    public static final int dynamic = 2131231187;
+    public static final int easeIn = 2131231188;
+    public static final int easeInOut = 2131231189;
+    public static final int easeOut = 2131231190;
+    public static final int editUrl1 = 2131231191;
+    public static final int edit_query = 2131231192;
+    public static final int edit_stu_no = 2131231193;
+    public static final int edtTxt_search = 2131231194;
+    public static final int edt_CheckCode = 2131231195;
+
+    /**
+     * edt_Input (2131231196) and edt_input (2131231206) differ only in case and hold different
+     * values.
+     */
+    public static final int edt_Input = 2131231196;
+    public static final int edt_add_user_comment = 2131231197;
+    public static final int edt_all_score = 2131231198;
+    public static final int edt_comment_input = 2131231199;
+    public static final int edt_details_input = 2131231200;
+    public static final int edt_each_score = 2131231201;
+    public static final int edt_evaluation_name = 2131231202;
+    public static final int edt_group_name = 2131231203;
+    public static final int edt_half_score = 2131231204;
+    public static final int edt_homework_name = 2131231205;
+    public static final int edt_input = 2131231206;
+    public static final int edt_name = 2131231207;
+    public static final int edt_notice_input = 2131231208;
+    public static final int edt_opinion = 2131231209;
+    public static final int edt_password = 2131231210;
+    public static final int edt_question_name = 2131231211;
+    public static final int edt_rule_score = 2131231212;
+    public static final int edt_shutdown_time = 2131231213;
+    public static final int edt_small_sort_max = 2131231214;
+    public static final int edt_small_sort_min = 2131231215;
+    public static final int edt_stu_name = 2131231216;
+    public static final int edt_sub_score = 2131231217;
+    public static final int edt_tip = 2131231218;
+    public static final int edt_url_input = 2131231219;
+    public static final int edt_user_name = 2131231220;
+    public static final int eeRecyclerView = 2131231221;
+    public static final int elastic = 2131231222;
+    public static final int empty_tip = 2131231223;
+    public static final int enable_service_text = 2131231224;
+    public static final int encode_failed = 2131231225;
+    public static final int encode_succeeded = 2131231226;
+    public static final int end = 2131231227;
+    public static final int endToStart = 2131231228;
+    public static final int end_padder = 2131231229;
+    public static final int enterAlways = 2131231230;
+    public static final int enterAlwaysCollapsed = 2131231231;
+    public static final int eraser = 2131231232;
+    public static final int et_big_score = 2131231233;
+    public static final int et_cnewpassword = 2131231234;
+    public static final int et_count = 2131231235;
+    public static final int et_desc = 2131231236;
+    public static final int et_input = 2131231237;
+    public static final int et_newpassword = 2131231238;
+    public static final int et_oldpassword = 2131231239;
+    public static final int et_search = 2131231240;
+    public static final int et_small_score = 2131231241;
+    public static final int etv_content = 2131231242;
+    public static final int ew_radar = 2131231243;
+    public static final int exitUntilCollapsed = 2131231244;
+    public static final int expand_activities_button = 2131231245;
+    public static final int expanded_menu = 2131231246;
+    public static final int explain = 2131231247;
+    public static final int fade = 2131231248;
+    public static final int fast = 2131231249;
+    public static final int fastest = 2131231250;
+    public static final int fifteen = 2131231251;
+    public static final int filePath = 2131231252;
+    public static final int fill = 2131231253;
+
+    /**
+     * Its low 16 bits, 0x0216, make it entry 534 (2 × 256 + 16 + 6).
+     */
+    public static final int fillCenter = 2131231254;
+    public static final int fillEnd = 2131231255;
+    public static final int fillStart = 2131231256;
+    public static final int fill_horizontal = 2131231257;
+    public static final int fill_vertical = 2131231258;
+    public static final int filled = 2131231259;
+    public static final int fitCenter = 2131231260;
+    public static final int fitEnd = 2131231261;
+    public static final int fitStart = 2131231262;
+
+    /**
+     * The assigned values are not always consecutive. fitStart is 2131231262 and fitXY is
+     * 2131231264, so 2131231263 goes to no field in this class. Code should not compute one ID from
+     * another by adding an offset.
+     */
+    public static final int fitXY = 2131231264;
+    public static final int five = 2131231265;
+    public static final int fixed = 2131231266;
+    public static final int fl_answer_webview = 2131231267;
+    public static final int fl_bottom = 2131231268;
+    public static final int fl_bottom_function = 2131231269;
+    public static final int fl_class = 2131231270;
+    public static final int fl_container = 2131231271;
+    public static final int fl_content = 2131231272;
+    public static final int fl_correct_container = 2131231273;
+    public static final int fl_disc = 2131231274;
+
+    /**
+     * fl_folder is 2131231275 and fl_speed is 2131231279. That leaves exactly three values, 276 to
+     * 278, for the three fields declared between them. Adding a fourth entry there would force a
+     * later number to change.
+     */
+    public static final int fl_folder = 2131231275;
+    public static final int fl_placeholder = 2131231276;
+    public static final int fl_resource = 2131231277;
+    public static final int fl_school = 2131231278;
+    public static final int fl_speed = 2131231279;
+    public static final int fl_step_one = 2131231280;
+    public static final int fl_step_three = 2131231281;
+    public static final int fl_step_two = 2131231282;
+    public static final int fl_take_photo = 2131231283;
+    public static final int fl_thumbnail = 2131231284;
+    public static final int fl_title = 2131231285;
+    public static final int fl_top = 2131231286;
+    public static final int fl_top_view = 2131231287;
+
+    /**
+     * fl_webView (2131231288) and fl_webview (2131231290) are two separate ids that differ only in
+     * the case of one letter.
+     */
+    public static final int fl_webView = 2131231288;
+    public static final int fl_web_container = 2131231289;
+    public static final int fl_webview = 2131231290;
+    public static final int flip = 2131231291;
+    public static final int floating = 2131231292;
+    public static final int focusImageView = 2131231293;
+    public static final int fold = 2131231294;
+    public static final int forever = 2131231295;
+    public static final int fragment_container = 2131231296;
+    public static final int fragment_container_view_tag = 2131231297;
+    public static final int fragment_content = 2131231298;
+    public static final int frame_layout = 2131231299;
+    public static final int fullPopupContainer = 2131231300;
+    public static final int fullscreen = 2131231301;
+    public static final int ghost_view = 2131231302;
+    public static final int ghost_view_holder = 2131231303;
+    public static final int gl_procode = 2131231304;
+    public static final int glide_custom_view_target_tag = 2131231305;
+
+    /**
+     * gone is 2131231306 and grid is 2131231310, but only green is declared between them. The span
+     * has room for three values, so declaration position alone does not give a field's number.
+     */
+    public static final int gone = 2131231306;
+    public static final int green = 2131231309;
+    public static final int grid = 2131231310;
+    public static final int gridview = 2131231311;
+    public static final int group = 2131231312;
+    public static final int group_answer_time_use = 2131231313;
+    public static final int group_audio_level = 2131231314;
+    public static final int group_book = 2131231315;
+    public static final int group_bottom_bar = 2131231316;
+    public static final int group_copy = 2131231317;
+    public static final int group_correction = 2131231318;
+    public static final int group_delete = 2131231319;
+    public static final int group_divider = 2131231320;
+    public static final int group_eva = 2131231321;
+    public static final int group_func_edit = 2131231322;
+    public static final int group_func_filter = 2131231323;
+    public static final int group_func_normal = 2131231324;
+    public static final int group_function = 2131231325;
+    public static final int group_hide = 2131231326;
+    public static final int group_in_paper = 2131231327;
+    public static final int group_in_work = 2131231328;
+    public static final int group_interactive_main = 2131231329;
+    public static final int group_manager = 2131231330;
+    public static final int group_move = 2131231331;
+    public static final int group_notice = 2131231332;
+    public static final int group_option = 2131231333;
+    public static final int group_ques = 2131231334;
+    public static final int group_question_top = 2131231335;
+    public static final int group_random_count = 2131231336;
+    public static final int group_revise_top_name = 2131231337;
+    public static final int group_revised = 2131231338;
+    public static final int group_score = 2131231339;
+    public static final int group_share = 2131231340;
+    public static final int group_stop = 2131231341;
+    public static final int group_tip2 = 2131231342;
+    public static final int group_tool = 2131231343;
+    public static final int group_work_submit = 2131231344;
+    public static final int group_work_un_complete = 2131231345;
+    public static final int group_work_un_submit = 2131231346;
+
+    /**
+     * This lowercase guideline (2131231349) is distinct from Guideline at the top of the class
+     * (2131230731). The numbered forms guideline1 and guideline_1 are also separate ids from each
+     * other.
+     */
+    public static final int guideline = 2131231349;
+    public static final int guideline1 = 2131231350;
+    public static final int guideline2 = 2131231351;
+    public static final int guideline3 = 2131231352;
+    public static final int guideline4 = 2131231353;
+    public static final int guideline5 = 2131231354;
+    public static final int guideline6 = 2131231355;
+    public static final int guideline_1 = 2131231356;
+    public static final int guideline_2 = 2131231357;
+    public static final int guideline_3 = 2131231358;
+    public static final int guideline_4 = 2131231359;
+    public static final int guideline_5 = 2131231360;
+    public static final int guideline_6 = 2131231361;
+    public static final int guideline_center = 2131231362;
+    public static final int guideline_end = 2131231363;
+    public static final int guideline_h_79 = 2131231364;
+    public static final int guideline_look_ed = 2131231365;
+    public static final int guideline_name = 2131231366;
+    public static final int guideline_not_look = 2131231367;
+    public static final int guideline_object = 2131231368;
+    public static final int guideline_start = 2131231369;
+    public static final int guideline_time = 2131231370;
+    public static final int gv_compare = 2131231371;
+
+    /**
+     * headerView (2131231372) and headerview (2131231374) are separate ids. Both are also separate
+     * from mHeaderView and view_all_header.
+     */
+    public static final int headerView = 2131231372;
+    public static final int header_title = 2131231373;
+    public static final int headerview = 2131231374;
+    public static final int hierarchy = 2131231376;
+    public static final int hint = 2131231377;
+    public static final int home = 2131231378;
+    public static final int homeAsUp = 2131231379;
+    public static final int home_tab = 2131231380;
+    public static final int homework = 2131231381;
+    public static final int honorRequest = 2131231382;
+    public static final int horizontal = 2131231383;
+    public static final int hwap_play_view = 2131231384;
+    public static final int icon = 2131231385;
+    public static final int icon_group = 2131231386;
+    public static final int ifRoom = 2131231387;
+    public static final int ignore = 2131231388;
+    public static final int ignoreRequest = 2131231389;
+    public static final int image = 2131231390;
+    public static final int imageView = 2131231391;
+    public static final int imageView2 = 2131231392;
+    public static final int imageView3 = 2131231393;
+    public static final int imageView4 = 2131231394;
+    public static final int imageView5 = 2131231395;
+    public static final int imageView6 = 2131231396;
+    public static final int img1 = 2131231397;
+    public static final int img2 = 2131231398;
+    public static final int img3 = 2131231399;
+    public static final int imgClose = 2131231400;
+    public static final int img_17_logo = 2131231401;
+    public static final int img_album = 2131231402;
+    public static final int img_arrow = 2131231403;
+    public static final int img_audio_play = 2131231404;
+    public static final int img_audio_start = 2131231405;
+    public static final int img_audio_stop = 2131231406;
+    public static final int img_browse = 2131231407;
+    public static final int img_card = 2131231408;
+    public static final int img_card_mark = 2131231409;
+    public static final int img_choice_result = 2131231410;
+    public static final int img_class_icon = 2131231411;
+    public static final int img_clear = 2131231412;
+    public static final int img_cloud_micro = 2131231413;
+    public static final int img_content = 2131231414;
+    public static final int img_cus_answer = 2131231415;
+    public static final int img_cus_question = 2131231416;
+    public static final int img_del = 2131231417;
+    public static final int img_delete = 2131231418;
+    public static final int img_details_add = 2131231419;
+    public static final int img_diff_top_2 = 2131231420;
+    public static final int img_edit = 2131231421;
+    public static final int img_emotion = 2131231422;
+    public static final int img_eraser = 2131231423;
+    public static final int img_error = 2131231424;
+    public static final int img_evaluation_add_icon = 2131231425;
+    public static final int img_evaluation_icon = 2131231426;
+    public static final int img_flashing = 2131231427;
+    public static final int img_half_pair = 2131231428;
+    public static final int img_icon = 2131231429;
+    public static final int img_illustrate = 2131231430;
+    public static final int img_judgment_result = 2131231431;
+    public static final int img_location = 2131231432;
+    public static final int img_logo = 2131231433;
+    public static final int img_mark_bottom = 2131231434;
+    public static final int img_mark_top = 2131231435;
+    public static final int img_mark_top_2 = 2131231436;
+    public static final int img_mark_view = 2131231437;
+    public static final int img_material = 2131231438;
+    public static final int img_micro_select = 2131231439;
+    public static final int img_more = 2131231440;
+    public static final int img_multi_choice_result = 2131231441;
+    public static final int img_next = 2131231442;
+    public static final int img_next_arrow = 2131231443;
+    public static final int img_pager_mask = 2131231444;
+    public static final int img_paperpen_connect = 2131231445;
+    public static final int img_pen = 2131231446;
+    public static final int img_photo = 2131231447;
+    public static final int img_pic = 2131231448;
+    public static final int img_ppt = 2131231449;
+    public static final int img_pre = 2131231450;
+    public static final int img_preview = 2131231451;
+    public static final int img_record_micro = 2131231452;
+    public static final int img_resource = 2131231453;
+    public static final int img_revise_view = 2131231454;
+    public static final int img_right = 2131231455;
+    public static final int img_rotate = 2131231456;
+    public static final int img_selected = 2131231457;
+    public static final int img_show_or_dismiss = 2131231458;
+    public static final int img_step_one = 2131231459;
+    public static final int img_step_three = 2131231460;
+    public static final int img_step_two = 2131231461;
+    public static final int img_stu_answer = 2131231462;
+    public static final int img_student_icon = 2131231463;
+    public static final int img_switch_icon = 2131231464;
+    public static final int img_tea_avatar = 2131231465;
+    public static final int img_thumbnail = 2131231466;
+    public static final int img_tiku_question = 2131231467;
+    public static final int img_toggle = 2131231468;
+    public static final int img_undo = 2131231469;
+    public static final int img_video = 2131231470;
+    public static final int img_white_broad = 2131231471;
+    public static final int img_wrong = 2131231472;
+    public static final int immersion_fits_layout_overlap = 2131231473;
+    public static final int immersion_navigation_bar_view = 2131231474;
+    public static final int immersion_status_bar_view = 2131231475;
+    public static final int imv_answer_mark = 2131231476;
+    public static final int imv_icon = 2131231477;
+    public static final int imv_next = 2131231478;
+    public static final int imv_prohibit = 2131231479;
+    public static final int indicator = 2131231480;
+    public static final int indicator_container = 2131231481;
+    public static final int info = 2131231482;
+    public static final int input = 2131231483;
+    public static final int invisible = 2131231484;
+    public static final int inward = 2131231485;
+    public static final int isexpand = 2131231486;
+    public static final int italic = 2131231487;
+    public static final int item_touch_helper_previous_elevation = 2131231488;
+    public static final int ivStuAvatar = 2131231489;
+    public static final int ivTorch = 2131231490;
+
+    /**
+     * iv_Clear (2131231491) sorts ahead of every lowercase iv_ name, so it is far from iv_clear
+     * (2131231514). The two are different ids.
+     */
+    public static final int iv_Clear = 2131231491;
+    public static final int iv_Device = 2131231492;
+    public static final int iv_DisConnect = 2131231493;
+    public static final int iv_Icon = 2131231494;
+    public static final int iv_ResourceIcon = 2131231495;
+    public static final int iv_add = 2131231496;
+    public static final int iv_agree = 2131231497;
+    public static final int iv_album = 2131231498;
+    public static final int iv_audio_finish_record = 2131231499;
+    public static final int iv_audio_play = 2131231500;
+    public static final int iv_audio_start = 2131231501;
+    public static final int iv_audio_stop = 2131231502;
+    public static final int iv_avatar = 2131231503;
+    public static final int iv_back = 2131231504;
+    public static final int iv_background = 2131231505;
+    public static final int iv_body = 2131231506;
+    public static final int iv_book = 2131231507;
+    public static final int iv_boutique = 2131231508;
+    public static final int iv_cancel = 2131231509;
+    public static final int iv_cancle = 2131231510;
+    public static final int iv_choose = 2131231511;
+    public static final int iv_choose_box = 2131231512;
+    public static final int iv_choose_type = 2131231513;
+    public static final int iv_clear = 2131231514;
+    public static final int iv_close = 2131231515;
+    public static final int iv_close_1 = 2131231516;
+    public static final int iv_close_2 = 2131231517;
+    public static final int iv_comment_mark = 2131231518;
+    public static final int iv_connect = 2131231519;
+    public static final int iv_content = 2131231520;
+    public static final int iv_correct_mask = 2131231521;
+    public static final int iv_correct_setting = 2131231522;
+    public static final int iv_count_minus = 2131231523;
+    public static final int iv_count_plus = 2131231524;
+    public static final int iv_cover = 2131231525;
+    public static final int iv_cur_comment = 2131231526;
+    public static final int iv_cur_micro_lesson = 2131231527;
+    public static final int iv_cut = 2131231528;
+    public static final int iv_delete = 2131231529;
+    public static final int iv_delete_audio = 2131231530;
+    public static final int iv_delete_comment = 2131231531;
+    public static final int iv_down = 2131231532;
+    public static final int iv_drop_down = 2131231533;
+    public static final int iv_edit = 2131231534;
+    public static final int iv_empty = 2131231535;
+    public static final int iv_exam_mask_five = 2131231536;
+    public static final int iv_exam_mask_four = 2131231537;
+    public static final int iv_exam_mask_one = 2131231538;
+    public static final int iv_exam_mask_six = 2131231539;
+    public static final int iv_exam_mask_three = 2131231540;
+    public static final int iv_exam_mask_two = 2131231541;
+    public static final int iv_expand = 2131231542;
+    public static final int iv_expand_tool_bar = 2131231543;
+    public static final int iv_explain_count = 2131231544;
+    public static final int iv_explain_select = 2131231545;
+    public static final int iv_export = 2131231546;
+
+    /**
+     * iv_fail is 2131231547 and iv_login_bg is 2131231575. That is 28 apart, with the 27 fields
+     * from iv_fill to iv_loading declared in between. Removing or reordering any of them changes
+     * how the declared numbers line up.
+     */
+    public static final int iv_fail = 2131231547;
+    public static final int iv_fill = 2131231548;
+    public static final int iv_finger_left = 2131231549;
+    public static final int iv_finger_right = 2131231550;
+    public static final int iv_finish_bg = 2131231551;
+    public static final int iv_firstImg = 2131231552;
+    public static final int iv_firstTitle = 2131231553;
+    public static final int iv_flash = 2131231554;
+    public static final int iv_folder_icon = 2131231555;
+    public static final int iv_gif = 2131231556;
+    public static final int iv_grade = 2131231557;
+    public static final int iv_group_add = 2131231558;
+    public static final int iv_guide = 2131231559;
+    public static final int iv_half_que = 2131231560;
+    public static final int iv_header = 2131231561;
+    public static final int iv_history = 2131231562;
+    public static final int iv_home_work = 2131231563;
+    public static final int iv_hw = 2131231564;
+    public static final int iv_icon = 2131231565;
+    public static final int iv_icon_search = 2131231566;
+    public static final int iv_im = 2131231567;
+    public static final int iv_image = 2131231568;
+    public static final int iv_ing_close = 2131231569;
+    public static final int iv_isChecked = 2131231570;
+    public static final int iv_isExpire = 2131231571;
+    public static final int iv_is_right = 2131231572;
+    public static final int iv_item_delete = 2131231573;
+    public static final int iv_loading = 2131231574;
+    public static final int iv_login_bg = 2131231575;
+    public static final int iv_logo = 2131231576;
+    public static final int iv_mask = 2131231577;
+    public static final int iv_masking = 2131231578;
+    public static final int iv_micro_upload = 2131231579;
+    public static final int iv_micro_work = 2131231580;
+    public static final int iv_minus = 2131231581;
+    public static final int iv_more = 2131231582;
+    public static final int iv_move_last = 2131231583;
+    public static final int iv_move_next = 2131231584;
+    public static final int iv_next = 2131231585;
+    public static final int iv_notice_avatar = 2131231586;
+    public static final int iv_online = 2131231587;
+    public static final int iv_open = 2131231588;
+    public static final int iv_open_close = 2131231589;
+    public static final int iv_open_download_screen = 2131231590;
+    public static final int iv_pause = 2131231591;
+    public static final int iv_pen_icon = 2131231592;
+    public static final int iv_pic = 2131231593;
+    public static final int iv_picture = 2131231594;
+    public static final int iv_pop = 2131231595;
+    public static final int iv_pre = 2131231596;
+    public static final int iv_press = 2131231597;
+    public static final int iv_public = 2131231598;
+    public static final int iv_qrcode = 2131231599;
+    public static final int iv_question_mask = 2131231600;
+    public static final int iv_question_toggle = 2131231601;
+    public static final int iv_real_search = 2131231602;
+    public static final int iv_resource = 2131231603;
+    public static final int iv_resource_topic = 2131231604;
+    public static final int iv_result_close = 2131231605;
+    public static final int iv_resume_or_pause = 2131231606;
+    public static final int iv_review_type = 2131231607;
+    public static final int iv_right = 2131231608;
+    public static final int iv_right_icon = 2131231609;
+    public static final int iv_rotate = 2131231610;
+    public static final int iv_save_to_net = 2131231611;
+    public static final int iv_scanning = 2131231612;
+    public static final int iv_scene = 2131231613;
+    public static final int iv_score_ok = 2131231614;
+    public static final int iv_search = 2131231615;
+    public static final int iv_secondImg = 2131231616;
+    public static final int iv_secondTitle = 2131231617;
+    public static final int iv_see = 2131231618;
+    public static final int iv_select = 2131231619;
+    public static final int iv_select_all = 2131231620;
+    public static final int iv_select_class = 2131231621;
+    public static final int iv_select_class_arrow = 2131231622;
+    public static final int iv_select_grade = 2131231623;
+    public static final int iv_select_group = 2131231624;
+    public static final int iv_select_subject = 2131231625;
+    public static final int iv_select_title = 2131231626;
+    public static final int iv_select_type = 2131231627;
+    public static final int iv_share = 2131231628;
+    public static final int iv_small_move_last = 2131231629;
+    public static final int iv_small_move_next = 2131231630;
+    public static final int iv_start_or_stop = 2131231631;
+    public static final int iv_state = 2131231632;
+    public static final int iv_stop = 2131231633;
+    public static final int iv_stu_icon = 2131231634;
+    public static final int iv_stu_image = 2131231635;
+    public static final int iv_stu_state = 2131231636;
+    public static final int iv_student_icon = 2131231637;
+    public static final int iv_student_on_line = 2131231638;
+    public static final int iv_sub_ok = 2131231639;
+    public static final int iv_tab = 2131231640;
+    public static final int iv_tag = 2131231641;
+    public static final int iv_teach_book = 2131231642;
+    public static final int iv_teacher_avatar = 2131231643;
+    public static final int iv_teacher_header = 2131231644;
+    public static final int iv_tip = 2131231645;
+    public static final int iv_to_audio = 2131231646;
+    public static final int iv_toggle = 2131231647;
+    public static final int iv_toggle_camera = 2131231648;
+    public static final int iv_top_image = 2131231649;
+    public static final int iv_topic = 2131231650;
+    public static final int iv_triangle = 2131231651;
+    public static final int iv_type = 2131231652;
+    public static final int iv_tzdesc = 2131231653;
+    public static final int iv_tzfirst = 2131231654;
+    public static final int iv_voice = 2131231655;
+    public static final int iv_wrong = 2131231656;
+    public static final int iv_yanshitu = 2131231657;
+    public static final int jumpToEnd = 2131231658;
+    public static final int jumpToStart = 2131231659;
+    public static final int keyBoardBarView = 2131231660;
+    public static final int keyBoardCustomView = 2131231661;
+    public static final int keyBoardView = 2131231662;
+    public static final int key_apostrophe = 2131231663;
+    public static final int key_dash = 2131231664;
+    public static final int key_delete = 2131231665;
+    public static final int key_done = 2131231666;
+    public static final int key_shift = 2131231667;
+    public static final int key_space = 2131231668;
+    public static final int key_toggle = 2131231669;
+    public static final int labelGroup = 2131231670;
+    public static final int labeled = 2131231671;
+    public static final int large = 2131231672;
+    public static final int largeLabel = 2131231673;
+    public static final int launch_product_query = 2131231674;
+    public static final int layout = 2131231675;
+    public static final int layout_audio_complete = 2131231676;
+    public static final int layout_audio_prepare = 2131231677;
+    public static final int layout_audio_record = 2131231678;
+    public static final int layout_bottom = 2131231679;
+    public static final int layout_comment = 2131231680;
+    public static final int layout_detail_analysis = 2131231681;
+    public static final int layout_empty = 2131231682;
+    public static final int layout_empty_content = 2131231683;
+    public static final int layout_empty_net_error = 2131231684;
+    public static final int layout_empty_select_book = 2131231685;
+    public static final int layout_knowledge_point = 2131231686;
+    public static final int layout_ll_difficulty = 2131231687;
+    public static final int layout_point_analysis = 2131231688;
+    public static final int layout_record_parent = 2131231689;
+    public static final int layout_small_analysis = 2131231690;
+    public static final int layout_top = 2131231691;
+    public static final int layout_top_func = 2131231692;
+    public static final int layout_type_analysis = 2131231693;
+    public static final int layout_word_input = 2131231694;
+    public static final int layout_wrong_ques = 2131231695;
+    public static final int left = 2131231696;
+    public static final int leftBottom = 2131231697;
+    public static final int leftRecyclerView = 2131231698;
+    public static final int leftToRight = 2131231699;
+    public static final int leftTop = 2131231700;
+    public static final int left_layout = 2131231701;
+    public static final int letter_sider_bar = 2131231702;
+    public static final int line = 2131231703;
+    public static final int line1 = 2131231704;
+    public static final int line2 = 2131231705;
+    public static final int line3 = 2131231706;
+    public static final int line_1 = 2131231707;
+    public static final int line_2 = 2131231708;
+    public static final int line_3 = 2131231709;
+    public static final int line_b = 2131231710;
+    public static final int line_dividing = 2131231711;
+    public static final int line_view = 2131231712;
+    public static final int line_view2 = 2131231713;
+    public static final int linear = 2131231714;
+    public static final int linearLayout = 2131231715;
+    public static final int linearLayout2 = 2131231716;
+    public static final int listMode = 2131231717;
+    public static final int list_item = 2131231718;
+    public static final int ll_CheckCode = 2131231719;
+    public static final int ll_NameInput = 2131231720;
+    public static final int ll_Password_Old = 2131231721;
+    public static final int ll_Password_One = 2131231722;
+    public static final int ll_Password_Two = 2131231723;
+    public static final int ll_PhoneNum = 2131231724;
+    public static final int ll_Psd = 2131231725;
+    public static final int ll_PsdInput = 2131231726;
+    public static final int ll_add_question_title = 2131231727;
+    public static final int ll_all_score = 2131231728;
+    public static final int ll_answer_container = 2131231729;
+    public static final int ll_appoint_student = 2131231730;
+    public static final int ll_auto = 2131231731;
+    public static final int ll_book = 2131231732;
+    public static final int ll_bottom = 2131231733;
+    public static final int ll_chapter = 2131231734;
+    public static final int ll_choose_all = 2131231735;
+    public static final int ll_city_search = 2131231736;
+    public static final int ll_class = 2131231737;
+    public static final int ll_class_comparison = 2131231738;
+    public static final int ll_class_distribution = 2131231739;
+    public static final int ll_class_report = 2131231740;
+    public static final int ll_clear = 2131231741;
+    public static final int ll_complete_answer = 2131231742;
+    public static final int ll_content = 2131231743;
+    public static final int ll_controller_fun = 2131231744;
+    public static final int ll_controller_parent = 2131231745;
+    public static final int ll_correct_fill = 2131231746;
+    public static final int ll_correct_type = 2131231747;
+    public static final int ll_count = 2131231748;
+    public static final int ll_count_b = 2131231749;
+    public static final int ll_desc = 2131231750;
+    public static final int ll_detail_analysis = 2131231751;
+    public static final int ll_difficulty = 2131231752;
+    public static final int ll_each_score = 2131231753;
+    public static final int ll_editor = 2131231754;
+    public static final int ll_encoding = 2131231755;
+    public static final int ll_end_time = 2131231756;
+    public static final int ll_eva_classfiy = 2131231757;
+    public static final int ll_expand = 2131231758;
+    public static final int ll_fill = 2131231759;
+    public static final int ll_fill_answer = 2131231760;
+    public static final int ll_fill_eva = 2131231761;
+    public static final int ll_func_bar = 2131231762;
+    public static final int ll_gif = 2131231763;
+    public static final int ll_grade = 2131231764;
+    public static final int ll_group_name = 2131231765;
+    public static final int ll_half_score = 2131231766;
+    public static final int ll_header = 2131231767;
+    public static final int ll_history_answer = 2131231768;
+    public static final int ll_info = 2131231769;
+    public static final int ll_input = 2131231770;
+    public static final int ll_interactive = 2131231771;
+    public static final int ll_join_explain = 2131231772;
+    public static final int ll_knowledge_point = 2131231773;
+    public static final int ll_left = 2131231774;
+    public static final int ll_list = 2131231775;
+    public static final int ll_multi_student = 2131231776;
+    public static final int ll_no_see = 2131231777;
+    public static final int ll_no_understand = 2131231778;
+    public static final int ll_open = 2131231779;
+    public static final int ll_opinion_num = 2131231780;
+    public static final int ll_opinion_type = 2131231781;
+    public static final int ll_option = 2131231782;
+    public static final int ll_pack_up = 2131231783;
+    public static final int ll_point_analysis = 2131231784;
+    public static final int ll_press = 2131231785;
+    public static final int ll_problem = 2131231786;
+    public static final int ll_problem_b = 2131231787;
+    public static final int ll_process = 2131231788;
+    public static final int ll_process_b = 2131231789;
+    public static final int ll_publish = 2131231790;
+    public static final int ll_question_name = 2131231791;
+    public static final int ll_question_title = 2131231792;
+    public static final int ll_rate = 2131231793;
+    public static final int ll_refresh = 2131231794;
+    public static final int ll_region = 2131231795;
+    public static final int ll_resource = 2131231796;
+    public static final int ll_right = 2131231797;
+    public static final int ll_score_str = 2131231798;
+    public static final int ll_score_str2 = 2131231799;
+    public static final int ll_score_type = 2131231800;
+    public static final int ll_search = 2131231801;
+    public static final int ll_select_class = 2131231802;
+    public static final int ll_select_group = 2131231803;
+    public static final int ll_select_num = 2131231804;
+    public static final int ll_select_title = 2131231805;
+    public static final int ll_select_type = 2131231806;
+    public static final int ll_selects = 2131231807;
+    public static final int ll_send_time = 2131231808;
+    public static final int ll_series = 2131231809;
+    public static final int ll_setTime = 2131231810;
+    public static final int ll_set_answer_sheet = 2131231811;
+    public static final int ll_show_answer_time = 2131231812;
+    public static final int ll_small_sort = 2131231813;
+    public static final int ll_source = 2131231814;
+    public static final int ll_step_str = 2131231815;
+    public static final int ll_subject = 2131231816;
+    public static final int ll_tag = 2131231817;
+    public static final int ll_teach = 2131231818;
+    public static final int ll_title = 2131231819;
+    public static final int ll_tool_bar = 2131231820;
+    public static final int ll_top_tools = 2131231821;
+    public static final int ll_topic_chapter = 2131231822;
+    public static final int ll_type = 2131231823;
+    public static final int ll_type_analysis = 2131231824;
+    public static final int ll_tz_score = 2131231825;
+    public static final int ll_tzdesc = 2131231826;
+    public static final int ll_tzfirst = 2131231827;
+    public static final int ll_understand = 2131231828;
+    public static final int ll_user = 2131231829;
+    public static final int ll_user_name = 2131231830;
+    public static final int ll_vhchange = 2131231831;
+    public static final int ll_voice = 2131231832;
+    public static final int ll_write_url = 2131231833;
+    public static final int ll_wrong_ques = 2131231834;
+    public static final int ll_year = 2131231835;
+    public static final int ll_zc = 2131231836;
+    public static final int ll_zc_b = 2131231837;
+    public static final int ll_zc_score = 2131231838;
+    public static final int load_more_load_end_view = 2131231839;
+    public static final int load_more_load_fail_view = 2131231840;
+    public static final int load_more_loading_view = 2131231841;
+    public static final int loading = 2131231842;
+    public static final int loading_progress = 2131231843;
+    public static final int loading_text = 2131231844;
+    public static final int loading_text_tip = 2131231845;
+    public static final int loadview = 2131231846;
+    public static final int local_head = 2131231847;
+    public static final int logView1 = 2131231848;
+    public static final int login_tip = 2131231849;
+    public static final int mAddQuestionView = 2131231850;
+    public static final int mAnswerListView = 2131231851;
+    public static final int mAnswerTypeView = 2131231852;
+    public static final int mArrowImg = 2131231853;
+    public static final int mAudioPlayView = 2131231854;
+    public static final int mAudioRecordView = 2131231855;
+    public static final int mBackImg = 2131231856;
+    public static final int mBanner = 2131231857;
+    public static final int mCBG_subject = 2131231858;
+    public static final int mChapterSelectView = 2131231859;
+    public static final int mCheckBox = 2131231860;
+    public static final int mCheckBoxPanel = 2131231861;
+    public static final int mChv = 2131231862;
+    public static final int mChv_chapter = 2131231863;
+    public static final int mChv_edit = 2131231864;
+    public static final int mChv_head = 2131231865;
+    public static final int mChv_move = 2131231866;
+    public static final int mChv_topic = 2131231867;
+    public static final int mCircleAudioPlayView = 2131231868;
+    public static final int mCommonHeaderView = 2131231869;
+    public static final int mCorrectExamFuncView = 2131231870;
+    public static final int mCropLayout = 2131231871;
+    public static final int mCropPanel = 2131231872;
+    public static final int mCroupContainer = 2131231873;
+    public static final int mCustomRadioGroup = 2131231874;
+
+    /**
+     * mDirButton is 2131231875, three above mCropPanel, matching its position three entries later.
+     * An entry counts as one step, except where the sequence skips.
+     */
+    public static final int mDirButton = 2131231875;
+    public static final int mDivider = 2131231876;
+    public static final int mFirstRecyclerView = 2131231877;
+    public static final int mGuideIcon = 2131231878;
+    public static final int mGuideLayout = 2131231879;
+    public static final int mGuideText = 2131231880;
+    public static final int mGuideView = 2131231881;
+    public static final int mHeaderView = 2131231882;
+    public static final int mImageSetMasker = 2131231883;
+    public static final int mImageSetRecyclerView = 2131231884;
+    public static final int mImageView = 2131231885;
+    public static final int mIndicator = 2131231886;
+    public static final int mInvisibleContainer = 2131231887;
+    public static final int mJudgmentView = 2131231888;
+    public static final int mKnowledgeRefreshView = 2131231889;
+    public static final int mLocalSwipeRefreshLayout = 2131231890;
+    public static final int mMagicIndicator = 2131231891;
+    public static final int mMatrixView = 2131231892;
+    public static final int mNetDiscView = 2131231893;
+    public static final int mOriginalCheckBox = 2131231894;
+    public static final int mPhotoView = 2131231895;
+    public static final int mPrecisionCorrectExamProcessView = 2131231896;
+    public static final int mPrecisionCorrectExamRecordView = 2131231897;
+    public static final int mPrecisionCorrectExamTopicView = 2131231898;
+    public static final int mPreview = 2131231899;
+    public static final int mPreviewPanel = 2131231900;
+    public static final int mPreviewRecyclerView = 2131231901;
+    public static final int mProgressBar = 2131231902;
+    public static final int mQuestionListView = 2131231903;
+    public static final int mQuickSearchKeyBoard = 2131231904;
+    public static final int mRecyclerView = 2131231905;
+    public static final int mRecyclerView1 = 2131231906;
+    public static final int mRecyclerView2 = 2131231907;
+    public static final int mRefreshLayout = 2131231908;
+    public static final int mRefreshRecyclerView = 2131231909;
+    public static final int mRefreshView = 2131231910;
+    public static final int mResourceFileView = 2131231911;
+    public static final int mResourceRecyclerView = 2131231912;
+    public static final int mResourceSearchView = 2131231913;
+    public static final int mRightRecyclerView = 2131231914;
+
+    /**
+     * mRoot is 2131231915, which is 43 above mCropPanel and matches its position 43 entries further
+     * on.
+     */
+    public static final int mRoot = 2131231915;
+    public static final int mSearchBar = 2131231916;
+    public static final int mSearchView = 2131231917;
+    public static final int mSelectBookView = 2131231918;
+    public static final int mSelectCheckBox = 2131231919;
+    public static final int mSelectMagicIndicator = 2131231920;
+    public static final int mSetAnswerSheetHeaderView = 2131231921;
+    public static final int mSetAnswerSheetView = 2131231922;
+    public static final int mSetArrowImg = 2131231923;
+    public static final int mSetQuestionFootView = 2131231924;
+    public static final int mSetQuestionHeaderView = 2131231925;
+    public static final int mSetRecyclerView = 2131231926;
+    public static final int mSingleTypeView = 2131231927;
+    public static final int mSrl_folder = 2131231928;
+    public static final int mStatusBar = 2131231929;
+    public static final int mSwipeRefreshLayout = 2131231930;
+    public static final int mTagFlowLayout = 2131231931;
+    public static final int mTitleBar = 2131231932;
+    public static final int mTitleContainer = 2131231933;
+    public static final int mTitleRoot = 2131231934;
+    public static final int mTopicRecyclerView = 2131231935;
+    public static final int mTopicResourceView = 2131231936;
+    public static final int mTopicSearchView = 2131231937;
+    public static final int mTopicView = 2131231938;
+    public static final int mTouchView = 2131231939;
+    public static final int mTvCount = 2131231940;
+    public static final int mTvDuration = 2131231941;
+    public static final int mTvFullOrGap = 2131231942;
+    public static final int mTvIndex = 2131231943;
+    public static final int mTvNext = 2131231944;
+    public static final int mTvSelectNum = 2131231945;
+    public static final int mTvSetName = 2131231946;
+    public static final int mVideoLayout = 2131231947;
+    public static final int mVideoTime = 2131231948;
+    public static final int mViewPager = 2131231949;
+    public static final int mViewPager2 = 2131231950;
+    public static final int mWaterRippleView = 2131231951;
+    public static final int mWebTouchView = 2131231952;
+    public static final int mWebView = 2131231953;
+
+    /**
+     * Names follow plain ASCII order, not case-insensitive order. magic_indicator comes after
+     * mWebView because 'a' (97) is above 'W' (87). Placing a new name by any other rule would break
+     * the ascending run of ids.
+     */
+    public static final int magic_indicator = 2131231954;
+
+    /**
+     * The value continues the run without a break: mViewPager2 is 2131231950, followed by four
+     * fields, and then this field holds 2131231955.
+     */
+    public static final int mainframe_error_container_id = 2131231955;
+    public static final int mainframe_error_viewsub_id = 2131231956;
+    public static final int mark = 2131231957;
+    public static final int masked = 2131231958;
+    public static final int masking = 2131231959;
+    public static final int material_clock_display = 2131231960;
+    public static final int material_clock_face = 2131231961;
+    public static final int material_clock_hand = 2131231962;
+    public static final int material_clock_period_am_button = 2131231963;
+    public static final int material_clock_period_pm_button = 2131231964;
+    public static final int material_clock_period_toggle = 2131231965;
+    public static final int material_hour_text_input = 2131231966;
+    public static final int material_hour_tv = 2131231967;
+    public static final int material_label = 2131231968;
+    public static final int material_minute_text_input = 2131231969;
+    public static final int material_minute_tv = 2131231970;
+    public static final int material_textinput_timepicker = 2131231971;
+    public static final int material_timepicker_cancel_button = 2131231972;
+    public static final int material_timepicker_container = 2131231973;
+    public static final int material_timepicker_edit_text = 2131231974;
+    public static final int material_timepicker_mode_button = 2131231975;
+    public static final int material_timepicker_ok_button = 2131231976;
+    public static final int material_timepicker_view = 2131231977;
+    public static final int material_value_index = 2131231978;
+    public static final int md_buttonDefaultNegative = 2131231979;
+    public static final int md_buttonDefaultNeutral = 2131231980;
+    public static final int md_buttonDefaultPositive = 2131231981;
+    public static final int md_colorA = 2131231982;
+    public static final int md_colorALabel = 2131231983;
+    public static final int md_colorAValue = 2131231984;
+    public static final int md_colorB = 2131231985;
+    public static final int md_colorBLabel = 2131231986;
+    public static final int md_colorBValue = 2131231987;
+    public static final int md_colorChooserCustomFrame = 2131231988;
+    public static final int md_colorG = 2131231989;
+    public static final int md_colorGLabel = 2131231990;
+    public static final int md_colorGValue = 2131231991;
+    public static final int md_colorIndicator = 2131231992;
+    public static final int md_colorR = 2131231993;
+    public static final int md_colorRLabel = 2131231994;
+    public static final int md_colorRValue = 2131231995;
+    public static final int md_content = 2131231996;
+    public static final int md_contentListViewFrame = 2131231997;
+    public static final int md_contentRecyclerView = 2131231998;
+    public static final int md_contentScrollView = 2131231999;
+    public static final int md_control = 2131232000;
+    public static final int md_customViewFrame = 2131232001;
+    public static final int md_grid = 2131232002;
+    public static final int md_hexInput = 2131232003;
+    public static final int md_icon = 2131232004;
+    public static final int md_label = 2131232005;
+    public static final int md_minMax = 2131232006;
+    public static final int md_promptCheckbox = 2131232007;
+    public static final int md_root = 2131232008;
+    public static final int md_title = 2131232009;
+    public static final int md_titleFrame = 2131232010;
+    public static final int media_actions = 2131232011;
+
+    /**
+     * message is 2131232012, which is 140 above mCropPanel and matches its position 140 entries on.
+     * The run is still unbroken at this point.
+     */
+    public static final int message = 2131232012;
+    public static final int mhv_pop1 = 2131232013;
+    public static final int mhv_pop2 = 2131232014;
+    public static final int middle = 2131232015;
+    public static final int mini = 2131232016;
+    public static final int month_grid = 2131232017;
+    public static final int month_navigation_bar = 2131232018;
+    public static final int month_navigation_fragment_toggle = 2131232019;
+    public static final int month_navigation_next = 2131232020;
+    public static final int month_navigation_previous = 2131232021;
+    public static final int month_title = 2131232022;
+    public static final int motion_base = 2131232023;
+    public static final int move_layout = 2131232024;
+    public static final int mtrl_anchor_parent = 2131232025;
+    public static final int mtrl_calendar_day_selector_frame = 2131232026;
+    public static final int mtrl_calendar_days_of_week = 2131232027;
+    public static final int mtrl_calendar_frame = 2131232028;
+    public static final int mtrl_calendar_main_pane = 2131232029;
+    public static final int mtrl_calendar_months = 2131232030;
+    public static final int mtrl_calendar_selection_frame = 2131232031;
+    public static final int mtrl_calendar_text_input_frame = 2131232032;
+    public static final int mtrl_calendar_year_selector_frame = 2131232033;
+    public static final int mtrl_card_checked_layer_id = 2131232034;
+    public static final int mtrl_child_content_container = 2131232035;
+    public static final int mtrl_internal_children_alpha_tag = 2131232036;
+    public static final int mtrl_motion_snapshot_view = 2131232037;
+    public static final int mtrl_picker_fullscreen = 2131232038;
+    public static final int mtrl_picker_header = 2131232039;
+    public static final int mtrl_picker_header_selection_text = 2131232040;
+    public static final int mtrl_picker_header_title_and_selection = 2131232041;
+    public static final int mtrl_picker_header_toggle = 2131232042;
+    public static final int mtrl_picker_text_input_date = 2131232043;
+    public static final int mtrl_picker_text_input_range_end = 2131232044;
+    public static final int mtrl_picker_text_input_range_start = 2131232045;
+    public static final int mtrl_picker_title_text = 2131232046;
+    public static final int mtrl_view_tag_bottom_padding = 2131232047;
+    public static final int multiply = 2131232048;
+    public static final int name = 2131232049;
+    public static final int navigation1 = 2131232050;
+    public static final int navigation_header_container = 2131232051;
+    public static final int nestedScrollView = 2131232052;
+    public static final int never = 2131232053;
+    public static final int next = 2131232054;
+    public static final int ngv_image = 2131232055;
+
+    /**
+     * Counting from never (2131232053) past next and ngv_image gives 2131232056, but none holds
+     * 2131232057. This is another place where the sequence skips a value.
+     */
+    public static final int none = 2131232057;
+    public static final int normal = 2131232058;
+    public static final int note = 2131232059;
+    public static final int notification_background = 2131232060;
+    public static final int notification_main_column = 2131232061;
+    public static final int notification_main_column_container = 2131232062;
+    public static final int nsl_content = 2131232063;
+    public static final int number = 2131232064;
+    public static final int off = 2131232065;
+    public static final int offLineDataProgress = 2131232066;
+    public static final int on = 2131232067;
+    public static final int onAttachStateChangeListener = 2131232068;
+    public static final int onDateChanged = 2131232069;
+    public static final int onTouch = 2131232070;
+    public static final int one = 2131232071;
+    public static final int option = 2131232072;
+    public static final int outline = 2131232073;
+    public static final int outward = 2131232074;
+    public static final int packed = 2131232075;
+    public static final int page_indicator = 2131232076;
+    public static final int page_name = 2131232077;
+    public static final int pager = 2131232078;
+    public static final int paintView = 2131232079;
+    public static final int panel_addition = 2131232080;
+    public static final int panel_audio = 2131232081;
+    public static final int panel_container = 2131232082;
+    public static final int panel_emotion = 2131232083;
+    public static final int panel_switch_layout = 2131232084;
+    public static final int paper_pen_bind_micro = 2131232085;
+    public static final int parallax = 2131232086;
+    public static final int parent = 2131232087;
+    public static final int parentPanel = 2131232088;
+    public static final int parentRelative = 2131232089;
+    public static final int parent_matrix = 2131232090;
+    public static final int password = 2131232091;
+    public static final int password_toggle = 2131232092;
+    public static final int path = 2131232093;
+    public static final int pathRelative = 2131232094;
+    public static final int pb = 2131232095;
+
+    /**
+     * pb holds 2131232095 and this field holds 2131232097, with no declaration between them. The
+     * step here is two, so an id cannot be found by counting lines from a known one.
+     */
+    public static final int penAutoPowerOn = 2131232097;
+    public static final int penBeepSW = 2131232098;
+    public static final int penEnableLED = 2131232099;
+    public static final int pen_blue = 2131232100;
+    public static final int pen_red = 2131232101;
+    public static final int pen_tool_bar = 2131232102;
+    public static final int pen_yellow = 2131232103;
+    public static final int percent = 2131232104;
+    public static final int performance = 2131232105;
+    public static final int photoViewContainer = 2131232106;
+    public static final int physica_platform = 2131232107;
+    public static final int pieChartView = 2131232108;
+    public static final int pin = 2131232109;
+    public static final int pizhu = 2131232110;
+    public static final int placeholderView = 2131232111;
+    public static final int play_btn = 2131232112;
+    public static final int pop_more = 2131232113;
+    public static final int popup_container = 2131232114;
+    public static final int popup_lv = 2131232115;
+    public static final int popup_tv = 2131232116;
+    public static final int popup_view = 2131232117;
+    public static final int position = 2131232118;
+    public static final int positionPopupContainer = 2131232119;
+    public static final int postLayout = 2131232120;
+    public static final int poster = 2131232121;
+    public static final int ppt_control_tool_bar = 2131232122;
+    public static final int ppt_mark_bottom_layout = 2131232123;
+    public static final int pre = 2131232124;
+    public static final int preview_view = 2131232125;
+    public static final int progress = 2131232126;
+    public static final int progressBar = 2131232127;
+    public static final int progressBar1 = 2131232128;
+    public static final int progress_bar = 2131232129;
+    public static final int progress_bar_revised = 2131232130;
+    public static final int progress_bar_submit = 2131232131;
+
+    /**
+     * progress_circular is 2131232132. Counting from mCropPanel gives 2131232130, so by this point
+     * the sequence has skipped two values.
+     */
+    public static final int progress_circular = 2131232132;
+    public static final int progress_horizontal = 2131232133;
+    public static final int progress_message = 2131232134;
+    public static final int progress_message_layout = 2131232135;
+    public static final int progress_number = 2131232136;
+    public static final int progress_percent = 2131232137;
+    public static final int progress_text = 2131232138;
+    public static final int provinceAndCity = 2131232139;
+    public static final int pv = 2131232140;
+    public static final int pv_res_image = 2131232141;
+    public static final int ques1RecyclerView = 2131232142;
+    public static final int ques7RecyclerView = 2131232143;
+    public static final int questionView = 2131232144;
+    public static final int questitle = 2131232145;
+    public static final int quit = 2131232146;
+    public static final int radio = 2131232147;
+    public static final int rb_add = 2131232149;
+    public static final int rb_all = 2131232150;
+    public static final int rb_asc = 2131232151;
+    public static final int rb_bar = 2131232152;
+    public static final int rb_correct_fill_by_big_big = 2131232153;
+    public static final int rb_correct_fill_by_big_small = 2131232154;
+    public static final int rb_correct_fill_by_small_small = 2131232155;
+    public static final int rb_correct_type_by_big = 2131232156;
+    public static final int rb_correct_type_by_small = 2131232157;
+    public static final int rb_custom = 2131232158;
+    public static final int rb_desc = 2131232159;
+    public static final int rb_encoding_cpu = 2131232160;
+    public static final int rb_encoding_gpu = 2131232161;
+    public static final int rb_keyboard = 2131232162;
+    public static final int rb_student = 2131232163;
+    public static final int rb_sub = 2131232164;
+    public static final int rb_time01 = 2131232165;
+    public static final int rb_time05 = 2131232166;
+    public static final int rb_time1 = 2131232167;
+    public static final int rb_time15 = 2131232168;
+    public static final int rb_time2 = 2131232169;
+    public static final int rc_images = 2131232170;
+    public static final int read_pop_view = 2131232171;
+    public static final int rectangles = 2131232172;
+    public static final int recycler = 2131232173;
+    public static final int recyclerView = 2131232174;
+
+    /**
+     * recyclerView1 is 2131232175, three above what counting from mCropPanel gives. A third skipped
+     * value lies somewhere between radio (2131232147) and read_pop_view (2131232171).
+     */
+    public static final int recyclerView1 = 2131232175;
+    public static final int recyclerView2 = 2131232176;
+    public static final int red = 2131232177;
+    public static final int refresh = 2131232178;
+    public static final int refreshView = 2131232179;
+    public static final int relativeLayout = 2131232180;
+    public static final int relativeLayout2 = 2131232181;
+    public static final int replay_text = 2131232182;
+    public static final int resource = 2131232183;
+    public static final int resource_search = 2131232184;
+    public static final int restart_preview = 2131232185;
+    public static final int retry = 2131232186;
+    public static final int retry_btn = 2131232187;
+    public static final int retry_layout = 2131232188;
+    public static final int return_scan_result = 2131232189;
+    public static final int reverseSawtooth = 2131232190;
+    public static final int rg_fill = 2131232191;
+    public static final int rg_scope = 2131232192;
+    public static final int rg_scoring_custom = 2131232193;
+    public static final int rg_scoring_method = 2131232194;
+    public static final int rg_scoring_order = 2131232195;
+    public static final int rg_scoring_time = 2131232196;
+    public static final int right = 2131232197;
+    public static final int rightBottom = 2131232198;
+    public static final int rightRecyclerView = 2131232199;
+    public static final int rightToLeft = 2131232200;
+    public static final int rightTop = 2131232201;
+    public static final int rightWebView = 2131232202;
+    public static final int right_icon = 2131232203;
+    public static final int right_layout = 2131232204;
+    public static final int right_side = 2131232205;
+
+    /**
+     * rl_SearchRipple comes before rl_answer_body because 'S' (83) sorts below 'a' (97).
+     */
+    public static final int rl_SearchRipple = 2131232206;
+    public static final int rl_answer_body = 2131232207;
+    public static final int rl_audio = 2131232208;
+    public static final int rl_bottom = 2131232209;
+    public static final int rl_bottom_bar = 2131232210;
+    public static final int rl_bottom_evaluation = 2131232211;
+    public static final int rl_char = 2131232212;
+    public static final int rl_choose_group = 2131232213;
+    public static final int rl_city_empty = 2131232214;
+    public static final int rl_city_list = 2131232215;
+    public static final int rl_content = 2131232216;
+    public static final int rl_district_list = 2131232217;
+    public static final int rl_evaluation_classfiy = 2131232218;
+    public static final int rl_evaluation_icon_list = 2131232219;
+    public static final int rl_evaluation_list = 2131232220;
+    public static final int rl_evaluation_name = 2131232221;
+    public static final int rl_evaluation_score = 2131232222;
+    public static final int rl_fail = 2131232223;
+    public static final int rl_fun_bar = 2131232224;
+    public static final int rl_function = 2131232225;
+    public static final int rl_group_allot_main = 2131232226;
+    public static final int rl_group_current = 2131232227;
+    public static final int rl_group_manage = 2131232228;
+    public static final int rl_group_others = 2131232229;
+    public static final int rl_head = 2131232230;
+    public static final int rl_image = 2131232231;
+    public static final int rl_letter = 2131232232;
+    public static final int rl_letter_list = 2131232233;
+    public static final int rl_list = 2131232234;
+    public static final int rl_loading = 2131232235;
+    public static final int rl_logout = 2131232236;
+    public static final int rl_mirror_function = 2131232237;
+    public static final int rl_net_link = 2131232238;
+    public static final int rl_network = 2131232239;
+    public static final int rl_nodata = 2131232240;
+    public static final int rl_pop = 2131232241;
+    public static final int rl_result = 2131232242;
+    public static final int rl_root = 2131232243;
+    public static final int rl_school_list = 2131232244;
+    public static final int rl_search = 2131232245;
+    public static final int rl_select_school = 2131232246;
+    public static final int rl_select_subject = 2131232247;
+    public static final int rl_share_unified_report = 2131232248;
+    public static final int rl_student_list = 2131232249;
+    public static final int rl_subject_list = 2131232250;
+    public static final int rl_sum_score = 2131232251;
+    public static final int rl_title = 2131232252;
+    public static final int rl_title1 = 2131232253;
+    public static final int rl_title2 = 2131232254;
+    public static final int rl_top = 2131232255;
+    public static final int rl_top_bar = 2131232256;
+    public static final int rl_topic = 2131232257;
+    public static final int rl_type_list = 2131232258;
+    public static final int rl_unified_report = 2131232259;
+    public static final int rl_view_pager = 2131232260;
+    public static final int rlv_resource = 2131232261;
+    public static final int rootView = 2131232262;
+    public static final int rotate = 2131232263;
+    public static final int rotateNum = 2131232264;
+    public static final int rounded = 2131232265;
+    public static final int row_index_key = 2131232266;
+    public static final int rrv_history = 2131232267;
+    public static final int rrv_page = 2131232268;
+    public static final int rrv_syn = 2131232269;
+    public static final int rrv_topic = 2131232270;
+    public static final int rv_add_question = 2131232271;
+    public static final int rv_all = 2131232272;
+    public static final int rv_answer_sheet = 2131232273;
+    public static final int rv_base_res = 2131232274;
+    public static final int rv_book = 2131232275;
+    public static final int rv_catalog = 2131232276;
+    public static final int rv_catalogue = 2131232277;
+    public static final int rv_chapter_search = 2131232278;
+
+    /**
+     * rv_classList comes before rv_class_comparison because 'L' (76) sorts below '_' (95).
+     */
+    public static final int rv_classList = 2131232279;
+    public static final int rv_class_comparison = 2131232280;
+    public static final int rv_class_distribution = 2131232281;
+    public static final int rv_class_list = 2131232282;
+    public static final int rv_class_member_list = 2131232283;
+    public static final int rv_classify_list = 2131232284;
+    public static final int rv_connect_function = 2131232285;
+    public static final int rv_detail_analysis = 2131232286;
+    public static final int rv_device_list = 2131232287;
+    public static final int rv_emotion = 2131232288;
+    public static final int rv_especially = 2131232289;
+    public static final int rv_fast_comment = 2131232290;
+    public static final int rv_file = 2131232291;
+    public static final int rv_first_type = 2131232292;
+    public static final int rv_folder = 2131232293;
+    public static final int rv_folder_res = 2131232294;
+    public static final int rv_function = 2131232295;
+    public static final int rv_grade = 2131232296;
+    public static final int rv_group_list = 2131232297;
+    public static final int rv_image = 2131232298;
+    public static final int rv_image_list = 2131232299;
+    public static final int rv_keyboard = 2131232300;
+    public static final int rv_knowledge_point = 2131232301;
+    public static final int rv_letter = 2131232302;
+    public static final int rv_level_1 = 2131232303;
+    public static final int rv_level_2 = 2131232304;
+    public static final int rv_level_3 = 2131232305;
+    public static final int rv_list = 2131232306;
+    public static final int rv_local_res = 2131232307;
+    public static final int rv_mark_record_list = 2131232308;
+    public static final int rv_member_list = 2131232309;
+    public static final int rv_method = 2131232310;
+    public static final int rv_my_class_list = 2131232311;
+    public static final int rv_now = 2131232312;
+    public static final int rv_page_index = 2131232313;
+    public static final int rv_point_analysis = 2131232314;
+    public static final int rv_process = 2131232315;
+    public static final int rv_publish = 2131232316;
+    public static final int rv_question = 2131232317;
+    public static final int rv_question_list = 2131232318;
+    public static final int rv_rate = 2131232319;
+    public static final int rv_receive_class = 2131232320;
+    public static final int rv_res_bk = 2131232321;
+    public static final int rv_res_move = 2131232322;
+    public static final int rv_resource = 2131232323;
+    public static final int rv_resource_filter = 2131232324;
+    public static final int rv_resource_list = 2131232325;
+    public static final int rv_right_answer = 2131232326;
+    public static final int rv_school = 2131232327;
+    public static final int rv_second_type = 2131232328;
+    public static final int rv_select_class = 2131232329;
+    public static final int rv_send_img = 2131232330;
+    public static final int rv_set_answer_sheet = 2131232331;
+    public static final int rv_small_analysis = 2131232332;
+    public static final int rv_small_change = 2131232333;
+    public static final int rv_small_list = 2131232334;
+    public static final int rv_speed_list = 2131232335;
+    public static final int rv_step = 2131232336;
+    public static final int rv_student_list = 2131232337;
+    public static final int rv_student_result = 2131232338;
+    public static final int rv_student_scroll = 2131232339;
+    public static final int rv_student_select = 2131232340;
+    public static final int rv_sub = 2131232341;
+    public static final int rv_subject = 2131232342;
+    public static final int rv_teacher_list = 2131232343;
+    public static final int rv_thumbnail = 2131232344;
+    public static final int rv_topic = 2131232345;
+    public static final int rv_topic_catalogue = 2131232346;
+    public static final int rv_type = 2131232347;
+    public static final int rv_type_analysis = 2131232348;
+    public static final int rv_type_list = 2131232349;
+    public static final int rv_unite = 2131232350;
+    public static final int rv_wrong_ques = 2131232351;
+    public static final int sa_name = 2131232352;
+    public static final int sa_score = 2131232353;
+    public static final int sa_time = 2131232354;
+    public static final int save = 2131232355;
+    public static final int save_non_transition_alpha = 2131232356;
+    public static final int save_overlay_view = 2131232357;
+    public static final int sawtooth = 2131232358;
+    public static final int sb_view_pager = 2131232359;
+    public static final int scale = 2131232360;
+    public static final int scan_code = 2131232361;
+    public static final int screen = 2131232362;
+    public static final int scroll = 2131232363;
+    public static final int scrollIndicatorDown = 2131232364;
+    public static final int scrollIndicatorUp = 2131232365;
+    public static final int scrollView = 2131232366;
+    public static final int scrollView2 = 2131232367;
+    public static final int scroll_view = 2131232368;
+    public static final int scrollable = 2131232369;
+    public static final int search_badge = 2131232370;
+    public static final int search_bar = 2131232371;
+    public static final int search_book_contents_failed = 2131232372;
+    public static final int search_book_contents_succeeded = 2131232373;
+    public static final int search_button = 2131232374;
+    public static final int search_close_btn = 2131232375;
+    public static final int search_edit_frame = 2131232376;
+    public static final int search_go_btn = 2131232377;
+    public static final int search_mag_icon = 2131232378;
+    public static final int search_plate = 2131232379;
+    public static final int search_src_text = 2131232380;
+    public static final int search_voice_btn = 2131232381;
+    public static final int seekbar_pro = 2131232382;
+    public static final int seekbar_speed = 2131232383;
+    public static final int select_dialog_listview = 2131232384;
+    public static final int selected = 2131232385;
+    public static final int selection_type = 2131232386;
+    public static final int shape_square_mark = 2131232387;
+    public static final int shortcut = 2131232388;
+    public static final int showCustom = 2131232389;
+    public static final int showHome = 2131232390;
+    public static final int showTitle = 2131232391;
+    public static final int shrink_bar = 2131232392;
+
+    /**
+     * sin is 2131232393, still three above the count, while slide at 2131232397 is four above. That
+     * puts the fourth skipped value between size and slide.
+     */
+    public static final int sin = 2131232393;
+    public static final int size = 2131232394;
+    public static final int sl_big_layout = 2131232396;
+    public static final int slide = 2131232397;
+
+    /**
+     * The span from 2131231872 (mCropPanel) to 2131232398 is 527 values for 523 names. That means
+     * four steps in the sequence skip a value; the steps before none and before penAutoPowerOn are
+     * two of them. Each value in this class is larger than the one before it, so no two fields
+     * share an id. A repeated id would let two names address the same view.
+     */
+    public static final int slow = 2131232398;
+
+    /**
+     * Fields are listed in the character-code order of their names, so uppercase sorts before
+     * underscore, which sorts before lowercase. For example, tvUpload comes before tv_Complete, and
+     * tv_Title comes before tv_ab_desc. Values rise strictly in the same order, as with slowest at
+     * 2131232399 and smallLabel at 2131232402. A new name belongs at its sorted position with a
+     * value between its neighbours.
+     */
+    public static final int slowest = 2131232399;
+    public static final int sm_recyclerview = 2131232400;
+    public static final int small = 2131232401;
+
+    /**
+     * No two values in this class are equal. Any code that tells names apart by comparing an id
+     * against these constants, through an equality test or a lookup keyed by the number, depends on
+     * that staying true.
+     */
+    public static final int smallLabel = 2131232402;
+    public static final int snackbar_action = 2131232403;
+    public static final int snackbar_text = 2131232404;
+    public static final int snap = 2131232405;
+    public static final int sort = 2131232407;
+    public static final int sp_difficulty = 2131232408;
+    public static final int space = 2131232409;
+    public static final int spacer = 2131232410;
+    public static final int special_effects_controller_view_tag = 2131232411;
+    public static final int spline = 2131232412;
+    public static final int split = 2131232413;
+    public static final int split_action_bar = 2131232414;
+    public static final int spread = 2131232415;
+    public static final int spread_inside = 2131232416;
+    public static final int square = 2131232417;
+    public static final int src_atop = 2131232418;
+    public static final int src_in = 2131232419;
+    public static final int src_over = 2131232420;
+    public static final int st_forbidden_word = 2131232421;
+    public static final int standard = 2131232422;
+    public static final int start = 2131232423;
+    public static final int startHorizontal = 2131232424;
+    public static final int startToEnd = 2131232425;
+    public static final int startVertical = 2131232426;
+    public static final int start_layout = 2131232427;
+    public static final int stateBtn = 2131232428;
+    public static final int staticLayout = 2131232429;
+    public static final int staticPostLayout = 2131232430;
+    public static final int status_bar_latest_event_content = 2131232431;
+    public static final int stop = 2131232432;
+    public static final int stretch = 2131232433;
+    public static final int stuWebView = 2131232434;
+    public static final int stu_image = 2131232435;
+    public static final int stv_1 = 2131232436;
+    public static final int stv_2 = 2131232437;
+    public static final int stv_3 = 2131232438;
+    public static final int stv_4 = 2131232439;
+    public static final int stv_5 = 2131232440;
+    public static final int stv_6 = 2131232441;
+    public static final int stv_7 = 2131232442;
+    public static final int stv_8 = 2131232443;
+    public static final int stv_add_book = 2131232444;
+    public static final int stv_add_folder = 2131232445;
+    public static final int stv_add_group_name = 2131232446;
+    public static final int stv_add_micro_course = 2131232447;
+    public static final int stv_back = 2131232448;
+    public static final int stv_bg = 2131232449;
+    public static final int stv_bind = 2131232450;
+    public static final int stv_bind_guide = 2131232451;
+    public static final int stv_black_list = 2131232452;
+    public static final int stv_black_stroke = 2131232453;
+    public static final int stv_blue_select = 2131232454;
+    public static final int stv_book_type = 2131232455;
+    public static final int stv_cancel = 2131232456;
+    public static final int stv_cancel_share = 2131232457;
+    public static final int stv_check = 2131232458;
+    public static final int stv_circle = 2131232459;
+    public static final int stv_clear = 2131232460;
+    public static final int stv_close_question = 2131232461;
+    public static final int stv_complete = 2131232462;
+    public static final int stv_confirm = 2131232463;
+    public static final int stv_connect = 2131232464;
+    public static final int stv_copy_download = 2131232465;
+    public static final int stv_correct_count = 2131232466;
+    public static final int stv_cross = 2131232467;
+    public static final int stv_cur_comment = 2131232468;
+    public static final int stv_date = 2131232469;
+    public static final int stv_delete = 2131232470;
+    public static final int stv_diff_msg = 2131232471;
+    public static final int stv_download = 2131232472;
+    public static final int stv_e_name = 2131232473;
+    public static final int stv_edit = 2131232474;
+    public static final int stv_eva = 2131232475;
+    public static final int stv_expand = 2131232476;
+    public static final int stv_export = 2131232477;
+    public static final int stv_export_account = 2131232478;
+    public static final int stv_folder_bottom_expand = 2131232479;
+    public static final int stv_gallery = 2131232480;
+    public static final int stv_get_big_screen = 2131232481;
+    public static final int stv_gif_close = 2131232482;
+    public static final int stv_good_answer = 2131232483;
+    public static final int stv_goon = 2131232484;
+    public static final int stv_grade = 2131232485;
+    public static final int stv_group_report = 2131232486;
+    public static final int stv_guide = 2131232487;
+    public static final int stv_half_omit = 2131232488;
+    public static final int stv_half_ratio = 2131232489;
+    public static final int stv_hide_board = 2131232490;
+    public static final int stv_homework = 2131232491;
+    public static final int stv_i_know = 2131232492;
+    public static final int stv_image_page = 2131232493;
+    public static final int stv_indicator = 2131232494;
+    public static final int stv_join_book = 2131232495;
+    public static final int stv_key = 2131232496;
+    public static final int stv_know = 2131232497;
+    public static final int stv_lesson = 2131232498;
+    public static final int stv_link = 2131232499;
+    public static final int stv_link_info = 2131232500;
+    public static final int stv_link_share = 2131232501;
+    public static final int stv_look_micro_course = 2131232502;
+    public static final int stv_look_report = 2131232503;
+    public static final int stv_micro_lesson = 2131232504;
+    public static final int stv_more = 2131232505;
+    public static final int stv_move = 2131232506;
+    public static final int stv_multi_student = 2131232507;
+    public static final int stv_my_net_disc = 2131232508;
+    public static final int stv_name = 2131232509;
+    public static final int stv_net_disc_title = 2131232510;
+    public static final int stv_notice_count = 2131232511;
+    public static final int stv_number = 2131232512;
+    public static final int stv_object_type = 2131232513;
+    public static final int stv_oneSorce = 2131232514;
+    public static final int stv_oneTip = 2131232515;
+    public static final int stv_open = 2131232516;
+    public static final int stv_option_false = 2131232517;
+    public static final int stv_option_true = 2131232518;
+    public static final int stv_pack_up = 2131232519;
+    public static final int stv_pen = 2131232520;
+    public static final int stv_person = 2131232521;
+    public static final int stv_photo = 2131232522;
+    public static final int stv_photo_comment = 2131232523;
+    public static final int stv_photo_confirm = 2131232524;
+    public static final int stv_plus = 2131232525;
+    public static final int stv_problem_msg = 2131232526;
+    public static final int stv_process = 2131232527;
+    public static final int stv_process_b = 2131232528;
+    public static final int stv_publish = 2131232529;
+    public static final int stv_qq_share = 2131232530;
+    public static final int stv_qqzone_share = 2131232531;
+    public static final int stv_qr_share = 2131232532;
+    public static final int stv_qrcode_share = 2131232533;
+    public static final int stv_que = 2131232534;
+    public static final int stv_que_b = 2131232535;
+    public static final int stv_question_count = 2131232536;
+    public static final int stv_quick_action = 2131232537;
+    public static final int stv_quick_again = 2131232538;
+    public static final int stv_random_action = 2131232539;
+    public static final int stv_random_again = 2131232540;
+    public static final int stv_redo = 2131232541;
+    public static final int stv_reload_img = 2131232542;
+    public static final int stv_remove = 2131232543;
+    public static final int stv_rename = 2131232544;
+    public static final int stv_report = 2131232545;
+    public static final int stv_res_grade = 2131232546;
+    public static final int stv_res_subject = 2131232547;
+    public static final int stv_reset = 2131232548;
+    public static final int stv_resource_filter = 2131232549;
+    public static final int stv_resource_type = 2131232550;
+    public static final int stv_resource_upload = 2131232551;
+    public static final int stv_retry = 2131232552;
+    public static final int stv_return_hw = 2131232553;
+    public static final int stv_rotate = 2131232554;
+    public static final int stv_school_name = 2131232555;
+    public static final int stv_school_type = 2131232556;
+    public static final int stv_score = 2131232557;
+    public static final int stv_select_all = 2131232558;
+    public static final int stv_select_book = 2131232559;
+    public static final int stv_select_book_result = 2131232560;
+    public static final int stv_select_chapter_result = 2131232561;
+    public static final int stv_setTime = 2131232562;
+    public static final int stv_setting = 2131232563;
+    public static final int stv_share = 2131232564;
+    public static final int stv_share_at_once = 2131232565;
+    public static final int stv_share_at_time = 2131232566;
+    public static final int stv_share_scenes_after = 2131232567;
+    public static final int stv_share_scenes_before = 2131232568;
+    public static final int stv_share_scenes_ing = 2131232569;
+    public static final int stv_show_filter = 2131232570;
+    public static final int stv_sider_dialog = 2131232571;
+    public static final int stv_small_title = 2131232572;
+    public static final int stv_sorce = 2131232573;
+    public static final int stv_start = 2131232574;
+    public static final int stv_start_search = 2131232575;
+    public static final int stv_state = 2131232576;
+    public static final int stv_step = 2131232577;
+    public static final int stv_step_type = 2131232578;
+    public static final int stv_stop = 2131232579;
+    public static final int stv_stu_error = 2131232580;
+    public static final int stv_stu_good = 2131232581;
+    public static final int stv_stu_name = 2131232582;
+    public static final int stv_stu_problem = 2131232583;
+    public static final int stv_stu_problem_single = 2131232584;
+    public static final int stv_stu_score = 2131232585;
+    public static final int stv_stu_voice = 2131232586;
+    public static final int stv_study_topic = 2131232587;
+    public static final int stv_sub_all_total = 2131232588;
+    public static final int stv_sub_all_zero = 2131232589;
+    public static final int stv_subject = 2131232590;
+    public static final int stv_submit = 2131232591;
+    public static final int stv_submit_score = 2131232592;
+    public static final int stv_tea_is_leader = 2131232593;
+    public static final int stv_tea_sub_name = 2131232594;
+    public static final int stv_time = 2131232595;
+    public static final int stv_tips = 2131232596;
+    public static final int stv_to_be_released = 2131232597;
+    public static final int stv_toggle = 2131232598;
+    public static final int stv_topic_name = 2131232599;
+    public static final int stv_topic_title = 2131232600;
+    public static final int stv_total_score = 2131232601;
+    public static final int stv_type = 2131232602;
+    public static final int stv_type_filter = 2131232603;
+    public static final int stv_undo = 2131232604;
+    public static final int stv_unified = 2131232605;
+    public static final int stv_upload = 2131232606;
+    public static final int stv_upload_target = 2131232607;
+    public static final int stv_use = 2131232608;
+    public static final int stv_video_time = 2131232609;
+    public static final int stv_wb = 2131232610;
+    public static final int stv_weixin_share = 2131232611;
+    public static final int stv_weixin_zone_share = 2131232612;
+    public static final int stv_write_mode = 2131232613;
+    public static final int stv_wrong_answer = 2131232614;
+    public static final int stv_zc = 2131232615;
+    public static final int stv_zc_b = 2131232616;
+    public static final int subject_pop_view = 2131232617;
+    public static final int submenuarrow = 2131232618;
+    public static final int submit_area = 2131232619;
+    public static final int surfaceView = 2131232620;
+    public static final int surface_container = 2131232621;
+    public static final int sv_container = 2131232622;
+    public static final int sv_disc = 2131232623;
+    public static final int sv_flow = 2131232624;
+    public static final int sv_folder = 2131232625;
+    public static final int sv_pre = 2131232626;
+    public static final int sv_school = 2131232627;
+    public static final int sv_search = 2131232628;
+    public static final int sv_search_bar = 2131232629;
+    public static final int sv_topic = 2131232630;
+    public static final int sv_word = 2131232631;
+    public static final int sv_write_url = 2131232632;
+    public static final int sw_add_SSLParams = 2131232633;
+    public static final int sw_allow_late_submit = 2131232634;
+    public static final int sw_auto = 2131232635;
+    public static final int sw_autoUpload = 2131232636;
+    public static final int sw_feedback_photo = 2131232637;
+    public static final int sw_homepage = 2131232638;
+    public static final int sw_logcat = 2131232639;
+    public static final int sw_resource = 2131232640;
+    public static final int sw_select = 2131232641;
+    public static final int sw_version = 2131232642;
+    public static final int sw_vhchange = 2131232643;
+    public static final int sw_webview = 2131232644;
+    public static final int sw_write_url = 2131232645;
+    public static final int switch_invite = 2131232646;
+    public static final int switchlayout = 2131232647;
+    public static final int system = 2131232648;
+    public static final int ta_recyclerview = 2131232649;
+    public static final int tabLayout_type = 2131232650;
+    public static final int tabMode = 2131232651;
+
+    /**
+     * The tag_ names hold 2131232652 through 2131232664. That is thirteen consecutive values for
+     * thirteen consecutive fields, so this run has no unused value inside it.
+     */
+    public static final int tag_accessibility_actions = 2131232652;
+    public static final int tag_accessibility_clickable_spans = 2131232653;
+    public static final int tag_accessibility_heading = 2131232654;
+    public static final int tag_accessibility_pane_title = 2131232655;
+    public static final int tag_on_apply_window_listener = 2131232656;
+    public static final int tag_on_receive_content_listener = 2131232657;
+    public static final int tag_on_receive_content_mime_types = 2131232658;
+    public static final int tag_screen_reader_focusable = 2131232659;
+    public static final int tag_state_description = 2131232660;
+    public static final int tag_transition_group = 2131232661;
+    public static final int tag_unhandled_key_event_manager = 2131232662;
+    public static final int tag_unhandled_key_listeners = 2131232663;
+    public static final int tag_window_insets_animation_callback = 2131232664;
+    public static final int teach_recyclerview = 2131232665;
+    public static final int ten = 2131232666;
+    public static final int test_checkbox_android_button_tint = 2131232667;
+    public static final int test_checkbox_app_button_tint = 2131232668;
+    public static final int test_radiobutton_android_button_tint = 2131232669;
+    public static final int test_radiobutton_app_button_tint = 2131232670;
+    public static final int text = 2131232671;
+    public static final int text1 = 2131232672;
+    public static final int text2 = 2131232673;
+    public static final int text3 = 2131232674;
+    public static final int textSpacerNoButtons = 2131232676;
+    public static final int textSpacerNoTitle = 2131232677;
+    public static final int textView = 2131232680;
+    public static final int textView1 = 2131232681;
+    public static final int textView14 = 2131232682;
+    public static final int textView2 = 2131232683;
+    public static final int textView3 = 2131232684;
+    public static final int textView4 = 2131232685;
+    public static final int textView5 = 2131232686;
+    public static final int textView6 = 2131232687;
+    public static final int textView8 = 2131232688;
+    public static final int textView9 = 2131232689;
+    public static final int textViewOriginal = 2131232690;
+    public static final int textWatcher = 2131232691;
+
+    /**
+     * The text_input_ and textinput_ names run without a break from 2131232692 to 2131232700, one
+     * value per field in declaration order.
+     */
+    public static final int text_input_end_icon = 2131232692;
+    public static final int text_input_error_icon = 2131232693;
+    public static final int text_input_start_icon = 2131232694;
+    public static final int textinput_counter = 2131232695;
+    public static final int textinput_error = 2131232696;
+    public static final int textinput_helper_text = 2131232697;
+    public static final int textinput_placeholder = 2131232698;
+    public static final int textinput_prefix_text = 2131232699;
+    public static final int textinput_suffix_text = 2131232700;
+    public static final int tfl_word = 2131232701;
+    public static final int thirty = 2131232702;
+    public static final int time = 2131232703;
+    public static final int tipImageView = 2131232704;
+    public static final int tipText = 2131232705;
+    public static final int tips = 2131232706;
+    public static final int tips_txt = 2131232707;
+    public static final int title = 2131232708;
+    public static final int titleBar = 2131232709;
+    public static final int titleBarContainer = 2131232710;
+    public static final int titleBarContainer2 = 2131232711;
+    public static final int titleDividerNoCustom = 2131232712;
+    public static final int title_container = 2131232713;
+    public static final int title_pen_memory = 2131232714;
+    public static final int title_template = 2131232715;
+    public static final int title_text = 2131232716;
+    public static final int toast_icon = 2131232717;
+    public static final int toast_text = 2131232718;
+
+    /**
+     * toolLayout is 2131232720 and the field before it, toast_text, is 2131232718, so 2131232719 is
+     * used by no name here. Consecutive fields need not hold consecutive values. Never derive one
+     * id from another by adding or subtracting.
+     */
+    public static final int toolLayout = 2131232720;
+    public static final int toolbar1 = 2131232721;
+    public static final int top = 2131232722;
+    public static final int topPanel = 2131232723;
+    public static final int topToBottom = 2131232724;
+    public static final int topView = 2131232725;
+    public static final int top_bar = 2131232726;
+    public static final int topic_grouping = 2131232727;
+    public static final int total = 2131232728;
+    public static final int touchView = 2131232729;
+    public static final int touch_outside = 2131232730;
+
+    /**
+     * transition_current_scene is 2131232733, three above touch_outside at 2131232730, with no
+     * field declared between them. This is another place where the values skip numbers that no name
+     * here uses.
+     */
+    public static final int transition_current_scene = 2131232733;
+    public static final int transition_layout_save = 2131232734;
+    public static final int transition_position = 2131232735;
+    public static final int transition_scene_layoutid_cache = 2131232736;
+    public static final int transition_transform = 2131232737;
+    public static final int triangle = 2131232738;
+
+    /**
+     * tvCorrectName (2131232739) comes before every tv_ name because 'C' sorts before '_'. It is a
+     * separate id from tv_correct_name (2131232874).
+     */
+    public static final int tvCorrectName = 2131232739;
+    public static final int tvDataNum = 2131232740;
+    public static final int tvDataSize = 2131232741;
+    public static final int tvDataTip = 2131232742;
+    public static final int tvDataUpload = 2131232743;
+    public static final int tvEmptyContent = 2131232744;
+    public static final int tvTitle = 2131232745;
+    public static final int tvUpload = 2131232746;
+    public static final int tvZuodaguiji = 2131232747;
+
+    /**
+     * tv_Cancel (2131232748) and tv_cancel (2131232822) are separate ids, as are
+     * tv_Content/tv_content, tv_Sure/tv_sure and tv_Title/tv_title.
+     */
+    public static final int tv_Cancel = 2131232748;
+    public static final int tv_CancelToLogin = 2131232749;
+    public static final int tv_Complete = 2131232750;
+    public static final int tv_Content = 2131232751;
+    public static final int tv_CreateTime = 2131232752;
+    public static final int tv_Finish = 2131232753;
+    public static final int tv_Get_CheckCode = 2131232754;
+    public static final int tv_GroupMember = 2131232755;
+    public static final int tv_GroupName = 2131232756;
+    public static final int tv_LastConnectTime = 2131232757;
+    public static final int tv_Login = 2131232758;
+    public static final int tv_LoginTitle = 2131232759;
+    public static final int tv_Next = 2131232760;
+    public static final int tv_PushState = 2131232761;
+    public static final int tv_ResourceName = 2131232762;
+    public static final int tv_Size = 2131232763;
+    public static final int tv_Sure = 2131232764;
+    public static final int tv_SureToLogin = 2131232765;
+    public static final int tv_Title = 2131232766;
+    public static final int tv_ab_desc = 2131232767;
+    public static final int tv_add = 2131232768;
+    public static final int tv_add_blank = 2131232769;
+    public static final int tv_add_notice = 2131232770;
+    public static final int tv_add_question = 2131232771;
+    public static final int tv_add_resource = 2131232772;
+    public static final int tv_add_small = 2131232773;
+    public static final int tv_all_overview = 2131232774;
+    public static final int tv_already_close = 2131232775;
+    public static final int tv_an_score = 2131232776;
+    public static final int tv_annual_overage = 2131232777;
+    public static final int tv_answer = 2131232778;
+    public static final int tv_answer_sort = 2131232779;
+    public static final int tv_answer_statistics_order = 2131232780;
+    public static final int tv_answer_statistics_title = 2131232781;
+    public static final int tv_answer_sublist_order = 2131232782;
+    public static final int tv_answer_title = 2131232783;
+    public static final int tv_answer_title_score = 2131232784;
+    public static final int tv_answer_unanswered = 2131232785;
+    public static final int tv_app_name = 2131232786;
+    public static final int tv_attention = 2131232787;
+    public static final int tv_audio = 2131232788;
+    public static final int tv_audio_cancel = 2131232789;
+    public static final int tv_audio_confirm = 2131232790;
+    public static final int tv_audio_delete = 2131232791;
+    public static final int tv_audio_duration = 2131232792;
+    public static final int tv_audio_prepare_cancel = 2131232793;
+    public static final int tv_audio_record_time = 2131232794;
+    public static final int tv_audio_send = 2131232795;
+    public static final int tv_audio_time = 2131232796;
+    public static final int tv_average = 2131232797;
+    public static final int tv_average_title = 2131232798;
+    public static final int tv_avg = 2131232799;
+    public static final int tv_back = 2131232800;
+    public static final int tv_badge = 2131232801;
+    public static final int tv_battery = 2131232802;
+    public static final int tv_big_title = 2131232803;
+    public static final int tv_bind_pen_title4 = 2131232804;
+    public static final int tv_black_list = 2131232805;
+    public static final int tv_black_white = 2131232806;
+    public static final int tv_blank_score = 2131232807;
+    public static final int tv_body = 2131232808;
+    public static final int tv_book = 2131232809;
+    public static final int tv_book_name = 2131232810;
+    public static final int tv_book_subject = 2131232811;
+    public static final int tv_book_tag = 2131232812;
+    public static final int tv_book_title = 2131232813;
+    public static final int tv_book_volume = 2131232814;
+    public static final int tv_bottom = 2131232815;
+    public static final int tv_bottom_difficulty = 2131232816;
+    public static final int tv_bottom_tip = 2131232817;
+    public static final int tv_brightness = 2131232818;
+    public static final int tv_browser = 2131232819;
+    public static final int tv_cache_size = 2131232820;
+    public static final int tv_camera = 2131232821;
+    public static final int tv_cancel = 2131232822;
+    public static final int tv_change = 2131232823;
+    public static final int tv_change_book = 2131232824;
+    public static final int tv_change_net = 2131232825;
+    public static final int tv_change_platform = 2131232826;
+    public static final int tv_change_textbook = 2131232827;
+    public static final int tv_change_time = 2131232828;
+    public static final int tv_change_tip = 2131232829;
+    public static final int tv_char = 2131232830;
+    public static final int tv_choice = 2131232831;
+    public static final int tv_choose = 2131232832;
+    public static final int tv_choose_score = 2131232833;
+    public static final int tv_chosen = 2131232834;
+    public static final int tv_city_letter = 2131232835;
+    public static final int tv_city_name = 2131232836;
+    public static final int tv_city_pinyin = 2131232837;
+    public static final int tv_city_search = 2131232838;
+    public static final int tv_class = 2131232839;
+    public static final int tv_class_average = 2131232840;
+    public static final int tv_class_count = 2131232841;
+    public static final int tv_class_evaluation = 2131232842;
+    public static final int tv_class_name = 2131232843;
+    public static final int tv_class_name_center = 2131232844;
+    public static final int tv_class_name_left = 2131232845;
+    public static final int tv_class_names = 2131232846;
+    public static final int tv_class_overview = 2131232847;
+    public static final int tv_class_title = 2131232848;
+    public static final int tv_clear = 2131232849;
+    public static final int tv_close = 2131232850;
+    public static final int tv_close_stu_on_screen = 2131232851;
+    public static final int tv_cloud_space = 2131232852;
+    public static final int tv_comment = 2131232853;
+    public static final int tv_comment_in_revise = 2131232854;
+    public static final int tv_comment_mark = 2131232855;
+    public static final int tv_comment_word = 2131232856;
+    public static final int tv_common_title = 2131232857;
+    public static final int tv_complete = 2131232858;
+    public static final int tv_confirm = 2131232859;
+    public static final int tv_connect = 2131232860;
+    public static final int tv_contact = 2131232861;
+    public static final int tv_content = 2131232862;
+    public static final int tv_content_1 = 2131232863;
+    public static final int tv_content_2 = 2131232864;
+    public static final int tv_content_3 = 2131232865;
+    public static final int tv_content_4 = 2131232866;
+    public static final int tv_content_analysis = 2131232867;
+    public static final int tv_content_sort = 2131232868;
+    public static final int tv_continue_read = 2131232869;
+    public static final int tv_copy = 2131232870;
+    public static final int tv_correct = 2131232871;
+    public static final int tv_correct_answer = 2131232872;
+    public static final int tv_correct_answer_title = 2131232873;
+    public static final int tv_correct_name = 2131232874;
+    public static final int tv_correct_number = 2131232875;
+    public static final int tv_correct_setting = 2131232876;
+    public static final int tv_correct_type = 2131232877;
+    public static final int tv_count = 2131232878;
+    public static final int tv_cover = 2131232879;
+    public static final int tv_create = 2131232880;
+    public static final int tv_create_book = 2131232881;
+    public static final int tv_create_group = 2131232882;
+    public static final int tv_criticism = 2131232883;
+    public static final int tv_criticism_num = 2131232884;
+    public static final int tv_cur_audio_comment = 2131232885;
+    public static final int tv_cur_fast_comment = 2131232886;
+    public static final int tv_cur_word_comment = 2131232887;
+    public static final int tv_current = 2131232888;
+    public static final int tv_current_group_title = 2131232889;
+    public static final int tv_current_net = 2131232890;
+    public static final int tv_custom_group = 2131232891;
+    public static final int tv_date = 2131232892;
+    public static final int tv_delete = 2131232893;
+    public static final int tv_delete_message = 2131232894;
+    public static final int tv_description = 2131232895;
+    public static final int tv_detail_analysis = 2131232896;
+    public static final int tv_detail_bottom = 2131232897;
+    public static final int tv_detail_difficult = 2131232898;
+    public static final int tv_detail_knowledge = 2131232899;
+    public static final int tv_detail_no = 2131232900;
+    public static final int tv_detail_top = 2131232901;
+    public static final int tv_detail_type = 2131232902;
+    public static final int tv_device_scan_tip1 = 2131232903;
+    public static final int tv_device_scan_tip2 = 2131232904;
+    public static final int tv_directions = 2131232905;
+    public static final int tv_disconnect_link = 2131232906;
+    public static final int tv_district_city = 2131232907;
+    public static final int tv_duration = 2131232908;
+    public static final int tv_each_score = 2131232909;
+    public static final int tv_edit = 2131232910;
+    public static final int tv_edit_tip = 2131232911;
+    public static final int tv_eligibility = 2131232912;
+    public static final int tv_empty = 2131232913;
+    public static final int tv_empty_notice = 2131232914;
+    public static final int tv_empty_tip = 2131232915;
+    public static final int tv_empty_title = 2131232916;
+    public static final int tv_end_time = 2131232917;
+    public static final int tv_enhance = 2131232918;
+    public static final int tv_eraser = 2131232919;
+    public static final int tv_error_count = 2131232920;
+    public static final int tv_eva = 2131232921;
+    public static final int tv_eva_edit = 2131232922;
+    public static final int tv_eva_left = 2131232923;
+    public static final int tv_eva_right = 2131232924;
+    public static final int tv_evaluate_class = 2131232925;
+    public static final int tv_evaluation = 2131232926;
+    public static final int tv_evaluation_classfiy = 2131232927;
+    public static final int tv_evaluation_multi = 2131232928;
+    public static final int tv_evaluation_name = 2131232929;
+    public static final int tv_evaluation_score = 2131232930;
+    public static final int tv_evaluation_select_icon = 2131232931;
+    public static final int tv_exam_mask_six = 2131232932;
+    public static final int tv_exam_no = 2131232933;
+    public static final int tv_exam_no_name = 2131232934;
+    public static final int tv_exam_subject = 2131232935;
+    public static final int tv_exam_time = 2131232936;
+    public static final int tv_exam_title = 2131232937;
+    public static final int tv_exam_type = 2131232938;
+    public static final int tv_excellent = 2131232939;
+    public static final int tv_excellent_stu = 2131232940;
+    public static final int tv_expediting = 2131232941;
+    public static final int tv_explain = 2131232942;
+    public static final int tv_export = 2131232943;
+    public static final int tv_fail = 2131232944;
+    public static final int tv_fail_count = 2131232945;
+    public static final int tv_fail_retry = 2131232946;
+    public static final int tv_feedback = 2131232947;
+    public static final int tv_filing = 2131232948;
+    public static final int tv_fill = 2131232949;
+    public static final int tv_filter = 2131232950;
+    public static final int tv_filter_revise_type = 2131232951;
+    public static final int tv_finish_tip = 2131232952;
+    public static final int tv_first = 2131232953;
+    public static final int tv_firstSubTitle = 2131232954;
+    public static final int tv_folder_name = 2131232955;
+    public static final int tv_folder_size = 2131232956;
+    public static final int tv_folder_title = 2131232957;
+    public static final int tv_folder_top_back = 2131232958;
+    public static final int tv_folder_top_title = 2131232959;
+    public static final int tv_forget_password = 2131232960;
+    public static final int tv_forward = 2131232961;
+    public static final int tv_forward_send = 2131232962;
+    public static final int tv_four = 2131232963;
+    public static final int tv_frequency = 2131232964;
+    public static final int tv_frequencyNum = 2131232965;
+    public static final int tv_get_more_stu = 2131232966;
+    public static final int tv_good = 2131232967;
+    public static final int tv_goup_number = 2131232968;
+    public static final int tv_grade = 2131232969;
+    public static final int tv_grade_name = 2131232970;
+    public static final int tv_grade_tag = 2131232971;
+    public static final int tv_gradle = 2131232972;
+    public static final int tv_gray = 2131232973;
+    public static final int tv_group_add = 2131232974;
+    public static final int tv_group_cancel = 2131232975;
+    public static final int tv_group_clear = 2131232976;
+    public static final int tv_group_delete = 2131232977;
+    public static final int tv_group_disband = 2131232978;
+    public static final int tv_group_manager = 2131232979;
+    public static final int tv_group_number = 2131232980;
+    public static final int tv_group_random = 2131232981;
+    public static final int tv_group_randomN = 2131232982;
+    public static final int tv_group_re_new = 2131232983;
+    public static final int tv_group_retract = 2131232984;
+    public static final int tv_group_save = 2131232985;
+    public static final int tv_group_sure = 2131232986;
+    public static final int tv_group_title = 2131232987;
+    public static final int tv_header = 2131232988;
+    public static final int tv_highest = 2131232992;
+    public static final int tv_highest_title = 2131232993;
+    public static final int tv_history_answer = 2131232994;
+    public static final int tv_how_to_use = 2131232995;
+    public static final int tv_howe_work_avg_time = 2131232996;
+    public static final int tv_howe_work_time_topic = 2131232997;
+    public static final int tv_hw_type = 2131232998;
+    public static final int tv_id_name = 2131232999;
+    public static final int tv_id_no = 2131233000;
+    public static final int tv_im = 2131233001;
+    public static final int tv_im_tip = 2131233002;
+    public static final int tv_image_count = 2131233003;
+    public static final int tv_image_indicator = 2131233004;
+    public static final int tv_info = 2131233006;
+    public static final int tv_introduce = 2131233008;
+    public static final int tv_invite_students = 2131233009;
+    public static final int tv_item = 2131233010;
+    public static final int tv_join_book = 2131233011;
+    public static final int tv_judgment = 2131233012;
+    public static final int tv_key = 2131233013;
+    public static final int tv_knowledge_point = 2131233014;
+    public static final int tv_label = 2131233015;
+    public static final int tv_label2 = 2131233016;
+    public static final int tv_label_select = 2131233017;
+    public static final int tv_label_type = 2131233018;
+    public static final int tv_label_word = 2131233019;
+
+    /**
+     * Three near-identical names sort by the character after "last": 'W' (87), then '_' (95), then
+     * 'w' (119). That gives tv_lastWeekNum 2131233020, tv_last_week 2131233021 and tv_lastweek
+     * 2131233022.
+     */
+    public static final int tv_lastWeekNum = 2131233020;
+    public static final int tv_last_week = 2131233021;
+    public static final int tv_lastweek = 2131233022;
+    public static final int tv_left = 2131233023;
+    public static final int tv_left_title = 2131233024;
+    public static final int tv_link = 2131233025;
+    public static final int tv_look_ed = 2131233030;
+    public static final int tv_look_history = 2131233031;
+    public static final int tv_look_report = 2131233032;
+    public static final int tv_look_time = 2131233033;
+    public static final int tv_looks_history = 2131233034;
+    public static final int tv_lowest = 2131233035;
+    public static final int tv_lowest_title = 2131233036;
+    public static final int tv_mark_excellent = 2131233037;
+    public static final int tv_mark_revise = 2131233038;
+    public static final int tv_mark_wrong = 2131233039;
+    public static final int tv_maximum_points = 2131233040;
+    public static final int tv_member_name = 2131233041;
+    public static final int tv_member_number = 2131233042;
+    public static final int tv_member_type = 2131233043;
+    public static final int tv_message = 2131233044;
+    public static final int tv_micro_count = 2131233048;
+    public static final int tv_micro_create_time = 2131233049;
+    public static final int tv_micro_homework = 2131233050;
+    public static final int tv_micro_lesson = 2131233051;
+    public static final int tv_micro_title = 2131233052;
+    public static final int tv_more = 2131233053;
+    public static final int tv_more_one = 2131233054;
+    public static final int tv_more_two = 2131233055;
+    public static final int tv_move_to = 2131233056;
+    public static final int tv_msg_send = 2131233057;
+    public static final int tv_msg_text = 2131233058;
+    public static final int tv_multi_choice = 2131233059;
+    public static final int tv_name = 2131233060;
+    public static final int tv_name1 = 2131233061;
+    public static final int tv_name2 = 2131233062;
+    public static final int tv_nav_back = 2131233063;
+    public static final int tv_nav_title = 2131233064;
+    public static final int tv_net_name = 2131233065;
+    public static final int tv_new_folder = 2131233066;
+    public static final int tv_next = 2131233067;
+    public static final int tv_no_member = 2131233068;
+    public static final int tv_no_pass = 2131233069;
+    public static final int tv_no_see_num = 2131233070;
+    public static final int tv_no_understand_num = 2131233071;
+    public static final int tv_not_look = 2131233072;
+    public static final int tv_notice = 2131233073;
+    public static final int tv_num = 2131233074;
+    public static final int tv_number = 2131233075;
+    public static final int tv_online_count = 2131233076;
+    public static final int tv_online_people = 2131233077;
+    public static final int tv_online_title = 2131233078;
+    public static final int tv_open = 2131233079;
+    public static final int tv_open_to_student = 2131233080;
+    public static final int tv_open_with_system = 2131233081;
+    public static final int tv_opinion_count = 2131233083;
+    public static final int tv_opinion_type = 2131233084;
+    public static final int tv_option = 2131233085;
+    public static final int tv_order = 2131233086;
+    public static final int tv_origin_sort = 2131233088;
+    public static final int tv_other_group_title = 2131233089;
+    public static final int tv_overage = 2131233090;
+    public static final int tv_paper_mark_excellent = 2131233092;
+    public static final int tv_paper_mark_wrong = 2131233093;
+    public static final int tv_paper_micro = 2131233094;
+    public static final int tv_paper_speak = 2131233095;
+    public static final int tv_pass = 2131233096;
+    public static final int tv_pen_mac = 2131233099;
+    public static final int tv_percent = 2131233106;
+    public static final int tv_percent_name = 2131233107;
+    public static final int tv_phase_name = 2131233108;
+    public static final int tv_phone = 2131233109;
+    public static final int tv_phone_name = 2131233110;
+    public static final int tv_photo = 2131233111;
+    public static final int tv_photo_answer_tip = 2131233112;
+    public static final int tv_pic_num = 2131233113;
+    public static final int tv_point_analysis = 2131233114;
+    public static final int tv_point_bottom = 2131233115;
+    public static final int tv_point_knowledge = 2131233116;
+    public static final int tv_point_number = 2131233117;
+    public static final int tv_point_score = 2131233118;
+    public static final int tv_point_top = 2131233119;
+    public static final int tv_praise = 2131233120;
+    public static final int tv_praise_num = 2131233121;
+    public static final int tv_press = 2131233122;
+    public static final int tv_preview = 2131233123;
+    public static final int tv_previews = 2131233124;
+    public static final int tv_privacy_policy = 2131233125;
+    public static final int tv_process = 2131233126;
+    public static final int tv_process_b = 2131233127;
+    public static final int tv_progress = 2131233128;
+    public static final int tv_progressive_stu = 2131233129;
+    public static final int tv_prohibit = 2131233130;
+    public static final int tv_prohibit_content = 2131233131;
+    public static final int tv_public_group = 2131233133;
+    public static final int tv_public_label = 2131233134;
+    public static final int tv_publish_process = 2131233135;
+    public static final int tv_publish_tag = 2131233136;
+    public static final int tv_que_number = 2131233137;
+    public static final int tv_que_number_b = 2131233138;
+    public static final int tv_que_pnumber = 2131233139;
+    public static final int tv_que_pnumber_b = 2131233140;
+    public static final int tv_que_score = 2131233141;
+    public static final int tv_que_title = 2131233142;
+    public static final int tv_ques_tip = 2131233143;
+    public static final int tv_ques_title = 2131233144;
+    public static final int tv_question_count = 2131233145;
+    public static final int tv_question_name = 2131233146;
+    public static final int tv_question_score = 2131233147;
+    public static final int tv_question_tip = 2131233148;
+    public static final int tv_question_title = 2131233149;
+    public static final int tv_question_type = 2131233150;
+    public static final int tv_question_type_all = 2131233151;
+    public static final int tv_question_type_error = 2131233152;
+    public static final int tv_question_type_right = 2131233153;
+    public static final int tv_quick_anim = 2131233154;
+    public static final int tv_random_count_title = 2131233155;
+    public static final int tv_random_group = 2131233156;
+    public static final int tv_random_number = 2131233157;
+    public static final int tv_rate = 2131233158;
+    public static final int tv_re_connect = 2131233159;
+    public static final int tv_re_take = 2131233160;
+    public static final int tv_read_count = 2131233161;
+    public static final int tv_read_record = 2131233162;
+    public static final int tv_refresh_data = 2131233163;
+    public static final int tv_report = 2131233166;
+    public static final int tv_report_default = 2131233167;
+    public static final int tv_res_count = 2131233168;
+    public static final int tv_resource_count = 2131233169;
+    public static final int tv_resource_name = 2131233170;
+    public static final int tv_resource_title = 2131233171;
+    public static final int tv_resource_upload_fail = 2131233172;
+    public static final int tv_resource_uploaded = 2131233173;
+    public static final int tv_retry = 2131233174;
+    public static final int tv_return_hw = 2131233175;
+    public static final int tv_review_full = 2131233176;
+    public static final int tv_review_learning = 2131233177;
+    public static final int tv_review_type = 2131233178;
+    public static final int tv_revise = 2131233179;
+    public static final int tv_revise_count = 2131233180;
+    public static final int tv_revise_res_count = 2131233181;
+    public static final int tv_revise_stu_name = 2131233182;
+    public static final int tv_revised_count = 2131233183;
+    public static final int tv_revised_submission = 2131233184;
+    public static final int tv_revised_title = 2131233185;
+    public static final int tv_right = 2131233186;
+    public static final int tv_right_answer = 2131233188;
+    public static final int tv_right_title = 2131233189;
+    public static final int tv_rscore = 2131233190;
+    public static final int tv_rule = 2131233191;
+    public static final int tv_save = 2131233192;
+    public static final int tv_save_group = 2131233193;
+    public static final int tv_save_template = 2131233194;
+    public static final int tv_save_to_draft = 2131233195;
+    public static final int tv_save_to_net = 2131233196;
+    public static final int tv_scale = 2131233197;
+    public static final int tv_scene = 2131233198;
+    public static final int tv_school_name = 2131233200;
+    public static final int tv_school_res = 2131233201;
+    public static final int tv_score = 2131233202;
+    public static final int tv_score_average = 2131233203;
+    public static final int tv_score_rate = 2131233204;
+    public static final int tv_score_title = 2131233205;
+    public static final int tv_scoring_auto = 2131233206;
+    public static final int tv_scoring_custom = 2131233207;
+    public static final int tv_scoring_method = 2131233208;
+    public static final int tv_scoring_order = 2131233209;
+    public static final int tv_scoring_time = 2131233210;
+    public static final int tv_scount = 2131233211;
+    public static final int tv_second = 2131233212;
+    public static final int tv_secondSubTitle = 2131233213;
+    public static final int tv_select = 2131233215;
+    public static final int tv_select_all = 2131233216;
+    public static final int tv_select_class = 2131233217;
+    public static final int tv_select_count = 2131233218;
+    public static final int tv_select_grade = 2131233219;
+    public static final int tv_select_group = 2131233220;
+    public static final int tv_select_platform = 2131233221;
+    public static final int tv_select_subject = 2131233222;
+    public static final int tv_select_title = 2131233223;
+    public static final int tv_select_type = 2131233224;
+    public static final int tv_selected_count = 2131233225;
+    public static final int tv_send = 2131233226;
+    public static final int tv_send_first_notice = 2131233227;
+    public static final int tv_send_notice = 2131233228;
+    public static final int tv_send_time = 2131233229;
+    public static final int tv_send_to = 2131233230;
+    public static final int tv_send_to_student = 2131233231;
+    public static final int tv_set_answer_sheet = 2131233232;
+    public static final int tv_set_answer_type = 2131233233;
+    public static final int tv_setting = 2131233234;
+    public static final int tv_share = 2131233235;
+    public static final int tv_share_class = 2131233236;
+    public static final int tv_share_content = 2131233237;
+    public static final int tv_share_from = 2131233238;
+    public static final int tv_share_my_class = 2131233239;
+    public static final int tv_share_name = 2131233240;
+    public static final int tv_share_object = 2131233241;
+    public static final int tv_share_scenes_title = 2131233242;
+    public static final int tv_share_student_count = 2131233243;
+    public static final int tv_share_teacher = 2131233244;
+    public static final int tv_share_time = 2131233245;
+    public static final int tv_share_time_tile = 2131233246;
+    public static final int tv_share_tip = 2131233247;
+    public static final int tv_share_to = 2131233248;
+    public static final int tv_share_unified_report = 2131233249;
+    public static final int tv_show = 2131233250;
+    public static final int tv_show_all_knowledge_point = 2131233251;
+    public static final int tv_show_all_wrong_ques = 2131233252;
+    public static final int tv_show_answer_time = 2131233253;
+    public static final int tv_show_more = 2131233254;
+    public static final int tv_small_count = 2131233255;
+    public static final int tv_small_item = 2131233256;
+    public static final int tv_sort = 2131233257;
+    public static final int tv_source = 2131233258;
+    public static final int tv_stu_class = 2131233265;
+    public static final int tv_stu_evaluation = 2131233266;
+    public static final int tv_stu_name = 2131233267;
+    public static final int tv_stu_no = 2131233268;
+    public static final int tv_stu_no_name = 2131233269;
+    public static final int tv_stu_on_screen = 2131233270;
+    public static final int tv_stu_retract = 2131233271;
+    public static final int tv_stu_score = 2131233272;
+    public static final int tv_stu_time = 2131233273;
+    public static final int tv_student_account = 2131233274;
+    public static final int tv_student_answer = 2131233275;
+    public static final int tv_student_count = 2131233276;
+    public static final int tv_student_last_time = 2131233277;
+    public static final int tv_student_member = 2131233278;
+    public static final int tv_student_msg = 2131233279;
+    public static final int tv_student_name = 2131233280;
+    public static final int tv_student_name_count = 2131233281;
+    public static final int tv_student_number = 2131233282;
+    public static final int tv_student_report = 2131233283;
+    public static final int tv_student_score = 2131233284;
+    public static final int tv_student_score_title = 2131233285;
+    public static final int tv_study_situation = 2131233286;
+    public static final int tv_study_time = 2131233287;
+    public static final int tv_subTitle = 2131233288;
+    public static final int tv_sub_a = 2131233289;
+    public static final int tv_sub_b = 2131233290;
+    public static final int tv_sub_index = 2131233291;
+    public static final int tv_sub_score = 2131233292;
+    public static final int tv_subject = 2131233293;
+    public static final int tv_subject_name = 2131233294;
+    public static final int tv_subject_tag = 2131233296;
+    public static final int tv_submit = 2131233297;
+    public static final int tv_submit_count = 2131233298;
+    public static final int tv_submit_time = 2131233299;
+    public static final int tv_submit_title = 2131233300;
+    public static final int tv_subscript = 2131233301;
+    public static final int tv_subtitle = 2131233302;
+    public static final int tv_sum = 2131233303;
+    public static final int tv_sum_score = 2131233304;
+    public static final int tv_sure = 2131233305;
+    public static final int tv_sync_res = 2131233307;
+    public static final int tv_tab = 2131233308;
+    public static final int tv_tag = 2131233309;
+    public static final int tv_target = 2131233310;
+    public static final int tv_tea_create = 2131233311;
+    public static final int tv_teach_bookType = 2131233312;
+    public static final int tv_teach_book_subject = 2131233313;
+    public static final int tv_teach_class = 2131233314;
+    public static final int tv_teach_press = 2131233315;
+    public static final int tv_teach_subject = 2131233316;
+    public static final int tv_teacher = 2131233317;
+    public static final int tv_teacher_name = 2131233318;
+    public static final int tv_template_name = 2131233319;
+    public static final int tv_template_time = 2131233320;
+    public static final int tv_textbook_name = 2131233322;
+    public static final int tv_textbook_title = 2131233323;
+
+    /**
+     * The same ordering applies here: tv_theWeekNum, then tv_the_week, then tv_theweek, at
+     * 2131233324, 2131233325 and 2131233326.
+     */
+    public static final int tv_theWeekNum = 2131233324;
+    public static final int tv_the_week = 2131233325;
+    public static final int tv_theweek = 2131233326;
+    public static final int tv_third = 2131233327;
+    public static final int tv_tiku_baidui = 2131233328;
+    public static final int tv_tiku_error = 2131233329;
+    public static final int tv_tiku_order = 2131233330;
+    public static final int tv_tiku_right = 2131233331;
+    public static final int tv_tiku_title = 2131233332;
+    public static final int tv_time = 2131233333;
+    public static final int tv_time_title = 2131233335;
+    public static final int tv_tip = 2131233336;
+    public static final int tv_tip_2 = 2131233337;
+    public static final int tv_tip_b = 2131233338;
+    public static final int tv_tip_text = 2131233339;
+    public static final int tv_tips = 2131233340;
+    public static final int tv_tips_1 = 2131233341;
+    public static final int tv_tips_2 = 2131233342;
+    public static final int tv_title = 2131233343;
+    public static final int tv_title_1 = 2131233344;
+    public static final int tv_title_2 = 2131233345;
+    public static final int tv_title_3 = 2131233346;
+    public static final int tv_title_time = 2131233347;
+    public static final int tv_to_create = 2131233348;
+    public static final int tv_to_use = 2131233349;
+    public static final int tv_tool_eligibility = 2131233350;
+    public static final int tv_tool_review = 2131233351;
+    public static final int tv_tool_revise = 2131233352;
+    public static final int tv_top = 2131233353;
+    public static final int tv_top_difficulty = 2131233354;
+    public static final int tv_top_title = 2131233355;
+    public static final int tv_top_title_2 = 2131233356;
+    public static final int tv_topic = 2131233357;
+    public static final int tv_topic_name = 2131233358;
+    public static final int tv_topic_title = 2131233359;
+    public static final int tv_total = 2131233360;
+    public static final int tv_total_aver = 2131233361;
+    public static final int tv_total_my_aver = 2131233362;
+    public static final int tv_total_score = 2131233363;
+    public static final int tv_type = 2131233364;
+    public static final int tv_type_comment = 2131233365;
+    public static final int tv_type_name = 2131233366;
+    public static final int tv_type_number = 2131233367;
+    public static final int tv_type_percent = 2131233368;
+    public static final int tv_type_score_comment = 2131233369;
+    public static final int tv_type_type = 2131233370;
+    public static final int tv_un_bind_pen_title1 = 2131233371;
+    public static final int tv_un_bind_pen_title2 = 2131233372;
+    public static final int tv_un_bind_pen_title4 = 2131233373;
+    public static final int tv_understand_num = 2131233375;
+    public static final int tv_up = 2131233376;
+    public static final int tv_upload_bottom_title = 2131233378;
+    public static final int tv_upload_count = 2131233379;
+    public static final int tv_user_agreement = 2131233380;
+    public static final int tv_user_info = 2131233381;
+    public static final int tv_user_name = 2131233382;
+    public static final int tv_value = 2131233383;
+    public static final int tv_versionName = 2131233385;
+    public static final int tv_vh = 2131233386;
+    public static final int tv_video_tip = 2131233388;
+    public static final int tv_view_details = 2131233389;
+    public static final int tv_view_source = 2131233390;
+    public static final int tv_voice = 2131233391;
+    public static final int tv_welcome = 2131233393;
+    public static final int tv_who_can_look = 2131233394;
+    public static final int tv_word_cancel = 2131233395;
+    public static final int tv_word_confirm = 2131233396;
+    public static final int tv_word_select_count = 2131233397;
+    public static final int tv_work_auto = 2131233398;
+    public static final int tv_work_auto_b = 2131233399;
+    public static final int tv_work_class_names = 2131233400;
+    public static final int tv_work_correction = 2131233401;
+
+    /**
+     * The digit suffix sorts before '_'. That places tv_work_correction1 (2131233402) and
+     * tv_work_correction1_b (2131233403) ahead of tv_work_correction_b (2131233404).
+     */
+    public static final int tv_work_correction1 = 2131233402;
+    public static final int tv_work_correction1_b = 2131233403;
+    public static final int tv_work_correction_b = 2131233404;
+    public static final int tv_work_correction_number = 2131233405;
+    public static final int tv_work_correction_number_b = 2131233406;
+    public static final int tv_work_correction_title = 2131233407;
+    public static final int tv_work_correction_title_b = 2131233408;
+    public static final int tv_work_create_time = 2131233409;
+    public static final int tv_work_delete_time = 2131233410;
+    public static final int tv_work_end_time = 2131233411;
+    public static final int tv_work_paigai = 2131233412;
+    public static final int tv_work_paigai_new = 2131233413;
+    public static final int tv_work_send_time = 2131233414;
+    public static final int tv_work_sent_tea_name = 2131233415;
+    public static final int tv_work_start_time = 2131233416;
+    public static final int tv_work_submit_display = 2131233417;
+    public static final int tv_work_submit_number = 2131233418;
+    public static final int tv_work_time = 2131233419;
+    public static final int tv_work_title = 2131233420;
+    public static final int tv_work_title_time = 2131233421;
+    public static final int tv_work_un_complete_display = 2131233422;
+    public static final int tv_work_un_complete_number = 2131233423;
+    public static final int tv_work_un_submit_display = 2131233424;
+    public static final int tv_work_un_submit_number = 2131233425;
+    public static final int tv_wrong = 2131233426;
+    public static final int tv_wrong_count = 2131233427;
+    public static final int tv_year = 2131233428;
+    public static final int tv_zc_que_number = 2131233429;
+    public static final int tv_zc_que_number_b = 2131233430;
+    public static final int tv_zc_que_pnumber = 2131233431;
+    public static final int tv_zc_que_pnumber_b = 2131233432;
+    public static final int tv_zc_score_0 = 2131233433;
+    public static final int tv_zc_score_1 = 2131233434;
+    public static final int tv_zero = 2131233435;
+    public static final int tv_zuodaguiji = 2131233436;
+    public static final int undo = 2131233439;
+    public static final int uw_big_view = 2131233444;
+    public static final int v_class = 2131233445;
+    public static final int v_click_target = 2131233446;
+    public static final int vb_pen_tool_bar = 2131233450;
+    public static final int view = 2131233456;
+    public static final int view1 = 2131233457;
+    public static final int view2 = 2131233458;
+    public static final int view3 = 2131233459;
+    public static final int view4 = 2131233460;
+    public static final int view5 = 2131233461;
+    public static final int viewPager = 2131233462;
+    public static final int view_1 = 2131233463;
+    public static final int view_2 = 2131233464;
+    public static final int view_3 = 2131233465;
+    public static final int view_4 = 2131233466;
+    public static final int view_5 = 2131233467;
+    public static final int view_all_header = 2131233468;
+    public static final int view_background = 2131233469;
+    public static final int view_bg = 2131233470;
+    public static final int view_big_bg = 2131233471;
+    public static final int view_border = 2131233472;
+    public static final int view_bottom = 2131233473;
+    public static final int view_bottom2 = 2131233474;
+    public static final int view_bottom_bg = 2131233475;
+    public static final int view_bottom_line = 2131233476;
+    public static final int view_click_overlay = 2131233477;
+    public static final int view_criticism = 2131233478;
+    public static final int view_dot1 = 2131233479;
+    public static final int view_dot2 = 2131233480;
+    public static final int view_dot3 = 2131233481;
+    public static final int view_dot4 = 2131233482;
+    public static final int view_driver = 2131233486;
+    public static final int view_driver1 = 2131233487;
+    public static final int view_driver2 = 2131233488;
+    public static final int view_driver3 = 2131233489;
+    public static final int view_driver_1 = 2131233490;
+    public static final int view_driver_2 = 2131233491;
+    public static final int view_driver_3 = 2131233492;
+    public static final int view_frame = 2131233493;
+    public static final int view_group = 2131233494;
+    public static final int view_h = 2131233495;
+    public static final int view_is_read_mark = 2131233497;
+    public static final int view_left_line = 2131233498;
+    public static final int view_line = 2131233499;
+    public static final int view_line1 = 2131233500;
+    public static final int view_line2 = 2131233501;
+    public static final int view_line3 = 2131233502;
+    public static final int view_line4 = 2131233503;
+    public static final int view_line5 = 2131233504;
+    public static final int view_line_book_bottom = 2131233505;
+    public static final int view_line_v = 2131233506;
+    public static final int view_margin = 2131233507;
+    public static final int view_mark_header = 2131233508;
+    public static final int view_mark_header_1 = 2131233509;
+    public static final int view_mark_header_one = 2131233510;
+    public static final int view_mark_header_stu = 2131233511;
+    public static final int view_mark_header_two = 2131233512;
+    public static final int view_mask = 2131233513;
+    public static final int view_middle_bg = 2131233514;
+    public static final int view_new = 2131233515;
+    public static final int view_pager = 2131233517;
+    public static final int view_pager_one = 2131233518;
+    public static final int view_pager_two = 2131233519;
+    public static final int view_praise = 2131233520;
+    public static final int view_recyclerview = 2131233521;
+    public static final int view_report = 2131233522;
+    public static final int view_share = 2131233525;
+    public static final int view_small_bg = 2131233526;
+    public static final int view_split = 2131233527;
+    public static final int view_status_bar = 2131233528;
+    public static final int view_tabLayout = 2131233529;
+    public static final int view_tiku_baidui = 2131233530;
+    public static final int view_tiku_error = 2131233531;
+    public static final int view_tiku_remind = 2131233532;
+    public static final int view_tiku_right = 2131233533;
+    public static final int view_top = 2131233534;
+    public static final int view_top_line = 2131233536;
+    public static final int view_topic_left_line = 2131233537;
+    public static final int view_unified_mark = 2131233541;
+    public static final int view_work_correction = 2131233543;
+    public static final int viewpager_sub = 2131233546;
+    public static final int vp_fragment = 2131233551;
+    public static final int vp_image_list = 2131233553;
+    public static final int vp_share = 2131233555;
+    public static final int vp_specific = 2131233556;
+    public static final int vs_mask_view = 2131233557;
+    public static final int webView1 = 2131233559;
+    public static final int white = 2131233562;
+    public static final int white_board = 2131233563;
+    public static final int wv_score_select = 2131233568;
+
+    /**
+     * This is the largest value in the class. It is 16250073 below 2147483647, the int maximum, so
+     * every literal here fits an int without a long suffix.
+     */
+    public static final int yellow = 2131233574;
+
+    /**
+     * Private and empty, so no instance can be created. All access goes through the static fields.
+     */
+    private ViewIds() {}
 }
