@@ -84,8 +84,14 @@ final class StartChainRoutes {
         server.route("/userMgr/basesubject/getSubjectSortByIds", authed((req, state) -> {
             JsonArray list = new JsonArray();
             for (String id : csv(req.param("ids", ""))) {
-                JsonObject subject = state.subject(id);
-                if (subject != null) list.add(subject);
+                JsonObject s = state.subject(id);
+                if (s == null) continue;
+                JsonObject item = new JsonObject();
+                item.addProperty("id", s.get("id").getAsString());
+                item.addProperty("subjectName", s.get("name").getAsString());
+                item.addProperty("subjectCode", s.get("code").getAsString());
+                item.addProperty("phase", s.get("phase").getAsInt());
+                list.add(item);
             }
             return StubResponse.ok(list);
         }));
