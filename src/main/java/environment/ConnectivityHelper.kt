@@ -11,7 +11,7 @@ import com.drabelia.mkbase.utils.AppUtils
 import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.SpUtils
-import com.drabelia.mkbase.utils.UtilDroid
+import com.drabelia.mkbase.utils.AppContextHolder
 import com.drabelia.mkbase.utils.WebViewDrawables
 
 object ConnectivityHelper {
@@ -99,7 +99,7 @@ object ConnectivityHelper {
      * @param isColdLaunch 冷启动时仅在允许调试 WebView 时才设置 WebView 调试
      */
     fun applyDebugSettingsAsync(isColdLaunch: Boolean) {
-        UtilDroid.runAsync { applyDebugSettings(isColdLaunch) }
+        Thread { applyDebugSettings(isColdLaunch) }.start()
     }
 
     private fun applyDebugSettings(isColdLaunch: Boolean) {
@@ -159,9 +159,9 @@ object ConnectivityHelper {
         // SP is always written, but the user model is updated only when one exists. This call
         // never changes the in-memory debugModel.
         saveDebugModel(model)
-        UserInfoHelper.getUserInfoModel(UtilDroid.getApp())?.let { userInfoModel ->
+        UserInfoHelper.getUserInfoModel(AppContextHolder.getApp())?.let { userInfoModel ->
             userInfoModel.debugModel = model
-            UserInfoHelper.saveUserModel(UtilDroid.getApp(), userInfoModel)
+            UserInfoHelper.saveUserModel(AppContextHolder.getApp(), userInfoModel)
             logEnvironment("保存dm")
         }
     }

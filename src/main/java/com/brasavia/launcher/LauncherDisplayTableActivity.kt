@@ -11,7 +11,7 @@ import com.brasavia.screenrecorder.util.RecordInfo
 import com.drabelia.cameraview.CameraXView
 import com.drabelia.mkbase.ext.launchCatching
 import com.drabelia.mkbase.permission.PermissionUtils
-import com.drabelia.mkbase.utils.ActivityStack
+import com.drabelia.mkbase.utils.ActivityHolder
 import com.drabelia.mkbase.utils.ClickUtils
 import com.drabelia.mkbase.utils.ServiceUtils
 import com.drabelia.mkbase.utils.ToastUtil
@@ -62,7 +62,7 @@ class LauncherDisplayTableActivity : BaseLauncherActivity(R.layout.activity_eval
                                     info.path = cameraView.startRecord(info.path, 3600000L)
                                     info.time = cameraView.videoDuration
                                     info.cls = "0133"
-                                    ActivityStack.getTopActivity()?.let {
+                                    ActivityHolder.getTopActivity()?.let {
                                         RecordSaveDialog(
                                             it,
                                             info

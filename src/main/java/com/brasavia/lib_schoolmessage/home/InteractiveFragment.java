@@ -39,7 +39,7 @@ public class InteractiveFragment extends BaseFragment implements View.OnClickLis
         // A long press on the title uploads logs tagged with the user's real name. Returning true
         // consumes the press, so no click follows.
         tv_title.setOnLongClickListener(v -> {
-            LogUtils.Companion.uploadLog(UserInfoHelper.getRealname2());
+            LogUtils.uploadLog(UserInfoHelper.getRealname2());
             return true;
         });
     }

@@ -42,7 +42,7 @@ public class PushMessageReceiver extends MessageReceiver {
         if (model != null) {
             ConnectListener.handleMessage(model);
         } else if (ConnectListener.isLogUploadMessage(cPushMessage.getContent())) {
-            LogUtils.Companion.uploadLog(UserInfoHelper.getRealname2());
+            LogUtils.uploadLog(UserInfoHelper.getRealname2());
         } else if (ConnectListener.shouldPostEvent(cPushMessage.getContent())) {
             // A new PenConfig is posted only when the content neither parses into a model nor asks
             // for a log upload.

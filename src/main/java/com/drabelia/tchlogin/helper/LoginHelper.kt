@@ -530,7 +530,7 @@ object LoginHelper {
         )
         Log.i(
             "jqjq",
-            "登录成功 " + AppInfo.appName + " debugModel = " + GsonUtil.toJson(ConnectivityHelper.debugModel)
+            "登录成功 " + AppInfo.getAppName() + " debugModel = " + GsonUtil.toJson(ConnectivityHelper.debugModel)
         )
         // 保存登录状态
         setLoginStatus(true)
@@ -597,7 +597,7 @@ object LoginHelper {
             map["province"] = useRecordInfo.url
             map["city"] = useRecordInfo.version
             map["area"] = useRecordInfo.description
-            map["versionCode"] = AppInfo.versionCode.toString()
+            map["versionCode"] = AppInfo.getVersionCode().toString()
             map["channel"] = AppConfig.currentChannel.toString()
             dy_data = map
             login_id = userModel.id ?: ""

@@ -11,7 +11,6 @@ import com.brasavia.pptAssistant.microlesson.record.fragment.MicroRecordFragment
 import com.brasavia.screenrecorder.util.RecorderEvent
 import com.drabelia.mkbase.base.BaseActivity
 import com.drabelia.mkbase.utils.AppContextHolder
-import com.drabelia.mkbase.utils.AppStatusUtils
 import com.drabelia.mkbase.utils.LogUtils
 import eventbus.EventBus
 import screenrecord.RecorderController
@@ -265,7 +264,7 @@ class MicroRecordActivity : BaseActivity(R.layout.activity_micro_record, true) {
         if (findFragment(MicroRecordFragment::class.java) == null) {
             loadRootFragment(R.id.fl_container, MicroRecordFragment())
         }
-        AppStatusUtils.registerStatusListener(this, BackgroundWatcher())
+        AppContextHolder.registerStatusListener(this, BackgroundWatcher())
     }
 
     override fun isImmersive(): Boolean = false
@@ -273,7 +272,7 @@ class MicroRecordActivity : BaseActivity(R.layout.activity_micro_record, true) {
     override fun onDestroy() {
         super.onDestroy()
         // Pairs with the registration in initView2 so the listener does not outlive the activity.
-        AppStatusUtils.unregisterStatusListener(this)
+        AppContextHolder.unregisterStatusListener(this)
     }
 
     class BackgroundWatcher : AppContextHolder.StatusListener {

@@ -51,7 +51,7 @@ import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.PreferenceUtil
 import com.drabelia.mkbase.utils.RxTransformer
 import com.drabelia.mkbase.utils.SpanUtils
-import com.drabelia.mkbase.utils.ThreadUtils
+import com.drabelia.mkbase.utils.AppContextHolder
 import com.drabelia.mkbase.utils.TimeUtils
 import com.drabelia.mkbase.utils.ToastUtils
 import com.rxjava.rxlife.life
@@ -926,7 +926,7 @@ class HwCorrectExamFragment : BaseFragment(R.layout.fragment_home_work_correctio
                 audioView.play()
             } else {
                 //如果当前没有刷新出来，需要使用延时处理，刷新后再播放
-                ThreadUtils.runOnUiThreadDelayed({
+                AppContextHolder.runOnUiThreadDelayed({
                     mAdapter.getAudioViewAt(position)?.play()
                 }, 100L)
             }
