@@ -12,7 +12,6 @@ import android.os.FileUtils
 import android.provider.DocumentsContract
 import android.provider.MediaStore
 import androidx.annotation.RequiresApi
-import com.drabelia.mkbase.utils.TimeUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -113,7 +112,6 @@ object FilePathResolver {
                 try {
                     val inputStream = contentResolver.openInputStream(srcUri)
                     // 生成一个新的cache文件
-                    TimeUtils.refresh()
                     // Each copy gets a new directory named by the current millis, so copies with
                     // the same display name do not overwrite each other.
                     val cacheFile = File(context.externalCacheDir!!.absolutePath + "/upload/" + System.currentTimeMillis())

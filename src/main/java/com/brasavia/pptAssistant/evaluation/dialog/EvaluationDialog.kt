@@ -38,7 +38,7 @@ import com.drabelia.mkbase.utils.ErrorHandler
 import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.NetworkUtils
-import com.drabelia.mkbase.utils.RxUtil
+import com.drabelia.mkbase.utils.RxSchedulers
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -382,7 +382,7 @@ class EvaluationDialog(context: Context) : BasePopupWindow(context), View.OnClic
             add("deviceMac", DeviceUtils.getMacAddress())
         }
             .toObservable(Any::class.java)
-            .compose(RxUtil.transformer())
+            .compose(RxSchedulers.ioToMain())
             .subscribe({
                 dismiss()
                 listener?.onStudentReviewed(selectedStudents.joinToString(",") { it.id }, es)
@@ -420,7 +420,7 @@ class EvaluationDialog(context: Context) : BasePopupWindow(context), View.OnClic
             add("stuAddScore", "1")
         }
             .toObservable(Any::class.java)
-            .compose(RxUtil.transformer())
+            .compose(RxSchedulers.ioToMain())
             .subscribe({
                 dismiss()
                 listener?.onGroupReviewed(groups, es)

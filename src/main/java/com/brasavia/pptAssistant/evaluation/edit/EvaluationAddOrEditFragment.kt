@@ -258,7 +258,7 @@ class EvaluationAddOrEditFragment : BaseFragment(), View.OnClickListener {
                 .checkParam("targetType", mCurrentBean.targetType)
                 .checkParam("sourceType", mCurrentBean.sourceType)
                 .asResponse2(Any::class.java)
-        }.doOnSubscribe(RxSchedulers.showLoading("保存中..."))
+        }.compose(RxSchedulers.showLoading("保存中..."))
             .life(this)
             .subscribe(
                 {

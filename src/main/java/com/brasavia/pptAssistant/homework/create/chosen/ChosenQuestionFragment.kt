@@ -49,7 +49,7 @@ import com.drabelia.mkbase.utils.DateUtils
 import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.IdUtils
 import com.drabelia.mkbase.utils.LogUtils
-import com.drabelia.mkbase.utils.RxUtils
+import com.drabelia.mkbase.utils.RxSchedulers
 import com.drabelia.mkbase.utils.SpanUtils
 import com.drabelia.mkbase.utils.ToastUtil
 import com.drabelia.mkbase.view.CommonLoadView
@@ -416,7 +416,7 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
                     Observable.just(homeWorkBean)
                 }
             }
-        }.compose(RxUtils.ioToMain()).doFinally {
+        }.compose(RxSchedulers.ioToMain()).doFinally {
             showLoadView(false)
         }.subscribe({ bean ->
             homeWork = bean
