@@ -63,17 +63,17 @@ public final class ActivityHolder {
         return activity != null && activity == getTopActivity();
     }
 
-    public static boolean isActivityExists(Class<? extends Activity> clz) {
+    public static boolean isActivityExists(Class<?> clz) {
         for (Activity a : snapshot()) {
             if (a.getClass() == clz && isActivityAlive(a)) return true;
         }
         return false;
     }
 
-    public static boolean isActivityExist(Class<? extends Activity> clz) { return isActivityExists(clz); }
+    public static boolean isActivityExist(Class<?> clz) { return isActivityExists(clz); }
 
     /** Finishes every activity above the newest one of {@code clz}, and that one too when isIncludeSelf. */
-    public static boolean finishToActivity(Class<? extends Activity> clz, boolean isIncludeSelf) {
+    public static boolean finishToActivity(Class<?> clz, boolean isIncludeSelf) {
         List<Activity> list = snapshot();
         for (int i = list.size() - 1; i >= 0; i--) {
             Activity a = list.get(i);
@@ -86,13 +86,13 @@ public final class ActivityHolder {
         return false;
     }
 
-    public static void finishActivity(Class<? extends Activity> clz) {
+    public static void finishActivity(Class<?> clz) {
         for (Activity a : snapshot()) {
             if (a.getClass() == clz) a.finish();
         }
     }
 
-    public static void finishActivity(Class<? extends Activity> clz, boolean isIncludeSelf) {
+    public static void finishActivity(Class<?> clz, boolean isIncludeSelf) {
         finishToActivity(clz, isIncludeSelf);
     }
 
@@ -101,7 +101,7 @@ public final class ActivityHolder {
     }
 
     /** Returns to the activity if it is open, otherwise starts it. */
-    public static void openActivity(Class<? extends Activity> clz, boolean isIncludeSelf) {
+    public static void openActivity(Class<?> clz, boolean isIncludeSelf) {
         if (isActivityExists(clz)) {
             finishToActivity(clz, isIncludeSelf);
             if (!isIncludeSelf) return;

@@ -45,10 +45,10 @@ public final class GsonUtil {
     }
 
     public static <T> T fromJson(String json, Class<T> clazz) {
-        return fromJson(json, (Type) clazz);
+        return fromJsonType(json, clazz);
     }
 
-    public static <T> T fromJson(String json, Type type) {
+    private static <T> T fromJsonType(String json, Type type) {
         if (TextUtils.isEmpty(json)) return null;
         try {
             return GSON.fromJson(json, type);
@@ -60,7 +60,6 @@ public final class GsonUtil {
 
     public static <T> T jsonToBean(String json, Class<T> clazz) { return fromJson(json, clazz); }
     public static <T> T json2Bean(String json, Class<T> clazz) { return fromJson(json, clazz); }
-    public static <T> T i(String json, Class<T> clazz) { return fromJson(json, clazz); }
 
     public static <T> ArrayList<T> jsonToList(String json, Class<T> clazz) {
         ArrayList<T> list = new ArrayList<>();
@@ -76,6 +75,7 @@ public final class GsonUtil {
     }
 
     public static <T> ArrayList<T> fromJsonList(String json, Class<T> clazz) { return jsonToList(json, clazz); }
+    public static <T> ArrayList<T> i(String json, Class<T> clazz) { return jsonToList(json, clazz); }
     public static <T> ArrayList<T> parseArray(String json, Class<T> clazz) { return jsonToList(json, clazz); }
 
     public static <T> ArrayList<T> deepCopyList(List<T> list, Class<T> clazz) {
@@ -83,7 +83,7 @@ public final class GsonUtil {
     }
 
     public static Map<String, Object> jsonToMap(String json) {
-        Map<String, Object> map = fromJson(json, new TypeToken<HashMap<String, Object>>() { }.getType());
+        Map<String, Object> map = fromJsonType(json, new TypeToken<HashMap<String, Object>>() { }.getType());
         return map == null ? new HashMap<>() : map;
     }
 

@@ -86,51 +86,51 @@ public final class LogUtils {
     }
 
     // INFO
-    public static void i(Object... contents) { log(Log.INFO, contents); }
-    public static void info(Object... contents) { log(Log.INFO, contents); }
-    public static void log(Object... contents) { log(Log.INFO, contents); }
-    public static void o(Object... contents) { log(Log.INFO, contents); }
-    public static void n(Object... contents) { log(Log.INFO, contents); }
-    public static void a(Object... contents) { log(Log.INFO, contents); }
-    public static void h(Object... contents) { log(Log.INFO, contents); }
-    public static void logTag(Object... contents) { log(Log.INFO, contents); }
-    public static void iTag(Object... contents) { log(Log.INFO, contents); }
-    public static void infoTag(Object... contents) { log(Log.INFO, contents); }
-    public static void logWithTag(Object... contents) { log(Log.INFO, contents); }
-    public static void logInfo(Object... contents) { log(Log.INFO, contents); }
-    public static void logMessage(Object... contents) { log(Log.INFO, contents); }
-    public static void print(Object... contents) { log(Log.INFO, contents); }
-    public static void printWithTag(Object... contents) { log(Log.INFO, contents); }
-    public static void printTagged(Object... contents) { log(Log.INFO, contents); }
-    public static void write(Object... contents) { log(Log.INFO, contents); }
-    public static void writeTagged(Object... contents) { log(Log.INFO, contents); }
-    public static void saveLog(Object... contents) { log(Log.INFO, contents); }
-    public static void trace(Object... contents) { log(Log.INFO, contents); }
+    public static void i(Object... contents) { logAt(Log.INFO, contents); }
+    public static void info(Object... contents) { logAt(Log.INFO, contents); }
+    public static void log(Object... contents) { logAt(Log.INFO, contents); }
+    public static void o(Object... contents) { logAt(Log.INFO, contents); }
+    public static void n(Object... contents) { logAt(Log.INFO, contents); }
+    public static void a(Object... contents) { logAt(Log.INFO, contents); }
+    public static void h(Object... contents) { logAt(Log.INFO, contents); }
+    public static void logTag(Object... contents) { logAt(Log.INFO, contents); }
+    public static void iTag(Object... contents) { logAt(Log.INFO, contents); }
+    public static void infoTag(Object... contents) { logAt(Log.INFO, contents); }
+    public static void logWithTag(Object... contents) { logAt(Log.INFO, contents); }
+    public static void logInfo(Object... contents) { logAt(Log.INFO, contents); }
+    public static void logMessage(Object... contents) { logAt(Log.INFO, contents); }
+    public static void print(Object... contents) { logAt(Log.INFO, contents); }
+    public static void printWithTag(Object... contents) { logAt(Log.INFO, contents); }
+    public static void printTagged(Object... contents) { logAt(Log.INFO, contents); }
+    public static void write(Object... contents) { logAt(Log.INFO, contents); }
+    public static void writeTagged(Object... contents) { logAt(Log.INFO, contents); }
+    public static void saveLog(Object... contents) { logAt(Log.INFO, contents); }
+    public static void trace(Object... contents) { logAt(Log.INFO, contents); }
 
     // DEBUG / VERBOSE
-    public static void d(Object... contents) { log(Log.DEBUG, contents); }
-    public static void debug(Object... contents) { log(Log.DEBUG, contents); }
-    public static void dTag(Object... contents) { log(Log.DEBUG, contents); }
-    public static void debugTag(Object... contents) { log(Log.DEBUG, contents); }
-    public static void verboseTag(Object... contents) { log(Log.VERBOSE, contents); }
+    public static void d(Object... contents) { logAt(Log.DEBUG, contents); }
+    public static void debug(Object... contents) { logAt(Log.DEBUG, contents); }
+    public static void dTag(Object... contents) { logAt(Log.DEBUG, contents); }
+    public static void debugTag(Object... contents) { logAt(Log.DEBUG, contents); }
+    public static void verboseTag(Object... contents) { logAt(Log.VERBOSE, contents); }
 
     // WARN
-    public static void warn(Object... contents) { log(Log.WARN, contents); }
-    public static void warnTag(Object... contents) { log(Log.WARN, contents); }
+    public static void warn(Object... contents) { logAt(Log.WARN, contents); }
+    public static void warnTag(Object... contents) { logAt(Log.WARN, contents); }
 
     // ERROR
-    public static void e(Object... contents) { log(Log.ERROR, contents); }
-    public static void E(Object... contents) { log(Log.ERROR, contents); }
-    public static void error(Object... contents) { log(Log.ERROR, contents); }
-    public static void eTag(Object... contents) { log(Log.ERROR, contents); }
-    public static void errorTag(Object... contents) { log(Log.ERROR, contents); }
-    public static void errorWithTag(Object... contents) { log(Log.ERROR, contents); }
-    public static void errorMessage(Object... contents) { log(Log.ERROR, contents); }
-    public static void logError(Object... contents) { log(Log.ERROR, contents); }
-    public static void logThrowable(Object... contents) { log(Log.ERROR, contents); }
-    public static void reportError(Object... contents) { log(Log.ERROR, contents); }
-    public static void j(Object... contents) { log(Log.ERROR, contents); }
-    public static void k(Object... contents) { log(Log.ERROR, contents); }
+    public static void e(Object... contents) { logAt(Log.ERROR, contents); }
+    public static void E(Object... contents) { logAt(Log.ERROR, contents); }
+    public static void error(Object... contents) { logAt(Log.ERROR, contents); }
+    public static void eTag(Object... contents) { logAt(Log.ERROR, contents); }
+    public static void errorTag(Object... contents) { logAt(Log.ERROR, contents); }
+    public static void errorWithTag(Object... contents) { logAt(Log.ERROR, contents); }
+    public static void errorMessage(Object... contents) { logAt(Log.ERROR, contents); }
+    public static void logError(Object... contents) { logAt(Log.ERROR, contents); }
+    public static void logThrowable(Object... contents) { logAt(Log.ERROR, contents); }
+    public static void reportError(Object... contents) { logAt(Log.ERROR, contents); }
+    public static void j(Object... contents) { logAt(Log.ERROR, contents); }
+    public static void k(Object... contents) { logAt(Log.ERROR, contents); }
 
     /**
      * Marks the log file for the user; no log-upload endpoint exists in the app, so the request itself
@@ -139,7 +139,7 @@ public final class LogUtils {
     public static void uploadLog(Object user) {
         boolean toFile = CONFIG.log2FileSwitch;
         CONFIG.log2FileSwitch = true;
-        log(Log.INFO, "uploadLog", "log upload requested by " + user);
+        logAt(Log.INFO, "uploadLog", "log upload requested by " + user);
         CONFIG.log2FileSwitch = toFile;
     }
 
@@ -147,7 +147,7 @@ public final class LogUtils {
         uploadLog(user);
     }
 
-    private static void log(int level, Object... contents) {
+    private static void logAt(int level, Object... contents) {
         if (!CONFIG.logSwitch && !CONFIG.log2FileSwitch) return;
         String tag = DEFAULT_TAG;
         int start = 0;

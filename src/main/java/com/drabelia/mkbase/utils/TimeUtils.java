@@ -132,5 +132,10 @@ public final class TimeUtils {
         return formatMinutes(millis) + ":" + formatSeconds(millis);
     }
 
+    /** "mm:ss" of a whole number of seconds (the recorders count seconds). */
+    public static String formatDuration(int seconds) {
+        return formatDuration(seconds * 1000L);
+    }
+
     public static String formatCountdown(long millis) { return formatDuration(millis); }
 }

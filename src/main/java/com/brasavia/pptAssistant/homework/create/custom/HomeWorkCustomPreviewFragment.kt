@@ -407,7 +407,7 @@ class HomeWorkCustomPreviewFragment :
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ }, { throwable ->
-                ToastUtils.show("作业资源上传失败，请尝试删除重新添加 ${throwable.message()}")
+                ToastUtils.show("作业资源上传失败，请尝试删除重新添加 ${throwable.message}")
                 LogUtils.e("作业资源上传失败 $throwable")
                 setLoadingFrom(false)
             })
