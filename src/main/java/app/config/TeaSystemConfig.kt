@@ -1,6 +1,6 @@
 package app.config
 
-import com.drabelia.mkbase.utils.CacheUtils
+import com.drabelia.mkbase.utils.SpUtils
 
 /**
  * 老师端系统配置
@@ -10,5 +10,5 @@ object TeaSystemConfig {
     /**
      * 系统的类型，默认 0
      */
-    fun getSystemType()=CacheUtils.getCache("teaSys").getInt("teaSystemType",0 )
+    fun getSystemType()=SpUtils.getInstance("teaSys").getInt("teaSystemType",0 )
 }

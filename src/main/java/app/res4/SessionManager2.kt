@@ -5,7 +5,7 @@ import com.drabelia.mkbase.http.RxHttpManager
 import com.drabelia.mkbase.oss.OssHelper
 import com.drabelia.mkbase.pointreport.PointManager
 import com.drabelia.mkbase.utils.AppContextHolder
-import com.drabelia.mkbase.utils.CacheUtils
+import com.drabelia.mkbase.utils.SpUtils
 
 /**
  * SDK 会话管理门面
@@ -62,7 +62,7 @@ object SessionManager2 {
         // OSS setup runs on a background thread, so OssHelper may not be ready when init returns;
         // the cached time is zeroed before OssHelper.init.
         Thread {
-            CacheUtils.sp("OSS").put("time",0L)//重置缓存时间
+            SpUtils.getInstance("OSS").put("time",0L)//重置缓存时间
             OssHelper.init(this.callback.ossConfig())
         }.start()
         // HTTP and point reporting start synchronously on the caller's thread, possibly before OSS

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import com.drabelia.mkbase.utils.AppContextHolder;
 import com.drabelia.mkbase.utils.FileUtils2;
 import com.drabelia.mkbase.utils.LogUtils;
-import com.drabelia.mkbase.utils.SpHelper;
+import com.drabelia.mkbase.utils.SpUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,7 +32,7 @@ public class MediaRecordSession {
      * Read once from preferences here. getUseCPU re-reads the preference, and setUseCPU changes
      * only the "pc"/"android" tag sent in _connect, not the encoder already chosen.
      */
-    private boolean useCUP = SpHelper.instance().getBoolean(ENCODING, false);
+    private boolean useCUP = SpUtils.getInstance().getBoolean(ENCODING, false);
     private boolean mIsPause = false;
     private static final int MSG_TIME_OUT = 1;
     private static final int MSG_TICK = 2;
@@ -260,11 +260,11 @@ public class MediaRecordSession {
     }
 
     public Boolean getUseCPU() {
-        return useCUP = SpHelper.instance().getBoolean(ENCODING, false);
+        return useCUP = SpUtils.getInstance().getBoolean(ENCODING, false);
     }
 
     public void setUseCPU(Boolean bool) {
-        SpHelper.instance().putBoolean(ENCODING, bool);
+        SpUtils.getInstance().putBoolean(ENCODING, bool);
         useCUP = bool;
     }
 

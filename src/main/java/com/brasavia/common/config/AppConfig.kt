@@ -1,7 +1,7 @@
 package com.brasavia.common.config
 
 import com.brasavia.common.utils.AppPrefs
-import com.drabelia.mkbase.utils.PreferenceUtils
+import com.drabelia.mkbase.utils.SpUtils
 
 object AppConfig {
     @JvmField
@@ -15,12 +15,12 @@ object AppConfig {
     var loginChannel: AppLoginChannel
         get() {
             return AppLoginChannel.valueInt(
-                PreferenceUtils.getInstance(AppPrefs.packageName)
+                SpUtils.getInstance(AppPrefs.packageName)
                     .getInt("appLoginChannel2021", currentChannel.loginChannel().value))
         }
         set(value) {
             currentLoginChannel = value
-            PreferenceUtils.getInstance(AppPrefs.packageName)
+            SpUtils.getInstance(AppPrefs.packageName)
                 .putInt("appLoginChannel2021", currentLoginChannel.value)
         }
 

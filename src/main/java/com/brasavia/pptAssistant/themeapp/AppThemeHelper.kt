@@ -20,7 +20,7 @@ import com.drabelia.mkbase.coroutine.Coroutine
 import com.drabelia.mkbase.ext.isNotDisposed
 import com.drabelia.mkbase.utils.AppInfo
 import com.drabelia.mkbase.utils.GsonUtil
-import com.drabelia.mkbase.utils.PreferenceStore
+import com.drabelia.mkbase.utils.SpUtils
 import com.drabelia.mkbase.utils.RxSchedulers
 import helper.ConnectivityHelper
 import io.reactivex.Observable
@@ -316,7 +316,7 @@ object AppThemeHelper {
                     AppThemeHelper.themeModel = tempThemeModel
                     updateLiveData(themeModel)
                     Coroutine.async {
-                        PreferenceStore.getInstance().put(
+                        SpUtils.getInstance().put(
                             "${UserInfo.getUserId()}_${getThemeCacheKey()}",
                             GsonUtil.toJson(themeModel)
                         )

@@ -23,7 +23,7 @@ import com.drabelia.mkbase.ext.setVisible
 import com.drabelia.mkbase.utils.ActivityHolder
 import com.drabelia.mkbase.utils.AppInfo
 import com.drabelia.mkbase.utils.LogUtils
-import com.drabelia.mkbase.utils.SpHelper
+import com.drabelia.mkbase.utils.SpUtils
 import com.drabelia.mkbase.utils.ToastUtils
 
 import env.ConnectivityHelper
@@ -209,7 +209,7 @@ class EnvironmentActivity : AppCompatActivity(), RadioGroup.OnCheckedChangeListe
         binding.btnReset.setOnLongClickListener {
             ToastUtils.show("清除用户数据和登录渠道")
             UserInfoHelper.clear(this)
-            SpHelper.getSp("USER_MODEL").put("userInfoModel","")
+            SpUtils.getInstance("USER_MODEL").put("userInfoModel","")
             UserUtils.saveLoginUser(null)
 
             // The login channel is reset to the current channel's own login channel.

@@ -28,7 +28,7 @@ import com.drabelia.mkbase.ext.setVisible
 import com.drabelia.mkbase.ext.toJson
 import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.pointreport.model.PointNormal
-import com.drabelia.mkbase.utils.CacheManager
+import com.drabelia.mkbase.utils.SpUtils
 import com.drabelia.mkbase.utils.DeviceUtils
 import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.LogUtils
@@ -158,7 +158,7 @@ class EvaluationNewDialog(context: Context) : BasePopupWindow(context), View.OnC
     schoolMetricsJob = lifecycleScopeOf(context).launchWithCatch(
       {
         //获取本地缓存好的SchoolMetrics分组
-        val typeBean = CacheManager.getInstance().getString(cacheKey, "")
+        val typeBean = SpUtils.getInstance().getString(cacheKey, "")
         //网络请求
         val list = EvaluationAPI.getSchoolMetrics2(UserInfo.getUserId())
         binding.tvSelectType.text = "全部点评"
@@ -372,7 +372,7 @@ class EvaluationNewDialog(context: Context) : BasePopupWindow(context), View.OnC
           binding.tvSelectType.text = selectedTypeTitle
           // The chosen parent id is saved and read back by loadSchoolMetrics on the next load to
           // restore the selection.
-          CacheManager.getInstance().putString(cacheKey, selectedTypeId)
+          SpUtils.getInstance().putString(cacheKey, selectedTypeId)
           loadTypeList(selectedTypeId)
       }
     })

@@ -25,7 +25,7 @@ import com.brasavia.pptAssistant.utils.CorrectSettingCache
 import com.drabelia.mkbase.base.BaseFragment
 import com.drabelia.mkbase.ext.ResourceExt
 import com.drabelia.mkbase.utils.FileUtils2
-import com.drabelia.mkbase.utils.PreferenceUtil
+import com.drabelia.mkbase.utils.SpUtils
 import io.reactivex.disposables.Disposable
 
 class PrecisionCorrectExamFragment : BaseFragment(), View.OnClickListener,
@@ -38,7 +38,7 @@ class PrecisionCorrectExamFragment : BaseFragment(), View.OnClickListener,
      * The preference file is per account, named SpKey.FILE_DD plus the account id. It is resolved
      * when the fragment is constructed.
      */
-    private val preferenceUtil: PreferenceUtil = PreferenceUtil.getInstance(SpKey.FILE_DD + getAccountId())
+    private val preferenceUtil: SpUtils = SpUtils.getInstance(SpKey.FILE_DD + getAccountId())
 
     private val binding by lazy {
         FragmentPrecisionCorrectionHorizontalBinding.inflate(layoutInflater)

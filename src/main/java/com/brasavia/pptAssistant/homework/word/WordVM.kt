@@ -11,7 +11,7 @@ import com.drabelia.mkbase.ext.launchWithCatch
 import com.drabelia.mkbase.ext.toJson
 import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.LogUtils
-import com.drabelia.mkbase.utils.PrefsManager
+import com.drabelia.mkbase.utils.SpUtils
 import session2.UserInfo
 
 class WordVM : ViewModel() {
@@ -126,7 +126,7 @@ class WordVM : ViewModel() {
 
     fun clearCache() {
         // Preferences are kept per user: the key plus the user id.
-        PrefsManager.getInstance(cacheKey + UserInfo.getUserId()).clear()
+        SpUtils.getInstance(cacheKey + UserInfo.getUserId()).clear()
     }
 
     fun clearType(queTypeId: Int) {

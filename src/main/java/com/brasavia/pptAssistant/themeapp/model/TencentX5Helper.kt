@@ -1,6 +1,6 @@
 package com.brasavia.pptAssistant.themeapp.model
 
-import com.drabelia.mkbase.utils.KeyValueStore
+import com.drabelia.mkbase.utils.SpUtils
 
 /**
  * 腾讯X5 相关
@@ -12,8 +12,8 @@ object TencentX5Helper {
      * Stored in KeyValueStore, so it survives restarts; it reads false until first written.
      */
     var TBSState: Boolean
-        get() = KeyValueStore.getInstance().getBoolean(TBS_INIT_KEY, false)
+        get() = SpUtils.getInstance().getBoolean(TBS_INIT_KEY, false)
         set(isInitSuc) {
-            KeyValueStore.getInstance().put(TBS_INIT_KEY, isInitSuc)
+            SpUtils.getInstance().put(TBS_INIT_KEY, isInitSuc)
         }
 }

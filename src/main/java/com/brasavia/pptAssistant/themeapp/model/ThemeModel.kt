@@ -12,7 +12,7 @@ import com.brasavia.pptAssistant.utils.schoolconfig.SchoolConfigHelper
 import com.drabelia.mkbase.utils.FileUtils2
 import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.LogUtils
-import com.drabelia.mkbase.utils.PreferenceUtils
+import com.drabelia.mkbase.utils.SpUtils
 import network.ConnectivityHelper
 
 /**
@@ -144,7 +144,7 @@ class ThemeModel {
         private val appThemeFromDiskCache: ThemeModel?
             get() {
                 val tk = UserInfo.getUserId() + "_" + AppThemeHelper.themeCacheKey
-                val cache = PreferenceUtils.getInstance().getString(tk, "")
+                val cache = SpUtils.getInstance().getString(tk, "")
                 if (!cache.isNullOrEmpty()) {
                     val themeModel = GsonUtil.fromJson(cache, ThemeModel::class.java)
                     return if (validThemeModel(themeModel)) {

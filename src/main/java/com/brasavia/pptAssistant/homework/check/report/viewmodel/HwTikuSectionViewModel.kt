@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.drabelia.mkbase.ext.toJson
 import com.drabelia.mkbase.utils.GsonUtil
-import com.drabelia.mkbase.utils.StorageUtils
+import com.drabelia.mkbase.utils.SpUtils
 import app.homework.answer.HomeWorkQuesWrapper
 
 class HwTikuSectionViewModel : ViewModel() {
@@ -15,7 +15,7 @@ class HwTikuSectionViewModel : ViewModel() {
     private val data =
         MutableLiveData(
             GsonUtil.jsonToList(
-                StorageUtils.getInstance("VIEW_MODEL").getString(KEY_TIKU_SECTION),
+                SpUtils.getInstance("VIEW_MODEL").getString(KEY_TIKU_SECTION),
                 HomeWorkQuesWrapper::class.java
             )
         )
@@ -35,7 +35,7 @@ class HwTikuSectionViewModel : ViewModel() {
         const val KEY_TIKU_SECTION = "HomeWorkTiKuSection"
 
         fun putData(data: List<HomeWorkQuesWrapper>) {
-            StorageUtils.getInstance("VIEW_MODEL").put(KEY_TIKU_SECTION, data.toJson())
+            SpUtils.getInstance("VIEW_MODEL").put(KEY_TIKU_SECTION, data.toJson())
         }
     }
 }

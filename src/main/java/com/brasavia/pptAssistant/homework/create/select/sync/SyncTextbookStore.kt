@@ -1,6 +1,6 @@
 package com.brasavia.pptAssistant.homework.create.select.sync
 
-import com.drabelia.mkbase.utils.PreferenceUtils
+import com.drabelia.mkbase.utils.SpUtils
 import session2.UserInfo
 
 /**
@@ -11,10 +11,10 @@ object SyncTextbookStore {
     fun getSelectedTextbookId(): String? {
         // The key is prefixed with the user id, so each account keeps its own selection on a
         // shared device.
-        return PreferenceUtils.getInstance().getString(UserInfo.getUserId() + "_SELECTED_TEXT_BOOK")
+        return SpUtils.getInstance().getString(UserInfo.getUserId() + "_SELECTED_TEXT_BOOK")
     }
 
     fun setSelectedTextbookId(id: String?) {
-        PreferenceUtils.getInstance().put(UserInfo.getUserId() + "_SELECTED_TEXT_BOOK", id)
+        SpUtils.getInstance().put(UserInfo.getUserId() + "_SELECTED_TEXT_BOOK", id)
     }
 }
