@@ -30,7 +30,7 @@ import com.drabelia.mkbase.ext.setVisible
 import com.drabelia.mkbase.ext.toggleVisibility
 import com.drabelia.mkbase.launcher.DLauncher
 import com.drabelia.mkbase.utils.BitmapUtils
-import com.drabelia.mkbase.utils.TaskGuard
+import com.drabelia.mkbase.utils.ClickUtils
 import com.drabelia.mkbase.utils.ToastUtils
 import ui.binding.ActivityViewBinding
 
@@ -229,7 +229,7 @@ class CropImageActivity  :
         // Saving proceeds when TaskGuard allows this key or no processing job is active; the write
         // runs on the IO dispatcher, and only the activity result and finish() run back on the
         // main thread.
-        if (TaskGuard.isAllowed("CropImageActivity") || !isBusy()) {
+        if (ClickUtils.isValidClick("CropImageActivity") || !isBusy()) {
             saveJob = lifecycleScope.launchWithCatch({
                 val newPath = withContext(Dispatchers.IO) {
                     val isFromCamera = intent.getBooleanExtra("KEY_IS_FROM_CAMERA", false)

@@ -24,7 +24,7 @@ import com.drabelia.mkbase.ext.setVisibilityState
 import com.drabelia.mkbase.ext.setVisible
 import com.drabelia.mkbase.launcher.DLauncher
 import com.drabelia.mkbase.permission.PermissionHelper
-import com.drabelia.mkbase.utils.CheckUtils
+import com.drabelia.mkbase.utils.ClickUtils
 import com.drabelia.mkbase.utils.FileUtils2
 import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.TimeUtils
@@ -341,7 +341,7 @@ class TakePhotoXActivity :
             success: (List<String>) -> Unit,
         ) {
             // When not allowed, this returns without launching or calling success.
-            if (!CheckUtils.isAllowed("TakePhotoXActivity")) {
+            if (!ClickUtils.isValidClick("TakePhotoXActivity")) {
                 return
             }
             PermissionHelper.requestWithRationale(

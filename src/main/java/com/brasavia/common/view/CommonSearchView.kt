@@ -17,7 +17,7 @@ import resource.StyleableIds
 import com.brasavia.common.databinding.ItemCommonSearchViewBinding
 import com.drabelia.mkbase.ext.getColorRes
 import com.drabelia.mkbase.ext.setVisibilityState
-import com.drabelia.mkbase.utils.InputFilters
+import com.drabelia.mkbase.utils.InputUtils
 import com.drabelia.mkbase.utils.ToastUtils
 import ui.binding.InflateViewBinding
 
@@ -69,8 +69,8 @@ class CommonSearchView @JvmOverloads constructor(
     })
     // Assigning the array replaces any filters set in XML, so these two are the only ones active.
     binding.edtTxtSearch.filters = arrayOf<InputFilter>(
-        InputFilters.EmojiInputFilter(), //过滤表情，禁止输入表情符号
-        InputFilters.MaxLengthFilter(10) //规定最大长度 10
+        InputUtils.EmojiInputFilter(), //过滤表情，禁止输入表情符号
+        InputUtils.MaxLengthFilter(10) //规定最大长度 10
     )
     binding.tvCancel.setVisibilityState(showCancelButton)
     binding.edtTxtSearch.hint = hintText

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.InputFilter
 import com.brasavia.pptAssistant.widget.CommonInputDialog
 import com.drabelia.mkbase.ext.getStr
-import com.drabelia.mkbase.utils.InputFilters
+import com.drabelia.mkbase.utils.InputUtils
 import res.R
 
 /** 新建文件夹对话框，封装创建与输入约束。 */
@@ -17,7 +17,7 @@ internal class NewFolderDialogFactory(private val context: Context, private val 
             context,
             getStr(R.string.common_add_folder),
             arrayOf<InputFilter>(
-                InputFilters.EmojiInputFilter(), InputFilters.MaxLengthFilter(100)
+                InputUtils.EmojiInputFilter(), InputUtils.MaxLengthFilter(100)
             ),
             NewFolderConfirmListener(view)
         )

@@ -3,7 +3,7 @@ package com.brasavia.pptAssistant.courseware.view
 import android.content.Context
 import android.text.InputFilter
 import com.brasavia.pptAssistant.widget.CommonInputDialog
-import com.drabelia.mkbase.utils.InputFilters
+import com.drabelia.mkbase.utils.InputUtils
 
 /** 重命名对话框，封装创建与输入约束。 */
 internal class RenameDialogFactory(private val context: Context, private val view: ResourceFileView) :
@@ -13,7 +13,7 @@ internal class RenameDialogFactory(private val context: Context, private val vie
         // filtered out.
         return CommonInputDialog(
             context, "重命名", arrayOf<InputFilter>(
-                InputFilters.EmojiInputFilter(), InputFilters.MaxLengthFilter(20)
+                InputUtils.EmojiInputFilter(), InputUtils.MaxLengthFilter(20)
             ), RenameConfirmListener(view)
         )
     }

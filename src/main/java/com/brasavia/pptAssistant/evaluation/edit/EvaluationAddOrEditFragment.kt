@@ -21,7 +21,7 @@ import com.drabelia.mkbase.ext.launchWithCatch
 import com.drabelia.mkbase.ext.loadRoundedCorners
 import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.oss.OssHelper
-import com.drabelia.mkbase.utils.InputFilters
+import com.drabelia.mkbase.utils.InputUtils
 import com.drabelia.mkbase.utils.RxSchedulers
 import com.drabelia.mkbase.utils.ToastUtils
 import com.drabelia.mkbase.utils.TimeUtils
@@ -310,7 +310,7 @@ class EvaluationAddOrEditFragment : BaseFragment(), View.OnClickListener {
         findViewById<View>(ViewIds.iv_back)?.setOnClickListener(this)
         findViewById<View>(ViewIds.tv_save)?.setOnClickListener(this)
         binding.evaluationNameEdit.filters = arrayOf(
-            InputFilters.EmojiInputFilter(), InputFilters.MaxLengthFilter(8)
+            InputUtils.EmojiInputFilter(), InputUtils.MaxLengthFilter(8)
         )
         binding.scoreText.setOnClickListener(this)
         binding.dropDownIcon.setOnClickListener(this)

@@ -27,7 +27,7 @@ import com.drabelia.mkbase.ext.toJson
 import com.drabelia.mkbase.pointreport.model.PointNormal
 import com.drabelia.mkbase.utils.TimeUtils
 import com.drabelia.mkbase.utils.ToastUtils
-import com.drabelia.mkbase.utils.clickEnable
+import com.drabelia.mkbase.utils.ClickUtils
 import popup.showCommonPopupFromFragment
 import kotlinx.coroutines.Job
 import ui.binding.FragmentViewBinding
@@ -128,7 +128,7 @@ class GroupManagerChildFragment : BaseFragment(R.layout.fragment_group_manager_c
                 // creating a group.
                 if (reachedGroupLimit(20)) {
                     ToastUtils.showToast("最多支持20个分组")
-                } else if (v.clickEnable()) {
+                } else if (ClickUtils.isValidClick(v)) {
                     // An empty id opens the member page to build a new group.
                     openGroupMember("")
                     PointNormal.save("0032") { dy_data = mapOf("count" to "1") }

@@ -39,7 +39,7 @@ import com.drabelia.mkbase.ext.stringOf
 import com.drabelia.mkbase.ext.toJson
 import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.utils.GsonUtil
-import com.drabelia.mkbase.utils.InputFilters
+import com.drabelia.mkbase.utils.InputUtils
 import com.drabelia.mkbase.utils.RxSchedulers
 import com.drabelia.mkbase.utils.ToastUtils
 import io.reactivex.disposables.Disposable
@@ -120,7 +120,7 @@ class GroupMemberFragment : BaseFragment(LayoutIds.fragment_group_manager_member
             setupRecyclerViews(mutableListOf(), groupList)
         }
         // The group name is limited to 20 characters with emoji rejected.
-        binding.etGroupName.filters = arrayOf(InputFilters.MaxLengthFilter(20), InputFilters.EmojiInputFilter())
+        binding.etGroupName.filters = arrayOf(InputUtils.MaxLengthFilter(20), InputUtils.EmojiInputFilter())
         binding.titleView.setListener(this)
         binding.tvGroupSave.setOnClickListener(this)
         binding.tvGroupDelete.setOnClickListener(this)

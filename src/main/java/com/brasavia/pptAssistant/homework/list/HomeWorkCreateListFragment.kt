@@ -30,7 +30,7 @@ import com.drabelia.mkbase.ext.isJobActive
 import com.drabelia.mkbase.ext.launchWithCatch
 import com.drabelia.mkbase.ext.setVisible
 import com.drabelia.mkbase.pointreport.model.PointNormal
-import com.drabelia.mkbase.utils.ClickFilter
+import com.drabelia.mkbase.utils.ClickUtils
 import app.quiz.HomeWorkQuesHelper
 import app.res3.ColorRes2
 import app.res3.DimenRes2
@@ -239,7 +239,7 @@ class HomeWorkCreateListFragment : BaseFragment(LayoutIds.fragment_home_work_cre
 
     override fun onClick(v: View) {
         // Repeated clicks on the same view are filtered before any navigation.
-        if (!ClickFilter.isValidClick(v)) return
+        if (!ClickUtils.isValidClick(v)) return
         when (v.id) {
             ViewIds.iv_back -> {
                 pop()

@@ -13,7 +13,7 @@ import com.brasavia.pptAssistant.homework.view.HomeWorkSearchView
 import com.drabelia.mkbase.base.BaseFragment
 import com.drabelia.mkbase.ext.isNotDisposed
 import com.drabelia.mkbase.pointreport.model.PointNormal
-import com.drabelia.mkbase.utils.isValidClick
+import com.drabelia.mkbase.utils.ClickUtils
 import io.reactivex.disposables.Disposable
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import app.res3.DrawableIds
@@ -213,7 +213,7 @@ class HomeWorkMainFragment : BaseFragment(LayoutIds.fragment_home_work_main), Ho
     }
 
     override fun onClick(v: View) {
-        if (!v.isValidClick()) return
+        if (!ClickUtils.isValidClick(v)) return
         when (v.id) {
             ViewIds.iv_icon_search -> {
                 binding.searchBar.visibility = View.VISIBLE

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.brasavia.pptAssistant.databinding.ItemHomeWorkSearchViewBinding
 import com.drabelia.mkbase.ext.ResourceExt
 import com.drabelia.mkbase.ext.setVisibilityState
-import com.drabelia.mkbase.utils.InputFilters
+import com.drabelia.mkbase.utils.InputUtils
 import com.drabelia.mkbase.utils.ToastUtils
 import res.R
 
@@ -74,7 +74,7 @@ class HomeWorkSearchView @JvmOverloads constructor(
             })
             // Assigning filters replaces any set in XML; input is capped at 10 characters with
             // emoji rejected.
-            edtTxtSearch.filters = arrayOf<InputFilter>(InputFilters.EmojiInputFilter(), InputFilters.MaxLengthFilter(10))
+            edtTxtSearch.filters = arrayOf<InputFilter>(InputUtils.EmojiInputFilter(), InputUtils.MaxLengthFilter(10))
             tvCancel.setVisibilityState(showCancelButton)
             edtTxtSearch.hint = hintText
             edtTxtSearch.setOnKeyListener(this@HomeWorkSearchView)

@@ -42,13 +42,13 @@ import com.drabelia.mkbase.ext.isActive
 import com.drabelia.mkbase.ext.launchWithCatch
 import com.drabelia.mkbase.ext.logError
 import com.drabelia.mkbase.ext.visible
-import com.drabelia.mkbase.utils.FilterUtils
+import com.drabelia.mkbase.utils.InputUtils
 import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.NumberUtils
 import com.drabelia.mkbase.utils.TimeUtils
 import com.drabelia.mkbase.utils.ToastUtils
-import com.drabelia.mkbase.utils.isFastClick
+import com.drabelia.mkbase.utils.ClickUtils
 import com.drabelia.mkbase.view.CommonLoadView
 import delegate.FragmentBindingDelegate
 import dialog.showConfirmDialog
@@ -110,7 +110,7 @@ class EnglishWorkSendFragment : BaseFragment(LayoutIds.fragment_english_work_sen
         binding.edtHomeworkName.isEnabled = !isDraftMode()
         binding.edtHomeworkName.clearFocus()
         binding.edtHomeworkName.filters =
-            arrayOf<InputFilter>(FilterUtils.EmojiInputFilter(), FilterUtils.MaxLengthFilter(50))
+            arrayOf<InputFilter>(InputUtils.EmojiInputFilter(), InputUtils.MaxLengthFilter(50))
         binding.edtHomeworkName.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {}
 
@@ -223,7 +223,7 @@ class EnglishWorkSendFragment : BaseFragment(LayoutIds.fragment_english_work_sen
 
     override fun onClick(v: View) {
         // The click is handled only when isFastClick() returns true.
-        if (!v.isFastClick()) {
+        if (!ClickUtils.isValidClick(v)) {
             return
         }
         when (v.id) {

@@ -402,7 +402,7 @@ class NoticeCreateFragment : BaseFragment(R.layout.fragment_interactive_notice_c
             etContent.apply {
                 this.filters = arrayOf(
                     InputUtils.MaxLengthFilter(500),
-                    InputUtils.TextFilter()
+                    InputUtils.EmojiInputFilter()
                 )
                 addTextChangedListener(object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

@@ -51,7 +51,7 @@ import com.drabelia.mkbase.launcher.DLauncher
 import com.drabelia.mkbase.pointreport.model.PointNormal
 import com.drabelia.mkbase.utils.AppExecutors
 import com.drabelia.mkbase.utils.FileUtils
-import com.drabelia.mkbase.utils.InputFilters
+import com.drabelia.mkbase.utils.InputUtils
 import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.ToastUtils
 import commondialog.showCommonPopup
@@ -902,8 +902,8 @@ class FolderResFragment : BaseFragment(R.layout.fragment_folder_res), SwipeRefre
             // New names are capped at 100 characters and may not contain emoji.
             renameDialog!!.setFilters(
                 arrayOf<InputFilter>(
-                    InputFilters.EmojiInputFilter(),
-                    InputFilters.MaxLengthFilter(100)
+                    InputUtils.EmojiInputFilter(),
+                    InputUtils.MaxLengthFilter(100)
                 )
             )
             // The extension is removed for editing. The request sends only the trimmed text the

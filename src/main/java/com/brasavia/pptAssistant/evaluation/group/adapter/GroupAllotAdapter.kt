@@ -6,7 +6,7 @@ import android.widget.EditText
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.brasavia.pptAssistant.evaluation.group.model.GroupEntity
-import com.drabelia.mkbase.utils.InputFilters
+import com.drabelia.mkbase.utils.InputUtils
 import res.R
 
 /**
@@ -24,7 +24,7 @@ class GroupAllotAdapter(data: List<GroupEntity>) : BaseQuickAdapter<GroupEntity,
         }
 
         view.setText(item.title)
-        view.filters = arrayOf<InputFilter>(InputFilters.MaxLengthFilter(20), InputFilters.EmojiInputFilter())
+        view.filters = arrayOf<InputFilter>(InputUtils.MaxLengthFilter(20), InputUtils.EmojiInputFilter())
 
         val mTextWatcher = TitleWatcher(item)
         view.addTextChangedListener(mTextWatcher)

@@ -44,7 +44,7 @@ import com.drabelia.mkbase.ext.toErrorText
 import com.drabelia.mkbase.ext.visible
 import com.drabelia.mkbase.utils.ClickUtils
 import com.drabelia.mkbase.utils.GsonUtil
-import com.drabelia.mkbase.utils.InputFilters
+import com.drabelia.mkbase.utils.InputUtils
 import com.drabelia.mkbase.utils.TimeUtils
 import com.drabelia.mkbase.utils.ToastUtils
 import com.drabelia.mkbase.utils.UuidUtils
@@ -934,7 +934,7 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send), Vie
             isEnabled = !isFromBank()
             clearFocus()
             // Titles are limited to 50 characters.
-            filters = arrayOf<InputFilter>(InputFilters.TextFilter(), InputFilters.MaxLengthFilter(50))
+            filters = arrayOf<InputFilter>(InputUtils.EmojiInputFilter(), InputUtils.MaxLengthFilter(50))
             addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence,

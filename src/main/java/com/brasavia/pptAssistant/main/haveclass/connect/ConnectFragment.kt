@@ -47,7 +47,7 @@ import com.drabelia.mkbase.pointreport.model.PointNormal
 import com.drabelia.mkbase.receiverlivedata.WiFiStateLiveData
 import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.LogUtils
-import com.drabelia.mkbase.utils.PermissionGuard
+import com.drabelia.mkbase.utils.ClickUtils
 import com.drabelia.mkbase.utils.SPUtils
 import com.drabelia.mkbase.utils.ToastUtils
 import com.drabelia.mkbase.view.CommonLoadView
@@ -424,7 +424,7 @@ class ConnectFragment :
                 }
             }
             R.id.iv_scanning -> { //扫描
-                if (PermissionGuard.isAllowed("camera")) {
+                if (ClickUtils.isValidClick("camera")) {
                     PermissionHelper.requestPermission(_mActivity, true, {
                         openScanner()
                     }, permissions = arrayOf(Manifest.permission.CAMERA), tip = "是否允许访问设备相机权限，用来扫描二维码？")

@@ -41,7 +41,7 @@ import com.drabelia.mkbase.utils.ActivityHolder
 import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.ServiceUtils
 import com.drabelia.mkbase.utils.ToastUtils
-import com.drabelia.mkbase.utils.ViewUtils
+import com.drabelia.mkbase.utils.ClickUtils
 import ui.binding.FragmentViewBinding
 
 class SameScreenFragment : BaseFragment(LayoutIds.fragment_same_screen), View.OnClickListener {
@@ -143,7 +143,7 @@ class SameScreenFragment : BaseFragment(LayoutIds.fragment_same_screen), View.On
                                         ) {
                                             // canClick keeps rapid taps on the record button from
                                             // starting and stopping in one go.
-                                            if (!ViewUtils.canClick(btnRecord)) {
+                                            if (!ClickUtils.isValidClick(btnRecord)) {
                                                 return
                                             }
                                             // Camera recording is refused while the screen

@@ -24,7 +24,7 @@ import com.drabelia.mkbase.http.MkHttp;
 import com.drabelia.mkbase.utils.LogUtils;
 import com.drabelia.mkbase.utils.RxSchedulers;
 import com.drabelia.mkbase.utils.ToastUtils;
-import com.drabelia.mkbase.utils.InputFilters;
+import com.drabelia.mkbase.utils.InputUtils;
 
 import io.reactivex.disposables.Disposable;
 
@@ -62,9 +62,9 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
         etNewPassword.addTextChangedListener(this);
         etConfirmPassword.addTextChangedListener(this);
         etOldPassword.addTextChangedListener(this);
-        etOldPassword.setFilters(new InputFilter[]{new InputFilters.EmojiInputFilter(), new InputFilters.MaxLengthHideKeyboardFilter(16, this), new InputFilters.WhitespaceFilter()});//添加InputFilter过滤器
-        etNewPassword.setFilters(new InputFilter[]{new InputFilters.EmojiInputFilter(), new InputFilters.MaxLengthHideKeyboardFilter(16, this), new InputFilters.WhitespaceFilter()});//添加InputFilter过滤器
-        etConfirmPassword.setFilters(new InputFilter[]{new InputFilters.EmojiInputFilter(), new InputFilters.MaxLengthHideKeyboardFilter(16, this), new InputFilters.WhitespaceFilter()});//添加InputFilter过滤器
+        etOldPassword.setFilters(new InputFilter[]{new InputUtils.EmojiInputFilter(), new InputUtils.MaxLengthHideKeyboardFilter(16, this), new InputUtils.WhitespaceFilter()});//添加InputFilter过滤器
+        etNewPassword.setFilters(new InputFilter[]{new InputUtils.EmojiInputFilter(), new InputUtils.MaxLengthHideKeyboardFilter(16, this), new InputUtils.WhitespaceFilter()});//添加InputFilter过滤器
+        etConfirmPassword.setFilters(new InputFilter[]{new InputUtils.EmojiInputFilter(), new InputUtils.MaxLengthHideKeyboardFilter(16, this), new InputUtils.WhitespaceFilter()});//添加InputFilter过滤器
         btnSure.setOnClickListener(this);
         findViewById(ViewIds.iv_back).setOnClickListener(this);
         updateSureButton();

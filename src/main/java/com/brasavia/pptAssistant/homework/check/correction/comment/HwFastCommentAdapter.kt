@@ -13,7 +13,7 @@ import com.brasavia.pptAssistant.R
 import com.drabelia.mkbase.ext.createRoundedDrawable
 import com.drabelia.mkbase.ext.getDimensionPixel
 import com.drabelia.mkbase.ext.parseColor
-import com.drabelia.mkbase.utils.InputFilters
+import com.drabelia.mkbase.utils.InputUtils
 import com.drabelia.mkbase.utils.ToastUtils
 
 class HwFastCommentAdapter(private val callback: (position: Int, str: String) -> Unit) : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(null) {
@@ -51,7 +51,7 @@ class HwFastCommentAdapter(private val callback: (position: Int, str: String) ->
                 }
                 edittext.setText(item.content)
                 // Input is capped at 500 characters and emoji are filtered out.
-                edittext.filters = arrayOf<InputFilter>(InputFilters.MaxLengthFilter(500), InputFilters.EmojiInputFilter())
+                edittext.filters = arrayOf<InputFilter>(InputUtils.MaxLengthFilter(500), InputUtils.EmojiInputFilter())
                 val textWatcher = CommentTextWatcher(item)
                 edittext.addTextChangedListener(textWatcher)
                 edittext.tag = textWatcher

@@ -21,7 +21,7 @@ import com.drabelia.mkbase.base.BaseDialogFragment
 import com.drabelia.mkbase.ext.setGone
 import com.drabelia.mkbase.ext.setVisible
 import com.drabelia.mkbase.utils.GsonUtil
-import com.drabelia.mkbase.utils.InputFilters
+import com.drabelia.mkbase.utils.InputUtils
 import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.NumberUtils
 import com.drabelia.mkbase.utils.ToastUtils
@@ -329,8 +329,8 @@ class BigEditDialog : BaseDialogFragment(LayoutIds.layout_home_work_big_edit_dia
         )
         // The name is limited to 50 characters and emoji input is filtered out.
         questionNameEdit.filters = arrayOf<InputFilter>(
-            InputFilters.EmojiInputFilter(),
-            InputFilters.MaxLengthFilter(50)
+            InputUtils.EmojiInputFilter(),
+            InputUtils.MaxLengthFilter(50)
         )
 
         selectedAnswers.clear()
@@ -358,7 +358,7 @@ class BigEditDialog : BaseDialogFragment(LayoutIds.layout_home_work_big_edit_dia
         eachScoreEdit.setText(HomeWorkUtils.formatScore(score))
         // The input is capped at 100, matching the check in validateAndSave.
         eachScoreEdit.filters = arrayOf<InputFilter>(
-            InputFilters.DecimalInputFilter(
+            InputUtils.DecimalInputFilter(
                 100f, 1
             )
         )
@@ -374,12 +374,12 @@ class BigEditDialog : BaseDialogFragment(LayoutIds.layout_home_work_big_edit_dia
                 val split = HomeWorkUtils.roundScore(NumberUtils.parseFloat(s.toString().trim()))
                 if (isMultiChoiceFlag) {
                     ruleScoreEdit.filters = arrayOf(
-                        InputFilters.DecimalInputFilter(split, 1).setErrorMessage("不能超过满分")
+                        InputUtils.DecimalInputFilter(split, 1).setErrorMessage("不能超过满分")
                     )
                     ruleScoreEdit.setText(HomeWorkUtils.formatScore(split / 2))
                 } else {
                     halfScoreEdit.filters = arrayOf(
-                        InputFilters.DecimalInputFilter(split, 1).setErrorMessage("不能超过满分")
+                        InputUtils.DecimalInputFilter(split, 1).setErrorMessage("不能超过满分")
                     )
                     halfScoreEdit.setText(HomeWorkUtils.formatScore(split / 2))
                 }
@@ -402,13 +402,13 @@ class BigEditDialog : BaseDialogFragment(LayoutIds.layout_home_work_big_edit_dia
         }
         halfScoreEdit.setText(HomeWorkUtils.formatScore(halfscore))
         halfScoreEdit.filters = arrayOf<InputFilter>(
-            InputFilters.DecimalInputFilter(
+            InputUtils.DecimalInputFilter(
                 score, 1
             ).setErrorMessage("不能超过满分")
         )
         ruleScoreEdit.setText(HomeWorkUtils.formatScore(halfscore))
         ruleScoreEdit.filters = arrayOf<InputFilter>(
-            InputFilters.DecimalInputFilter(
+            InputUtils.DecimalInputFilter(
                 score, 1
             ).setErrorMessage("不能超过满分")
         )
