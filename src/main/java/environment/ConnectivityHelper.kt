@@ -12,7 +12,7 @@ import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.SpUtils
 import com.drabelia.mkbase.utils.AppContextHolder
-import com.drabelia.mkbase.utils.WebViewDrawables
+import android.content.pm.PackageManager
 
 object ConnectivityHelper {
 
@@ -107,7 +107,7 @@ object ConnectivityHelper {
             // On a cold launch the WebView debugging flag is touched only when canDebugWebView is
             // set. Later calls always reapply it, so switching it off takes effect.
             if (!isColdLaunch || debugModel.canDebugWebView) {
-                if (WebViewDrawables.canUseWebView()) {
+                if (AppContextHolder.getApp().packageManager.hasSystemFeature(PackageManager.FEATURE_WEBVIEW)) {
                     // Debug builds always enable WebView content debugging, whatever the model
                     // says.
                     WebView.setWebContentsDebuggingEnabled(

@@ -28,7 +28,7 @@ import com.drabelia.mkbase.permission.PermissionUtils
 import com.drabelia.mkbase.utils.AppUtils
 import com.drabelia.mkbase.utils.BitmapUtils
 import com.drabelia.mkbase.utils.FileUtils2
-import com.drabelia.mkbase.utils.FunctionUtils
+import com.drabelia.mkbase.utils.FeatureFlags
 import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.NumberUtils
@@ -227,7 +227,7 @@ open class MKX5BrowserFragment @JvmOverloads constructor(
     }
 
     private fun onScanQRCodeRequest(data: String?, callback: CallBackFunction) {
-        if (!FunctionUtils.isEnabled("camera")) {
+        if (!FeatureFlags.isEnabled("camera")) {
             return
         }
         PermissionUtils.requestWithRationale(_mActivity, true, {
@@ -253,7 +253,7 @@ open class MKX5BrowserFragment @JvmOverloads constructor(
     }
 
     private fun onScanRequest(data: String?, callback: CallBackFunction) {
-        if (!FunctionUtils.isEnabled("camera")) {
+        if (!FeatureFlags.isEnabled("camera")) {
             return
         }
         PermissionUtils.requestWithRationale(_mActivity, true, {

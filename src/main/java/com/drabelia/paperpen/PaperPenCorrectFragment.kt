@@ -19,7 +19,6 @@ import com.drabelia.mkbase.http.MkFileDownloader
 import com.drabelia.mkbase.oss.OssHelper
 import com.drabelia.mkbase.utils.AppContextHolder
 import com.drabelia.mkbase.utils.BitmapUtils
-import com.drabelia.mkbase.utils.FileNameUtils
 import com.drabelia.mkbase.utils.FileUtils2
 import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.LogUtils
@@ -326,7 +325,7 @@ class PaperPenCorrectFragment : BaseFragment(
             TimeUtils.getNowString("yyyy/MM/dd/")
         }${UserUtils.getUserId()}/${
             PenCorrectVM.penOneData.value?.student?.userId ?: "studentid"
-        }/${FileNameUtils.getFileName(path)}"
+        }/${FileUtils2.getFileName(path)}"
         OssHelper.upload(ossKey, path)
         PenCorrectVM.penOneData.value?.getOrPut(
             penCorrectViewModel.currentPaper!!

@@ -18,8 +18,8 @@ import com.drabelia.mkbase.ext.setGone
 import com.drabelia.mkbase.ext.setVisibilityState
 import com.drabelia.mkbase.ext.setVisible
 import com.drabelia.mkbase.launcher.DLauncher
-import com.drabelia.mkbase.utils.PermissionUtils
-import com.drabelia.mkbase.utils.StringUtils
+import androidx.core.content.ContextCompat
+import com.drabelia.mkbase.utils.NumberUtils
 import com.drabelia.mkbase.utils.TimeUtils
 import com.drabelia.mkbase.utils.ToastUtils
 import ui.binding.ActivityViewBinding
@@ -91,7 +91,7 @@ class TakeVideoXActivity : BaseActivity(R.layout.activity_take_video_x, true), V
 
     @SuppressLint("SetTextI18n")
     private fun startOrStopRecord() {
-        if (!PermissionUtils.checkCamera(binding.cameraView)) return
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) != android.content.pm.PackageManager.PERMISSION_GRANTED) return
         if (binding.cameraView.isRecording) {
             // Recordings shorter than 3 seconds are not accepted
             if (binding.cameraView.videoDuration < 3000L) {
@@ -107,7 +107,7 @@ class TakeVideoXActivity : BaseActivity(R.layout.activity_take_video_x, true), V
                     binding.ivToggleCamera.setGone()
                     binding.videoTimeText.setSolidColor(parseColor("#EA4E3D"))
                     // A UUID name gives each recording its own file.
-                    val dest = CameraPaths.getRecordVideosPath() + File.separator + StringUtils.getUUID() + ".mp4"
+                    val dest = CameraPaths.getRecordVideosPath() + File.separator + NumberUtils.getUUID() + ".mp4"
                     val videoPath = binding.cameraView.startRecording(dest, maxTime)
                     // Runs with the path returned once startRecording completes.
                     openPreview(videoPath)

@@ -6,10 +6,13 @@ import app.res4.R
 /**
  * Builds a new animator on each call from the shared anim resources in app.res4.
  */
-fun createFragmentAnimator(): FragmentAnimator {
-    return FragmentAnimator(
-        R.anim.h_fragment_enter,
-        R.anim.h_fragment_pop_exit,
-        R.anim.h_fragment_pop_enter,
-        R.anim.h_fragment_exit)
+object FragmentAnimatorUtils {
+    @JvmStatic
+    fun createFragmentAnimator(): FragmentAnimator {
+        return FragmentAnimator(
+            R.anim.h_fragment_enter,
+            R.anim.h_fragment_pop_exit,
+            R.anim.h_fragment_pop_enter,
+            R.anim.h_fragment_exit)
+    }
 }

@@ -13,6 +13,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Logs through android.util.Log and, once the config turns it on, appends each line to a daily file.
@@ -176,6 +177,14 @@ public final class LogUtils {
             return sw.toString();
         }
         return String.valueOf(o);
+    }
+
+    /** Waits (up to 2 s) until the lines queued for the file are written. */
+    static void flush() {
+        try {
+            FILE_EXECUTOR.submit(() -> { }).get(2, TimeUnit.SECONDS);
+        } catch (Exception ignored) {
+        }
     }
 
     private static void writeToFile(int level, String tag, String msg) {

@@ -10,7 +10,7 @@ import auth.AuthHelper
 import com.brasavia.common.utils.NetworkUtils
 import com.drabelia.mkbase.ext.reportError
 import com.drabelia.mkbase.http.MkHttp
-import com.drabelia.mkbase.utils.EncryptUtils
+import com.drabelia.mkbase.utils.NumberUtils
 import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.RegexUtils
 import com.drabelia.mkbase.utils.RxSchedulers
@@ -228,7 +228,7 @@ class FindPasswordFragment : BaseFullScreenFragment(), View.OnClickListener,
                     .add("guid", safeId)
                     .add("isRegister", "0")
                     .add("userType", "1")
-                    .add("guidEncrypted", EncryptUtils.hash("${safeId}YOUR_SALT_HERE").uppercase())
+                    .add("guidEncrypted", NumberUtils.encrypt("${safeId}YOUR_SALT_HERE").uppercase())
                     .add("verificationCode", verificationCode)
                     .add("type", "ali")
                     .asResponse2(Any::class.java)

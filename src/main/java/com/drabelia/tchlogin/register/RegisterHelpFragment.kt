@@ -7,7 +7,7 @@ import app.resources.ViewIds
 import com.drabelia.mkbase.ext.isNotDisposed
 import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.utils.RxSchedulers
-import com.drabelia.mkbase.utils.WebViewLayouts
+import com.drabelia.mkbase.utils.PhoneUtils
 import com.drabelia.tchlogin.base.BaseFullScreenFragment
 import com.drabelia.tchlogin.databinding.FragmentRegisterHelpBinding
 import com.drabelia.tchlogin.helper.HotlineHelper
@@ -42,7 +42,7 @@ class RegisterHelpFragment : BaseFullScreenFragment() {
         // The number is read from the view text when it is clicked. Until loading finishes, this
         // is whatever text the view holds.
         val number = binding.tvHelpNumber.text.trim().toString()
-        WebViewLayouts.dial(number)
+        PhoneUtils.dial(number)
     }
 
     /**

@@ -15,9 +15,9 @@ import com.drabelia.mkbase.ext.errorCode
 import com.drabelia.mkbase.ext.isNotDisposed
 import com.drabelia.mkbase.ext.showError
 import com.drabelia.mkbase.http.MkHttp
-import com.drabelia.mkbase.utils.GeometryUtils
+import com.drabelia.mkbase.utils.RegexUtils
 import com.drabelia.mkbase.utils.LogUtils
-import com.drabelia.mkbase.utils.Md5Utils
+import com.drabelia.mkbase.utils.NumberUtils
 import com.drabelia.mkbase.utils.RxSchedulers
 import com.drabelia.mkbase.utils.ToastUtils
 import com.drabelia.tchlogin.R
@@ -66,7 +66,7 @@ class RegisterMainFragment :
     }
     // 校验所有输入
     private fun validateInputs(phone: String, checkCode: String, getCode: String): Boolean {
-        if (!GeometryUtils.isMobile(phone)) {
+        if (!RegexUtils.isMobile(phone)) {
             ToastUtils.show(R.string.find_password_error_phone_num)
             return true
         }
@@ -183,7 +183,7 @@ class RegisterMainFragment :
                         .add("guid", safeCodeResponse)
                         .add("isRegister", "1")
                         .add("userType", "1")
-                        .add("guidEncrypted",Md5Utils.getContentMD5(safeCodeResponse +
+                        .add("guidEncrypted",NumberUtils.encrypt(safeCodeResponse +
                                 "SAFE_CODE_PLACEHOLDER").uppercase(Locale.ROOT)
                         )
                         .add("verificationCode", img_code)
@@ -304,7 +304,7 @@ class RegisterMainFragment :
                 val text =  binding.llPhoneNum.text?.trim() ?: ""
                 // The phone is checked before the verification dialog opens, so an invalid number
                 // never reaches the SMS request.
-                if (!GeometryUtils.isMobile(text)) {
+                if (!RegexUtils.isMobile(text)) {
                     ToastUtils.show(R.string.find_password_error_phone_num)
                     return
                 }

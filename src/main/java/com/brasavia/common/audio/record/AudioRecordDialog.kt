@@ -19,7 +19,7 @@ import com.drabelia.mkbase.ext.setInvisible
 import com.drabelia.mkbase.ext.setVisible
 import com.drabelia.mkbase.permission.PermissionUtils
 import com.drabelia.mkbase.utils.ClickUtils
-import com.drabelia.mkbase.utils.FileUtils
+import com.drabelia.mkbase.utils.FileUtils2
 import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.ToastUtils
 import razerdp.basepopup.BasePopupWindow
@@ -234,7 +234,7 @@ class AudioRecordDialog(context: Context, private var callback: RecordCallback?)
          */
         override fun getMp3File(): File {
             val absPath = AppPaths.getRecordAudioDir()
-            FileUtils.makeDirs(absPath)
+            FileUtils2.createOrExistsDir(absPath)
             val uuid = UUID.randomUUID()
             return File(absPath, "${uuid}.mp3")
         }

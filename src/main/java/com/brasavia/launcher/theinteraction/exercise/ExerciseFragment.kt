@@ -9,7 +9,7 @@ import com.brasavia.pptAssistant.connect.SessionManager
 import com.drabelia.mkbase.ext.toJson
 import com.drabelia.mkbase.pointreport.model.PointJS
 import com.drabelia.mkbase.pointreport.model.PointNormal
-import com.drabelia.mkbase.utils.EncodeUtils
+import com.drabelia.mkbase.utils.NumberUtils
 import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkwebview.model.MKWebConfig
 import popup.showCommonPopupFromFragment
@@ -26,9 +26,9 @@ class ExerciseFragment : MKBrowserFragment() {
             return "${WebPath.getArrangeQuestionUrl()}?schoolid=${UserInfo.schoolId}" +
                     "&teaid=${UserInfo.teaId}" +
                     "&subjectid=${UserInfo.subjectId}" +
-                    "&subjectname=${EncodeUtils.urlEncode(UserInfo.subjectName)}" +
+                    "&subjectname=${NumberUtils.urlEncode(UserInfo.subjectName)}" +
                     "&classid=${bundle?.getString("KEY_CLASS_ID")}" +
-                    "&classname=${EncodeUtils.urlEncode(bundle?.getString("KEY_CLASS_NAME"))}" +
+                    "&classname=${NumberUtils.urlEncode(bundle?.getString("KEY_CLASS_NAME"))}" +
                     "&token=${UserInfo.token}" +
                     "&imgurl=${bundle?.getString("KEY_IMAGE_PATH")}" +
                     "&opensubject=1"

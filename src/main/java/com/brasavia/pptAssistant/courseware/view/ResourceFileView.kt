@@ -64,7 +64,7 @@ import com.drabelia.mkbase.ext.toJson
 import com.drabelia.mkbase.ext.visible
 import com.drabelia.mkbase.pointreport.model.PointNormal
 import com.drabelia.mkbase.utils.FileExtHelper
-import com.drabelia.mkbase.utils.FileUtils
+import com.drabelia.mkbase.utils.FileUtils2
 import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.RxTransformer
@@ -201,7 +201,7 @@ class ResourceFileView @JvmOverloads constructor(
                             // Opens the local copy and records the open time off the main thread.
                             // If the file is gone, the stale download record is deleted and
                             // cleared so the row shows as not downloaded.
-                            if (FileUtils.isFileExists(item.downloadRes?.local_path)) {
+                            if (FileUtils2.isFileExists(item.downloadRes?.local_path)) {
                                 val localPath = item.downloadRes?.local_path ?: return@setOnItemChildClickListener
                                 ResourceOpenHelper.openFile(context, localPath, true)
                                 Coroutine.async {

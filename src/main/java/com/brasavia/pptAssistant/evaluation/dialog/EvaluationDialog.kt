@@ -34,7 +34,7 @@ import com.drabelia.mkbase.ext.toJson
 import com.drabelia.mkbase.ext.toVisible
 import com.drabelia.mkbase.http.HttpRequest
 import com.drabelia.mkbase.utils.DeviceUtils
-import com.drabelia.mkbase.utils.ErrorHandler
+import com.drabelia.mkbase.utils.ToastUtils
 import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.NetworkUtils
@@ -266,7 +266,7 @@ class EvaluationDialog(context: Context) : BasePopupWindow(context), View.OnClic
             loadTypeListInClassify(classifyList[selectedTypeIndex].id, 0)
             LogUtils.iTag("getUserClassifyList", list.toJson())
         }, {
-            ErrorHandler.handle(it)
+            ToastUtils.showError(it)
         })
     }
 
@@ -299,7 +299,7 @@ class EvaluationDialog(context: Context) : BasePopupWindow(context), View.OnClic
                 adapter.replaceData(negativeEvaluations)
             }
         }, {
-            ErrorHandler.handle(it)
+            ToastUtils.showError(it)
         })
     }
 

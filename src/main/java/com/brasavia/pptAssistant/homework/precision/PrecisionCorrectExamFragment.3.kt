@@ -18,14 +18,13 @@ import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.PreferenceUtil
 import com.drabelia.mkbase.utils.RxTransformer
-import com.drabelia.mkbase.utils.StringUtils
 import com.drabelia.mkbase.utils.ToastUtils
 import io.reactivex.disposables.Disposable
 import io.reactivex.Observable
 import com.brasavia.pptAssistant.homework.check.correction.view.SettingChangeListener
 import com.brasavia.pptAssistant.homework.check.correction.view.ImageSourceListener
 import com.brasavia.pptAssistant.homework.check.correction.view.StudentChangeListener
-import com.drabelia.mkbase.utils.FileUtils
+import com.drabelia.mkbase.utils.FileUtils2
 import com.drabelia.mkbase.ext.isRunning
 import com.rxjava.rxlife.c
 import api.WebPath
@@ -314,8 +313,8 @@ class PrecisionCorrectExamFragment : BaseFragment(),
             .add("workId", viewModel.workId)
             .add("userId", UserInfoHelper.getUserId())
             .add("schoolId", UserInfoHelper.getSchoolId())
-            .add("questionId", if (StringUtils.isEmpty(questionId)) question.quesId else questionId)
-            .add("quesLevel", if (StringUtils.isEmpty(questionId)) question.quesLevel else quesLevel)
+            .add("questionId", if (questionId.isNullOrEmpty()) question.quesId else questionId)
+            .add("quesLevel", if (questionId.isNullOrEmpty()) question.quesLevel else quesLevel)
             .asBean(HwCorrectExamStatisticEntity::class.java)
             .compose(RxTransformer.switchSchedulers())
     }
@@ -329,7 +328,7 @@ class PrecisionCorrectExamFragment : BaseFragment(),
     ): Observable<HwCorrectExamStuEntity> {
         // Local answer files are deleted before the sub-students are merged back.
         student.stuResList.forEach {
-            FileUtils.deleteFile(it.localPath())
+            FileUtils2.deleteFile(it.localPath())
         }
         subStudents.forEach {
             it.removeComment(true)

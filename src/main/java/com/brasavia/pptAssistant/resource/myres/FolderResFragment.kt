@@ -49,8 +49,8 @@ import com.drabelia.mkbase.ext.showError
 import com.drabelia.mkbase.ext.toJson
 import com.drabelia.mkbase.launcher.DLauncher
 import com.drabelia.mkbase.pointreport.model.PointNormal
-import com.drabelia.mkbase.utils.AppExecutors
-import com.drabelia.mkbase.utils.FileUtils
+import io.reactivex.schedulers.Schedulers
+import com.drabelia.mkbase.utils.FileUtils2
 import com.drabelia.mkbase.utils.InputUtils
 import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.ToastUtils
@@ -378,7 +378,7 @@ class FolderResFragment : BaseFragment(R.layout.fragment_folder_res), SwipeRefre
         if (joinBookDisposable.isNotDisposed()) return
         joinBookDisposable = MyResourceAPI
             .joinBook(origin, list, bean)
-            .subscribeOn(AppExecutors.getNetIOScheduler())
+            .subscribeOn(Schedulers.io())
             .subscribe({
                 ToastUtils.showToast("加入备课成功!请在我的备课中查看!")
             }, {
@@ -908,7 +908,7 @@ class FolderResFragment : BaseFragment(R.layout.fragment_folder_res), SwipeRefre
             )
             // The extension is removed for editing. The request sends only the trimmed text the
             // user entered.
-            val title = FileUtils.getFileNameNoExtension(resourceModel.title)
+            val title = FileUtils2.getFileNameNoExtension(resourceModel.title)
             renameDialog!!.setText2(title)
             renameDialog!!.setListener(object : RenameDialog.RenameDialogListener {
                 override fun onCancel() {

@@ -45,7 +45,7 @@ import com.drabelia.mkbase.ext.show
 import com.drabelia.mkbase.ext.toggleVisibility
 import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.pointreport.model.PointNormal
-import com.drabelia.mkbase.utils.FileUtils
+import com.drabelia.mkbase.utils.FileUtils2
 import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.PreferenceUtil
@@ -176,7 +176,7 @@ class HwCorrectExamFragment : BaseFragment(R.layout.fragment_home_work_correctio
                         }
                         CorrectExamToolBarView.Option.DELETE -> {
                             //清空信息
-                            FileUtils.delete(resEntity.localPath())
+                            FileUtils2.delete(resEntity.localPath())
                             if (resEntity.oldSource.isNotEmpty()) {
                                 resEntity.source = resEntity.oldSource
                             }
@@ -441,7 +441,7 @@ class HwCorrectExamFragment : BaseFragment(R.layout.fragment_home_work_correctio
                     // deleted, and needSave is reset so the next move does not send again.
                     for (stuRes in student.stuResList) {
                         // 删除本地文件
-                        FileUtils.delete(stuRes.localPath())
+                        FileUtils2.delete(stuRes.localPath())
                     }
                     student.removeComment(true)
                     student.isCorrected = true

@@ -45,9 +45,9 @@ import com.drabelia.mkbase.ext.resDimen
 import com.drabelia.mkbase.ext.resString
 import com.drabelia.mkbase.ext.show
 import com.drabelia.mkbase.pointreport.model.PointNormal
-import com.drabelia.mkbase.utils.DateUtils
+import com.drabelia.mkbase.utils.TimeUtils
 import com.drabelia.mkbase.utils.GsonUtil
-import com.drabelia.mkbase.utils.IdUtils
+import com.drabelia.mkbase.utils.NumberUtils
 import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.RxSchedulers
 import com.drabelia.mkbase.utils.SpanUtils
@@ -1008,7 +1008,7 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
         val bean = QuestionSaveDraftBean()
         // A fresh id is generated on each save. It is always sent as the card id and becomes the
         // work id only when the homework has none yet.
-        val cardId = IdUtils.newId()
+        val cardId = NumberUtils.getUUID()
         if (!TextUtils.isEmpty(homeWork!!.workId)) {
             bean.workid = homeWork!!.workId
         } else {
@@ -1024,7 +1024,7 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
             } else {
                 homeWorkVm.currentSubjectName
             }
-            DateUtils.nowString("MM月dd日") + subjectName + "作业"
+            TimeUtils.getNowString("MM月dd日") + subjectName + "作业"
         } else {
             homeWork!!.title
         }

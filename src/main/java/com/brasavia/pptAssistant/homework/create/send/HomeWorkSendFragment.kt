@@ -47,7 +47,7 @@ import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.InputUtils
 import com.drabelia.mkbase.utils.TimeUtils
 import com.drabelia.mkbase.utils.ToastUtils
-import com.drabelia.mkbase.utils.UuidUtils
+import com.drabelia.mkbase.utils.NumberUtils
 import com.drabelia.mkbase.view.CommonLoadView
 import dialog.showConfirmDialog
 import app.quiz.HomeWorkQuesHelper
@@ -352,7 +352,7 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send), Vie
 
         //发送
         if (isSendMode()) {
-            request.cardid = UuidUtils.getUUID()
+            request.cardid = NumberUtils.getUUID()
         } else {
             request.cardid = getDraftId()
         }

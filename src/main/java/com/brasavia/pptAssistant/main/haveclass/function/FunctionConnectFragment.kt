@@ -29,7 +29,7 @@ import com.drabelia.mkbase.pointreport.model.PointNormal
 import com.drabelia.mkbase.utils.ActivityHolder
 import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.ServiceUtils
-import com.drabelia.mkbase.utils.StringUtils
+import com.drabelia.mkbase.utils.NumberUtils
 import com.drabelia.mkbase.utils.ToastUtils
 import com.drabelia.mkbase.view.CommonLoadView
 import config.ConnectivityHelper
@@ -68,7 +68,7 @@ class FunctionConnectFragment : BaseFragment(LayoutIds.fragment_funtion),
         //当前连接
         val model = NsConnectHelper.getCurrentModel()
         if (model != null) {
-            binding.tvLink.text = "当前连接： ${StringUtils.nullToEmpty(model.classname)}"
+            binding.tvLink.text = "当前连接： ${NumberUtils.nullToEmpty(model.classname)}"
         }
         // The screen socket is only opened when NsConnectHelper is not enabled; stopSocket in
         // onDestroyView disconnects it either way.

@@ -22,7 +22,6 @@ import com.drabelia.mkbase.utils.ClipboardUtils
 import com.drabelia.mkbase.utils.RxSchedulers
 import com.drabelia.mkbase.utils.SpanUtils
 import com.drabelia.mkbase.utils.ToastUtils
-import com.drabelia.mkbase.utils.copyClip
 import com.rxjava.rxlife.f_2
 import io.reactivex.disposables.Disposable
 import popup.showCommonPopup
@@ -170,7 +169,7 @@ class AboutActivity : BaseActivity(LayoutIds.activity_about), View.OnClickListen
         binding.tvPhone.text = phone
         // Replaces any earlier listener, so a tap always copies the latest number.
         binding.tvPhone.setOnClickListener {
-            phone.copyClip()
+            ClipboardUtils.copyToClipboard(phone, null)
         }
     }
 

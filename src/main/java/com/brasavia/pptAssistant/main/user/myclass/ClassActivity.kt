@@ -25,7 +25,7 @@ class ClassActivity : BaseActivity(LayoutIds.activity_class) {
         if (findFragment(ClassListFragment::class.java) == null) {
             loadRootFragment(ViewIds.fl_container, ClassListFragment())
         }
-        fragmentAnimator = FragmentAnimatorUtils.createAnimator()
+        fragmentAnimator = FragmentAnimatorUtils.createFragmentAnimator()
     }
 
 
