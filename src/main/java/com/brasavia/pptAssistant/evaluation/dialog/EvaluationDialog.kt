@@ -34,11 +34,11 @@ import com.drabelia.mkbase.ext.toJson
 import com.drabelia.mkbase.ext.toVisible
 import com.drabelia.mkbase.http.HttpRequest
 import com.drabelia.mkbase.utils.DeviceUtils
-import com.drabelia.mkbase.utils.ErrorHandler
+import com.drabelia.mkbase.utils.ToastUtils
 import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.NetworkUtils
-import com.drabelia.mkbase.utils.RxUtil
+import com.drabelia.mkbase.utils.RxSchedulers
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -266,7 +266,7 @@ class EvaluationDialog(context: Context) : BasePopupWindow(context), View.OnClic
             loadTypeListInClassify(classifyList[selectedTypeIndex].id, 0)
             LogUtils.iTag("getUserClassifyList", list.toJson())
         }, {
-            ErrorHandler.handle(it)
+            ToastUtils.showError(it)
         })
     }
 
@@ -299,7 +299,7 @@ class EvaluationDialog(context: Context) : BasePopupWindow(context), View.OnClic
                 adapter.replaceData(negativeEvaluations)
             }
         }, {
-            ErrorHandler.handle(it)
+            ToastUtils.showError(it)
         })
     }
 
@@ -382,7 +382,7 @@ class EvaluationDialog(context: Context) : BasePopupWindow(context), View.OnClic
             add("deviceMac", DeviceUtils.getMacAddress())
         }
             .toObservable(Any::class.java)
-            .compose(RxUtil.transformer())
+            .compose(RxSchedulers.ioToMain())
             .subscribe({
                 dismiss()
                 listener?.onStudentReviewed(selectedStudents.joinToString(",") { it.id }, es)
@@ -420,7 +420,7 @@ class EvaluationDialog(context: Context) : BasePopupWindow(context), View.OnClic
             add("stuAddScore", "1")
         }
             .toObservable(Any::class.java)
-            .compose(RxUtil.transformer())
+            .compose(RxSchedulers.ioToMain())
             .subscribe({
                 dismiss()
                 listener?.onGroupReviewed(groups, es)

@@ -49,9 +49,9 @@ import com.drabelia.mkbase.ext.showError
 import com.drabelia.mkbase.ext.toJson
 import com.drabelia.mkbase.launcher.DLauncher
 import com.drabelia.mkbase.pointreport.model.PointNormal
-import com.drabelia.mkbase.utils.AppExecutors
-import com.drabelia.mkbase.utils.FileUtils
-import com.drabelia.mkbase.utils.InputFilters
+import io.reactivex.schedulers.Schedulers
+import com.drabelia.mkbase.utils.FileUtils2
+import com.drabelia.mkbase.utils.InputUtils
 import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.ToastUtils
 import commondialog.showCommonPopup
@@ -378,7 +378,7 @@ class FolderResFragment : BaseFragment(R.layout.fragment_folder_res), SwipeRefre
         if (joinBookDisposable.isNotDisposed()) return
         joinBookDisposable = MyResourceAPI
             .joinBook(origin, list, bean)
-            .subscribeOn(AppExecutors.getNetIOScheduler())
+            .subscribeOn(Schedulers.io())
             .subscribe({
                 ToastUtils.showToast("加入备课成功!请在我的备课中查看!")
             }, {
@@ -902,13 +902,13 @@ class FolderResFragment : BaseFragment(R.layout.fragment_folder_res), SwipeRefre
             // New names are capped at 100 characters and may not contain emoji.
             renameDialog!!.setFilters(
                 arrayOf<InputFilter>(
-                    InputFilters.EmojiInputFilter(),
-                    InputFilters.MaxLengthFilter(100)
+                    InputUtils.EmojiInputFilter(),
+                    InputUtils.MaxLengthFilter(100)
                 )
             )
             // The extension is removed for editing. The request sends only the trimmed text the
             // user entered.
-            val title = FileUtils.getFileNameNoExtension(resourceModel.title)
+            val title = FileUtils2.getFileNameNoExtension(resourceModel.title)
             renameDialog!!.setText2(title)
             renameDialog!!.setListener(object : RenameDialog.RenameDialogListener {
                 override fun onCancel() {

@@ -44,10 +44,10 @@ import com.drabelia.mkbase.ext.toErrorText
 import com.drabelia.mkbase.ext.visible
 import com.drabelia.mkbase.utils.ClickUtils
 import com.drabelia.mkbase.utils.GsonUtil
-import com.drabelia.mkbase.utils.InputFilters
+import com.drabelia.mkbase.utils.InputUtils
 import com.drabelia.mkbase.utils.TimeUtils
 import com.drabelia.mkbase.utils.ToastUtils
-import com.drabelia.mkbase.utils.UuidUtils
+import com.drabelia.mkbase.utils.NumberUtils
 import com.drabelia.mkbase.view.CommonLoadView
 import dialog.showConfirmDialog
 import app.quiz.HomeWorkQuesHelper
@@ -352,7 +352,7 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send), Vie
 
         //发送
         if (isSendMode()) {
-            request.cardid = UuidUtils.getUUID()
+            request.cardid = NumberUtils.getUUID()
         } else {
             request.cardid = getDraftId()
         }
@@ -934,7 +934,7 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send), Vie
             isEnabled = !isFromBank()
             clearFocus()
             // Titles are limited to 50 characters.
-            filters = arrayOf<InputFilter>(InputFilters.TextFilter(), InputFilters.MaxLengthFilter(50))
+            filters = arrayOf<InputFilter>(InputUtils.EmojiInputFilter(), InputUtils.MaxLengthFilter(50))
             addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence,
