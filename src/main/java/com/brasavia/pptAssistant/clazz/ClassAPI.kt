@@ -40,13 +40,13 @@ object ClassAPI {
             .checkParam("systemCode", systemCode)
             .checkParam("page", "1")
             .checkParam("limit","100")
-        (http.getJsonParam()
+        (http.jsonParam
             ?.toClass<FenleLioClassResponse>()
             ?.toSuspendCall()
-            ?: http.getFormParam()
+            ?: http.formParam
             ?.toClass<FenleLioClassResponse>()
             ?.toSuspendCall()
-            ?: http.getPartParam()
+            ?: http.partParam
             ?.toClass<FenleLioClassResponse>()
             ?.toSuspendCall()
             ?: throw IllegalStateException("请先使用get或postForm"))
@@ -74,13 +74,13 @@ object ClassAPI {
             .checkParam("systemCode", systemCode)
             .checkParam("page", "1")
             .checkParam("limit","100")
-        (http.getJsonParam()
+        (http.jsonParam
             ?.toClass<FenleLioClassResponse>()
             ?.toSuspendCall()
-            ?: http.getFormParam()
+            ?: http.formParam
             ?.toClass<FenleLioClassResponse>()
             ?.toSuspendCall()
-            ?: http.getPartParam()
+            ?: http.partParam
             ?.toClass<FenleLioClassResponse>()
             ?.toSuspendCall()
             ?: throw IllegalStateException("请先使用get或postForm"))

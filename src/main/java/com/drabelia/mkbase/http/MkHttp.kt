@@ -6,6 +6,8 @@ import com.drabelia.mkbase.http.param.PostFormParam
 import com.drabelia.mkbase.http.param.PostParam
 import com.drabelia.mkbase.http.param.RxHttp
 import com.drabelia.mkbase.utils.GsonUtil
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class MkHttp private constructor(
     val jsonParam: GetParam?=null,
@@ -15,56 +17,65 @@ class MkHttp private constructor(
     private var observeOnMain=true
 
     fun checkParam(key:String,value:Any?): MkHttp {
-        val canUse = jsonParam?.E(key, value) ?: formParam?.E(key, value)
-        ?: partParam?.E(key, value)
+        val canUse = jsonParam?.add(key, value) ?: formParam?.add(key, value)
+        ?: partParam?.add(key, value)
         ?: error("请先使用get或postForm")
         return this
     }
 
+    fun add(key: String, value: Any?): MkHttp = checkParam(key, value)
 
-    fun <T : Any> asParser(type: Class<T>): t9.l_2<T> {
-        val observable = (jsonParam?.i(type) ?: formParam?.i(type)
-        ?: partParam?.i(type))
-        return observable?.let { if(observeOnMain)it.F(v9.a_2.a()) else it } ?: error("请先使用get或postForm")
+    fun noBodyParam(): GetParam? = jsonParam
+    fun formParam(): PostParam? = formParam
+    fun jsonParam(): PostFormParam? = partParam
+    fun getParam() = noBodyParam()
+    fun postFormParam() = formParam()
+    fun postJsonParam() = jsonParam()
+
+
+    fun <T : Any> asParser(type: Class<T>): Observable<T> {
+        val observable = (jsonParam?.asClass(type) ?: formParam?.asClass(type)
+        ?: partParam?.asClass(type))
+        return observable?.let { if(observeOnMain)it.observeOn(AndroidSchedulers.mainThread()) else it } ?: error("请先使用get或postForm")
     }
 
-    fun <T : Any> asResponse(type: Class<T>): t9.l_2<T> {
+    fun <T : Any> asResponse(type: Class<T>): Observable<T> {
         val observable =
-            jsonParam?.o(type) ?: formParam?.o(type)
-                ?: partParam?.o(type)
-        return observable?.let { if(observeOnMain)it.F(v9.a_2.a()) else it } ?: error("请先使用get或postForm")
+            jsonParam?.asResponse(type) ?: formParam?.asResponse(type)
+                ?: partParam?.asResponse(type)
+        return observable?.let { if(observeOnMain)it.observeOn(AndroidSchedulers.mainThread()) else it } ?: error("请先使用get或postForm")
     }
 
-    fun <T : Any> asList(type: Class<T>): t9.l_2<MutableList<T>> {
+    fun <T : Any> asList(type: Class<T>): Observable<MutableList<T>> {
         val observable =
-            jsonParam?.p(type) ?: formParam?.p(type)
-                ?: partParam?.p(type)
-        return observable?.let { if(observeOnMain)it.F(v9.a_2.a()) else it } ?: error("请先使用get或postForm")
+            jsonParam?.asResponseList(type) ?: formParam?.asResponseList(type)
+                ?: partParam?.asResponseList(type)
+        return observable?.let { if(observeOnMain)it.observeOn(AndroidSchedulers.mainThread()) else it } ?: error("请先使用get或postForm")
     }
 
-    fun <T : Any> asPageList(type: Class<T>): t9.l_2<PageList<T>> {
+    fun <T : Any> asPageList(type: Class<T>): Observable<PageList<T>> {
         val observable =
-            jsonParam?.q(type) ?: formParam?.q(type)
-                ?: partParam?.q(type)
-        return observable?.let { if(observeOnMain)it.F(v9.a_2.a()) else it } ?: error("请先使用get或postForm")
+            jsonParam?.asPageList(type) ?: formParam?.asPageList(type)
+                ?: partParam?.asPageList(type)
+        return observable?.let { if(observeOnMain)it.observeOn(AndroidSchedulers.mainThread()) else it } ?: error("请先使用get或postForm")
     }
 
-    fun <T : Any> asResponseStringToBean(type: Class<T>): t9.l_2<T> {
-        return asResponse(String::class.java).E { GsonUtil.json2Bean(it,type) }
+    fun <T : Any> asResponseStringToBean(type: Class<T>): Observable<T> {
+        return asResponse(String::class.java).map { GsonUtil.json2Bean(it,type) }
     }
-    fun <T : Any> asJsonBean(type: Class<T>): t9.l_2<T> {
-        return asResponse(Any::class.java).E { GsonUtil.json2Bean(it.toJson(),type) }
+    fun <T : Any> asJsonBean(type: Class<T>): Observable<T> {
+        return asResponse(Any::class.java).map { GsonUtil.json2Bean(it.toJson(),type) }
     }
 
     fun setCache(cache:Boolean): MkHttp {
-        (jsonParam?.B(cache)?:formParam?.B(cache)?:partParam?.B(cache)) ?: error("请先使用get或postForm")
+        (jsonParam?.setCacheEnable(cache)?:formParam?.setCacheEnable(cache)?:partParam?.setCacheEnable(cache)) ?: error("请先使用get或postForm")
         return this
     }
     /**
      * 设置此请求的url是否为带token的url
      */
     fun setSecure(secure:Boolean): MkHttp {
-        val url=jsonParam?.y()?:formParam?.y()?:partParam?.y()?:""
+        val url=jsonParam?.url?:formParam?.url?:partParam?.url?:""
         RxHttpManager.setTokenUrl(secure,url)
         return this
     }
@@ -72,11 +83,21 @@ class MkHttp private constructor(
 
         @JvmStatic
         fun get(url: String,vararg formatArgs:String): MkHttp {
-            return MkHttp(jsonParam = RxHttp.u(url,arrayOf(*formatArgs)))
+            return MkHttp(jsonParam = RxHttp.get(url,*formatArgs))
         }
         @JvmStatic
         fun postForm(url: String,vararg formatArgs:String): MkHttp {
-            return MkHttp(formParam = RxHttp.A(url,arrayOf(*formatArgs)))
+            return MkHttp(formParam = RxHttp.postForm(url,*formatArgs))
         }
     }
 }
+
+@OptIn(ExperimentalStdlibApi::class)
+inline fun <reified T> MkHttp.asBean(): SuspendCall<T> =
+    (jsonParam ?: formParam ?: partParam ?: error("请先使用get或postForm")).asBean()
+
+inline fun <reified T> MkHttp.awaitResponse(): SuspendCall<T> = asBean()
+
+inline fun <reified T> MkHttp.toClass(): SuspendCall<T> = asBean()
+
+suspend inline fun <reified T> MkHttp.await(): T = asBean<T>().execute()

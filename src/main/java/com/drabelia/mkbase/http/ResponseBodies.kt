@@ -1,6 +1,6 @@
 package com.drabelia.mkbase.http
 
-import com.drabelia.mkbase.utils.GsonUtil
+import com.google.gson.Gson
 import java.io.EOFException
 import java.nio.charset.StandardCharsets
 import okio.Buffer
@@ -12,7 +12,7 @@ object ResponseBodies {
 
     fun parseResponse(response: ResponseBody): Response<Any>? {
         return readBodyString(response)?.let {
-            GsonUtil.fromJson(it, Response::class.java) as Response<Any>?
+            Gson().fromJson(it, Response::class.java) as Response<Any>?
         }
     }
 

@@ -10,15 +10,15 @@ import rxhttp.wrapper.utils.b
 open class ResponseParser<T>(type: Type) : d_2<T>(type) {
     @Throws(IOException::class)
     override fun a(response: okhttp3.Response): T {
-        val body: ResponseBody = response.body() ?: throw IOException("数据类型错误")
+        val body: ResponseBody = response.body ?: throw IOException("数据类型错误")
         // A non-200 HTTP status throws ParseException with the status as its code. 401 and 402
         // both map to the login-expired message.
-        if (response.code() != 200) {
-            throw ParseException(response.code().toString(), when (response.code()) {
+        if (response.code != 200) {
+            throw ParseException(response.code.toString(), when (response.code) {
                 401, 402 -> "登录过期，请重新登录"
                 404 -> "请求地址未找到"
                 416 -> "请求范围不符合要求"
-                else -> "请求异常，错误码：" + response.code()
+                else -> "请求异常，错误码：" + response.code
             }, response)
         }
         // parseResponse reads a clone of the buffered body, so the body can still be parsed again

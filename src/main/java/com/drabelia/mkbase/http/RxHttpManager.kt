@@ -3,6 +3,9 @@ package com.drabelia.mkbase.http
 import android.util.Log
 import java.util.concurrent.CopyOnWriteArraySet
 import okhttp3.OkHttpClient
+import rxhttp.RxHttpPlugins
+import rxhttp.wrapper.param.Param
+import rxhttp.wrapper.ssl.HttpsUtils
 import app.res4.SessionManager2
 
 class RxHttpManager {
@@ -13,18 +16,8 @@ class RxHttpManager {
         //不带通用 header的url
         private val ignoreUrls= CopyOnWriteArraySet<String>()
 
-        private fun containsSchoolId(param: ac.m_2<*>):Boolean{
-            if (param is ac.l_2){
-                if (param.x()?.find { it.key=="schoolId" }!=null){
-                    return true
-                }
-            }
-            if (param is ac.c){
-                if (param.D()?.find { it.key=="schoolId" }!=null){
-                    return true
-                }
-            }
-            return false
+        private fun containsSchoolId(param: Param<*>):Boolean{
+            return param.params.find { it.first=="schoolId" }!=null
         }
         /**
          * 添加所有通用的header
@@ -32,8 +25,8 @@ class RxHttpManager {
         fun init(trustAllSSl:Boolean) {
             val clientBuild=OkHttpClient.Builder().addInterceptor(TokenAndLogInterceptor())
             if (trustAllSSl) {
-                cc.a_2.c().run {
-                    clientBuild.sslSocketFactory(a, b)
+                HttpsUtils.getSslSocketFactory().run {
+                    clientBuild.sslSocketFactory(sSLSocketFactory, trustManager)
                 }
                 clientBuild.hostnameVerifier { _, _ -> true }
                 Log.i(
@@ -42,17 +35,17 @@ class RxHttpManager {
                 )
             }
 
-            vb.c
-                .g(clientBuild.build()).j(false, false, 2)
-                .k{//拦截粗管理所有的增加的请求参数
+            RxHttpPlugins
+                .init(clientBuild.build())
+                .setOnParamAssembly{//拦截粗管理所有的增加的请求参数
                     if (!isIgnoreUrl(it.url.toString())) {
-                        it.o("token", SessionManager2.userInfo.token)
-                            .m(
+                        it.add("token", SessionManager2.userInfo.token)
+                            .add(
                                 "serviceVersion",
                                 SessionManager2.deviceId
                             )
                             if (!containsSchoolId(it)){
-                                it.m("schoolId",SessionManager2.userInfo.schoolId)
+                                it.add("schoolId",SessionManager2.userInfo.schoolId)
                             }
                     }
                 }
@@ -108,5 +101,7 @@ class RxHttpManager {
         fun removeIgnoreUrl(url:String) {
             ignoreUrls.remove(url)
         }
+
+        fun release(url: String) = removeIgnoreUrl(url)
     }
 }

@@ -1,0 +1,12 @@
+package com.drabelia.mkbase.http
+
+import androidx.annotation.Keep
+
+/**
+ * One page of a list: the rows and the total count over all pages.
+ */
+@Keep
+class PageList<T> {
+    var rows: MutableList<T>? = null
+    var total_rows: Int = 0
+}

@@ -1,0 +1,98 @@
+// Stand-in for RxLife (com.rxjava.rxlife): an Observable subscription that is disposed when its owner ends
+// (a LifecycleOwner reaching ON_DESTROY, or a ScopeViewModel being cleared), optionally observed on the main thread.
+package com.rxjava.rxlife
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import io.reactivex.Observable
+import io.reactivex.ObservableConverter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.internal.functions.Functions
+
+/** Something whose end disposes the subscriptions bound to it. */
+interface Scope {
+    fun onScopeStart(d: Disposable)
+    fun onScopeEnd() {}
+}
+
+class LifecycleScope(private val owner: LifecycleOwner) : Scope {
+    override fun onScopeStart(d: Disposable) {
+        val lifecycle = owner.lifecycle
+        if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
+            d.dispose()
+            return
+        }
+        lifecycle.addObserver(object : LifecycleEventObserver {
+            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    source.lifecycle.removeObserver(this)
+                    d.dispose()
+                }
+            }
+        })
+    }
+}
+
+class ObservableLife<T>(private val upstream: Observable<T>, private val scope: Scope, private val onMain: Boolean) {
+    fun subscribe(): Disposable = subscribe(Functions.emptyConsumer(), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+
+    fun subscribe(onNext: Consumer<in T>): Disposable = subscribe(onNext, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+
+    fun subscribe(onNext: Consumer<in T>, onError: Consumer<in Throwable>): Disposable =
+        subscribe(onNext, onError, Functions.EMPTY_ACTION)
+
+    fun subscribe(onNext: Consumer<in T>, onError: Consumer<in Throwable>, onComplete: Action): Disposable {
+        val source = if (onMain) upstream.observeOn(AndroidSchedulers.mainThread()) else upstream
+        val d = source.subscribe(onNext, onError, onComplete)
+        scope.onScopeStart(d)
+        return d
+    }
+
+    /** The obfuscated spelling of subscribe(onNext, onError). */
+    fun b(onNext: Consumer<in T>, onError: Consumer<in Throwable>): Disposable = subscribe(onNext, onError)
+}
+
+internal fun scopeOf(owner: Any): Scope = when (owner) {
+    is Scope -> owner
+    is LifecycleOwner -> LifecycleScope(owner)
+    else -> throw IllegalArgumentException("no lifecycle: $owner")
+}
+
+fun <T> Observable<T>.life(owner: LifecycleOwner): ObservableLife<T> = ObservableLife(this, scopeOf(owner), false)
+fun <T> Observable<T>.life(scope: Scope): ObservableLife<T> = ObservableLife(this, scope, false)
+fun <T> Observable<T>.lifeOnMain(owner: LifecycleOwner): ObservableLife<T> = ObservableLife(this, scopeOf(owner), true)
+
+/** Obfuscated spellings: f = life(owner), d = life(scope), e = life(owner, onMain). */
+fun <T> Observable<T>.f(owner: LifecycleOwner): ObservableLife<T> = life(owner)
+fun <T> Observable<T>.d(scope: Scope): ObservableLife<T> = life(scope)
+fun <T> Observable<T>.e(owner: LifecycleOwner, onMain: Boolean): ObservableLife<T> = ObservableLife(this, scopeOf(owner), onMain)
+
+object RxLife {
+    /** A converter for Observable.as(...). */
+    @JvmStatic
+    fun <T> c(owner: LifecycleOwner): ObservableConverter<T, ObservableLife<T>> =
+        ObservableConverter { ObservableLife(it, scopeOf(owner), false) }
+}
+
+/** Obfuscated RxLife entry: the same converter as RxLife.c. */
+object f_2 {
+    @JvmStatic
+    fun <T> c(owner: LifecycleOwner): ObservableConverter<T, ObservableLife<T>> = RxLife.c(owner)
+}
+
+/** Obfuscated RxLife entry: bind an Observable to an owner (c), on the main thread (f), or as chosen (b). */
+object c {
+    @JvmStatic
+    fun <T> c(observable: Observable<T>, owner: LifecycleOwner): ObservableLife<T> = observable.life(owner)
+
+    @JvmStatic
+    fun <T> f(observable: Observable<T>, owner: LifecycleOwner): ObservableLife<T> = observable.lifeOnMain(owner)
+
+    @JvmStatic
+    fun <T> b(observable: Observable<T>, owner: LifecycleOwner, onMain: Boolean): ObservableLife<T> =
+        ObservableLife(observable, scopeOf(owner), onMain)
+}

@@ -1,0 +1,23 @@
+// Stand-in for RxHttp's response converter (obfuscated rxhttp.wrapper.utils.b): the body as JSON, read by Gson.
+@file:JvmName("Converters")
+package rxhttp.wrapper.utils
+
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import java.io.IOException
+import java.lang.reflect.Type
+import kotlin.reflect.KClass
+import okhttp3.Response
+
+object GsonHolder {
+    @JvmStatic
+    var gson: Gson = Gson()
+}
+
+/** Reads the body as rawType<types…>, e.g. Response<List<Bean>>. */
+@Throws(IOException::class)
+fun <R> Response.b(rawType: KClass<*>, vararg types: Type): R {
+    val type: Type = if (types.isEmpty()) rawType.java else TypeToken.getParameterized(rawType.java, *types).type
+    val text = body?.string() ?: throw IOException("empty body")
+    return GsonHolder.gson.fromJson<R>(text, type) ?: throw IOException("empty data")
+}
