@@ -45,7 +45,7 @@ internal class MKBrowserFragmentRegisterHandler13Listener(
                     fragment = fragment,
                     replyTemplate = replyJson
                 ),
-                onCatch = registerHandler13OnFinishError3(
+                catchBlock = registerHandler13OnFinishError3(
                     replyTemplate = replyJson,
                     fragment = fragment
                 )

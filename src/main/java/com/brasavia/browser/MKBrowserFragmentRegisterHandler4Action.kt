@@ -61,7 +61,7 @@ internal class MKBrowserFragmentRegisterHandler4Action(
                         function?.onCallBack(GsonUtil.toJson(result))
                         CommonLoadView.dismissAll()
                     },
-                    onCatch = {
+                    catchBlock = {
                         logError(it)
                         CommonLoadView.dismissAll()
                     }

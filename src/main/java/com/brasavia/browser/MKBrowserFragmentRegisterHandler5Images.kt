@@ -49,7 +49,7 @@ internal class MKBrowserFragmentRegisterHandler5Images(
                     function?.onCallBack(GsonUtil.toJson(result))
                     CommonLoadView.dismissAll()
                 },
-                onCatch = {
+                catchBlock = {
                     logError(it)
                     CommonLoadView.dismissAll()
                 }

@@ -316,7 +316,7 @@ class TakePhotoActivity : BaseActivity(0, true), View.OnClickListener {
             catch = {
                 it.logThrowable()
             },
-            complete = {
+            finallyBlock = {
                 binding.flTakePhoto.isClickable = true
             })
 

@@ -219,7 +219,7 @@ class CropImageActivity  :
             binding.cropImageView.setChangeBitmap(resultBitmap)
             setLoadingVisible(false)
             persistMode("MODE_ENHANCE")
-        }, onFinally = { stopScanAnim() })
+        }, finallyBlock = { stopScanAnim() })
     }
 
     /**
@@ -258,7 +258,7 @@ class CropImageActivity  :
                 }
                 setResult(Activity.RESULT_OK, intent)
                 finish()
-            }, onError = { finish() })
+            }, catchBlock = { finish() })
         }
     }
 
@@ -334,7 +334,7 @@ class CropImageActivity  :
                 )
             }
             binding.cropImageView.setImageBitmap(originalBitmap)
-        }, onFinally = {
+        }, finallyBlock = {
             applyStoredMode()
         })
     }

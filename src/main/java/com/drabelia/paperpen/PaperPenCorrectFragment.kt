@@ -296,8 +296,8 @@ class PaperPenCorrectFragment : BaseFragment(
                 }
                 PenCorrectVM.paperpenCorrected.value = true
             },
-            onError = { it.showError() },
-            onComplete = { CommonLoadView.dismiss() }
+            catchBlock = { it.showError() },
+            finallyBlock = { CommonLoadView.dismiss() }
         )
     }
 

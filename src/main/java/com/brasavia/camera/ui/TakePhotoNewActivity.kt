@@ -340,7 +340,7 @@ class TakePhotoNewActivity : BaseActivity(0, true), View.OnClickListener {
                 }
             }, {
                 it.logError()
-            }, onComplete = {
+            }, finallyBlock = {
                 binding.flTakePhoto.isClickable = true
             }
         )

@@ -180,11 +180,11 @@ class TakePhotoXActivity :
                 }
                 cropPicture(picturePath)
             },
-            error = {
+            catchBlock = {
                 it.message?.let { msg -> ToastUtils.show(msg) }
                 LogUtils.logMessage(it.message)
             },
-            complete = {
+            finallyBlock = {
                 binding.cameraBtn.isClickable = true
             },
         )

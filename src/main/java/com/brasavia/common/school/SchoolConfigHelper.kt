@@ -54,8 +54,8 @@ object SchoolConfigHelper {
         // Errors are ignored, so a failed fetch leaves the previous cache in place.
         requestJob = lifecycleOwner.lifecycleScope.launchWithCatch(
             { fetchSettingsRx(codes).await() },
-            onError = {},
-            onFinally = onFinally
+            catchBlock = {},
+            finallyBlock = onFinally
         )
     }
 

@@ -174,7 +174,7 @@ class EvaluationCreateEditFragment : BaseFragment(LayoutIds.fragment_eva_create_
             tabIndex = 0
             switchTab()
             binding.tvCriticism.text = "改进(${criticismData.count { data -> data.isSelect }})"
-        }, error = {
+        }, catchBlock = {
             ToastUtils.showError(it)
         })
     }
@@ -255,7 +255,7 @@ class EvaluationCreateEditFragment : BaseFragment(LayoutIds.fragment_eva_create_
                     EvaluationAPI.batchModifyType2(classifyId, list.toJson())
                 }
                 _mActivity.onBackPressed()
-            }, error = {
+            }, catchBlock = {
 
             })
         } else {
@@ -312,7 +312,7 @@ class EvaluationCreateEditFragment : BaseFragment(LayoutIds.fragment_eva_create_
         deleteJob = viewLifecycleOwner.lifecycleScope.launchWithCatch(block = {
             EvaluationAPI.deleteClassify2(classifyId)
             _mActivity.onBackPressed()
-        }, error = {
+        }, catchBlock = {
             ToastUtils.showError(it)
         })
     }

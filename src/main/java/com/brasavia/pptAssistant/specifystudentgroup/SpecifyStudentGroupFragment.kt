@@ -293,7 +293,7 @@ class SpecifyStudentGroupFragment :
             {
                 it.handleError()
             },
-            complete = {
+            finallyBlock = {
                 binding.refreshLayout.isRefreshing = false
             }
         )
@@ -527,7 +527,7 @@ class SpecifyStudentGroupFragment :
                 {
                     ToastUtils.showError(it)
                 },
-                complete = {
+                finallyBlock = {
                     if (isAdded) {
                         binding.refreshLayout.isRefreshing = false
                     }
@@ -596,7 +596,7 @@ class SpecifyStudentGroupFragment :
                 {
                     it.handleError()
                 },
-                complete = {
+                finallyBlock = {
                     binding.refreshLayout.isRefreshing = false
                 }
             )
@@ -831,7 +831,7 @@ class SpecifyStudentGroupFragment :
                 {
                     it.handleError()
                 },
-                complete = { }
+                finallyBlock = { }
             )
     }
 

@@ -293,7 +293,7 @@ class RealCastService : LifecycleService() {
           LogUtils.logTag(TAG, "录屏权限请求失败 " + throwable.message)
           EventBus.getDefault()
               .post(MessageEvent(2))
-        }, finally = {
+        }, finallyBlock = {
           EventBus.getDefault()
               .post(StatusHolder("STATUS_END"))
         })

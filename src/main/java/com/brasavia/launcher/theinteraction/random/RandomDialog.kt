@@ -151,7 +151,7 @@ class RandomDialog : BaseDialogFragment(LayoutIds.dialog_tea_random, StyleIds.Al
         // job.
         if (randomJob.isJobActive()) return
         randomJob = viewLifecycleOwner.lifecycleScope.launchWithCatch(
-            tryBlock = {
+            block = {
                 withContext(Dispatchers.Main) {
                     // 尚未上传过图片时先上传
                     if (imageUrl.isEmpty()) {
@@ -261,7 +261,7 @@ class RandomDialog : BaseDialogFragment(LayoutIds.dialog_tea_random, StyleIds.Al
         }
 
         viewLifecycleOwner.lifecycleScope.launchWithCatch(
-            tryBlock = {
+            block = {
                 if (classId.isEmpty()) {
                     students.addAll(SessionManager.instance.sessionsByUid.values.map {
                         CStudentEntity().apply {

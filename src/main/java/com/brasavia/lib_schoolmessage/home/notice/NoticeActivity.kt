@@ -172,7 +172,7 @@ class NoticeActivity : BaseActivity(R.layout.activity_notice, true) {
             // Errors go to the refresh view, which shows them through the onError block of the
             // empty view.
             binding.refreshView.showError(it)
-        }, onFinally = {})
+        }, finallyBlock = {})
     }
 
     override fun initView() {

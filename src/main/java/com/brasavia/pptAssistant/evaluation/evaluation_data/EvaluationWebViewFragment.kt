@@ -143,9 +143,9 @@ class EvaluationWebViewFragment : MKBrowserFragment() {
                 // Only a non-empty dyLeaderList switches loading to the school-wide class list.
                 if (leaderList.length() > 0) dyLeader = true
             }
-        }, onError = {
+        }, catchBlock = {
             LogUtils.e("getUserInfo", it.message)
-        }, onFinally = {
+        }, finallyBlock = {
             LogUtils.d("getUserInfo", "onFinally")
             loadClassList()
         })
@@ -169,9 +169,9 @@ class EvaluationWebViewFragment : MKBrowserFragment() {
                 }
             }
             _mActivity.r(SpecificClassListFragment.newInstance(data.xzList))
-        }, onError = {
+        }, catchBlock = {
             LogUtils.e(it.message)
-        }, onFinally = {
+        }, finallyBlock = {
         })
     }
 
@@ -203,9 +203,9 @@ class EvaluationWebViewFragment : MKBrowserFragment() {
                 }
             }
             _mActivity.r(SpecificClassListFragment.newInstance(xzList))
-        }, onError = {
+        }, catchBlock = {
             LogUtils.e("requestDYClassList", it.message)
-        }, onFinally = {
+        }, finallyBlock = {
         })
     }
 

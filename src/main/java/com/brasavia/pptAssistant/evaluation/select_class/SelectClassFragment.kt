@@ -107,7 +107,7 @@ class SelectClassFragment : BaseFragment(LayoutIds.fragment_evaluation_select_cl
                 }
         }, { err->
             LogUtils.e("getUserInfo", err.message)
-        }, onFinally = {
+        }, finallyBlock = {
             LogUtils.i("getUserInfo", "onFinally")
             reloadData()
         })
@@ -164,7 +164,7 @@ class SelectClassFragment : BaseFragment(LayoutIds.fragment_evaluation_select_cl
             // finishes later, its span replaces this text again.
             contactView!!.setOnClickListener(null)
             LogUtils.e(err.message)
-        }, onFinally = {
+        }, finallyBlock = {
             emptyView?.visibility = if (selectClassAdapter.data.size > 0) View.GONE else View.VISIBLE
             swipeRefreshLayout?.isRefreshing = false
         })
@@ -193,7 +193,7 @@ class SelectClassFragment : BaseFragment(LayoutIds.fragment_evaluation_select_cl
             contactView!!.text = "网络请求失败，请检查网络连接"
             contactView!!.setOnClickListener(null)
             LogUtils.e("requestDYClassList", err.message)
-        }, onFinally = {
+        }, finallyBlock = {
             emptyView?.visibility = if (selectClassAdapter.data.size > 0) View.GONE else View.VISIBLE
             swipeRefreshLayout?.isRefreshing = false
         })

@@ -883,7 +883,7 @@ class EnglishWorkSendFragment : BaseFragment(LayoutIds.fragment_english_work_sen
             }
         }, {
             it.logError()
-        }, onFinally = {
+        }, finallyBlock = {
             showLoading(false)
         })
     }

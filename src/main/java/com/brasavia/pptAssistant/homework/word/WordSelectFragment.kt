@@ -85,7 +85,7 @@ class WordSelectFragment : BaseFragment(LayoutIds.fragment_word_select), View.On
         // A load already running is not restarted, so two loads never reset the maps and counters
         // at the same time.
         if (loadJob.isJobActive()) return
-        loadJob = viewLifecycleOwner.lifecycleScope.launchWithCatch(tryBlock = {
+        loadJob = viewLifecycleOwner.lifecycleScope.launchWithCatch(block = {
             count0 = 0
             count = 0
             selectedTypeMap = linkedMapOf()

@@ -302,7 +302,7 @@ class MessageListFragment : BaseFragment(LayoutIds.fragment_interactive_message_
             mEmptyView.setThrowable(it)
             mAdapter.loadMoreFail()
             logThrowable(it)
-        }, onComplete = {
+        }, finallyBlock = {
             binding.swipeRefreshLayout.isRefreshing = false
             if (mAdapter.emptyView == null) {
                 // Attached only after the first request finishes, so the empty hint does not show

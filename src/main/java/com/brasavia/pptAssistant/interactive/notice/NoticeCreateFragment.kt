@@ -460,7 +460,7 @@ class NoticeCreateFragment : BaseFragment(R.layout.fragment_interactive_notice_c
                 mAdapter.expandAll()
             },
             { it.showError() },
-            onFinally = {
+            finallyBlock = {
                 if (mAdapter.emptyView == null) {
                     mAdapter.setEmptyView(R.layout.view_notice_class_empty, binding.rvClass)
                 }

@@ -222,6 +222,6 @@ class SmartBookSelectFragment :
                     bookName, 8, binding.smRecyclerview.page, binding.smRecyclerview.limit
                 )
                 binding.smRecyclerview.loadData(list)
-            }, { binding.smRecyclerview.showError(it) }, onComplete = {})
+            }, { binding.smRecyclerview.showError(it) }, finallyBlock = {})
     }
 }

@@ -121,7 +121,7 @@ class TeachAssistantFragment : BaseFragment(LayoutIds.fragment_teach_assistant),
             }
         }, {
             binding.teachRecyclerview.showError(it)
-        }, complete = {
+        }, finallyBlock = {
 
         })
     }

@@ -143,7 +143,7 @@ class SmartBookCustomReportFragment : BaseFragment(LayoutIds.fragment_smart_book
                     lastSavedJson = GsonUtil.toJson(homeWork)
                 }
             }
-        }, error = {
+        }, catchBlock = {
             LogUtils.error("editInit:", it.toJson())
         })
     }
@@ -219,7 +219,7 @@ class SmartBookCustomReportFragment : BaseFragment(LayoutIds.fragment_smart_book
                 // the only source for the list.
                 rebuildItems()
             }
-        }, error = {
+        }, catchBlock = {
             LogUtils.error("homeWorkBean:", it.toJson())
         })
     }
@@ -353,7 +353,7 @@ class SmartBookCustomReportFragment : BaseFragment(LayoutIds.fragment_smart_book
                     CommonLoadView.dismiss()
                 }
                 pop()
-            }, error = {
+            }, catchBlock = {
                 LogUtils.error("getHomeWorkBeanFromWorkJson:", it.toJson())
             })
         } else {

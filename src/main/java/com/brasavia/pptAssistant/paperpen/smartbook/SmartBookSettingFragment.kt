@@ -151,7 +151,7 @@ class SmartBookSettingFragment : BaseFragment(R.layout.fragment_smart_book_setti
             )
             MessageBus.postMessage("SmartBook")
             _mActivity.r(SmartBookMainFragment())
-        }, coroutineExceptionHandler = {
+        }, catchBlock = {
             it.logError()
         })
     }
@@ -189,7 +189,7 @@ class SmartBookSettingFragment : BaseFragment(R.layout.fragment_smart_book_setti
             )
             MessageBus.postMessage("SmartBookList")
             _mActivity.onBackPressed()
-        }, coroutineExceptionHandler = {
+        }, catchBlock = {
             it.logError()
         })
     }
@@ -221,7 +221,7 @@ class SmartBookSettingFragment : BaseFragment(R.layout.fragment_smart_book_setti
             mAdapter.replaceData(dataList)
             mAdapter.expandAll()
             emptyView?.performRetry()
-        }, coroutineExceptionHandler = {
+        }, catchBlock = {
             it.logError()
             emptyView?.performError(it)
         })

@@ -196,10 +196,10 @@ class ResMoveFragment : BaseFragment(R.layout.fragment_res_move), View.OnClickLi
                 }
                 _mActivity.onBackPressedSupport()
             },
-            error = {
+            catchBlock = {
                 handleError(it)
             },
-            finally = {}
+            finallyBlock = {}
         ).let {
             moveJob = it
         }
@@ -242,11 +242,11 @@ class ResMoveFragment : BaseFragment(R.layout.fragment_res_move), View.OnClickLi
                     )
                 }
             },
-            error = {
+            catchBlock = {
                 mAdapter.loadMoreFail()
                 handleError(it)
             },
-            finally = {
+            finallyBlock = {
                 mAdapter.setEmptyView(ensureEmptyView())
             }
         ).let {

@@ -90,7 +90,7 @@ class UniteBookFragment : BaseFragment(R.layout.fragment_unite_book), View.OnCli
         if (catalogueJob.isJobActive()) return
         // Tied to the view lifecycle, so the load is cancelled when the view is destroyed.
         catalogueJob = viewLifecycleOwner.lifecycleScope.launchWithCatch(
-            tryBlock = {
+            block = {
                 // Blank placeholder while loading, real empty view is set once finished
                 adapter.setEmptyView(View(requireContext()))
                 val list = ResCourseAPI.getUnitBookList2()
@@ -157,7 +157,7 @@ class UniteBookFragment : BaseFragment(R.layout.fragment_unite_book), View.OnCli
         // time and removed only after the server call succeeds.
         if (deleteJob.isJobActive()) return
         deleteJob = viewLifecycleOwner.lifecycleScope.launchWithCatch(
-            tryBlock = {
+            block = {
                 ResCourseAPI.deleteBook2(id)
                 adapter.remove(position)
                 ToastUtils.showToast("删除成功")

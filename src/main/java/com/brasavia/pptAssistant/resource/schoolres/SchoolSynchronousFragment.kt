@@ -120,7 +120,7 @@ class SchoolSynchronousFragment : BaseFragment(R.layout.fragment_school_synchron
         }
         // After the record call succeeds, the list is refreshed.
         previewJob =
-            viewLifecycleOwner.lifecycleScope.launchWithCatch(tryBlock = {
+            viewLifecycleOwner.lifecycleScope.launchWithCatch(block = {
                 if (folderNavigation.id == "whiteboard") {
                     MyResourceAPI.recordBoardOperationAction2(resourceId, 2)
                 } else {
@@ -219,7 +219,7 @@ class SchoolSynchronousFragment : BaseFragment(R.layout.fragment_school_synchron
         if (isJobActive(convertJob)) {
             return
         }
-        convertJob = viewLifecycleOwner.lifecycleScope.launchWithCatch(tryBlock = {
+        convertJob = viewLifecycleOwner.lifecycleScope.launchWithCatch(block = {
             val http = MkHttp.create(ApiUrls.getWhiteboardCloudConvertInfo())
                 .checkParam("id", shareId)
             val parser =

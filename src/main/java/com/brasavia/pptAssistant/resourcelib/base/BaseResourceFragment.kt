@@ -528,7 +528,7 @@ class BaseResourceFragment : BaseFragment(R.layout.fragment_resource),
             return
         }
         coroutineJob = viewLifecycleOwner.lifecycleScope.launchWithCatch(
-            tryBlock = {
+            block = {
                 PPTCache.listAppLocalResourceFiles()
                     .filter { !isLocalUrlInList(it.absolutePath) }
                     .map { it.absolutePath }

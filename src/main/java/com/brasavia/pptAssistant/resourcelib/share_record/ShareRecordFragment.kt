@@ -129,7 +129,7 @@ class ShareRecordFragment : BaseFragment(R.layout.fragment_share_record), View.O
                     }
             }, catch = {
                 binding.mRefreshView.showError(it)
-            }, finally = {}
+            }, finallyBlock = {}
         )
     }
 

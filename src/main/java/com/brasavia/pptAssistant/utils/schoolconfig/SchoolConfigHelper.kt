@@ -255,7 +255,7 @@ object SchoolConfigHelper {
             LogUtils.d("获取云端配置 ", stringBuilder)
         }, {
 
-        }, onFinally = onFinally
+        }, finallyBlock = onFinally
         )
     }
 

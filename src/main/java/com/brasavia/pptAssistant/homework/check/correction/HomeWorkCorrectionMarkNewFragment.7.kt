@@ -185,7 +185,7 @@ class HomeWorkCorrectionMarkNewFragment : BaseFragment(), View.OnClickListener, 
         }, {
             LogUtils.k(logTag, "next error", it.toJson())
             it.toastError()
-        }, finally = {
+        }, finallyBlock = {
         })
     }
 

@@ -300,6 +300,6 @@ class HomeWorkCorrectionMarkNewFragment :
         }, {
             LogUtils.e(logTag, "prev error", toJson(it))
             showError(it)
-        }, onFinally = { CommonLoadView.dismiss() })
+        }, finallyBlock = { CommonLoadView.dismiss() })
     }
 }

@@ -218,7 +218,7 @@ class HomeWorkPhotoAnalysisFragment : BaseFragment(LayoutIds.fragment_home_work_
                     // show without a tap.
                     reportAdapter.expandAll()
                 }
-        }, onFinally = {
+        }, finallyBlock = {
             reportAdapter.emptyView = CommonEmptyView(requireContext(), "本次作业暂无优秀作答或典型错误")
         })
     }

@@ -225,7 +225,7 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send), Vie
             {
                 sendToStudentSuspend()
             },
-            errorBlock = {
+            catchBlock = {
                 it.handleError()
             },
             finallyBlock = {
@@ -712,7 +712,7 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send), Vie
             {
                 loadDataSuspend(draftId)
             },
-            errorBlock = {
+            catchBlock = {
                 it.handleError()
             }
         )
@@ -870,7 +870,7 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send), Vie
             {
                 requestStudentListSuspend()
             },
-            errorBlock = {
+            catchBlock = {
                 it.handleError()
                 emptyView?.showError(it)
             }

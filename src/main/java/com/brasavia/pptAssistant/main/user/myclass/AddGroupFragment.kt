@@ -189,7 +189,7 @@ class AddGroupFragment : BaseFragment(LayoutIds.fragment_add_group), View.OnClic
                 // stays here and sees a toast.
                 pop()
             },
-            onError = {
+            catchBlock = {
                 ToastUtils.showError(it)
             }
         )

@@ -310,7 +310,7 @@ class ClassGroupFragment : BaseFragment(R.layout.fragment_class_group), View.OnC
             updateViewState(canCreateCount)
         }, {
             handleThrowable(it)
-        }, onComplete = {
+        }, finallyBlock = {
             binding.swipeRefreshLayout.isRefreshing = false
         })
     }

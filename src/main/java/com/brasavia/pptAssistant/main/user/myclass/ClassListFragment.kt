@@ -67,9 +67,9 @@ class ClassListFragment : BaseFragment(R.layout.fragment_my_class), View.OnClick
                 })
             }
             adapter.replaceData(data)
-        }, error = {
+        }, catchBlock = {
             ToastUtils.showToast("网络错误，请检查网络后重试！")
-        }, complete = {
+        }, finallyBlock = {
             if (isAdded) {
                 this.binding.swipeRefreshLayout.isRefreshing = false
                 adapter.setEmptyView(getEmptyView())

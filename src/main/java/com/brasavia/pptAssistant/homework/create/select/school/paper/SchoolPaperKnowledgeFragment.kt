@@ -228,10 +228,10 @@ class SchoolPaperKnowledgeFragment :
             }
             // 获取用户班级/学科
             getUserGradeSubjectList()
-        }, onError = {
+        }, catchBlock = {
             binding.mKnowledgeRefreshView.showError(it)
             LogUtils.eTag("SchoolPagerFragement", it)
-        }, onFinally = {
+        }, finallyBlock = {
         })
     }
 

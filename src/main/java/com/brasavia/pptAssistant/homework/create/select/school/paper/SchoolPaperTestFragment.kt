@@ -450,7 +450,7 @@ class SchoolPaperTestFragment : BaseFragment(LayoutIds.fragment_home_work_school
                 binding.mRefreshRecyclerView.loadData(list)
             }, {
                 binding.mRefreshRecyclerView.showError(it)
-            }, onFinally = {})
+            }, finallyBlock = {})
     }
 
     /**
