@@ -27,7 +27,7 @@ class OssUploadSuspendAction(
             localPath = filePath,
             bucket = bucket.element,
             scope = scope,
-            progressSuspend = ProgressSuspendAction()
+            onProgress = ProgressSuspendAction()
         )
         fragment.getRecordListener()
         // success is set only after uploadSuspend returns; failures are reported by

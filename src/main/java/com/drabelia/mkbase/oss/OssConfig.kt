@@ -20,5 +20,9 @@ class OssConfig private constructor() {
          * Returns the stored OSS domain, an empty string by default.
          */
         fun getBaseUrl(): String = baseUrl
+
+        fun setBaseUrl(url: String) {
+            baseUrl = url.trimEnd('/')
+        }
     }
 }

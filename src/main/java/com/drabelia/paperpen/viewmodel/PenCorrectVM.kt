@@ -122,7 +122,7 @@ class PenCorrectVM : ViewModel() {
             // object name on a given day.
             val ossKey =
                 "homework/evmeRex/note/${TimeUtils.format("yyyy/MM/dd/")}${UserUtils.getUserSchoolId()}/${data.student.userId}/${if (ConfigFlags.isActive()) "correct" else "answer"}_${md5sign}.zip"
-            OssHelper.uploadSuspend(ossKey, zipFile.absolutePath, scope = this, progress = { p ->
+            OssHelper.uploadSuspend(ossKey, zipFile.absolutePath, scope = this, onProgress = { p ->
                 withContext(Dispatchers.Main) {
                     // Scales the upload fraction to a percentage, so 0.42 is reported as 42.
                     progress?.invoke(100 * p)

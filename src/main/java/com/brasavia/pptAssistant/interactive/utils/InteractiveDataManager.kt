@@ -173,7 +173,7 @@ object InteractiveDataManager {
                         "LubanUtil",
                         "压缩后的文件大小" + FileUtils2.getSize(filePath)
                     )
-                    OssHelper.uploadSuspend(ossPath, filePath = filePath, scope = this,
+                    OssHelper.uploadSuspend(ossPath, localPath = filePath, scope = this,
                         onProgress = { currentSize: Float ->
                             model.progress = (currentSize * 100).toInt()
                             listener?.onProgress(model)

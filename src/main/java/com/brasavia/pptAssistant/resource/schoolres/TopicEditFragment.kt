@@ -210,7 +210,7 @@ class TopicEditFragment : BaseFragment(R.layout.fragment_edit_topic), View.OnCli
                 // The unique id keeps uploads from one user on one day apart.
                 val key = "aliba/resources/classroomeva/evatype/" + TimeUtils.formatDate("yyyy/MM/dd") + "/" +
                         UserInfo.getUserId() + "/" + UserInfo.getSchoolId() + "/" + NumberUtils.uniqueId() + "/f.png"
-                OssHelper.uploadSuspend(key, coverUrl, "datedu", uiJob = this) { }
+                OssHelper.uploadSuspend(key, coverUrl, "datedu", scope = this) { }
                 // From here on, coverUrl holds the remote address, and that address is what gets
                 // saved.
                 coverUrl = OssConfig.getBaseUrl() + key

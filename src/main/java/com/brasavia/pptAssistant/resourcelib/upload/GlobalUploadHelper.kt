@@ -52,7 +52,7 @@ object GlobalUploadHelper {
             OssHelper.startUploadWithProgress(
                 objectKey = objectKey,
                 localPath = model.localUrl,
-                uploadCallback =
+                callback =
                 object : UploadCallback {
                     override fun onFailure(msg: String) {
                         LogUtils.k("GlobalUploadHelper", "upload onFailure", msg)
