@@ -562,7 +562,7 @@ class InteractiveChatFragment : BaseFragment(LayoutIds.fragment_interactive_chat
     private fun openAlbum() {
         val tempPath = AppPaths.getAppCacheDir()
         val imageRequest =
-            ImageRequest(tempPath, selectCount = 9)
+            ImageRequest(tempPath, maxCount = 9)
         ImagePickerManager.getInstance().selectImages(requireContext(), imageRequest, null) { list ->
             PointNormal.save("0027") {
                 tea_id = this@InteractiveChatFragment.teaId
@@ -651,7 +651,7 @@ class InteractiveChatFragment : BaseFragment(LayoutIds.fragment_interactive_chat
     private fun takePhotos() {
         ImagePickerManager.getInstance().takePhoto(
             requireContext(),
-            ImageRequest(AppPaths.getAppCacheDir(), selectCount = 9),
+            ImageRequest(AppPaths.getAppCacheDir(), maxCount = 9),
             null
         ) { list ->
             if (NetworkUtils.isNetworkAvailable(context)) {
