@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import com.gyf.immersionbar.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.drabelia.mkbase.utils.LogUtils;
 
 /**
@@ -41,7 +41,7 @@ public class KeyboardTranslationHelper implements SoftKeyBoardManager.OnKeyboard
         // forceUseOverlay also counts as full screen here, and as overlay in the manager.
         fullScreen = isFullScreen(activity) || forceUseOverlay;
         fitsSystem = fitsSystemWindows(activity);
-        navigationBarHeight = g_2.z(activity);
+        navigationBarHeight = ImmersionBar.getNavigationBarHeight(activity);
         translucentStatus = isTranslucentStatus(activity);
 
         Display display = activity.getWindowManager().getDefaultDisplay();

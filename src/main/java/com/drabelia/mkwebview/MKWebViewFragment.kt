@@ -287,8 +287,8 @@ open class MKWebViewFragment @JvmOverloads constructor(layoutId: Int = R.layout.
             _mActivity.window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         } else if (!config.showNav) {
             ImmersionBar.with(this)
-                .h0(android.R.color.black)
-                .i(true)
+                .statusBarColor(android.R.color.black)
+                .keyboardEnable(true)
                 .init()
         }
         setupAgentWeb(config.url)

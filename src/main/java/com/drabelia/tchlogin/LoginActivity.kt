@@ -46,9 +46,9 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             if (hasMiniNavigationBar) {
                 // Not-null assertion holds because the observer is registered only in initView2,
                 // after immersionBar is assigned.
-                immersionBar!!.o0().E()
+                immersionBar!!.transparentNavigationBar().init()
             } else {
-                immersionBar!!.O(R.color.black).o(false).E()
+                immersionBar!!.navigationBarColor(R.color.black).navigationBarDarkIcon(false).init()
             }
         }
     }
@@ -170,8 +170,8 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     override fun initView2() {
         normalizeOrientation()
         immersionBar = ImmersionBar.with(this)
-        immersionBar?.j0(true)
-        immersionBar?.M(true)?.R(false)?.E()
+        immersionBar?.statusBarDarkFont(true)
+        immersionBar?.fitsSystemWindows(true)?.fullScreen(false)?.init()
 
         // The observer is registered only on devices that report a mini navigation bar.
         if (DeviceUtils.hasMiniNavigationBar()) {
@@ -202,7 +202,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         binding.ivLogo.setImageResource(0)
         binding.ivLogo.setBackgroundResource(0)
         val layoutParams = binding.ivLogo.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.topMargin = ImmersionBar.z(this)
+        layoutParams.topMargin = ImmersionBar.getStatusBarHeight(this)
         binding.ivLogo.layoutParams = layoutParams
         binding.ivLogo.setOnLongClickListener { onLogoLongClick(it) }
         EventBus.getDefault().p(this)

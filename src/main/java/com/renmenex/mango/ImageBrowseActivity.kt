@@ -138,9 +138,9 @@ class ImageBrowseActivity : AppCompatActivity(), View.OnTouchListener, View.OnCl
         }
         requestedOrientation = configModel!!.orientation
         ImmersionBar.with(this)
-            .j0(getResBoolean(R.bool.myStatusBarDarkFont))
-            .M(true)
-            .h0(R.color.myStatusBarColor).i(true).E()
+            .statusBarDarkFont(getResBoolean(R.bool.myStatusBarDarkFont))
+            .fitsSystemWindows(true)
+            .statusBarColor(R.color.myStatusBarColor).keyboardEnable(true).init()
         binding.apply {
             refresh.setOnClickListener(this@ImageBrowseActivity)
             rotate.setOnClickListener(this@ImageBrowseActivity)

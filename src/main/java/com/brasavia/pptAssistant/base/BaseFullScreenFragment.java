@@ -22,13 +22,13 @@ public abstract class BaseFullScreenFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         View titleLayout = view.findViewById(getTitleBarId());
-        immersionBar = ImmersionBar.s0(this);
+        immersionBar = ImmersionBar.with(this);
         // A layout without the title id skips this step, and the remaining settings are still
         // applied.
         if (titleLayout != null) {
-            immersionBar.l0(titleLayout);
+            immersionBar.titleBar(titleLayout);
         }
-        immersionBar.R(false).j0(true).E();
+        immersionBar.fullScreen(false).statusBarDarkFont(true).init();
     }
 
     /**

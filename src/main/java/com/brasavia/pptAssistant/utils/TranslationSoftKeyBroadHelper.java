@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import com.gyf.immersionbar.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.drabelia.mkbase.utils.LogUtils;
 
 /**
@@ -31,7 +31,7 @@ public class TranslationSoftKeyBroadHelper implements SoftKeyBoardManager.OnSoft
         fitsSystemWindows = hasFitsSystemWindows(activity);
         // This value goes to the manager as actionBarHeight and is also subtracted from the free
         // space below the target.
-        navigationBarHeight = g_2.z(activity);
+        navigationBarHeight = ImmersionBar.getNavigationBarHeight(activity);
         isTranslucentNavigation = isTranslucentNavigation(activity);
         Display display = activity.getWindowManager().getDefaultDisplay();
         Point screenSize = new Point();

@@ -67,12 +67,12 @@ abstract class BaseActivity(
         // Bar styling is skipped when fullscreen or when immersive is disabled.
         if (!isFullscreen() && isImmersionBarEnabled()) {
             ImmersionBar
-                .r0(this)
-                .j0(ResourceExt.getBoolean(Bools.myStatusBarDarkFont))
-                .M(true)
-                .h0(Colors.myStatusBarColor)
-                .i(true)
-                .E()
+                .with(this)
+                .statusBarDarkFont(ResourceExt.getBoolean(Bools.myStatusBarDarkFont))
+                .fitsSystemWindows(true)
+                .statusBarColor(Colors.myStatusBarColor)
+                .keyboardEnable(true)
+                .init()
         }
     }
 

@@ -26,7 +26,7 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.activityViewModels
 
 import com.coorchice.library.SuperTextView
-import com.gyf.immersionbar.g_2
+import com.gyf.immersionbar.ImmersionBar
 import com.just.agentwebX5.AgentWebX5
 import com.just.agentwebX5.DefaultWebClient
 import com.just.agentwebX5.c0_2
@@ -267,10 +267,10 @@ open class MKX5WebViewFragment(layoutId: Int = R.layout.fragment_mkwebview) : Ba
         }
 
         if (!webConfig.showNav) {
-            g_2.s0(this)
-                .h0(android.R.color.black)
-                .i(true)
-                .E()
+            ImmersionBar.with(this)
+                .statusBarColor(android.R.color.black)
+                .keyboardEnable(true)
+                .init()
         }
 
         // 网页

@@ -26,8 +26,8 @@ public abstract class BaseFullScreenFragment extends BaseFragment {
         immersionBar = ImmersionBar.with(this);
         // Layouts without the title view skip only this call. The remaining setup still applies.
         if (headerView!=null)
-            immersionBar.l0(headerView);
-        immersionBar.R(false).j0(true).E();
+            immersionBar.titleBar(headerView);
+        immersionBar.fullScreen(false).statusBarDarkFont(true).init();
     }
 
     protected int getTitleBarId() {

@@ -28,7 +28,7 @@ import com.brasavia.common.config.AppLoginChannel
 import com.brasavia.common.user.tchuser.LoginUserBean
 import com.brasavia.common.utils.AppPrefs
 import com.brasavia.common.utils.UseRecordUtil
-import com.gyf.immersionbar.g_2
+import com.gyf.immersionbar.ImmersionBar
 import com.just.agentweb.AgentWeb
 import com.just.agentweb.DefaultWebClient
 import com.just.agentweb.a_2
@@ -76,7 +76,7 @@ class WebLoginFragment : BaseFullScreenFragment(), View.OnClickListener {
     }
 
     override fun initView() {
-        g_2.s0(this).M(true).j0(true).E()
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarDarkFont(true).init()
         findViewById<View>(ViewIds.iv_back)!!.setOnClickListener(this)
         fromChannel = AppLoginChannel.iClass30
         arguments?.let {

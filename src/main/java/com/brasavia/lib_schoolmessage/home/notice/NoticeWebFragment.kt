@@ -44,7 +44,7 @@ import com.brasavia.common.utils.FileManger
 import com.brasavia.utils.TtsManager
 import com.github.lzyzsd.jsbridge.d_2
 import com.gyf.immersionbar.BarHide
-import com.gyf.immersionbar.g_2
+import com.gyf.immersionbar.ImmersionBar
 import com.just.agentweb.AgentWeb
 import com.just.agentweb.DefaultWebClient
 import com.just.agentweb.h0_2
@@ -278,10 +278,10 @@ open class NoticeWebFragment(@LayoutRes layoutId: Int = LayoutIds.fragment_mkweb
 
         // 根据config设置状态栏和导航栏
         if (config.hiddenWindowsBar) {
-            g_2.s0(this).D(BarHide.FLAG_HIDE_BAR).E()
+            ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init()
             _mActivity.window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         } else if (!config.showNav) {
-            g_2.s0(this).h0(android.R.color.black).i(true).E()
+            ImmersionBar.with(this).statusBarColor(android.R.color.black).keyboardEnable(true).init()
         }
 
         initAgentWeb(config.url)

@@ -416,11 +416,11 @@ class NoticeCreateFragment : BaseFragment(R.layout.fragment_interactive_notice_c
                     }
                 })
             }.setText(contentModel.content)
-            ImmersionBar.with(this@NoticeCreateFragment).j0(
+            ImmersionBar.with(this@NoticeCreateFragment).statusBarDarkFont(
                 true
-            ).M(true).h0(
+            ).fitsSystemWindows(true).statusBarColor(
                 R.color.myStatusBarColor
-            ).i(true).setOnKeyboardListener { keyboardEnable, _ ->
+            ).keyboardEnable(true).setOnKeyboardListener { keyboardEnable, _ ->
                 if (isAdded) {
                     Log.d(
                         "NoticeCreateFragment",
@@ -429,7 +429,7 @@ class NoticeCreateFragment : BaseFragment(R.layout.fragment_interactive_notice_c
                     // 键盘弹出时隐藏发送按钮
                     tvSend.setShown(!keyboardEnable)
                 }
-            }.E()
+            }.init()
         }
     }
 

@@ -339,12 +339,12 @@ class HomeWorkCorrectionMarkNewFragment : BaseFragment(),
 
         _mActivity.registerReceiver(phoneStateReceiver, PhoneStateReceiver.getFilter())
 
-        ImmersionBar.s0(this).apply {
-            j0(true)
-            M(false)
-            h0(ColorRes2.myStatusBarColor)
-            i(true)
-            E()
+        ImmersionBar.with(this).apply {
+            statusBarDarkFont(true)
+            fitsSystemWindows(false)
+            statusBarColor(ColorRes2.myStatusBarColor)
+            keyboardEnable(true)
+            init()
         }
 
         // Recording starts only when a micro lesson paper is loaded, the screen record service is

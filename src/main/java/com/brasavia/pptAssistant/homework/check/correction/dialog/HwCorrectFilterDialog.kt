@@ -18,7 +18,7 @@ import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectWorkQ
 import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectWorkStuEntity
 import com.brasavia.pptAssistant.homework.viewmodel.HomeWorkVM
 import com.brasavia.pptAssistant.utils.CorrectSettingCache
-import com.gyf.immersionbar.g_2
+import com.gyf.immersionbar.ImmersionBar
 import com.drabelia.mkbase.ext.getResColor
 import com.drabelia.mkbase.ext.getResDimen
 import com.drabelia.mkbase.ext.isNotDisposed
@@ -59,7 +59,7 @@ class HwCorrectFilterDialog(
         binding.tvTitle.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             ActivityHolder.getTopActivity()?.let {
                 // The title keeps its existing top margin when there is no top activity.
-                topMargin = g_2.z(it)
+                topMargin = ImmersionBar.getStatusBarHeight(it)
             }
         }
         binding.tvTitle.text = getStatusTitle(correctType)
