@@ -1,13 +1,13 @@
 package app.schedulers;
 
 import io.reactivex.internal.schedulers.ExecutorScheduler;
-import io.reactivex.internal.schedulers.i_2;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
-import ca.RxJavaPlugins;
-import t9.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.Scheduler;
 
 /**
  * Holds the shared scheduler instances and hands them out through the plugin hooks.
@@ -25,14 +25,14 @@ public final class SchedulerProvider {
     static final Scheduler single;
 
 
-    public static Scheduler newThread() { return RxJavaPlugins.p(io); }
+    public static Scheduler newThread() { return RxJavaPlugins.onNewThreadScheduler(io); }
     /**
      * Builds a new scheduler on every call and, unlike the other getters, goes through no
      * RxJavaPlugins method.
      */
     public static Scheduler fromExecutor(Executor executor) { return new ExecutorScheduler(executor, false); }
-    public static Scheduler computation() { return RxJavaPlugins.r(computation); }
-    public static Scheduler io() { return RxJavaPlugins.t(newThread); }
+    public static Scheduler computation() { return RxJavaPlugins.onComputationScheduler(computation); }
+    public static Scheduler io() { return RxJavaPlugins.onIoScheduler(newThread); }
 
     static final class NewThreadSupplier implements Callable<Scheduler> {
         @Override
@@ -47,7 +47,7 @@ public final class SchedulerProvider {
      * callers. The same applies to each holder below.
      */
     static final class NewThreadHolder {
-        static final Scheduler newThread = new io.reactivex.internal.schedulers.h_2();
+        static final Scheduler newThread = new io.reactivex.internal.schedulers.NewThreadScheduler();
     }
 
     static final class IoSupplier implements Callable<Scheduler> {
@@ -58,7 +58,7 @@ public final class SchedulerProvider {
     }
 
     static final class IoHolder {
-        static final Scheduler newThread = new io.reactivex.internal.schedulers.a_2();
+        static final Scheduler newThread = new io.reactivex.internal.schedulers.IoScheduler();
     }
 
     static final class ComputationSupplier implements Callable<Scheduler> {
@@ -69,7 +69,7 @@ public final class SchedulerProvider {
     }
 
     static final class ComputationHolder {
-        static final Scheduler newThread = new io.reactivex.internal.schedulers.d_2();
+        static final Scheduler newThread = new io.reactivex.internal.schedulers.ComputationScheduler();
     }
 
     static final class SingleSupplier implements Callable<Scheduler> {
@@ -80,17 +80,17 @@ public final class SchedulerProvider {
     }
 
     static final class SingleHolder {
-        static final Scheduler newThread = new io.reactivex.internal.schedulers.e_2();
+        static final Scheduler newThread = new io.reactivex.internal.schedulers.SingleScheduler();
     }
 
     static {
         // Suppliers are passed here, not schedulers, so this block does not itself load the holder
         // classes.
-        newThread = RxJavaPlugins.i(new SchedulerProvider.NewThreadSupplier());
-        io = RxJavaPlugins.f(new SchedulerProvider.IoSupplier());
-        computation = RxJavaPlugins.g(new SchedulerProvider.ComputationSupplier());
+        newThread = RxJavaPlugins.initNewThreadScheduler(new SchedulerProvider.NewThreadSupplier());
+        io = RxJavaPlugins.initIoScheduler(new SchedulerProvider.IoSupplier());
+        computation = RxJavaPlugins.initComputationScheduler(new SchedulerProvider.ComputationSupplier());
         // This is the only field set without a supplier or an RxJavaPlugins call.
-        trampoline = i_2.e();
-        single = RxJavaPlugins.h(new SchedulerProvider.SingleSupplier());
+        trampoline = TrampolineScheduler.instance();
+        single = RxJavaPlugins.initSingleScheduler(new SchedulerProvider.SingleSupplier());
     }
 }

@@ -39,11 +39,11 @@ import java.util.concurrent.TimeUnit;
 import model.status.OpenFailMsg;
 import model.status.OpenSuccessMsg;
 
-import nb.c;
+import org.greenrobot.eventbus.EventBus;
 
-import t9.l_2;
+import io.reactivex.Observable;
 
-import v9.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Singleton for one PPT open. After the open command there is a window in which a start is
@@ -266,9 +266,9 @@ public class PptController {
     public void startTimeout() {
         cancelTimeout();
         // Cancelling first keeps a single pending timeout. When it expires, it calls abort.
-        timeoutDisposable = l_2.U(15L, TimeUnit.SECONDS)
-                                      .F(a_2.a())
-                                      .N(aLong -> {
+        timeoutDisposable = Observable.timer(15L, TimeUnit.SECONDS)
+                                      .observeOn(AndroidSchedulers.mainThread())
+                                      .subscribe(aLong -> {
                                           onTimeout(aLong);
                                       });
     }

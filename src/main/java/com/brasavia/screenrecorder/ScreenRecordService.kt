@@ -45,8 +45,8 @@ import com.drabelia.mkbase.utils.ScreenSizeUtils
 import com.drabelia.mkbase.utils.TimeUtils
 import com.drabelia.paperpen.viewmodel.PenMicroVM
 import kotlinx.coroutines.delay
-import nb.c
-import nb.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import screenrecord.RecorderController
 
 class ScreenRecordService : LifecycleService(), View.OnClickListener {
@@ -412,7 +412,7 @@ class ScreenRecordService : LifecycleService(), View.OnClickListener {
         return START_NOT_STICKY
     }
 
-    @l_2
+    @Subscribe
     public fun handleEvents(event: RecorderEvent) {
         when (event.message) {
             2 -> {
@@ -430,7 +430,7 @@ class ScreenRecordService : LifecycleService(), View.OnClickListener {
         }
     }
 
-    @l_2
+    @Subscribe
     public fun handleEvents(event: RecordCommandEvent) {
         when (event.type) {
             2 -> {

@@ -33,7 +33,7 @@ abstract class CommonApplication(private var enabled: Boolean = true) : MultiDex
     private fun initErrorHandler() {
         if (!AppInfo.isAppDebug()) {
             CrashHandler.getInstance().init()
-            ca.a_2.z { throwable: Throwable ->
+            io.reactivex.plugins.RxJavaPlugins.setErrorHandler { throwable: Throwable ->
                 LogUtils.logThrowable(throwable)
             }
         }

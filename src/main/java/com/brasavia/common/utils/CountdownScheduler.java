@@ -29,9 +29,9 @@ public class CountdownScheduler {
     public void schedule(int delayMill, TickListener listener, int baseCount) {
         cancelAndGetCount();
         lastCount = baseCount;
-        disposable = t9.l_2.B(delayMill, TimeUnit.MILLISECONDS)
-                .F(v9.a_2.a())
-                .N(t -> notifyTick(listener, t));
+        disposable = io.reactivex.Observable.interval(delayMill, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(t -> notifyTick(listener, t));
     }
 
     public int cancelAndGetCount() {

@@ -1,11 +1,11 @@
 package com.brasavia.common.utils;
 
-import w9.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * 将收到的数据转交给 UseRecordUtil 处理
  */
-public final class UseRecordConsumer implements e_2 {
+public final class UseRecordConsumer implements Consumer {
     public UseRecordConsumer(UseRecordUtil.OnCompleteListener func){
     }
 

@@ -28,7 +28,7 @@ import com.weikaiyun.fragmentation.SupportFragment;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import nb.c;
+import org.greenrobot.eventbus.EventBus;
 
 import event.SelectConfirmEvent;
 

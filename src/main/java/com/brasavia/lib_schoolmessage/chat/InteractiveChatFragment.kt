@@ -492,7 +492,7 @@ class InteractiveChatFragment : BaseFragment(LayoutIds.fragment_interactive_chat
         fetchHistoryMessages(false)
     }
 
-    @nb.l_2
+    @org.greenrobot.eventbus.Subscribe
     fun subscribeNewMessageEvent(event: StringHolder) {
         // Only events whose value equals this teaId trigger a fetch.
         if (TextUtils.equals(teaId, event.value)) {
@@ -500,7 +500,7 @@ class InteractiveChatFragment : BaseFragment(LayoutIds.fragment_interactive_chat
         }
     }
 
-    @nb.l_2
+    @org.greenrobot.eventbus.Subscribe
     fun subscribeRefreshViewEvent(chatStateEvent: ChatStateEvent) {
         if (chatStateEvent.showAddButton == true) {
             binding.imgDetailsAdd.setVisible()
@@ -674,12 +674,12 @@ class InteractiveChatFragment : BaseFragment(LayoutIds.fragment_interactive_chat
         super.onCreate(savedInstanceState)
         // Registered in onCreate and unregistered in onDestroy, so the subscription outlives view
         // recreation.
-        nb.c.c().p(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        nb.c.c().r(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
     }
 
     override fun onDestroyView() {

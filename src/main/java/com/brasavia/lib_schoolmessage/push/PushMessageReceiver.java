@@ -46,7 +46,7 @@ public class PushMessageReceiver extends MessageReceiver {
         } else if (ConnectListener.shouldPostEvent(cPushMessage.getContent())) {
             // A new PenConfig is posted only when the content neither parses into a model nor asks
             // for a log upload.
-            nb.c.c().l(new PenConfig());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PenConfig());
         }
     }
 

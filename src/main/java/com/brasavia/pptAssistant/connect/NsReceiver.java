@@ -161,7 +161,7 @@ public class NsReceiver implements Transport.Listener {
                     break;
                 }
                 case "goto":
-                    nb.c.c().l(new GotoMsg(jsonObject.getString("target"),
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new GotoMsg(jsonObject.getString("target"),
                             jsonObject.getInt("index"))
                     );
                     break;
@@ -188,36 +188,36 @@ public class NsReceiver implements Transport.Listener {
                     NsUploadFile.Companion.processProgress((float) jsonObject.getDouble("per"));
                     break;
                 case "cursorClick":
-                    nb.c.c().l(new CursorClickMsg());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new CursorClickMsg());
                     break;
                 case "penClick":
-                    nb.c.c().l(new PenClickMsg());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new PenClickMsg());
                     break;
                 case "eraserClick":
-                    nb.c.c().l(new EraserClickMsg());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new EraserClickMsg());
                     break;
                 case "undo":
-                    nb.c.c().l(new UndoMsg(jsonObject.getString("target")));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new UndoMsg(jsonObject.getString("target")));
                     break;
                 case "clear":
-                    nb.c.c().l(
+                    org.greenrobot.eventbus.EventBus.getDefault().post(
                             new ClearMsg(jsonObject.getString("target"))
                     );
                     break;
                 case "penStatus":
                     if (jsonObject.has("colorValue")) {
-                        nb.c.c().l(new PenStatusMsg(
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new PenStatusMsg(
                                 jsonObject.getInt("color"),
                                 jsonObject.getInt("thickness"),
                                 jsonObject.getString("colorValue")));
                     } else {
-                        nb.c.c().l(new PenStatusMsg(
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new PenStatusMsg(
                                 jsonObject.getInt("color"),
                                 jsonObject.getInt("thickness")));
                     }
                     break;
                 case "draw":
-                    nb.c.c().l(new DrawMsg(jsonObject.getString("target"),
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new DrawMsg(jsonObject.getString("target"),
                             jsonObject.getInt("state"),
                             jsonObject.getDouble("x"),
                             jsonObject.getDouble("y"),
@@ -225,7 +225,7 @@ public class NsReceiver implements Transport.Listener {
                             jsonObject.getInt("thickness")));
                     break;
                 case "close":
-                    nb.c.c().l(
+                    org.greenrobot.eventbus.EventBus.getDefault().post(
                             new CloseMsg(jsonObject.getString("target"))
                     );
                     break;
@@ -234,37 +234,37 @@ public class NsReceiver implements Transport.Listener {
                     if (isCastServiceRunning()) {
                         return;
                     }
-                    nb.c.c().l(
+                    org.greenrobot.eventbus.EventBus.getDefault().post(
                             new OutOfControlMsg(jsonObject.getString("target"))
                     );
                     break;
                 case "gotoPPT":
-                    nb.c.c().l(new GotoPptMsg());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new GotoPptMsg());
                     break;
                 // ready is handled like gotoWB. If index or count is missing, both are sent as 0.
                 case "ready":
                 case "gotoWB":
                     if (jsonObject.has("index") && jsonObject.has("count")) {
-                        nb.c.c().l(new GotoWbMsg(
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new GotoWbMsg(
                                 jsonObject.getInt("index"),
                                 jsonObject.getInt("count")));
                     } else {
-                        nb.c.c().l(new GotoWbMsg(0, 0));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new GotoWbMsg(0, 0));
                     }
                     break;
                 case "add":
                     if (isCastServiceRunning()) {
                         return;
                     }
-                    nb.c.c().l(
+                    org.greenrobot.eventbus.EventBus.getDefault().post(
                             new AddMsg(jsonObject.getInt("index"))
                     );
                     break;
                 case "endClass":
-                    nb.c.c().l(new ClassEndMsg("已下课"));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new ClassEndMsg("已下课"));
                     break;
                 case "syncReq":
-                    nb.c.c().l(new SyncReqMsg(
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new SyncReqMsg(
                             jsonObject.getString("target"),
                             jsonObject.getInt("index"),
                             jsonObject.getInt("count")));
@@ -280,7 +280,7 @@ public class NsReceiver implements Transport.Listener {
                 case "pleaseexit":
                     // Only an exit aimed at this device's id ends the class; others are ignored.
                     if (TextUtils.equals(NsConnectHelper.INSTANCE.getAndroidId(), jsonObject.getString("uid"))) {
-                        nb.c.c().l(new ClassEndMsg("其他设备登录"));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new ClassEndMsg("其他设备登录"));
                     }
                     break;
                 case "control": {
@@ -297,19 +297,19 @@ public class NsReceiver implements Transport.Listener {
                                 if (screenBroadBean != null) {
                                     // Values of open other than "1" or "0" are ignored.
                                     if (TextUtils.equals(screenBroadBean.getOpen(), "1")) {
-                                        nb.c.c().l(new CommandMsg("COMMAND_START_BROADCAST"));
+                                        org.greenrobot.eventbus.EventBus.getDefault().post(new CommandMsg("COMMAND_START_BROADCAST"));
                                     } else if (TextUtils.equals(screenBroadBean.getOpen(), "0")) {
-                                        nb.c.c().l(new CommandMsg("COMMAND_STOP_BROADCAST"));
+                                        org.greenrobot.eventbus.EventBus.getDefault().post(new CommandMsg("COMMAND_STOP_BROADCAST"));
                                     }
                                 }
                             }
                             break;
                         }
                         case "lockscreen":
-                            nb.c.c().l(new CommandMsg("COMMAND_LOCK"));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new CommandMsg("COMMAND_LOCK"));
                             break;
                         case "unlockscreen":
-                            nb.c.c().l(new CommandMsg("COMMAND_UNLOCK"));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new CommandMsg("COMMAND_UNLOCK"));
                             break;
                         case "classbegin": {
                             // A missing autoentdeviceid sets the pending code to an empty string.
@@ -322,9 +322,9 @@ public class NsReceiver implements Transport.Listener {
                             break;
                         case "openpen":
                             if (jsonObject.optInt("bopen") == 1) {
-                                nb.c.c().l(new CommandMsg("COMMAND_ALLOW_PAINT"));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new CommandMsg("COMMAND_ALLOW_PAINT"));
                             } else {
-                                nb.c.c().l(new CommandMsg("COMMAND_DISALLOW_PAINT"));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new CommandMsg("COMMAND_DISALLOW_PAINT"));
                             }
                             break;
                         case "refresh_stu_list":
@@ -345,18 +345,18 @@ public class NsReceiver implements Transport.Listener {
                     break;
                 }
                 case "ra.saveworkanswer":
-                    nb.c.c().l(new SaveWorkAnswerMsg(jsonObject.optString("workid")));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new SaveWorkAnswerMsg(jsonObject.optString("workid")));
                     StuSubmitHelper.INSTANCE.handleSubmitData(param);
                     break;
                 case "cls.save_topic_ans":
-                    nb.c.c().l(new SaveWorkAnswerMsg(jsonObject.optString("topicid")));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new SaveWorkAnswerMsg(jsonObject.optString("topicid")));
                     StuSubmitHelper.INSTANCE.handleSubmitData(param);
                     break;
                 case "autoenter":
                     if (TextUtils.equals(jsonObject.optString("open"), "1")) {
-                        nb.c.c().l(new CommandMsg("COMMAND_AUTO_JOIN"));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new CommandMsg("COMMAND_AUTO_JOIN"));
                     } else {
-                        nb.c.c().l(new CommandMsg("COMMAND_NO_AUTO_JOIN"));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new CommandMsg("COMMAND_NO_AUTO_JOIN"));
                     }
                     break;
                 case "switchns":

@@ -100,7 +100,7 @@ object SessionManager {
             // a repeated uid, so a student who joins twice appears once here while the list holds
             // both.
             sessionsByUid = sessions.associateBy { it.uid }
-            nb.c.c().l(StatusEvent(true, sessionCount))
+            org.greenrobot.eventbus.EventBus.getDefault().post(StatusEvent(true, sessionCount))
         }
     }
 
@@ -129,7 +129,7 @@ object SessionManager {
             it.uid == uid
         }
         sessionsByUid = sessions.associateBy { it.uid }
-        nb.c.c().l(StatusEvent(false, sessionCount))
+        org.greenrobot.eventbus.EventBus.getDefault().post(StatusEvent(false, sessionCount))
     }
 
 
@@ -154,7 +154,7 @@ object SessionManager {
                     }
                 }
                 sessionsByUid = sessions.associateBy { it.uid }
-                nb.c.c().l(StatusEvent(true, sessionCount))
+                org.greenrobot.eventbus.EventBus.getDefault().post(StatusEvent(true, sessionCount))
                 // Logs when the response lists zero or one teacher.
                 if (teacherCount <= 1) {
                     LogUtils.n("教室没有老师")

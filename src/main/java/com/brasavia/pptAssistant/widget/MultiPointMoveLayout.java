@@ -13,7 +13,7 @@ import com.drabelia.mkbase.utils.RxSchedulers;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.disposables.Disposable;
-import t9.l_2;
+import io.reactivex.Observable;
 
 /**
  * 自定义多点触摸的控件：
@@ -50,8 +50,8 @@ public class MultiPointMoveLayout extends LinearLayout {
         cancelLongPressTimer();
         // Fires 500 ms after the down unless cancelled. The callback runs as arranged by
         // RxSchedulers.applySchedulers().
-        longPressSubscription = l_2.U(500, TimeUnit.MILLISECONDS).d(RxSchedulers.applySchedulers())
-                .N(this::onLongPressTimeout);
+        longPressSubscription = Observable.timer(500, TimeUnit.MILLISECONDS).d(RxSchedulers.applySchedulers())
+                .subscribe(this::onLongPressTimeout);
     }
 
     private void cancelLongPressTimer() {

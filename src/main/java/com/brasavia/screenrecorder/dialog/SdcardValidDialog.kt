@@ -9,7 +9,7 @@ import com.brasavia.common.utils.DeviceUtils
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.databinding.DialogTipFullBinding
 import com.brasavia.screenrecorder.util.RecorderEvent
-import nb.c
+import org.greenrobot.eventbus.EventBus
 
 class SdcardValidDialog(context: Context) : Dialog(context, R.style.tip_dialog) {
 

@@ -22,38 +22,38 @@ class MkHttp private constructor(
     }
 
 
-    fun <T : Any> asParser(type: Class<T>): t9.l_2<T> {
+    fun <T : Any> asParser(type: Class<T>): io.reactivex.Observable<T> {
         val observable = (jsonParam?.i(type) ?: formParam?.i(type)
         ?: partParam?.i(type))
-        return observable?.let { if(observeOnMain)it.F(v9.a_2.a()) else it } ?: error("请先使用get或postForm")
+        return observable?.let { if(observeOnMain)it.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) else it } ?: error("请先使用get或postForm")
     }
 
-    fun <T : Any> asResponse(type: Class<T>): t9.l_2<T> {
+    fun <T : Any> asResponse(type: Class<T>): io.reactivex.Observable<T> {
         val observable =
             jsonParam?.o(type) ?: formParam?.o(type)
                 ?: partParam?.o(type)
-        return observable?.let { if(observeOnMain)it.F(v9.a_2.a()) else it } ?: error("请先使用get或postForm")
+        return observable?.let { if(observeOnMain)it.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) else it } ?: error("请先使用get或postForm")
     }
 
-    fun <T : Any> asList(type: Class<T>): t9.l_2<MutableList<T>> {
+    fun <T : Any> asList(type: Class<T>): io.reactivex.Observable<MutableList<T>> {
         val observable =
             jsonParam?.p(type) ?: formParam?.p(type)
                 ?: partParam?.p(type)
-        return observable?.let { if(observeOnMain)it.F(v9.a_2.a()) else it } ?: error("请先使用get或postForm")
+        return observable?.let { if(observeOnMain)it.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) else it } ?: error("请先使用get或postForm")
     }
 
-    fun <T : Any> asPageList(type: Class<T>): t9.l_2<PageList<T>> {
+    fun <T : Any> asPageList(type: Class<T>): io.reactivex.Observable<PageList<T>> {
         val observable =
             jsonParam?.q(type) ?: formParam?.q(type)
                 ?: partParam?.q(type)
-        return observable?.let { if(observeOnMain)it.F(v9.a_2.a()) else it } ?: error("请先使用get或postForm")
+        return observable?.let { if(observeOnMain)it.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) else it } ?: error("请先使用get或postForm")
     }
 
-    fun <T : Any> asResponseStringToBean(type: Class<T>): t9.l_2<T> {
-        return asResponse(String::class.java).E { GsonUtil.json2Bean(it,type) }
+    fun <T : Any> asResponseStringToBean(type: Class<T>): io.reactivex.Observable<T> {
+        return asResponse(String::class.java).map { GsonUtil.json2Bean(it,type) }
     }
-    fun <T : Any> asJsonBean(type: Class<T>): t9.l_2<T> {
-        return asResponse(Any::class.java).E { GsonUtil.json2Bean(it.toJson(),type) }
+    fun <T : Any> asJsonBean(type: Class<T>): io.reactivex.Observable<T> {
+        return asResponse(Any::class.java).map { GsonUtil.json2Bean(it.toJson(),type) }
     }
 
     fun setCache(cache:Boolean): MkHttp {

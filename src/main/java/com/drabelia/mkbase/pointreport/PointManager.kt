@@ -2,7 +2,7 @@ package com.drabelia.mkbase.pointreport
 
 import android.os.Looper
 import android.util.Log
-import da.a_2
+import io.reactivex.schedulers.Schedulers
 import app.db2.PointEntity
 import app.res4.SessionManager2
 import com.drabelia.mkbase.ext.toJson
@@ -54,11 +54,11 @@ object PointManager {
         PointDatabase.getInstance()
             .pointDao.queryByType(1)
             // 过滤有数据才上报
-            .T(10, TimeUnit.SECONDS)
-            .q {
+            .throttleLast(10, TimeUnit.SECONDS)
+            .filter {
                 it.isNotEmpty()
             }
-            .r { data ->
+            .flatMap { data ->
                 Log.i("POINT_TYPE_WORK", data.toJson())
                 // Type 1 rows go to the interact endpoint under the "data" key; type 2 rows use
                 // the "events" key below.
@@ -74,15 +74,15 @@ object PointManager {
                     .setCache(false)
                     .setSecure(AppInfo.isDebug())
                     .asResponse2(Any::class.java)
-                    .E {
+                    .map {
                         data
                     }
-                    .H {
+                    .onErrorReturn {
                         emptyList<PointEntity>()
                     }
             }
             .F(a_2.c())
-            .l {
+            .doOnNext {
                 // Deletes exactly the entities handed in, matched by their stored ids; an empty
                 // list deletes nothing and leaves those rows for a later upload.
                 PointDatabase.getInstance().pointDao.delete(*it.toTypedArray())
@@ -90,16 +90,16 @@ object PointManager {
                     LogUtils.i("PointManager", "上传成功 count = " + it.size)
                 }
             }
-            .M()
+            .subscribe()
         // 订阅普通
         PointDatabase.getInstance()
             .pointDao.queryByType(2)
             // 过滤有数据才上报
-            .T(10, TimeUnit.SECONDS)
-            .q {
+            .throttleLast(10, TimeUnit.SECONDS)
+            .filter {
                 it.isNotEmpty()
             }
-            .r { data ->
+            .flatMap { data ->
                 Log.i("POINT_TYPE_NORMAL", data.toJson())
                 MkHttp.factory.create(buildBuryingPointUrl())
                     .checkParam(
@@ -113,22 +113,22 @@ object PointManager {
                     .setCache(false)
                     .setSecure(AppInfo.isDebug())
                     .asResponse2(Any::class.java)
-                    .E {
+                    .map {
                         data
                     }
-                    .H {
+                    .onErrorReturn {
                         emptyList<PointEntity>()
                     }
             }
             .F(a_2.c())
-            .l {
+            .doOnNext {
                 PointDatabase.getInstance().pointDao.delete(*it.toTypedArray())
                 if (AppInfo.isDebug()) {
                     LogUtils.i("PointManager", "上传成功 count = " + it.size)
                 }
 
             }
-            .M()
+            .subscribe()
     }
 
     /**

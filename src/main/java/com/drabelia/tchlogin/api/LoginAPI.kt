@@ -12,12 +12,12 @@ import com.drabelia.mkbase.utils.ScreenSizeUtils
 import loginpath.LoginWebPath
 import app.resources.LabelProvider
 import app.res4.SessionManager2
-import t9.l_2
+import io.reactivex.Observable
 import webpath.WebPath
 
 object LoginAPI {
 
-    fun loginByAccount(account: String, passWord: String): l_2<UserBean> {
+    fun loginByAccount(account: String, passWord: String): Observable<UserBean> {
         return MkHttp
                 .postForm(LoginWebPath.getLogin())
                 .checkParam("account", account)
@@ -28,29 +28,29 @@ object LoginAPI {
                 .checkParam("terminalType", AppConfig.appRole)
                 .setCache(false)
                 .asResponse2<UserBean>(UserBean::class.java)
-                .d(RxTransformer.showLoading())
+                .compose(RxTransformer.showLoading())
     }
 
     /**
      * 验证用户账号状态
      */
-    fun checkUserEnabled(userId: String): l_2<String> {
+    fun checkUserEnabled(userId: String): Observable<String> {
         return MkHttp
                 .get(LoginWebPath.checkUserEnabled())
                 .checkParam("userId", userId)
                 .asParser(UserInfoModel::class.java)
-                .r {
+                .flatMap {
                     if (it.code != 1) {
-                        l_2.o<String>(Throwable(it.msg))
+                        Observable.o<String>(Throwable(it.msg))
                     } else {
-                        l_2.C(userId)
+                        Observable.just(userId)
                     }
                 }
     }
 
     //推送相关接口
 
-    fun bindPushId(userId: String?, deviceId: String?, userName: String?): l_2<Any> {
+    fun bindPushId(userId: String?, deviceId: String?, userName: String?): Observable<Any> {
         val http = MkHttp
                 .postForm(LoginWebPath.getBindPushId())
                 .checkParam("userid", userId)
@@ -66,16 +66,16 @@ object LoginAPI {
     /**
      * 用户登录基础信息
      */
-    fun getLoginUserInfo(userId: String): l_2<UserBean> {
+    fun getLoginUserInfo(userId: String): Observable<UserBean> {
         return MkHttp
                 .postForm(LoginWebPath.getLoginUserInfo())
                 .checkParam("userId", userId)
                 .asResponse2<UserBean>(UserBean::class.java)
-                .r {
+                .flatMap {
                     if (it.user_type == 1) {//是老师
-                        l_2.C(it)
+                        Observable.just(it)
                     } else {//是学生
-                        l_2.o<UserBean>(Exception("请使用老师账号登录。"))
+                        Observable.o<UserBean>(Exception("请使用老师账号登录。"))
                     }
                 }
     }
@@ -83,7 +83,7 @@ object LoginAPI {
     /**
      * 用户登录基础信息
      */
-    fun getUserInfoByTokenId(toKenID: String): l_2<UserBean> {
+    fun getUserInfoByTokenId(toKenID: String): Observable<UserBean> {
         return MkHttp
                 .postForm(LoginWebPath.getUserInfoByJlwxTokenId())
                 .checkParam("tokenId", toKenID)
@@ -92,7 +92,7 @@ object LoginAPI {
                 .asResponse2<UserBean>(UserBean::class.java)
     }
 
-    fun loginByUsername(account: String, passWord: String): l_2<UserBean> {
+    fun loginByUsername(account: String, passWord: String): Observable<UserBean> {
         val http = MkHttp
                 .postForm(WebPath.Instance.gzzdLoginUrl)
                 .checkParam("username", account)
@@ -103,30 +103,30 @@ object LoginAPI {
         http.checkParam("terminalType", AppConfig.appRole)
         return http.setCache(false)
                 .asResponse2(UserBean::class.java)
-                .d(RxTransformer.showLoading())
+                .compose(RxTransformer.showLoading())
     }
 
-    fun pLlogin(account: String, passWord: String): l_2<UserBean> {
+    fun pLlogin(account: String, passWord: String): Observable<UserBean> {
         return MkHttp
                 .postForm(LoginWebPath.leZhiLogin())
                 .checkParam("username", account)
                 .checkParam("password", passWord)
                 .setCache(false)
                 .asResponse2<UserBean>(UserBean::class.java)
-                .r {
+                .flatMap {
                     if (it.user_type == 1) {//是老师
-                        l_2.C(it)
+                        Observable.just(it)
                     } else {//是学生
-                        l_2.o<UserBean>(Exception("请使用老师账号登录。"))
+                        Observable.o<UserBean>(Exception("请使用老师账号登录。"))
                     }
                 }
-                .d(RxTransformer.showLoading())
+                .compose(RxTransformer.showLoading())
     }
 
     /**
      * 更新TGT
      */
-    fun refreshShenmuTgt2(tgt: String, vendor: String): l_2<Any> {
+    fun refreshShenmuTgt2(tgt: String, vendor: String): Observable<Any> {
         return MkHttp.postForm(LoginWebPath.refreshShenmuTgt())
                 .checkParam("tgt", tgt)
                 .checkParam("client", if (ScreenSizeUtils.isPad()) "pad" else "app")
@@ -140,7 +140,7 @@ object LoginAPI {
     /**
      * 更新TGT
      */
-    fun refreshTgt2(tgt: String, vendor: String): l_2<Any> {
+    fun refreshTgt2(tgt: String, vendor: String): Observable<Any> {
         return MkHttp.postForm(LoginWebPath.refreshTgt())
                 .checkParam("tgt", tgt)
                 .checkParam("client", if (ScreenSizeUtils.isPad()) "pad" else "app")
@@ -151,7 +151,7 @@ object LoginAPI {
                 .asResponse2<Any>(Any::class.java)
     }
 
-    fun unbindPushId(userId: String?, deviceId: String?): l_2<Any> {
+    fun unbindPushId(userId: String?, deviceId: String?): Observable<Any> {
         return MkHttp
                 .postForm(LoginWebPath.getUnBindPushId())
                 .checkParam("userId", userId)
@@ -162,7 +162,7 @@ object LoginAPI {
     /**
      * 验证TGT
      */
-    fun validateShenmuTgt2(tgt: String, client: String): l_2<String> {
+    fun validateShenmuTgt2(tgt: String, client: String): Observable<String> {
         return MkHttp
                 .postForm(LoginWebPath.validateShenmuTgt())
                 .checkParam("tgt", tgt)
@@ -176,7 +176,7 @@ object LoginAPI {
     /**
      * 验证TGT
      */
-    fun validateTgt2(tgt: String, client: String, vendor: String): l_2<String> {
+    fun validateTgt2(tgt: String, client: String, vendor: String): Observable<String> {
         return MkHttp
                 .postForm(LoginWebPath.validateTgt())
                 .checkParam("tgt", tgt)
@@ -191,15 +191,15 @@ object LoginAPI {
     /**
      * 判断token是否有效
      */
-    fun validateToken(token: String): l_2<Boolean> {
+    fun validateToken(token: String): Observable<Boolean> {
         return MkHttp.get(LoginWebPath.baseUrl() + "/base/baselogin/validateToken")
                 .checkParam("token", token)
                 .asResponse2<Any>(Any::class.java)
-                .r { l_2.C(true) }
-                .H { false }
+                .flatMap { Observable.just(true) }
+                .onErrorReturn { false }
     }
 
-    fun xhwlLogin(account: String, passWord: String): l_2<UserBean> {
+    fun xhwlLogin(account: String, passWord: String): Observable<UserBean> {
         return MkHttp
                 .get(LoginWebPath.xhwlLogin())
                 .checkParam("username", account)
@@ -207,13 +207,13 @@ object LoginAPI {
                 .checkParam("deviceType", 2)
                 .setCache(false)
                 .asResponse2<UserBean>(UserBean::class.java)
-                .r {
+                .flatMap {
                     if (it.user_type == 1) {//是老师
-                        l_2.C(it)
+                        Observable.just(it)
                     } else {//是学生
-                        l_2.o<UserBean>(Exception("请使用老师账号登录。"))
+                        Observable.o<UserBean>(Exception("请使用老师账号登录。"))
                     }
                 }
-                .d(RxTransformer.showLoading())
+                .compose(RxTransformer.showLoading())
     }
 }

@@ -51,7 +51,7 @@ import com.drabelia.tchlogin.helper.WebCacheHelper
 import com.rxjava.rxlife.c
 import session.UserUtils
 import session2.UserInfo
-import t9.l_2
+import io.reactivex.Observable
 import ui.binding.FragmentViewBinding
 
 class WebLoginFragment : BaseFullScreenFragment(), View.OnClickListener {
@@ -294,7 +294,7 @@ class WebLoginFragment : BaseFullScreenFragment(), View.OnClickListener {
     private fun getUserInfoByTokenId(toKenID: String) {
         LoginAPI.getUserInfoByTokenId(toKenID)
             .d(RxSchedulers.ioMain())
-            .O({
+            .subscribe({
                 // 保存登录渠道
                 AppConfig.loginChannel = fromChannel
                 // 保存登录信息
@@ -316,10 +316,10 @@ class WebLoginFragment : BaseFullScreenFragment(), View.OnClickListener {
 
     private fun getUserInfoByUserId(userId: String) {
         LoginAPI.checkUserEnabled2(userId)
-            .r {
+            .flatMap {
                 LoginAPI.getLoginUserInfo2(it)
             }
-            .O({
+            .subscribe({
                 // 保存登录渠道
                 AppConfig.loginChannel = fromChannel
                 // 保存登录信息
@@ -338,7 +338,7 @@ class WebLoginFragment : BaseFullScreenFragment(), View.OnClickListener {
     }
 
     private fun validateTgt(client: String, loginName: String, tgt: String) {
-        val get = l_2.C(fromChannel).r {
+        val get = Observable.just(fromChannel).flatMap {
             if (fromChannel == AppLoginChannel.ShenMu) {
                 LoginAPI.validateShenmuTgt2(tgt, client)
             } else {
@@ -346,9 +346,9 @@ class WebLoginFragment : BaseFullScreenFragment(), View.OnClickListener {
                     tgt, client, if (fromChannel == AppLoginChannel.AhjyglTelit) "telit" else "iclass"
                 )
             }
-        }.r {
+        }.flatMap {
             LoginAPI.checkUserEnabled2(it)
-        }.r {
+        }.flatMap {
             LoginAPI.getLoginUserInfo2(it)
         }.d(RxSchedulers.ioMain())
         get.c(this).b({

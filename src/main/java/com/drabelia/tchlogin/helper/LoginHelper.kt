@@ -106,10 +106,10 @@ object LoginHelper {
                         // parameter. It is "telit" only for AhjyglTelit and "iclass" for every
                         // other channel.
                         LoginAPI.refreshTgt2(loginUserBean.tgt!!, if (AppConfig.loginChannel == AppLoginChannel.AhjyglTelit) "telit" else "iclass")
-                            .r { LoginAPI.checkUserEnabled2(loginUserBean.userId!!) }
-                            .r { LoginAPI.getLoginUserInfo2(it) }
+                            .flatMap { LoginAPI.checkUserEnabled2(loginUserBean.userId!!) }
+                            .flatMap { LoginAPI.getLoginUserInfo2(it) }
                             .d(if (isBackGround) RxSchedulers.io() else RxSchedulers.main())
-                            .O({ userBean ->
+                            .subscribe({ userBean ->
                                 val userTemp = LoginUserBean("")
                                 // Only loginName and tgt are copied from the cached user. Every
                                 // other cached field is dropped from the saved user.
@@ -167,10 +167,10 @@ object LoginHelper {
                         // The same channel rule applies here: AppConfig.loginChannel decides the
                         // value, not the parameter.
                         LoginAPI.refreshShenmuTgt2(loginUserBean.tgt!!, if (AppConfig.loginChannel == AppLoginChannel.AhjyglTelit) "telit" else "iclass")
-                            .r { LoginAPI.checkUserEnabled2(loginUserBean.userId!!) }
-                            .r { LoginAPI.getLoginUserInfo2(it) }
+                            .flatMap { LoginAPI.checkUserEnabled2(loginUserBean.userId!!) }
+                            .flatMap { LoginAPI.getLoginUserInfo2(it) }
                             .d(if (isBackGround) RxSchedulers.io() else RxSchedulers.main())
-                            .O({ userBean ->
+                            .subscribe({ userBean ->
                                 val userTemp = LoginUserBean("")
                                 userTemp.loginName = loginUserBean.loginName
                                 userTemp.tgt = loginUserBean.tgt
@@ -214,9 +214,9 @@ object LoginHelper {
                 AppLoginType.Njedu -> {
                     if (!TextUtils.isEmpty(loginUserBean.tokenID) && !TextUtils.isEmpty(loginUserBean.userId)) {
                         LoginAPI.checkUserEnabled2(loginUserBean.userId!!)
-                            .r { LoginAPI.getLoginUserInfo2(it) }
+                            .flatMap { LoginAPI.getLoginUserInfo2(it) }
                             .d(if (isBackGround) RxSchedulers.io() else RxSchedulers.main())
-                            .O({ userBean ->
+                            .subscribe({ userBean ->
                                 if (!isBackGround) {
                                     UseRecordUtil.recordLogin(
                                         userBean.user_name,
@@ -259,7 +259,7 @@ object LoginHelper {
                     if (!TextUtils.isEmpty(loginUserBean.password) && !TextUtils.isEmpty(loginUserBean.username)) {
                         LoginAPI.loginLeZhi(loginUserBean.username!!, loginUserBean.password!!)
                             .d(if (isBackGround) RxSchedulers.io() else RxSchedulers.main())
-                            .O({ userBean ->
+                            .subscribe({ userBean ->
                                 // 保存登录信息，登录状态
                                 UserUtils.saveLoginUser(
                                     LoginUserBean(
@@ -300,7 +300,7 @@ object LoginHelper {
                 AppLoginType.Gzdjg -> {
                     if (!TextUtils.isEmpty(loginUserBean.password) && !TextUtils.isEmpty(loginUserBean.username)) {
                         LoginAPI.validateToken(UserInfoHelper.getToken())
-                            .r {
+                            .flatMap {
                                 // 校验Token，有效时用账号密码登录
                                 if (it) {
                                     // Set before the login request starts. Both callbacks below
@@ -311,10 +311,10 @@ object LoginHelper {
                                         loginUserBean.password!!
                                     )
                                 } else {
-                                    t9.l_2.n()
+                                    io.reactivex.Observable.empty()
                                 }
                             }.d(if (isBackGround) RxSchedulers.io() else RxSchedulers.main())
-                            .O({ userBean ->
+                            .subscribe({ userBean ->
                                 // 保存登录信息，登录状态
                                 UserUtils.saveLoginUser(
                                     LoginUserBean(
@@ -354,7 +354,7 @@ object LoginHelper {
                     if (!TextUtils.isEmpty(loginUserBean.password) && !TextUtils.isEmpty(loginUserBean.username)) {
 
                         LoginAPI.validateToken(UserInfoHelper.getToken())
-                            .r {
+                            .flatMap {
                                 // 校验Token，有效时用账号密码登录
                                 if (it) {
                                     loginPending = true
@@ -363,10 +363,10 @@ object LoginHelper {
                                         loginUserBean.password!!
                                     )
                                 } else {
-                                    t9.l_2.n()
+                                    io.reactivex.Observable.empty()
                                 }
                             }.d(if (isBackGround) RxSchedulers.io() else RxSchedulers.main())
-                            .O({ userBean ->
+                            .subscribe({ userBean ->
                                 // 保存登录信息，登录状态
                                 UserUtils.saveLoginUser(
                                     LoginUserBean(
@@ -417,9 +417,9 @@ object LoginHelper {
 
                     // 登录
                     LoginAPI.checkUserEnabled2(userId!!)
-                        .r { LoginAPI.getLoginUserInfo2(it) }
+                        .flatMap { LoginAPI.getLoginUserInfo2(it) }
                         .d(if (isBackGround) RxSchedulers.io() else RxSchedulers.main())
-                        .O({ userBean ->
+                        .subscribe({ userBean ->
                             // 保存登录信息，登录状态
                             UserUtils.saveLoginUser(LoginUserBean(userId))
                             onLoginSucceed(userBean, isBackGround)
@@ -542,7 +542,7 @@ object LoginHelper {
         UserInfo.userBean = userBean
 
         // 通知登录成功
-        nb.c.c().l(LoginEvent(true, isBackGround))
+        org.greenrobot.eventbus.EventBus.getDefault().post(LoginEvent(true, isBackGround))
 
         // 绑定设备
         bindDevice()
@@ -574,7 +574,7 @@ object LoginHelper {
         setLoginStatus(false)
 
         // 通知登出
-        nb.c.c().l(LoginEvent(false))
+        org.greenrobot.eventbus.EventBus.getDefault().post(LoginEvent(false))
 
         // 更新数据库用户数据
         UserProviderHelper.saveUser(AppUtils.getAppContext(), null)
@@ -689,7 +689,7 @@ object LoginHelper {
         val token = UserInfo.token
 
         LoginAPI.bindPushId(account, label, token)
-            .O({
+            .subscribe({
                 LogUtils.i("设备绑定成功 deviceId=$label")
             }, {
                 LogUtils.e(it.message)
@@ -707,7 +707,7 @@ object LoginHelper {
         val userId = UserUtils.userId
 
         LoginAPI.unbindPushId(userId, label)
-            .O({
+            .subscribe({
                 LogUtils.i("设备解绑成功")
             }, {
                 LogUtils.e(it.message)

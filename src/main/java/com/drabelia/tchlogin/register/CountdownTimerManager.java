@@ -7,7 +7,7 @@ import com.brasavia.common.utils.CallbackCountDownTimer;
 import java.util.HashMap;
 import java.util.Map;
 
-import nb.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 验证码倒计时管理类，单例模式使用

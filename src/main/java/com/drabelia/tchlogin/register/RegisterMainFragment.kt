@@ -110,7 +110,7 @@ class RegisterMainFragment :
      */
     private fun sendCheckCodeRequest() {
         // Only one validation request may run at a time.
-        if (checkCodeDisposable.isNotDisposed) {
+        if (checkCodeDisposable.isNotDisposed()) {
             return
         }
 
@@ -156,7 +156,7 @@ class RegisterMainFragment :
     private fun sendGetCheckCodeRequestNew(phone: String, img_code: String) {
         // Ignores taps while a code request is still running, so repeated taps cannot send several
         // SMS requests.
-        if (getCheckCodeDisposable.isNotDisposed) {
+        if (getCheckCodeDisposable.isNotDisposed()) {
             return
         }
 

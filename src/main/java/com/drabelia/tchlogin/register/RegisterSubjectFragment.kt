@@ -56,7 +56,7 @@ class RegisterSubjectFragment : BaseFullScreenFragment() {
     }
 
     private fun loadSubjectList() {
-        if (disposable.isNotDisposed) return
+        if (disposable.isNotDisposed()) return
 
         disposable = MkHttp.get(LoginWebPath.getSubjectList())
             .checkParam("phase", viewModel.data.value?.school?.level.toString())

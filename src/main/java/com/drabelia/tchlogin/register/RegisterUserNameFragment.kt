@@ -112,7 +112,7 @@ class RegisterUserNameFragment : BaseFullScreenFragment(), View.OnClickListener,
         }
 
         // 调用接口
-        if (disposable.isNotDisposed) return
+        if (disposable.isNotDisposed()) return
         disposable = MkHttp.get(LoginWebPath.registerbymobile())
             .checkParam("mobile", viewModel.data.value?.phone)
             .checkParam("guid", viewModel.data.value?.safeId)

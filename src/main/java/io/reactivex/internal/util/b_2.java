@@ -67,7 +67,7 @@ public final class b_2 {
 			// The shortfall is passed to ca.a_2.q and the counter is clamped to 0. A failed CAS
 			// reruns the loop with the fresh value.
 			if (update < 0) {
-				ca.a_2.q(new IllegalStateException("More produced than requested: " + update));
+				io.reactivex.plugins.RxJavaPlugins.onError(new IllegalStateException("More produced than requested: " + update));
 				update = 0L;
 			}
 			if (requested.compareAndSet(current, update)) {

@@ -49,7 +49,7 @@ class LogoutBroadcastReceiver : BroadcastReceiver() {
                     LogUtils.printWithTag("收到广播", AppInfo.getAppName() + "com.brasavia.login")
                     val context = AppContextHolder.getApp()
                     UserUtils.clearStudentSession(context)
-                    nb.c.c().l(LoginEvent(true))
+                    org.greenrobot.eventbus.EventBus.getDefault().post(LoginEvent(true))
                 }
 
                 else -> {}

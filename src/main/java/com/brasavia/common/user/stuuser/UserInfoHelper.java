@@ -19,7 +19,7 @@ import com.drabelia.mkbase.utils.ToastUtils;
 import com.drabelia.mkbase.utils.AppContextHolder;
 
 import event.UserEvents;
-import nb.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class UserInfoHelper {
 

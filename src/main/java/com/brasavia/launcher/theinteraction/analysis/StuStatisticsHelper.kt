@@ -7,7 +7,7 @@ import com.brasavia.pptAssistant.connect.NsConnectHelper
 import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.utils.LogUtils
 
-import da.a_2
+import io.reactivex.schedulers.Schedulers
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.PublishSubject
@@ -54,17 +54,17 @@ object StuStatisticsHelper {
         // "grouplist", which must match what dispatchEvent receives.
         subject.q {
             it.action == "stu_likeds"
-        }.T(1, TimeUnit.SECONDS)
+        }.throttleLast(1, TimeUnit.SECONDS)
             .F(a_2.c())
-            .r {
+            .flatMap {
                 // Caching is off, so repeated events for the same path fetch fresh statistics.
                 MkHttp.request(it.url)
                     .setCache(false)
                     .asParser(LikeResponse::class.java)
-                    .I(likeTemp)
+                    .onErrorReturnItem(likeTemp)
             }
-            .F(AndroidSchedulers.mainThread())
-            .N {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 invokeOnLike(it)
             }
 
@@ -72,16 +72,16 @@ object StuStatisticsHelper {
         val answerTemp = AnswerStatistics()
         subject.q {
             it.action == "stu_answers"
-        }.T(1, TimeUnit.SECONDS)
+        }.throttleLast(1, TimeUnit.SECONDS)
             .F(a_2.c())
-            .r {
+            .flatMap {
                 MkHttp.request(it.url)
                     .setCache(false)
                     .asParser(AnswerStatistics::class.java)
-                    .I(answerTemp)
+                    .onErrorReturnItem(answerTemp)
             }
-            .F(AndroidSchedulers.mainThread())
-            .N {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 invokeOnAnswer(it)
             }
 
@@ -89,17 +89,17 @@ object StuStatisticsHelper {
         val groupTemp = GroupResponse()
         subject.q {
             it.action == "grouplist"
-        }.T(1, TimeUnit.SECONDS)
+        }.throttleLast(1, TimeUnit.SECONDS)
             .F(a_2.c())
-            .r {
+            .flatMap {
                 MkHttp.request(it.url)
                     .setCache(false)
                     .asParser(GroupResponse::class.java)
-                    .I(groupTemp)
+                    .onErrorReturnItem(groupTemp)
             }
-            .F(AndroidSchedulers.mainThread())
-            .F(AndroidSchedulers.mainThread())
-            .N {
+            .observeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 invokeOnGroup(it)
             }
     }

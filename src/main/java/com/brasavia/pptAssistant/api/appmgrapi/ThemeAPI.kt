@@ -12,12 +12,12 @@ import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.utils.AppInfo
 import com.drabelia.mkbase.utils.RxSchedulers
 import session2.UserInfo
-import t9.l_2
+import io.reactivex.Observable
 
 object ThemeAPI {
 
   @SuppressLint("CheckResult")
-  fun requestAppAndVersionByCptTypeCodes(cptTypeCodes:List<String>):l_2<List<ThemeCategoryModel>>{
+  fun requestAppAndVersionByCptTypeCodes(cptTypeCodes:List<String>):Observable<List<ThemeCategoryModel>>{
     // After the main category list arrives, a second request is made with the fixed product
     // "c30-zp". Its first category's app list replaces the app list of every category whose code
     // equals ThemeSectionId.wypj.id.
@@ -27,7 +27,7 @@ object ThemeAPI {
       .checkParam("type","1")
       .checkParam("cptTypeCodes",cptTypeCodes.joinToString(","))
       .asList(ThemeCategoryModel::class.java)
-      .r {n->
+      .flatMap {n->
         var a= MkHttp.get(ApiUrls.getAppAndVersionByCptTypeCodes())
           .checkParam("productId","c30-zp")
           .checkParam("userId", UserInfo.getUserId())
@@ -51,7 +51,7 @@ object ThemeAPI {
   /**
    * Versions are queried for the installed version code, with appIds sent comma-separated.
    */
-  fun requestInsideAppVersions(appIds: List<String>):l_2<List<CategoryAppVersionModel>>{
+  fun requestInsideAppVersions(appIds: List<String>):Observable<List<CategoryAppVersionModel>>{
     return MkHttp.get(ApiUrls.getInsideAppVersionByVersionCode())
       .checkParam("versionCode",AppInfo.getVersionCode().toString())
       .checkParam("productId",AppConfig.getAppTag())
@@ -64,13 +64,13 @@ object ThemeAPI {
   /**
    * Only the themeModel field of the wrapped response is passed on.
    */
-  fun requestUserUseTheme():l_2<ThemeModel>{
+  fun requestUserUseTheme():Observable<ThemeModel>{
     return MkHttp.get(ApiUrls.getAppTheme())
       .checkParam("productId",AppConfig.getAppTag())
       .checkParam("userId",UserInfo.getUserId())
       .checkParam("versionCode",AppInfo.getVersionCode().toString())
       .asResponse2(ThemeModelResponse.ThemeModelJson::class.java)
-      .E { a-> a.themeModel  }
+      .map { a-> a.themeModel  }
       .d(RxSchedulers.switchSchedulers())
 
   }

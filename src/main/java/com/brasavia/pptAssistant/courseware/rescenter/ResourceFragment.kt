@@ -5,27 +5,27 @@ import com.brasavia.pptAssistant.courseware.view.ResourceFileView
 import com.brasavia.pptAssistant.databinding.FragmentSyncResourceBinding
 import com.brasavia.pptAssistant.resourcelib.share_record.ShareFlag
 import com.drabelia.mkbase.base.BaseFragment
-import nb.l_2
+import org.greenrobot.eventbus.Subscribe
 import ui.binding.c
 
 class ResourceFragment : BaseFragment(R.layout.fragment_sync_resource) {
     private val binding: FragmentSyncResourceBinding by c(FragmentSyncResourceBinding::class.java, this)
     override fun initView() {
         // Paired with r(this) in onDestroyView, so this runs once per view creation.
-        nb.c.c().p(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
         binding.mResourceFileView.initData()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        nb.c.c().r(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
     }
 
     val resourceFileView: ResourceFileView
         get() = binding.mResourceFileView
 
     // Reloads the resource list when a share event is posted
-    @l_2
+    @Subscribe
     fun subscribeShareEvent(event: ShareFlag) {
         binding.mResourceFileView.onRefresh()
     }

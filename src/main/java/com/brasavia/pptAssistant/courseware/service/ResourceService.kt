@@ -29,7 +29,7 @@ import com.drabelia.mkbase.utils.ToastUtils
 import api.ApiUrls
 import session2.UserInfo
 import event.RefreshBookEvent
-import nb.EventBus
+import org.greenrobot.eventbus.EventBus
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 

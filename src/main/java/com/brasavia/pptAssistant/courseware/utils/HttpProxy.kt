@@ -40,12 +40,12 @@ object HttpProxy {
             .checkParam("limit", limit.toString())
             .checkParam("keyWord", keyWord)
             .asPageList(ResourceWhiteBoard::class.java)
-            .E {
+            .map {
                 // Each whiteboard row is replaced by its ResourceFile form, and the page totals
                 // are discarded here.
                 it.rows.map { wb -> wb.toResourceFile() }
             }
-            .E { data ->
+            .map { data ->
                 data.forEach { rf ->
                     val download = DatabaseHolder.instance.downloadDao().queryByResId(rf.id)
                     // This runs one database query per row, so a page of limit rows costs limit
@@ -79,7 +79,7 @@ object HttpProxy {
         .checkParam("typeCode", "")
         .checkParam("subCatalogRes", 1)
         .asPageList(ResourceFile::class.java)
-        .E { data ->
+        .map { data ->
             data.rows.forEach { rf ->
                 val download = DatabaseHolder.instance.downloadDao().queryByResId(rf.id)
                 // This runs one download-table query per row and overwrites downloadRes with
@@ -101,7 +101,7 @@ object HttpProxy {
             .checkParam("id", id)
             .checkParam("type", if (isDownload) "downloads" else "previews")
             .asResponse(Any::class.java)
-            .F(v9.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     /**
      * 合并加入云课件
@@ -133,7 +133,7 @@ object HttpProxy {
             .checkParam("catalogName", toChapter.cataName)
             .checkParam("origin", origin)
             .asResponse(Any::class.java)
-            .F(v9.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     /**
      * 取消分享到校本资源
@@ -142,7 +142,7 @@ object HttpProxy {
         MkHttp.get(WebPath.cancelShareToSchool())
             .checkParam("ids", ids)
             .asResponse(Any::class.java)
-            .F(v9.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     /**
      * 设置云课件目录
@@ -166,7 +166,7 @@ object HttpProxy {
         .checkParam("cataCode", toChapter.cataCode)
         .checkParam("cataName", toChapter.cataName)
         .asResponse(Any::class.java)
-        .F(v9.a_2.a())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     /**
      * 移出目录
@@ -175,7 +175,7 @@ object HttpProxy {
         .checkParam("userId", UserInfo.getUserId())
         .checkParam("ids", ids)
         .asResponse(Any::class.java)
-        .F(v9.a_2.a())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     /**
      * 移动资源
@@ -184,7 +184,7 @@ object HttpProxy {
         .checkParam("targetId", targetId)
         .checkParam("ids", ids)
         .asResponse(Any::class.java)
-        .F(v9.a_2.a())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     /**
      * 删除资源
@@ -193,7 +193,7 @@ object HttpProxy {
         .checkParam("userId", UserInfo.getUserId())
         .checkParam("ids", ids)
         .asResponse(Any::class.java)
-        .F(v9.a_2.a())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     /**
      * 查询目录树
@@ -201,7 +201,7 @@ object HttpProxy {
     fun getFolderTree2() = MkHttp.get(WebPath.getFolderTree())
         .checkParam("userId", UserInfo.getUserId())
         .asList(FolderTree::class.java)
-        .F(v9.a_2.a())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     /**
      * 重命名
@@ -210,7 +210,7 @@ object HttpProxy {
         .checkParam("id", id)
         .checkParam("title", newName)
         .asResponse(Any::class.java)
-        .F(v9.a_2.a())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     /**
      * 专题: 查询专题目录
@@ -336,7 +336,7 @@ object HttpProxy {
             .checkParam("thematicId", thematicId)
             .checkParam("schoolId", UserInfo.getSchoolId())
             .asResponse(Any::class.java)
-            .F(v9.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     /**
      * 查询指定条件云课件列表
@@ -377,7 +377,7 @@ object HttpProxy {
             .checkParam("subCatalogRes", 1)
             .checkParam("req_tag", reqTag)
             .asPageList(ResourceFile::class.java)
-            .E { data ->
+            .map { data ->
                 data.rows.forEach { rf ->
                     val download =
                         DatabaseHolder.instance.downloadDao().queryByResId(rf.id)
@@ -431,9 +431,9 @@ object HttpProxy {
             .checkParam("subjectCode", subjectCode)
             .checkParam("gradeCode", gradeCode)
             .asPageList(ResourceFile::class.java)
-            .E { it.rows }
-            .F(da.a_2.c())
-            .E { response ->
+            .map { it.rows }
+            .observeOn(io.reactivex.schedulers.Schedulers.io())
+            .map { response ->
                 response.forEach { rf ->
                     val download =
                         DatabaseHolder.instance.downloadDao().queryByResId(rf.id)
@@ -485,12 +485,12 @@ object HttpProxy {
             .checkParam("gradeCode", gradeCode)
             .checkParam("userId", "")
             .asPageList(ResourceWhiteBoard::class.java)
-            .E {
+            .map {
                 // map creates new ResourceFile objects, so downloadRes is set on these and not on
                 // the ResourceWhiteBoard rows.
                 it.rows.map { wb -> wb.toResourceFile() }
             }
-            .E { data ->
+            .map { data ->
                 data.forEach { rf ->
                     val download =
                         DatabaseHolder.instance.downloadDao().queryByResId(rf.id)

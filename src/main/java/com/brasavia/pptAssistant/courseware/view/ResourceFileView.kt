@@ -690,7 +690,7 @@ class ResourceFileView @JvmOverloads constructor(
             NsUploadFile(item.fileUrl, item.title)
         }
         c.b(
-            NsUploadFile.upload(file).F(v9.a_2.a()).d(RxTransformer.showLoading("推送中...")), this, true
+            NsUploadFile.upload(file).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(RxTransformer.showLoading("推送中...")), this, true
         ).b({}, {})
     }
 

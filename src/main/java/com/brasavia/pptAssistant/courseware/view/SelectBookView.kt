@@ -146,7 +146,7 @@ class SelectBookView @JvmOverloads constructor(
     private fun getBookRequest() {
         // A request still in flight makes repeated calls return at once, before the downstream
         // lists are cleared, so fast clicks cannot start a second load.
-        if (bookDisposable.isNotDisposed) {
+        if (bookDisposable.isNotDisposed()) {
             return
         }
         mBookAdapter.clearAll()
@@ -172,7 +172,7 @@ class SelectBookView @JvmOverloads constructor(
     }
 
     private fun getChapterList() {
-        if (chapterDisposable.isNotDisposed) {
+        if (chapterDisposable.isNotDisposed()) {
             return
         }
 
@@ -199,7 +199,7 @@ class SelectBookView @JvmOverloads constructor(
     }
 
     private fun getGradeRequest() {
-        if (gradeDisposable.isNotDisposed) {
+        if (gradeDisposable.isNotDisposed()) {
             return
         }
         mGradeAdapter.clearAll()
@@ -221,7 +221,7 @@ class SelectBookView @JvmOverloads constructor(
     }
 
     private fun getPublishRequest() {
-        if (publishDisposable.isNotDisposed) {
+        if (publishDisposable.isNotDisposed()) {
             return
         }
         mPublishAdapter.clearAll()
@@ -241,7 +241,7 @@ class SelectBookView @JvmOverloads constructor(
     }
 
     private fun getSubjectRequest() {
-        if (subjectDisposable.isNotDisposed) {
+        if (subjectDisposable.isNotDisposed()) {
             return
         }
         mSubjectAdapter.clearAll()

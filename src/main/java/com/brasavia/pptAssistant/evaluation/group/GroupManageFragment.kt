@@ -254,7 +254,7 @@ class GroupManageFragment : BaseFragment(LayoutIds.fragment_group_manage), View.
     }
 
     override fun onBackPressedSupport(): Boolean {
-        nb.c.c().l(LabelHolder("StudentGroupFragment"))
+        org.greenrobot.eventbus.EventBus.getDefault().post(LabelHolder("StudentGroupFragment"))
         return super.onBackPressedSupport()
     }
 

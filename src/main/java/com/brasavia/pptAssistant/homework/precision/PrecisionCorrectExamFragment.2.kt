@@ -37,7 +37,7 @@ import com.drabelia.mkbase.utils.RxSchedulers
 import com.drabelia.mkbase.utils.SpanUtils
 import io.reactivex.disposables.Disposable
 import session2.UserInfo
-import t9.l_2
+import io.reactivex.Observable
 
 class PrecisionCorrectExamFragment : BaseFragment(), View.OnClickListener, HwCorrectTimerView,
     StudentChangeListener, ImageSourceListener, CorrectExamCallback, SettingChangeListener {
@@ -210,7 +210,7 @@ class PrecisionCorrectExamFragment : BaseFragment(), View.OnClickListener, HwCor
         }
     }
 
-    private fun saveStudentCorrect(student: HwCorrectExamStuEntity): l_2<HwCorrectExamStuEntity> {
+    private fun saveStudentCorrect(student: HwCorrectExamStuEntity): Observable<HwCorrectExamStuEntity> {
         // The problem type is 1 only for a non-student role on a paper with isProblemPaper == 1.
         val problemType = if (isStudentRole || student.isProblemPaper != 1) {
             0
@@ -232,7 +232,7 @@ class PrecisionCorrectExamFragment : BaseFragment(), View.OnClickListener, HwCor
             .checkParam("correctVersion", 4)
             .asResponse2(Any::class.java)
             .d(RxSchedulers.ioToMain())
-            .r { _ ->
+            .flatMap { _ ->
                 val corrected = student.isCorrected
                 // The local annotated images are deleted only after the server accepted the save.
                 student.stuResList.forEach { res ->
@@ -252,7 +252,7 @@ class PrecisionCorrectExamFragment : BaseFragment(), View.OnClickListener, HwCor
                 if (!isReadMode()) {
                     mRecordAdapter.updateItem(student)
                 }
-                l_2.C(student)
+                Observable.just(student)
             }
     }
 
@@ -262,13 +262,13 @@ class PrecisionCorrectExamFragment : BaseFragment(), View.OnClickListener, HwCor
         }
     }
 
-    private fun uploadResult(next: Boolean): l_2<HwCorrectExamStuEntity> {
+    private fun uploadResult(next: Boolean): Observable<HwCorrectExamStuEntity> {
         val question = viewModel.curQuestion.value
         val student = viewModel.curStudent.value ?: HwCorrectExamStuEntity()
         // Without a question or student, nothing is uploaded or saved and the student is passed
         // through.
         if (question == null || student.isNullOrEmpty()) {
-            return l_2.C(student)
+            return Observable.just(student)
         }
 
         val position = binding.viewPager.currentItem
@@ -283,22 +283,22 @@ class PrecisionCorrectExamFragment : BaseFragment(), View.OnClickListener, HwCor
             val touchView = mAdapter.getTouchView(position)
             if (touchView == null) {
                 // Without a touch view there is no bitmap to render, so the save fails instead.
-                return l_2.o(Throwable("保存失败"))
+                return Observable.error(Throwable("保存失败"))
             }
             // Editing is locked while the page is rendered and uploaded, and unlocked in the h
             // callback.
             mAdapter.setReadOnly(true)
-            val uploadImage = l_2.C(touchView.loadBitmap())
-                .F(da.a_2.c())
-                .r { bitmap ->
+            val uploadImage = Observable.just(touchView.loadBitmap())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap { bitmap ->
                     // Store the annotated page locally before it is uploaded
                     val localPath = resEntity.localPath()
                     FileUtils2.saveBitmap(bitmap, localPath)
-                    l_2.C(localPath)
+                    Observable.just(localPath)
                 }
-                .r { localPath -> viewModel.uploadImage(localPath, student) }
-                .F(v9.a_2.a())
-                .l { url ->
+                .flatMap { localPath -> viewModel.uploadImage(localPath, student) }
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext { url ->
                     resEntity.source = url
                     // The mask JSON is merged only after the upload returned a URL, so masks and
                     // source are updated together.
@@ -307,12 +307,12 @@ class PrecisionCorrectExamFragment : BaseFragment(), View.OnClickListener, HwCor
                     mAdapter.notifyItemChanged(position)
                 }
                 .j { it.printStackTrace() }
-                .h { mAdapter.setReadOnly(false) }
+                .doFinally { mAdapter.setReadOnly(false) }
             uploadImage
         } else {
             mAdapter.setReadOnly(true)
             resEntity.source = extractFileName(resEntity.source)
-            l_2.C("").h { mAdapter.setReadOnly(false) }
+            Observable.just("").doFinally { mAdapter.setReadOnly(false) }
         }
         return uploadObservable.r {
             // A server save happens when moving on or when this upload marked the student as
@@ -320,12 +320,12 @@ class PrecisionCorrectExamFragment : BaseFragment(), View.OnClickListener, HwCor
             if (next || student.isNeedSave) {
                 if (student.isTopicGroup) saveSubCorrects(student) else saveStudentCorrect(student)
             } else {
-                l_2.C(student)
+                Observable.just(student)
             }
         }
     }
 
-    private fun saveSubCorrects(student: HwCorrectExamStuEntity): l_2<HwCorrectExamStuEntity> {
+    private fun saveSubCorrects(student: HwCorrectExamStuEntity): Observable<HwCorrectExamStuEntity> {
         // Here the problem type follows problemStatus rather than the paper flag.
         val problemType = if (problemStatus == ProblemStatus.SETPROBLEM) {
             1
@@ -360,7 +360,7 @@ class PrecisionCorrectExamFragment : BaseFragment(), View.OnClickListener, HwCor
             .checkParam("correctVersion", 4)
             .asResponse2(Any::class.java)
             .d(RxSchedulers.ioToMain())
-            .r { _ ->
+            .flatMap { _ ->
                 student.isCorrected = true
                 previousSubStudents.forEach { sub ->
                     val corrected = sub.isCorrected
@@ -375,7 +375,7 @@ class PrecisionCorrectExamFragment : BaseFragment(), View.OnClickListener, HwCor
                 }
                 student.isNeedSave = false
                 mRecordAdapter.updateItem(student)
-                l_2.C(student)
+                Observable.just(student)
             }
     }
 }

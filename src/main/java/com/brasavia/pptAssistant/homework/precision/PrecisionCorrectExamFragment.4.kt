@@ -102,7 +102,7 @@ class PrecisionCorrectExamFragment : BaseFragment(), View.OnClickListener, HwCor
     private fun submitSubStudent() {
         // A save already in flight makes this a no-op, so repeated taps cannot submit the same
         // score twice.
-        if (saveDisposable.isNotDisposed) {
+        if (saveDisposable.isNotDisposed()) {
             return
         }
         saveDisposable = subUploadResult(true)

@@ -29,7 +29,7 @@ import events.OpenReportEvent
 import indicator.IndicatorBinder
 import io.reactivex.disposables.Disposable
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import t9.l_2
+import io.reactivex.Observable
 import ui.binding.FragmentViewBinding
 
 /**
@@ -98,7 +98,7 @@ class PrecisionTeachingFragment : BaseFragment(R.layout.fragment_home_work_exam)
 
     private var disposable: Disposable? = null
 
-    @nb.l_2
+    @org.greenrobot.eventbus.Subscribe
     fun subscribeOpenReportEvent(event: OpenReportEvent) {
         // The report page reads sendEntity, so it must be set before the page is opened.
         viewModel.sendEntity = HomeWorkSentEntity().also {
@@ -112,7 +112,7 @@ class PrecisionTeachingFragment : BaseFragment(R.layout.fragment_home_work_exam)
 
     override fun initView() {
         // Paired with the matching call in onDestroyView, once per view lifetime.
-        nb.c.c().p(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
         findViewById<View?>(R.id.iv_back)?.setOnClickListener(this)
         findViewById<View?>(R.id.iv_right)?.setOnClickListener(this)
         binding.svSearchBar.setSearchListener(this)
@@ -151,13 +151,13 @@ class PrecisionTeachingFragment : BaseFragment(R.layout.fragment_home_work_exam)
 
     override fun onDestroyView() {
         super.onDestroyView()
-        nb.c.c().r(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
     }
 
     /**
      * 查询用户多重身份状态
      */
-    private fun requestUserStatus(): l_2<UserMultipleStatus> {
+    private fun requestUserStatus(): Observable<UserMultipleStatus> {
         return MkHttp.get(ApiUrls.getUserMultipleStatus())
             .checkParam("schoolId", UserInfo.getSchoolId())
             .checkParam("userId", UserInfo.getUserId())
@@ -168,7 +168,7 @@ class PrecisionTeachingFragment : BaseFragment(R.layout.fragment_home_work_exam)
     /**
      * 查询考试角色
      */
-    private fun requestExamRole(): l_2<Int> {
+    private fun requestExamRole(): Observable<Int> {
         return MkHttp.get(ApiUrls.getSourceExamRole())
             .checkParam("schoolId", UserInfo.getSchoolId())
             .checkParam("userId", UserInfo.getUserId())
@@ -188,7 +188,7 @@ class PrecisionTeachingFragment : BaseFragment(R.layout.fragment_home_work_exam)
         val examRole = requestExamRole()
         // Both requests must succeed before any page is built. If either one fails, the error is
         // only reported and the pager stays empty.
-        disposable = l_2.a0(userStatus, examRole) { status, role ->
+        disposable = Observable.a0(userStatus, examRole) { status, role ->
             Pair(status, role)
         }.d(RxSchedulers.showLoading())
             .c(this)

@@ -2,16 +2,16 @@ package com.brasavia.pptAssistant.homework.precision
 
 import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectExamStuEntity
 import com.drabelia.mkbase.oss.OssHelper
-import t9.l_2
-import t9.p_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 internal class SubUploadKeyMapper(
     private val student: HwCorrectExamStuEntity
-) : (String) -> p_2<out String> {
-    override fun invoke(it: String): p_2<out String> {
+) : (String) -> ObservableSource<out String> {
+    override fun invoke(it: String): ObservableSource<out String> {
         val imageKey = student.getCheckImageKey(it)
         // The emitted value is the upload key, not the local path, after upload returns.
         OssHelper.upload(imageKey, it)
-        return l_2.C(imageKey)
+        return Observable.just(imageKey)
     }
 }

@@ -2,8 +2,8 @@ package com.brasavia.pptAssistant.homework.precision
 
 import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectExamQuesEntity
 import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectExamStuEntity
-import t9.l_2
-import t9.p_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 internal class SubUploadStudentMapper(
     private val subStudent: HwCorrectExamStuEntity,
@@ -11,8 +11,8 @@ internal class SubUploadStudentMapper(
     private val student: HwCorrectExamStuEntity,
     private val fragment: PrecisionCorrectExamNewFragment,
     private val ques: HwCorrectExamQuesEntity
-) : Function1<String, p_2<out HwCorrectExamStuEntity>> {
-    override fun invoke(it: String): p_2<out HwCorrectExamStuEntity> {
+) : Function1<String, ObservableSource<out HwCorrectExamStuEntity>> {
+    override fun invoke(it: String): ObservableSource<out HwCorrectExamStuEntity> {
         // Saving happens only for a sub-student marked isNeedSave. A sub-student with correctType
         // 1 is saved only on submit. The incoming string is not used.
         val correctType = if (subStudent.isNeedSave) {
@@ -27,10 +27,10 @@ internal class SubUploadStudentMapper(
                     fragment.saveStudentResult(student, 0, false)
                 }
             }else  {
-                l_2.C(student)
+                Observable.just(student)
             }
         }  else {
-            l_2.C(student)
+            Observable.just(student)
         }
         return correctType
     }

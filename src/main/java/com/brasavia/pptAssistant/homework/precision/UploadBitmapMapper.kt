@@ -5,24 +5,24 @@ import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectResEn
 import com.drabelia.mkbase.utils.BitmapUtils
 import com.drabelia.mkbase.utils.FileUtils2
 import com.drabelia.mkbase.utils.LogUtils
-import t9.l_2
-import t9.p_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import top.zibin.luban.Luban
 
 internal class UploadBitmapMapper(
     private val current: HwCorrectResEntity,
     private val fragment: PrecisionCorrectExamNewFragment
-) : Function1<Bitmap, p_2<out String>> {
-    override fun invoke(b: Bitmap): p_2<out String> {
+) : Function1<Bitmap, ObservableSource<out String>> {
+    override fun invoke(b: Bitmap): ObservableSource<out String> {
         // The bitmap is rotated to match the page model before it is saved. saveBitmap is asked to
         // recycle the rotated bitmap.
         val rotate = BitmapUtils.rotate(b, current.pageModel.rotate)
         val isSave = BitmapUtils.saveBitmap(rotate, current.localPath(), recycle = true)
         LogUtils.info("PrecisionCorrectExamNewFragment", "subUploadResult isSave = $isSave")
-        val saveKey: l_2<String> = if (isSave) {
+        val saveKey: Observable<String> = if (isSave) {
             // Luban leaves files of 1024 KB or less uncompressed. The path of the first output
             // file is emitted.
-            l_2.C(
+            Observable.just(
                 Luban.with(fragment.requireContext())
                     .load(current.localPath())
                     .ignoreBy(1024)
@@ -32,7 +32,7 @@ internal class UploadBitmapMapper(
         } else {
             // On a failed save, the file at localPath is removed before the error is emitted.
             FileUtils2.deleteFile(current.localPath())
-            l_2.o(Throwable("保存失败"))
+            Observable.error(Throwable("保存失败"))
         }
         return saveKey
     }

@@ -4,15 +4,15 @@ import android.graphics.Bitmap
 import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectResEntity
 import com.drabelia.mkbase.utils.BitmapUtils
 import com.drabelia.mkbase.utils.FileUtils2
-import t9.l_2
-import t9.p_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import top.zibin.luban.Luban
 
 internal class UploadBitmapSaver(
     private val current: HwCorrectResEntity,
     private val fragment: PrecisionCorrectExamFragment
-) : (Bitmap) -> p_2<out String> {
-    override fun invoke(bitmap: Bitmap): p_2<out String> {
+) : (Bitmap) -> ObservableSource<out String> {
+    override fun invoke(bitmap: Bitmap): ObservableSource<out String> {
         // Rotates by the page rotation and saves to localPath with recycle set, so the bitmap is
         // not reused after this call.
         return if (BitmapUtils.save(
@@ -23,7 +23,7 @@ internal class UploadBitmapSaver(
         ) {
             // Luban leaves files under 1024 KB uncompressed; the first returned file's path goes
             // downstream.
-            l_2.C(
+            Observable.just(
                 Luban.with(fragment.requireContext())
                     .load(current.localPath())
                     .ignoreBy(1024)
@@ -32,7 +32,7 @@ internal class UploadBitmapSaver(
         } else {
             // A failed save clears localPath before the error is emitted.
             FileUtils2.delete(current.localPath())
-            l_2.o(Throwable("保存失败"))
+            Observable.error(Throwable("保存失败"))
         }
     }
 }

@@ -4,8 +4,8 @@ import android.graphics.Bitmap
 import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectResEntity
 import com.drabelia.mkbase.utils.BitmapUtils
 import com.drabelia.mkbase.utils.FileUtils2
-import t9.Observable
-import t9.ObservableSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import top.zibin.luban.Luban
 
 /**

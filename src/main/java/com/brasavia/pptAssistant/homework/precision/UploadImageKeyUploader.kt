@@ -4,8 +4,8 @@ import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectExamS
 import com.drabelia.mkbase.oss.OssHelper
 import com.drabelia.mkbase.utils.FileUtils2
 import com.drabelia.mkbase.utils.LogUtils
-import t9.Observable
-import t9.ObservableSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 /**
  * 文件存在时上传到 OSS 并发出其 key。

@@ -2,8 +2,8 @@ package com.brasavia.pptAssistant.homework.precision
 
 import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectExamQuesEntity
 import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectExamStuEntity
-import t9.Observable
-import t9.ObservableSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 /**
  * 学生需要保存时生成其批改结果的提交流，否则直接发出该学生。

@@ -25,7 +25,7 @@ import io.reactivex.disposables.Disposable
 import java.text.SimpleDateFormat
 import java.util.Locale
 import session2.UserInfo
-import t9.l_2
+import io.reactivex.Observable
 import ui.binding.FragmentViewBinding
 
 class MessageMicroSelectFragment : BaseFragment(R.layout.fragment_interactive_micro_select),
@@ -75,9 +75,9 @@ class MessageMicroSelectFragment : BaseFragment(R.layout.fragment_interactive_mi
                         model.status = ResourceModel.UploadStatus.complete
                         list.add(model)
                     }
-                    l_2.C(list)
-                }).h { onLoadFinished() }
-                .O({ microList ->
+                    Observable.just(list)
+                }).doFinally { onLoadFinished() }
+                .subscribe({ microList ->
                     page++
                     if (microList.size < pageSize) {
                         adapter.loadMoreEnd(refresh)

@@ -18,7 +18,7 @@ import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.permission.requestPermissions
 import com.drabelia.mkbase.pointreport.model.PointNormal
 import session2.UserInfo
-import t9.l_2
+import io.reactivex.Observable
 
 object TeachOpenHelper {
 
@@ -134,15 +134,15 @@ object TeachOpenHelper {
     /**
      * 获取组长所带班级，列表为空时返回空实体
      */
-    val classLeaderEntity: l_2<LeaderClassEntity>
+    val classLeaderEntity: Observable<LeaderClassEntity>
         get() {
             // Every read of this property builds a new request. Only the first class is kept, and
             // an empty list yields a default LeaderClassEntity instead of no value.
             return MkHttp.get(WebPath.getClassListByLeaderId())
                 .checkParam("leaderId", UserInfo.getUserId())
                 .checkParam("classType", "-1")
-                .asList(LeaderClassEntity::class.java).r { response ->
-                    l_2.C(response.firstOrNull() ?: LeaderClassEntity())
+                .asList(LeaderClassEntity::class.java).flatMap { response ->
+                    Observable.just(response.firstOrNull() ?: LeaderClassEntity())
                 }
         }
 

@@ -11,7 +11,7 @@ import com.brasavia.pptAssistant.databinding.ActivityYiqiKaoyueBinding
 import com.brasavia.pptAssistant.utils.UserTokenFetcher
 import com.drabelia.mkbase.base.BaseActivity
 import com.drabelia.mkbase.ext.handleError
-import t9.l_2
+import io.reactivex.Observable
 import ui.binding.ActivityViewBinding
 import java.net.URLEncoder
 
@@ -79,13 +79,13 @@ class YiqiKaoyueActivity : BaseActivity(LayoutIds.activity_yiqi_kaoyue), View.On
                 }
 
                 // 没有缓存的 token 时重新获取
-                l_2.C(token).r {
+                Observable.just(token).flatMap {
                     // An empty cached token falls back to a fresh fetch. A non-empty one is reused
                     // without another request.
-                    if (it.isEmpty()) UserTokenFetcher.getTokenCall() else l_2.C(
+                    if (it.isEmpty()) UserTokenFetcher.getTokenCall() else Observable.just(
                         it
                     )
-                }.O({ tk -> openScore(tk) }, {
+                }.subscribe({ tk -> openScore(tk) }, {
                     it.handleError()
                 })
             }
@@ -112,11 +112,11 @@ class YiqiKaoyueActivity : BaseActivity(LayoutIds.activity_yiqi_kaoyue), View.On
 
                 // Same token fallback as the marking entry; only the redirect path and page title
                 // differ.
-                l_2.C(token).r {
-                    if (it.isEmpty()) UserTokenFetcher.getTokenCall() else l_2.C(
+                Observable.just(token).flatMap {
+                    if (it.isEmpty()) UserTokenFetcher.getTokenCall() else Observable.just(
                         it
                     )
-                }.O({ tk -> openAnalysis(tk) }, {
+                }.subscribe({ tk -> openAnalysis(tk) }, {
                     it.handleError()
                 })
 

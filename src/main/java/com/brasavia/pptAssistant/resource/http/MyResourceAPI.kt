@@ -15,8 +15,8 @@ import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.http.PageList
 import com.drabelia.mkbase.utils.GsonUtil
 import session2.UserInfo
-import t9.l_2
-import v9.a_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * School and user ids are read from UserInfo each time a request is built, so they reflect the
@@ -81,7 +81,7 @@ object MyResourceAPI {
         files: MutableList<ResFileModel>,
         toChapter: ShareSchoolCacheBean,
         originId: String = ""
-    ): l_2<Any> {
+    ): Observable<Any> {
         // Unlike the other calls, this one does not suspend. It returns the request wrapped by
         // F(a_2.a()), so nothing is sent until the caller runs it. gradeInfo, subjectInfo and
         // editionInfo hold JSON text, and each is parsed again for every code/name pair.
@@ -101,7 +101,7 @@ object MyResourceAPI {
             .checkParam("origin", origin)
             .checkParam("originId", originId)
             .asResponse(Any::class.java)
-            .F(a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     //记录操作动作

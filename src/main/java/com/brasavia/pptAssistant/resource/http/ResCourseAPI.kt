@@ -63,7 +63,7 @@ object ResCourseAPI {
         .checkParam("subCatalogRes", subCatalogRes)
         .checkParam("notContainSuffix", notContainSuffix)
         .asPageList(ResourceResponse.DataBean.RowsBean::class.java)
-        .E {
+        .map {
             // This builds a new mutable list with one ResourceModel per row, in the order the
             // server returned them. When rows is empty, the result is an empty list rather than
             // null.
@@ -231,11 +231,11 @@ object ResCourseAPI {
      */
     fun deleteSchoolResources(
         ids: String
-    ): t9.l_2<Any> = MkHttp.get(WebPath.delSchoolResource())
+    ): io.reactivex.Observable<Any> = MkHttp.get(WebPath.delSchoolResource())
         .checkParam("ids", ids)
         .checkParam("userId", UserInfo.getUserId())
         .asResponse2(Any::class.java)
-        .F(v9.a_2.a())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     /**
      * 按id批量删除资源
@@ -289,7 +289,7 @@ object ResCourseAPI {
         .checkParam("page", page)
         .checkParam("limit", limit)
         .asPageList(ResourceWhiteBoard::class.java)
-        .E { it.rows.map { s -> s.toResourceFile() } }
+        .map { it.rows.map { s -> s.toResourceFile() } }
         .await()
 
     /**
@@ -306,7 +306,7 @@ object ResCourseAPI {
         .checkParam("page", page.toString())
         .checkParam("limit", limit.toString())
         .asPageList(BlackBoardResponse.DataBean.RowsBean::class.java)
-        .E {
+        .map {
             // This does the same row-to-model mapping as getResourceList, but the rows are
             // BlackBoardResponse beans, so their own toResourceModel decides which fields are
             // filled. Server order is kept, and an empty page yields an empty list.

@@ -4,13 +4,13 @@ import api.WebPath
 import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.utils.RxSchedulers
 import session2.UserInfo
-import t9.l_2
+import io.reactivex.Observable
 
 object WhiteboardApi {
     /**
      * Sends the session's schoolId and userId along with the id and new title.
      */
-    fun renameWhiteboard2(id: String, title: String): l_2<Any> {
+    fun renameWhiteboard2(id: String, title: String): Observable<Any> {
         return MkHttp.postForm(WebPath.renameWhiteboard())
                 .c("schoolId", UserInfo.getSchoolId())
                 .c("userId", UserInfo.getUserId())
@@ -23,7 +23,7 @@ object WhiteboardApi {
     /**
      * Only the ids field is sent, with no school or user fields, unlike the rename call.
      */
-    fun deleteWhiteboards(ids: String): l_2<Any> {
+    fun deleteWhiteboards(ids: String): Observable<Any> {
         return MkHttp.postForm(WebPath.deleteWhiteboard())
                 .c("ids", ids)
                 .e(Any::class.java)

@@ -294,7 +294,7 @@ object MyResHelper {
                     // The event and the upload start on the main thread, one launch per saved
                     // resource.
                     launch(Dispatchers.Main) {
-                        nb.c.c().l(ResourceEvent("FROM_TEACH"))
+                        org.greenrobot.eventbus.EventBus.getDefault().post(ResourceEvent("FROM_TEACH"))
                         // When offline the resource is only stored locally, and upload is not
                         // attempted.
                         if (ConnectivityHelper.isConnected()) {
@@ -359,7 +359,7 @@ object MyResHelper {
                 ToastUtils.show("添加微课失败")
             } else {
                 launch(Dispatchers.Main) {
-                    nb.c.c().l(ResourceEvent("FROM_MICRO"))
+                    org.greenrobot.eventbus.EventBus.getDefault().post(ResourceEvent("FROM_MICRO"))
                     if (ConnectivityHelper.isConnected()) {
                         uploadResource(
                             "FROM_MICRO",

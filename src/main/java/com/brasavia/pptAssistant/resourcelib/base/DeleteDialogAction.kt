@@ -12,7 +12,7 @@ import com.drabelia.mkbase.coroutine.Coroutine
 import com.drabelia.mkbase.utils.FileUtils2
 import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.ToastUtils
-import nb.c
+import org.greenrobot.eventbus.EventBus
 import java.io.File
 
 private const val TAG = "BaseResourceFragment"

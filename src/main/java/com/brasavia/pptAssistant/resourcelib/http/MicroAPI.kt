@@ -21,7 +21,7 @@ import app.resource.model.ActivityTypeInfo
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.s0_2
 import session2.UserInfo
-import t9.l_2
+import io.reactivex.Observable
 
 object MicroAPI {
 
@@ -108,8 +108,8 @@ object MicroAPI {
             // A null tip still shows a toast, with empty text.
             ToastUtils.show(tip ?: "")
             launch(s0_2.c()) {
-                nb.c.c().l(ActivityTypeInfo(2, "FROM_MICRO"))
-                nb.c.c().l(ActivityTypeInfo(1, "FROM_MICRO"))
+                org.greenrobot.eventbus.EventBus.getDefault().post(ActivityTypeInfo(2, "FROM_MICRO"))
+                org.greenrobot.eventbus.EventBus.getDefault().post(ActivityTypeInfo(1, "FROM_MICRO"))
             }
             // A null appType or any value other than 2 records the micro point "0046". Only 2
             // records "0177".
@@ -163,7 +163,7 @@ object MicroAPI {
     /**
      * The request is returned to the caller, which subscribes and handles errors.
      */
-    fun editMicro(id: String?, title: String?): l_2<Any> {
+    fun editMicro(id: String?, title: String?): Observable<Any> {
         return MkHttp.postForm(WebPath.getEditMicro())
             .checkParam("id", id)
             .checkParam("title", title)
@@ -171,7 +171,7 @@ object MicroAPI {
             .d(RxSchedulers.switchSchedulers())
     }
 
-    fun deleteMicro(ids: String?): l_2<Any> {
+    fun deleteMicro(ids: String?): Observable<Any> {
         return MkHttp.postForm(WebPath.getDeleteMicro())
             .checkParam("ids", ids)
             .asResponse2(Any::class.java)

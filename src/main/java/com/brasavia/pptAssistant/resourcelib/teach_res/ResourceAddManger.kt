@@ -54,7 +54,7 @@ object ResourceAddManger {
             // This launch is a child of the withContext scope, so withContext waits for it on the
             // main thread before returning the resource.
             launch(Dispatchers.Main){
-                nb.c.c().l(ActivityTypeInfo(1, "FROM_TEACH"))
+                org.greenrobot.eventbus.EventBus.getDefault().post(ActivityTypeInfo(1, "FROM_TEACH"))
             }
             return@withContext pptResource
         }
@@ -90,7 +90,7 @@ object ResourceAddManger {
             // This posts the "FROM_MICRO" tag, which matches the micro-lesson page in
             // ResourcePagerAdapter.
             launch(Dispatchers.Main) {
-                nb.c.c().l(ActivityTypeInfo(1, "FROM_MICRO"))
+                org.greenrobot.eventbus.EventBus.getDefault().post(ActivityTypeInfo(1, "FROM_MICRO"))
             }
             return@withContext pptDoc
         }

@@ -108,7 +108,7 @@ object GlobalUploadHelper {
         itemKeyType: Int,
     ) {
         //比较重要，通知全局
-        nb.c.c().l(UploadEventHolder(event, activityType, tip, itemKeyType, itemKey))
+        org.greenrobot.eventbus.EventBus.getDefault().post(UploadEventHolder(event, activityType, tip, itemKeyType, itemKey))
     }
 
     @SuppressLint("CheckResult")
@@ -130,14 +130,14 @@ object GlobalUploadHelper {
             null
         }
         NsUploadFile.upload(NsUploadFile(path, model.title))
-            .F(v9.a_2.a())
-            .O(
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                     // States other than these three are ignored, and the empty error handler posts
                     // nothing.
                     when (it.state) {
                         "STATE_SUCCESS" -> {
-                            nb.c.c().l(FileUploadFinishMsg())
+                            org.greenrobot.eventbus.EventBus.getDefault().post(FileUploadFinishMsg())
                             val event = UploadEvent()
                             event.result = UploadEvent.Result.SUCCESS
                             postUploadEvent(

@@ -19,7 +19,7 @@ import com.drabelia.mkbase.utils.RxSchedulers
 import com.drabelia.mkbase.utils.SpUtils
 import kotlinx.coroutines.Job
 import session2.UserInfo
-import t9.l_2
+import io.reactivex.Observable
 
 /*
  * <pre>
@@ -211,7 +211,7 @@ object SchoolConfigHelper {
     fun requestConfigRx(
         subjectId: String,
         codes: Array<String> = getDefaultCodes()
-    ): l_2<List<SchoolSettingModel>> {
+    ): Observable<List<SchoolSettingModel>> {
         // subjectId sends the user's own subject, and currentSubjectId sends the subject passed
         // in.
         val rxObservable = MkHttp.request(ApiUrls.getPublicConfigBySchoolInfo())
@@ -220,7 +220,7 @@ object SchoolConfigHelper {
             .checkParam("subjectId", UserInfo.getSubjectId())
             .checkParam("currentSubjectId", subjectId)
             .asList(SchoolSettingModel::class.java)
-            .l {
+            .doOnNext {
                 // The result is cached here as a side effect, so callers of the Rx form need not
                 // save it.
                 saveSchoolSettings(it)

@@ -6,8 +6,8 @@ import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import t9.l_2
-import v9.a_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class AutoScrollRecyclerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
     RecyclerView(context, attrs, defStyle) {
@@ -25,8 +25,8 @@ class AutoScrollRecyclerView @JvmOverloads constructor(context: Context, attrs: 
             disposable?.dispose()
         }
         // Each emission smooth-scrolls 200 px down; the handle is kept so stop can end the loop.
-        disposable = l_2.z(100, 100, TimeUnit.MILLISECONDS).F(a_2.a())
-            .N { smoothScrollBy(0, 200) }
+        disposable = Observable.interval(100, 100, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+            .subscribe { smoothScrollBy(0, 200) }
     }
 
     fun stopAutoScroll() {

@@ -58,7 +58,7 @@ import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.ThreadMode
 import ui.binding.c
 import razerdp.basepopup.BasePopupWindow
-import v9.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_correction_list),
     BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener, View.OnClickListener {
@@ -299,7 +299,7 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
         if (studentDisposable.isDisposable()) {
             return
         }
-        studentDisposable = correctData.requestStudentList(workId).F(a_2.a()).O({ list ->
+        studentDisposable = correctData.requestStudentList(workId).observeOn(AndroidSchedulers.mainThread()).subscribe({ list ->
             if (list.isNotEmpty()) {
                 val stuList = arrayListOf<HwCorrectionStudentEntity>()
                 list.forEach {
@@ -343,7 +343,7 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
         // The correct setting is fetched again before opening the mark screen, so the id chosen
         // below follows the latest setting.
         gotoMarkDisposable = com.rxjava.rxlife.c.c(
-            CommonCacheAPI.requestCorrectSetting().d(RxTransformer.switchSchedulers()),
+            CommonCacheAPI.requestCorrectSetting().compose(RxTransformer.switchSchedulers()),
             this
         ).b({ save ->
             CorrectSettingCacheUtils.saveCorrectSetting(save)
@@ -682,10 +682,10 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
         super.onCreate(savedInstanceState)
         // Registered here and unregistered in onDestroy, so events also arrive while the view is
         // hidden.
-        nb.c.c().p(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
     }
 
-    @nb.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun subscribeResourceAdd(event: ResourceAddEvent) {
         // Only events for this list's type trigger a reload.
         if (event.type == correctType) {
@@ -698,7 +698,7 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
         // hwClassEntry is activity-scoped; clearing it keeps a later list in the same activity
         // from loading this class on first observe, and the observer ignores null.
         correctViewModel.hwClassEntry.postValue(null)
-        nb.c.c().r(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
     }
 
     fun showFilterDialog() {

@@ -326,9 +326,9 @@ class HomeWorkCorrectionMainFragment : BaseFragment(LayoutIds.fragment_home_work
                 // A mode change posts IntHolder 1, 2 and 3, one for each correct type a tab can
                 // have.
                 if (type == 2) {
-                    nb.c.c().l(IntHolder(1))
-                    nb.c.c().l(IntHolder(2))
-                    nb.c.c().l(IntHolder(3))
+                    org.greenrobot.eventbus.EventBus.getDefault().post(IntHolder(1))
+                    org.greenrobot.eventbus.EventBus.getDefault().post(IntHolder(2))
+                    org.greenrobot.eventbus.EventBus.getDefault().post(IntHolder(3))
                 }
                 ToastUtils.show("保存成功")
             }, {

@@ -263,7 +263,7 @@ class HomeWorkHistoryReviseFragment :
     private fun loadQuesHistory() {
         // A request still in flight is not restarted, so a refresh arriving meanwhile is dropped
         // rather than queued.
-        if (quesHistoryDisposable.isNotDisposed) {
+        if (quesHistoryDisposable.isNotDisposed()) {
             return
         }
         quesHistoryDisposable = MkHttp.postForm(WebPath.getQuesHistory())
@@ -320,7 +320,7 @@ class HomeWorkHistoryReviseFragment :
     }
 
     private fun loadStuResources() {
-        if (stuResourcesDisposable.isNotDisposed) {
+        if (stuResourcesDisposable.isNotDisposed()) {
             return
         }
         stuResourcesDisposable = MkHttp.postForm(WebPath.getStuQuesResources())
@@ -465,7 +465,7 @@ class HomeWorkHistoryReviseFragment :
     }
 
     private fun loadStuQueAnswer() {
-        if (stuAnswerDisposable.isNotDisposed) {
+        if (stuAnswerDisposable.isNotDisposed()) {
             return
         }
         stuAnswerDisposable = MkHttp.postForm(WebPath.getStuQueHistoryAnswer())

@@ -13,10 +13,10 @@ import com.drabelia.mkbase.utils.BitmapUtils
 import com.drabelia.mkbase.utils.FileUtils2
 import com.drabelia.mkbase.utils.TimeUtils
 import event.HwExamFinishEvent
-import nb.c
+import org.greenrobot.eventbus.EventBus
 import razerdp.basepopup.BasePopupWindow
-import t9.l_2
-import t9.p_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import top.zibin.luban.Luban
 import java.util.UUID
 
@@ -111,46 +111,46 @@ class HwCorrectExamFragment : Fragment() {
                              private val submit: Boolean ,
                              private val fragment: HwCorrectExamFragment
     )
-        : (String) -> p_2<out HwCorrectExamStuEntity> {
+        : (String) -> ObservableSource<out HwCorrectExamStuEntity> {
         /**
          * The incoming string is not used. A student with needSave false is passed on unchanged.
          */
-        override fun invoke(p1: String): p_2<out HwCorrectExamStuEntity> {
+        override fun invoke(p1: String): ObservableSource<out HwCorrectExamStuEntity> {
             // correct type 1 is only uploaded when submitting
             return if (student.needSave && (student.correctType != 1 || submit)) {
                 fragment.submitCorrectOf(student)
             } else {
-                l_2.C(student)
+                Observable.just(student)
             }
         }
     }
 
     class UploadImageMapper(private val current: HwCorrectResEntity
                             ,private val fragment: HwCorrectExamFragment)
-        : (Bitmap) -> p_2<out String> {
-        override fun invoke(p1: Bitmap): p_2<out String> {
+        : (Bitmap) -> ObservableSource<out String> {
+        override fun invoke(p1: Bitmap): ObservableSource<out String> {
             val bitmap = BitmapUtils.rotate(p1, current.pageModel.rotate)
             return if (BitmapUtils.save(bitmap, current.localPath(), recycle = true)) {
                 // compress the saved image and emit the compressed file path
-                l_2.C(Luban.with(fragment.requireContext())
+                Observable.just(Luban.with(fragment.requireContext())
                     .load(current.localPath())
                     .get().get(0).absolutePath)
             }
             else {
                 // Drop any partly written file so a failed save leaves nothing at localPath.
                 FileUtils2.delete(current.localPath())
-                l_2.o(Throwable("保存失败"))
+                Observable.error(Throwable("保存失败"))
             }
         }
     }
 
-    class UploadKeyMapper(private val student: HwCorrectExamStuEntity) : (String) -> p_2<out String> {
-        override fun invoke(p1: String): p_2<out String> {
+    class UploadKeyMapper(private val student: HwCorrectExamStuEntity) : (String) -> ObservableSource<out String> {
+        override fun invoke(p1: String): ObservableSource<out String> {
             // The key is derived from the compressed local path, and the same key is returned for
             // later steps.
             val key = student.getCheckImageKey(p1)
             OssHelper.upload(key,p1)
-            return l_2.C(key)
+            return Observable.just(key)
         }
 
     }
@@ -174,13 +174,13 @@ class HwCorrectExamFragment : Fragment() {
     }
 
     class UploadMp3Mapper(private val student: HwCorrectExamStuEntity
-    ) : (String) -> p_2<out String> {
-        override fun invoke(p1: String): p_2<out String> {
+    ) : (String) -> ObservableSource<out String> {
+        override fun invoke(p1: String): ObservableSource<out String> {
             // Keys are grouped by day as homework/comment/yyyy/MM/dd/<uuid>.mp3, and the UUID
             // keeps recordings from the same day apart. The incoming string is ignored.
             val key = "homework/comment/${TimeUtils.formatNow("yyyy/MM/dd")}/${UUID.randomUUID()}.mp3"
             OssHelper.upload(key,student.commentBean.voice.path)
-            return l_2.C(key)
+            return Observable.just(key)
         }
     }
 

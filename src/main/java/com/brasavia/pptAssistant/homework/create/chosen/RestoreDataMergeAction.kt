@@ -3,14 +3,14 @@ package com.brasavia.pptAssistant.homework.create.chosen
 import app.quiz.HomeWorkQuesHelper
 import com.brasavia.pptAssistant.homework.create.custom.bean.workJson.HomeWorkBean
 import com.brasavia.pptAssistant.homework.entity.BaseTikuQuesModel
-import t9.l_2
-import t9.p_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 class RestoreDataMergeAction(
     private val fragment: ChosenQuestionFragment,
     private val homeWorkBean: HomeWorkBean
-) : (List<BaseTikuQuesModel>) -> p_2<out HomeWorkBean> {
-    override fun invoke(all: List<BaseTikuQuesModel>): p_2<out HomeWorkBean> {
+) : (List<BaseTikuQuesModel>) -> ObservableSource<out HomeWorkBean> {
+    override fun invoke(all: List<BaseTikuQuesModel>): ObservableSource<out HomeWorkBean> {
         // 满足条件时，用全部题目重新生成作业题目数据，替换原来的
         if (fragment.isSpecialMode() && fragment.getTiKuVersion() < 2 && fragment.isSortMode()) {
             // clear() also empties the old list object for any other holder of a reference to it.
@@ -23,6 +23,6 @@ class RestoreDataMergeAction(
             it.selected = true
         }
         HomeWorkQuesHelper.mergeQuesList(fragment.quesModels, all, true)
-        return l_2.C(homeWorkBean)
+        return Observable.just(homeWorkBean)
     }
 }

@@ -5,16 +5,16 @@ import com.brasavia.pptAssistant.homework.create.custom.bean.workJson.DraftRespo
 import com.brasavia.pptAssistant.homework.create.custom.bean.workJson.HomeWorkBean
 import com.brasavia.pptAssistant.fenlelio.model.FenleLioMiniModel
 import com.brasavia.pptAssistant.fenlelio.model.SubjectInfoModel
-import t9.l_2
-import t9.p_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 class RestoreDataSubjectAction(
     private val bean: HomeWorkBean,
     private val fragment: ChosenQuestionFragment,
     private val draftResponse: DraftResponse.DataBean
-) : (List<SubjectInfoModel>) -> p_2<out HomeWorkBean> {
+) : (List<SubjectInfoModel>) -> ObservableSource<out HomeWorkBean> {
 
-    override fun invoke(subjectList: List<SubjectInfoModel>): p_2<out HomeWorkBean> {
+    override fun invoke(subjectList: List<SubjectInfoModel>): ObservableSource<out HomeWorkBean> {
         // The type code and bank id come from the fragment; the bank id, year and name for the
         // mini model come from the draft.
         bean.hwTypeCode = fragment.getHwType()
@@ -29,6 +29,6 @@ class RestoreDataSubjectAction(
             subjectList[0].phase
         )
         HomeWorkUtils.resetSendSettings(bean, fragment.isSortMode())
-        return l_2.C(bean)
+        return Observable.just(bean)
     }
 }

@@ -5,12 +5,12 @@ import com.brasavia.pptAssistant.homework.create.chosen.bean.XKWPreviewDataBean
 import com.brasavia.pptAssistant.homework.create.custom.bean.workJson.HomeWorkBean
 import com.brasavia.pptAssistant.homework.entity.BaseTikuQuesModel
 import com.drabelia.mkbase.utils.GsonUtil
-import t9.l_2
-import t9.p_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 class RestoreDataXkwAction(private val homeWorkBean: HomeWorkBean) :
-    (XKWPreviewDataBean) -> p_2<out List<BaseTikuQuesModel>> {
-    override fun invoke(data: XKWPreviewDataBean): p_2<out List<BaseTikuQuesModel>> {
+    (XKWPreviewDataBean) -> ObservableSource<out List<BaseTikuQuesModel>> {
+    override fun invoke(data: XKWPreviewDataBean): ObservableSource<out List<BaseTikuQuesModel>> {
         val list = ArrayList<BaseTikuQuesModel>()
         // If paperInfo does not parse or has no body, the list stays empty. Questions keep their
         // body order, then their part order.
@@ -22,6 +22,6 @@ class RestoreDataXkwAction(private val homeWorkBean: HomeWorkBean) :
         // These ids are set even when no questions were parsed.
         homeWorkBean.xkwPaperId = data.paperId
         homeWorkBean.openId = data.openId
-        return l_2.C(list)
+        return Observable.just(list)
     }
 }

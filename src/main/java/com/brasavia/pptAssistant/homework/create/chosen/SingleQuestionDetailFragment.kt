@@ -131,7 +131,7 @@ class SingleQuestionDetailFragment :
   private fun loadQuestion() {
     // Skips the call while an earlier request is still pending, so calling initView again does not
     // send a duplicate request.
-    if (sendDisposable.isNotDisposed) return
+    if (sendDisposable.isNotDisposed()) return
     sendDisposable =
       TikuQuesHelper.requestQuestion(
         question!!.iD,

@@ -5,15 +5,15 @@ import com.brasavia.pptAssistant.homework.create.custom.bean.workJson.DraftRespo
 import com.brasavia.pptAssistant.homework.create.custom.bean.workJson.HomeWorkBean
 import com.brasavia.pptAssistant.fenlelio.model.FenleLioMiniModel
 import com.brasavia.pptAssistant.fenlelio.model.SubjectInfoModel
-import t9.l_2
-import t9.p_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 class RestoreDataSubjects(
     val fragment: HomeWorkCustomPreviewFragment,
     val data: DraftResponse.DataBean,
     val bean: HomeWorkBean
-) : Function1<List<SubjectInfoModel>, p_2<out Pair<DraftResponse.DataBean, HomeWorkBean>>> {
-    override fun invoke(info: List<SubjectInfoModel>): p_2<out Pair<DraftResponse.DataBean, HomeWorkBean>> {
+) : Function1<List<SubjectInfoModel>, ObservableSource<out Pair<DraftResponse.DataBean, HomeWorkBean>>> {
+    override fun invoke(info: List<SubjectInfoModel>): ObservableSource<out Pair<DraftResponse.DataBean, HomeWorkBean>> {
         // info[0] must exist, so an empty subject list throws here before any draft state is
         // restored.
         fragment.getFenleLioModel().miniModel = FenleLioMiniModel(
@@ -30,6 +30,6 @@ class RestoreDataSubjects(
             HomeWorkUtils.resetSendSettings(bean, true)
         }
         fragment.setSheetMode(data.isExpire)
-        return l_2.C(Pair(data, bean))
+        return Observable.just(Pair(data, bean))
     }
 }

@@ -6,14 +6,14 @@ import com.brasavia.pptAssistant.homework.create.custom.bean.UploadResponseBean
 import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.utils.FileUtils2
 import session.UserInfo
-import t9.p_2
+import io.reactivex.ObservableSource
 
 /**
  * Registers an already uploaded file, aliUrl, with the homework resource service under fileId id.
  */
 class UploadDocResource(private val aliUrl: String, private val id: String) :
-    Function1<DocBean, p_2<out UploadResponseBean.DataBean>> {
-    override fun invoke(docBean: DocBean): p_2<out UploadResponseBean.DataBean> {
+    Function1<DocBean, ObservableSource<out UploadResponseBean.DataBean>> {
+    override fun invoke(docBean: DocBean): ObservableSource<out UploadResponseBean.DataBean> {
         // Title and md5 come from localPath, not the compressed cachePath, so they describe the
         // original file.
         val fileName = FileUtils2.getFileName(docBean.localPath)

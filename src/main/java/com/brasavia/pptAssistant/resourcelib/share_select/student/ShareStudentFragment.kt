@@ -240,7 +240,7 @@ class ShareStudentFragment : BaseFragment(R.layout.fragment_share_select_student
                 .life(this).subscribe({
                     ToastUtils.showToast("分享成功")
                     MyResHelper.postToast("move")
-                    nb.c.c().l(ShareFlag(createType))
+                    org.greenrobot.eventbus.EventBus.getDefault().post(ShareFlag(createType))
                     PointNormal.save("0013") {
                         operation_type = "resource"
                         dy_data = mapOf(

@@ -109,20 +109,20 @@ class CorrectData(private val hwId: String, private val correctType: Int) {
         return stuWork.resultList
     }
 
-    fun getStudentByWorkId(classId: String): t9.l_2<List<HwCorrectionStudentEntity>> {
+    fun getStudentByWorkId(classId: String): io.reactivex.Observable<List<HwCorrectionStudentEntity>> {
         return MkHttp.postForm(WebPath.getStudentByWorkId())
             .add("workId", hwId)
             .add("isRevise", if (correctType == 3) 1 else 0)
             .add("classId", classId)
             .asList(HwCorrectionStudentEntity::class.java)
-            .d(RxTransformer.switchSchedulers())
+            .compose(RxTransformer.switchSchedulers())
     }
 
     fun httpPageGetCorrectList(
         question: HwCorrectWorkQuesEntity,
         page: Int,
         limit: Int,
-    ): t9.l_2<List<HwCorrectWorkStuEntity>> {
+    ): io.reactivex.Observable<List<HwCorrectWorkStuEntity>> {
         return MkHttp.postForm(WebPath.getAllQuesCorrectOrReviseList())
             .add("workId", hwId)
             .add("queId", question.queId)
@@ -133,8 +133,8 @@ class CorrectData(private val hwId: String, private val correctType: Int) {
             .add("page", page)
             .add("limit", limit)
             .asClass(HwCorrectWorkStuResponse::class.java)
-            .r { t9.l_2.C(it.resultList) }
-            .d(RxTransformer.switchSchedulers())
+            .flatMap { io.reactivex.Observable.just(it.resultList) }
+            .compose(RxTransformer.switchSchedulers())
     }
 
     private suspend fun getStuWorkQuePic(person: HwCorrectionStudentEntity): ArrayList<HwCorrectWorkStuEntity> {

@@ -34,7 +34,7 @@ import res.ColorRes
 import res.DimenRes
 import app.res3.LayoutIds
 import app.res3.ViewIds
-import v9.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import ui.popup.PopupViewBinding
 
 class HwCorrectFilterDialog(
@@ -121,9 +121,9 @@ class HwCorrectFilterDialog(
         // The page size of 20 must match the size check below, which decides whether more pages
         // exist.
         disposable = correctData.httpPageGetCorrectList(questionAdapter.selectedItem, currentPage, 20)
-            .F(a_2.a())
-            .h { showEmptyView() }
-            .O({ list ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { showEmptyView() }
+            .subscribe({ list ->
                 currentPage++
                 // Continue numbering after the last loaded student, starting at 0
                 var sort = if (refresh) -1 else studentAdapter.data.lastOrNull()?.sort ?: -1

@@ -14,7 +14,7 @@ import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.RxSchedulers
 import session2.UserInfo
-import t9.Observable
+import io.reactivex.Observable
 
 /**
  * 描述　: 考试批改VM

@@ -6,7 +6,7 @@ import com.drabelia.mkbase.pointreport.model.PointNormal
 import com.drabelia.mkbase.utils.RxSchedulers
 import com.drabelia.mkbase.utils.ToastUtils
 import api.WebPath
-import t9.l_2
+import io.reactivex.Observable
 
 /**
  * Requests for homework report actions.
@@ -16,12 +16,12 @@ object HwReportApi {
     /**
      * 催交作业
      */
-    fun expeditingHomeWork(workId: String, entity: HomeWorkSentEntity?): l_2<Any> {
+    fun expeditingHomeWork(workId: String, entity: HomeWorkSentEntity?): Observable<Any> {
         return MkHttp.postForm(WebPath.expeditingHomeWork())
             .c("workId", workId)
             .e(Any::class.java)
             .d(RxSchedulers.applySchedulers(""))
-            .l { saveExpeditePoint(entity, it) }
+            .doOnNext { saveExpeditePoint(entity, it) }
     }
 
     private fun saveExpeditePoint(entity: HomeWorkSentEntity?, it: Any) {

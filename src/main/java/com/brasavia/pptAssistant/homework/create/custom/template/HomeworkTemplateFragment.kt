@@ -120,7 +120,7 @@ class HomeworkTemplateFragment : BaseFragment(LayoutIds.fragment_home_work_templ
     // 模板列表
     private fun getList() {
         // A refresh or page load while a list request is still pending is dropped, not queued.
-        if (listDisposable.isNotDisposed) return
+        if (listDisposable.isNotDisposed()) return
         listDisposable = MkHttp.json(ApiUrls.getTeaCardTemplateList())
             .add("userId", UserInfo.getUserId())
             .add("subjectId", viewModel.currentSubjectId)
@@ -177,7 +177,7 @@ class HomeworkTemplateFragment : BaseFragment(LayoutIds.fragment_home_work_templ
     // 删除模板
     private fun deleteTemplate(position: Int, bean: TemplateBean?) {
         // A second delete while one is pending is ignored.
-        if (deleteDisposable.isNotDisposed) return
+        if (deleteDisposable.isNotDisposed()) return
         deleteDisposable = MkHttp.json(ApiUrls.deleteTeaCardTemplate())
             .add("ids", bean?.id.toString())
             .toObservable(Any::class.java).f(this).subscribe({
@@ -218,7 +218,7 @@ class HomeworkTemplateFragment : BaseFragment(LayoutIds.fragment_home_work_templ
 
     private fun editTemplate(position: Int, bean: TemplateBean?, newName: String) {
         // A second rename while one is pending is ignored. The dialog still closes.
-        if (editDisposable.isNotDisposed) return
+        if (editDisposable.isNotDisposed()) return
         editDisposable = MkHttp.form(ApiUrls.editTeaCardTemplate())
             .add("id", bean?.id.toString())
             .add("cardJson", "")

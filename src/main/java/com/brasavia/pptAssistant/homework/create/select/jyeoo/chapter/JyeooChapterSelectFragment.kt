@@ -40,7 +40,7 @@ import com.rxjava.rxlife.c
 import io.reactivex.disposables.Disposable
 import razerdp.basepopup.BasePopupWindow
 import session2.UserInfo
-import w9.e_2
+import io.reactivex.functions.Consumer
 
 class JyeooChapterSelectFragment : BaseFragment(LayoutIds.fragment_home_work_jyeoo_chapter_select), View.OnClickListener,
     SwipeRefreshLayout.OnRefreshListener {
@@ -178,16 +178,16 @@ class JyeooChapterSelectFragment : BaseFragment(LayoutIds.fragment_home_work_jye
         // The cache entry is keyed by subject, and the whole setting is stored as JSON under it.
         val l = CommonCacheAPI.uploadCommonCache(subjectKey, setting.toJson())
             .d(RxSchedulers.switchSchedulers())
-            .h {
+            .doFinally {
                 tagPopup?.dismiss()
             }
-        updateBookDisposable = c.c(l, this).b(e_2 {
+        updateBookDisposable = c.c(l, this).b(Consumer {
             // On success the label and chapter list switch to the new book. On failure they keep
             // showing the old one.
             getHomeWorkVM().mJyeooSetting = setting
             tvBook!!.text = bookName
             requestChapters(bookId)
-        }, e_2<Throwable> {
+        }, Consumer<Throwable> {
             showLoading(false)
             ToastUtils.show("更新书本失败 " + it.message)
         })
@@ -204,17 +204,17 @@ class JyeooChapterSelectFragment : BaseFragment(LayoutIds.fragment_home_work_jye
             .checkParam("bookId", bookId)
             .asList<JyeooChapterCatalogueBean>(JyeooChapterCatalogueBean::class.java)
             .d(RxSchedulers.switchSchedulers())
-            .E {
+            .map {
                 for (bean in it) {
                     bindChildren(bean)
                 }
                 it
             }
-            .h {
+            .doFinally {
                 showLoading(false)
             }
 
-        textbooksDisposable = c.c(l, this).b(e_2 {
+        textbooksDisposable = c.c(l, this).b(Consumer {
             // The book bar, hidden in initView, appears only after chapters first load.
             llBook!!.visibility = View.VISIBLE
             adapter.emptyView = createEmptyView()
@@ -227,7 +227,7 @@ class JyeooChapterSelectFragment : BaseFragment(LayoutIds.fragment_home_work_jye
                     adapter.collapse(i)
                 }
             }
-        }, e_2<Throwable> {
+        }, Consumer<Throwable> {
             adapter.emptyView = createEmptyView(it)
         })
     }
@@ -259,7 +259,7 @@ class JyeooChapterSelectFragment : BaseFragment(LayoutIds.fragment_home_work_jye
             .asList<JyeooBookListBean>(JyeooBookListBean::class.java)
             .d(RxSchedulers.switchSchedulers())
 
-        bookListDisposable = c.c(l, this).b(e_2 {
+        bookListDisposable = c.c(l, this).b(Consumer {
             showBookPopup(it, isCallBack)
             // An empty key matches nothing, so the first book is chosen below.
             val key = getHomeWorkVM().mJyeooSetting?.book?.key ?: ""
@@ -287,7 +287,7 @@ class JyeooChapterSelectFragment : BaseFragment(LayoutIds.fragment_home_work_jye
                 showLoading(false)
             }
             adapter.emptyView = createEmptyView()
-        }, e_2<Throwable> {
+        }, Consumer<Throwable> {
             showLoading(false)
             handleError(it)
             adapter.emptyView = createEmptyView(it)

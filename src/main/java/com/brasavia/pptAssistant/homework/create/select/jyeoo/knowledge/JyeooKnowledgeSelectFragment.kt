@@ -111,17 +111,17 @@ class JyeooKnowledgeSelectFragment : BaseFragment(R.layout.fragment_home_work_jy
         disposable = MkHttp.request(ApiUrls.getPointsBySubId())
                 .checkParam("subId", viewModel.getCurrentSubjectId())
                 .asList(JyeooKnowledgeCatalogueBean::class.java)
-                .E { list ->
+                .map { list ->
                     (list as MutableList<JyeooKnowledgeCatalogueBean>).forEach { bean ->
                         addChildNodes(bean)
                     }
                     list
                 }
-                .F(v9.a_2.a())
-                .h {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally {
                     setLoading(false)
                 }
-                .O({ documentEntities ->
+                .subscribe({ documentEntities ->
                     adapter!!.replaceData(documentEntities)
                     // The empty view is set after the data, so an empty result shows the
                     // null_content message.
