@@ -70,8 +70,8 @@ public final class Pdf417Reader implements Reader {
         if (a == null || b == null) {
             return 0;
         }
-        // This is the absolute difference of the c() values, truncated to int.
-        return (int) Math.abs(a.c() - b.c());
+        // This is the absolute difference of the getX() values, truncated to int.
+        return (int) Math.abs(a.getX() - b.getX());
     }
 
     private static int minWidth(ResultPoint[] p) {
@@ -85,7 +85,7 @@ public final class Pdf417Reader implements Reader {
             // A missing point yields Integer.MAX_VALUE so that pair cannot be the minimum.
             return Integer.MAX_VALUE;
         }
-        return (int) Math.abs(a.c() - b.c());
+        return (int) Math.abs(a.getX() - b.getX());
     }
 
     @Override

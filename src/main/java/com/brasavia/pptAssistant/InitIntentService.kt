@@ -9,7 +9,7 @@ import com.brasavia.pptAssistant.main.GlideImageCache
 import com.brasavia.pptAssistant.themeapp.model.TencentX5Helper
 import com.drabelia.mkbase.utils.FileUtils2
 import com.drabelia.mkbase.utils.LogUtils
-import com.tencent.smtt.sdk.d_2
+import com.tencent.smtt.sdk.QbSdk
 import imageloader.ImageLoader
 
 /**
@@ -53,18 +53,18 @@ class InitIntentService: JobIntentService() {
     /*初始化腾讯X5内核*/
     private fun initX5Core() {
         initX5Settings()
-        if (!d_2.L()) {
-            d_2.N(applicationContext, null)
+        if (!QbSdk.isTbsCoreInited()) {
+            QbSdk.preInit(applicationContext, null)
         }
-        d_2.I(applicationContext,object :d_2.g_2{
-            override fun a(canUseX5: Boolean) {
+        QbSdk.initX5Environment(applicationContext,object :QbSdk.PreInitCallback{
+            override fun onViewInitFinished(canUseX5: Boolean) {
                 // x5Loaded is only set here, and TencentX5Helper always receives the same value.
                 x5Loaded = canUseX5
                 TencentX5Helper.setTBSState(x5Loaded)
                 LogUtils.e("InitIntentService", "x5内核 ->> 加载内核是否成功:$canUseX5")
             }
 
-            override fun b() {
+            override fun onCoreInitFinished() {
             }
 
         })
@@ -74,8 +74,8 @@ class InitIntentService: JobIntentService() {
         val map: MutableMap<String, Any> = HashMap()
         map["use_speedy_classloader"] = true
         map["use_dexloader_service"] = true
-        d_2.H(map)
-        d_2.T(true)
+        QbSdk.initTbsSettings(map)
+        QbSdk.setDownloadWithoutWifi(true)
     }
 
     /*封装调用*/

@@ -211,7 +211,7 @@ object SdkInitHelper {
         ): Map<String, String> {
             // Each crash report gets one extra entry under the key x5crashInfo.
             val map = LinkedHashMap<String, String>().also {
-                it["x5crashInfo"] = WebView.H(
+                it["x5crashInfo"] = WebView.getCrashExtraMessage(
                     AppContextHolder.getContext()
                 )
             }

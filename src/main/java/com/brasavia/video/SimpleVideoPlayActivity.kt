@@ -48,16 +48,16 @@ open class SimpleVideoPlayActivity(
 
     override fun onPause() {
         super.onPause()
-        Jzvd.E()
+        Jzvd.releaseAllVideos()
         // The same values are set again in onResume.
-        Jzvd.V = 6
-        Jzvd.W = 6
+        Jzvd.FULLSCREEN_ORIENTATION = 6
+        Jzvd.NORMAL_ORIENTATION = 6
     }
 
     override fun onResume() {
         super.onResume()
-        Jzvd.V = 6
-        Jzvd.W = 6
+        Jzvd.FULLSCREEN_ORIENTATION = 6
+        Jzvd.NORMAL_ORIENTATION = 6
     }
 
 

@@ -12,7 +12,7 @@ import io.reactivex.ObservableEmitter
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
-import kotlinx.coroutines.s0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.json.JSONObject
 import protocol.CommandBuilder
@@ -365,7 +365,7 @@ data class NsUploadFile(var path: String, var title: String = "", val channel: S
         }
 
         private val scope by lazy {
-            MainScope() + s0_2.b()
+            MainScope() + Dispatchers.IO
         }
 
         fun processParam(param: ParamMessage) {

@@ -19,7 +19,7 @@ import com.drabelia.mkbase.utils.TimeUtils
 import com.drabelia.mkbase.utils.ToastUtils
 import app.resource.model.ActivityTypeInfo
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.s0_2
+import kotlinx.coroutines.Dispatchers
 import session2.UserInfo
 import io.reactivex.Observable
 
@@ -107,7 +107,7 @@ object MicroAPI {
             ClassRecordProxy.updateQidByMicroId(model.microId, fileModel.id, userId)
             // A null tip still shows a toast, with empty text.
             ToastUtils.show(tip ?: "")
-            launch(s0_2.c()) {
+            launch(Dispatchers.Main) {
                 org.greenrobot.eventbus.EventBus.getDefault().post(ActivityTypeInfo(2, "FROM_MICRO"))
                 org.greenrobot.eventbus.EventBus.getDefault().post(ActivityTypeInfo(1, "FROM_MICRO"))
             }

@@ -71,7 +71,7 @@ public class X5FileReaderActivity extends BaseActivity implements TbsReaderView.
         super.onDestroy();
         // readerView is built in initView2 on both branches, so it is non-null here even when it
         // was never attached to the layout.
-        readerView.d();
+        readerView.onStop();
     }
 
     @Override

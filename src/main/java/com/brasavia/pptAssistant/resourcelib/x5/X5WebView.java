@@ -22,8 +22,8 @@ public class X5WebView extends WebView {
      */
     private WebViewClient urlClient = new WebViewClient() {
         @Override
-        public boolean v(WebView webView, String url) {
-            webView.O(url);
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+            webView.loadUrl(url);
             return true;
         }
     };
@@ -43,21 +43,21 @@ public class X5WebView extends WebView {
         super(context, attrs);
         setWebViewClient(this.urlClient);
         WebSettings ws = this.getSettings();
-        ws.t(true);
-        ws.s(true);
-        ws.c(true);
+        ws.setJavaScriptEnabled(true);
+        ws.setJavaScriptCanOpenWindowsAutomatically(true);
+        ws.setAllowFileAccess(true);
         ws.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
-        ws.E(true);
-        ws.j(true);
-        ws.G(true);
-        ws.D(true);
+        ws.setSupportZoom(true);
+        ws.setBuiltInZoomControls(true);
+        ws.setUseWideViewPort(true);
+        ws.setSupportMultipleWindows(true);
 
-        ws.f(true);
-        ws.p(true);
-        ws.r(true);
-        ws.g(Long.MAX_VALUE);
+        ws.setAppCacheEnabled(true);
+        ws.setDomStorageEnabled(true);
+        ws.setGeolocationEnabled(true);
+        ws.setAppCacheMaxSize(Long.MAX_VALUE);
         ws.setPluginState(WebSettings.PluginState.ON_DEMAND);
-        ws.k(2);
+        ws.setCacheMode(2);
 
         this.getView().setClickable(true);
     }

@@ -80,7 +80,7 @@ class TeachHomeAdapter(data: List<MultiItemEntity>) :
         // indicator and click listener.
         if (data == banner.adapter?.datas) return
         banner.setIndicator(CircleIndicator(helper.itemView.context))
-        banner.setDelayTime(3000).setAdapter(HomeBannerAdapter(item.bannerList))
+        banner.setLoopTime(3000).setAdapter(HomeBannerAdapter(item.bannerList))
             .setOnBannerListener { it, pos ->
                 onBannerClicked(item, banner, it, pos)
             }
