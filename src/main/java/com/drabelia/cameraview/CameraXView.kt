@@ -17,6 +17,8 @@ import android.view.ViewConfiguration
 import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.annotation.RequiresApi
+import android.Manifest
+import android.content.pm.PackageManager
 import androidx.camera.core.Camera
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.FocusMeteringAction
@@ -26,7 +28,13 @@ import androidx.camera.core.ImageCaptureException
 import androidx.camera.core.Preview
 import androidx.camera.core.TorchState
 import androidx.camera.core.UseCase
-import androidx.camera.core.VideoCapture
+import androidx.camera.video.FileOutputOptions
+import androidx.camera.video.Quality
+import androidx.camera.video.QualitySelector
+import androidx.camera.video.Recorder
+import androidx.camera.video.Recording
+import androidx.camera.video.VideoCapture
+import androidx.camera.video.VideoRecordEvent
 import androidx.camera.core.impl.utils.executor.CameraXExecutors
 import androidx.camera.core.impl.utils.futures.FutureCallback
 import androidx.camera.core.impl.utils.futures.Futures
@@ -72,7 +80,8 @@ class CameraXView @JvmOverloads constructor(
     private var cameraExecutor: ExecutorService? = null
     private var preview: Preview? = null
     private var imageCapture: ImageCapture? = null
-    private var videoCapture: VideoCapture? = null
+    private var videoCapture: VideoCapture<Recorder>? = null
+    private var activeRecording: Recording? = null
     private var camera: Camera? = null
     private var cameraProvider: ProcessCameraProvider? = null
     private var lastTouchEvent:MotionEvent?=null
@@ -261,10 +270,10 @@ class CameraXView @JvmOverloads constructor(
         }
         //2.录像用例对象
         if(captureMode==CAPTURE_MODE_VIDEO||captureMode==CAPTURE_MODE_PHOTO+CAPTURE_MODE_VIDEO){
-            videoCapture = VideoCapture.Builder()
-                .setMaxResolution(Size(720, 480))
-                .setBitRate(2 * 1024 * 1024)
-                .build()
+            videoCapture = VideoCapture.withOutput(Recorder.Builder()
+                .setQualitySelector(QualitySelector.from(Quality.SD))
+                .setTargetVideoEncodingBitRate(2 * 1024 * 1024)
+                .build())
             useCases.add(videoCapture!!)
         }
 
@@ -449,33 +458,25 @@ class CameraXView @JvmOverloads constructor(
                 return@suspendCancellableCoroutine
             }
 
-            val outputFileOptions = VideoCapture.OutputFileOptions.Builder(file).build()
+            val outputFileOptions = FileOutputOptions.Builder(file).build()
 
-            videoCapture?.startRecording(
-                outputFileOptions,
-                cameraExecutor!!,
-                object : VideoCapture.OnVideoSavedCallback {
-                    override fun onVideoSaved(outputFileResults: VideoCapture.OutputFileResults) {
-                        // The flag is cleared before resuming so the timer loop ends. The
-                        // isCompleted check avoids resuming a continuation that cancellation has
-                        // already finished.
-                        recording.set(false)
-                        if (!cont.isCompleted) {
-                            cont.resume(path)
-                        }
+            activeRecording = videoCapture!!.output.prepareRecording(context, outputFileOptions)
+                .let { if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) it.withAudioEnabled() else it }
+                .start(cameraExecutor!!) { event ->
+                    if (event !is VideoRecordEvent.Finalize) return@start
+                    // The flag is cleared before resuming so the timer loop ends. The
+                    // isCompleted check avoids resuming a continuation that cancellation has
+                    // already finished.
+                    recording.set(false)
+                    if (!cont.isCompleted) {
+                        if (event.hasError()) cont.resumeWithException(IllegalStateException(event.cause?.message ?: "video error ${event.error}"))
+                        else cont.resume(path)
                     }
-
-                    override fun onError(videoCaptureError: Int, message: String, cause: Throwable?) {
-                        recording.set(false)
-                        if (!cont.isCompleted) {
-                            cont.resumeWithException(IllegalStateException(message))
-                        }
-                    }
-                })
+                }
 
             // Cancelling the calling coroutine stops the recording, which then reports through the
-            // callbacks above.
-            cont.invokeOnCancellation { videoCapture?.stopRecording() }
+            // callback above.
+            cont.invokeOnCancellation { activeRecording?.stop() }
             // The flag is set only after startRecording has been called, and after all the early
             // failure returns.
             recording.set(true)
@@ -483,7 +484,7 @@ class CameraXView @JvmOverloads constructor(
 
     fun stopRecording() {
         if (isRecording) {
-            videoCapture?.stopRecording()
+            activeRecording?.stop()
         }
     }
     /**
