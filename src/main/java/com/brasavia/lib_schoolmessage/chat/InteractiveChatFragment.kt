@@ -457,7 +457,7 @@ class InteractiveChatFragment : BaseFragment(LayoutIds.fragment_interactive_chat
             binding.imgDetailsAdd.rotation = 45f
             true
         }
-        pop.f0(object : BasePopupWindow.e_2 {
+        pop.f0(object : BasePopupWindow.e_2() {
             override fun onDismiss() {
                 binding.imgDetailsAdd.rotation = 0f
             }

@@ -28,8 +28,8 @@ import com.drabelia.mkbase.pointreport.model.PointNormal
 import com.drabelia.mkbase.utils.ActivityHolder
 import io.reactivex.disposables.Disposable
 import razerdp.basepopup.BasePopupWindow
-import razerdp.util.animation.b_2
-import razerdp.util.animation.d_2
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 import res.ColorRes
 import res.DimenRes
 import app.res3.LayoutIds
@@ -90,15 +90,15 @@ class HwCorrectFilterDialog(
     }
 
     override fun C(): Animation {
-        return b_2.a()
-            .b(d_2.w)
-            .c()
+        return AnimationHelper.asAnimation()
+            .withTranslation(TranslationConfig.FROM_RIGHT)
+            .toShow()
     }
 
     override fun y(): Animation {
-        return b_2.a()
-            .b(d_2.A)
-            .c()
+        return AnimationHelper.asAnimation()
+            .withTranslation(TranslationConfig.TO_RIGHT)
+            .toShow()
     }
 
     override fun m0() {

@@ -9,7 +9,7 @@ import com.brasavia.pptAssistant.homework.check.correction.adapter.HomeWorkCorre
 import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectClassEntity
 import razerdp.basepopup.BasePopupWindow
 import razerdp.util.animation.AnimationHelper
-import razerdp.util.animation.d_2
+import razerdp.util.animation.TranslationConfig
 import ui.popup.PopupViewBinding
 
 /**
@@ -40,11 +40,11 @@ class CorrectClassSelectPopupView(
     }
 
     override fun C(): Animation? {
-        return AnimationHelper.asAnimation().b(d_2.v).toShow()
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow()
     }
 
     override fun y(): Animation? {
-        return AnimationHelper.asAnimation().b(d_2.z).toShow()
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toShow()
     }
 
     // Shows the classes and returns the first one that has an index id, or null.

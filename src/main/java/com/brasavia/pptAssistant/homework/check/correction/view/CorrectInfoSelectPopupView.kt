@@ -9,8 +9,8 @@ import com.brasavia.pptAssistant.homework.check.correction.adapter.HomeWorkCorre
 import com.brasavia.pptAssistant.homework.check.correction.entity.TopInfoEntity
 import ui.popup.PopupViewBinding
 import razerdp.basepopup.BasePopupWindow
-import razerdp.util.animation.b_2
-import razerdp.util.animation.d_2
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 
 /**
  * Popup listing TopInfoEntity items, shown at the bottom centre. A tap reports the item's position
@@ -49,11 +49,11 @@ class CorrectInfoSelectPopupView(
         }
 
     override fun onCreateShowAnimation(): Animation {
-        return b_2.a().b(d_2.v).c()
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow()
     }
 
     override fun onCreateDismissAnimation(): Animation {
-        return b_2.a().b(d_2.z).c()
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toShow()
     }
 
     override fun onCreateContentView(): View {

@@ -9,8 +9,8 @@ import com.brasavia.pptAssistant.homework.check.correction.adapter.CorrectionMar
 import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectMarkEntity
 import ui.popup.PopupViewBinding
 import razerdp.basepopup.BasePopupWindow
-import razerdp.util.animation.b_2
-import razerdp.util.animation.d_2
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 
 class CorrectMarkSelectPopupView(
         fragment: Fragment,
@@ -35,9 +35,9 @@ class CorrectMarkSelectPopupView(
 
     override fun x(): View  = createPopupById(CorrectLayoutResolver.getClassSelectPopupLayout())
 
-    override fun C(): Animation = b_2.asAnimation().b(d_2.v).toShow()
+    override fun C(): Animation = AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow()
 
-    override fun y(): Animation = b_2.asAnimation().b(d_2.z).toShow()
+    override fun y(): Animation = AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toShow()
 
     /**
      * group2Index must be a valid index into data. An empty list or an out-of-range index throws.

@@ -157,13 +157,13 @@ class QuestionDetailsPopupView(fragment: Fragment, private val subjectId: String
 
     override fun onCreateShowAnimation(): Animation {
         return AnimationHelper.asAnimation()
-            .withTranslation(TranslationConfig.v)
+            .withTranslation(TranslationConfig.FROM_BOTTOM)
             .toShow()
     }
 
     override fun onCreateDismissAnimation(): Animation {
         return AnimationHelper.asAnimation()
-            .withTranslation(TranslationConfig.z)
+            .withTranslation(TranslationConfig.TO_BOTTOM)
             .toShow()
     }
 
