@@ -28,7 +28,7 @@ import com.brasavia.common.config.AppLoginChannel
 import com.brasavia.common.user.tchuser.LoginUserBean
 import com.brasavia.common.utils.AppPrefs
 import com.brasavia.common.utils.UseRecordUtil
-import com.gyf.immersionbar.g_2
+import com.gyf.immersionbar.ImmersionBar
 import com.just.agentweb.AgentWeb
 import com.just.agentweb.DefaultWebClient
 import com.just.agentweb.a_2
@@ -51,7 +51,7 @@ import com.drabelia.tchlogin.helper.WebCacheHelper
 import com.rxjava.rxlife.c
 import session.UserUtils
 import session2.UserInfo
-import t9.l_2
+import io.reactivex.Observable
 import ui.binding.FragmentViewBinding
 
 class WebLoginFragment : BaseFullScreenFragment(), View.OnClickListener {
@@ -76,7 +76,7 @@ class WebLoginFragment : BaseFullScreenFragment(), View.OnClickListener {
     }
 
     override fun initView() {
-        g_2.s0(this).M(true).j0(true).E()
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarDarkFont(true).init()
         findViewById<View>(ViewIds.iv_back)!!.setOnClickListener(this)
         fromChannel = AppLoginChannel.iClass30
         arguments?.let {
@@ -294,7 +294,7 @@ class WebLoginFragment : BaseFullScreenFragment(), View.OnClickListener {
     private fun getUserInfoByTokenId(toKenID: String) {
         LoginAPI.getUserInfoByTokenId(toKenID)
             .d(RxSchedulers.ioMain())
-            .O({
+            .subscribe({
                 // 保存登录渠道
                 AppConfig.loginChannel = fromChannel
                 // 保存登录信息
@@ -316,10 +316,10 @@ class WebLoginFragment : BaseFullScreenFragment(), View.OnClickListener {
 
     private fun getUserInfoByUserId(userId: String) {
         LoginAPI.checkUserEnabled2(userId)
-            .r {
+            .flatMap {
                 LoginAPI.getLoginUserInfo2(it)
             }
-            .O({
+            .subscribe({
                 // 保存登录渠道
                 AppConfig.loginChannel = fromChannel
                 // 保存登录信息
@@ -338,7 +338,7 @@ class WebLoginFragment : BaseFullScreenFragment(), View.OnClickListener {
     }
 
     private fun validateTgt(client: String, loginName: String, tgt: String) {
-        val get = l_2.C(fromChannel).r {
+        val get = Observable.just(fromChannel).flatMap {
             if (fromChannel == AppLoginChannel.ShenMu) {
                 LoginAPI.validateShenmuTgt2(tgt, client)
             } else {
@@ -346,9 +346,9 @@ class WebLoginFragment : BaseFullScreenFragment(), View.OnClickListener {
                     tgt, client, if (fromChannel == AppLoginChannel.AhjyglTelit) "telit" else "iclass"
                 )
             }
-        }.r {
+        }.flatMap {
             LoginAPI.checkUserEnabled2(it)
-        }.r {
+        }.flatMap {
             LoginAPI.getLoginUserInfo2(it)
         }.d(RxSchedulers.ioMain())
         get.c(this).b({

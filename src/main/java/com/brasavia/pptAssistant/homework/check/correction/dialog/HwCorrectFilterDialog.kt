@@ -18,7 +18,7 @@ import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectWorkQ
 import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectWorkStuEntity
 import com.brasavia.pptAssistant.homework.viewmodel.HomeWorkVM
 import com.brasavia.pptAssistant.utils.CorrectSettingCache
-import com.gyf.immersionbar.g_2
+import com.gyf.immersionbar.ImmersionBar
 import com.drabelia.mkbase.ext.getResColor
 import com.drabelia.mkbase.ext.getResDimen
 import com.drabelia.mkbase.ext.isNotDisposed
@@ -28,13 +28,13 @@ import com.drabelia.mkbase.pointreport.model.PointNormal
 import com.drabelia.mkbase.utils.ActivityHolder
 import io.reactivex.disposables.Disposable
 import razerdp.basepopup.BasePopupWindow
-import razerdp.util.animation.b_2
-import razerdp.util.animation.d_2
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 import res.ColorRes
 import res.DimenRes
 import app.res3.LayoutIds
 import app.res3.ViewIds
-import v9.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import ui.popup.PopupViewBinding
 
 class HwCorrectFilterDialog(
@@ -59,7 +59,7 @@ class HwCorrectFilterDialog(
         binding.tvTitle.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             ActivityHolder.getTopActivity()?.let {
                 // The title keeps its existing top margin when there is no top activity.
-                topMargin = g_2.z(it)
+                topMargin = ImmersionBar.getStatusBarHeight(it)
             }
         }
         binding.tvTitle.text = getStatusTitle(correctType)
@@ -90,15 +90,15 @@ class HwCorrectFilterDialog(
     }
 
     override fun C(): Animation {
-        return b_2.a()
-            .b(d_2.w)
-            .c()
+        return AnimationHelper.asAnimation()
+            .withTranslation(TranslationConfig.FROM_RIGHT)
+            .toShow()
     }
 
     override fun y(): Animation {
-        return b_2.a()
-            .b(d_2.A)
-            .c()
+        return AnimationHelper.asAnimation()
+            .withTranslation(TranslationConfig.TO_RIGHT)
+            .toShow()
     }
 
     override fun m0() {
@@ -121,9 +121,9 @@ class HwCorrectFilterDialog(
         // The page size of 20 must match the size check below, which decides whether more pages
         // exist.
         disposable = correctData.httpPageGetCorrectList(questionAdapter.selectedItem, currentPage, 20)
-            .F(a_2.a())
-            .h { showEmptyView() }
-            .O({ list ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { showEmptyView() }
+            .subscribe({ list ->
                 currentPage++
                 // Continue numbering after the last loaded student, starting at 0
                 var sort = if (refresh) -1 else studentAdapter.data.lastOrNull()?.sort ?: -1
