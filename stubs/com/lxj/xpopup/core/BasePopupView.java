@@ -1,0 +1,99 @@
+// Stand-in for XPopup's BasePopupView (com.lxj.xpopup.core), which no registry serves.
+// Shows its content view in a dialog and dismisses it; n() is the name callers use for dismiss.
+package com.lxj.xpopup.core;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.FrameLayout;
+
+public class BasePopupView extends FrameLayout {
+    public boolean dismissOnTouchOutside = true;
+    public boolean dismissOnBackPressed = true;
+    private Dialog dialog;
+    private boolean created;
+
+    public BasePopupView(Context context) {
+        super(context);
+    }
+
+    protected int getImplLayoutId() {
+        return 0;
+    }
+
+    protected int getPopupGravity() {
+        return Gravity.CENTER;
+    }
+
+    /** Creates the content view; by default inflates getImplLayoutId(). */
+    public View v(LayoutInflater inflater, ViewGroup parent) {
+        return getImplLayoutId() == 0 ? null : inflater.inflate(getImplLayoutId(), parent, false);
+    }
+
+    /** Called once after the content view is in place. */
+    public void z() {
+    }
+
+    protected void onCreate() {
+    }
+
+    protected void onShow() {
+    }
+
+    protected void beforeDismiss() {
+    }
+
+    protected void onDismiss() {
+    }
+
+    public boolean isShow() {
+        return dialog != null && dialog.isShowing();
+    }
+
+    public BasePopupView show() {
+        if (!created) {
+            created = true;
+            View content = v(LayoutInflater.from(getContext()), this);
+            if (content != null) addView(content);
+            z();
+            onCreate();
+        }
+        if (dialog == null) {
+            dialog = new Dialog(getContext());
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.setContentView(this);
+            Window window = dialog.getWindow();
+            if (window != null) {
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                window.setGravity(getPopupGravity());
+                window.setLayout(getPopupGravity() == Gravity.BOTTOM ? ViewGroup.LayoutParams.MATCH_PARENT
+                        : ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            }
+            dialog.setOnDismissListener(d -> onDismiss());
+        }
+        dialog.setCancelable(dismissOnBackPressed);
+        dialog.setCanceledOnTouchOutside(dismissOnTouchOutside);
+        if (!dialog.isShowing()) {
+            dialog.show();
+            onShow();
+        }
+        return this;
+    }
+
+    public void dismiss() {
+        if (dialog != null && dialog.isShowing()) {
+            beforeDismiss();
+            dialog.dismiss();
+        }
+    }
+
+    public void n() {
+        dismiss();
+    }
+}
