@@ -68,6 +68,10 @@ public class SupportActivity extends AppCompatActivity {
         TransactionHelper.start(getSupportFragmentManager(), startContainer(), to, fragmentAnimator);
     }
 
+    public void start(SupportFragment to, int launchMode) {
+        TransactionHelper.start(getSupportFragmentManager(), startContainer(), to, launchMode, fragmentAnimator);
+    }
+
     public void r(SupportFragment to) {
         start(to);
     }

@@ -50,6 +50,10 @@ public class SupportFragment extends Fragment {
         TransactionHelper.start(getParentFragmentManager(), getId(), to, animator());
     }
 
+    public void start(SupportFragment to, int launchMode) {
+        TransactionHelper.start(getParentFragmentManager(), getId(), to, launchMode, animator());
+    }
+
     public void startForResult(SupportFragment to, int requestCode) {
         to.setResultTarget(this, requestCode);
         start(to);
@@ -151,6 +155,13 @@ public class SupportFragment extends Fragment {
 
     public void putNewBundle(Bundle newBundle) {
         this.newBundle = newBundle;
+    }
+
+    /** The pending new bundle, else the arguments. */
+    Bundle takeNewBundle() {
+        Bundle bundle = newBundle != null ? newBundle : getArguments();
+        newBundle = null;
+        return bundle;
     }
 
     void deliverNewBundle() {

@@ -52,6 +52,22 @@ final class TransactionHelper {
         ft.add(containerId, to, tag).addToBackStack(tag).commitAllowingStateLoss();
     }
 
+    /** launchMode 1 (single top) and 2 (single task) reuse a fragment of the same class: it gets the new bundle. */
+    static void start(FragmentManager fm, int containerId, SupportFragment to, int launchMode, FragmentAnimator animator) {
+        if (launchMode == 1 || launchMode == 2) {
+            SupportFragment top = top(fm);
+            SupportFragment existing = launchMode == 1 ? (top != null && top.getClass() == to.getClass() ? top : null)
+                    : (SupportFragment) SupportHelper.findFragment(fm, to.getClass());
+            if (existing != null) {
+                if (existing != top) popTo(fm, existing.getClass(), false, null);
+                if (existing != to) existing.putNewBundle(to.takeNewBundle());
+                existing.deliverNewBundle();
+                return;
+            }
+        }
+        start(fm, containerId, to, animator);
+    }
+
     static void pop(FragmentManager fm) {
         if (fm.getBackStackEntryCount() > 0) fm.popBackStack();
     }
