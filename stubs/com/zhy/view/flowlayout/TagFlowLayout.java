@@ -1,5 +1,5 @@
 // Stands in for zhy's TagFlowLayout: a FlowLayout of the adapter's tag views; a click toggles a tag's selection
-// (within max_select, unlimited when negative) and is passed to the tag click listener.
+// and is passed to the tag click listener.
 package com.zhy.view.flowlayout;
 
 import android.content.Context;
@@ -17,7 +17,6 @@ public class TagFlowLayout extends FlowLayout {
     private TagAdapter adapter;
     private OnTagClickListener onTagClickListener;
     private final Set<Integer> selected = new HashSet<>();
-    private int maxSelectCount = -1;
 
     public TagFlowLayout(Context context) {
         super(context);
@@ -36,14 +35,6 @@ public class TagFlowLayout extends FlowLayout {
         adapter.setOnDataChanged(this::changeAdapter);
         selected.clear();
         changeAdapter();
-    }
-
-    public void setMaxSelectCount(int count) {
-        maxSelectCount = count;
-    }
-
-    public Set<Integer> getSelectedList() {
-        return new HashSet<>(selected);
     }
 
     public void setOnTagClickListener(OnTagClickListener listener) {
@@ -70,19 +61,9 @@ public class TagFlowLayout extends FlowLayout {
     }
 
     private void toggle(int position, View tag) {
-        if (maxSelectCount == 0) return;
         if (selected.remove(position)) {
             tag.setSelected(false);
             adapter.unSelected(position, tag);
-            return;
-        }
-        if (maxSelectCount == 1 && !selected.isEmpty()) {
-            int previous = selected.iterator().next();
-            selected.clear();
-            View old = getChildAt(previous);
-            old.setSelected(false);
-            adapter.unSelected(previous, old);
-        } else if (maxSelectCount > 0 && selected.size() >= maxSelectCount) {
             return;
         }
         selected.add(position);
