@@ -1,0 +1,7 @@
+// Stands in for AgentWeb's PermissionInterceptor (obfuscated j0_2): asked before a page is given a permission.
+package com.just.agentweb;
+
+public interface PermissionInterceptor {
+    /** Returns true to refuse the permissions to the page. */
+    boolean intercept(String url, String[] permissions, String action);
+}
