@@ -1,6 +1,6 @@
 package app.chart;
 
-import app.axis.ChartAxis;
+import com.github.mikephil.charting.components.AxisBase;
 
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.BubbleEntry;
@@ -13,7 +13,7 @@ import com.github.mikephil.charting.data.RadarEntry;
  * Every method here ends in format(float), so a subclass that overrides only format changes all
  * label kinds.
  */
-public abstract class ValueFormatter {
+public abstract class ValueFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
 
     /**
      * Formats the value of an entry.
@@ -71,7 +71,7 @@ public abstract class ValueFormatter {
         return format(entry.h());
     }
 
-    public String formatAxisLabel(float value, ChartAxis axis) {
+    public String formatAxisLabel(float value, AxisBase axis) {
         return format(value);
     }
 

@@ -1,0 +1,6 @@
+// Stands in for MPAndroidChart's YAxis.
+package com.github.mikephil.charting.components;
+
+public class YAxis extends AxisBase {
+    public enum AxisDependency { LEFT, RIGHT }
+}

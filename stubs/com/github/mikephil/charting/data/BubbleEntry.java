@@ -1,0 +1,15 @@
+// Stands in for MPAndroidChart's BubbleEntry (g() is the obfuscated getSize).
+package com.github.mikephil.charting.data;
+
+public class BubbleEntry extends Entry {
+    private final float size;
+
+    public BubbleEntry(float x, float y, float size) {
+        super(x, y);
+        this.size = size;
+    }
+
+    public float g() {
+        return size;
+    }
+}

@@ -1,0 +1,85 @@
+// Stands in for MPAndroidChart's PieDataSet: the slices and how they are drawn, set through the obfuscated setters
+// the callers use (T0 colours, U0 draw values, V0 value colour, W0 value text size, e1 slice space, f1 selection
+// shift, g1 value line colour, h1/j1 value line part lengths, i1 value line offset percent, k1 value position).
+package com.github.mikephil.charting.data;
+
+import android.graphics.Color;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PieDataSet {
+    public enum ValuePosition { INSIDE_SLICE, OUTSIDE_SLICE }
+
+    final List<PieEntry> entries;
+    final String label;
+    List<Integer> colors = new ArrayList<>();
+    boolean drawValues = true;
+    int valueTextColor = Color.BLACK;
+    float valueTextSizeDp = 17f;
+    float sliceSpaceDp;
+    float selectionShiftDp = 18f;
+    int valueLineColor = Color.BLACK;
+    float valueLinePart1Length = 0.3f;
+    float valueLinePart2Length = 0.4f;
+    float valueLinePart1OffsetPercentage = 75f;
+    ValuePosition valuePosition = ValuePosition.INSIDE_SLICE;
+
+    public PieDataSet(List<PieEntry> entries, String label) {
+        this.entries = entries != null ? entries : new ArrayList<>();
+        this.label = label;
+        colors.add(Color.rgb(140, 234, 255));
+    }
+
+    public List<PieEntry> getEntries() {
+        return entries;
+    }
+
+    public void T0(List<Integer> colors) {
+        this.colors = new ArrayList<>(colors);
+    }
+
+    public void U0(boolean drawValues) {
+        this.drawValues = drawValues;
+    }
+
+    public void V0(int color) {
+        valueTextColor = color;
+    }
+
+    public void W0(float sizeDp) {
+        valueTextSizeDp = sizeDp;
+    }
+
+    public void e1(float spaceDp) {
+        sliceSpaceDp = spaceDp;
+    }
+
+    public void f1(float shiftDp) {
+        selectionShiftDp = shiftDp;
+    }
+
+    public void g1(int color) {
+        valueLineColor = color;
+    }
+
+    public void h1(float length) {
+        valueLinePart1Length = length;
+    }
+
+    public void i1(float percent) {
+        valueLinePart1OffsetPercentage = percent;
+    }
+
+    public void j1(float length) {
+        valueLinePart2Length = length;
+    }
+
+    public void k1(ValuePosition position) {
+        valuePosition = position;
+    }
+
+    int colorAt(int index) {
+        return colors.isEmpty() ? Color.GRAY : colors.get(index % colors.size());
+    }
+}
