@@ -816,6 +816,12 @@ public final class DrawableIds {
      */
     public static final int zhinengben = 2131493636;
 
+    public static final int item_avatar_shape = com.brasavia.pptAssistant.R.drawable.item_avatar_shape;
+    public static final int item_pen_size_select = com.brasavia.pptAssistant.R.drawable.item_pen_size_select;
+    public static final int pen_bar_blue_selector = com.brasavia.pptAssistant.R.drawable.pen_bar_blue_selector;
+    public static final int pen_bar_red_selector = com.brasavia.pptAssistant.R.drawable.pen_bar_red_selector;
+    public static final int pen_bar_yellow_selector = com.brasavia.pptAssistant.R.drawable.pen_bar_yellow_selector;
+
     /**
      * The private constructor stops callers from creating instances, and the final class cannot be
      * subclassed. The constants are the only members meant to be used.

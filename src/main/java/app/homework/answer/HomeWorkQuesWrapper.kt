@@ -1,7 +1,7 @@
 package app.homework.answer
 
 import android.text.SpannableStringBuilder
-import app.res3.ColorRes
+import app.res3.ColorRes2 as ColorRes
 import com.brasavia.pptAssistant.homework.check.report.entity.HomeWorkReviewFullAnswer
 import com.brasavia.pptAssistant.homework.check.report.entity.JYTiKuQuesModel
 import com.brasavia.pptAssistant.homework.check.report.entity.SubjectQuesModel

@@ -1,5 +1,6 @@
 package com.brasavia.browser
 
+import app.res3.LayoutIds as BrowserLayoutRes
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

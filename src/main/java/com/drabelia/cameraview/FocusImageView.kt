@@ -9,8 +9,8 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatImageView
-import cameraviewres.Anims
-import cameraviewres.Drawables
+import com.brasavia.pptAssistant.R.anim as Anims
+import com.brasavia.pptAssistant.R.drawable as Drawables
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope

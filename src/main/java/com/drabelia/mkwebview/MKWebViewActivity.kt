@@ -1,5 +1,6 @@
 package com.drabelia.mkwebview
 
+import app.res3.ViewIds as WebViewIds
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

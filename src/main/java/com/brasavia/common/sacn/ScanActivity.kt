@@ -2,8 +2,8 @@ package com.brasavia.common.sacn
 
 import android.os.Bundle
 import android.view.View
-import app.resource.BoolIds
-import app.resource.ColorIds
+import com.brasavia.pptAssistant.R.bool as BoolIds
+import app.res3.ColorRes2 as ColorIds
 import app.resource.LayoutIds
 import app.resource.ResourceIds
 import com.gyf.immersionbar.ImmersionBar

@@ -10,11 +10,11 @@ import com.brasavia.common.version.model.AppCloudModel
 import com.drabelia.mkbase.ext.ResourceExt
 import com.drabelia.mkbase.ext.setGone
 import app.config.ThemeColors
-import resource.ButtonDrawableIds
+import com.brasavia.pptAssistant.R.drawable as ButtonDrawableIds
 import resource.Dimens
 import app.resource.DrawableIds
 import app.resource.ResourceIds
-import resource.StyleIds
+import com.brasavia.pptAssistant.R.style as StyleIds
 import connect.ConnectListener
 import ui.binding.DialogViewBinding
 

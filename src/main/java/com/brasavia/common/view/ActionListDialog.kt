@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import app.resource.LayoutIds
 import app.resource.ResourceIds
-import app.resource.Styles
+import com.brasavia.pptAssistant.R.style as Styles
 import com.drabelia.mkbase.utils.AppContextHolder
 
 /**

@@ -11,8 +11,8 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import app.config.ThemeColors
-import resource.ColorIds
-import resource.StyleableIds
+import app.res3.ColorRes2 as ColorIds
+import com.brasavia.pptAssistant.R.styleable as StyleableIds
 import com.brasavia.common.databinding.LayoutCommonHeaderViewBinding
 import com.drabelia.mkbase.ext.getColorRes
 import com.drabelia.mkbase.ext.setVisibilityState

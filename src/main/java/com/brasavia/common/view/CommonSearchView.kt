@@ -11,9 +11,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
-import resource.ColorIds
+import app.res3.ColorRes2 as ColorIds
 import app.resource.ResourceIds
-import resource.StyleableIds
+import com.brasavia.pptAssistant.R.styleable as StyleableIds
 import com.brasavia.common.databinding.ItemCommonSearchViewBinding
 import com.drabelia.mkbase.ext.getColorRes
 import com.drabelia.mkbase.ext.setVisibilityState

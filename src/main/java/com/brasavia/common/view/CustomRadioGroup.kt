@@ -7,9 +7,9 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
-import app.resource.Colors
-import app.resource.Dimens
-import app.resource.Styleables
+import app.res3.ColorRes2 as Colors
+import com.brasavia.pptAssistant.R.dimen as Dimens
+import com.brasavia.pptAssistant.R.styleable as Styleables
 import com.coorchice.library.SuperTextView
 import com.drabelia.mkbase.ext.resColor
 import com.drabelia.mkbase.ext.resDimen

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
-import res.ColorIds
+import app.res3.ColorRes2 as ColorIds
 import app.res2.LayoutIds
 import app.res2.ViewIds
 import app.res4.SessionManager2

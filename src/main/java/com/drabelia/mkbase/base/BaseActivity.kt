@@ -10,8 +10,8 @@ import com.gyf.immersionbar.ImmersionBar
 import com.drabelia.mkbase.ext.ResourceExt
 import com.drabelia.mkbase.utils.LogUtils
 import com.weikaiyun.fragmentation.SupportActivity
-import mkbaseres.Bools
-import mkbaseres.Colors
+import com.brasavia.pptAssistant.R.bool as Bools
+import app.res3.ColorRes2 as Colors
 
 abstract class BaseActivity(
     private val layoutId: Int = 0,

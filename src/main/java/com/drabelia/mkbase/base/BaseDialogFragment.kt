@@ -9,7 +9,7 @@ import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
 import androidx.annotation.StyleRes
 import androidx.fragment.app.DialogFragment
-import mkbaseres.Styles
+import com.brasavia.pptAssistant.R.style as Styles
 
 abstract class BaseDialogFragment(
     private val layoutId: Int = 0,

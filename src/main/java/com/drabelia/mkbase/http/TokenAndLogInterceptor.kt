@@ -10,7 +10,7 @@ import com.drabelia.mkbase.utils.AppInfo
 import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.LogUtils
 import app.res4.SessionManager2
-import app.res4.StringResources
+import com.brasavia.pptAssistant.R.string as StringResources
 import java.net.UnknownHostException
 import java.nio.charset.StandardCharsets
 import okhttp3.FormBody

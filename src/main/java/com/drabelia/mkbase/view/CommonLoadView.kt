@@ -14,9 +14,9 @@ import com.lxj.xpopup.core.BasePopupView
 import com.drabelia.mkbase.ext.ResourceExt
 import com.drabelia.mkbase.utils.ActivityHolder
 import java.lang.ref.WeakReference
-import res.LayoutIds
-import app.res4.StringResources
-import app.res4.ViewIds
+import app.res3.LayoutIds
+import com.brasavia.pptAssistant.R.string as StringResources
+import app.res3.ViewIds
 
 /**
  * 通用加载视图

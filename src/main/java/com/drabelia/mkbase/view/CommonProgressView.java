@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.res4.LayoutIds;
-import app.res4.ViewIds;
+import app.res3.ViewIds;
 
 /**
  * 直接添加到父布局中的进度视图

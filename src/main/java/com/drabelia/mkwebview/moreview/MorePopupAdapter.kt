@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.drabelia.mkbase.utils.AppContextHolder
 import com.drabelia.mkwebview.WebViewDrawables
-import com.drabelia.mkwebview.WebViewIds
+import app.res3.ViewIds as WebViewIds
 import com.drabelia.mkwebview.WebViewLayouts
 
 class MorePopupAdapter(items: List<MorePopBean>) :

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import bean.MorePopBean
 import com.coorchice.library.SuperTextView
-import com.drabelia.mkwebview.WebViewIds
+import app.res3.ViewIds as WebViewIds
 import com.drabelia.mkwebview.WebViewLayouts
 import razerdp.basepopup.BasePopupWindow
 

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import keyboard.ConnectListener
 import app.resources.ColorRes2
-import resources.ImageRes
+import app.res3.DrawableIds as ImageRes
 import app.resources.LayoutIds
 import app.resources.StringRes2
 import app.resources.ViewIds

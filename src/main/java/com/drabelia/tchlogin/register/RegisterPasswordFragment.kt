@@ -10,7 +10,7 @@ import com.drabelia.tchlogin.databinding.FragmentRegisterPasswordBinding
 import com.drabelia.tchlogin.register.viewmodel.RegisterViewModel
 import com.drabelia.tchlogin.view.InputView
 import app.resources.LayoutIds
-import res.StringRes
+import com.brasavia.pptAssistant.R.string as StringRes
 import app.resources.ViewIds
 import ui.binding.FragmentViewBinding
 

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.github.chrisbanes.photoview.PhotoView
 import com.renmenex.mango.DrawableIds
-import com.renmenex.mango.IdRes2
+import app.res3.ViewIds as IdRes2
 import com.renmenex.mango.LayoutIds
 import com.renmenex.mango.model.MultiplexImage
 import transform.BigPictureTransform

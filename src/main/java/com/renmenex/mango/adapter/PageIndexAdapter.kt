@@ -2,7 +2,7 @@ package com.renmenex.mango.adapter
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.renmenex.mango.IdRes2
+import app.res3.ViewIds as IdRes2
 import com.renmenex.mango.LayoutIds
 import com.drabelia.mkbase.ext.parseColor
 

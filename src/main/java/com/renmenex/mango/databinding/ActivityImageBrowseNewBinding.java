@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.renmenex.mango.LayoutIds;
-import com.renmenex.mango.ViewIds;
+import app.res3.ViewIds;
 
 /**
  * Holds the views of the activity_image_browse_new layout. bind either fills every field with a

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.renmenex.mango.LayoutIds;
-import com.renmenex.mango.ViewIds;
+import app.res3.ViewIds;
 
 /**
  * Binds the item_label layout: a ConstraintLayout root with one TextView found by tv_label.

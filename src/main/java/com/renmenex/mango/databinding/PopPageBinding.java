@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.renmenex.mango.LayoutIds;
 import com.renmenex.mango.MaxHeightRecyclerView;
-import com.renmenex.mango.ViewIds;
+import app.res3.ViewIds;
 
 /**
  * Binds the pop_page layout. pageList is the MaxHeightRecyclerView with ID rv_page_index, so the

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.renmenex.mango.LayoutIds;
-import com.renmenex.mango.ViewIds;
+import app.res3.ViewIds;
 
 /**
  * Binds the vp_item_image layout: a FrameLayout root holding the PhotoView with ID mPhotoView.

@@ -35,7 +35,7 @@ import com.drabelia.mkbase.ext.setVisible
 import com.drabelia.mkbase.utils.BitmapUtils
 import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.NumberUtils
-import resource.DimenIds
+import com.brasavia.pptAssistant.R.dimen as DimenIds
 import app.resource.DrawableIds
 import app.lorravo.RetryImageTarget
 import transform.LongPictureTransform

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.res2.DimenRes2
+import com.brasavia.pptAssistant.R.dimen as DimenRes2
 import app.res2.DrawableIds
 import app.res2.LayoutIds
 import app.res2.ViewIds

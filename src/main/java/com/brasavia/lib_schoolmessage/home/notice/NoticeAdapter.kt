@@ -28,8 +28,8 @@ import com.drabelia.mkbase.ext.getString
 import com.drabelia.mkbase.utils.ActivityHolder
 import com.drabelia.mkbase.utils.TimeUtils
 import app.config.ApiUrls
-import app.res2.DimenRes2
-import app.res2.DrawableRes2
+import com.brasavia.pptAssistant.R.dimen as DimenRes2
+import com.brasavia.pptAssistant.R.drawable as DrawableRes2
 import app.res2.LayoutIds
 import app.res2.StringRes2
 import app.res2.ViewIds

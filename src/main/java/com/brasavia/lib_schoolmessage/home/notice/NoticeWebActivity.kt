@@ -8,7 +8,7 @@ import com.drabelia.mkwebview.MKWebViewActivity
 import com.drabelia.mkwebview.model.MKWebConfig
 import com.drabelia.mkwebview.model.replaceUserParameter
 
-class NoticeWebActivity (layoutId : Int = com.brasavia.browser.BrowserLayoutRes.activity_browser) : MKWebViewActivity(layoutId){
+class NoticeWebActivity (layoutId : Int = app.res3.LayoutIds.activity_browser) : MKWebViewActivity(layoutId){
 
     override fun finish() {
         // The result is always RESULT_OK, however the page is closed.

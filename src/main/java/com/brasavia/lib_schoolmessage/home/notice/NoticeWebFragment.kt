@@ -77,7 +77,7 @@ import com.drabelia.mkwebview.moreview.MorePopupView
 
 import app.popup.PopupHelper
 import menu.MorePopBean
-import app.res2.DimenRes2
+import com.brasavia.pptAssistant.R.dimen as DimenRes2
 import app.res2.LayoutIds
 import app.res2.ViewIds
 import app.res4.SessionManager2

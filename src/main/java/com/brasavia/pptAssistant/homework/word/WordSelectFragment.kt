@@ -7,7 +7,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.popup.PopupHelper
-import res.ColorIds
+import app.res3.ColorRes2 as ColorIds
 import app.res3.DrawableIds
 import app.res3.LayoutIds
 import app.res3.ViewIds

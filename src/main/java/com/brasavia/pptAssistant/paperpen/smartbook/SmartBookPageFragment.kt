@@ -16,7 +16,7 @@ import com.drabelia.mkbase.ext.toJson
 import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.ToastUtils
 import app.res3.LayoutIds
-import res.ViewIds
+import app.res3.ViewIds
 import session.UserUtils
 import ui.binding.FragmentViewBinding
 import kotlinx.coroutines.Job

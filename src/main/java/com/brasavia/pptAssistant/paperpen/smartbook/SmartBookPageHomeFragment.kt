@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import app.pager2.PagerTitleAdapter
 import app.res3.LayoutIds
-import res.ViewIds
+import app.res3.ViewIds
 import com.brasavia.pptAssistant.databinding.FragmentSmartBookPageHomeBinding
 import com.drabelia.mkbase.base.BaseFragment
 import indicator.IndicatorBinder

@@ -16,7 +16,7 @@ import com.drabelia.mkbase.ext.setVisibilityState
 import com.drabelia.mkbase.utils.InputUtils
 import com.drabelia.mkbase.utils.ToastUtils
 
-import app.res3.Styleable
+import com.brasavia.pptAssistant.R.styleable as Styleable
 import app.res3.ViewIds
 
 /**

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.brasavia.pptAssistant.databinding.ViewPenModeSelectorBinding
 import app.res3.DrawableIds
-import res.ImageIds
+import app.res3.DrawableIds as ImageIds
 import app.res3.ViewIds
 
 class PenModeSelectorView @JvmOverloads constructor(

@@ -6,7 +6,7 @@ import com.brasavia.pptAssistant.databinding.PenColorSelectorLayoutBinding
 import com.drabelia.mkbase.ext.ResourceExt
 import ui.popup.PopupViewBinding
 import razerdp.basepopup.BasePopupWindow
-import res.DimenIds
+import com.brasavia.pptAssistant.R.dimen as DimenIds
 import app.res3.DrawableIds
 import app.res3.LayoutIds
 import app.res3.ViewIds

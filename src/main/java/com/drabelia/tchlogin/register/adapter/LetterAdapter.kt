@@ -2,8 +2,8 @@ package com.drabelia.tchlogin.register.adapter
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import resources.ColorIds
-import resources.DrawableIds
+import app.res3.ColorRes2 as ColorIds
+import com.brasavia.pptAssistant.R.drawable as DrawableIds
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -29,7 +29,7 @@ import com.drabelia.mkbase.pointreport.model.PointNormal
 import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.ToastUtils
-import res.Dimen
+import com.brasavia.pptAssistant.R.dimen as Dimen
 
 class HomeWorkCorrectionMarkNewFragment
     : BaseFragment(),

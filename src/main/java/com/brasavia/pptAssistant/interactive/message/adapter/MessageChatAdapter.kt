@@ -24,10 +24,10 @@ import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.SpanUtils
 import com.drabelia.mkbase.utils.TimeUtils
 import com.drabelia.mkbase.utils.ToastUtils
-import res.ResDimen
-import res.ResDrawable
-import res.ResId
-import res.ResLayout
+import com.brasavia.pptAssistant.R.dimen as ResDimen
+import app.res3.DrawableIds as ResDrawable
+import app.res3.ViewIds as ResId
+import app.res3.LayoutIds as ResLayout
 import session.UserInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job

@@ -6,8 +6,8 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.brasavia.pptAssistant.interactive.message.model.EmoticonsBean
-import res.ResId
-import res.ResLayout
+import app.res3.ViewIds as ResId
+import app.res3.LayoutIds as ResLayout
 
 /**
  * 列表表情适配器

@@ -6,8 +6,8 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.brasavia.pptAssistant.resourcelib.model.ResourceModel
 import com.drabelia.mkbase.utils.FileUtils2
 import com.drabelia.mkbase.utils.TimeUtils
-import res.ResId
-import res.ResLayout
+import app.res3.ViewIds as ResId
+import app.res3.LayoutIds as ResLayout
 
 class MessageMicroSelectAdapter :
     BaseQuickAdapter<ResourceModel, BaseViewHolder>(ResLayout.item_interactive_micro_select) {

@@ -19,7 +19,7 @@ import com.drabelia.mkbase.utils.FileUtils2
 import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.ToastUtils
 import app.res3.DrawableIds
-import res.DrawableResIds
+import com.brasavia.pptAssistant.R.drawable as DrawableResIds
 import app.res3.LayoutIds
 import app.res3.ViewIds
 import session2.UserInfo

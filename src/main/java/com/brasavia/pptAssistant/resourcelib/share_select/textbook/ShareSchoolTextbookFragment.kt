@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import api.WebPath
-import res.DimenIds
+import com.brasavia.pptAssistant.R.dimen as DimenIds
 import app.res3.LayoutIds
 import app.res3.ViewIds
 import com.brasavia.common.view.CommonEmptyView

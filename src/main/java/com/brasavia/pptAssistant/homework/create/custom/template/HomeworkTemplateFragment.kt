@@ -23,8 +23,8 @@ import com.drabelia.mkbase.utils.ToastUtils
 import com.rxjava.rxlife.f
 import io.reactivex.disposables.Disposable
 import popup.showCommonPopupFromFragment
-import res.ColorIds
-import res.DimenIds
+import app.res3.ColorRes2 as ColorIds
+import com.brasavia.pptAssistant.R.dimen as DimenIds
 import app.res3.LayoutIds
 import app.res3.ResourceStrings
 import app.res3.ViewIds

@@ -1,0 +1,58 @@
+package app.res3;
+
+import com.brasavia.pptAssistant.R;
+
+public final class DimenRes2 {
+    public static final int dp_1 = R.dimen.dp_1;
+    public static final int dp_10 = R.dimen.dp_10;
+    public static final int dp_100 = R.dimen.dp_100;
+    public static final int dp_106 = R.dimen.dp_106;
+    public static final int dp_11 = R.dimen.dp_11;
+    public static final int dp_116 = R.dimen.dp_116;
+    public static final int dp_12 = R.dimen.dp_12;
+    public static final int dp_126 = R.dimen.dp_126;
+    public static final int dp_13 = R.dimen.dp_13;
+    public static final int dp_133 = R.dimen.dp_133;
+    public static final int dp_135 = R.dimen.dp_135;
+    public static final int dp_14 = R.dimen.dp_14;
+    public static final int dp_15 = R.dimen.dp_15;
+    public static final int dp_150 = R.dimen.dp_150;
+    public static final int dp_16 = R.dimen.dp_16;
+    public static final int dp_17 = R.dimen.dp_17;
+    public static final int dp_18 = R.dimen.dp_18;
+    public static final int dp_19 = R.dimen.dp_19;
+    public static final int dp_190 = R.dimen.dp_190;
+    public static final int dp_2 = R.dimen.dp_2;
+    public static final int dp_201 = R.dimen.dp_201;
+    public static final int dp_26 = R.dimen.dp_26;
+    public static final int dp_27 = R.dimen.dp_27;
+    public static final int dp_28 = R.dimen.dp_28;
+    public static final int dp_280 = R.dimen.dp_280;
+    public static final int dp_3 = R.dimen.dp_3;
+    public static final int dp_30 = R.dimen.dp_30;
+    public static final int dp_31 = R.dimen.dp_31;
+    public static final int dp_4 = R.dimen.dp_4;
+    public static final int dp_42 = R.dimen.dp_42;
+    public static final int dp_44 = R.dimen.dp_44;
+    public static final int dp_5 = R.dimen.dp_5;
+    public static final int dp_50 = R.dimen.dp_50;
+    public static final int dp_52 = R.dimen.dp_52;
+    public static final int dp_6 = R.dimen.dp_6;
+    public static final int dp_60 = R.dimen.dp_60;
+    public static final int dp_74 = R.dimen.dp_74;
+    public static final int dp_75 = R.dimen.dp_75;
+    public static final int dp_77 = R.dimen.dp_77;
+    public static final int dp_8 = R.dimen.dp_8;
+    public static final int dp_88 = R.dimen.dp_88;
+    public static final int dp_9 = R.dimen.dp_9;
+    public static final int dp_95 = R.dimen.dp_95;
+    public static final int sp_12 = R.dimen.sp_12;
+    public static final int sp_13 = R.dimen.sp_13;
+    public static final int sp_14 = R.dimen.sp_14;
+    public static final int sp_15 = R.dimen.sp_15;
+    public static final int sp_16 = R.dimen.sp_16;
+    public static final int sp_17 = R.dimen.sp_17;
+    public static final int sp_22 = R.dimen.sp_22;
+    public static final int sp_32 = R.dimen.sp_32;
+    public static final int sp_42 = R.dimen.sp_42;
+}

@@ -1,0 +1,7 @@
+package res;
+
+import com.brasavia.pptAssistant.R;
+
+public final class StyleableIds {
+    public static final int[] SquareFrameLayout = R.styleable.SquareFrameLayout;
+}
