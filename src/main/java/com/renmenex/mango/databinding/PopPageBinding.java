@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.renmenex.mango.LayoutIds;
-import com.renmenex.mango.MaxHeightRecyclerView;
+import com.brasavia.common.view.MaxHeightRecyclerView;
 import app.res3.ViewIds;
 
 /**

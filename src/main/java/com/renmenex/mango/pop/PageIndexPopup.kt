@@ -3,7 +3,7 @@ package com.renmenex.mango.pop
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.renmenex.mango.MaxHeightRecyclerView
+import com.brasavia.common.view.MaxHeightRecyclerView
 import com.renmenex.mango.R
 import com.renmenex.mango.adapter.PageIndexAdapter
 import razerdp.basepopup.BasePopupWindow

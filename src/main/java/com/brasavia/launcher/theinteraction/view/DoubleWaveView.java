@@ -16,7 +16,7 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.annotation.Nullable;
 
-import res.styleable;
+import res.R.styleable;
 
 /**
  * 波浪动画控件
@@ -46,7 +46,7 @@ public class DoubleWaveView extends View {
 
     public DoubleWaveView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, com.brasavia.launcher.theinteraction.view.DoubleWaveView);
+        TypedArray a = context.obtainStyledAttributes(attrs, styleable.DoubleWaveView);
         baseLine = a.getInt(styleable.DoubleWaveView_dw_base_line, 40);
         // Only the wave level is in dp and converted to px; baseLine stays a raw percentage.
         waveLevel = dpToPx(a.getInt(styleable.DoubleWaveView_dw_wave_level, 40));
