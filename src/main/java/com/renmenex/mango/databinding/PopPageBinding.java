@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.renmenex.mango.LayoutIds;
-import com.renmenex.mango.MaxHeightRecyclerView;
-import com.renmenex.mango.ViewIds;
+import com.brasavia.common.view.MaxHeightRecyclerView;
+import app.res3.ViewIds;
 
 /**
  * Binds the pop_page layout. pageList is the MaxHeightRecyclerView with ID rv_page_index, so the
