@@ -52,7 +52,7 @@ class InteractiveChatAdapter(data: List<InteractiveItemModel>) :
         AudioPlayManager.stop()
     }
 
-    override fun onDownloaded(audioPath: String) {}
+    override fun onDownloaded(audioPath: String?) {}
     override fun onComplete() {
         stopPlayback()
         AudioPlayManager.stop()

@@ -675,7 +675,7 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
     override fun onInvisible() {
         super.onInvisible()
         // Playback started from this list stops when it is hidden.
-        AudioPlayManager.stopPlay()
+        AudioPlayManager.stop()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
