@@ -8,8 +8,7 @@ import com.brasavia.common.config.AppConfig
 import com.brasavia.common.config.environment.DebugModel
 import com.brasavia.common.user.tchuser.LoginUserBean
 import com.brasavia.common.user.tchuser.UserBean
-import com.brasavia.common.utils.LauncherSp
-import com.brasavia.common.utils.LoginUserHelper
+import com.brasavia.common.utils.AppPrefs
 import com.drabelia.mkbase.base.BaseActivity
 import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.ToastUtil
@@ -29,7 +28,7 @@ abstract class BaseLauncherActivity(layoutId: Int) : BaseActivity(layoutId) {
             val launcherUserModel: UserBean? =
                 GsonUtil.fromJson(intent.getStringExtra("LAUNCHER_USER_MODEL"), UserBean::class.java)
             if ((launcherLoggedModel != null) && (launcherUserModel != null)) {
-                LauncherSp.setLogged(true)
+                AppPrefs.putAppValue("LauncherLogged", "true")
                 val debugModelStr = intent.getStringExtra("LAUNCHER_DEBUG_MODEL")
                 val debugModel = GsonUtil.fromJson(debugModelStr, DebugModel::class.java) ?: DebugModel()
                 ConfigHelper.setDebugModel(debugModel)
@@ -40,7 +39,7 @@ abstract class BaseLauncherActivity(layoutId: Int) : BaseActivity(layoutId) {
                     )
                 }
                 launcherLoggedModel.isLogin = true
-                LoginUserHelper.saveLoginUser(launcherLoggedModel)
+                AppPrefs.setLoginUser(launcherLoggedModel)
                 UserSPEdit.setUser(launcherUserModel)
                 startTarget()
             } else {

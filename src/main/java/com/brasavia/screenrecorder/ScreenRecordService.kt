@@ -24,7 +24,7 @@ import app.res3.ViewIds
 import app.status.StatusHolder
 import com.coorchice.library.SuperTextView
 import com.brasavia.common.data.entities.HomeWorkLesson
-import com.brasavia.common.utils.AppConfig
+import com.brasavia.common.utils.ScreenConfig
 import com.brasavia.common.utils.DeviceUtils
 import com.brasavia.common.utils.StorageUtil
 import com.brasavia.pptAssistant.microlesson.record.MicroRecordActivity
@@ -164,7 +164,7 @@ class ScreenRecordService : LifecycleService(), View.OnClickListener {
             LogUtils.o(TAG, "Start recording screen to ${recordInfo.path} build = ${Build.VERSION.SDK_INT}")
             switchFloatMode("FLOAT_MODE_STANDARD")
             val path = recordInfo.path
-            val result = if (AppConfig.isPad) {
+            val result = if (ScreenConfig.padMode) {
                 ScreenSizeUtils.getPadMetrics()
             } else {
                 getLimitDisplayMetrics(1280)

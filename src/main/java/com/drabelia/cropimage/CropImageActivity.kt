@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import app.config.AppPaths
 
 import com.brasavia.common.config.ConfigFlags
-import com.brasavia.common.utils.AppConfig
+import com.brasavia.common.utils.ScreenConfig
 import com.brasavia.common.utils.AppPrefs
 import com.brasavia.image.ImageProcessingUtils
 import com.drabelia.cropimage.databinding.ActivityCameraCropperBinding
@@ -280,7 +280,7 @@ class CropImageActivity  :
     private fun initScanAnim() {
         // Moves the line's top margin from 0 to the screen height and back, 1500 ms each way,
         // repeating until cancelled.
-        mScanAnim = ValueAnimator.ofInt(0, AppConfig.screenHeight).apply {
+        mScanAnim = ValueAnimator.ofInt(0, ScreenConfig.screenHeight).apply {
             duration = 1500
             repeatMode = ValueAnimator.REVERSE
             repeatCount = ValueAnimator.INFINITE

@@ -13,9 +13,9 @@ import com.brasavia.common.config.AppLoginType
 import com.brasavia.common.user.stuuser.UserInfoHelper
 import com.brasavia.common.user.tchuser.LoginUserBean
 import com.brasavia.common.user.tchuser.UserBean
-import com.brasavia.common.utils.AppModeUtils
+import com.brasavia.common.utils.ScreenConfig
 import com.brasavia.common.utils.UseRecordUtil
-import com.brasavia.common.utils.UserCacheUtils
+import com.brasavia.common.utils.AppPrefs
 import com.drabelia.mkbase.ext.errorMessage
 import com.drabelia.mkbase.ext.isAuthError
 import com.drabelia.mkbase.ext.isNetworkError
@@ -507,11 +507,11 @@ object LoginHelper {
         // The date comes from the device clock and default time zone in yyyy-MM-dd form, so the
         // day rolls over at local midnight.
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date(System.currentTimeMillis()))
-        if (TextUtils.equals(today, UserCacheUtils.getLastLoginDate())) {
+        if (TextUtils.equals(today, AppPrefs.getTodayDate())) {
             return false
         }
         if (save) {
-            UserCacheUtils.setLastLoginDate(today)
+            AppPrefs.setTodayDate(today)
         }
         return true
     }
@@ -548,7 +548,7 @@ object LoginHelper {
         bindDevice()
 
         // 若为平板模式，发送登录成功广播
-        if (AppModeUtils.isPadMode()) {
+        if (ScreenConfig.padMode) {
             // Sent only in pad mode. Other modes send no broadcast.
             LoginBroadcastSender.sendTeacherLoginBroadcast()
         }
@@ -580,7 +580,7 @@ object LoginHelper {
         UserProviderHelper.saveUser(AppUtils.getAppContext(), null)
 
         // 若为平板模式，发送退出登录广播
-        if (AppModeUtils.isPadMode()) {
+        if (ScreenConfig.padMode) {
             LoginBroadcastSender.sendTeacherLogoutBroadcast()
         }
     }
@@ -611,11 +611,11 @@ object LoginHelper {
     @JvmStatic
     fun setLoginStatus(isLogin: Boolean) {
         // 当前登录用户信息
-        val loginUser = UserCacheUtils.getLoginUser()
+        val loginUser = AppPrefs.getLoginUser()
         if (loginUser != null) {
             loginUser.isLogin = isLogin
             // 保存登录信息
-            UserCacheUtils.setLoginUser(loginUser)
+            AppPrefs.setLoginUser(loginUser)
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.brasavia.common.user.tchuser.TeacherUserInfo
-import com.brasavia.common.utils.DeviceTypeUtils
+import com.brasavia.common.utils.ScreenConfig
 import com.brasavia.common.view.CustomRadioGroup
 import com.brasavia.common.view.pop.TopMiddlePopup
 import com.brasavia.pptAssistant.R
@@ -378,7 +378,7 @@ class EvaluationDialog(context: Context) : BasePopupWindow(context), View.OnClic
             add("evaScore", es.score.toString())
             add("praise", es.praise.toString())
             // The origin is "pad" on tablets and "phone" on any other device.
-            add("evaluateOrigin", if (DeviceTypeUtils.isPad()) "pad" else "phone")
+            add("evaluateOrigin", if (ScreenConfig.padMode) "pad" else "phone")
             add("deviceMac", DeviceUtils.getMacAddress())
         }
             .toObservable(Any::class.java)

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.brasavia.common.utils.FastClickUtils
+import com.brasavia.common.utils.ClickUtils
 import com.brasavia.common.view.ActionListDialog
 import com.brasavia.common.view.CommonEmptyView
 import com.brasavia.common.view.pop.TopRightPopup
@@ -419,7 +419,7 @@ class FolderResFragment : BaseFragment(R.layout.fragment_folder_res), SwipeRefre
 
     private fun onItemClick(view: BaseQuickAdapter<*, *>, v: View, position: Int) {
         // Taps within 500 ms of the previous one are ignored, here and in onItemChildClick.
-        if (FastClickUtils.isFastClick(500L)) return
+        if (ClickUtils.isWithinInterval(500L)) return
         val item = mAdapter.getItem(position) ?: return
         if (mAdapter.isSelect) {
             if (item.selected) {
@@ -448,7 +448,7 @@ class FolderResFragment : BaseFragment(R.layout.fragment_folder_res), SwipeRefre
     }
 
     private fun onItemChildClick(v: View, position: Int) {
-        if (FastClickUtils.isFastClick(500L)) return
+        if (ClickUtils.isWithinInterval(500L)) return
         val item = mAdapter.getItem(position) ?: return
         // Row buttons do nothing in select mode; taps there only toggle selection.
         if (mAdapter.isSelect) return

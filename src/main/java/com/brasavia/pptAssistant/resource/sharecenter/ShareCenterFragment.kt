@@ -7,7 +7,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import api.ApiUrls
-import com.brasavia.common.utils.CommonUtils
+import com.brasavia.common.utils.ClickUtils
 import com.brasavia.common.view.ActionListDialog
 import com.brasavia.common.view.pop.SimplePopupMenu
 import com.brasavia.pptAssistant.courseware.CourseWareActivity
@@ -88,7 +88,7 @@ class ShareCenterFragment : BaseFragment(R.layout.fragment_share_center), View.O
         binding.rlShareUnifiedReport.setOnClickListener(this)
         mAdapter = ShareCenterAdapter().apply {
             setOnItemClickListener { _, _, position ->
-                if (CommonUtils.isFastDoubleClick()) {
+                if (ClickUtils.isWithinInterval(500L)) {
                     return@setOnItemClickListener
                 }
                 // Only student-share rows open the study situation page, and rows whose file or

@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import api.ApiUrls
 import com.brasavia.common.data.entities.ClassStuResource
 import com.brasavia.common.utils.DatabaseHolder
-import com.brasavia.common.utils.StorageUtils
+import com.brasavia.common.utils.DownloadUtils
 import com.brasavia.common.view.BottomDialogUtils
 import com.brasavia.pptAssistant.databinding.FragmentStuClassExportBinding
 import com.brasavia.pptAssistant.main.user.myclass.adapter.ExportClassStuAdapter
@@ -39,7 +39,7 @@ class ExportClassStuFragment : BaseFragment(LayoutIds.fragment_stu_class_export)
     /**
      * Each user id gets its own export folder, fixed when the fragment is created.
      */
-    private val exportDir = "${StorageUtils.getDir("export")}/${UserInfo.getUserId()}/"
+    private val exportDir = "${DownloadUtils.getFilesDirPath("export")}/${UserInfo.getUserId()}/"
     private var classEntity: ClassEntity? = null
     private lateinit var mAdapter: ExportClassStuAdapter
     private var progressView: CommonProgressView? = null
