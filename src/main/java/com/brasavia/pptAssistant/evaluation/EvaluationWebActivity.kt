@@ -25,7 +25,7 @@ class EvaluationWebActivity : MKBrowserActivity() {
     /**
      * Builds the evaluation fragment from the same showNav, title and url fields.
      */
-    override fun createFragment(config: MKWebConfig): MKBrowserFragment {
+    override fun createBrowserFragment(config: MKWebConfig): MKBrowserFragment {
         return EvaluationWebViewFragment.newInstance(
             config.showNav,
             config.title,
