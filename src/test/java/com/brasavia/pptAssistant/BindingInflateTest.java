@@ -52,7 +52,7 @@ public class BindingInflateTest {
                 assertTrue(name, binding.getRoot() != null);
             } catch (InvocationTargetException e) {
                 Throwable cause = e.getCause();
-                while (cause.getCause() != null && cause.getMessage() == null) {
+                while (cause.getCause() != null) {
                     cause = cause.getCause();
                 }
                 failures.add(name + ": " + cause);

@@ -25,7 +25,7 @@ class SpeedPlayerView @JvmOverloads constructor(context: Context, attrs: Attribu
     override fun init(context: Context) {
         super.init(context)
         // init runs inside the super constructor, so only locals are used here
-        val binding = LayoutSpeedPlayerViewBinding.bind(this)
+        val binding = LayoutSpeedPlayerViewBinding.bind(getChildAt(0))
         binding.flSpeed.visibility = GONE
         binding.rvSpeedList.layoutManager = LinearLayoutManager(context)
         binding.rvSpeedList.adapter = SpeedAdapter { speed ->
