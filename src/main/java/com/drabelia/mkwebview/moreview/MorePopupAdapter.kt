@@ -7,9 +7,9 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.drabelia.mkbase.utils.AppContextHolder
-import com.drabelia.mkwebview.WebViewDrawables
+import app.res3.DrawableIds as WebViewDrawables
 import app.res3.ViewIds as WebViewIds
-import com.drabelia.mkwebview.WebViewLayouts
+import app.res3.LayoutIds as WebViewLayouts
 
 class MorePopupAdapter(items: List<MorePopBean>) :
     BaseQuickAdapter<MorePopBean, BaseViewHolder>(WebViewLayouts.item_more_popup, items) {

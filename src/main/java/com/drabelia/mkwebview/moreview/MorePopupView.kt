@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import bean.MorePopBean
 import com.coorchice.library.SuperTextView
 import app.res3.ViewIds as WebViewIds
-import com.drabelia.mkwebview.WebViewLayouts
+import app.res3.LayoutIds as WebViewLayouts
 import razerdp.basepopup.BasePopupWindow
 
 class MorePopupView(context: Context?) : BasePopupWindow(context), View.OnClickListener {
