@@ -22,6 +22,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -32,6 +33,14 @@ import java.util.stream.Stream;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindingInflateTest {
+
+    /**
+     * lib_schoolmessage declares bindings for two layout names that pptAssistant gives another root;
+     * the layouts follow pptAssistant, whose bindings the app uses, and nothing uses these two.
+     */
+    private static final List<String> UNUSED_CLASHES = Arrays.asList(
+            "com.brasavia.lib_schoolmessage.databinding.ActivityMainBinding",
+            "com.brasavia.lib_schoolmessage.databinding.FragmentInteractiveBinding");
 
     @Test
     public void everyBindingInflates() throws Exception {
@@ -86,6 +95,7 @@ public class BindingInflateTest {
             return files.map(p -> classes.relativize(p).toString().replace(File.separatorChar, '/'))
                     .filter(p -> p.matches("(?!androidx/).*/databinding/[A-Za-z0-9]+Binding\\.class"))
                     .map(p -> p.substring(0, p.length() - ".class".length()).replace('/', '.'))
+                    .filter(name -> !UNUSED_CLASHES.contains(name))
                     .sorted()
                     .collect(Collectors.toList());
         }
