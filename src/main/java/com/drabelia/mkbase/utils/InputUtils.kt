@@ -138,8 +138,6 @@ object InputUtils {
             return this
         }
 
-        companion object
-
         override fun filter(
             source: CharSequence,
             start: Int,
@@ -262,3 +260,6 @@ object InputUtils {
 
     }
 }
+
+/** A CJK unified ideograph (U+4E00–U+9FA5). */
+private fun Char.isChineseChar(): Boolean = this in '\u4e00'..'\u9fa5'

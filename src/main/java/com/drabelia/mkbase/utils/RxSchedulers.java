@@ -38,6 +38,7 @@ public final class RxSchedulers {
         private final Scheduler observeOn;
         private final String loadingText;
         private ProgressDialog dialog;
+        private Activity owner;
 
         Transformer(Scheduler subscribeOn, Scheduler observeOn, String loadingText) {
             this.subscribeOn = subscribeOn;
@@ -50,6 +51,7 @@ public final class RxSchedulers {
             AppContextHolder.runOnUiThread(() -> {
                 Activity top = ActivityHolder.getTopActivity();
                 if (top == null || dialog != null) return;
+                owner = top;
                 dialog = new ProgressDialog(top);
                 dialog.setMessage(loadingText.isEmpty() ? "加载中..." : loadingText);
                 dialog.setCancelable(false);
@@ -60,10 +62,11 @@ public final class RxSchedulers {
         private void dismiss() {
             if (loadingText == null) return;
             AppContextHolder.runOnUiThread(() -> {
-                if (dialog != null && dialog.isShowing() && ActivityHolder.isActivityAlive(dialog.getOwnerActivity() != null ? dialog.getOwnerActivity() : dialog.getContext())) {
+                if (dialog != null && dialog.isShowing() && ActivityHolder.isActivityAlive(owner)) {
                     dialog.dismiss();
                 }
                 dialog = null;
+                owner = null;
             });
         }
 

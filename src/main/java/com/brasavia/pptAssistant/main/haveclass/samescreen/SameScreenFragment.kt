@@ -41,7 +41,6 @@ import com.drabelia.mkbase.utils.ActivityHolder
 import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.ServiceUtils
 import com.drabelia.mkbase.utils.ToastUtils
-import com.drabelia.mkbase.utils.ClickUtils
 import ui.binding.FragmentViewBinding
 
 class SameScreenFragment : BaseFragment(LayoutIds.fragment_same_screen), View.OnClickListener {
@@ -143,7 +142,7 @@ class SameScreenFragment : BaseFragment(LayoutIds.fragment_same_screen), View.On
                                         ) {
                                             // canClick keeps rapid taps on the record button from
                                             // starting and stopping in one go.
-                                            if (!ClickUtils.isValidClick(btnRecord)) {
+                                            if (!com.drabelia.mkbase.utils.ClickUtils.isValidClick(btnRecord)) {
                                                 return
                                             }
                                             // Camera recording is refused while the screen
