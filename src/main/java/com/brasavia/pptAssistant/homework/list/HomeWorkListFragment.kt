@@ -545,8 +545,8 @@ class HomeWorkListFragment :
             renameDialog!!.dismiss()
         }
         renameDialog!!.show()
-        // Titles are limited to 50 characters and filtered by InputUtils.CharFilter.
-        renameDialog!!.setInputFilters(arrayOf<InputFilter>(InputUtils.CharFilter(), InputUtils.LengthFilter(50)))
+        // Titles are limited to 50 characters and filtered by InputUtils.EmojiInputFilter.
+        renameDialog!!.setInputFilters(arrayOf<InputFilter>(InputUtils.EmojiInputFilter(), InputUtils.MaxLengthFilter(50)))
         renameDialog!!.setInputText(entity.title)
         renameDialog!!.setOnDialogClickListener(object : RenameDialog.OnClickListener {
             override fun onCancel() {

@@ -503,7 +503,7 @@ class BaseLocalResFragment : BaseFragment(R.layout.fragment_base_local_res), Swi
             renameDialog = RenameDialog(requireContext())
         }
         renameDialog!!.show()
-        renameDialog!!.setInputFilters(arrayOf<InputFilter>(InputUtils.SpecialCharFilter(), InputUtils.MaxLengthFilter(100)))
+        renameDialog!!.setInputFilters(arrayOf<InputFilter>(InputUtils.EmojiInputFilter(), InputUtils.MaxLengthFilter(100)))
         val oldName = FileUtils2.getFileNameNoExtension(resourceModel.title)
         renameDialog!!.setInputText(oldName)
         renameDialog!!.setOnRenameListener(object : RenameDialog.OnRenameListener {
