@@ -11,19 +11,19 @@ import java.util.List;
 public class PieDataSet {
     public enum ValuePosition { INSIDE_SLICE, OUTSIDE_SLICE }
 
-    final List<PieEntry> entries;
-    final String label;
-    List<Integer> colors = new ArrayList<>();
-    boolean drawValues = true;
-    int valueTextColor = Color.BLACK;
-    float valueTextSizeDp = 17f;
-    float sliceSpaceDp;
-    float selectionShiftDp = 18f;
-    int valueLineColor = Color.BLACK;
-    float valueLinePart1Length = 0.3f;
-    float valueLinePart2Length = 0.4f;
-    float valueLinePart1OffsetPercentage = 75f;
-    ValuePosition valuePosition = ValuePosition.INSIDE_SLICE;
+    private final List<PieEntry> entries;
+    private final String label;
+    public List<Integer> colors = new ArrayList<>();
+    public boolean drawValues = true;
+    public int valueTextColor = Color.BLACK;
+    public float valueTextSizeDp = 17f;
+    public float sliceSpaceDp;
+    public float selectionShiftDp = 18f;
+    public int valueLineColor = Color.BLACK;
+    public float valueLinePart1Length = 0.3f;
+    public float valueLinePart2Length = 0.4f;
+    public float valueLinePart1OffsetPercentage = 75f;
+    public ValuePosition valuePosition = ValuePosition.INSIDE_SLICE;
 
     public PieDataSet(List<PieEntry> entries, String label) {
         this.entries = entries != null ? entries : new ArrayList<>();
@@ -79,7 +79,7 @@ public class PieDataSet {
         valuePosition = position;
     }
 
-    int colorAt(int index) {
+    public int colorAt(int index) {
         return colors.isEmpty() ? Color.GRAY : colors.get(index % colors.size());
     }
 }

@@ -1,0 +1,216 @@
+// Stands in for YImagePicker's ImagePicker: picks through the system picker (ACTION_GET_CONTENT) and takes photos
+// through the system camera (ACTION_IMAGE_CAPTURE into a new MediaStore image), cropping to the asked ratio with
+// Bitmap when a crop is asked for. m() starts a picker builder, i() takes a photo, j() takes a photo and crops it.
+// Builder names are the obfuscated ones the callers use: p max count, l column count, i mime types, h filtered
+// types, w show camera, r/t/u display switches, o preselected paths, s last items, n landscape, q max video
+// duration, j pick; m crop ratio, e circle, d crop margin, f crop style, c gap colour, b pick and crop.
+package com.ypx.imagepicker;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.ClipData;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+
+import com.ypx.imagepicker.bean.ImageItem;
+import com.ypx.imagepicker.bean.MimeType;
+import com.ypx.imagepicker.bean.selectconfig.CropConfig;
+import com.ypx.imagepicker.data.OnImagePickCompleteListener;
+import com.ypx.imagepicker.presenter.IPickerPresenter;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.EnumSet;
+import java.util.Set;
+
+public class ImagePicker {
+    public static Builder m(IPickerPresenter presenter) {
+        return new Builder(presenter);
+    }
+
+    /** Takes one photo; imageName is unused (the system camera names it). */
+    public static void i(Activity activity, String imageName, boolean saveInDCIM, OnImagePickCompleteListener listener) {
+        start(activity, Request.camera(null), listener);
+    }
+
+    public static void j(Activity activity, IPickerPresenter presenter, CropConfig cropConfig, OnImagePickCompleteListener listener) {
+        start(activity, Request.camera(cropConfig), listener);
+    }
+
+    public static class Builder {
+        private final IPickerPresenter presenter;
+        private int maxCount = 1;
+        private final Set<MimeType> mimeTypes = EnumSet.noneOf(MimeType.class);
+        private final CropConfig cropConfig = new CropConfig();
+
+        Builder(IPickerPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        public Builder p(int maxCount) { this.maxCount = maxCount; return this; }
+        public Builder l(int columnCount) { return this; }
+        public Builder i(Set<MimeType> types) { mimeTypes.addAll(types); return this; }
+        public Builder h(MimeType... filtered) { for (MimeType type : filtered) mimeTypes.remove(type); return this; }
+        public Builder w(boolean showCamera) { return this; }
+        public Builder r(boolean value) { return this; }
+        public Builder t(boolean value) { return this; }
+        public Builder u(boolean value) { return this; }
+        public Builder o(ArrayList<String> selectedPaths) { return this; }
+        public Builder s(ArrayList<ImageItem> lastItems) { return this; }
+        public Builder n(boolean landscape) { return this; }
+        public Builder q(long maxVideoDuration) { return this; }
+        public Builder m(int ratioX, int ratioY) { cropConfig.setCropRatio(ratioX, ratioY); return this; }
+        public Builder e(boolean circle) { cropConfig.setCircle(circle); return this; }
+        public Builder d(int margin) { cropConfig.setCropRectMargin(margin); return this; }
+        public Builder f(int style) { cropConfig.setCropStyle(style); return this; }
+        public Builder c(int color) { cropConfig.setCropGapBackgroundColor(color); return this; }
+
+        public void j(Activity activity, OnImagePickCompleteListener listener) {
+            start(activity, Request.gallery(mimeTypes, maxCount, null), listener);
+        }
+
+        public void b(Activity activity, OnImagePickCompleteListener listener) {
+            start(activity, Request.gallery(mimeTypes, 1, cropConfig), listener);
+        }
+    }
+
+    static class Request {
+        boolean camera;
+        String mimeType = "image/*";
+        int maxCount = 1;
+        CropConfig crop;
+
+        static Request camera(CropConfig crop) {
+            Request request = new Request();
+            request.camera = true;
+            request.crop = crop;
+            return request;
+        }
+
+        static Request gallery(Set<MimeType> types, int maxCount, CropConfig crop) {
+            Request request = new Request();
+            boolean images = false, videos = false;
+            for (MimeType type : types) {
+                if (type.getType().startsWith("image/")) images = true;
+                else videos = true;
+            }
+            request.mimeType = images && videos ? "*/*" : videos ? "video/*" : "image/*";
+            request.maxCount = maxCount;
+            request.crop = crop;
+            return request;
+        }
+    }
+
+    private static void start(Activity activity, Request request, OnImagePickCompleteListener listener) {
+        if (activity == null) return;
+        PickFragment fragment = new PickFragment();
+        fragment.request = request;
+        fragment.listener = listener;
+        activity.getFragmentManager().beginTransaction().add(fragment, PickFragment.class.getName()).commitAllowingStateLoss();
+    }
+
+    /** Headless fragment that starts the system picker or camera and hands back the result. */
+    public static class PickFragment extends Fragment {
+        private static final int REQUEST_CODE = 0x1A9;
+        Request request;
+        OnImagePickCompleteListener listener;
+        private Uri photoUri;
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (request == null) {
+                finish();
+                return;
+            }
+            Intent intent;
+            if (request.camera) {
+                ContentValues values = new ContentValues();
+                values.put(MediaStore.Images.Media.DISPLAY_NAME, "IMG_" + System.currentTimeMillis() + ".jpg");
+                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+                photoUri = getActivity().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
+                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            } else {
+                intent = new Intent(Intent.ACTION_GET_CONTENT);
+                intent.setType(request.mimeType);
+                intent.addCategory(Intent.CATEGORY_OPENABLE);
+                intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, request.maxCount > 1);
+            }
+            try {
+                startActivityForResult(intent, REQUEST_CODE);
+            } catch (RuntimeException e) {
+                deliver(new ArrayList<>());
+            }
+        }
+
+        @Override
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+            if (requestCode != REQUEST_CODE) return;
+            ArrayList<Uri> uris = new ArrayList<>();
+            if (resultCode == Activity.RESULT_OK) {
+                if (request.camera) {
+                    if (photoUri != null) uris.add(photoUri);
+                } else if (data != null) {
+                    ClipData clip = data.getClipData();
+                    if (clip != null) {
+                        for (int i = 0; i < clip.getItemCount() && uris.size() < request.maxCount; i++) uris.add(clip.getItemAt(i).getUri());
+                    } else if (data.getData() != null) {
+                        uris.add(data.getData());
+                    }
+                }
+            } else if (photoUri != null) {
+                getActivity().getContentResolver().delete(photoUri, null, null);
+            }
+            ArrayList<ImageItem> items = new ArrayList<>();
+            for (Uri uri : uris) {
+                ImageItem item = new ImageItem();
+                item.path = uri.toString();
+                item.mimeType = getActivity().getContentResolver().getType(uri);
+                if (request.crop != null) item.cropUrl = crop(uri, request.crop);
+                items.add(item);
+            }
+            deliver(items);
+        }
+
+        /** Cuts the largest centred rectangle of the asked ratio out of the image and saves it as a JPEG. */
+        private String crop(Uri uri, CropConfig config) {
+            try (InputStream in = getActivity().getContentResolver().openInputStream(uri)) {
+                Bitmap source = BitmapFactory.decodeStream(in);
+                if (source == null) return null;
+                int rx = Math.max(1, config.getRatioX()), ry = Math.max(1, config.getRatioY());
+                int width = source.getWidth(), height = source.getHeight();
+                if ((long) width * ry > (long) height * rx) width = height * rx / ry;
+                else height = width * ry / rx;
+                Bitmap cropped = Bitmap.createBitmap(source, (source.getWidth() - width) / 2, (source.getHeight() - height) / 2, width, height);
+                File dir = new File(getActivity().getCacheDir(), "crop");
+                dir.mkdirs();
+                File file = new File(dir, "crop_" + System.currentTimeMillis() + ".jpg");
+                try (OutputStream out = new FileOutputStream(file)) {
+                    cropped.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                }
+                return file.getAbsolutePath();
+            } catch (Exception e) {
+                return null;
+            }
+        }
+
+        private void deliver(ArrayList<ImageItem> items) {
+            if (listener != null) listener.onImagePickComplete(items);
+            finish();
+        }
+
+        private void finish() {
+            if (getFragmentManager() != null) getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+        }
+    }
+}
