@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import api.ApiUrls;
-import oa.h_2;
+import kotlin.Unit;
 
 public class TiKuWebView extends FixedBridgeWebView {
   private static final String TAG = TiKuWebView.class.getSimpleName();
@@ -364,7 +364,7 @@ public class TiKuWebView extends FixedBridgeWebView {
     }
   }
 
-  static private h_2 configWebPreview(MKWebConfig s) {
+  static private Unit configWebPreview(MKWebConfig s) {
     s.setShowNav(true);
     s.setTitle("资源预览");
     s.setShowWebTitle(false);
@@ -372,7 +372,7 @@ public class TiKuWebView extends FixedBridgeWebView {
     return null;
   }
 
-  static private h_2 configEvteDor(MKWebConfig s) {
+  static private Unit configEvteDor(MKWebConfig s) {
     s.setShowNav(true);
     s.setTitle("资源预览");
     s.setShowWebTitle(false);
@@ -380,7 +380,7 @@ public class TiKuWebView extends FixedBridgeWebView {
     return null;
   }
 
-  static private h_2 configWithTitle(String title, MKWebConfig s) {
+  static private Unit configWithTitle(String title, MKWebConfig s) {
     s.setShowNav(true);
     s.setTitle(title);
     s.setShowWebTitle(false);
