@@ -31,6 +31,10 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
     public abstract static class e_2 extends OnDismissListener {
     }
 
+    public interface OnBeforeShowCallback {
+        boolean onBeforeShow(View popupRootView, View anchorView, boolean hasShowAnimate);
+    }
+
     private final Context context;
     private final FrameLayout root;
     private final View mask;
@@ -47,6 +51,7 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
     private int alignBackgroundGravity = Gravity.TOP;
     private EditText autoShowInput;
     private OnDismissListener onDismissListener;
+    private OnBeforeShowCallback onBeforeShowCallback;
     private boolean dismissing;
 
     public BasePopupWindow(Context context) {
@@ -148,6 +153,8 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
         Activity activity = getContext();
         if (activity == null || activity.isFinishing() || isShowing()) return;
         View content = getContentView();
+        if (onBeforeShowCallback != null
+                && !onBeforeShowCallback.onBeforeShow(root, anchor, onCreateShowAnimation() != null)) return;
         View decor = activity.getWindow().getDecorView();
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(width, height);
         ViewGroup.LayoutParams own = content.getLayoutParams();
@@ -288,6 +295,9 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
 
     public BasePopupWindow setOffsetY(int offsetY) { this.offsetY = offsetY; return this; }
     public BasePopupWindow d0(int offsetY) { return setOffsetY(offsetY); }
+
+    public BasePopupWindow setOnBeforeShowCallback(OnBeforeShowCallback callback) { onBeforeShowCallback = callback; return this; }
+    public BasePopupWindow e0(OnBeforeShowCallback callback) { return setOnBeforeShowCallback(callback); }
 
     public OnDismissListener getOnDismissListener() { return onDismissListener; }
 

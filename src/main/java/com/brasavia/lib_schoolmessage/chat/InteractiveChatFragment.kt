@@ -377,7 +377,7 @@ class InteractiveChatFragment : BaseFragment(LayoutIds.fragment_interactive_chat
                 .checkParam("limit", "$pageSize")
                 .checkParam("type", "2")
                 .asPageList(InteractiveItemModel::class.java)
-                .h { onHistoryEmpty() },
+                .doFinally { onHistoryEmpty() },
             this
         ).b({ pageData ->
             adapter.setUpFetching(false)

@@ -140,7 +140,7 @@ object SessionManager {
         MkHttp.get(NsConnectHelper.currentModel?.qrySessionUrl ?: return)
             .asParser(SessionResponse::class.java)
             // 订阅请求结果，失败时忽略
-            .O({ response ->
+            .subscribe({ response ->
                 sessions.clear()
                 var teacherCount = 0
                 for (session in response.session) {

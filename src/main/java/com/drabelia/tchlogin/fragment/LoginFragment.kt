@@ -169,7 +169,7 @@ class LoginFragment : BaseFullScreenFragment(), View.OnClickListener, InputView.
                 else -> LoginAPI.loginByAccount(account, password)
             }
             loginDisposable = loginApi
-                .h {
+                .doFinally {
                     resetLoginButtons()
                 }
                 .O({ userBean: UserBean ->

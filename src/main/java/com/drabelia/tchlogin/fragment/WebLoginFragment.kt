@@ -293,7 +293,7 @@ class WebLoginFragment : BaseFullScreenFragment(), View.OnClickListener {
 
     private fun getUserInfoByTokenId(toKenID: String) {
         LoginAPI.getUserInfoByTokenId(toKenID)
-            .d(RxSchedulers.ioMain())
+            .compose(RxSchedulers.ioMain())
             .subscribe({
                 // 保存登录渠道
                 AppConfig.loginChannel = fromChannel
@@ -350,7 +350,7 @@ class WebLoginFragment : BaseFullScreenFragment(), View.OnClickListener {
             LoginAPI.checkUserEnabled2(it)
         }.flatMap {
             LoginAPI.getLoginUserInfo2(it)
-        }.d(RxSchedulers.ioMain())
+        }.compose(RxSchedulers.ioMain())
         get.c(this).b({
             // 保存登录渠道
             AppConfig.loginChannel = fromChannel

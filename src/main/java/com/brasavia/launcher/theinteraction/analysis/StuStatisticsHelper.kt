@@ -52,7 +52,7 @@ object StuStatisticsHelper {
         val likeTemp = LikeResponse()
         // The three chains below are keyed by the action strings "stu_likeds", "stu_answers" and
         // "grouplist", which must match what dispatchEvent receives.
-        subject.q {
+        subject.filter {
             it.action == "stu_likeds"
         }.throttleLast(1, TimeUnit.SECONDS)
             .F(a_2.c())
@@ -70,7 +70,7 @@ object StuStatisticsHelper {
 
         //学生答案
         val answerTemp = AnswerStatistics()
-        subject.q {
+        subject.filter {
             it.action == "stu_answers"
         }.throttleLast(1, TimeUnit.SECONDS)
             .F(a_2.c())
@@ -87,7 +87,7 @@ object StuStatisticsHelper {
 
         //分组答案
         val groupTemp = GroupResponse()
-        subject.q {
+        subject.filter {
             it.action == "grouplist"
         }.throttleLast(1, TimeUnit.SECONDS)
             .F(a_2.c())

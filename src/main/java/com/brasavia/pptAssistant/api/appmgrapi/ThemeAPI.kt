@@ -37,7 +37,7 @@ object ThemeAPI {
 
         // If the second request returns no categories, nothing is replaced. In either case the
         // lambda returns the original list n.
-        a.E {m-> m.firstOrNull()?.let {c->
+        a.map {m-> m.firstOrNull()?.let {c->
           n.forEach {o->
             if(o.cptTypeCode==ThemeSectionId.wypj.id){
               o.appList=c.appList
@@ -45,7 +45,7 @@ object ThemeAPI {
           } }
           n }//将获取到的wypj分类 合并到全部的categorys
 
-      }.d(RxSchedulers.switchSchedulers())
+      }.compose(RxSchedulers.switchSchedulers())
   }
 
   /**
@@ -58,7 +58,7 @@ object ThemeAPI {
       .checkParam("userId",UserInfo.getUserId())
       .checkParam("appIds",appIds.joinToString(","))
       .asList(CategoryAppVersionModel::class.java)
-      .d(RxSchedulers.switchSchedulers())
+      .compose(RxSchedulers.switchSchedulers())
   }
 
   /**
@@ -71,7 +71,7 @@ object ThemeAPI {
       .checkParam("versionCode",AppInfo.getVersionCode().toString())
       .asResponse2(ThemeModelResponse.ThemeModelJson::class.java)
       .map { a-> a.themeModel  }
-      .d(RxSchedulers.switchSchedulers())
+      .compose(RxSchedulers.switchSchedulers())
 
   }
 }

@@ -125,7 +125,7 @@ class SelectStudentDialog(
         MkHttp.factory.request(ApiUrls.getStuListByClassId())
             .checkParam("classId", classBean.id)
             .asList(CStudentEntity::class.java)
-            .d(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.applySchedulers())
             .O({ stuList: List<CStudentEntity> ->
                 stuList.forEach {
                     // Each returned student takes its school and class name from the class it was

@@ -181,7 +181,7 @@ class SelectBookView @JvmOverloads constructor(
         chapterDisposable = MkHttp.get(WebPath.getSchoolTextbookBookCatalogue())
             .checkParam("bookCode", mBookAdapter.selectedItem?.code)
             .asList(ShareSchoolCatalogueBean::class.java)
-            .E {
+            .map {
                 // Runs in the mapping step, before the result reaches the adapter, so allChapters
                 // and the parent links are ready when the data is shown.
                 allChapters.clear()
@@ -250,7 +250,7 @@ class SelectBookView @JvmOverloads constructor(
         mBookAdapter.clearAll()
         subjectDisposable = MkHttp.get(WebPath.getSchoolSubjectList())
             .asList(SchoolSubjectBean::class.java)
-            .E {
+            .map {
                 // Subjects are reshaped into the same bean the shared adapter uses, with the
                 // numeric id stored as a string.
                 it.map { s ->

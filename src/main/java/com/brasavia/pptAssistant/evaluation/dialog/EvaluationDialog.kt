@@ -160,7 +160,7 @@ class EvaluationDialog(context: Context) : BasePopupWindow(context), View.OnClic
 
         onDismissListener = object : BasePopupWindow.OnDismissListener() {
             override fun onDismiss() {
-                compositeDisposable.d()
+                compositeDisposable.dispose()
             }
         }
 

@@ -363,7 +363,7 @@ class GroupManageFragment : BaseFragment(LayoutIds.fragment_group_manage), View.
         if (isNotDisposed(loadStudentsDisposable)) return
         loadStudentsDisposable = MkHttp.get(WebPath.getStudentEvaList())
             .add("classId", classId).add("teaId", UserInfo.getUserId())
-            .asList(StudentEntity::class.java).d(RxTransformer.showLoading()).life(this)
+            .asList(StudentEntity::class.java).compose(RxTransformer.showLoading()).life(this)
             .subscribe({ students ->
                 val groups = GsonUtil.jsonToList(
                     arguments?.getString("GROUP_LIST"),

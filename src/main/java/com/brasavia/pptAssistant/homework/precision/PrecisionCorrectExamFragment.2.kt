@@ -314,7 +314,7 @@ class PrecisionCorrectExamFragment : BaseFragment(), View.OnClickListener, HwCor
             resEntity.source = extractFileName(resEntity.source)
             Observable.just("").doFinally { mAdapter.setReadOnly(false) }
         }
-        return uploadObservable.r {
+        return uploadObservable.flatMap {
             // A server save happens when moving on or when this upload marked the student as
             // needing a save.
             if (next || student.isNeedSave) {

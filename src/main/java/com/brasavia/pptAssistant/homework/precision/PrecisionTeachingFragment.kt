@@ -162,7 +162,7 @@ class PrecisionTeachingFragment : BaseFragment(R.layout.fragment_home_work_exam)
             .checkParam("schoolId", UserInfo.getSchoolId())
             .checkParam("userId", UserInfo.getUserId())
             .asResponse(UserMultipleStatus::class.java)
-            .d(RxSchedulers.switchSchedulers())
+            .compose(RxSchedulers.switchSchedulers())
     }
 
     /**
@@ -174,7 +174,7 @@ class PrecisionTeachingFragment : BaseFragment(R.layout.fragment_home_work_exam)
             .checkParam("userId", UserInfo.getUserId())
             .checkParam("source", 4)
             .asResponse(Int::class.java)
-            .d(RxSchedulers.switchSchedulers())
+            .compose(RxSchedulers.switchSchedulers())
     }
 
     fun loadUserStatus() {

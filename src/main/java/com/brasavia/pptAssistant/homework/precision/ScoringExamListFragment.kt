@@ -340,7 +340,7 @@ class ScoringExamListFragment(
         val fragment =this@ScoringExamListFragment
 
         publishDisposable = requestPublicExam(cloudExamModel)
-            .h {
+            .doFinally {
                 val elapsed = System.currentTimeMillis() - startTime
                 // Keeps the animation on screen for at least 2 seconds. A response after 500 ms
                 // waits 1500 ms more. A response after 3000 ms waits 0.

@@ -220,7 +220,7 @@ class SchoolTextbookAddFragment :
         gradeRequest = MkHttp.get(WebPath.getSchoolTextbookGradeList())
             .checkParam("schoolId", "")
             .asList(ShareSchoolTextbookBean::class.java)
-            .h {
+            .doFinally {
                 refreshLayout?.isRefreshing = false
                 // Shows the grade section and hides every level below it, so stale subject,
                 // edition and book lists are not visible.
@@ -256,7 +256,7 @@ class SchoolTextbookAddFragment :
         subjectRequest = MkHttp.get(WebPath.getSchoolTextSubjectList())
             .checkParam("gradeCode", gradeCode)
             .asList(ShareSchoolTextbookBean::class.java)
-            .h {
+            .doFinally {
                 // Shows this level and hides the edition and book levels below it.
                 showOrHide(true, *subjectViews)
                 showOrHide(false, *publishViews)
@@ -284,7 +284,7 @@ class SchoolTextbookAddFragment :
             .checkParam("gradeCode", gradeCode)
             .checkParam("subjectCode", subjectId)
             .asList(ShareSchoolTextbookBean::class.java)
-            .h {
+            .doFinally {
                 // Shows the edition level and hides the book level below it.
                 showOrHide(true, *publishViews)
                 showOrHide(false, *bookViews)
@@ -312,7 +312,7 @@ class SchoolTextbookAddFragment :
             .checkParam("userId", "")
             .checkParam("type", "2")
             .asList(ShareSchoolTextbookBean::class.java)
-            .h {
+            .doFinally {
                 showOrHide(true, *bookViews)
             }
             .f(this)

@@ -96,7 +96,7 @@ class DeleteDialogAction(private val resourceModel: ResourceModel,
                         ToastUtils.showShort("网盘微课删除失败，请检查网络后重试")
                         LogUtils.iTag(TAG, it.message)
                     }
-                    MicroAPI.deleteMicro(resourceModel.qid).O({
+                    MicroAPI.deleteMicro(resourceModel.qid).subscribe({
                         ToastUtils.showShort("网盘微课删除成功")
                         fragment.mAdapter.remove(position)
                         ClassRecordProxy.clearQid(resourceModel.qid)

@@ -168,7 +168,7 @@ class ShareSchoolFragment : BaseFragment(LayoutIds.fragment_share_select_school)
                 MkHttp.get(url)
                         .checkParam("bookCode", bookCode)
                         .asList(ShareSchoolCatalogueBean::class.java)
-                        .E { list ->
+                        .map { list ->
                             // leading entry that stands for no catalogue restriction
                             val all = ShareSchoolCatalogueBean()
                             all.title = "不限"

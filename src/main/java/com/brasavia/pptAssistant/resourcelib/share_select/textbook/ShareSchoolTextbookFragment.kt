@@ -163,7 +163,7 @@ class ShareSchoolTextbookFragment : BaseFragment(LayoutIds.fragment_share_select
             } ?: return
         subjectDisposable =
             FenleLioAPI.getSubjectSortByIds2(subjectIds)
-                .E {
+                .map {
                     it.map { model ->
                         ShareSchoolTextbookBean(model.subjectCode, model.subjectName, model.id).apply {
                             phase = model.phase
@@ -209,7 +209,7 @@ class ShareSchoolTextbookFragment : BaseFragment(LayoutIds.fragment_share_select
         gradeDisposable =
             MkHttp.get(WebPath.getSchoolTextbookGradeList())
                 .asList(ShareSchoolTextbookBean::class.java)
-                .h {
+                .doFinally {
                     setViewsVisible(true, *gradeViews)
                     setViewsVisible(false, *publishViews)
                     setViewsVisible(false, *bookViews)
@@ -247,7 +247,7 @@ class ShareSchoolTextbookFragment : BaseFragment(LayoutIds.fragment_share_select
                 .checkParam("gradeCode", gradeCode)
                 .checkParam("subjectCode", subjectCode)
                 .asList(ShareSchoolTextbookBean::class.java)
-                .h {
+                .doFinally {
                     setViewsVisible(true, *publishViews)
                     setViewsVisible(false, *bookViews)
                 }
@@ -287,7 +287,7 @@ class ShareSchoolTextbookFragment : BaseFragment(LayoutIds.fragment_share_select
                 .checkParam("userId", "")
                 .checkParam("type", "2")
                 .asList(ShareSchoolTextbookBean::class.java)
-                .h {
+                .doFinally {
                     setViewsVisible(true, *bookViews)
                 }
                 .f(this)
@@ -309,7 +309,7 @@ class ShareSchoolTextbookFragment : BaseFragment(LayoutIds.fragment_share_select
                 "113",
                 bean.toJson()
             )
-                .d(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .h {
                     // The caller receives the selection with RESULT_OK, and then this fragment is
                     // popped.

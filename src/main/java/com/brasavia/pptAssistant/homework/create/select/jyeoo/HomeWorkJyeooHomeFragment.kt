@@ -228,7 +228,7 @@ class HomeWorkJyeooHomeFragment : BaseFragment(LayoutIds.fragment_home_work_jyeo
             config.publish = JyeooConfigSaveBean.PublishBean(pid, name)
             val key = SubjectQuesTypeHelper.buildSubjectKey(viewModel.currentSubjectId)
             updateDisposable = CommonCacheAPI.uploadCommonCache(key, config.toJson())
-                .d(RxSchedulers.switchSchedulers())
+                .compose(RxSchedulers.switchSchedulers())
                 .h {
                     // The popup closes whether the upload succeeds or fails.
                     popup?.dismiss()

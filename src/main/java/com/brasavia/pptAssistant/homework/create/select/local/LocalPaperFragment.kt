@@ -227,7 +227,7 @@ class LocalPaperFragment : BaseFragment(LayoutIds.fragment_paper_local), View.On
                 if (isSchool) "" else viewModel.getSaveBean()!!.areaId
             )
             .asList(ChapterModel::class.java)
-            .d(RxTransformer.switchSchedulers())
+            .compose(RxTransformer.switchSchedulers())
         chapterDisposable = http
             .f(this)
             .subscribe({
@@ -289,7 +289,7 @@ class LocalPaperFragment : BaseFragment(LayoutIds.fragment_paper_local), View.On
             http.checkParam("regionId", viewModel.getSaveBean()!!.areaId)
         }
         val dis = http.asPageList(SpecialgSubjectModel::class.java)
-            .d(RxTransformer.switchSchedulers())
+            .compose(RxTransformer.switchSchedulers())
         bookListDisposable = dis
             .f(this)
             .subscribe({
@@ -357,7 +357,7 @@ class LocalPaperFragment : BaseFragment(LayoutIds.fragment_paper_local), View.On
         // The tree is linked and allQuestions rebuilt before the list reaches the subscriber.
         // openList holds only the top-level isOpen values.
         val disposable = http.asList(LocalQuestionBean::class.java)
-            .E { list ->
+            .map { list ->
                 allQuestions.clear()
                 openList.clear()
                 list.forEach {

@@ -177,7 +177,7 @@ class JyeooChapterSelectFragment : BaseFragment(LayoutIds.fragment_home_work_jye
         val subjectKey: String = SubjectQuesTypeHelper.buildSubjectKey(getHomeWorkVM().currentSubjectId)
         // The cache entry is keyed by subject, and the whole setting is stored as JSON under it.
         val l = CommonCacheAPI.uploadCommonCache(subjectKey, setting.toJson())
-            .d(RxSchedulers.switchSchedulers())
+            .compose(RxSchedulers.switchSchedulers())
             .doFinally {
                 tagPopup?.dismiss()
             }
@@ -203,7 +203,7 @@ class JyeooChapterSelectFragment : BaseFragment(LayoutIds.fragment_home_work_jye
         val l = MkHttp.get(ApiUrls.getCatalogByBookId())
             .checkParam("bookId", bookId)
             .asList<JyeooChapterCatalogueBean>(JyeooChapterCatalogueBean::class.java)
-            .d(RxSchedulers.switchSchedulers())
+            .compose(RxSchedulers.switchSchedulers())
             .map {
                 for (bean in it) {
                     bindChildren(bean)
@@ -257,7 +257,7 @@ class JyeooChapterSelectFragment : BaseFragment(LayoutIds.fragment_home_work_jye
             .checkParam("userId", UserInfo.getUserId())
             .checkParam("subjectId", getHomeWorkVM().currentSubjectId)
             .asList<JyeooBookListBean>(JyeooBookListBean::class.java)
-            .d(RxSchedulers.switchSchedulers())
+            .compose(RxSchedulers.switchSchedulers())
 
         bookListDisposable = c.c(l, this).b(Consumer {
             showBookPopup(it, isCallBack)

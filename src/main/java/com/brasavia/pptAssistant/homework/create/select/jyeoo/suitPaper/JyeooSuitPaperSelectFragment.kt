@@ -132,7 +132,7 @@ class JyeooSuitPaperSelectFragment : BaseFragment(LayoutIds.fragment_home_work_j
         keywordDisposable = MkHttp.factory.createRequest(api.ApiUrls.getSearchKeyWord())
             .checkParam("subjectId", homeWorkVM.getCurrentSubjectId())
             .asList(SearchKeywordDataBean::class.java)
-            .h { showLoading(false) }
+            .doFinally { showLoading(false) }
             .subscribe({
                 val tip = it.map { bean -> bean.key_word }
                 tagFlowLayout!!.adapter = KeywordTagAdapter(requireContext(), tip)
