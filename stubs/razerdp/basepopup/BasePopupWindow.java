@@ -133,23 +133,25 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
 
     // ---- showing ----
 
-    public void showPopupWindow() { show(null, 0, 0, false); }
+    public void showPopupWindow() { showAt(null, 0, 0, false); }
 
     public void m0() { showPopupWindow(); }
 
+    public void show() { m0(); }
+
     public void showPopupWindow(View anchor) {
-        if (anchor == null) showPopupWindow(); else show(anchor, 0, 0, false);
+        if (anchor == null) showPopupWindow(); else showAt(anchor, 0, 0, false);
     }
 
     public void p0(View anchor) { showPopupWindow(anchor); }
 
-    public void showPopupWindow(int x, int y) { show(null, x, y, true); }
+    public void showPopupWindow(int x, int y) { showAt(null, x, y, true); }
 
     public void o0(int x, int y) { showPopupWindow(x, y); }
 
     public boolean isShowing() { return window.isShowing(); }
 
-    private void show(View anchor, int x, int y, boolean atPoint) {
+    private void showAt(View anchor, int x, int y, boolean atPoint) {
         Activity activity = getContext();
         if (activity == null || activity.isFinishing() || isShowing()) return;
         View content = getContentView();

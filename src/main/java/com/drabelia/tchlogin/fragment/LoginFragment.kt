@@ -172,7 +172,7 @@ class LoginFragment : BaseFullScreenFragment(), View.OnClickListener, InputView.
                 .doFinally {
                     resetLoginButtons()
                 }
-                .O({ userBean: UserBean ->
+                .subscribe({ userBean: UserBean ->
                     UseRecordUtil.recordLogin(userBean.user_name, userBean.realname, userBean.mobile, userBean.id,
                         userBean.schoolid, UserInfo.getSessionId(), UserInfo.getSessionType())
                     LoginHelper.saveLoginPoint(userBean)

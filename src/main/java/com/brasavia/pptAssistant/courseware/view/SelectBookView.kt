@@ -257,7 +257,7 @@ class SelectBookView @JvmOverloads constructor(
                     ShareSchoolTextbookBean(s.subject_code, s.subject_name, s.id.toString())
                 }
             }
-            .l {
+            .doOnNext {
                 // A subject with the code "UNKNOWN" turns the whole list into an error. Only this
                 // request reports failures, through errorData and the error callback; the other
                 // levels ignore them.

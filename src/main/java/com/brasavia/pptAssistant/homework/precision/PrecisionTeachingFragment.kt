@@ -188,7 +188,7 @@ class PrecisionTeachingFragment : BaseFragment(R.layout.fragment_home_work_exam)
         val examRole = requestExamRole()
         // Both requests must succeed before any page is built. If either one fails, the error is
         // only reported and the pager stays empty.
-        disposable = Observable.a0(userStatus, examRole) { status, role ->
+        disposable = Observable.zip(userStatus, examRole) { status, role ->
             Pair(status, role)
         }.d(RxSchedulers.showLoading())
             .c(this)

@@ -8,5 +8,5 @@ import io.reactivex.ObservableSource
  * First step of the upload chain. The list is passed unchanged to Observable.y.
  */
 object UploadSourceToObservable : Function1<List<DocBean>, ObservableSource<out DocBean>> {
-    override fun invoke(source: List<DocBean>): ObservableSource<out DocBean> = Observable.y(source)
+    override fun invoke(source: List<DocBean>): ObservableSource<out DocBean> = Observable.fromIterable(source)
 }

@@ -190,7 +190,7 @@ class ShareSchoolFragment : BaseFragment(LayoutIds.fragment_share_select_school)
                                 result
                             }
                         }
-                        .d(RxSchedulers.switchSchedulers())
+                        .compose(RxSchedulers.switchSchedulers())
                         .h { refreshLayout!!.isRefreshing = false }
                         .life(this)
                         .subscribe({

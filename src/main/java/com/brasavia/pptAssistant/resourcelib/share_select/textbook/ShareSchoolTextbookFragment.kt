@@ -170,7 +170,7 @@ class ShareSchoolTextbookFragment : BaseFragment(LayoutIds.fragment_share_select
                         }
                     }
                 }
-                .d(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .h {
                     // Only the subject row stays visible. Lower rows reappear as their own
                     // requests run.
@@ -310,7 +310,7 @@ class ShareSchoolTextbookFragment : BaseFragment(LayoutIds.fragment_share_select
                 bean.toJson()
             )
                 .compose(RxSchedulers.applySchedulers())
-                .h {
+                .doFinally {
                     // The caller receives the selection with RESULT_OK, and then this fragment is
                     // popped.
                     val bundle = Bundle().apply {

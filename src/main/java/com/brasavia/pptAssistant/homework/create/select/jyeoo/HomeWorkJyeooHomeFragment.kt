@@ -229,7 +229,7 @@ class HomeWorkJyeooHomeFragment : BaseFragment(LayoutIds.fragment_home_work_jyeo
             val key = SubjectQuesTypeHelper.buildSubjectKey(viewModel.currentSubjectId)
             updateDisposable = CommonCacheAPI.uploadCommonCache(key, config.toJson())
                 .compose(RxSchedulers.switchSchedulers())
-                .h {
+                .doFinally {
                     // The popup closes whether the upload succeeds or fails.
                     popup?.dismiss()
                 }

@@ -366,7 +366,7 @@ class LocalPaperFragment : BaseFragment(LayoutIds.fragment_paper_local), View.On
                 }
                 return@E list
             }
-            .d(RxTransformer.switchSchedulers())
+            .compose(RxTransformer.switchSchedulers())
             .h { setLoading(false) }
         catalogDisposable = disposable
             .f(this)
