@@ -50,7 +50,7 @@ public class MultiPointMoveLayout extends LinearLayout {
         cancelLongPressTimer();
         // Fires 500 ms after the down unless cancelled. The callback runs as arranged by
         // RxSchedulers.applySchedulers().
-        longPressSubscription = Observable.timer(500, TimeUnit.MILLISECONDS).d(RxSchedulers.applySchedulers())
+        longPressSubscription = Observable.timer(500, TimeUnit.MILLISECONDS).compose(RxSchedulers.applySchedulers())
                 .subscribe(this::onLongPressTimeout);
     }
 

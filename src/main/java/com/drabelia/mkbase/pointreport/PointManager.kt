@@ -81,7 +81,7 @@ object PointManager {
                         emptyList<PointEntity>()
                     }
             }
-            .F(a_2.c())
+            .observeOn(Schedulers.io())
             .doOnNext {
                 // Deletes exactly the entities handed in, matched by their stored ids; an empty
                 // list deletes nothing and leaves those rows for a later upload.
@@ -120,7 +120,7 @@ object PointManager {
                         emptyList<PointEntity>()
                     }
             }
-            .F(a_2.c())
+            .observeOn(Schedulers.io())
             .doOnNext {
                 PointDatabase.getInstance().pointDao.delete(*it.toTypedArray())
                 if (AppInfo.isDebug()) {

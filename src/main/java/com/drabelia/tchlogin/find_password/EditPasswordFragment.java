@@ -141,9 +141,9 @@ public class EditPasswordFragment extends BaseFullScreenFragment implements View
                 .checkParam("password", password1)
                 .checkParam("repassword", password2)
                 .asResponse2(Object.class)
-                .d(RxSchedulers.requestTransformer())
-                .h(this::enableInputs)
-                .d(RxSchedulers.responseTransformer())
+                .compose(RxSchedulers.requestTransformer())
+                .doFinally(this::enableInputs)
+                .compose(RxSchedulers.responseTransformer())
                 .b(f_2.c(this))
                 .b(o -> onResetSuccess(mobile, password1, o), EditPasswordFragment::onError);
     }

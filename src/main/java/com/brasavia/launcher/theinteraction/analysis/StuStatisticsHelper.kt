@@ -55,7 +55,7 @@ object StuStatisticsHelper {
         subject.filter {
             it.action == "stu_likeds"
         }.throttleLast(1, TimeUnit.SECONDS)
-            .F(a_2.c())
+            .observeOn(Schedulers.io())
             .flatMap {
                 // Caching is off, so repeated events for the same path fetch fresh statistics.
                 MkHttp.request(it.url)
@@ -73,7 +73,7 @@ object StuStatisticsHelper {
         subject.filter {
             it.action == "stu_answers"
         }.throttleLast(1, TimeUnit.SECONDS)
-            .F(a_2.c())
+            .observeOn(Schedulers.io())
             .flatMap {
                 MkHttp.request(it.url)
                     .setCache(false)
@@ -90,7 +90,7 @@ object StuStatisticsHelper {
         subject.filter {
             it.action == "grouplist"
         }.throttleLast(1, TimeUnit.SECONDS)
-            .F(a_2.c())
+            .observeOn(Schedulers.io())
             .flatMap {
                 MkHttp.request(it.url)
                     .setCache(false)

@@ -444,8 +444,8 @@ public class StudentSingleFragment extends StudentFragment
                 .checkParam("ids", studentId)
                 .asResponse2(Object.class)
                 .F(MainScheduler.get())
-                .h(StudentSingleFragment::doNothing)
-                .O(this::onEvaluateSuccess, StudentSingleFragment::onEvaluateError);
+                .doFinally(StudentSingleFragment::doNothing)
+                .subscribe(this::onEvaluateSuccess, StudentSingleFragment::onEvaluateError);
     }
 
     /**
@@ -747,7 +747,7 @@ public class StudentSingleFragment extends StudentFragment
                 .asList(StudentEntity.class)
                 .F(MainScheduler.get())
                 .h(StudentSingleFragment.this::onLoadFinished)
-                .O(StudentSingleFragment.this::onStudentsLoaded, StudentSingleFragment::onLoadError);
+                .subscribe(StudentSingleFragment.this::onStudentsLoaded, StudentSingleFragment::onLoadError);
     }
 
     @Override

@@ -190,7 +190,7 @@ class PrecisionTeachingFragment : BaseFragment(R.layout.fragment_home_work_exam)
         // only reported and the pager stays empty.
         disposable = Observable.zip(userStatus, examRole) { status, role ->
             Pair(status, role)
-        }.d(RxSchedulers.showLoading())
+        }.compose(RxSchedulers.showLoading())
             .c(this)
             .subscribe({ result ->
                 result.run {

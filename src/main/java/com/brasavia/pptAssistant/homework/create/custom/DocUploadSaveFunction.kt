@@ -20,7 +20,7 @@ internal class DocUploadSaveFunction(
         OssHelper.upload(aliUrl, path)
         // A new local_ id for each call, handed to the upload step.
         val tempId = "local_${NumberUtils.uniqueId()}"
-        return Observable.just(docBean).F(a_2.c())
+        return Observable.just(docBean).observeOn(Schedulers.io())
             .r(UploadDocFunction(aliUrl, tempId))
             .r(DocSaveFunction(docBean, aliUrl))
 

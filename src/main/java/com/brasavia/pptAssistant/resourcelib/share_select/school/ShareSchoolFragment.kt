@@ -191,7 +191,7 @@ class ShareSchoolFragment : BaseFragment(LayoutIds.fragment_share_select_school)
                             }
                         }
                         .compose(RxSchedulers.switchSchedulers())
-                        .h { refreshLayout!!.isRefreshing = false }
+                        .doFinally { refreshLayout!!.isRefreshing = false }
                         .life(this)
                         .subscribe({
 

@@ -171,7 +171,7 @@ class ShareSchoolTextbookFragment : BaseFragment(LayoutIds.fragment_share_select
                     }
                 }
                 .compose(RxSchedulers.applySchedulers())
-                .h {
+                .doFinally {
                     // Only the subject row stays visible. Lower rows reappear as their own
                     // requests run.
                     refreshLayout?.isRefreshing = false
@@ -319,7 +319,7 @@ class ShareSchoolTextbookFragment : BaseFragment(LayoutIds.fragment_share_select
                     setFragmentResult(RESULT_OK, bundle)
                     pop()
                 }
-                .O({ }) { throwable ->
+                .subscribe({ }) { throwable ->
                     handleError(throwable)
                 }
     }

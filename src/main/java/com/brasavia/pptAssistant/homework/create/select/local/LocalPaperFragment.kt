@@ -367,7 +367,7 @@ class LocalPaperFragment : BaseFragment(LayoutIds.fragment_paper_local), View.On
                 return@E list
             }
             .compose(RxTransformer.switchSchedulers())
-            .h { setLoading(false) }
+            .doFinally { setLoading(false) }
         catalogDisposable = disposable
             .f(this)
             .subscribe({
