@@ -116,7 +116,7 @@ public class PptController {
     public void reset() {
         cancelTimeout();
         pageIndexMap.clear();
-        c.c().l(new OpenFailMsg());
+        EventBus.getDefault().post(new OpenFailMsg());
     }
 
     public int getPageCount() {
@@ -186,7 +186,7 @@ public class PptController {
         setAccepting(false);
         cancelTimeout();
         pageIndexMap.clear();
-        c.c().l(new OpenFailMsg());
+        EventBus.getDefault().post(new OpenFailMsg());
     }
 
     /**
@@ -217,7 +217,7 @@ public class PptController {
         setAccepting(false);
         cancelTimeout();
         initPages(pageCount);
-        c.c().l(new OpenSuccessMsg(pageCount));
+        EventBus.getDefault().post(new OpenSuccessMsg(pageCount));
         if (ActivityHolder.getTopActivity() != null) {
             FuncActivity.Companion.updateFuncStatus(ActivityHolder.getTopActivity(),
                     new FuncStatus("ppt", true, -1, -1));
@@ -243,7 +243,7 @@ public class PptController {
             } else if (updatePPTInfoMsg.getType().equals(UpdatePPTInfoMsg.TYPE.NOTE)) {
                 page.setPageNote(updatePPTInfoMsg.getNote());
             }
-            c.c().l(updatePPTInfoMsg);
+            EventBus.getDefault().post(updatePPTInfoMsg);
         }
     }
 

@@ -64,7 +64,7 @@ class ScreenRecordService : LifecycleService(), View.OnClickListener {
 
     override fun onCreate() {
         super.onCreate()
-        c.c().p(this)
+        EventBus.getDefault().register(this)
         registerReceiver()
     }
 
@@ -158,7 +158,7 @@ class ScreenRecordService : LifecycleService(), View.OnClickListener {
         // Android versions require a running foreground service for media projection.
         lifecycleScope.launchWithCatch({
             setNotification()
-            c.c().l(StatusHolder("STATUS_START"))
+            EventBus.getDefault().post(StatusHolder("STATUS_START"))
             val rxMediaProjection =
                     RxMediaProjection.request(RxMediaProjection.ACTION.ACTION_RECORD) as MediaProjection
             LogUtils.o(TAG, "Start recording screen to ${recordInfo.path} build = ${Build.VERSION.SDK_INT}")
@@ -182,7 +182,7 @@ class ScreenRecordService : LifecycleService(), View.OnClickListener {
                     rxMediaProjection.unregisterCallback(this)
                     if (RecorderController.isActive()) {
                         LogUtils.o(TAG, "录屏停止，可能被其他App请求了")
-                        c.c().l(RecorderEvent(3))
+                        EventBus.getDefault().post(RecorderEvent(3))
                     }
                 }
             }, null)
@@ -190,9 +190,9 @@ class ScreenRecordService : LifecycleService(), View.OnClickListener {
             // A failure anywhere in the start sequence posts the same event 3. STATUS_END is
             // posted in every case.
             LogUtils.o(TAG, it.message)
-            c.c().l(RecorderEvent(3))
+            EventBus.getDefault().post(RecorderEvent(3))
         }) {
-            c.c().l(StatusHolder("STATUS_END"))
+            EventBus.getDefault().post(StatusHolder("STATUS_END"))
         }
     }
 
@@ -289,7 +289,7 @@ class ScreenRecordService : LifecycleService(), View.OnClickListener {
         super.onDestroy()
         // true also removes the recording notification.
         stopForeground(true)
-        c.c().r(this)
+        EventBus.getDefault().unregister(this)
         unregisterReceiver(screenStatusReceiver)
         FloatWindowManager.factory.dismiss(TAG)
     }

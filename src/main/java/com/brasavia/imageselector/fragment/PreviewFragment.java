@@ -173,7 +173,7 @@ public class PreviewFragment extends SupportFragment {
             @Override
             public void onClick(View v) {
                 // Sends a new list of the images selected at the moment of the click.
-                c.c().l(new SelectConfirmEvent(getSelectedImages()));
+                EventBus.getDefault().post(new SelectConfirmEvent(getSelectedImages()));
             }
         });
         selectText.setOnClickListener(new View.OnClickListener() {

@@ -36,7 +36,7 @@ class SdcardValidDialog(context: Context) : Dialog(context, R.style.tip_dialog) 
         // handled.
         binding.confirmView.setOnClickListener {
             dismiss()
-            c.c().l(RecorderEvent(RecorderEvent.TYPE_EXIT))
+            EventBus.getDefault().post(RecorderEvent(RecorderEvent.TYPE_EXIT))
         }
     }
 }

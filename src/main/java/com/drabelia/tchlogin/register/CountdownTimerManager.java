@@ -53,7 +53,7 @@ public class CountdownTimerManager {
             @Override
             public void onTick2(long l) {
                 long remainingSeconds = (long) Math.floor(l / 1000.0) - 1;
-                c.c().l(new CountdownEvent(key, remainingSeconds));
+                EventBus.getDefault().post(new CountdownEvent(key, remainingSeconds));
                 if (remainingSeconds <= 0) {
                     timers.remove(key);
                 }
@@ -73,7 +73,7 @@ public class CountdownTimerManager {
         }
         // The -1 event is posted even when no timer existed for the key, so listeners get a reset
         // signal on every cancel.
-        c.c().l(new CountdownEvent(key, -1));
+        EventBus.getDefault().post(new CountdownEvent(key, -1));
     }
 
     //倒计时事件

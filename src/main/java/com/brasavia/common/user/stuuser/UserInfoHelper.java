@@ -542,24 +542,24 @@ public class UserInfoHelper {
         // before the event, so receivers read the new model.
         if (userInfoModel == null || userInfoModel.getData() == null) {
             updateModel(context, model);
-            c.c().l(UserEvents.userChanged());
+            EventBus.getDefault().post(UserEvents.userChanged());
         } else if (TextUtils.equals(userInfoModel.getData().getId(), model.getData().getId())) {
             if (userInfoModel.isLogin != model.isLogin) {
                 updateModel(context, model);
-                c.c().l(UserEvents.loginStateChanged());
+                EventBus.getDefault().post(UserEvents.loginStateChanged());
                 if (model.isLogin) {
-                    c.c().l(UserEvents.userInfoUpdated());
+                    EventBus.getDefault().post(UserEvents.userInfoUpdated());
                 }
             } else {
                 updateModel(context, model);
-                c.c().l(UserEvents.userInfoUpdated());
+                EventBus.getDefault().post(UserEvents.userInfoUpdated());
             }
         } else {
             // The secondary token and id are cleared only on a switch to a different user id.
             setSecondaryToken("");
             setSecondaryId("");
             updateModel(context, model);
-            c.c().l(UserEvents.userChanged());
+            EventBus.getDefault().post(UserEvents.userChanged());
         }
 
     }

@@ -88,7 +88,7 @@ class DeleteDialogAction(private val resourceModel: ResourceModel,
                         ToastUtils.showShort("网盘资源删除成功")
                         fragment.mAdapter.remove(position)
                         PPTResourceProxy.clearQid(resourceModel.qid)
-                        c.c().l(ActivityTypeInfo(1, "FROM_TEACH"))
+                        EventBus.getDefault().post(ActivityTypeInfo(1, "FROM_TEACH"))
                     }, onError).isDisposed
                 }
                 fragment.activityType == "FROM_MICRO" -> {
@@ -100,7 +100,7 @@ class DeleteDialogAction(private val resourceModel: ResourceModel,
                         ToastUtils.showShort("网盘微课删除成功")
                         fragment.mAdapter.remove(position)
                         ClassRecordProxy.clearQid(resourceModel.qid)
-                        c.c().l(ActivityTypeInfo(1, "FROM_MICRO"))
+                        EventBus.getDefault().post(ActivityTypeInfo(1, "FROM_MICRO"))
                     }, onError).isDisposed
                 }
             }

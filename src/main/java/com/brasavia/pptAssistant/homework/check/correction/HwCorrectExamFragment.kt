@@ -52,7 +52,7 @@ class HwCorrectExamFragment : Fragment() {
             // Missing arguments post the event with empty strings rather than failing.
             val hwId = fragment.arguments?.getString("HOME_WORK_HW_ID") ?: ""
             val title = fragment.arguments?.getString("HOME_WORK_EXAM_TITLE") ?: ""
-            c.c().l(HwExamFinishEvent(hwId, title))
+            EventBus.getDefault().post(HwExamFinishEvent(hwId, title))
         }
     }
 
