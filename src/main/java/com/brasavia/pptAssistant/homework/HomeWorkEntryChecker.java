@@ -36,9 +36,9 @@ public class HomeWorkEntryChecker {
                         .checkParam("userId", UserInfo.getUserId())
                         .checkParam("roleType", "2")
                         .asList(UserRoleDataBean.class)
-                        .d(RxSchedulers.applySchedulers())
-                        .r(HomeWorkEntryChecker::hasUserRoles))
-                .r(HomeWorkEntryChecker::checkLessons);
+                        .compose(RxSchedulers.applySchedulers())
+                        .flatMap(HomeWorkEntryChecker::hasUserRoles))
+                .flatMap(HomeWorkEntryChecker::checkLessons);
     }
 
     public static void refreshEntry(LifecycleOwner owner) {
@@ -78,8 +78,8 @@ public class HomeWorkEntryChecker {
                         .checkParam("page", String.valueOf(1))
                         .checkParam("limit", String.valueOf(5))
                         .asPageList(HomeWorkSentEntity.class)
-                        .d(RxSchedulers.applySchedulers())
-                        .r(HomeWorkEntryChecker::hasPendingHomework);
+                        .compose(RxSchedulers.applySchedulers())
+                        .flatMap(HomeWorkEntryChecker::hasPendingHomework);
     }
 
     private static void setHasHomework(Boolean hasHomework) {

@@ -108,7 +108,7 @@ object LoginHelper {
                         LoginAPI.refreshTgt2(loginUserBean.tgt!!, if (AppConfig.loginChannel == AppLoginChannel.AhjyglTelit) "telit" else "iclass")
                             .flatMap { LoginAPI.checkUserEnabled2(loginUserBean.userId!!) }
                             .flatMap { LoginAPI.getLoginUserInfo2(it) }
-                            .d(if (isBackGround) RxSchedulers.io() else RxSchedulers.main())
+                            .compose(if (isBackGround) RxSchedulers.io() else RxSchedulers.main())
                             .subscribe({ userBean ->
                                 val userTemp = LoginUserBean("")
                                 // Only loginName and tgt are copied from the cached user. Every
@@ -169,7 +169,7 @@ object LoginHelper {
                         LoginAPI.refreshShenmuTgt2(loginUserBean.tgt!!, if (AppConfig.loginChannel == AppLoginChannel.AhjyglTelit) "telit" else "iclass")
                             .flatMap { LoginAPI.checkUserEnabled2(loginUserBean.userId!!) }
                             .flatMap { LoginAPI.getLoginUserInfo2(it) }
-                            .d(if (isBackGround) RxSchedulers.io() else RxSchedulers.main())
+                            .compose(if (isBackGround) RxSchedulers.io() else RxSchedulers.main())
                             .subscribe({ userBean ->
                                 val userTemp = LoginUserBean("")
                                 userTemp.loginName = loginUserBean.loginName
@@ -215,7 +215,7 @@ object LoginHelper {
                     if (!TextUtils.isEmpty(loginUserBean.tokenID) && !TextUtils.isEmpty(loginUserBean.userId)) {
                         LoginAPI.checkUserEnabled2(loginUserBean.userId!!)
                             .flatMap { LoginAPI.getLoginUserInfo2(it) }
-                            .d(if (isBackGround) RxSchedulers.io() else RxSchedulers.main())
+                            .compose(if (isBackGround) RxSchedulers.io() else RxSchedulers.main())
                             .subscribe({ userBean ->
                                 if (!isBackGround) {
                                     UseRecordUtil.recordLogin(
@@ -258,7 +258,7 @@ object LoginHelper {
                 AppLoginType.Pl -> {
                     if (!TextUtils.isEmpty(loginUserBean.password) && !TextUtils.isEmpty(loginUserBean.username)) {
                         LoginAPI.loginLeZhi(loginUserBean.username!!, loginUserBean.password!!)
-                            .d(if (isBackGround) RxSchedulers.io() else RxSchedulers.main())
+                            .compose(if (isBackGround) RxSchedulers.io() else RxSchedulers.main())
                             .subscribe({ userBean ->
                                 // 保存登录信息，登录状态
                                 UserUtils.saveLoginUser(
@@ -418,7 +418,7 @@ object LoginHelper {
                     // 登录
                     LoginAPI.checkUserEnabled2(userId!!)
                         .flatMap { LoginAPI.getLoginUserInfo2(it) }
-                        .d(if (isBackGround) RxSchedulers.io() else RxSchedulers.main())
+                        .compose(if (isBackGround) RxSchedulers.io() else RxSchedulers.main())
                         .subscribe({ userBean ->
                             // 保存登录信息，登录状态
                             UserUtils.saveLoginUser(LoginUserBean(userId))

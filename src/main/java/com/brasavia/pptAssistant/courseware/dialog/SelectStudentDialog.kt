@@ -126,7 +126,7 @@ class SelectStudentDialog(
             .checkParam("classId", classBean.id)
             .asList(CStudentEntity::class.java)
             .compose(RxSchedulers.applySchedulers())
-            .O({ stuList: List<CStudentEntity> ->
+            .subscribe({ stuList: List<CStudentEntity> ->
                 stuList.forEach {
                     // Each returned student takes its school and class name from the class it was
                     // requested for.

@@ -746,7 +746,7 @@ public class StudentSingleFragment extends StudentFragment
                 .checkParam("sort", sort)
                 .asList(StudentEntity.class)
                 .F(MainScheduler.get())
-                .h(StudentSingleFragment.this::onLoadFinished)
+                .doFinally(StudentSingleFragment.this::onLoadFinished)
                 .subscribe(StudentSingleFragment.this::onStudentsLoaded, StudentSingleFragment::onLoadError);
     }
 

@@ -630,7 +630,7 @@ class HomeWorkListFragment :
             .add("darftId", hwId)
             .add("workTitle", name)
             .asClass(Any::class.java)
-            .d(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.applySchedulers())
             .subscribe({
                 kotlin.run {
                     // The row is read again at the stored position and must still be a draft
@@ -655,7 +655,7 @@ class HomeWorkListFragment :
             )
             .add("id", hwId)
             .asClass(Any::class.java)
-            .d(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.applySchedulers())
             .subscribe({
                 // Exactly pageSize - 1 rows left means a full first page just lost an item (10 →
                 // 9). The next page is then requested to refill the list.
@@ -732,7 +732,7 @@ class HomeWorkListFragment :
         countDisposable = MkHttp.factory.request(WebPath.getTeaHomeWorkById())
             .add("workId", selectedId)
             .asClass(HomeWorkSingleSentDataBean::class.java)
-            .d(RxSchedulers.applySchedulers())
+            .compose(RxSchedulers.applySchedulers())
             .subscribe({
                 // Cleared only on success. After a failure, the next onVisible tries again.
                 selectedId = ""

@@ -231,7 +231,7 @@ class PrecisionCorrectExamFragment : BaseFragment(), View.OnClickListener, HwCor
             )
             .checkParam("correctVersion", 4)
             .asResponse2(Any::class.java)
-            .d(RxSchedulers.ioToMain())
+            .compose(RxSchedulers.ioToMain())
             .flatMap { _ ->
                 val corrected = student.isCorrected
                 // The local annotated images are deleted only after the server accepted the save.
@@ -359,7 +359,7 @@ class PrecisionCorrectExamFragment : BaseFragment(), View.OnClickListener, HwCor
             .checkParam("workId", viewModel.workId)
             .checkParam("correctVersion", 4)
             .asResponse2(Any::class.java)
-            .d(RxSchedulers.ioToMain())
+            .compose(RxSchedulers.ioToMain())
             .flatMap { _ ->
                 student.isCorrected = true
                 previousSubStudents.forEach { sub ->

@@ -320,7 +320,7 @@ class ScoringExamListFragment(
             .checkParam("schoolId", UserInfo.getSchoolId())
             .asResponse2(Object::class.java)
             .compose(RxSchedulers.switchSchedulers())
-            .r {
+            .flatMap {
                 Observable.just(true)
             }
     }

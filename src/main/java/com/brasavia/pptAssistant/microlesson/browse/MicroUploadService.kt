@@ -109,7 +109,7 @@ class MicroUploadService : IntentService("MicroUploadService") {
                 .checkParam("userId", UserInfo.getUserId())
                 .checkParam("files", GsonUtil.toJson(models))
                 .asList(SaveResourceResultModel::class.java)
-                .O({
+                .subscribe({
                     if (it.isNotEmpty()) {
                         LogUtils.info("batchInsertResource", it[0].toJson())
                         saveHomeWorkMicroCourse(homeWorkLesson, it[0].id)
@@ -155,7 +155,7 @@ class MicroUploadService : IntentService("MicroUploadService") {
             .checkParam("fileSize", homeWorkLesson.fileSize.toString())
             .checkParam("targetType", homeWorkLesson.targetType)
             .asResponse2(MicroSaveLesson::class.java)
-            .O({
+            .subscribe({
                 DatabaseHolder.apply {
                     getDatabase().homeWorkLessonDao().delete(homeWorkLesson)
                     getDatabase().microLessonDao().deleteById(homeWorkLesson.id)

@@ -17,7 +17,7 @@ object WhiteboardApi {
                 .c("id", id)
                 .c("title", title)
                 .e(Any::class.java)
-                .d(RxSchedulers.switchSchedulers())
+                .compose(RxSchedulers.switchSchedulers())
     }
 
     /**
@@ -27,6 +27,6 @@ object WhiteboardApi {
         return MkHttp.postForm(WebPath.deleteWhiteboard())
                 .c("ids", ids)
                 .e(Any::class.java)
-                .d(RxSchedulers.switchSchedulers())
+                .compose(RxSchedulers.switchSchedulers())
     }
 }

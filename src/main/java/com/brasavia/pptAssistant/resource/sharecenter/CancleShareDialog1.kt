@@ -27,8 +27,8 @@ internal fun ShareCenterFragment.cancleShareDialog1(
                 .checkParam("shareIds", model.shareId)
         }
         http.asResponse2(Any::class.java)
-            .d(RxSchedulers.applySchedulers())
-            .O(
+            .compose(RxSchedulers.applySchedulers())
+            .subscribe(
                 { _: Any? ->
                     if (!isDelete) {
                         ToastUtils.show("取消分享成功")

@@ -36,8 +36,8 @@ internal fun ShareCenterFragment.cancleShareDialog2(
                 .checkParam("ids", model.id)
         }
         http.asResponse2(Any::class.java)
-            .d(RxSchedulers.applySchedulers())
-            .O(
+            .compose(RxSchedulers.applySchedulers())
+            .subscribe(
                 { _: Any? ->
                     if (model.type == 4) {
                         // Type 4 always reports deletion, whatever isDelete says.

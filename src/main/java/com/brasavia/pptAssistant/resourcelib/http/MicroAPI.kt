@@ -168,14 +168,14 @@ object MicroAPI {
             .checkParam("id", id)
             .checkParam("title", title)
             .asResponse2(Any::class.java)
-            .d(RxSchedulers.switchSchedulers())
+            .compose(RxSchedulers.switchSchedulers())
     }
 
     fun deleteMicro(ids: String?): Observable<Any> {
         return MkHttp.postForm(WebPath.getDeleteMicro())
             .checkParam("ids", ids)
             .asResponse2(Any::class.java)
-            .d(RxSchedulers.switchSchedulers())
+            .compose(RxSchedulers.switchSchedulers())
     }
 
     /**

@@ -134,7 +134,7 @@ class ShareSchoolFragment : BaseFragment(LayoutIds.fragment_share_select_school)
                         .checkParam("uId", UserInfo.getUserId())
                         .checkParam("appType", "113")
                         .asResponse2(CommonCacheModel::class.java)
-                        .d(RxSchedulers.switchSchedulers())
+                        .compose(RxSchedulers.switchSchedulers())
                         .life(this)
                         .subscribe({ commonCacheModel: CommonCacheModel? ->
                             if (!commonCacheModel?.catch_list.isNullOrEmpty()) {
@@ -275,7 +275,7 @@ class ShareSchoolFragment : BaseFragment(LayoutIds.fragment_share_select_school)
                         .checkParam("catalogCode", cacheBean!!.cataCode)
                         .checkParam("catalogName", cacheBean!!.cataName)
                         .asResponse2(Any::class.java)
-                        .O({
+                        .subscribe({
                             ToastUtils.showToast("分享成功")
                             // After a successful share the hosting activity is closed.
                             _mActivity.finish()

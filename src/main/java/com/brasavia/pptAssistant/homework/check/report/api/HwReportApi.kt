@@ -20,7 +20,7 @@ object HwReportApi {
         return MkHttp.postForm(WebPath.expeditingHomeWork())
             .c("workId", workId)
             .e(Any::class.java)
-            .d(RxSchedulers.applySchedulers(""))
+            .compose(RxSchedulers.applySchedulers(""))
             .doOnNext { saveExpeditePoint(entity, it) }
     }
 

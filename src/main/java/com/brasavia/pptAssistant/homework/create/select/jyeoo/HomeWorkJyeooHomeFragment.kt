@@ -156,7 +156,7 @@ class HomeWorkJyeooHomeFragment : BaseFragment(LayoutIds.fragment_home_work_jyeo
         }
         userInfoDisposable = CommonCacheAPI
             .fetchJyeooSetting(SubjectQuesTypeHelper.buildSubjectKey(viewModel.currentSubjectId))
-            .d(RxSchedulers.switchSchedulers())
+            .compose(RxSchedulers.switchSchedulers())
             .c(this)
             .b({
                 if (it.publish == null) {

@@ -116,8 +116,8 @@ class HomeWorkPrimaryFragment : BaseFragment(), View.OnClickListener {
                 .checkParam("userId", UserInfo.getUserId())
                 .checkParam("subjectId", primarySubjectId)
                 .asBean(PressListResponse::class.java)
-                .d(RxSchedulers.main())
-                .h { setLoadingVisible(false) }
+                .compose(RxSchedulers.main())
+                .doFinally { setLoadingVisible(false) }
                 .`as`(RxLife.c(this))
                 .subscribe({
                     pressLoaded = true
@@ -165,7 +165,7 @@ class HomeWorkPrimaryFragment : BaseFragment(), View.OnClickListener {
                 .checkParam("testbook", testbook)
                 .checkParam("subjectId", primarySubjectId)
                 .asBean(PressListResponse::class.java)
-                .d(RxSchedulers.main())
+                .compose(RxSchedulers.main())
                 .`as`(RxLife.c(this))
                 .subscribe({
                     pressPopup?.e()

@@ -215,10 +215,10 @@ class ReviewSuitPaperFragment :
             .checkParam("company", if (source != null) "${source.value as String}" else "")
             .checkParam("subjectId", viewModel.currentSubjectId)
             .asBean(SuitPaperCatalogueResponse::class.java)
-            .d(RxSchedulers.ioTransformer())
-            .E { it!!.data.suit_papers }
-            .d(RxSchedulers.mainTransformer())
-            .h {
+            .compose(RxSchedulers.ioTransformer())
+            .map { it!!.data.suit_papers }
+            .compose(RxSchedulers.mainTransformer())
+            .doFinally {
                 toggleLoading(false)
                 // Runs after success and after failure, so load-more is always turned back on.
                 adapter!!.setEnableLoadMore(true)
@@ -307,8 +307,8 @@ class ReviewSuitPaperFragment :
             .checkParam("userId", UserInfo.getUserId())
             .checkParam("subjectId", viewModel.currentSubjectId)
             .asBean(SuitPaperTagResponse::class.java)
-            .d(RxSchedulers.mainTransformer())
-            .O({
+            .compose(RxSchedulers.mainTransformer())
+            .subscribe({
                 if (it != null && it.data != null) {
                     companies = it.data.companies
                     showSourcePopup(companies!!, showSource)

@@ -91,8 +91,8 @@ class JyeooSuitPaperSelectFragment : BaseFragment(LayoutIds.fragment_home_work_j
                 .checkParam("page", page.toString())
                 .checkParam("limit", pageSize.toString())
                 .asResponse2(SearchResultDataBean::class.java)
-                .d(RxSchedulers.applySchedulers())
-                .h {
+                .compose(RxSchedulers.applySchedulers())
+                .doFinally {
                     adapter!!.setEnableLoadMore(true)
                     refreshLayout!!.isRefreshing = false
                     showLoading(false)

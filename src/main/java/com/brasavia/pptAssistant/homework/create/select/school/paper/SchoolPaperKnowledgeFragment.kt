@@ -107,7 +107,7 @@ class SchoolPaperKnowledgeFragment :
         disposable = MkHttp.factory.get(ApiUrls.getUserGradeSubjectList())
             .checkParam("userId", UserInfo.getUserId())
             .asResponse2(UserGradeSubjectBean::class.java)
-            .d(RxSchedulers.main())
+            .compose(RxSchedulers.main())
             .subscribe({ dto ->
                 if (dto.groupList.isNotEmpty()) {
                     // groupIds stays empty if the list is empty or the request fails. Clicks then
