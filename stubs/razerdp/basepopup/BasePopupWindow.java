@@ -109,6 +109,7 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
     public View getContentView() {
         if (contentView == null) {
             contentView = onCreateContentView();
+            contentView.setClickable(true);
             root.addView(contentView);
         }
         return contentView;
