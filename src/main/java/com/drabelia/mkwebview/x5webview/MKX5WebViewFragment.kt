@@ -57,14 +57,14 @@ import com.drabelia.mkwebview.model.PointJs
 import com.drabelia.mkwebview.moreview.MorePopupView
 import com.tencent.smtt.sdk.WebSettings
 import com.tencent.smtt.sdk.WebView
-import com.tencent.smtt.sdk.q_2
-import com.tencent.smtt.sdk.r_2
-import com.tencent.smtt.sdk.u_2
+import com.tencent.smtt.sdk.ValueCallback
+import com.tencent.smtt.sdk.WebChromeClient
+import com.tencent.smtt.sdk.WebViewClient
 
-import app.web.j_2
-import app.web.n_2
-import app.web.o_2
-import app.web.p_2
+import com.tencent.smtt.export.external.interfaces.JsResult
+import com.tencent.smtt.export.external.interfaces.WebResourceError
+import com.tencent.smtt.export.external.interfaces.WebResourceRequest
+import com.tencent.smtt.export.external.interfaces.WebResourceResponse
 
 import morepop.MorePopBean
 
@@ -106,18 +106,18 @@ open class MKX5WebViewFragment(layoutId: Int = R.layout.fragment_mkwebview) : Ba
         private set
 
     private val webChromeClient = object : c0_2() {
-        override fun k(
+        override fun onJsAlert(
             view: WebView,
             url: String,
             message: String,
-            result: j_2
+            result: JsResult
         ): Boolean {
             Log.i("Info", "onJsAlert:$url")
-            return super.k(view, url, message, result)
+            return super.onJsAlert(view, url, message, result)
         }
 
-        override fun r(view: WebView, newProgress: Int) {
-            super.r(view, newProgress)
+        override fun onProgressChanged(view: WebView, newProgress: Int) {
+            super.onProgressChanged(view, newProgress)
             webViewListener?.onProgressChanged(view, newProgress)
             Log.i("Info", "onProgressChanged:")
             if (newProgress >= 1) {
@@ -125,24 +125,24 @@ open class MKX5WebViewFragment(layoutId: Int = R.layout.fragment_mkwebview) : Ba
             }
         }
 
-        override fun u(view: WebView?, title: String?) {
-            super.u(view, title)
+        override fun onReceivedTitle(view: WebView?, title: String?) {
+            super.onReceivedTitle(view, title)
             if (webConfig.showWebTitle) {
                 titleView?.text = title ?: webConfig.title
             }
         }
 
         // 主要用在选择相册与直接拍照  仿WebChromeClient
-        override fun z(
+        override fun onShowFileChooser(
             webView: WebView,
-            filePathCallback: q_2<Array<Uri>>,
-            fileChooserParams: r_2.a_2
+            filePathCallback: ValueCallback<Array<Uri>>,
+            fileChooserParams: WebChromeClient.FileChooserParams
         ): Boolean {
             val listener = webViewListener
             return if (listener != null) {
-                listener.onShowFileChooser(fileChooserParams.a(), filePathCallback)
+                listener.onShowFileChooser(fileChooserParams.acceptTypes, filePathCallback)
             } else {
-                super.z(webView, filePathCallback, fileChooserParams)
+                super.onShowFileChooser(webView, filePathCallback, fileChooserParams)
             }
         }
 
@@ -365,13 +365,13 @@ open class MKX5WebViewFragment(layoutId: Int = R.layout.fragment_mkwebview) : Ba
         // 校正webview左右抖动
         agentWeb.o().get().overScrollMode = View.OVER_SCROLL_NEVER
         // 配置一下 WebSettings 属性
-        agentWeb.q().a().b(true)
-        agentWeb.q().a().c(true)
-        agentWeb.q().a().G(true)
-        agentWeb.q().a().v(true)
-        agentWeb.q().a().t(true)
-        agentWeb.q().a().l(true)
-        agentWeb.q().a().p(true)
+        agentWeb.q().a().setAllowContentAccess(true)
+        agentWeb.q().a().setAllowFileAccess(true)
+        agentWeb.q().a().setUseWideViewPort(true)
+        agentWeb.q().a().setLoadWithOverviewMode(true)
+        agentWeb.q().a().setJavaScriptEnabled(true)
+        agentWeb.q().a().setDatabaseEnabled(true)
+        agentWeb.q().a().setDomStorageEnabled(true)
 
         bridgeWebView.setDownloadListener { url, _, _, _, _ ->
             LogUtils.iTag("MKX5WebViewFragment", "WebViewClient -- setDownloadListener -- url:$url")
@@ -465,7 +465,7 @@ open class MKX5WebViewFragment(layoutId: Int = R.layout.fragment_mkwebview) : Ba
         setWebViewListener(object : WebChromeListener {
             override fun onShowFileChooser(
                 acceptTypes: Array<String>,
-                filePathCallback: q_2<Array<Uri>>
+                filePathCallback: ValueCallback<Array<Uri>>
             ): Boolean {
                 if (context == null) return true
                 PermissionUtils.requestWithRationale(
@@ -608,21 +608,21 @@ open class MKX5WebViewFragment(layoutId: Int = R.layout.fragment_mkwebview) : Ba
         }
     }
 
-    private fun createIndicatorController(): r_2 {
-        return r_2()
+    private fun createIndicatorController(): WebChromeClient {
+        return WebChromeClient()
     }
 
     private fun createUserAgentClient(): v0<*> {
         return object : o0_2() {
             override fun b(webView: WebView): v0<*> {
                 super.b(webView)
-                a().let { it.H(it.a() + " AndroidVersion(1)datedu ") }
-                a().let { it.H(it.a() + " MKAPPJSVersion(1) ") }
+                a().let { it.setUserAgentString(it.userAgentString + " AndroidVersion(1)datedu ") }
+                a().let { it.setUserAgentString(it.userAgentString + " MKAPPJSVersion(1) ") }
                 a().let {
-                    it.H(it.a() + " DrabeLiaAPP(android,1,${webConfig.productId},${AppInfo.getVersionName()},${AppInfo.getVersionCode()}) ")
+                    it.setUserAgentString(it.userAgentString + " DrabeLiaAPP(android,1,${webConfig.productId},${AppInfo.getVersionName()},${AppInfo.getVersionCode()}) ")
                 }
                 if (webConfig.add17external) {
-                    a().let { it.H(it.a() + " 17 ") }
+                    a().let { it.setUserAgentString(it.userAgentString + " 17 ") }
                 }
 
                 configureWebSettings(a())
@@ -632,12 +632,12 @@ open class MKX5WebViewFragment(layoutId: Int = R.layout.fragment_mkwebview) : Ba
 
     }
 
-    private fun createWebViewClient(): u_2 {
-        return object : u_2() {
+    private fun createWebViewClient(): WebViewClient {
+        return object : WebViewClient() {
             private val bridgeClient = X5BridgeWebViewClient(bridgeWebView)
 
-            override fun e(view: WebView?, url: String?) {
-                super.e(view, url)
+            override fun onPageFinished(view: WebView?, url: String?) {
+                super.onPageFinished(view, url)
                 bridgeClient.e(view, url)
                 LogUtils.iTag(
                     "MKX5WebViewFragment",
@@ -646,41 +646,41 @@ open class MKX5WebViewFragment(layoutId: Int = R.layout.fragment_mkwebview) : Ba
                 updateCloseVisibility()
             }
 
-            override fun f(view: WebView?, url: String?, favicon: Bitmap?) {
-                super.f(view, url, favicon)
+            override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                super.onPageStarted(view, url, favicon)
                 LogUtils.iTag(
                     "MKX5WebViewFragment",
                     "WebViewClient -- onPageStarted -- url:" + url + TimeUtils.formatNow("HH:mm:ss")
                 )
             }
 
-            override fun i(
-                webView: WebView, resourceRequest: o_2, resourceError: n_2
+            override fun onReceivedError(
+                webView: WebView, resourceRequest: WebResourceRequest, resourceError: WebResourceError
             ) {
-                super.i(webView, resourceRequest, resourceError)
+                super.onReceivedError(webView, resourceRequest, resourceError)
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     return
                 }
                 LogUtils.iTag(
                     "MKX5WebViewFragment",
-                    "WebViewClient -- onReceivedError -- request:" + resourceRequest.url + " error:" + resourceError.b() + " " + resourceError.a()
+                    "WebViewClient -- onReceivedError -- request:" + resourceRequest.url + " error:" + resourceError.errorCode + " " + resourceError.description
                 )
             }
 
-            override fun k(
+            override fun onReceivedHttpError(
                 view: WebView,
-                request: o_2,
-                errorResponse: p_2
+                request: WebResourceRequest,
+                errorResponse: WebResourceResponse
             ) {
                 LogUtils.iTag(
                     "MKX5WebViewFragment",
                     "WebViewClient -- onReceivedHttpError -- requesturl:" + request.url + " errorResponse:" + errorResponse
                 )
-                super.k(view, request, errorResponse)
+                super.onReceivedHttpError(view, request, errorResponse)
             }
 
             // 当某个各个link被点击的时候的callback
-            override fun v(pWebView: WebView, url: String): Boolean {
+            override fun shouldOverrideUrlLoading(pWebView: WebView, url: String): Boolean {
                 LogUtils.iTag("MKX5WebViewFragment", "WebViewClient -- shouldOverrideUrlLoading -- url:$url")
 
                 if (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("wvjbscheme://") || url.startsWith(
@@ -737,9 +737,9 @@ open class MKX5WebViewFragment(layoutId: Int = R.layout.fragment_mkwebview) : Ba
     }
 
     protected open fun configureWebSettings(webSettings: WebSettings): WebSettings {
-        webSettings.y(0)
-        webSettings.C(false)
-        webSettings.p(true)
+        webSettings.mixedContentMode = 0
+        webSettings.savePassword = false
+        webSettings.domStorageEnabled = true
         return webSettings
     }
 
@@ -825,7 +825,7 @@ open class MKX5WebViewFragment(layoutId: Int = R.layout.fragment_mkwebview) : Ba
         /**
          * 处理web页面在选择文件时
          */
-        fun onShowFileChooser(acceptTypes: Array<String>, filePathCallback: q_2<Array<Uri>>): Boolean
+        fun onShowFileChooser(acceptTypes: Array<String>, filePathCallback: ValueCallback<Array<Uri>>): Boolean
     }
 
     /**
