@@ -31,6 +31,10 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
     public abstract static class e_2 extends OnDismissListener {
     }
 
+    public interface OnBeforeShowCallback {
+        boolean onBeforeShow(View popupRootView, View anchorView, boolean hasShowAnimate);
+    }
+
     private final Context context;
     private final FrameLayout root;
     private final View mask;
@@ -47,6 +51,7 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
     private int alignBackgroundGravity = Gravity.TOP;
     private EditText autoShowInput;
     private OnDismissListener onDismissListener;
+    private OnBeforeShowCallback onBeforeShowCallback;
     private boolean dismissing;
 
     public BasePopupWindow(Context context) {
@@ -104,6 +109,7 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
     public View getContentView() {
         if (contentView == null) {
             contentView = onCreateContentView();
+            contentView.setClickable(true);
             root.addView(contentView);
         }
         return contentView;
@@ -128,26 +134,30 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
 
     // ---- showing ----
 
-    public void showPopupWindow() { show(null, 0, 0, false); }
+    public void showPopupWindow() { showAt(null, 0, 0, false); }
 
     public void m0() { showPopupWindow(); }
 
+    public void show() { m0(); }
+
     public void showPopupWindow(View anchor) {
-        if (anchor == null) showPopupWindow(); else show(anchor, 0, 0, false);
+        if (anchor == null) showPopupWindow(); else showAt(anchor, 0, 0, false);
     }
 
     public void p0(View anchor) { showPopupWindow(anchor); }
 
-    public void showPopupWindow(int x, int y) { show(null, x, y, true); }
+    public void showPopupWindow(int x, int y) { showAt(null, x, y, true); }
 
     public void o0(int x, int y) { showPopupWindow(x, y); }
 
     public boolean isShowing() { return window.isShowing(); }
 
-    private void show(View anchor, int x, int y, boolean atPoint) {
+    private void showAt(View anchor, int x, int y, boolean atPoint) {
         Activity activity = getContext();
         if (activity == null || activity.isFinishing() || isShowing()) return;
         View content = getContentView();
+        if (onBeforeShowCallback != null
+                && !onBeforeShowCallback.onBeforeShow(root, anchor, onCreateShowAnimation() != null)) return;
         View decor = activity.getWindow().getDecorView();
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(width, height);
         ViewGroup.LayoutParams own = content.getLayoutParams();
@@ -288,6 +298,9 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
 
     public BasePopupWindow setOffsetY(int offsetY) { this.offsetY = offsetY; return this; }
     public BasePopupWindow d0(int offsetY) { return setOffsetY(offsetY); }
+
+    public BasePopupWindow setOnBeforeShowCallback(OnBeforeShowCallback callback) { onBeforeShowCallback = callback; return this; }
+    public BasePopupWindow e0(OnBeforeShowCallback callback) { return setOnBeforeShowCallback(callback); }
 
     public OnDismissListener getOnDismissListener() { return onDismissListener; }
 

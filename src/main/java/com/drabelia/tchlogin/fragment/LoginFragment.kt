@@ -169,10 +169,10 @@ class LoginFragment : BaseFullScreenFragment(), View.OnClickListener, InputView.
                 else -> LoginAPI.loginByAccount(account, password)
             }
             loginDisposable = loginApi
-                .h {
+                .doFinally {
                     resetLoginButtons()
                 }
-                .O({ userBean: UserBean ->
+                .subscribe({ userBean: UserBean ->
                     UseRecordUtil.recordLogin(userBean.user_name, userBean.realname, userBean.mobile, userBean.id,
                         userBean.schoolid, UserInfo.getSessionId(), UserInfo.getSessionType())
                     LoginHelper.saveLoginPoint(userBean)

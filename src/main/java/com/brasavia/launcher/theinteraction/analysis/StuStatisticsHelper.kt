@@ -52,10 +52,10 @@ object StuStatisticsHelper {
         val likeTemp = LikeResponse()
         // The three chains below are keyed by the action strings "stu_likeds", "stu_answers" and
         // "grouplist", which must match what dispatchEvent receives.
-        subject.q {
+        subject.filter {
             it.action == "stu_likeds"
         }.throttleLast(1, TimeUnit.SECONDS)
-            .F(a_2.c())
+            .observeOn(Schedulers.io())
             .flatMap {
                 // Caching is off, so repeated events for the same path fetch fresh statistics.
                 MkHttp.request(it.url)
@@ -70,10 +70,10 @@ object StuStatisticsHelper {
 
         //学生答案
         val answerTemp = AnswerStatistics()
-        subject.q {
+        subject.filter {
             it.action == "stu_answers"
         }.throttleLast(1, TimeUnit.SECONDS)
-            .F(a_2.c())
+            .observeOn(Schedulers.io())
             .flatMap {
                 MkHttp.request(it.url)
                     .setCache(false)
@@ -87,10 +87,10 @@ object StuStatisticsHelper {
 
         //分组答案
         val groupTemp = GroupResponse()
-        subject.q {
+        subject.filter {
             it.action == "grouplist"
         }.throttleLast(1, TimeUnit.SECONDS)
-            .F(a_2.c())
+            .observeOn(Schedulers.io())
             .flatMap {
                 MkHttp.request(it.url)
                     .setCache(false)

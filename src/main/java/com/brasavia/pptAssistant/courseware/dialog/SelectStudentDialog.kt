@@ -125,8 +125,8 @@ class SelectStudentDialog(
         MkHttp.factory.request(ApiUrls.getStuListByClassId())
             .checkParam("classId", classBean.id)
             .asList(CStudentEntity::class.java)
-            .d(RxSchedulers.applySchedulers())
-            .O({ stuList: List<CStudentEntity> ->
+            .compose(RxSchedulers.applySchedulers())
+            .subscribe({ stuList: List<CStudentEntity> ->
                 stuList.forEach {
                     // Each returned student takes its school and class name from the class it was
                     // requested for.

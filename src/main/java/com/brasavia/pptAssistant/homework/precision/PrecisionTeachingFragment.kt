@@ -162,7 +162,7 @@ class PrecisionTeachingFragment : BaseFragment(R.layout.fragment_home_work_exam)
             .checkParam("schoolId", UserInfo.getSchoolId())
             .checkParam("userId", UserInfo.getUserId())
             .asResponse(UserMultipleStatus::class.java)
-            .d(RxSchedulers.switchSchedulers())
+            .compose(RxSchedulers.switchSchedulers())
     }
 
     /**
@@ -174,7 +174,7 @@ class PrecisionTeachingFragment : BaseFragment(R.layout.fragment_home_work_exam)
             .checkParam("userId", UserInfo.getUserId())
             .checkParam("source", 4)
             .asResponse(Int::class.java)
-            .d(RxSchedulers.switchSchedulers())
+            .compose(RxSchedulers.switchSchedulers())
     }
 
     fun loadUserStatus() {
@@ -188,9 +188,9 @@ class PrecisionTeachingFragment : BaseFragment(R.layout.fragment_home_work_exam)
         val examRole = requestExamRole()
         // Both requests must succeed before any page is built. If either one fails, the error is
         // only reported and the pager stays empty.
-        disposable = Observable.a0(userStatus, examRole) { status, role ->
+        disposable = Observable.zip(userStatus, examRole) { status, role ->
             Pair(status, role)
-        }.d(RxSchedulers.showLoading())
+        }.compose(RxSchedulers.showLoading())
             .c(this)
             .subscribe({ result ->
                 result.run {

@@ -88,7 +88,7 @@ class DeleteDialogAction(private val resourceModel: ResourceModel,
                         ToastUtils.showShort("网盘资源删除成功")
                         fragment.mAdapter.remove(position)
                         PPTResourceProxy.clearQid(resourceModel.qid)
-                        c.c().l(ActivityTypeInfo(1, "FROM_TEACH"))
+                        EventBus.getDefault().post(ActivityTypeInfo(1, "FROM_TEACH"))
                     }, onError).isDisposed
                 }
                 fragment.activityType == "FROM_MICRO" -> {
@@ -96,11 +96,11 @@ class DeleteDialogAction(private val resourceModel: ResourceModel,
                         ToastUtils.showShort("网盘微课删除失败，请检查网络后重试")
                         LogUtils.iTag(TAG, it.message)
                     }
-                    MicroAPI.deleteMicro(resourceModel.qid).O({
+                    MicroAPI.deleteMicro(resourceModel.qid).subscribe({
                         ToastUtils.showShort("网盘微课删除成功")
                         fragment.mAdapter.remove(position)
                         ClassRecordProxy.clearQid(resourceModel.qid)
-                        c.c().l(ActivityTypeInfo(1, "FROM_MICRO"))
+                        EventBus.getDefault().post(ActivityTypeInfo(1, "FROM_MICRO"))
                     }, onError).isDisposed
                 }
             }

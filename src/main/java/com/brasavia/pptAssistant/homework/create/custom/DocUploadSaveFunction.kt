@@ -20,9 +20,9 @@ internal class DocUploadSaveFunction(
         OssHelper.upload(aliUrl, path)
         // A new local_ id for each call, handed to the upload step.
         val tempId = "local_${NumberUtils.uniqueId()}"
-        return Observable.just(docBean).F(a_2.c())
-            .r(UploadDocFunction(aliUrl, tempId))
-            .r(DocSaveFunction(docBean, aliUrl))
+        return Observable.just(docBean).observeOn(Schedulers.io())
+            .flatMap(UploadDocFunction(aliUrl, tempId))
+            .flatMap(DocSaveFunction(docBean, aliUrl))
 
     }
 }

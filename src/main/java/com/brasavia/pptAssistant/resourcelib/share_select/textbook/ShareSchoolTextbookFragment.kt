@@ -163,15 +163,15 @@ class ShareSchoolTextbookFragment : BaseFragment(LayoutIds.fragment_share_select
             } ?: return
         subjectDisposable =
             FenleLioAPI.getSubjectSortByIds2(subjectIds)
-                .E {
+                .map {
                     it.map { model ->
                         ShareSchoolTextbookBean(model.subjectCode, model.subjectName, model.id).apply {
                             phase = model.phase
                         }
                     }
                 }
-                .d(RxSchedulers.applySchedulers())
-                .h {
+                .compose(RxSchedulers.applySchedulers())
+                .doFinally {
                     // Only the subject row stays visible. Lower rows reappear as their own
                     // requests run.
                     refreshLayout?.isRefreshing = false
@@ -209,7 +209,7 @@ class ShareSchoolTextbookFragment : BaseFragment(LayoutIds.fragment_share_select
         gradeDisposable =
             MkHttp.get(WebPath.getSchoolTextbookGradeList())
                 .asList(ShareSchoolTextbookBean::class.java)
-                .h {
+                .doFinally {
                     setViewsVisible(true, *gradeViews)
                     setViewsVisible(false, *publishViews)
                     setViewsVisible(false, *bookViews)
@@ -247,7 +247,7 @@ class ShareSchoolTextbookFragment : BaseFragment(LayoutIds.fragment_share_select
                 .checkParam("gradeCode", gradeCode)
                 .checkParam("subjectCode", subjectCode)
                 .asList(ShareSchoolTextbookBean::class.java)
-                .h {
+                .doFinally {
                     setViewsVisible(true, *publishViews)
                     setViewsVisible(false, *bookViews)
                 }
@@ -287,7 +287,7 @@ class ShareSchoolTextbookFragment : BaseFragment(LayoutIds.fragment_share_select
                 .checkParam("userId", "")
                 .checkParam("type", "2")
                 .asList(ShareSchoolTextbookBean::class.java)
-                .h {
+                .doFinally {
                     setViewsVisible(true, *bookViews)
                 }
                 .f(this)
@@ -309,8 +309,8 @@ class ShareSchoolTextbookFragment : BaseFragment(LayoutIds.fragment_share_select
                 "113",
                 bean.toJson()
             )
-                .d(RxSchedulers.applySchedulers())
-                .h {
+                .compose(RxSchedulers.applySchedulers())
+                .doFinally {
                     // The caller receives the selection with RESULT_OK, and then this fragment is
                     // popped.
                     val bundle = Bundle().apply {
@@ -319,7 +319,7 @@ class ShareSchoolTextbookFragment : BaseFragment(LayoutIds.fragment_share_select
                     setFragmentResult(RESULT_OK, bundle)
                     pop()
                 }
-                .O({ }) { throwable ->
+                .subscribe({ }) { throwable ->
                     handleError(throwable)
                 }
     }

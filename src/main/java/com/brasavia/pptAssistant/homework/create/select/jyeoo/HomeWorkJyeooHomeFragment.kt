@@ -156,7 +156,7 @@ class HomeWorkJyeooHomeFragment : BaseFragment(LayoutIds.fragment_home_work_jyeo
         }
         userInfoDisposable = CommonCacheAPI
             .fetchJyeooSetting(SubjectQuesTypeHelper.buildSubjectKey(viewModel.currentSubjectId))
-            .d(RxSchedulers.switchSchedulers())
+            .compose(RxSchedulers.switchSchedulers())
             .c(this)
             .b({
                 if (it.publish == null) {
@@ -228,8 +228,8 @@ class HomeWorkJyeooHomeFragment : BaseFragment(LayoutIds.fragment_home_work_jyeo
             config.publish = JyeooConfigSaveBean.PublishBean(pid, name)
             val key = SubjectQuesTypeHelper.buildSubjectKey(viewModel.currentSubjectId)
             updateDisposable = CommonCacheAPI.uploadCommonCache(key, config.toJson())
-                .d(RxSchedulers.switchSchedulers())
-                .h {
+                .compose(RxSchedulers.switchSchedulers())
+                .doFinally {
                     // The popup closes whether the upload succeeds or fails.
                     popup?.dismiss()
                 }
