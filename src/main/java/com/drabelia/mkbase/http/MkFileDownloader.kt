@@ -10,7 +10,7 @@ import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import schedulers.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class MkFileDownloader {
     companion object {
@@ -28,7 +28,7 @@ class MkFileDownloader {
             return RxHttp.get(url).applyRequestMode(3)
                 .asDownload(filePath)
                 .doOnProgress { listener?.onProgress(it.progress.toFloat() / 100) }
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     listener?.onSuccess()
                 }, {
@@ -48,7 +48,7 @@ class MkFileDownloader {
             RxHttp.get(url).applyRequestMode(3)
                 .asDownload(localPath)
                 .doOnProgress { listener?.onProgress(it.progress) }
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     listener?.onSuccess(localPath)
                 }, {
@@ -84,7 +84,7 @@ class MkFileDownloader {
                         block?.invoke(it.progress.toFloat() / 100)
                     }
                 }
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
             val disposable = observable.subscribe({
                 continuation.resume(Unit)
             }, { error ->

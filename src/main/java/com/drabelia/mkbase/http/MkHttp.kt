@@ -24,6 +24,7 @@ class MkHttp private constructor(
     }
 
     fun add(key: String, value: Any?): MkHttp = checkParam(key, value)
+    fun addParams(key: String, value: Any?): MkHttp = checkParam(key, value)
 
     fun noBodyParam(): GetParam? = jsonParam
     fun formParam(): PostParam? = formParam
@@ -38,6 +39,8 @@ class MkHttp private constructor(
         ?: partParam?.asClass(type))
         return observable?.let { if(observeOnMain)it.observeOn(AndroidSchedulers.mainThread()) else it } ?: error("请先使用get或postForm")
     }
+
+    fun <T : Any> asClass(type: Class<T>): Observable<T> = asParser(type)
 
     fun <T : Any> asResponse(type: Class<T>): Observable<T> {
         val observable =
@@ -89,6 +92,21 @@ class MkHttp private constructor(
         fun postForm(url: String,vararg formatArgs:String): MkHttp {
             return MkHttp(formParam = RxHttp.postForm(url,*formatArgs))
         }
+
+        // The other spellings callers use: reads go as get, writes as postForm.
+        @JvmStatic fun request(url: String) = get(url)
+        @JvmStatic fun newRequest(url: String) = get(url)
+        @JvmStatic fun newGet(url: String) = get(url)
+        @JvmStatic fun apiGET(url: String) = get(url)
+        @JvmStatic fun url(url: String) = get(url)
+        @JvmStatic fun withUrl(url: String) = get(url)
+        @JvmStatic fun create(url: String) = postForm(url)
+        @JvmStatic fun createPost(url: String) = postForm(url)
+        @JvmStatic fun post(url: String) = postForm(url)
+        @JvmStatic fun mpost(url: String) = postForm(url)
+        @JvmStatic fun form(url: String) = postForm(url)
+        @JvmStatic fun json(url: String) = postForm(url)
+        @JvmStatic fun postJson(url: String) = postForm(url)
     }
 }
 
@@ -101,3 +119,7 @@ inline fun <reified T> MkHttp.awaitResponse(): SuspendCall<T> = asBean()
 inline fun <reified T> MkHttp.toClass(): SuspendCall<T> = asBean()
 
 suspend inline fun <reified T> MkHttp.await(): T = asBean<T>().execute()
+
+inline fun <reified T> MkHttp.toResponse(): SuspendCall<T> = asBean()
+
+suspend inline fun <reified T> MkHttp.execute(): T = asBean<T>().execute()

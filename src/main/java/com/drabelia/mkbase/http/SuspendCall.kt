@@ -5,4 +5,6 @@ package com.drabelia.mkbase.http
  */
 interface SuspendCall<T : Any?> {
     suspend fun execute(): T
+
+    suspend fun await(): T = execute()
 }

@@ -35,8 +35,6 @@ fun <T> IAwait<T>.wrapAwait(): SuspendCall<T> = toSuspendCall()
 @JvmName("wrapAwaitOf")
 fun <T> wrapAwait(call: IAwait<T>): SuspendCall<T> = call.toSuspendCall()
 
-suspend fun <T> SuspendCall<T>.await(): T = execute()
-
 suspend fun <T> SuspendCall<T>.mAwait(): T = execute()
 
 /** Waits for the first value of the Observable. */
