@@ -313,7 +313,7 @@ class TakePhotoActivity : BaseActivity(0, true), View.OnClickListener {
                     }
                 }
             },
-            catch = {
+            catchBlock = {
                 it.logThrowable()
             },
             finallyBlock = {

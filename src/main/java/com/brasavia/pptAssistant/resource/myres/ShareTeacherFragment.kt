@@ -289,7 +289,7 @@ class ShareTeacherFragment : BaseFragment(layoutId = LayoutIds.fragment_share_se
                 handleError(it)
                 emptyView?.performError(it)
             },
-            finalBlock = {
+            finallyBlock = {
                 binding.swipeRefreshLayout.isRefreshing = false
             }
         )

@@ -127,7 +127,7 @@ class ShareRecordFragment : BaseFragment(R.layout.fragment_share_record), View.O
                     }.let {
                         binding.mRefreshView.loadData(it)
                     }
-            }, catch = {
+            }, catchBlock = {
                 binding.mRefreshView.showError(it)
             }, finallyBlock = {}
         )

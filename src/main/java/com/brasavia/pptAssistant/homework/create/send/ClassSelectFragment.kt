@@ -325,7 +325,7 @@ class ClassSelectFragment : BaseFragment(R.layout.fragment_class_select),
                 subjectModel?.let { FenleLioManger.selectedSubjectLiveData.value = it }
             }
             bindHomeWork(homeWorkBean)
-        }, errorHandler = {
+        }, catchBlock = {
         })
     }
 
@@ -745,7 +745,7 @@ class ClassSelectFragment : BaseFragment(R.layout.fragment_class_select),
             // returns.
             MessageBus.postMessage("bookReport")
             popTo(SmartBookMainFragment::class.java, false)
-        }, errorHandler = {
+        }, catchBlock = {
             ToastUtils.show(it.errorMessageOf())
         }, finallyHandler = { showLoading(false) })
     }
