@@ -7,6 +7,6 @@ import androidx.annotation.Keep
  */
 @Keep
 class PageList<T> {
-    var rows: MutableList<T>? = null
+    var rows: MutableList<T> = ArrayList()
     var total_rows: Int = 0
 }
