@@ -75,6 +75,10 @@ fun View.loadWithOptions(url: String?, block: (RequestOptions.() -> Unit)? = nul
         }).into(this as ImageView)
 }
 
+fun View.loadImage(url: String?) = loadWithOptions(url)
+
+fun View.load(url: String?, block: (RequestOptions.() -> Unit)? = null) = loadWithOptions(url, block)
+
 /**
  * 加载图片并应用 [RotateTransformation] 变换。
  *

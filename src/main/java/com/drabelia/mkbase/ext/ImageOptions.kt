@@ -36,3 +36,5 @@ object ImageOptions {
             .error(error)
     }
 }
+
+typealias ImageLoadOptions = ImageOptions

@@ -47,3 +47,8 @@ fun Float.roundFloat(digits: Int = 1): Float {
 fun String.roundFloat(digits: Int = 1): Float {
     return (this.toFloatOrNull() ?: 0f).roundFloat(digits)
 }
+
+fun Float.toRateText(): String = formatPercent()
+fun String.toPercentText(): String = formatPercent()
+fun String.formatRatePercent(): String = formatPercent()
+fun Float.roundNumber(): Float = roundFloat()

@@ -24,3 +24,5 @@ fun ViewPager.addPageSelectedListener(action: (position: Int) -> Unit) {
         override fun onPageSelected(position: Int) = action(position)
     })
 }
+
+fun ViewPager.addOnPageChangeListener(action: (position: Int) -> Unit) = addPageSelectedListener(action)
