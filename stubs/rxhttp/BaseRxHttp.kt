@@ -40,6 +40,9 @@ abstract class BaseRxHttp {
 
     fun asDownload(path: String): ObservableDownload = ObservableDownload(this, path)
 
+    /** Sends the request on the calling thread and parses the response. */
+    fun <T> execute(parser: Parser<T>): T = newCall().execute().use { parser.onParse(it) }
+
     fun <T> toParser(parser: Parser<T>): IAwait<T> = IAwait { newCall().await(parser) }
 
     fun <T> toAwait(parser: Parser<T>): IAwait<T> = toParser(parser)

@@ -67,7 +67,7 @@ object SessionManager2 {
         }.start()
         // HTTP and point reporting start synchronously on the caller's thread, possibly before OSS
         // setup finishes.
-        RxHttpManager.initHttp(this.callback.isDebug())
+        RxHttpManager.init(this.callback.isDebug())
         PointManager.initDbListener()
     }
 

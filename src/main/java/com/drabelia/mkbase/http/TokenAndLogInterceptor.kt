@@ -32,9 +32,9 @@ class TokenAndLogInterceptor : Interceptor {
 
         return try {
             // 需要忽略的路径
-            if (RxHttpManager.ignore(chain.request().url().toString())) {
+            if (RxHttpManager.isIgnoreUrl(chain.request().url.toString())) {
                 logMessage(
-                    request.url().toString(),
+                    request.url.toString(),
                     logBuffer + "Request requestTime-->：$requestTime"
                 )
                 return chain.proceed(chain.request())
@@ -44,7 +44,7 @@ class TokenAndLogInterceptor : Interceptor {
             val responseLog = buildResponseLog(originalResponse)
             val executeLog = "Request Duration-->：" + (System.currentTimeMillis() - requestTime) + " ms"
             logMessage(
-                request.url().toString(),
+                request.url.toString(),
                 logBuffer + responseLog + executeLog
             )
 
@@ -72,7 +72,7 @@ class TokenAndLogInterceptor : Interceptor {
             val responseLog = "Response Result null,throwable = $e"
             val executeLog = "Request Duration-->：" + (System.currentTimeMillis() - requestTime) + " ms"
             logMessage(
-                request.url().toString(),
+                request.url.toString(),
                 logBuffer + responseLog + executeLog
             )
             // An UnknownHostException is replaced by one with a readable message: network_error
@@ -98,10 +98,10 @@ class TokenAndLogInterceptor : Interceptor {
     /** 单行输出请求方法、地址与参数 */
     private fun requestLogInfo(request: Request): String {
         return try {
-            val requestBody = request.body()
+            val requestBody = request.body
             if (requestBody != null) {
                 val params = if (requestBody is FormBody) {
-                    (0 until requestBody.size()).joinToString("&") { i ->
+                    (0 until requestBody.size).joinToString("&") { i ->
                         val value = if (requestBody.name(i) == "token") "******" else requestBody.encodedValue(i)
                         "${requestBody.encodedName(i)}=$value"
                     }
@@ -110,9 +110,9 @@ class TokenAndLogInterceptor : Interceptor {
                     val charset = requestBody.contentType()?.charset(UTF8) ?: UTF8
                     buffer.readString(charset)
                 }
-                "method = ${request.method()} -- url = ${request.url()}?$params"
+                "method = ${request.method} -- url = ${request.url}?$params"
             } else {
-                "method = ${request.method()} -- url = ${request.url()}"
+                "method = ${request.method} -- url = ${request.url}"
             }
         } catch (e: Exception) {
             "request print error = ${e.message}"
@@ -126,7 +126,7 @@ class TokenAndLogInterceptor : Interceptor {
             request ?: return "Request Url null"
             val headers = formatHeaders(request).trim()
             val body = formatBody(request)
-            "Request Url-->：${request.method()} ${request.url()}  \r\n" +
+            "Request Url-->：${request.method} ${request.url}  \r\n" +
                     "Request Header-->：$headers ${if (!headers.endsWith("\n")) "\r\n" else ""}" +
                     "Request Parameters-->：$body \r\n"
         } catch (t: Throwable) {
@@ -139,7 +139,7 @@ class TokenAndLogInterceptor : Interceptor {
     private fun buildResponseLog(response: okhttp3.Response?): String {
         return try {
             response ?: return "Response Result null"
-            "Response Result ${if (response.code() != 200) response.code() else ""} -->：" +
+            "Response Result ${if (response.code != 200) response.code else ""} -->：" +
                     "${readResponseBody(response)} \r\n"
         } catch (t: Throwable) {
             t.printStackTrace()
@@ -150,12 +150,12 @@ class TokenAndLogInterceptor : Interceptor {
     /** 从响应 body 中提取业务码 */
     private fun extractResultCode(response: okhttp3.Response?): String? {
         var resultCode: String? = null
-        val body = response?.body()
+        val body = response?.body
         if (response != null && body != null) {
             val bodyString = ResponseBodies.readBodyString(body)
             // Token URLs are left out of this log, as in logMessage.
-            if (!RxHttpManager.isTokenUrl(response.request().url().toString())) {
-                LogUtils.o("OkHttp", requestLogInfo(response.request()), bodyString)
+            if (!RxHttpManager.isTokenUrl(response.request.url.toString())) {
+                LogUtils.o("OkHttp", requestLogInfo(response.request), bodyString)
             }
             if (bodyString != null) {
                 // For example, a body with code 401 gives the string "401".
@@ -168,8 +168,8 @@ class TokenAndLogInterceptor : Interceptor {
     private fun formatHeaders(request: Request): String {
         val sb = "Empty!"
         return try {
-            val headers = request.headers()
-            if (headers.size() > 0) {
+            val headers = request.headers
+            if (headers.size > 0) {
                 if (headers.get("token") != null) {
                     // The masked copy is only printed; the request's own headers keep the real
                     // token.
@@ -187,13 +187,13 @@ class TokenAndLogInterceptor : Interceptor {
     private fun formatBody(request: Request): String {
         var str: String? = null
         try {
-            val requestBody = request.body()
+            val requestBody = request.body
             if (requestBody != null) {
                 if (requestBody is MultipartBody) {
                     // The body is printed only when every part is JSON. An empty parts list also
                     // counts as JSON.
                     val isJsonBody = requestBody.parts().all {
-                        "${it.body()?.contentType()}".contains("application/json") ||
+                        "${it.body?.contentType()}".contains("application/json") ||
                                 "${requestBody.contentType()}".contains("text/json")
                     }
                     if (isJsonBody) {
@@ -229,7 +229,7 @@ class TokenAndLogInterceptor : Interceptor {
 
     private fun readResponseBody(response: okhttp3.Response): String {
         try {
-            val responseBody = response.body()
+            val responseBody = response.body
             if (responseBody != null) {
                 if ("${responseBody.contentType()}".contains("application/json") ||
                     "${responseBody.contentType()}".contains("text/json")
@@ -268,19 +268,19 @@ class TokenAndLogInterceptor : Interceptor {
         )
         var newRequest = request
         val map = HashMap<String, String>()
-        val body = request.body()
+        val body = request.body
         // Only form fields are copied. If a name repeats, the last value wins. On success the
         // retry is always a form POST to the same URL.
         if (body is FormBody) {
             val formBody: FormBody = body
-            for (i in 0 until formBody.size()) {
+            for (i in 0 until formBody.size) {
                 map[formBody.name(i)] = formBody.value(i)
             }
         }
         if (refreshToken(map["request_time"])) {
             map["token"] = SessionManager2.getUserInfo().token
-            newRequest = postForm(request.url().toString())
-                .F(map)
+            newRequest = postForm(request.url.toString())
+                .addAll(map)
                 .buildRequest()
         }
         // If the refresh fails, the original request is sent again unchanged.
@@ -321,9 +321,9 @@ class TokenAndLogInterceptor : Interceptor {
         synchronized(this@TokenAndLogInterceptor) {
             try {
                 val result: TokenBean = postForm(SessionManager2.getAppId() + "/token/refreshToken")
-                    .E("token", SessionManager2.getUserInfo().token)
-                    .B(false)
-                    .d(ResponseParser(TokenBean::class.java))
+                    .add("token", SessionManager2.getUserInfo().token)
+                    .setCacheEnable(false)
+                    .execute(ResponseParser(TokenBean::class.java))
 
                 // Stored in seconds, e.g. 1700000000123 ms becomes 1700000000.
                 lastRefreshTime = System.currentTimeMillis() / 1000
