@@ -58,13 +58,13 @@ fun sendPraiseComment(
                 .add("deviceMac", DeviceUtils.getMacAddress())
             // Await the response through whichever request param has been set
             val await = http.formParam()
-                ?.let { vb.a_2.a(it, wrapResponseParser<Any>(typeOf<Any>().javaType)) }
+                ?.let { it.toAwait(wrapResponseParser<Any>(typeOf<Any>().javaType)) }
                 ?.let { toMAwait(it) }
                 ?: http.getParam()
-                    ?.let { vb.a_2.a(it, wrapResponseParser<Any>(typeOf<Any>().javaType)) }
+                    ?.let { it.toAwait(wrapResponseParser<Any>(typeOf<Any>().javaType)) }
                     ?.let { toMAwait(it) }
                 ?: http.jsonParam()
-                    ?.let { vb.a_2.a(it, wrapResponseParser<Any>(typeOf<Any>().javaType)) }
+                    ?.let { it.toAwait(wrapResponseParser<Any>(typeOf<Any>().javaType)) }
                     ?.let { toMAwait(it) }
                 ?: throw IllegalStateException("请先使用get或postForm")
             // The class is notified only after the server call completes without error.
