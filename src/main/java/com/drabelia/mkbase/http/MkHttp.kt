@@ -122,4 +122,6 @@ suspend inline fun <reified T> MkHttp.await(): T = asBean<T>().execute()
 
 inline fun <reified T> MkHttp.toResponse(): SuspendCall<T> = asBean()
 
+inline fun <reified T> MkHttp.awaitCall(): SuspendCall<T> = asBean()
+
 suspend inline fun <reified T> MkHttp.execute(): T = asBean<T>().execute()

@@ -70,3 +70,22 @@ inline fun <reified T> BaseRxHttp.asBean(): SuspendCall<T> =
 
 @OptIn(ExperimentalStdlibApi::class)
 inline fun <reified T> BaseRxHttp.toClass(): IAwait<T> = toClass(typeOf<T>().javaType)
+
+/** The call's result after map. */
+fun <T, R> SuspendCall<T>.map(transform: (T) -> R): SuspendCall<R> = object : SuspendCall<R> {
+    override suspend fun execute(): R = transform(this@map.execute())
+}
+
+fun <T> SuspendCall<out List<T>>.sortedCall(comparator: Comparator<in T>): SuspendCall<List<T>> =
+    map { it.sortedWith(comparator) }
+
+suspend fun <T> SuspendCall<out List<T>>.awaitSorted(comparator: Comparator<in T>): List<T> =
+    execute().sortedWith(comparator)
+
+/** Runs the call; an error goes to onError first and is then thrown on. */
+suspend fun <T> awaitCall(call: SuspendCall<T>, onError: ((Throwable) -> Unit)?): T = try {
+    call.execute()
+} catch (e: Throwable) {
+    if (e !is kotlinx.coroutines.CancellationException) onError?.invoke(e)
+    throw e
+}
