@@ -207,9 +207,9 @@ object ThemeOpenApp {
                 (activity as LifecycleOwner).lifecycleScope.launchWithCatch({
                     PaperPenVM.queryUserPenByUserId()
                     PaperPenActivity.start(activity, 0)
-                }){
+                }, {
                     it.logError()
-                }
+                })
                 return ProcessResult.success("打开成功:${model.appName}")
             }
             ThemeAppId.yiqiteacher.id->{
@@ -217,10 +217,10 @@ object ThemeOpenApp {
                     CommonLoadView.show("加载中...")
                     OpenYiQiAppUtil.open()
                     CommonLoadView.dismissAll()
-                }){
+                }, {
                     it.logError()
                     CommonLoadView.dismissAll()
-                }
+                })
                 return ProcessResult.success("打开成功:${model.appName}")
             }
             ThemeAppId.searchquestions.id->{

@@ -285,10 +285,10 @@ class WordPreviewFragment : BaseFragment(LayoutIds.fragment_word_preview), View.
             PointNormal.save("0080") {
                 operation_type = "homeWork"
             }
-        }) {
+        }, {
             report(it)
             LogUtils.error(it)
-        }
+        })
     }
 
     /**
@@ -413,10 +413,10 @@ class WordPreviewFragment : BaseFragment(LayoutIds.fragment_word_preview), View.
                 dataList.add(type)
             }
             adapter.replaceData(dataList)
-        }) {
+        }, {
             report(it)
             LogUtils.error("getDraftId error", it)
-        }
+        })
     }
 
     private fun loadDraftInfo() {
@@ -454,10 +454,10 @@ class WordPreviewFragment : BaseFragment(LayoutIds.fragment_word_preview), View.
                 dataList.add(type)
             }
             adapter.replaceData(dataList)
-        }) {
+        }, {
             report(it)
             LogUtils.error("getDraftId error", it)
-        }
+        })
     }
 
     companion object Factory {
