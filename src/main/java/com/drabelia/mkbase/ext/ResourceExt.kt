@@ -50,8 +50,12 @@ object ResourceExt {
     @JvmStatic
     fun dpToPx(dp: Float): Int = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, app().resources.displayMetrics).toInt()
 
+    /** A dimension given by id, in whole pixels (the id callers pass is a dp or sp dimension). */
     @JvmStatic
-    fun sp(sp: Float): Int = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, app().resources.displayMetrics).toInt()
+    fun dpToPx(id: Int): Int = getDimensionPixelSize(id)
+
+    @JvmStatic
+    fun sp(id: Int): Int = getDimensionPixelSize(id)
 
     @JvmStatic
     fun getAttrColor(context: Context, attr: Int): Int {
@@ -60,11 +64,13 @@ object ResourceExt {
         return if (value.resourceId != 0) ContextCompat.getColor(context, value.resourceId) else value.data
     }
 
-    @JvmStatic fun getDimen(id: Int): Float = getDimension(id)
+    @JvmStatic fun getDimen(id: Int): Int = getDimensionPixelSize(id)
     @JvmStatic fun getDimenPx(id: Int): Int = getDimensionPixelSize(id)
     @JvmStatic fun dimenPx(id: Int): Int = getDimensionPixelSize(id)
     @JvmStatic fun dimenPixelSize(id: Int): Int = getDimensionPixelSize(id)
     @JvmStatic fun color(id: Int): Int = getColor(id)
+    @JvmStatic fun color(color: String?): Int = parseColor(color)
+    @JvmStatic fun getColor(color: String?): Int = parseColor(color)
     @JvmStatic fun getColorInt(id: Int): Int = getColor(id)
     @JvmStatic fun colorOf(id: Int): Int = getColor(id)
 }
@@ -101,7 +107,7 @@ fun colorFromHex(color: String?): Int = ResourceExt.parseColor(color)
 fun hexColor(color: String?): Int = ResourceExt.parseColor(color)
 fun themeColor(context: Context): Int = ResourceExt.getAttrColor(context, androidx.appcompat.R.attr.colorPrimary)
 
-// Dimensions: *Px, *PixelSize and *Size give whole pixels, the others the exact value
+// Dimensions: whole pixels, except the getDimension family, which keeps the exact value
 fun dimenPx(id: Int): Int = ResourceExt.getDimensionPixelSize(id)
 @JvmName("dimenPxOf") fun Int.dimenPx(): Int = ResourceExt.getDimensionPixelSize(this)
 fun getDimenPx(id: Int): Int = ResourceExt.getDimensionPixelSize(id)
@@ -112,16 +118,16 @@ fun getDimensionPx(id: Int): Int = ResourceExt.getDimensionPixelSize(id)
 fun dimenPixelSize(id: Int): Int = ResourceExt.getDimensionPixelSize(id)
 fun dimenSize(id: Int): Int = ResourceExt.getDimensionPixelSize(id)
 fun Int.toPx(): Int = ResourceExt.getDimensionPixelSize(this)
-fun getDimen(id: Int): Float = ResourceExt.getDimension(id)
-@JvmName("getDimenOf") fun Int.getDimen(): Float = ResourceExt.getDimension(this)
+fun getDimen(id: Int): Int = ResourceExt.getDimensionPixelSize(id)
+@JvmName("getDimenOf") fun Int.getDimen(): Int = ResourceExt.getDimensionPixelSize(this)
 fun getDimension(id: Int): Float = ResourceExt.getDimension(id)
-fun resDimen(id: Int): Float = ResourceExt.getDimension(id)
-@JvmName("resDimenOf") fun Int.resDimen(): Float = ResourceExt.getDimension(this)
-fun getResDimen(id: Int): Float = ResourceExt.getDimension(id)
-fun dimen(id: Int): Float = ResourceExt.getDimension(id)
-@JvmName("dimenOfId") fun Int.dimen(): Float = ResourceExt.getDimension(this)
+fun resDimen(id: Int): Int = ResourceExt.getDimensionPixelSize(id)
+@JvmName("resDimenOf") fun Int.resDimen(): Int = ResourceExt.getDimensionPixelSize(this)
+fun getResDimen(id: Int): Int = ResourceExt.getDimensionPixelSize(id)
+fun dimen(id: Int): Int = ResourceExt.getDimensionPixelSize(id)
+@JvmName("dimenOfId") fun Int.dimen(): Int = ResourceExt.getDimensionPixelSize(this)
 fun dimenOf(id: Int): Float = ResourceExt.getDimension(id)
-fun dimenToPx(id: Int): Float = ResourceExt.getDimension(id)
+fun dimenToPx(id: Int): Int = ResourceExt.getDimensionPixelSize(id)
 fun getDimens(id: Int): Float = ResourceExt.getDimension(id)
 fun getDimenRes(id: Int): Float = ResourceExt.getDimension(id)
 fun dimenFromRes(id: Int): Float = ResourceExt.getDimension(id)
@@ -131,6 +137,7 @@ fun Int.toDimen(): Float = ResourceExt.getDimension(this)
 fun dpToPx(dp: Float): Int = ResourceExt.dpToPx(dp)
 @JvmName("dpToPxOf") fun Float.dpToPx(): Int = ResourceExt.dpToPx(this)
 fun dp2px(dp: Float): Int = ResourceExt.dpToPx(dp)
+val Float.dp: Int get() = ResourceExt.dpToPx(this)
 
 // Strings, drawables, booleans
 fun getString(id: Int): String = ResourceExt.getString(id)

@@ -41,7 +41,7 @@ class HwFastCommentAdapter(private val callback: (position: Int, str: String) ->
                 //do nothing.
             }
             is EditCommentItem -> {
-                helper.itemView.background = createRoundedDrawable(parseColor("#F7F9FC"), getDimensionPixel(R.dimen.dp_5), getDimensionPixel(R.dimen.dp_1), parseColor("#EEEEEE"))
+                helper.itemView.background = createRoundedDrawable(parseColor("#F7F9FC"), getDimensionPixel(R.dimen.dp_5).toFloat(), getDimensionPixel(R.dimen.dp_1), parseColor("#EEEEEE"))
                 val edittext = helper.getView<EditText>(R.id.edt_add_user_comment)
                 currentEditText = edittext
                 // The view may be recycled from an earlier bind. Dropping its old watcher first
