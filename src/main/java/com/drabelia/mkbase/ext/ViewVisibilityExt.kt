@@ -35,3 +35,7 @@ fun View.invisibleOrGone(invisible: Boolean) {
 fun View.setEnabledState(enabled: Boolean) {
     isEnabled = enabled
 }
+
+@JvmName("setVisibleOf") fun setVisible(view: View) = view.visible()
+@JvmName("setGoneOf") fun setGone(view: View) = view.gone()
+@JvmName("setInvisibleOf") fun setInvisible(view: View) = view.invisible()
