@@ -104,3 +104,5 @@ fun checkNetwork(context: Context): Boolean {
     val caps = cm.getNetworkCapabilities(cm.activeNetwork) ?: return false
     return caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
 }
+
+@JvmName("throwableOf") fun throwable(t: Throwable?) = t.handleError()

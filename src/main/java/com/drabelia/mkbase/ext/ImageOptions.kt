@@ -38,3 +38,13 @@ object ImageOptions {
 }
 
 typealias ImageLoadOptions = ImageOptions
+
+object GlideOptions {
+    @JvmStatic
+    fun requestOptions(): RequestOptions = ImageOptions.withPlaceholders()
+}
+
+object ImageViewExt {
+    @JvmStatic
+    fun getBaseResOptions(): RequestOptions = ImageOptions.withPlaceholders()
+}

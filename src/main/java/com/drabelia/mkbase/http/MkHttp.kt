@@ -6,6 +6,7 @@ import com.drabelia.mkbase.http.param.PostFormParam
 import com.drabelia.mkbase.http.param.PostParam
 import com.drabelia.mkbase.http.param.RxHttp
 import com.drabelia.mkbase.utils.GsonUtil
+import com.drabelia.mkbase.view.CommonLoadView
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -125,3 +126,17 @@ inline fun <reified T> MkHttp.toResponse(): SuspendCall<T> = asBean()
 inline fun <reified T> MkHttp.awaitCall(): SuspendCall<T> = asBean()
 
 suspend inline fun <reified T> MkHttp.execute(): T = asBean<T>().execute()
+
+/** Shows the loading view with text while the call runs. */
+fun <T> SuspendCall<T>.withLoading(text: String, @androidx.annotation.ColorInt color: Int): SuspendCall<T> = object : SuspendCall<T> {
+    override suspend fun execute(): T {
+        val view = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { CommonLoadView.show(text, color) }
+        try {
+            return this@withLoading.execute()
+        } finally {
+            kotlinx.coroutines.withContext(kotlinx.coroutines.NonCancellable + kotlinx.coroutines.Dispatchers.Main) { view?.dismiss() }
+        }
+    }
+}
+
+fun <T> SuspendCall<T>.showLoading(text: String, @androidx.annotation.ColorInt color: Int): SuspendCall<T> = withLoading(text, color)

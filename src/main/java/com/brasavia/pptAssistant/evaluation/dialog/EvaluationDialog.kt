@@ -32,7 +32,7 @@ import com.drabelia.mkbase.ext.launchCatching
 import com.drabelia.mkbase.ext.toGone
 import com.drabelia.mkbase.ext.toJson
 import com.drabelia.mkbase.ext.toVisible
-import com.drabelia.mkbase.http.HttpRequest
+import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.utils.DeviceUtils
 import com.drabelia.mkbase.utils.ErrorHandler
 import com.drabelia.mkbase.utils.GsonUtil
@@ -365,7 +365,7 @@ class EvaluationDialog(context: Context) : BasePopupWindow(context), View.OnClic
                 "stuId" to it.id, "stuName" to it.realname
             )
         }
-        reviewStudentDisposable = HttpRequest.create(WebPath.getReviewStudentUrl()).apply {
+        reviewStudentDisposable = MkHttp.create(WebPath.getReviewStudentUrl()).apply {
             add("students", GsonUtil.toJsonString(students))
             add("teaId", TeacherUserInfo.getUserId())
             add("teaName", TeacherUserInfo.getRealName())
@@ -381,7 +381,7 @@ class EvaluationDialog(context: Context) : BasePopupWindow(context), View.OnClic
             add("evaluateOrigin", if (DeviceTypeUtils.isPad()) "pad" else "phone")
             add("deviceMac", DeviceUtils.getMacAddress())
         }
-            .toObservable(Any::class.java)
+            .asResponse(Any::class.java)
             .compose(RxUtil.transformer())
             .subscribe({
                 dismiss()
@@ -402,7 +402,7 @@ class EvaluationDialog(context: Context) : BasePopupWindow(context), View.OnClic
                 "id" to it.id, "title" to it.title
             )
         }
-        reviewGroupDisposable = HttpRequest.create(WebPath.getReviewGroupUrl()).apply {
+        reviewGroupDisposable = MkHttp.create(WebPath.getReviewGroupUrl()).apply {
             add("groups", GsonUtil.toJsonString(groups))
             add("teaId", TeacherUserInfo.getUserId())
             add("teaName", TeacherUserInfo.getRealName())
@@ -419,7 +419,7 @@ class EvaluationDialog(context: Context) : BasePopupWindow(context), View.OnClic
             add("ip", NetworkUtils.getIpAddress())
             add("stuAddScore", "1")
         }
-            .toObservable(Any::class.java)
+            .asResponse(Any::class.java)
             .compose(RxUtil.transformer())
             .subscribe({
                 dismiss()
