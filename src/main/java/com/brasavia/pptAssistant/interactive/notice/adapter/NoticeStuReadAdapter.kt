@@ -16,6 +16,7 @@ import com.drabelia.mkbase.ext.loadWithOptions
 import com.drabelia.mkbase.ext.logError
 import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.http.sortedCall
+import com.drabelia.mkbase.http.toResponse
 import kotlinx.coroutines.Job
 
 class NoticeStuReadAdapter(private val noticeId: String, val state: String, list: List<MultiItemEntity>) :
@@ -63,7 +64,7 @@ class NoticeStuReadAdapter(private val noticeId: String, val state: String, list
                                 expandJob = launchWithCatch(scope, {
                                     val studentList = MkHttp.post(ApiUrls.getNoticeStuList()).checkParam("noticeId", noticeId).checkParam("classId", model.classId)
                                             .checkParam("state", state)
-                                            .execute<List<NoticeReadStuModel>>().sortedCall { o1, o2 ->
+                                            .toResponse<List<NoticeReadStuModel>>().sortedCall { o1, o2 ->
                                                 compareValues((if (o1.state == -1) o1.pinyin else o1.readTime), (if (o2.state == -1) o2.pinyin else o2.readTime))
                                             }.await()
                                     model.studentList = studentList
