@@ -11,3 +11,6 @@ fun Job?.isJobActive(): Boolean {
     // A null receiver returns false, so callers need no separate null check.
     return this != null && this.isActive
 }
+
+@JvmName("isJobActiveOf")
+fun isJobActive(job: Job?): Boolean = job.isJobActive()

@@ -36,3 +36,15 @@ object ImageOptions {
             .error(error)
     }
 }
+
+typealias ImageLoadOptions = ImageOptions
+
+object GlideOptions {
+    @JvmStatic
+    fun requestOptions(): RequestOptions = ImageOptions.withPlaceholders()
+}
+
+object ImageViewExt {
+    @JvmStatic
+    fun getBaseResOptions(): RequestOptions = ImageOptions.withPlaceholders()
+}
