@@ -172,7 +172,7 @@ object HomeWorkQuesHelper {
             val answerCount = jyQues.answers?.size ?: 0
             val optionCount = jyQues.options?.size ?: 0
             smallQues.optioncount = if (optionCount != 0) optionCount else answerCount
-            smallQues.score = SubjectQuesTypeHelper.getQuesTypeBean(bigQues.typeid, subjectId).score
+            smallQues.score = SubjectQuesTypeHelper.getQuesTypeBean(bigQues.typeid, subjectId).score.toFloat()
         }
         if (isHalfScoreQues(hwTypeCode, bigQues.subtype, bigQues.typeid, subjectId)) {
             smallQues.halfscore = 2

@@ -228,6 +228,11 @@ object QuestionTypeHelper {
         return TextUtils.equals(code, "101") || TextUtils.equals(code, "102")
     }
 
+    /** Types answered once as a whole, so the question is not split into sub-questions. */
+    fun isSingleAnswerType(questionType: Int): Boolean {
+        return questionType == 1 || questionType == 3 || intArrayOf(1001, 2001, 3001, 4001, 3003).contains(questionType)
+    }
+
     fun countOptions(qsBean: YQTikuQuesModel.DataBean.QsBean): Int {
         return qsBean.opts.size
     }

@@ -1,7 +1,7 @@
 package com.brasavia.pptAssistant.homework.create
 
 import app.quiz.CommonQuesTypeHelper
-import app.quiz.QuesTypeHelper
+import app.quiz.QuestionTypeHelper
 import app.quiz.SubjectQuesTypeHelper
 import app.quiz.TiKuHelper
 import app.quiz.YQTikuDataHelper
@@ -188,7 +188,7 @@ object HomeWorkLocalCache {
         val yqlist =
             GsonUtil.jsonToList(cacheKey2, YQTikuQuesModel::class.java)
         // Because of operator precedence, type 112 takes this branch even when yqlist is empty.
-        if (yqlist.isNotEmpty() && (QuesTypeHelper.instance.isSpecialCode(type) ||//专属班级
+        if (yqlist.isNotEmpty() && (QuestionTypeHelper.isSpecialCode(type) ||//专属班级
                     (YQTikuQuesHelper.isType104(type)) ||//老校内
                     (TiKuHelper.isType105(type)) ||//新校内
                     (YQTikuDataHelper.isType110(type))) || //资源夹

@@ -113,10 +113,10 @@ class ChosenQuestionAdapter(
             questionView.setType(HomeWorkQuesHelper.buildTypeName(ques))
             questionView.setDifficulty(false, ques.data.difficulty)
         } else if (ques is JYTiKuQuesModel) {
-            questionView.setType(CommonQuesTypeHelper.getQuesTypeBean(ques.cate, subjectCode).jyeooTypeName)
+            questionView.setType(SubjectQuesTypeHelper.getQuesTypeBean(ques.cate, subjectCode).jyeooTypeName)
             questionView.setDifficulty(true, ques.degree)
         } else if (ques is SubjectQuesModel) {
-            questionView.setType(SubjectQuesTypeHelper.getCommonTypeName(ques.quesType.id, subjectCode))
+            questionView.setType(CommonQuesTypeHelper.getCommonTypeName(ques.quesType.id, subjectCode))
             questionView.setDifficulty(false, ques.quesDiff.id)
         }
         questionView.setSort(smallQuesBean.quesort.toString())
