@@ -10,7 +10,7 @@ import app.res3.DrawableIds
 import app.res3.LayoutIds
 import app.res3.ResourceStrings
 import app.res3.ViewIds
-import com.brasavia.common.view.showBottomListPopup
+import com.brasavia.common.view.showBottomSelect
 import com.brasavia.pptAssistant.databinding.FragmentEvaluationClassifyBinding
 import com.brasavia.pptAssistant.evaluation.api.EvaluationAPI
 import com.brasavia.pptAssistant.evaluation.bean.MetricsBean
@@ -290,7 +290,7 @@ class EvaluationClassifyFragment : BaseFragment(LayoutIds.fragment_evaluation_cl
             add(ResourceStrings.class_group_delete)
         }
         bottomPopup?.n()
-        bottomPopup = requireContext().showBottomListPopup(items = items) { _, item ->
+        bottomPopup = requireContext().showBottomSelect(resIds = items) { _, item ->
             when (item) {
                 // The chosen entry is matched by its displayed text, so these strings must be the
                 // same resources used to build items.

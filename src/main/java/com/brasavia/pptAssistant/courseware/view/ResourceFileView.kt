@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.brasavia.common.data.entities.DownloadResource
 import com.brasavia.common.utils.DeviceUtils
 import com.brasavia.common.view.pop.SimplePopupMenu
-import com.brasavia.common.view.showBottomMenu
+import com.brasavia.common.view.showBottomSelect
 import com.brasavia.launcher.classRecord.ClassRecordHelper
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.connect.ConnectManager
@@ -515,7 +515,7 @@ class ResourceFileView @JvmOverloads constructor(
         if (item.isDownloaded && item.isWpsOpenDoc && item.isFileStateOk) {//仅支持wps预览状态
             options.add("预览")
         }
-        context.showBottomMenu(options) { _, name ->
+        context.showBottomSelect(options) { _, name ->
             if (name == "推送到大屏播放") {
                 pushResource(item, item.isDownloaded)
             } else if (name == "预览") {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.brasavia.common.view.pop.TopRightTextPopup
-import com.brasavia.common.view.showBottomListDialog
+import com.brasavia.common.view.showBottomSelect
 import com.brasavia.pptAssistant.databinding.FragmentHomeWorkHistoryBinding
 import com.brasavia.pptAssistant.homework.check.report.HomeWorkReportFragment
 import com.brasavia.pptAssistant.homework.create.HomeWorkLocalCache
@@ -245,7 +245,7 @@ class HomeWorkHistoryFragment :
             ResourceStrings.home_work_item_delete
         )
         bottomDialog?.n()
-        bottomDialog = requireContext().showBottomListDialog(list = list) { _, str ->
+        bottomDialog = requireContext().showBottomSelect(resIds = list) { _, str ->
             val activity = _mActivity
             // Branches match on the displayed text, so the strings in the menu list must equal
             // these literals or the tap does nothing.

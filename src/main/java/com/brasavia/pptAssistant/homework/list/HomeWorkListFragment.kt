@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import api.WebPath
 import com.brasavia.common.view.CommonEmptyView
-import com.brasavia.common.view.showBottomListDialog
+import com.brasavia.common.view.showBottomSelect
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.databinding.FragmentHomeWorkListBinding
 import com.brasavia.pptAssistant.homework.check.correction.HomeWorkCorrectionMainFragment
@@ -356,7 +356,7 @@ class HomeWorkListFragment :
             }
         }
         bottomPopup?.n()
-        bottomPopup = requireContext().showBottomListDialog(items = items) { _, item ->
+        bottomPopup = requireContext().showBottomSelect(resIds = items) { _, item ->
             val activity = _mActivity
             // The tapped item is matched by its displayed text. The string resources added above
             // must therefore render exactly these labels, or the tap does nothing.
@@ -365,7 +365,7 @@ class HomeWorkListFragment :
                     previewHomeWork(entity)
                 }
                 "编辑" -> {
-                    if (activity == null) return@showBottomListDialog
+                    if (activity == null) return@showBottomSelect
                     HomeWorkLocalCache.setCreateType("1")
                     // Items with hwTypeCode "114" open WordPreviewFragment instead of the normal
                     // editors. The mode depends on the row class: draft 3, sent 5, unsent 6.
@@ -382,7 +382,7 @@ class HomeWorkListFragment :
                             }
                             else -> {
                                 // Any other row class makes edit a no-op.
-                                return@showBottomListDialog
+                                return@showBottomSelect
                             }
                         }
                         val qType = when (entity.t) {
@@ -400,7 +400,7 @@ class HomeWorkListFragment :
                             }
                         }
                         _mActivity.r(WordPreviewFragment.newInstance("", qType, createId, homeWorkType))
-                        return@showBottomListDialog
+                        return@showBottomSelect
                     }
                     if (entity.isTiku) {
                         val fragment = ChosenQuestionFragment.newInstance(
@@ -434,14 +434,14 @@ class HomeWorkListFragment :
                     }
                 }
                 "发送学生", "转发学生" -> {
-                    if (activity == null) return@showBottomListDialog
+                    if (activity == null) return@showBottomSelect
                     HomeWorkLocalCache.setCreateType("1")
                     // From the draft list the item goes straight to the send screen. From other
                     // lists it reopens the editor in mode 4 with list type 2.
                     if (homeWorkType == 2) {
                         if (entity.hwTypeCode == "114") {
                             activity.r(EnglishWorkSendFragment.newInstance(2, entity.hwId, entity.isTiku, null, entity.subjectId, entity.firstType))
-                            return@showBottomListDialog
+                            return@showBottomSelect
                         }
                         activity.r(
                             HomeWorkSendFragment.newInstance(
@@ -456,11 +456,11 @@ class HomeWorkListFragment :
                                 is HomeWorkSentEntity -> (entity.t as HomeWorkSentEntity).id
                                 is HomeWorkUnSentEntity -> (entity.t as HomeWorkUnSentEntity).id
                                 else -> {
-                                    return@showBottomListDialog
+                                    return@showBottomSelect
                                 }
                             }
                             _mActivity.r(WordPreviewFragment.newInstance("", 7, createId, 2))
-                            return@showBottomListDialog
+                            return@showBottomSelect
                         }
                         if (entity.isTiku) {
                             val fragment = ChosenQuestionFragment.newInstance(
@@ -488,7 +488,7 @@ class HomeWorkListFragment :
                     showRenameDialog(entity.hwId, position)
                 }
                 "批改设置" -> {
-                    if (activity == null) return@showBottomListDialog
+                    if (activity == null) return@showBottomSelect
                     activity.r(
                         HomeWorkCorrectTypeFragment.newInstance(
                             entity.hwId, entity.itemCorrectType

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import api.ApiUrls
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.brasavia.common.view.decoration.LinearSpaceItemDecoration
-import com.brasavia.common.view.showBottomListDialog
+import com.brasavia.common.view.showBottomSelect
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.databinding.FragmentHomeWorkRecyclerBinding
 import com.brasavia.pptAssistant.homework.create.chosen.ChosenQuestionFragment
@@ -145,7 +145,7 @@ class HomeWorkRecyclerFragment : BaseFragment(R.layout.fragment_home_work_recycl
         }
         // The sheet gets resource ids but reports the chosen text, so each branch matches on the
         // resolved string. The four labels must therefore stay distinct.
-        popupView = requireContext().showBottomListDialog(names = list) { _, name ->
+        popupView = requireContext().showBottomSelect(resIds = list) { _, name ->
             when (name) {
                 getStringRes(R.string.home_work_recycler_preview) -> {
                     openPreview(homeWorkRecyclerEntity)

@@ -11,7 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import com.brasavia.common.view.CommonEmptyView
-import com.brasavia.common.view.showNormalPopMenuPop
+import com.brasavia.common.view.showBottomSelect
 import com.brasavia.pptAssistant.clazz.ClassAPI
 import com.brasavia.pptAssistant.clazz.send.SendSelectClassAdapter
 import com.brasavia.pptAssistant.clazz.send.model.SelectableClassEntity
@@ -507,7 +507,7 @@ class EnglishWorkSendFragment : BaseFragment(LayoutIds.fragment_english_work_sen
             ResourceStrings.home_work_show_on_end,
             ResourceStrings.home_work_show_on_custom
         )
-        requireContext().showNormalPopMenuPop(itemResIds = list) { pos, _ ->
+        requireContext().showBottomSelect(resIds = list) { pos, _ ->
             when (pos) {
                 0 -> binding.tvShowAnswerTime.text = "学生提交后"
                 1 -> binding.tvShowAnswerTime.text = "截止时间"
@@ -536,7 +536,7 @@ class EnglishWorkSendFragment : BaseFragment(LayoutIds.fragment_english_work_sen
             ResourceStrings.home_work_correct_type_class,
             ResourceStrings.home_work_correct_type_student
         )
-        requireContext().showNormalPopMenuPop(itemResIds = list) { pos, text ->
+        requireContext().showBottomSelect(resIds = list) { pos, text ->
             correctType = pos
             binding.tvCorrectType.text = text
         }
@@ -627,7 +627,7 @@ class EnglishWorkSendFragment : BaseFragment(LayoutIds.fragment_english_work_sen
             ResourceStrings.home_work_open_to_student_all,
             ResourceStrings.home_work_open_to_student_none
         )
-        requireContext().showNormalPopMenuPop(itemResIds = list) { pos, text ->
+        requireContext().showBottomSelect(resIds = list) { pos, text ->
             permissionType = pos
             binding.tvOpenToStudent.text = text
         }
@@ -639,7 +639,7 @@ class EnglishWorkSendFragment : BaseFragment(LayoutIds.fragment_english_work_sen
     private fun showReviewTypeDialog() {
         // Only the current review type is listed, and picking it changes nothing.
         val list = listOf(ReviewType.valueOf(homeWorkBean.markingType).spannableString)
-        requireContext().showNormalPopMenuPop(items = list) { _, _ ->
+        requireContext().showBottomSelect(texts = list) { _, _ ->
         }
     }
 
@@ -648,7 +648,7 @@ class EnglishWorkSendFragment : BaseFragment(LayoutIds.fragment_english_work_sen
         homeWorkVM.sceneList.forEach { sceneList ->
             strList.add(sceneList.dict_name!!)
         }
-        requireContext().showNormalPopMenuPop(items = strList) { _, text ->
+        requireContext().showBottomSelect(texts = strList) { _, text ->
             sceneName = text.toString()
             binding.tvScene.text = sceneName
         }

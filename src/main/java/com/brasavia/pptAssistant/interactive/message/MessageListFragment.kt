@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import api.ApiUrls
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.brasavia.common.view.CommonEmptyView
-import com.brasavia.common.view.showListDialog
+import com.brasavia.common.view.showBottomSelect
 import com.brasavia.pptAssistant.databinding.FragmentInteractiveMessageListBinding
 import com.brasavia.pptAssistant.interactive.message.adapter.MessageStudentAdapter
 import com.brasavia.pptAssistant.interactive.message.model.ClassIsProhibitModel
@@ -601,8 +601,8 @@ class MessageListFragment : BaseFragment(LayoutIds.fragment_interactive_message_
         }
         dataList.add(forbiddenWord)
 
-        showListDialog(requireContext(), dataList,
-            listener = { _, _, item, _ ->
+        requireContext().showBottomSelect(dataList,
+            listener = { _, item ->
                 when (item) {
                     isTopChatStr -> {
                         setTopChat(mStuItem)

@@ -18,7 +18,7 @@ import com.brasavia.common.audio.play.AudioPlayManager
 import com.brasavia.common.audio.record.AudioRecordDialog
 import com.brasavia.common.utils.AppPrefs
 import com.brasavia.common.view.recyclerview.DecorationFactory
-import com.brasavia.common.view.showListDialog
+import com.brasavia.common.view.showBottomSelect
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.clazz.ClassAPI
 import com.brasavia.pptAssistant.clazz.send.SendSelectClassAdapter
@@ -179,7 +179,7 @@ class NoticeCreateFragment : BaseFragment(R.layout.fragment_interactive_notice_c
         // The camera appends one image to the list. The album picker gets the current list as
         // preselected and replaces it with its result, so earlier picks survive only if they stay
         // selected there.
-        requireContext().showListDialog(items = listOf(R.string.dialog_image_select_from_photo, R.string.dialog_image_select_from_album)) { which, _ ->
+        requireContext().showBottomSelect(resIds = listOf(R.string.dialog_image_select_from_photo, R.string.dialog_image_select_from_album)) { which, _ ->
             when (which) {
                 0 -> {
                     PickerHelper.takePhoto(callback = {

@@ -3,7 +3,7 @@ package com.brasavia.pptAssistant.main.me
 import android.content.Context
 import com.brasavia.camera.PickerHelper
 import com.brasavia.common.view.ActionListDialog
-import com.brasavia.common.view.showActionListDialog
+import com.brasavia.common.view.showBottomSelect
 import com.brasavia.pptAssistant.fenlelio.model.FenleLioListModel
 import com.brasavia.pptAssistant.fenlelio.model.FenleLioModel
 import app.res3.ResourceStrings
@@ -32,8 +32,8 @@ object UserBottomSheetDialogHelper {
      * 弹出选择图片方式
      */
     fun showImageSelectDialog(context: Context, callback: (String) -> Unit) {
-        context.showActionListDialog(
-            items = listOf(
+        context.showBottomSelect(
+            resIds = listOf(
                 ResourceStrings.dialog_image_select_from_photo,
                 ResourceStrings.dialog_image_select_from_album
             )

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.brasavia.common.view.showList
+import com.brasavia.common.view.showBottomSelect
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.databinding.FragmentViewReportBinding
 import com.brasavia.pptAssistant.homework.check.correction.HomeWorkCorrectionMainFragment
@@ -185,7 +185,7 @@ class ViewReportFragment : BaseFragment(R.layout.fragment_view_report) {
         }
         // Closes any earlier menu so only one is shown at a time.
         bottomPopup?.dismiss()
-        bottomPopup = requireContext().showList(items = menuList) { _, text ->
+        bottomPopup = requireContext().showBottomSelect(resIds = menuList) { _, text ->
             when (text) {
                 "预览" -> {
 

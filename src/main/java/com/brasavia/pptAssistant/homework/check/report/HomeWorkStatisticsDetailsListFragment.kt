@@ -18,7 +18,6 @@ import com.chad.library.adapter.base.entity.AbstractExpandableItem
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.brasavia.common.data.entities.HomeWorkLesson
 import com.brasavia.common.utils.DatabaseHolder
-import com.brasavia.common.view.showBottomSelectDialog
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.databinding.FragmentHomeWorkStatisticsDetailsListBinding
 import com.brasavia.pptAssistant.homework.check.report.adapter.HomeWorkBigBiglAdapter
@@ -609,7 +608,7 @@ class HomeWorkStatisticsDetailsListFragment : BaseFragment(R.layout.fragment_hom
             itemsList.add("录制微课")
             itemsList.add("网盘微课")
         }
-        requireContext().showBottomSelectDialog(
+        requireContext().showBottomSelect(
             itemsList
         ) { pos, _ ->
             insertMicroLesson(itemsList[pos])

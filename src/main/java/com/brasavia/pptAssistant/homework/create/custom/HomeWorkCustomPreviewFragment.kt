@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import ui.binding.FragmentViewBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.brasavia.camera.PickerHelper
-import com.brasavia.common.view.showList
+import com.brasavia.common.view.showBottomSelect
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.databinding.FragmentHomeWorkCustomPreviewBinding
 import com.brasavia.pptAssistant.homework.create.HomeWorkHttp
@@ -509,7 +509,7 @@ class HomeWorkCustomPreviewFragment :
         }
         // position follows the order of listString: 0 camera, 1 album, 2 cloud, 3 local.
         // sourceType is recorded for the point even if the camera permission is refused.
-        requireContext().showList(items = listString) { position, _ ->
+        requireContext().showBottomSelect(resIds = listString) { position, _ ->
             var sourceType = ""
             when (position) {
                 0 -> {

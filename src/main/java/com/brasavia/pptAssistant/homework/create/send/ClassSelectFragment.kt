@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.brasavia.common.view.CommonEmptyView
-import com.brasavia.common.view.showListDialog
+import com.brasavia.common.view.showBottomSelect
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.clazz.send.model.SelectableClassEntity
 import com.brasavia.pptAssistant.clazz.send.model.SelectableClassTypeEntity
@@ -756,7 +756,7 @@ class ClassSelectFragment : BaseFragment(R.layout.fragment_class_select),
             R.string.home_work_show_on_end,
             R.string.home_work_show_on_custom
         )
-        requireContext().showListDialog(resIds = option) { position: Int, _: CharSequence? ->
+        requireContext().showBottomSelect(resIds = option) { position: Int, _: CharSequence? ->
             when (position) {
                 0 -> {
                     binding.tvShowAnswerTime.text = "学生提交后"
@@ -781,7 +781,7 @@ class ClassSelectFragment : BaseFragment(R.layout.fragment_class_select),
     }
 
     private fun showCorrectTypeDialog() {
-        requireContext().showListDialog(
+        requireContext().showBottomSelect(
             resIds = arrayListOf(
                 R.string.home_work_correct_type_teacher,
                 R.string.home_work_correct_type_class,
@@ -896,7 +896,7 @@ class ClassSelectFragment : BaseFragment(R.layout.fragment_class_select),
     }
 
     private fun showOpenToStudentDialog() {
-        requireContext().showListDialog(
+        requireContext().showBottomSelect(
             resIds = arrayListOf(
                 R.string.home_work_open_to_student_excellent,
                 R.string.home_work_open_to_student_all,
@@ -912,7 +912,7 @@ class ClassSelectFragment : BaseFragment(R.layout.fragment_class_select),
         val types = listOf(
             ReviewType.Companion.valueOf(homeWorkBean.markingType).getSpannableString()
         )
-        requireContext().showListDialog(types) { _: Int, _: CharSequence? ->
+        requireContext().showBottomSelect(types) { _: Int, _: CharSequence? ->
         }
     }
 

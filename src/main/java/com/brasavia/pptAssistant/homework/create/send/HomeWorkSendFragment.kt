@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import com.brasavia.common.view.CommonEmptyView
-import com.brasavia.common.view.showListDialog
+import com.brasavia.common.view.showBottomSelect
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.clazz.ClassAPI
 import com.brasavia.pptAssistant.clazz.send.SendSelectClassAdapter
@@ -503,8 +503,8 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send), Vie
      * 答案公布
      */
     private fun showAnswerShowDialog() {
-        requireContext().showListDialog(
-            itemResIds = listOf(
+        requireContext().showBottomSelect(
+            resIds = listOf(
                 R.string.home_work_show_after_commit,
                 R.string.home_work_show_on_end,
                 R.string.home_work_show_on_custom
@@ -531,8 +531,8 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send), Vie
      * 显示选择批改方式的view
      */
     private fun showCorrectTypeDialog() {
-        requireContext().showListDialog(
-            itemResIds = listOf(
+        requireContext().showBottomSelect(
+            resIds = listOf(
                 R.string.home_work_correct_type_teacher,
                 R.string.home_work_correct_type_class,
                 R.string.home_work_correct_type_student
@@ -619,8 +619,8 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send), Vie
      * 对学生公开方式对话框
      */
     private fun showOpenToStudentDialog() {
-        requireContext().showListDialog(
-            itemResIds = listOf(
+        requireContext().showBottomSelect(
+            resIds = listOf(
                 R.string.home_work_open_to_student_excellent,
                 R.string.home_work_open_to_student_all,
                 R.string.home_work_open_to_student_none
@@ -636,7 +636,7 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send), Vie
      * 批改方式对话框
      */
     private fun showReviewTypeDialog() {
-        requireContext().showListDialog(
+        requireContext().showBottomSelect(
             listOf(ReviewType.Companion.valueOf(homeWorkBean.markingType).spannableString)
         ) { _, _ ->
         }
@@ -656,7 +656,7 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send), Vie
         homeWorkVM.sceneList.forEach {
             sceneList.add(it.dict_name!!)
         }
-        requireContext().showListDialog(
+        requireContext().showBottomSelect(
             sceneList
         ) { pos, text ->
             sceneName = text.toString()

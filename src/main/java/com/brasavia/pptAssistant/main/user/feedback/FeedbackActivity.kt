@@ -14,7 +14,7 @@ import app.res3.ResourceStrings
 import app.res3.ViewIds
 import com.brasavia.camera.PickerHelper
 import com.brasavia.common.utils.ScreenConfig
-import com.brasavia.common.view.showListDialog
+import com.brasavia.common.view.showBottomSelect
 import com.brasavia.pptAssistant.databinding.ActivityFeedbackBinding
 import com.lxj.xpopup.core.BasePopupView
 import com.drabelia.mkbase.base.BaseActivity
@@ -233,8 +233,8 @@ class FeedbackActivity : BaseActivity(), View.OnClickListener {
         if (imageSelectDialog != null) {
             imageSelectDialog?.dismiss()
         }
-        imageSelectDialog = showListDialog(
-            items = listOf(
+        imageSelectDialog = showBottomSelect(
+            resIds = listOf(
                 ResourceStrings.dialog_image_select_from_photo,
                 ResourceStrings.dialog_image_select_from_album
             )

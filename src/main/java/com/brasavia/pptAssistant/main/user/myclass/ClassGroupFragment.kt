@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import api.ApiUrls
 import popup.showCommonPopupFromFragment
 import com.brasavia.pptAssistant.R
-import com.brasavia.common.view.showBottomDialog
+import com.brasavia.common.view.showBottomSelect
 import com.brasavia.pptAssistant.databinding.FragmentClassGroupBinding
 import com.brasavia.pptAssistant.evaluation.group.utils.GroupUtil
 import com.brasavia.pptAssistant.groupmanager.main.GroupManagerChildFragment
@@ -356,7 +356,7 @@ class ClassGroupFragment : BaseFragment(R.layout.fragment_class_group), View.OnC
             }
         }
         bottomPopup?.n()
-        bottomPopup = requireContext().showBottomDialog(menuList = list) { _, text ->
+        bottomPopup = requireContext().showBottomSelect(resIds = list) { _, text ->
             if (text == "删除") {//删除
                 showDeleteDialog(groupEntity.id)
             } else if (text == "设为公共") {

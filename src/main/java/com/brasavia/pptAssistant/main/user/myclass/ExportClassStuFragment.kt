@@ -10,7 +10,7 @@ import api.ApiUrls
 import com.brasavia.common.data.entities.ClassStuResource
 import com.brasavia.common.utils.DatabaseHolder
 import com.brasavia.common.utils.DownloadUtils
-import com.brasavia.common.view.BottomDialogUtils
+import com.brasavia.common.view.showBottomSelect
 import com.brasavia.pptAssistant.databinding.FragmentStuClassExportBinding
 import com.brasavia.pptAssistant.main.user.myclass.adapter.ExportClassStuAdapter
 import com.brasavia.pptAssistant.main.user.myclass.entity.ClassEntity
@@ -88,7 +88,7 @@ class ExportClassStuFragment : BaseFragment(LayoutIds.fragment_stu_class_export)
             return
         }
         val items = arrayListOf("复制链接", "分享")
-        BottomDialogUtils.showList(requireContext(), items) { position, _ ->
+        requireContext().showBottomSelect(items) { position, _ ->
             when (position) {
                 0 -> ClipboardUtils.copyToClipboard(resource.url, "链接已经复制到剪切板，快去分享吧")
                 1 -> try {
