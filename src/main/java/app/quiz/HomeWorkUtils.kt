@@ -22,7 +22,7 @@ import com.brasavia.pptAssistant.homework.filleva.bean.FillEvaRightAnswerBean
 import com.brasavia.pptAssistant.homework.filleva.bean.FillEvaStuAnswerBean
 import com.brasavia.pptAssistant.homework.list.HomeWorkCreateListFragment
 import com.brasavia.pptAssistant.homework.list.HomeWorkDraftFragment
-import com.brasavia.pptAssistant.homework.create.HomeWorkCreateHelper
+import com.brasavia.pptAssistant.homework.create.HomeWorkLocalCache
 import com.google.gson.ExclusionStrategy
 import com.google.gson.FieldAttributes
 import com.drabelia.mkbase.ext.toJson
@@ -36,7 +36,7 @@ import java.util.Locale
 object HomeWorkUtils {
 
     fun refreshCreatePage() {
-        HomeWorkCreateHelper.clear(null)
+        HomeWorkLocalCache.clear()
     }
 
     /** 需要时重置发送对象及发送、批改、权限、自动提交等设置 */

@@ -13,7 +13,7 @@ import com.brasavia.camera.PickerHelper
 import com.brasavia.common.view.CommonEmptyView
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.databinding.FragmentHomeWorkPhotoSearchBinding
-import com.brasavia.pptAssistant.homework.create.HomeWorkCacheHelper
+import com.brasavia.pptAssistant.homework.create.HomeWorkLocalCache
 import com.brasavia.pptAssistant.homework.create.HomeWorkHttp
 import com.brasavia.pptAssistant.homework.create.choose.adapter.ChooseQuestionAdapter
 import com.brasavia.pptAssistant.homework.create.chosen.ChosenQuestionFragment
@@ -136,8 +136,8 @@ class PhotoSearchFragment : BaseFragment(R.layout.fragment_home_work_photo_searc
     }
 
     private fun saveSelectedQuestions() {
-        HomeWorkCacheHelper.saveHomeWork("103", homeWorkBean)
-        HomeWorkCacheHelper.saveSelectQuesData("103", selectedQuestions)
+        HomeWorkLocalCache.saveHomeWork("103", homeWorkBean)
+        HomeWorkLocalCache.saveQuestions("103", selectedQuestions)
     }
 
     private fun showLoading(state: Boolean) {
@@ -227,9 +227,9 @@ class PhotoSearchFragment : BaseFragment(R.layout.fragment_home_work_photo_searc
 
     override fun initView() {
         viewModel.addQuesModel = null
-        HomeWorkCacheHelper.type = "2"
-        homeWorkBean = HomeWorkCacheHelper.getHomeWork("103")
-        selectedQuestions = HomeWorkCacheHelper.getSelectQuesData("103")
+        HomeWorkLocalCache.setListSource("2")
+        homeWorkBean = HomeWorkLocalCache.getHomeWork("103")
+        selectedQuestions = HomeWorkLocalCache.getQuesList("103").toMutableList()
         viewModel.miniModel = miniModel
         // With no cached homework, one is built from the cached selected questions.
         if (homeWorkBean == null) {
@@ -277,8 +277,8 @@ class PhotoSearchFragment : BaseFragment(R.layout.fragment_home_work_photo_searc
      */
     override fun onVisible() {
         super.onVisible()
-        selectedQuestions = HomeWorkCacheHelper.getSelectQuesData("103")
-        homeWorkBean = HomeWorkCacheHelper.getHomeWork("103").also {
+        selectedQuestions = HomeWorkLocalCache.getQuesList("103").toMutableList()
+        homeWorkBean = HomeWorkLocalCache.getHomeWork("103").also {
             // Throws if no homework is cached under "103".
             it!!.hwTypeCode = "103"
         }
