@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import com.brasavia.common.view.decoration.GridSectionAverageGapItemDecoration
+import com.brasavia.common.view.decoration.GridSpaceDecoration
 import com.brasavia.pptAssistant.databinding.FragmentGroupManageBinding
 import com.brasavia.pptAssistant.evaluation.EvaluationHomeFragment
 import com.brasavia.pptAssistant.evaluation.LabelHolder
@@ -79,7 +79,7 @@ class GroupManageFragment : BaseFragment(LayoutIds.fragment_group_manage), View.
         binding.rvStudents.adapter = mAdapter
         val gap = getDimension(DimenRes2.dp_3)
         binding.rvStudents.addItemDecoration(
-            GridSectionAverageGapItemDecoration(gap, gap, gap, gap)
+            GridSpaceDecoration(gap, gap, gap, gap, gap, gap)
         )
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
             when (view?.id) {

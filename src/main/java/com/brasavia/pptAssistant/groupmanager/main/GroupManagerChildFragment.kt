@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import com.brasavia.common.view.decoration.GridSectionAverageGapItemDecoration
+import com.brasavia.common.view.decoration.GridSpaceDecoration
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.databinding.FragmentGroupManagerChildBinding
 import com.brasavia.pptAssistant.evaluation.dialog.EvaluationEventBus
@@ -180,7 +180,7 @@ class GroupManagerChildFragment : BaseFragment(R.layout.fragment_group_manager_c
         binding.mRefreshView.setLayoutManager(GridLayoutManager(requireContext(), 4))
             .setAdapter(mAdapter, false)
             .setEmptyTip("暂无学生")
-            .addItemDecoration(GridSectionAverageGapItemDecoration(gap, gap, gap, gap))
+            .addItemDecoration(GridSpaceDecoration(gap, gap, gap, gap, gap, gap))
             .setOnRefreshCallback { requestGroupList() }
             .setLoadMoreEndAllowed(false)
             .refresh()
