@@ -637,12 +637,12 @@ object LoginHelper {
                     // leaves both as they were.
                     if (amapBean.errorCode == 0) {
                         val model = UseRecordUtil.locationInfo
-                        model.name = amapBean.name
-                        model.url = amapBean.url
-                        model.version = amapBean.version
-                        model.description = amapBean.description
-                        model.path = amapBean.path.toString()
-                        model.checksum = amapBean.checksum.toString()
+                        model.address = amapBean.address
+                        model.province = amapBean.province
+                        model.city = amapBean.city
+                        model.area = amapBean.district
+                        model.longitude = amapBean.longitude
+                        model.latitude = amapBean.latitude
 
                         LocationHelper.stopLocation()
                     }
