@@ -17,7 +17,7 @@ import com.drabelia.mkbase.pointreport.model.PointNormal
 import indicator.IndicatorBinder
 import event.OpenReportEvent
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import app.pager2.ViewPagerTitleAdapter
+import app.pager2.PagerTitleAdapter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import ui.binding.FragmentViewBinding
@@ -46,7 +46,7 @@ class CloudExamMainFragment : BaseFragment(LayoutIds.fragment_home_work_exam), V
     binding.viewPager.adapter = adapter
     binding.viewPager.setCanScroll(true)
     binding.magicIndicator.navigator = CommonNavigator(requireContext()).apply {
-      this.adapter = ViewPagerTitleAdapter(binding.viewPager, adapter.titles)
+      this.adapter = PagerTitleAdapter(binding.viewPager, adapter.titles)
     }
     IndicatorBinder.bind(binding.magicIndicator, binding.viewPager)
     PointNormal.save("0210")

@@ -8,7 +8,7 @@ import com.brasavia.pptAssistant.resourcelib.share_select.student.ShareStudentFr
 import com.drabelia.mkbase.base.BaseFragment
 import com.drabelia.mkbase.ext.dimenSp
 import app.pager2.TitleNavigatorAdapter
-import app.pager2.bindIndicatorWithPager
+import app.pager2.PagerTitleAdapter
 import app.res3.DimenRes2
 import app.res3.LayoutIds
 import app.res3.ViewIds
@@ -40,7 +40,7 @@ class ShareSelectMainFragment : BaseFragment(LayoutIds.fragment_share_select_mai
         // aligned.
         ct.adapter = TitleNavigatorAdapter(vpShare, adapter.getTitles(), dimenSp(DimenRes2.sp_15))
         magicIndicator.navigator = ct
-        magicIndicator.bindIndicatorWithPager(vpShare)
+        PagerTitleAdapter.bind(magicIndicator, vpShare)
     }
 
     override fun onClick(v: View) {

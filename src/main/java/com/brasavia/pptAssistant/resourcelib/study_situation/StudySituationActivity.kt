@@ -6,7 +6,6 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.View
 import app.pager2.PagerTitleAdapter
-import app.pager2.ViewPagerTitleAdapter
 import app.res3.R
 import com.brasavia.pptAssistant.databinding.ActivityStudySituationBinding
 import com.brasavia.pptAssistant.resourcelib.study_situation.adapter.StudySituationPageAdapter
@@ -45,9 +44,9 @@ class StudySituationActivity : BaseActivity(R.layout.activity_study_situation), 
         val pagerAdapter = StudySituationPageAdapter(supportFragmentManager, mArgs)
         binding.viewPager.adapter = pagerAdapter
         val navigator = CommonNavigator(this)
-        val titleAdapter: PagerTitleAdapter = ViewPagerTitleAdapter(
+        val titleAdapter: PagerTitleAdapter = PagerTitleAdapter(
             binding.viewPager, pagerAdapter.titles)
-        titleAdapter.setIndicatorColor(indicatorColor)
+        titleAdapter.setColorRes(indicatorColor)
         navigator.adapter = titleAdapter
         binding.magicIndicator.navigator = navigator
         PagerTitleAdapter.bindViewPager(binding.magicIndicator, binding.viewPager)

@@ -4,7 +4,6 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import app.pager2.PagerTitleAdapter
-import app.pager2.StringPagerTitleAdapter
 import app.res3.LayoutIds
 import app.res3.ViewIds
 import com.brasavia.pptAssistant.databinding.FragmentHomeWorkSchoolQuestionBinding
@@ -42,12 +41,12 @@ class SchoolQuestionFragment : BaseFragment(LayoutIds.fragment_home_work_school_
         loadRootFragment(ViewIds.fl_container, SchoolQuestionChildFragment.newInstance())
 
         val commonNavigator = CommonNavigator(requireContext())
-        val titleAdapter = StringPagerTitleAdapter(arrayOf("知识点并集", "知识点交集"))
+        val titleAdapter = PagerTitleAdapter(arrayOf("知识点并集", "知识点交集"))
         commonNavigator.adapter = titleAdapter
         binding.magicIndicator.navigator = commonNavigator
         PagerTitleAdapter.bindIndicator(binding.magicIndicator, titleAdapter)
 
-        titleAdapter.setOnTitleSelectedListener {
+        titleAdapter.addPageSelectListener {
             pageIndex = it
         }
     }
