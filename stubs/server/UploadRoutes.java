@@ -29,7 +29,7 @@ final class UploadRoutes {
             return file == null ? StubResponse.status(404, "no such object") : StubResponse.bytes(file.contentType, file.bytes);
         });
 
-        // plain multipart: a "file" part, an optional "dir" (or "objectKey") naming where it goes
+        // plain multipart (and OssHelper's upload): a "file" part, an optional "dir" (or "objectKey") naming where it goes
         StubServer.Handler multipart = (req, state) -> {
             StubRequest.Part part = req.file();
             if (part == null) return StubResponse.fail(0, "没有上传文件");
@@ -40,6 +40,7 @@ final class UploadRoutes {
             return stored(state, key, part.contentType, part.bytes);
         };
         server.route("POST", "/upload", multipart);
+        server.route("POST", "/oss/upload", multipart);
         server.route("POST", "/xcoffice/api/out/jiaoxue/uploadFile", multipart);
     }
 
