@@ -167,7 +167,7 @@ class CameraXView @JvmOverloads constructor(
             return
         }
         // Taps are ignored while the indicator is still showing a previous focus.
-        if (focusImageView.isLocked()) {
+        if (focusImageView.isLocked) {
             logInfo(TAG, "focusView isFocusing.")
             return
         }
