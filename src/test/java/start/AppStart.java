@@ -1,0 +1,171 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import server.StubServer;
+
+/**
+ * The start command: starts the stand-in server, points the app's environment setting at it, starts the
+ * Application (the manifest's, see start/robolectric.properties) and then the launcher Activity's intent, follows the activities each one starts,
+ * prints the visible texts of the screen and saves a screenshot under target/.
+ * <pre>
+ * mvn -B -o test -Dtest=AppStart -DfailIfNoTests=false -Dsurefire.failIfNoSpecifiedTests=false \
+ *     [-Dstart.activity=fq.ActivityClass] [-Dstart.extras=key=value,...]
+ * </pre>
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        StubServer server = StubServer.start(0);
+        try {
+            StartSupport.pointAtServer(server.baseUrl());
+            Application app = RuntimeEnvironment.getApplication();
+            System.out.println("[start] application " + app.getClass().getName() + ", server " + server.baseUrl());
+            Intent intent = StartSupport.startIntent(app, System.getProperty("start.activity"), System.getProperty("start.extras"));
+            Activity top = StartSupport.launch(app, intent, 5);
+            if (top != null) {
+                StartSupport.printScreen(top);
+                StartSupport.screenshot(top, new File("target/start-" + top.getClass().getSimpleName() + ".png"));
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** What the start command and the start tests share. */
+    public static final class StartSupport {
+        private StartSupport() {
+        }
+
+        /**
+         * Writes the environment setting (DebugModel's custom URL, as EnvironmentActivity saves it) where
+         * ConnectivityHelper reads it: the "debugModel" JSON in the SP_TEST_2 preferences.
+         */
+        public static void pointAtServer(String baseUrl) {
+            String json = "{\"customUrl\":\"" + baseUrl + "/\"}";
+            // ConnectivityHelper loads the saved model when it is first used, so this must run before any
+            // request is made.
+            RuntimeEnvironment.getApplication().getSharedPreferences("SP_TEST_2", 0)
+                    .edit().putString("debugModel", json).commit();
+        }
+
+        /** The launcher intent from the manifest, or the given Activity with string extras, as am start builds it. */
+        public static Intent startIntent(Application app, String activity, String extras) {
+            Intent intent;
+            if (activity != null && !activity.isEmpty()) {
+                intent = new Intent().setComponent(new ComponentName(app.getPackageName(), activity));
+            } else {
+                intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+                List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
+                if (found.isEmpty()) throw new IllegalStateException("the manifest has no launcher activity");
+                intent.setComponent(new ComponentName(app.getPackageName(), found.get(0).activityInfo.name));
+            }
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            if (extras != null && !extras.isEmpty()) {
+                for (String pair : extras.split(",")) {
+                    int eq = pair.indexOf('=');
+                    if (eq > 0) intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
+                }
+            }
+            return intent;
+        }
+
+        /**
+         * Starts the intent's Activity, runs the main looper a little, then starts each Activity it started
+         * in turn (up to hops), and returns the one on top that is still running.
+         */
+        public static Activity launch(Application app, Intent intent, int hops) throws ClassNotFoundException {
+            Activity top = null;
+            for (int i = 0; i < hops && intent != null; i++) {
+                String name = intent.getComponent().getClassName();
+                Class<? extends Activity> cls;
+                try {
+                    cls = Class.forName(name).asSubclass(Activity.class);
+                } catch (ClassNotFoundException e) {
+                    System.out.println("[start] " + name + " is not in the build");
+                    return top;
+                }
+                System.out.println("[start] starting " + name + (intent.getExtras() != null ? " " + intent.getExtras() : ""));
+                Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+                idle();
+                if (!activity.isFinishing() || top == null) top = activity;
+                intent = shadowOf(app).getNextStartedActivity();
+                if (intent != null && intent.getComponent() == null) {
+                    System.out.println("[start] " + name + " started an intent outside the app: " + intent);
+                    intent = null;
+                }
+                if (intent != null && !activity.isFinishing()) top = activity;
+            }
+            return top;
+        }
+
+        public static void idle() {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        }
+
+        public static List<String> visibleTexts(View root) {
+            List<String> out = new ArrayList<>();
+            collect(root, out);
+            return out;
+        }
+
+        private static void collect(View view, List<String> out) {
+            if (view.getVisibility() != View.VISIBLE) return;
+            if (view instanceof TextView) {
+                CharSequence text = ((TextView) view).getText();
+                if (text != null && text.length() > 0) out.add(text.toString());
+                else if (((TextView) view).getHint() != null) out.add("(" + ((TextView) view).getHint() + ")");
+            }
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+            }
+        }
+
+        public static void printScreen(Activity activity) {
+            System.out.println("[screen] " + activity.getClass().getName());
+            for (String text : visibleTexts(activity.getWindow().getDecorView())) {
+                System.out.println("[screen]   " + text);
+            }
+        }
+
+        public static void screenshot(Activity activity, File png) throws IOException {
+            View root = activity.getWindow().getDecorView();
+            int w = root.getWidth() > 0 ? root.getWidth() : 1080;
+            int h = root.getHeight() > 0 ? root.getHeight() : 1920;
+            Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            png.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("[start] screenshot " + png.getPath() + " (" + w + "x" + h + ")");
+        }
+    }
+}
