@@ -29,7 +29,7 @@ import server.StubServer;
 
 /**
  * The start command: starts the stand-in server, points the app's environment setting at it, starts the
- * Application (the manifest's, see start/robolectric.properties) and then the launcher Activity's intent, follows the activities each one starts,
+ * Application and then the launcher Activity's intent, follows the activities each one starts,
  * prints the visible texts of the screen and saves a screenshot under target/.
  * <pre>
  * mvn -B -o test -Dtest=AppStart -DfailIfNoTests=false -Dsurefire.failIfNoSpecifiedTests=false \
