@@ -1,7 +1,7 @@
 package app.config
 
 import android.text.TextUtils
-import network.ConnectivityHelper
+import environment.ConnectivityHelper
 
 /**
  * API URL 统一管理
@@ -32,7 +32,7 @@ object ApiUrls {
     @JvmStatic
     fun getSubjectListUrl(): String = getBaseUrl() + "/base/basesubject/getSubjectListByPhase"
     @JvmStatic
-    fun getBaseUrl(): String = ConnectivityHelper.getHost()
+    fun getBaseUrl(): String = ConnectivityHelper.getBaseUrl()
     @JvmStatic
     fun getDeviceLogUrl(): String = getBaseUrl() + "/log/log_service/save_device_log"
     fun getHttpsFileHost(): String = "https://fs.cloudfiles.example/"
