@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.brasavia.common.user.tchuser.TeacherUserInfo
-import com.brasavia.common.utils.ScreenConfig
+import com.brasavia.common.utils.DeviceTypeUtils
 import com.brasavia.common.view.CustomRadioGroup
 import com.brasavia.common.view.pop.TopMiddlePopup
 import com.brasavia.pptAssistant.R
@@ -32,13 +32,13 @@ import com.drabelia.mkbase.ext.launchCatching
 import com.drabelia.mkbase.ext.toGone
 import com.drabelia.mkbase.ext.toJson
 import com.drabelia.mkbase.ext.toVisible
-import com.drabelia.mkbase.http.HttpRequest
+import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.utils.DeviceUtils
-import com.drabelia.mkbase.utils.ToastUtils
+import com.drabelia.mkbase.utils.ErrorHandler
 import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.NetworkUtils
-import com.drabelia.mkbase.utils.RxSchedulers
+import com.drabelia.mkbase.utils.RxUtil
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -266,7 +266,7 @@ class EvaluationDialog(context: Context) : BasePopupWindow(context), View.OnClic
             loadTypeListInClassify(classifyList[selectedTypeIndex].id, 0)
             LogUtils.iTag("getUserClassifyList", list.toJson())
         }, {
-            ToastUtils.showError(it)
+            ErrorHandler.handle(it)
         })
     }
 
@@ -299,7 +299,7 @@ class EvaluationDialog(context: Context) : BasePopupWindow(context), View.OnClic
                 adapter.replaceData(negativeEvaluations)
             }
         }, {
-            ToastUtils.showError(it)
+            ErrorHandler.handle(it)
         })
     }
 
@@ -365,7 +365,7 @@ class EvaluationDialog(context: Context) : BasePopupWindow(context), View.OnClic
                 "stuId" to it.id, "stuName" to it.realname
             )
         }
-        reviewStudentDisposable = HttpRequest.create(WebPath.getReviewStudentUrl()).apply {
+        reviewStudentDisposable = MkHttp.create(WebPath.getReviewStudentUrl()).apply {
             add("students", GsonUtil.toJsonString(students))
             add("teaId", TeacherUserInfo.getUserId())
             add("teaName", TeacherUserInfo.getRealName())
@@ -378,11 +378,11 @@ class EvaluationDialog(context: Context) : BasePopupWindow(context), View.OnClic
             add("evaScore", es.score.toString())
             add("praise", es.praise.toString())
             // The origin is "pad" on tablets and "phone" on any other device.
-            add("evaluateOrigin", if (ScreenConfig.padMode) "pad" else "phone")
+            add("evaluateOrigin", if (DeviceTypeUtils.isPad()) "pad" else "phone")
             add("deviceMac", DeviceUtils.getMacAddress())
         }
-            .toObservable(Any::class.java)
-            .compose(RxSchedulers.ioToMain())
+            .asResponse(Any::class.java)
+            .compose(RxUtil.transformer())
             .subscribe({
                 dismiss()
                 listener?.onStudentReviewed(selectedStudents.joinToString(",") { it.id }, es)
@@ -402,7 +402,7 @@ class EvaluationDialog(context: Context) : BasePopupWindow(context), View.OnClic
                 "id" to it.id, "title" to it.title
             )
         }
-        reviewGroupDisposable = HttpRequest.create(WebPath.getReviewGroupUrl()).apply {
+        reviewGroupDisposable = MkHttp.create(WebPath.getReviewGroupUrl()).apply {
             add("groups", GsonUtil.toJsonString(groups))
             add("teaId", TeacherUserInfo.getUserId())
             add("teaName", TeacherUserInfo.getRealName())
@@ -419,8 +419,8 @@ class EvaluationDialog(context: Context) : BasePopupWindow(context), View.OnClic
             add("ip", NetworkUtils.getIpAddress())
             add("stuAddScore", "1")
         }
-            .toObservable(Any::class.java)
-            .compose(RxSchedulers.ioToMain())
+            .asResponse(Any::class.java)
+            .compose(RxUtil.transformer())
             .subscribe({
                 dismiss()
                 listener?.onGroupReviewed(groups, es)
