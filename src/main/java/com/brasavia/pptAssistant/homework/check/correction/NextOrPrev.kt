@@ -36,3 +36,47 @@ suspend fun HomeWorkCorrectionMarkFragment.nextOrPrev(isNext: Boolean, isChange:
         popPage()
     }
 }
+
+/**
+ * 作业切换，下一个上一个操作
+ * 已到当前列表的首尾时，加载相邻一页的数据
+ */
+private suspend fun nextOrPrev(
+    isNext: Boolean,
+    fragment: HomeWorkCorrectionMarkNewFragment,
+    isChange: Boolean
+) {
+    // No branch below dismisses this loading view.
+    CommonLoadView.show("")
+    if (isNext) {
+        // Moves within the list while the current item is before index size - 1. Otherwise the
+        // next page is loaded.
+        if (fragment.getPager()!!.currentItem < fragment.markAdapterOf().data.size - 1) {
+            fragment.setCurrentPageIndex(fragment.getPager()!!.currentItem + 1)
+            if (isChange) {
+                fragment.setSelectedPosition(-1)
+                fragment.refreshCurrent2()
+                fragment.resetPageState()
+            }
+        } else {
+            // 已是最后一个，加载下一页
+            fragment.loadDataSuspend(fragment.getItemCount(), 1)
+        }
+    } else {
+        // At index 0 or below, the page before is requested with getItemCount() - 1 and direction
+        // -1.
+        if (fragment.getPager()!!.currentItem <= 0) {
+            // 已是第一个，加载上一页
+            fragment.loadDataSuspend(
+                fragment.getItemCount() - 1,
+                -1
+            )
+        } else {
+            fragment.setCurrentPageIndex(fragment.getPager()!!.currentItem - 1)
+            if (isChange) {
+                fragment.refreshCurrent2()
+                fragment.resetPageState()
+            }
+        }
+    }
+}
