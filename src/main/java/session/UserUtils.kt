@@ -36,7 +36,7 @@ object UserUtils {
                     // A missing userId is filled from teacher.UserInfo on the returned bean only.
                     // Prefs are not rewritten here.
                     if (loginUserBean.userId.isNullOrEmpty()) {
-                        loginUserBean.userId = teacher.UserInfo.getUserId()
+                        loginUserBean.userId = session2.UserInfo.getUserId()
                     }
                     loginUserBean
                 } else if (ConfigFlags.PadFlags.padFlagC) {
@@ -123,7 +123,7 @@ object UserUtils {
     @JvmStatic
     val userBean: UserBean?
         get() = if (ConfigFlags.TeacherFlags.teacherFlagB || ConfigFlags.PadFlags.padFlagB) {
-            teacher.UserInfo.getUserBean()
+            session2.UserInfo.getUserBean()
         } else {
             val user =
                 UserInfoHelper.getUserInfoModel(
@@ -210,18 +210,18 @@ object UserUtils {
     private class TchUserInfoProvider : UserInfo {
 
         override fun getUserId(): String {
-            return teacher.UserInfo.getUserId()
+            return session2.UserInfo.getUserId()
         }
 
         override fun setOssToken(token: String) {
-            teacher.UserInfo.setToken(token)
+            session2.UserInfo.setToken(token)
         }
 
         override val role: Int
-            get() = teacher.UserInfo.getUserType()
+            get() = session2.UserInfo.getUserType()
 
         override fun getToken(): String {
-            return teacher.UserInfo.getToken()
+            return session2.UserInfo.getToken()
         }
 
         /**
@@ -229,15 +229,15 @@ object UserUtils {
          * string for this provider.
          */
         override fun getTenantId(): String {
-            return teacher.UserInfo.getSchoolId()
+            return session2.UserInfo.getSchoolId()
         }
 
         override fun getOrgId(): String {
-            return teacher.UserInfo.getAvatar()
+            return session2.UserInfo.getAvatar()
         }
 
         override fun getPhone(): String {
-            return teacher.UserInfo.getSubjectId()
+            return session2.UserInfo.getSubjectId()
         }
 
         override fun getSchoolId(): String {
@@ -245,11 +245,11 @@ object UserUtils {
         }
 
         override fun getAvatarUrl(): String {
-            return teacher.UserInfo.getRealname()
+            return session2.UserInfo.getRealname()
         }
 
         override fun getName(): String {
-            return teacher.UserInfo.getUserName()
+            return session2.UserInfo.getUserName()
         }
 
     }

@@ -34,7 +34,7 @@ import app.config.ThemeColors
 import httpext.toParser
 import kotlinx.coroutines.Job
 import network.ConnectivityHelper
-import session.UserInfo
+import session2.UserInfo
 import java.util.Locale
 import java.util.regex.Pattern
 import kotlin.reflect.javaType

@@ -3,7 +3,7 @@ package com.brasavia.pptAssistant.clazz
 import api.ApiUrls
 import com.brasavia.pptAssistant.clazz.send.model.SelectableClassTypeEntity
 import com.brasavia.pptAssistant.clazz.send.response.FenleLioClassResponse
-import com.brasavia.pptAssistant.session2.UserInfo
+import session2.UserInfo
 import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.http.toClass
 import com.drabelia.mkbase.http.toSuspendCall

@@ -19,7 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import account.UserInfo;
+import session2.UserInfo;
 import flags.AppFlags;
 
 public class ConnectManager {

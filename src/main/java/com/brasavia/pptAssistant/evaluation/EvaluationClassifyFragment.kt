@@ -27,7 +27,7 @@ import com.drabelia.mkbase.ext.setVisible
 import com.drabelia.mkbase.ext.toJson
 import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.ToastUtils
-import session.UserInfo
+import session2.UserInfo
 import ui.binding.FragmentViewBinding
 import kotlinx.coroutines.Job
 import org.json.JSONObject

@@ -47,7 +47,7 @@ import app.res3.ViewIds;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import session.UserInfo;
+import session2.UserInfo;
 
 /**
  * 首页带ViewPager的fragment

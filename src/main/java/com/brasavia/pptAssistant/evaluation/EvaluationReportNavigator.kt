@@ -2,7 +2,7 @@ package com.brasavia.pptAssistant.evaluation
 
 import app.res3.ResourceStrings
 import api.ApiUrls
-import session.UserInfo
+import session2.UserInfo
 import com.brasavia.browser.MKBrowserFragment
 import com.brasavia.common.user.tchuser.UserBean
 import com.drabelia.mkbase.pointreport.model.PointNormal

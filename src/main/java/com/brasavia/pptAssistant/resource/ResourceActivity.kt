@@ -18,7 +18,7 @@ import app.config.ApiUrls
 import app.ppt.controller.PptController
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import session.UserInfo
+import session2.UserInfo
 import model.status.FileUploadFinishMsg
 import util.resetOrientation
 

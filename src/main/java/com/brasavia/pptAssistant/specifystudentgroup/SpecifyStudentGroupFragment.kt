@@ -40,7 +40,7 @@ import coroutine.toAwait
 import kotlinx.coroutines.Job
 import app.popup.model.NestedPopBean
 import razerdp.basepopup.BasePopupWindow
-import user.UserInfo
+import session2.UserInfo
 import ui.binding.FragmentViewBinding
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf

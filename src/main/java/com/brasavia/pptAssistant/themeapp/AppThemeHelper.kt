@@ -27,7 +27,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import kotlin.Pair
-import user.UserInfo
+import session2.UserInfo
 
 object AppThemeHelper {
 

@@ -1,6 +1,6 @@
 package com.brasavia.pptAssistant.themeapp
 
-import account.UserInfo
+import session2.UserInfo
 import android.Manifest
 import android.app.Activity
 import androidx.lifecycle.LifecycleOwner

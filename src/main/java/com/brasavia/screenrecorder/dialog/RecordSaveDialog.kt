@@ -36,7 +36,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import screenrecord.RecorderController
-import session.UserInfo
+import session2.UserInfo
 import java.io.File
 import ui.binding.DialogViewBinding
 

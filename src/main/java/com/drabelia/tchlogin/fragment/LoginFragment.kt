@@ -41,7 +41,7 @@ import com.drabelia.tchlogin.register.RegisterMainFragment
 import com.drabelia.tchlogin.view.InputView
 import connectivity.ConnectivityHelper
 import io.reactivex.disposables.Disposable
-import session.UserInfo
+import session2.UserInfo
 
 class LoginFragment : BaseFullScreenFragment(), View.OnClickListener, InputView.TextChangeListener {
     private lateinit var fromChannel: AppLoginChannel

@@ -4,7 +4,7 @@ import com.drabelia.mkbase.utils.NumberUtils
 import config.AppFlags
 import org.json.JSONArray
 import org.json.JSONObject
-import session.UserInfo
+import session2.UserInfo
 import alias.c
 
 class QuestionCommand {

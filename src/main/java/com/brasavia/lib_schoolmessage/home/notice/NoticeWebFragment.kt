@@ -81,7 +81,7 @@ import app.res2.DimenRes2
 import app.res2.LayoutIds
 import app.res2.ViewIds
 import app.res4.SessionManager2
-import user.UserInfo
+import session2.UserInfo
 
 import java.io.File
 import java.io.IOException

@@ -1,6 +1,6 @@
 package com.brasavia.pptAssistant.connect.model
 
-import account.UserInfo
+import session2.UserInfo
 import android.text.TextUtils
 import com.brasavia.pptAssistant.connect.ConnectClient
 import com.brasavia.pptAssistant.connect.ConnectManager

@@ -11,7 +11,7 @@ import com.brasavia.pptAssistant.courseware.model.StateOnlyFile
 import com.brasavia.pptAssistant.resourcelib.open_file.DocType
 import com.brasavia.pptAssistant.resourcelib.open_file.ResourceOpenHelper
 import com.drabelia.mkbase.utils.FileUtils2
-import q0.UserInfo
+import session2.UserInfo
 import app.res3.DrawableIds
 import app.res3.LayoutIds
 import app.res3.ResourceStrings

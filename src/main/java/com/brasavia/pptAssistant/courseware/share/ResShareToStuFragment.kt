@@ -40,7 +40,7 @@ import com.weikaiyun.fragmentation.SupportFragment
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Job
 import org.greenrobot.eventbus.EventBus
-import session.UserInfo
+import session2.UserInfo
 import app.fenlelio.ui.SubjectSelectDialog
 import app.timepicker.DateTimePickerDialog
 import ui.binding.FragmentViewBinding

@@ -41,7 +41,7 @@ import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.ToastUtils
 import org.greenrobot.eventbus.EventBus
-import session.UserInfo
+import session2.UserInfo
 import ui.binding.FragmentViewBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -2,7 +2,7 @@ package com.brasavia.pptAssistant.courseware.view
 
 import com.brasavia.common.utils.DatabaseHolder
 import com.brasavia.pptAssistant.courseware.model.ResourceFile
-import session.UserInfo
+import session2.UserInfo
 
 private suspend fun removeLocalResources(data: List<ResourceFile>) {
     // Resources with no local row for the current user are skipped; the rest return to the init

@@ -51,7 +51,7 @@ import kotlinx.coroutines.Job
 
 import org.greenrobot.eventbus.EventBus
 
-import user.UserInfo
+import session2.UserInfo
 
 class TopicResourceView @JvmOverloads constructor(
     context: Context,

@@ -69,7 +69,7 @@ import app.res3.LayoutIds;
 import app.res3.ViewIds;
 
 import api.ApiUrls;
-import session.UserInfo;
+import session2.UserInfo;
 
 import schedulers.MainScheduler;
 

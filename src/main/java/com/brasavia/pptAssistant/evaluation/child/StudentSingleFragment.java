@@ -47,7 +47,7 @@ import java.util.Map;
 
 import schedulers.MainScheduler;
 
-import session.UserInfo;
+import session2.UserInfo;
 
 /**
  * Student list of a single class, loaded from the class given in the arguments.

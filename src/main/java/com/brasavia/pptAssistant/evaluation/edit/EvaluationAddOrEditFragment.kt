@@ -33,7 +33,7 @@ import app.res3.ViewIds
 import app.widget.ScoreSelectDialog
 import app.widget.NameValuePair
 import api.ApiUrls
-import session.UserInfo
+import session2.UserInfo
 import kotlinx.coroutines.Job
 import io.reactivex.disposables.Disposable
 import ui.binding.FragmentViewBinding

@@ -1,6 +1,6 @@
 package com.brasavia.pptAssistant.evaluation.select_class
 
-import account.UserInfo
+import session2.UserInfo
 import android.os.Bundle
 import android.text.style.ClickableSpan
 import android.view.View

@@ -22,7 +22,7 @@ import app.pager2.TitleNavigatorAdapter
 import app.res3.LayoutIds
 import app.res3.ViewIds
 import rxadapter.RxHttpAdapter
-import session.UserInfo
+import session2.UserInfo
 import ui.binding.FragmentViewBinding
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf

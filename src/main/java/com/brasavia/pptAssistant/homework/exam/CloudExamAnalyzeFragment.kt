@@ -16,7 +16,7 @@ import com.rxjava.rxlife.f
 import io.reactivex.disposables.Disposable
 import api.ApiUrls
 import app.res3.LayoutIds
-import session.UserInfo
+import session2.UserInfo
 import ui.binding.FragmentViewBinding
 
 /**

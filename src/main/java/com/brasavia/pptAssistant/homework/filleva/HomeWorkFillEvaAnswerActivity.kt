@@ -11,7 +11,7 @@ import com.brasavia.pptAssistant.databinding.ActivityHomeWorkCreateFillevaAnswer
 import com.brasavia.pptAssistant.homework.filleva.bean.FillEvaRightAnswerBean
 import com.drabelia.mkbase.base.BaseActivity
 import com.weikaiyun.fragmentation.j_2
-import session.UserInfo
+import session2.UserInfo
 import ui.binding.ActivityViewBinding
 
 class HomeWorkFillEvaAnswerActivity : BaseActivity(LayoutIds.activity_home_work_create_filleva_answer) {

@@ -31,7 +31,7 @@ import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.RxSchedulers
 import api.ApiUrls
-import session.UserInfo
+import session2.UserInfo
 import app.res3.LayoutIds
 import app.res3.ResourceStrings
 import app.res3.ViewIds

@@ -51,7 +51,7 @@ import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Job
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import user.UserInfo
+import session2.UserInfo
 import ui.binding.FragmentViewBinding
 
 class HomeWorkListFragment :

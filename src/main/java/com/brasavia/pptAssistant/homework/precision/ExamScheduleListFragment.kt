@@ -18,7 +18,7 @@ import com.drabelia.mkbase.utils.LogUtils
 import kotlinx.coroutines.Job
 import ui.binding.FragmentViewBinding
 import api.ApiUrls
-import session.UserInfo
+import session2.UserInfo
 
 /**
  * userTypes is only appended to the review page URL. newInstance passes its status argument here.

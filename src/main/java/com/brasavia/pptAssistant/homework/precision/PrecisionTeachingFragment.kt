@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.viewpager.widget.ViewPager
 import app.pager2.PagerTitleAdapter
 import api.ApiUrls
-import session.UserInfo
+import session2.UserInfo
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.databinding.FragmentHomeWorkExamBinding
 import com.brasavia.pptAssistant.homework.check.report.HomeWorkReportFragment

@@ -32,7 +32,7 @@ import kotlinx.coroutines.Job
 import org.greenrobot.eventbus.EventBus
 import popup.showCommonPopupFromFragment
 import app.quiz.HomeWorkQuesHelper
-import user.UserInfo
+import session2.UserInfo
 import viewbinding.FragmentBindingDelegate
 
 class HomeWorkRecyclerFragment : BaseFragment(R.layout.fragment_home_work_recycler), View.OnClickListener {

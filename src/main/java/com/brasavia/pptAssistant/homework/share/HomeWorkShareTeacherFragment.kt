@@ -32,7 +32,7 @@ import com.drabelia.tchlogin.register.adapter.LetterAdapter
 import com.drabelia.tchlogin.register.model.CLetterEntity
 import com.rxjava.rxlife.life
 import kotlinx.coroutines.Job
-import session.UserInfo
+import session2.UserInfo
 
 class HomeWorkShareTeacherFragment : BaseFragment(LayoutIds.fragment_home_work_share_teacher),
     SwipeRefreshLayout.OnRefreshListener, View.OnClickListener {

@@ -20,7 +20,7 @@ import com.drabelia.mkbase.http.showLoading
 import com.drabelia.mkbase.http.toMAwait
 import com.drabelia.mkbase.http.param.ResponseParserFactory
 import res.ColorRes
-import user.UserInfo
+import session2.UserInfo
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 

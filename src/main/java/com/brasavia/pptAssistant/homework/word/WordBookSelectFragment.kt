@@ -24,7 +24,7 @@ import com.drabelia.mkbase.ext.launchWithCatch
 import com.drabelia.mkbase.ext.toJson
 import com.drabelia.mkbase.http.MkHttp
 import api.ApiUrls
-import session.UserInfo
+import session2.UserInfo
 import app.res3.LayoutIds
 import app.res3.ViewIds
 import app.popup.model.NestedPopBean

@@ -33,7 +33,7 @@ import app.quiz.HomeWorkQuesHelper
 import quiz.HomeWorkUtils
 import app.res3.LayoutIds
 import app.res3.ViewIds
-import session.UserInfo
+import session2.UserInfo
 import ui.binding.FragmentViewBinding
 
 /**

@@ -1,6 +1,6 @@
 package com.brasavia.pptAssistant.interactive.notice
 
-import account.UserInfo
+import session2.UserInfo
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.Editable

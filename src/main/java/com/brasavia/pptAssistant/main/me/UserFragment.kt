@@ -40,7 +40,7 @@ import app.quiz.HomeWorkQuesHelper
 import app.config.AppPaths
 import app.res3.LayoutIds
 import app.res3.ResourceStrings
-import session.UserInfo
+import session2.UserInfo
 import ui.binding.FragmentViewBinding
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Job

@@ -34,7 +34,7 @@ import com.drabelia.mkbase.view.CommonLoadView
 import callback.ResultCallback
 import kotlinx.coroutines.Job
 import session.UserUtils
-import account.UserInfo
+import session2.UserInfo
 import app.quiz.HomeWorkUtils
 import app.res3.LayoutIds
 import app.res3.ResourceStrings

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.brasavia.pptAssistant.courseware.model.ResourceFile
 import com.brasavia.pptAssistant.resourcelib.open_file.ResourceOpenHelper
 import com.drabelia.mkbase.utils.FileUtils2
-import session.UserInfo
+import session2.UserInfo
 
 class SchoolResAdapter :
     BaseQuickAdapter<ResourceFile, BaseViewHolder>(LayoutIds.item_res_file) {

@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.evtedor.EvteDorDialog
 import resource.ResourceAddEvent
-import session.UserInfo
+import session2.UserInfo
 import tabswitch.TabSwitchEvent
 import java.io.File
 import java.util.Locale

@@ -73,7 +73,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import popup.showCommonPopupFromFragment
 import app.evtedor.EvteDorDialog
-import session.UserInfo
+import session2.UserInfo
 import switchevent.ResourceEvent
 import ui.binding.FragmentViewBinding
 

@@ -6,7 +6,7 @@ import com.brasavia.pptAssistant.resourcelib.model.ResourceModel
 import com.brasavia.pptAssistant.resourcelib.open_file.DocType
 import com.drabelia.mkbase.utils.FileUtils2
 import com.drabelia.mkbase.utils.GsonUtil
-import session.UserInfo
+import session2.UserInfo
 
 class LoadLocalResFilter(
     private val finalKeyword: String,

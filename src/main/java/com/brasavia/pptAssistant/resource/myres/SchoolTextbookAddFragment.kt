@@ -30,7 +30,7 @@ import com.drabelia.mkbase.utils.SpanUtils
 import com.drabelia.mkbase.utils.ToastUtils
 import com.rxjava.rxlife.f
 import io.reactivex.disposables.Disposable
-import session.UserInfo
+import session2.UserInfo
 import ui.binding.FragmentViewBinding
 
 /**

@@ -43,7 +43,7 @@ import com.rxjava.rxlife.life
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Job
 import ui.binding.FragmentViewBinding
-import user.UserInfo
+import session2.UserInfo
 
 class ShareTeacherFragment : BaseFragment(layoutId = LayoutIds.fragment_share_select_teacher), View.OnClickListener,
     SwipeRefreshLayout.OnRefreshListener {

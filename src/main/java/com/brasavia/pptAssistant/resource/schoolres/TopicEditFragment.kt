@@ -30,7 +30,7 @@ import com.drabelia.mkbase.utils.NumberUtils
 import com.drabelia.mkbase.utils.TimeUtils
 import com.drabelia.mkbase.utils.ToastUtils
 import api.ApiUrls
-import session.UserInfo
+import session2.UserInfo
 import ui.binding.FragmentViewBinding
 import kotlinx.coroutines.Job
 

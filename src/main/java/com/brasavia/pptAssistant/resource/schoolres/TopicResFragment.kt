@@ -29,7 +29,7 @@ import com.drabelia.mkbase.utils.ToastUtils
 import com.rxjava.rxlife.c
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Job
-import session.UserInfo
+import session2.UserInfo
 import viewbinding.FragmentBindingDelegate
 
 class TopicResFragment: BaseFragment(R.layout.fragment_res_topic), View.OnClickListener {

@@ -37,7 +37,7 @@ import com.rxjava.rxlife.life
 import dialog.showCommonPopup
 import kotlinx.coroutines.Job
 import res.R
-import user.UserInfo
+import session2.UserInfo
 import ui.binding.FragmentViewBinding
 
 class ShareCenterFragment : BaseFragment(R.layout.fragment_share_center), View.OnClickListener {

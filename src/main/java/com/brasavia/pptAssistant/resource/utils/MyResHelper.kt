@@ -38,7 +38,7 @@ import event.ResourceEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import network.ConnectivityHelper
-import user.UserInfo
+import session2.UserInfo
 import java.io.File
 
 /**

@@ -83,7 +83,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.evtedor.EvteDorDialog
-import user.UserInfo
+import session2.UserInfo
 
 class BaseResourceFragment : BaseFragment(R.layout.fragment_resource),
     SwipeRefreshLayout.OnRefreshListener {

@@ -43,7 +43,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import network.ConnectivityHelper
 import org.greenrobot.eventbus.EventBus
-import user.UserInfo
+import session2.UserInfo
 
 class TeachResourceFragment : BaseFragment(R.layout.fragment_teach_resource), View.OnClickListener {
 

@@ -1,7 +1,7 @@
 package com.brasavia.pptAssistant.themeapp.model
 
 import android.text.TextUtils
-import account.UserInfo
+import session2.UserInfo
 import com.brasavia.common.config.AppChannel
 import com.brasavia.common.config.AppConfig
 import com.brasavia.pptAssistant.fenlelio.FenleLioManger

@@ -74,7 +74,7 @@ import razerdp.basepopup.BasePopupWindow
 import t9.l_2
 import t9.p_2
 import top.zibin.luban.Luban
-import user.UserInfo
+import session2.UserInfo
 
 /**
  * 考试订正fragment

@@ -1,6 +1,6 @@
 package com.brasavia.pptAssistant.homework.create.custom
 
-import account.UserInfo
+import session2.UserInfo
 import aliyun.addAliYunUrlIfNeed
 import android.app.Activity
 import android.content.Intent

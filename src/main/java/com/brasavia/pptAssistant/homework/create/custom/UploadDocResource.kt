@@ -5,7 +5,7 @@ import com.brasavia.pptAssistant.homework.create.custom.bean.DocBean
 import com.brasavia.pptAssistant.homework.create.custom.bean.UploadResponseBean
 import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.utils.FileUtils2
-import session.UserInfo
+import session2.UserInfo
 import t9.p_2
 
 /**

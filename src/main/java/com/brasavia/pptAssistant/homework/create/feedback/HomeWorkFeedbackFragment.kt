@@ -28,7 +28,7 @@ import com.drabelia.mkbase.utils.ToastUtils
 import com.rxjava.rxlife.f
 import io.reactivex.disposables.Disposable
 import api.ApiUrls
-import session.UserInfo
+import session2.UserInfo
 import ui.binding.FragmentViewBinding
 
 class HomeWorkFeedbackFragment : BaseFragment(LayoutIds.fragment_home_work_feedback), View.OnClickListener {

@@ -9,7 +9,7 @@ import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.RxSchedulers
 import com.drabelia.mkbase.utils.SPUtils
 import io.reactivex.rxjava3.core.Observable
-import user.UserInfo
+import session2.UserInfo
 import api.ApiUrls
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException

@@ -57,7 +57,7 @@ import app.quiz.TiKuHelper
 import app.timepicker.DateTimePickerDialog
 import popup.showCommonPopupFromFragment
 import session.UserUtils
-import account.UserInfo
+import session2.UserInfo
 import viewbinding.FragmentBindingDelegate
 import kotlinx.coroutines.Job
 import kotlin.coroutines.resume

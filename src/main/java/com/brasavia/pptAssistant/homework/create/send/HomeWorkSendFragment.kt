@@ -56,7 +56,7 @@ import app.quiz.TiKuHelper
 import kotlinx.coroutines.Job
 import app.fenlelio.ui.SubjectSelectDialog
 import app.timepicker.DateTimePickerDialog
-import user.UserInfo
+import session2.UserInfo
 import ui.binding.FragmentViewBinding
 import java.util.Calendar
 import java.util.Date

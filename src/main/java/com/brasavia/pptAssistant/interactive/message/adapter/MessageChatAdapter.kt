@@ -28,7 +28,7 @@ import res.ResDimen
 import res.ResDrawable
 import res.ResId
 import res.ResLayout
-import session.UserInfo
+import session2.UserInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

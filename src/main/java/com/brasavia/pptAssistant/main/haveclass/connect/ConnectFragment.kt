@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import popup.showCommonPopupFromFragment
-import session.UserInfo
+import session2.UserInfo
 
 /**
  * @description ：连接页面

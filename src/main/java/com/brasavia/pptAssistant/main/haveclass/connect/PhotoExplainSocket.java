@@ -19,7 +19,7 @@ import java.util.UUID;
 
 import api.ApiUrls;
 import env.ConnectivityHelper;
-import session.UserInfo;
+import session2.UserInfo;
 
 public class PhotoExplainSocket {
     private static String getSocketUrl() {

@@ -1,6 +1,6 @@
 package com.brasavia.pptAssistant.main.haveclass.function
 
-import account.UserInfo
+import session2.UserInfo
 import android.Manifest
 import android.annotation.SuppressLint
 import android.os.Bundle

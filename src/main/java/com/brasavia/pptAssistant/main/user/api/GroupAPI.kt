@@ -7,7 +7,7 @@ import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.http.PageList
 import com.drabelia.mkbase.http.await
 import api.ApiUrls
-import user.UserInfo
+import session2.UserInfo
 
 /**
  * Group and student requests for the logged-in teacher. Every call reads the user, school and real

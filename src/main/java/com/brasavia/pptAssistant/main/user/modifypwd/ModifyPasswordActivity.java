@@ -32,7 +32,7 @@ import app.res3.ViewIds;
 import app.res3.LayoutIds;
 import app.res3.ResourceStrings;
 
-import session.UserInfo;
+import session2.UserInfo;
 
 import api.ApiUrls;
 

@@ -28,7 +28,7 @@ import app.config.ThemeColors
 import launch.PenConfig
 import app.res3.LayoutIds
 import app.res3.ViewIds
-import session.UserInfo
+import session2.UserInfo
 import ui.binding.FragmentViewBinding
 import java.io.File
 

@@ -30,7 +30,7 @@ import com.drabelia.mkbase.utils.ToastUtils
 import com.rxjava.rxlife.life
 import com.weikaiyun.fragmentation.SupportFragment
 import io.reactivex.disposables.Disposable
-import session.UserInfo
+import session2.UserInfo
 
 class ShareSchoolFragment : BaseFragment(LayoutIds.fragment_share_select_school), View.OnClickListener, SwipeRefreshLayout.OnRefreshListener {
     private var textbookNameView: TextView? = null

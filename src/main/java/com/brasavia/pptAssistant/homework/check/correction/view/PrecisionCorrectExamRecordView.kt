@@ -26,7 +26,7 @@ import res.ColorRes
 import res.DimenRes
 import app.res3.ViewIds
 import api.ApiUrls
-import session.UserInfo
+import session2.UserInfo
 import razerdp.basepopup.BasePopupWindow
 
 /**

@@ -28,7 +28,7 @@ import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.utils.ActivityHolder
 import com.drabelia.mkbase.utils.LogUtils
 import kotlinx.coroutines.Job
-import session.UserInfo
+import session2.UserInfo
 import ui.binding.DialogViewBinding
 
 /**

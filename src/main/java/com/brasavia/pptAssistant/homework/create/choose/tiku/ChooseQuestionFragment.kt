@@ -60,7 +60,7 @@ import app.quiz.TiKuHelper
 import io.reactivex.disposables.Disposable
 import popup.PopItemBean
 import razerdp.basepopup.BasePopupWindow
-import user.UserInfo
+import session2.UserInfo
 import viewbinding.FragmentBindingDelegate
 import java.util.Locale
 

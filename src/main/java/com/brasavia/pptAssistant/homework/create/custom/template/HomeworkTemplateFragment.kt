@@ -28,7 +28,7 @@ import res.DimenIds
 import app.res3.LayoutIds
 import app.res3.ResourceStrings
 import app.res3.ViewIds
-import session.UserInfo
+import session2.UserInfo
 import ui.binding.FragmentViewBinding
 
 class HomeworkTemplateFragment : BaseFragment(LayoutIds.fragment_home_work_template), View.OnClickListener {

@@ -35,7 +35,7 @@ import binding.IndicatorBinder
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import razerdp.basepopup.BasePopupWindow
-import session.UserInfo
+import session2.UserInfo
 import java.util.Locale
 
 /**

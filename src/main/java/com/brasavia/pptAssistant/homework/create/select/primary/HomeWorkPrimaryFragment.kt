@@ -30,7 +30,7 @@ import app.quiz.TiKuHelper
 import app.popup.model.NestedPopBean
 import app.res3.LayoutIds
 import app.res3.ViewIds
-import session.UserInfo
+import session2.UserInfo
 import io.reactivex.disposables.Disposable
 import java.util.Locale
 import razerdp.basepopup.BasePopupWindow

@@ -28,7 +28,7 @@ import app.popup.model.NestedPopBean
 import app.res3.LayoutIds
 import app.res3.ViewIds
 import api.ApiUrls
-import session.UserInfo
+import session2.UserInfo
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import razerdp.basepopup.BasePopupWindow

@@ -27,7 +27,7 @@ import com.drabelia.mkbase.utils.RxSchedulers
 import com.drabelia.mkbase.view.CommonLoadView
 import io.reactivex.disposables.Disposable
 import razerdp.basepopup.BasePopupWindow
-import session.UserInfo
+import session2.UserInfo
 
 /**
  * 适用试卷

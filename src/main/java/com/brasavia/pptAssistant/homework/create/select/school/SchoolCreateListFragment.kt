@@ -37,7 +37,7 @@ import com.drabelia.mkbase.utils.ToastUtils
 import com.rxjava.rxlife.f
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Job
-import session.UserInfo
+import session2.UserInfo
 import java.util.Locale
 
 class SchoolCreateListFragment : BaseFragment(R.layout.fragment_home_work_school_create_list), View.OnClickListener {

@@ -33,7 +33,7 @@ import java.util.Locale
 import razerdp.basepopup.BasePopupWindow
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import session.UserInfo
+import session2.UserInfo
 
 class HomeWorkSyncFragment : BaseFragment(LayoutIds.fragment_home_work_sync_home),
     View.OnClickListener {

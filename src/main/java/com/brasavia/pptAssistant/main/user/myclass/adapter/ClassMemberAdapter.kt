@@ -12,7 +12,7 @@ import com.drabelia.mkbase.ext.ResourceExt
 import com.drabelia.mkbase.ext.loadCircle
 import com.drabelia.mkbase.utils.SpanUtils
 import api.ApiUrls
-import session.UserInfo
+import session2.UserInfo
 import app.res3.ColorRes2
 import app.res3.DimenRes2
 import app.res3.DrawableIds

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.popup.model.NestedPopBean
 import app.popup.model.PopBeanProvider
-import session.UserInfo
+import session2.UserInfo
 
 /**
  * 描述: 班级信息实体类

@@ -30,7 +30,7 @@ import kotlinx.coroutines.Job
 import parser.toAwait
 import app.res3.LayoutIds
 import app.res3.ViewIds
-import user.UserInfo
+import session2.UserInfo
 import ui.binding.FragmentViewBinding
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf

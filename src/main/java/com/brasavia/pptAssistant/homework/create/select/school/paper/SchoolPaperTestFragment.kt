@@ -32,7 +32,7 @@ import httpawait.toParser
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Job
 import razerdp.basepopup.BasePopupWindow
-import session.UserInfo
+import session2.UserInfo
 import ui.binding.FragmentViewBinding
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
