@@ -1611,4 +1611,31 @@ public class ApiUrls {
                 .replace(getCdnUrl(), "");
     }
 
+    public static String addAliYunUrlIfNeed(String url) {
+        return resolveUrl(true, url);
+    }
+
+    public static String getFullUrl(String url) {
+        return resolveUrl(false, url);
+    }
+
+    public static String get17AndJyeooPaperInfo() {
+        return getBaseUrl() + "/questionbank/17paper/get17AndJyeooPaperInfo";
+    }
+
+    public static String getSchoolSubjectList() {
+        return getBaseUrl() + "/resource/subject/getSchoolSubjectList";
+    }
+
+    public static String getSchoolTextbookBookCatalogue() {
+        return getBaseUrl() + "/resource/catalog/getBookCatalogue";
+    }
+
+    public static String getUnitBookList() {
+        return getBaseUrl() + "/resource/book/getUnitBookList";
+    }
+
+    public static String renameDraftById() {
+        return getBaseUrl() + "/homework/teaHomeworkDarft/renameDarftById";
+    }
 }

@@ -1,6 +1,6 @@
 package com.brasavia.pptAssistant.fenlelio
 
-import api.WebPath
+import api.ApiUrls as WebPath
 import com.brasavia.pptAssistant.homework.entity.HistoryHomeWorkBean
 import com.brasavia.pptAssistant.homework.entity.YearModel
 import com.brasavia.pptAssistant.fenlelio.model.FenleLioListModel
@@ -65,7 +65,7 @@ object FenleLioAPI {
    * 获取老师所带科目
    */
   fun getTeacherSubjectList2(): Observable<FenleLioListModel?> {
-    return MkHttp.get(WebPath.getTeacherSubjectList())
+    return MkHttp.get(WebPath.getTeacherSubjectListNew())
       .add("userId", UserInfo.getUserId())
       .asResponse2(FenleLioListModel::class.java)
   }
@@ -75,7 +75,7 @@ object FenleLioAPI {
    * returning an Observable.
    */
   suspend fun awaitTeacherSubjectList(): FenleLioListModel {
-    return MkHttp.get(WebPath.getTeacherSubjectList())
+    return MkHttp.get(WebPath.getTeacherSubjectListNew())
       .add("userId", UserInfo.getUserId())
       .await()
   }
@@ -95,7 +95,7 @@ object FenleLioAPI {
    * the argument.
    */
   suspend fun saveSelectedSubject2(fenleLioModel: FenleLioModel?):FenleLioModel{
-    return MkHttp.post(WebPath.saveSelectedSubject()).add("userId",UserInfo.getUserId()).add("subjectData",
+    return MkHttp.post(WebPath.insertSelectedSubjectData()).add("userId",UserInfo.getUserId()).add("subjectData",
       fenleLioModel.toJson()).await()
   }
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import api.WebPath
+import api.ApiUrls as WebPath
 import com.brasavia.common.view.pop.TopRightPopup
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.clazz.send.model.SelectableClassEntity

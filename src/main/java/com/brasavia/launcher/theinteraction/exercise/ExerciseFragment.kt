@@ -1,7 +1,7 @@
 package com.brasavia.launcher.theinteraction.exercise
 
 import android.os.Bundle
-import api.WebPath
+import api.ApiUrls as WebPath
 import com.brasavia.browser.MKBrowserFragment
 import com.brasavia.launcher.theinteraction.utils.WebViewAction
 import com.brasavia.pptAssistant.connect.ConnectManager

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewpager2.widget.ViewPager2
-import api.WebPath
+import api.ApiUrls as WebPath
 import com.brasavia.common.view.decoration.GridSpaceDecoration
 import com.brasavia.launcher.theinteraction.analysis.StuStatisticsHelper
 import com.brasavia.launcher.theinteraction.exercise.adapter.StuImageAdapter
@@ -100,7 +100,7 @@ class StuReviewListFragment : BaseFragment(LayoutIds.fragment_stu_review_list),
         // unchanged.
         val shwId = StuStatisticsHelper.instance.getShowId(userId) ?: return
         viewLifecycleOwner.lifecycleScope.launchWithCatch({
-            val http = MkHttp.get(WebPath.getStuDoHomework_TK())
+            val http = MkHttp.get(WebPath.stuDoHomeworkTk())
                 .checkParam("shwId", shwId)
                 .checkParam("queryType", "2")
             // 按已设置的请求参数类型依次尝试

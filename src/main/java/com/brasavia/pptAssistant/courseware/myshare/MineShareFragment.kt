@@ -2,7 +2,7 @@ package com.brasavia.pptAssistant.courseware.myshare
 
 import app.res3.LayoutIds
 import app.res3.ViewIds
-import api.WebPath
+import api.ApiUrls as WebPath
 import com.brasavia.pptAssistant.databinding.FragmentMineShareBinding
 import com.brasavia.pptAssistant.homework.HomeWorkEntryChecker
 import com.brasavia.pptAssistant.resourcelib.share_record.bean.ShareBean
@@ -71,7 +71,7 @@ class MineShareFragment :
             return
         }
         val observable = MkHttp
-            .get(WebPath.getShareList())
+            .get(WebPath.getMyShare())
             .checkParam("page", binding.mRefreshLayout.page.toString())
             .checkParam("limit", binding.mRefreshLayout.limit.toString())
             .checkParam("lessonLeaderShare", if (lessonLeaderShare) "1" else "-1")
@@ -114,7 +114,7 @@ class MineShareFragment :
         // only if one does and is hidden on error.
         if (!lessonLeaderShare && HomeWorkEntryChecker.lessonsAvailable) {
             MkHttp
-                .get(WebPath.getShareList())
+                .get(WebPath.getMyShare())
                 .checkParam("page", "1")
                 .checkParam("limit", "1")
                 .checkParam("lessonLeaderShare", "1")

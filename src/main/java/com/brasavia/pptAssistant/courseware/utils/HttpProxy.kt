@@ -1,6 +1,6 @@
 package com.brasavia.pptAssistant.courseware.utils
 
-import api.WebPath
+import api.ApiUrls as WebPath
 import com.brasavia.common.utils.DatabaseHolder
 import com.brasavia.pptAssistant.courseware.model.FolderTree
 import com.brasavia.pptAssistant.courseware.model.ResourceFile
@@ -69,7 +69,7 @@ object HttpProxy {
         catalogCode: String? = "",
         keyWord: String? = "",
         suffix: String? = "all"
-    ) = MkHttp.get(WebPath.getPublicResList())
+    ) = MkHttp.get(WebPath.getResourcePublicList())
         .checkParam("page", page.toString())
         .checkParam("limit", limit.toString())
         .checkParam("suffix", suffix)
@@ -206,7 +206,7 @@ object HttpProxy {
     /**
      * 重命名
      */
-    fun renameResource(id: String, newName: String) = MkHttp.get(WebPath.getRenameResource())
+    fun renameResource(id: String, newName: String) = MkHttp.get(WebPath.renameResource())
         .checkParam("id", id)
         .checkParam("title", newName)
         .asResponse(Any::class.java)
@@ -451,14 +451,14 @@ object HttpProxy {
      * schoolId is always sent empty here, unlike the thematic queries that pass
      * UserInfo.getSchoolId().
      */
-    suspend fun getSchoolTextbookGrades() = MkHttp.get(WebPath.getSchoolTextbookGradeList())
+    suspend fun getSchoolTextbookGrades() = MkHttp.get(WebPath.listGrade())
         .checkParam("schoolId", "")
         .await<List<ShareSchoolTextbookBean>>()
 
     /**
      * schoolId is always sent empty, as in getSchoolTextbookGrades.
      */
-    suspend fun getSchoolTextSubjects() = MkHttp.get(WebPath.getSchoolTextSubjectList())
+    suspend fun getSchoolTextSubjects() = MkHttp.get(WebPath.listSubjects())
         .checkParam("schoolId", "")
         .await<List<TopicBean.Subject>>()
 

@@ -26,7 +26,7 @@ import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.utils.GsonUtil
 import com.rxjava.rxlife.e
 import io.reactivex.disposables.Disposable
-import api.WebPath
+import api.ApiUrls as WebPath
 
 class SelectBookView @JvmOverloads constructor(
     context: Context,
@@ -151,7 +151,7 @@ class SelectBookView @JvmOverloads constructor(
         }
         mBookAdapter.clearAll()
 
-        bookDisposable = MkHttp.get(WebPath.getSchoolTextbookBookList())
+        bookDisposable = MkHttp.get(WebPath.getSchoolBookList())
             .checkParam("gradeCode", mGradeAdapter.selectedItem?.code)
             .checkParam("subjectCode", mSubjectAdapter.selectedItem?.code)
             .checkParam("editionCode", mPublishAdapter.selectedItem?.code)
@@ -205,7 +205,7 @@ class SelectBookView @JvmOverloads constructor(
         mGradeAdapter.clearAll()
         mPublishAdapter.clearAll()
         mBookAdapter.clearAll()
-        gradeDisposable = MkHttp.get(WebPath.getSchoolTextbookGradeList())
+        gradeDisposable = MkHttp.get(WebPath.listGrade())
             .asList(ShareSchoolTextbookBean::class.java)
             .e(this, true)
             .b({
@@ -226,7 +226,7 @@ class SelectBookView @JvmOverloads constructor(
         }
         mPublishAdapter.clearAll()
         mBookAdapter.clearAll()
-        publishDisposable = MkHttp.get(WebPath.getSchoolTextbookEditionList())
+        publishDisposable = MkHttp.get(WebPath.listEdition())
             .checkParam("gradeCode", mGradeAdapter.selectedItem?.code)
             .checkParam("subjectCode", mSubjectAdapter.selectedItem?.code)
             .asList(ShareSchoolTextbookBean::class.java)

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
-import api.WebPath
+import api.ApiUrls as WebPath
 import com.brasavia.browser.MKBrowserActivity
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.databinding.FragmentEvaluationDataListBinding

@@ -23,7 +23,7 @@ import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.NetworkUtils
 import com.drabelia.mkwebview.model.MKWebConfig
-import api.WebPath
+import api.ApiUrls as WebPath
 import session2.UserInfo
 import org.json.JSONObject
 
@@ -35,7 +35,7 @@ class EvaluationWebViewFragment : MKBrowserFragment() {
             title: String = "",
             url: String = String.format(
                 "%s?userType=%s&token=%s&userId=%s&schoolId=%s",
-                WebPath.getEvaluationUrl(),
+                WebPath.getEvaluateHomeUrl(),
                 UserInfo.getUserType(),
                 UserInfo.getToken(),
                 UserInfo.getUserId(),
@@ -177,7 +177,7 @@ class EvaluationWebViewFragment : MKBrowserFragment() {
 
     private fun requestDYClassList() {
         viewLifecycleOwner.lifecycleScope.launchWithCatch({
-            val data = MkHttp.get(WebPath.classList())
+            val data = MkHttp.get(WebPath.getTeacherClassList())
                 .checkParam("schoolId", UserInfo.getSchoolId())
                 .checkParam("userId", UserInfo.getUserId())
                 .checkParam("page", 1)

@@ -31,7 +31,7 @@ import com.drabelia.mkbase.utils.ToastUtils
 import com.rxjava.rxlife.life
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Job
-import api.WebPath
+import api.ApiUrls as WebPath
 import popup.showCommonPopupFromFragment
 import app.res3.DimenRes2
 import app.res3.LayoutIds
@@ -180,7 +180,7 @@ class GroupManageFragment : BaseFragment(LayoutIds.fragment_group_manage), View.
             }
         }
         val groupStudent: String = WebPath.stripBaseUrls(GsonUtil.toJson(list))
-        saveGroupDisposable = MkHttp.post(WebPath.getSaveGroup()).add("userId", UserInfo.getUserId())
+        saveGroupDisposable = MkHttp.post(WebPath.saveGroupList()).add("userId", UserInfo.getUserId())
             .add("userName", UserInfo.getUserName())
             .add("classId", classId)
             .add("className", className)
@@ -265,7 +265,7 @@ class GroupManageFragment : BaseFragment(LayoutIds.fragment_group_manage), View.
             it.students.clear()
         }
         val groupStudent: String = WebPath.stripBaseUrls(GsonUtil.toJson(list))
-        clearAllGroupDisposable = MkHttp.post(WebPath.getSaveGroup()).add("userId", UserInfo.getUserId())
+        clearAllGroupDisposable = MkHttp.post(WebPath.saveGroupList()).add("userId", UserInfo.getUserId())
             .add("userName", UserInfo.getUserName())
             .add("classId", classId)
             .add("className", className)
@@ -295,7 +295,7 @@ class GroupManageFragment : BaseFragment(LayoutIds.fragment_group_manage), View.
         // this goes straight back to the home screen.
         if (hasId) {
             if (isNotDisposed(reNewGroupDisposable)) return
-            reNewGroupDisposable = MkHttp.get(WebPath.getDeleteAllGroup())
+            reNewGroupDisposable = MkHttp.get(WebPath.deleteGroupByClassId())
                 .add("classId", classId).add("userId", UserInfo.getUserId())
                 .asResponse2(Any::class.java).life(this)
                 .subscribe({ onReNewGroupSuccess() }, {
@@ -338,7 +338,7 @@ class GroupManageFragment : BaseFragment(LayoutIds.fragment_group_manage), View.
 
     private fun loadGroupInfo() {
         if (isNotDisposed(loadGroupInfoDisposable)) return
-        loadGroupInfoDisposable = MkHttp.get(WebPath.getGroupStudent())
+        loadGroupInfoDisposable = MkHttp.get(WebPath.getGroupStuByClassId())
             .add("classId", classId).add("userId", UserInfo.getUserId())
             .asResponse2(GroupStudentResponse.DataBean::class.java).d(RxTransformer.showLoading()).life(this)
             .subscribe(onSuccess@{
@@ -361,7 +361,7 @@ class GroupManageFragment : BaseFragment(LayoutIds.fragment_group_manage), View.
 
     private fun loadStudents() {
         if (isNotDisposed(loadStudentsDisposable)) return
-        loadStudentsDisposable = MkHttp.get(WebPath.getStudentEvaList())
+        loadStudentsDisposable = MkHttp.get(WebPath.getStuEvaList())
             .add("classId", classId).add("teaId", UserInfo.getUserId())
             .asList(StudentEntity::class.java).d(RxTransformer.showLoading()).life(this)
             .subscribe({ students ->
@@ -406,7 +406,7 @@ class GroupManageFragment : BaseFragment(LayoutIds.fragment_group_manage), View.
                 }) {
                 // The delete is awaited before students are fetched, so the old server groups are
                 // gone before the new split is built.
-                MkHttp.get(WebPath.getDeleteAllGroup()).add(
+                MkHttp.get(WebPath.deleteGroupByClassId()).add(
                     "classId",
                     classId
                 ).add("userId", UserInfo.getUserId())
@@ -414,7 +414,7 @@ class GroupManageFragment : BaseFragment(LayoutIds.fragment_group_manage), View.
                     .await()
             }
             //查询班级所有学生
-            val students = MkHttp.get(WebPath.getStudentEvaList())
+            val students = MkHttp.get(WebPath.getStuEvaList())
                 .add("classId", classId).add(
                     "teaId",
                     UserInfo.getUserId()

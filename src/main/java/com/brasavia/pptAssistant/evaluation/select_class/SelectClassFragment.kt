@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import api.WebPath
+import api.ApiUrls as WebPath
 import app.res3.LayoutIds
 import app.res3.ViewIds
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -177,7 +177,7 @@ class SelectClassFragment : BaseFragment(LayoutIds.fragment_evaluation_select_cl
             return
         }
         viewLifecycleOwner.lifecycleScope.launchWithCatch({
-            MkHttp.get(WebPath.classList())
+            MkHttp.get(WebPath.getTeacherClassList())
                     .addParameter("schoolId", UserInfo.getSchoolId())//用户学校Id
                     .addParameter("userId", UserInfo.getUserId())//教师用户Id
                     .addParameter("page", 1)//起始页，默认从第一页开始
@@ -203,7 +203,7 @@ class SelectClassFragment : BaseFragment(LayoutIds.fragment_evaluation_select_cl
         // Skips a new request while the previous subscription is still live.
         if (supportPhoneDisposable.isNotDisposed()) return
         //查询客服电话号码
-        supportPhoneDisposable = MkHttp.get(WebPath.getSupportPhone())
+        supportPhoneDisposable = MkHttp.get(WebPath.getTechnicalSupport())
                 .addParameter("appType", Hotline.getHotlineCode())
                 .asList(SupportPhoneModel::class.java)
                 .life(this)

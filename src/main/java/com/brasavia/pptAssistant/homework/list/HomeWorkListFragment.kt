@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import api.WebPath
+import api.ApiUrls as WebPath
 import com.brasavia.common.view.CommonEmptyView
 import com.brasavia.common.view.showBottomListDialog
 import com.brasavia.pptAssistant.R
@@ -651,7 +651,7 @@ class HomeWorkListFragment :
         // The draft list uses the draft delete endpoint. All other lists use the homework one.
         deleteDisposable = MkHttp.factory
             .request(
-                if (homeWorkType == 2) WebPath.delDraftById() else WebPath.delHomeworkById()
+                if (homeWorkType == 2) WebPath.deleteDarftById() else WebPath.deleteHomeworkById()
             )
             .add("id", hwId)
             .asClass(Any::class.java)

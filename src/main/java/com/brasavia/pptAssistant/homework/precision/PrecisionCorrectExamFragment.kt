@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
-import api.WebPath
+import api.ApiUrls as WebPath
 import app.res3.ViewIds
 import com.brasavia.common.audio.play.AudioPlayManager
 import com.brasavia.common.broadcast.receiver.PhoneStateReceiver

@@ -3,7 +3,7 @@
 package com.brasavia.pptAssistant.homework.word
 
 import adapter.RxHttpAdapter
-import api.WebPath
+import api.ApiUrls as WebPath
 import com.brasavia.pptAssistant.homework.commoncache.model.CommonCacheModel
 import com.brasavia.pptAssistant.homework.create.custom.bean.workJson.DraftResponse
 import com.brasavia.pptAssistant.homework.create.feedback.bean.FeedbackWordBean
@@ -137,7 +137,7 @@ object WordAPI {
 
     suspend fun getWordTypes(): List<WordTypeBean> {
         // The query is fixed, with no caller input, so every call asks for the same type list.
-        val http = MkHttp.get(WebPath.getQuesType())
+        val http = MkHttp.get(WebPath.getQueTypeList())
             .addParams("subId", "12")
             .addParams("hwTypeCode", "114")
             .addParams("wordVersion", 1)
@@ -159,7 +159,7 @@ object WordAPI {
      * Only rows is returned, and the paging fields of the page response are dropped.
      */
     suspend fun getHomeworkFeedbackDictList(typecode: String): List<FeedbackWordBean> =
-        MkHttp.get(WebPath.getHomeworkFeedbackDictList())
+        MkHttp.get(WebPath.getDictList())
             .addParams("typecode", typecode)
             .asPageList(FeedbackWordBean::class.java)
             .await().rows
@@ -212,7 +212,7 @@ object WordAPI {
     ): Any {
         // userId is read from UserInfo, not taken as a parameter. sendSource "1" and workVersion 4
         // are fixed for every call, and the other values are sent exactly as given.
-        val http = MkHttp.postForm(WebPath.getCreateTikuHomework())
+        val http = MkHttp.postForm(WebPath.createQuesHomework())
             .addParams("workJson", workJson)
             .addParams("userId", UserInfo.getUserId())
             .addParams("cardId", cardId)
@@ -245,7 +245,7 @@ object WordAPI {
      * both feed the same model.
      */
     suspend fun getTikuDraft(id: String): DraftResponse.DataBean =
-        MkHttp.postForm(WebPath.getTikuDraftById())
+        MkHttp.postForm(WebPath.getQuesDarftById())
             .addParams("id", id)
             .asDataBean(DraftResponse.DataBean::class.java)
             .await()
@@ -255,7 +255,7 @@ object WordAPI {
      * work-info path.
      */
     suspend fun getTikuWorkInfo(id: String): DraftResponse.DataBean =
-        MkHttp.postForm(WebPath.getTikuWorkInfoByWorkId())
+        MkHttp.postForm(WebPath.getQueWorkInfoByWorkId())
             .addParams("id", id)
             .asDataBean(DraftResponse.DataBean::class.java)
             .await()

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.pm.ActivityInfo
 import androidx.lifecycle.MutableLiveData
-import api.WebPath
+import api.ApiUrls as WebPath
 import com.brasavia.common.config.AppConfig
 import com.brasavia.pptAssistant.evaluation.EvaluationActivity
 import com.brasavia.pptAssistant.homework.HomeWorkActivity

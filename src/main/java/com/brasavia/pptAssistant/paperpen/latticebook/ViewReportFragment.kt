@@ -33,7 +33,7 @@ import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.RxSchedulers
 import com.drabelia.paperpen.viewmodel.PenCorrectVM
 import com.weikaiyun.fragmentation.SupportFragment
-import api.WebPath
+import api.ApiUrls as WebPath
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.delay
 import popup.showCommonPopupFromFragment
@@ -59,7 +59,7 @@ class ViewReportFragment : BaseFragment(R.layout.fragment_view_report) {
         if (deleteDisposable != null && !deleteDisposable!!.isDisposed) {
             return
         }
-        deleteDisposable = MkHttp.get(WebPath.delHomeworkById()).checkParam("id", hwId).asResponse2(Any::class.java)
+        deleteDisposable = MkHttp.get(WebPath.deleteHomeworkById()).checkParam("id", hwId).asResponse2(Any::class.java)
             .compose(RxSchedulers.applySchedulers()).subscribe({
                 onDeleteHomeWorkDone(position, hwId, it)
             }, {

@@ -1,7 +1,7 @@
 package com.brasavia.pptAssistant.resource.adapter
 
 import android.widget.ImageView
-import api.WebPath
+import api.ApiUrls as WebPath
 import app.res3.DrawableIds
 import app.res3.DrawableRes2
 import app.res3.LayoutIds

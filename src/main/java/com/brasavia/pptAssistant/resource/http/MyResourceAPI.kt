@@ -1,6 +1,6 @@
 package com.brasavia.pptAssistant.resource.http
 
-import api.WebPath
+import api.ApiUrls as WebPath
 import com.brasavia.pptAssistant.resource.model.DictModel
 import com.brasavia.pptAssistant.resource.model.PhaseInfoModel
 import com.brasavia.pptAssistant.resource.model.PlatFormModel
@@ -56,7 +56,7 @@ object MyResourceAPI {
      * 获取 全部科目
      */
     suspend fun getSchoolTextbookAllSubjectList2(phase: String?): List<SubjectModel> {
-        return MkHttp.get(WebPath.getSchoolTextbookAllSubjectList()).checkParam("phase", phase).toResponse<List<SubjectModel>>().await()
+        return MkHttp.get(WebPath.getAllSubjectList()).checkParam("phase", phase).toResponse<List<SubjectModel>>().await()
     }
 
     /**
@@ -107,7 +107,7 @@ object MyResourceAPI {
     //记录操作动作
     suspend fun recordBoardOperationAction2(id: String?, actionType: Int): Any {
         // The caller supplies actionType, and no origin is sent, unlike recordOperationAction2.
-        return MkHttp.get(WebPath.recordBoardOperationAction())
+        return MkHttp.get(WebPath.recordWhiteboardOperation())
             .checkParam("schoolId", UserInfo.getSchoolId())
             .checkParam("userId", UserInfo.getUserId())
             .checkParam("id", id)
@@ -118,7 +118,7 @@ object MyResourceAPI {
     //记录资源操作动作
     suspend fun recordOperationAction2(resourceId: String?): Any {
         // origin is always 4 and actionType always 2 here. Callers choose only the resource id.
-        return MkHttp.get(WebPath.recordOperationAction())
+        return MkHttp.get(WebPath.recordResourceOperationAction())
             .checkParam("schoolId", UserInfo.getSchoolId())
             .checkParam("userId", UserInfo.getUserId())
             .checkParam("resourceId", resourceId)

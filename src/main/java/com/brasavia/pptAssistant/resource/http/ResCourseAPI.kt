@@ -1,6 +1,6 @@
 package com.brasavia.pptAssistant.resource.http
 
-import api.WebPath
+import api.ApiUrls as WebPath
 import com.brasavia.pptAssistant.courseware.model.ResourceFile
 import com.brasavia.pptAssistant.courseware.model.ResourceWhiteBoard
 import com.brasavia.pptAssistant.courseware.model.TopicBean
@@ -97,7 +97,7 @@ object ResCourseAPI {
      */
     suspend fun deleteBook2(
         id: String
-    ): Any = MkHttp.post(WebPath.deleteBook())
+    ): Any = MkHttp.post(WebPath.deleteUserbook())
         .checkParam("id", id)
         .checkParam("userId", UserInfo.getUserId())
         .execute<Any>()
@@ -209,7 +209,7 @@ object ResCourseAPI {
      */
     suspend fun getSchoolTextSubjectList2(
         gradeCode: String
-    ): List<TopicBean.Subject> = MkHttp.get(WebPath.getSchoolTextSubjectList())
+    ): List<TopicBean.Subject> = MkHttp.get(WebPath.listSubjects())
         .checkParam("schoolId", UserInfo.getSchoolId())
         .checkParam("gradeCode", gradeCode)
         .execute<List<TopicBean.Subject>>()
@@ -231,7 +231,7 @@ object ResCourseAPI {
      */
     fun deleteSchoolResources(
         ids: String
-    ): t9.l_2<Any> = MkHttp.get(WebPath.delSchoolResource())
+    ): t9.l_2<Any> = MkHttp.get(WebPath.deleteSchoolResource())
         .checkParam("ids", ids)
         .checkParam("userId", UserInfo.getUserId())
         .asResponse2(Any::class.java)
@@ -266,7 +266,7 @@ object ResCourseAPI {
     suspend fun renameResource(
         id: String,
         title: String
-    ): Any = MkHttp.post(WebPath.getRenameResource())
+    ): Any = MkHttp.post(WebPath.renameResource())
         .checkParam("title", title)
         .checkParam("id", id)
         .execute<Any>()

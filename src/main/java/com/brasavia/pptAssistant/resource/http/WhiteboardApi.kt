@@ -1,6 +1,6 @@
 package com.brasavia.pptAssistant.resource.http
 
-import api.WebPath
+import api.ApiUrls as WebPath
 import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.utils.RxSchedulers
 import session2.UserInfo

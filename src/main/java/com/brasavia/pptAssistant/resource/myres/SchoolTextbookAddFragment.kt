@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import api.WebPath
+import api.ApiUrls as WebPath
 import app.res3.ColorRes2
 import app.res3.DimenRes2
 import app.res3.LayoutIds
@@ -217,7 +217,7 @@ class SchoolTextbookAddFragment :
         if (gradeRequest.isNotDisposed()) {
             return
         }
-        gradeRequest = MkHttp.get(WebPath.getSchoolTextbookGradeList())
+        gradeRequest = MkHttp.get(WebPath.listGrade())
             .checkParam("schoolId", "")
             .asList(ShareSchoolTextbookBean::class.java)
             .h {
@@ -253,7 +253,7 @@ class SchoolTextbookAddFragment :
         if (subjectRequest.isNotDisposed()) {
             return
         }
-        subjectRequest = MkHttp.get(WebPath.getSchoolTextSubjectList())
+        subjectRequest = MkHttp.get(WebPath.listSubjects())
             .checkParam("gradeCode", gradeCode)
             .asList(ShareSchoolTextbookBean::class.java)
             .h {
@@ -280,7 +280,7 @@ class SchoolTextbookAddFragment :
         if (publishRequest.isNotDisposed()) {
             return
         }
-        publishRequest = MkHttp.get(WebPath.getSchoolTextbookEditionList())
+        publishRequest = MkHttp.get(WebPath.listEdition())
             .checkParam("gradeCode", gradeCode)
             .checkParam("subjectCode", subjectId)
             .asList(ShareSchoolTextbookBean::class.java)
@@ -305,7 +305,7 @@ class SchoolTextbookAddFragment :
         if (bookRequest.isNotDisposed()) {
             return
         }
-        bookRequest = MkHttp.get(WebPath.getSchoolTextbookBookList())
+        bookRequest = MkHttp.get(WebPath.getSchoolBookList())
             .checkParam("gradeCode", gradeCode)
             .checkParam("subjectCode", subjectId)
             .checkParam("editionCode", editionCode)
@@ -329,7 +329,7 @@ class SchoolTextbookAddFragment :
         if (insertRequest.isNotDisposed()) {
             return
         }
-        insertRequest = MkHttp.get(WebPath.insertSchoolTextBook())
+        insertRequest = MkHttp.get(WebPath.insertUserbook())
             .checkParam("userId", UserInfo.getUserId())
             .checkParam("gradeCode", gradeAdapter.selectedCode)
             .checkParam("gradeName", gradeAdapter.selectedName)

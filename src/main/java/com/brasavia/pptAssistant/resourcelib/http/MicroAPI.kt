@@ -1,6 +1,6 @@
 package com.brasavia.pptAssistant.resourcelib.http
 
-import api.WebPath
+import api.ApiUrls as WebPath
 import com.brasavia.pptAssistant.interactive.message.model.MessageItemModel
 import com.brasavia.pptAssistant.resourcelib.model.ResourceModel
 import com.brasavia.pptAssistant.resourcelib.share_select.school.bean.ShareSchoolCacheBean
@@ -164,7 +164,7 @@ object MicroAPI {
      * The request is returned to the caller, which subscribes and handles errors.
      */
     fun editMicro(id: String?, title: String?): l_2<Any> {
-        return MkHttp.postForm(WebPath.getEditMicro())
+        return MkHttp.postForm(WebPath.editHomeWorkMicroCourse())
             .checkParam("id", id)
             .checkParam("title", title)
             .asResponse2(Any::class.java)
@@ -172,7 +172,7 @@ object MicroAPI {
     }
 
     fun deleteMicro(ids: String?): l_2<Any> {
-        return MkHttp.postForm(WebPath.getDeleteMicro())
+        return MkHttp.postForm(WebPath.deleteQuesMicroCourse())
             .checkParam("ids", ids)
             .asResponse2(Any::class.java)
             .d(RxSchedulers.switchSchedulers())

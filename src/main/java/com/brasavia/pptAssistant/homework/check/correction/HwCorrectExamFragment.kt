@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
-import api.WebPath
+import api.ApiUrls as WebPath
 import bindingdelegate.FragmentBindingDelegate
 import com.brasavia.common.audio.play.AudioPlayManager
 import com.brasavia.common.broadcast.receiver.PhoneStateReceiver

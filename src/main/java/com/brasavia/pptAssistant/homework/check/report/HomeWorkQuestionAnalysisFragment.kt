@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.homework.answer.AnswerData
-import api.WebPath
+import api.ApiUrls as WebPath
 import com.brasavia.common.data.entities.MicroLesson
 import com.brasavia.common.utils.DatabaseHolder
 import com.brasavia.common.view.CommonEmptyView

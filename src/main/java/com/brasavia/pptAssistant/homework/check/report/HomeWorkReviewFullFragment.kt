@@ -34,7 +34,7 @@ import com.rxjava.rxlife.c
 import com.rxjava.rxlife.f
 import io.reactivex.disposables.Disposable
 import razerdp.basepopup.BasePopupWindow
-import api.WebPath
+import api.ApiUrls as WebPath
 import ui.binding.FragmentViewBinding
 
 class HomeWorkReviewFullFragment : BaseFragment(R.layout.fragment_home_work_review_full), View.OnClickListener {

@@ -66,7 +66,7 @@ import app.homework.answer.AnswerData
 import app.homework.answer.AnswerListItem
 import app.homework.answer.QuestionItem
 import app.homework.answer.ResourceGroupItem
-import api.WebPath
+import api.ApiUrls as WebPath
 import ui.binding.FragmentViewBinding
 
 class HomeWorkStatisticsDetailsListFragment : BaseFragment(R.layout.fragment_home_work_statistics_details_list) {

@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.homework.answer.HomeWorkQuesWrapper
-import api.WebPath
+import api.ApiUrls as WebPath
 import com.brasavia.common.audio.play.AudioPlayManager
 import com.brasavia.common.view.CommonEmptyView
 import com.brasavia.common.view.pop.TopRightPopup
@@ -240,7 +240,7 @@ class HomeWorkStuAnswerDetailsFragment : BaseFragment(R.layout.fragment_home_wor
                     .async(this)
                 // num selects the attempt: 0 is the current answer and a value above 0 is a
                 // history attempt.
-                val detailDeferred = MkHttp.get(if (viewModel.hwType == 1) WebPath.stuDoHomeworkTk() else WebPath.getStuDoHomework())
+                val detailDeferred = MkHttp.get(if (viewModel.hwType == 1) WebPath.stuDoHomeworkTk() else WebPath.stuDoHomework())
                     .add("shwId", rankingEntity.id)
                     .add("queryType", "2")
                     .add("num", stuNumber)

@@ -2,7 +2,7 @@ package com.brasavia.pptAssistant.microlesson.record.fragment
 
 import android.os.Bundle
 import android.view.View
-import api.WebPath
+import api.ApiUrls as WebPath
 import app.res3.DimenRes2
 import app.res3.LayoutIds
 import app.res3.ViewIds

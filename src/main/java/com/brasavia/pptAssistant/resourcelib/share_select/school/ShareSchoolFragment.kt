@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import api.WebPath
+import api.ApiUrls as WebPath
 import app.res3.LayoutIds
 import app.res3.ResourceStrings
 import app.res3.ViewIds
@@ -257,7 +257,7 @@ class ShareSchoolFragment : BaseFragment(LayoutIds.fragment_share_select_school)
         val gradeInfo: ShareSchoolTextbookBean? = GsonUtil.fromJson(cacheBean!!.gradeInfo, ShareSchoolTextbookBean::class.java) as ShareSchoolTextbookBean?
         val subjectInfo: ShareSchoolTextbookBean? = GsonUtil.fromJson(cacheBean!!.subjectInfo, ShareSchoolTextbookBean::class.java) as ShareSchoolTextbookBean?
         val editionInfo: ShareSchoolTextbookBean? = GsonUtil.fromJson(cacheBean!!.editionInfo, ShareSchoolTextbookBean::class.java) as ShareSchoolTextbookBean?
-        val url = WebPath.getShareToSchool()
+        val url = WebPath.shareToSchool()
         shareDisposable =
                 MkHttp.get(url)
                         .checkParam("userId", UserInfo.getUserId())

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import api.WebPath
+import api.ApiUrls as WebPath
 import res.DimenIds
 import app.res3.LayoutIds
 import app.res3.ViewIds
@@ -207,7 +207,7 @@ class ShareSchoolTextbookFragment : BaseFragment(LayoutIds.fragment_share_select
     private fun requestGrades(phase: Int) {
         if (gradeDisposable.isNotDisposed()) return
         gradeDisposable =
-            MkHttp.get(WebPath.getSchoolTextbookGradeList())
+            MkHttp.get(WebPath.listGrade())
                 .asList(ShareSchoolTextbookBean::class.java)
                 .h {
                     setViewsVisible(true, *gradeViews)
@@ -243,7 +243,7 @@ class ShareSchoolTextbookFragment : BaseFragment(LayoutIds.fragment_share_select
     private fun requestEditions(gradeCode: String, subjectCode: String) {
         if (publishDisposable.isNotDisposed()) return
         publishDisposable =
-            MkHttp.get(WebPath.getSchoolTextbookEditionList())
+            MkHttp.get(WebPath.listEdition())
                 .checkParam("gradeCode", gradeCode)
                 .checkParam("subjectCode", subjectCode)
                 .asList(ShareSchoolTextbookBean::class.java)
@@ -280,7 +280,7 @@ class ShareSchoolTextbookFragment : BaseFragment(LayoutIds.fragment_share_select
     private fun requestBooks(gradeCode: String, subjectCode: String, publishCode: String) {
         if (bookDisposable.isNotDisposed()) return
         bookDisposable =
-            MkHttp.get(WebPath.getSchoolTextbookBookList())
+            MkHttp.get(WebPath.getSchoolBookList())
                 .checkParam("gradeCode", gradeCode)
                 .checkParam("subjectCode", subjectCode)
                 .checkParam("editionCode", publishCode)

@@ -1,6 +1,6 @@
 package com.brasavia.pptAssistant.homework.check.correction.data
 
-import api.WebPath
+import api.ApiUrls as WebPath
 import com.brasavia.common.data.entities.MicroLesson
 import com.brasavia.common.utils.DatabaseHolder
 import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectClassEntity

@@ -1,6 +1,6 @@
 package com.brasavia.pptAssistant.homework.check.correction.entity
 
-import api.WebPath
+import api.ApiUrls as WebPath
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.brasavia.common.view.graffiti2.PageModel
 import com.drabelia.mkbase.utils.FileUtils2

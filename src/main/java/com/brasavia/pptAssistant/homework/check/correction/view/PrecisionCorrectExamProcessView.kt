@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.WebPath
+import api.ApiUrls as WebPath
 import app.res3.LayoutIds
 import app.res3.ViewIds
 import com.brasavia.browser.MKBrowserActivity

@@ -5,7 +5,7 @@ import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.pointreport.model.PointNormal
 import com.drabelia.mkbase.utils.RxSchedulers
 import com.drabelia.mkbase.utils.ToastUtils
-import api.WebPath
+import api.ApiUrls as WebPath
 import t9.l_2
 
 /**

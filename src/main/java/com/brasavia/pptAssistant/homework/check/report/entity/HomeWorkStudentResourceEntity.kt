@@ -1,6 +1,6 @@
 package com.brasavia.pptAssistant.homework.check.report.entity
 
-import api.WebPath
+import api.ApiUrls as WebPath
 import app.config.AppPaths
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.brasavia.common.view.graffiti2.PageModel

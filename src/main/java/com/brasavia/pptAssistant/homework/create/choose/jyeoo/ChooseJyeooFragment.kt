@@ -57,7 +57,7 @@ import io.reactivex.disposables.Disposable
 import app.popup.model.NestedPopBean
 import app.quiz.HomeWorkQuesHelper
 import app.quiz.SubjectQuesTypeHelper
-import api.WebPath
+import api.ApiUrls as WebPath
 import session2.UserInfo
 import app.res3.ColorRes2
 import app.res3.DimenRes2

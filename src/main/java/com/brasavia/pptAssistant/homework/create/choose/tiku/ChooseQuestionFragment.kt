@@ -9,7 +9,7 @@ import androidx.collection.ArrayMap
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import api.WebPath
+import api.ApiUrls as WebPath
 import com.coorchice.library.SuperTextView
 import com.brasavia.common.view.CommonEmptyView
 import com.brasavia.pptAssistant.R
@@ -616,7 +616,7 @@ class ChooseQuestionFragment : BaseFragment(R.layout.fragment_home_work_choose_q
         val code = if (TiKuHelper.isYqQuesCode(getQuestionCode())) getYqPrimaryCode() else getSubjectId()
         listRequest = when (requestType) {
             1 -> {
-                MkHttp.get(WebPath.getTikuQuestionList())
+                MkHttp.get(WebPath.getQuestionList())
                     .add("userId", UserInfo.getUserId())
                     .add("type", type?.let { "${it.itemId}" } ?: "")
                     .add("difficulty", difficulty?.let { "${it.itemId}" } ?: "")
@@ -639,7 +639,7 @@ class ChooseQuestionFragment : BaseFragment(R.layout.fragment_home_work_choose_q
                     }
             }
             3 -> {
-                MkHttp.get(WebPath.getTikuQuestionListByKnowledge())
+                MkHttp.get(WebPath.getQuesByKnowLedge())
                     .add("userId", UserInfo.getUserId())
                     .add(
                         "type",
@@ -655,7 +655,7 @@ class ChooseQuestionFragment : BaseFragment(R.layout.fragment_home_work_choose_q
                     .map { it.data }
             }
             2, 4 -> {
-                MkHttp.get(WebPath.getSuitPaperInfo())
+                MkHttp.get(WebPath.getPaperInfos())
                     .add("userId", UserInfo.getUserId())
                     .add("paperId", getRequestId() ?: "")
                     .add("subjectId", getSubjectId())
@@ -671,12 +671,12 @@ class ChooseQuestionFragment : BaseFragment(R.layout.fragment_home_work_choose_q
             }
             6 -> {
                 MkHttp
-                    .get(WebPath.getSchoolQueListByCatalog())
+                    .get(WebPath.getQueListByCatalog())
                     .add("bookCode", getBookId())
                     .add("code", getRequestId())
                     .asResponseList(YQTikuQuesModel::class.java)
                     .flatMap { list ->
-                        MkHttp.get(WebPath.getSchoolQueStructureByCatalog())
+                        MkHttp.get(WebPath.getQueStructureByCatalog())
                             .add("bookCode", getBookId())
                             .add("code", getRequestId())
                             .asResponse(SchoolPaperSortModel::class.java)

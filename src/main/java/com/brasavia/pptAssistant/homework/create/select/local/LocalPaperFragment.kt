@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import api.WebPath
+import api.ApiUrls as WebPath
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.brasavia.common.view.CommonEmptyView
 import com.brasavia.pptAssistant.databinding.FragmentPaperLocalBinding
@@ -215,7 +215,7 @@ class LocalPaperFragment : BaseFragment(LayoutIds.fragment_paper_local), View.On
             return
         }
         val subjectCode = viewModel.currentSubjectId
-        val http = MkHttp.get(WebPath.schChapter())
+        val http = MkHttp.get(WebPath.getSchChapter())
             .checkParam("subjectId", subjectCode)
             .checkParam("schId", UserUtils.getUserSchoolId())
             .checkParam(
@@ -276,7 +276,7 @@ class LocalPaperFragment : BaseFragment(LayoutIds.fragment_paper_local), View.On
         if (bookListDisposable.isNotDisposed()) return
         val lastSubject = HomeWorkLocalCache.instance.lastSubject
         val http = MkHttp.get(
-            if (isSchool) WebPath.getSchoolBookList() else WebPath.getLocalBookList()
+            if (isSchool) WebPath.getSchoolBookList() else WebPath.getUserbookList()
         )
             .checkParam("subjectCode", lastSubject?.subjectCode)
             .checkParam("page", 1)
