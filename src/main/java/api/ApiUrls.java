@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.AppFlags;
 
-import env.ConnectivityHelper;
+import environment.ConnectivityHelper;
 
 import server.ConfigApi;
 

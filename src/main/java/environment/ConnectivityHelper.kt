@@ -78,6 +78,23 @@ object ConnectivityHelper {
     }
 
     /**
+     * The base of every API path: a known environment gives its base URL, any other custom URL
+     * (e.g. a local server) is used as it is. No trailing "/", since the paths start with one.
+     */
+    @JvmStatic
+    fun getBaseUrl(): String {
+        val url = if (isOnlineEnv || isTestEnv || isDevEnv()) getCurrentBaseUrl() else cachedServiceUrl
+        return url.trimEnd('/')
+    }
+
+    @JvmStatic
+    fun isProduction(): Boolean = isOnlineEnv
+
+    /** No xw test environment is configured in this build. */
+    @JvmStatic
+    fun isXwTestEnv(): Boolean = false
+
+    /**
      * The saved model must be loaded before the settings are applied, because applyDebugSettings
      * reads debugModel.
      */
