@@ -90,6 +90,13 @@ object ConnectivityHelper {
     @JvmStatic
     fun isProduction(): Boolean = isOnlineEnv
 
+    @JvmStatic
+    fun getCurrentDomain(): String = cachedServiceUrl
+
+    /** Touching the object runs its init, which loads the saved model and applies it. */
+    @JvmStatic
+    fun ensureInit() = Unit
+
     /** No xw test environment is configured in this build. */
     @JvmStatic
     fun isXwTestEnv(): Boolean = false

@@ -1,6 +1,6 @@
 package app.api;
 
-import app.network.ConnectivityHelper;
+import environment.ConnectivityHelper;
 
 /**
  * URLs are rebuilt on each call, so a changed base takes effect on the next request. Two bases are

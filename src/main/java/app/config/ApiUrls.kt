@@ -1,7 +1,7 @@
 package app.config
 
 import android.text.TextUtils
-import network.ConnectivityHelper
+import environment.ConnectivityHelper
 
 /**
  * API URL 统一管理
@@ -32,11 +32,11 @@ object ApiUrls {
     @JvmStatic
     fun getSubjectListUrl(): String = getBaseUrl() + "/base/basesubject/getSubjectListByPhase"
     @JvmStatic
-    fun getBaseUrl(): String = ConnectivityHelper.getHost()
+    fun getBaseUrl(): String = ConnectivityHelper.getBaseUrl()
     @JvmStatic
     fun getDeviceLogUrl(): String = getBaseUrl() + "/log/log_service/save_device_log"
     fun getHttpsFileHost(): String = "https://fs.cloudfiles.example/"
     fun getHttpFileHost(): String = "http://fs.filehost.example/"
     fun getGzzdLoginUrl(): String = getBaseUrl() + "/userMgr/baselogin/gzzdUserLogin"
-    fun isCloudHost(): Boolean = ConnectivityHelper.isCloudHost()
+    fun isCloudHost(): Boolean = ConnectivityHelper.isProduction()
 }

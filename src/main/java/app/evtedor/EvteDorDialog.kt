@@ -6,12 +6,12 @@ import androidx.appcompat.app.AlertDialog
 
 import com.brasavia.pptAssistant.resourcelib.model.ResourceModel
 
-import util.ConnectivityHelper
+import environment.ConnectivityHelper
 
 object EvteDorDialog {
     fun ensureReady(context: Context?) {
         // only evaluates the check; its result is not used
-        ConnectivityHelper.isDebug()
+        ConnectivityHelper.canDebugResource()
     }
 
     /**
@@ -19,7 +19,7 @@ object EvteDorDialog {
      * context must then be non-null.
      */
     fun showModel(context: Context?, model: ResourceModel): Boolean {
-        if (ConnectivityHelper.isDebug()) {
+        if (ConnectivityHelper.canDebugResource()) {
             val builder = AlertDialog.Builder(context!!)
             builder.setMessage(model.toString())
             builder.show()

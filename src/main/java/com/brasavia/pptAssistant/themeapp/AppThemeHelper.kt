@@ -22,7 +22,7 @@ import com.drabelia.mkbase.utils.AppInfo
 import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.PreferenceStore
 import com.drabelia.mkbase.utils.RxSchedulers
-import helper.ConnectivityHelper
+import environment.ConnectivityHelper
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -215,7 +215,7 @@ object AppThemeHelper {
      * 判断是否使用中控接口更新
      */
     private fun requestControlInterfaceUpdate():Observable<String> {
-        if (ConnectivityHelper.useCentralControl()) {
+        if (ConnectivityHelper.isUseCloudControl()) {
             return Observable.just("")
         } else {
             // This error ends the chain in onError, which reloads the local theme and clears both

@@ -39,7 +39,7 @@ import com.drabelia.tchlogin.find_password.FindPasswordFragment
 import com.drabelia.tchlogin.helper.LoginHelper
 import com.drabelia.tchlogin.register.RegisterMainFragment
 import com.drabelia.tchlogin.view.InputView
-import connectivity.ConnectivityHelper
+import environment.ConnectivityHelper
 import io.reactivex.disposables.Disposable
 import session2.UserInfo
 
@@ -110,7 +110,7 @@ class LoginFragment : BaseFullScreenFragment(), View.OnClickListener, InputView.
         }
 
         findViewById<View>(ViewIds.iv_icon)!!.setOnLongClickListener {
-            ConnectivityHelper.open(requireContext())
+            ConnectivityHelper.openEnvironmentPage(requireContext())
             return@setOnLongClickListener true
         }
 

@@ -29,7 +29,7 @@ import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.RxSchedulers
 import com.drabelia.mkbase.utils.ToastUtils
 import com.drabelia.tchlogin.api.LoginAPI
-import debug.ConnectivityHelper
+import environment.ConnectivityHelper
 import app.location.LocationHelper
 import app.location.LocationResult
 import popup.showCommonPopup
@@ -530,7 +530,7 @@ object LoginHelper {
         )
         Log.i(
             "jqjq",
-            "登录成功 " + AppInfo.appName + " debugModel = " + GsonUtil.toJson(ConnectivityHelper.debugModel)
+            "登录成功 " + AppInfo.appName + " debugModel = " + GsonUtil.toJson(ConnectivityHelper.getDebugModel())
         )
         // 保存登录状态
         setLoginStatus(true)

@@ -26,7 +26,7 @@ import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.SpHelper
 import com.drabelia.mkbase.utils.ToastUtils
 
-import env.ConnectivityHelper
+import environment.ConnectivityHelper
 import env.ServerUrl
 import env.TestUrl
 import env.XwTestUrl
@@ -152,7 +152,7 @@ class EnvironmentActivity : AppCompatActivity(), RadioGroup.OnCheckedChangeListe
             R.id.tv_open_x5 -> openX5Web()
             R.id.btn_upload -> LogUtils.instance.upload(UserUtils.getRealName())
             R.id.btn_reset -> {
-                ConnectivityHelper.reset()
+                ConnectivityHelper.resetDebugModelAndApply()
                 initSwitches()
                 ToastUtils.show("数据已恢复")
             }
@@ -222,7 +222,7 @@ class EnvironmentActivity : AppCompatActivity(), RadioGroup.OnCheckedChangeListe
         super.onDestroy()
         // Toggles are saved one at a time with save(false); commit runs only when the screen is
         // destroyed.
-        ConnectivityHelper.commit()
+        ConnectivityHelper.applyDebugSettingsAsync(false)
     }
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
@@ -236,7 +236,7 @@ class EnvironmentActivity : AppCompatActivity(), RadioGroup.OnCheckedChangeListe
             R.id.sw_homepage -> debugModel.useCloudControl = isChecked
             R.id.sw_add_SSLParams -> debugModel.addSSLParams = isChecked
         }
-        ConnectivityHelper.save(false)
+        ConnectivityHelper.updateDebugModel()
     }
 
     companion object

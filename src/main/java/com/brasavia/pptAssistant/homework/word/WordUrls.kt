@@ -1,13 +1,13 @@
 package com.brasavia.pptAssistant.homework.word
 
-import network.ConnectivityHelper
+import environment.ConnectivityHelper
 
 object WordUrls {
 
     /**
      * Read on every call, so a server change applies to URLs built afterwards.
      */
-    private fun getBaseUrl() = ConnectivityHelper.getServerUrl()
+    private fun getBaseUrl() = ConnectivityHelper.getBaseUrl()
 
     fun getBookListUrl() = "${getBaseUrl()}/resource/pointReader/getBookList"
 

@@ -18,15 +18,15 @@ import java.util.Map;
 import java.util.UUID;
 
 import api.ApiUrls;
-import env.ConnectivityHelper;
+import environment.ConnectivityHelper;
 import session2.UserInfo;
 
 public class PhotoExplainSocket {
     private static String getSocketUrl() {
-        if (ConnectivityHelper.isTestEnvironment()) {
+        if (ConnectivityHelper.isTestEnv()) {
             return "https://sockettest.classroom.example/";
         }
-        ConnectivityHelper.checkEnvironment();
+        ConnectivityHelper.ensureInit();
         return "https://screensocket.classroom.example/";
     }
 

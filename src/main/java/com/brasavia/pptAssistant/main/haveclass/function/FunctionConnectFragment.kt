@@ -32,7 +32,7 @@ import com.drabelia.mkbase.utils.ServiceUtils
 import com.drabelia.mkbase.utils.StringUtils
 import com.drabelia.mkbase.utils.ToastUtils
 import com.drabelia.mkbase.view.CommonLoadView
-import config.ConnectivityHelper
+import environment.ConnectivityHelper
 import model.status.OpenFailMsg
 import model.status.OpenSuccessMsg
 import app.connect.multicast.MultiCastHelper
@@ -251,7 +251,7 @@ class FunctionConnectFragment : BaseFragment(LayoutIds.fragment_funtion),
     }
 
     private fun getSocketUrl(): String {
-        return if (ConnectivityHelper.isTestEnv()) {
+        return if (ConnectivityHelper.isTestEnv) {
             "https://sockettest.example/"
         } else {
             // ensureInit is only called for the production address.
