@@ -43,7 +43,7 @@ import com.drabelia.paperpen.viewmodel.PenCorrectVM
 import com.tqltech.tqlpencomm.bean.Dot
 import app.config.ApiUrls
 import app.popup.PopupHelper
-import popup.showCommonPopupFromFragment
+import app.popup.showCommonPopupFromFragment
 import coordinate.CoordinateRounder
 import session.UserUtils
 import ink.mode.ReaderModeProvider

@@ -33,7 +33,7 @@ import model.status.StatusInfo
 import org.greenrobot.eventbus.EventBus
 import config.AppFlags
 import session2.UserInfo
-import popup.showCustomPopup
+import app.popup.showCustomPopup
 import java.util.concurrent.TimeUnit
 
 /**

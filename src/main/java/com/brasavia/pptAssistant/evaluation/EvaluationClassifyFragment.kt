@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import popup.showCommonPopupFromFragment
+import app.popup.showCommonPopupFromFragment
 import app.res3.DrawableIds
 import app.res3.LayoutIds
 import app.res3.ResourceStrings
@@ -300,7 +300,7 @@ class EvaluationClassifyFragment : BaseFragment(LayoutIds.fragment_evaluation_cl
 
                 getString(ResourceStrings.class_group_delete) -> {
                     showCommonPopupFromFragment(
-                        message = "删除评价分类后，好评榜、评价均不能使用该评价分类，确定删除当前评价分类吗？"
+                        content = "删除评价分类后，好评榜、评价均不能使用该评价分类，确定删除当前评价分类吗？"
                     ) {
                         // The delete runs only after the user confirms the warning popup.
                         requestDeleteClassify(bean.id)

@@ -30,7 +30,7 @@ import com.drabelia.mkbase.ext.toJson
 import com.drabelia.mkbase.utils.InputUtils
 import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.ToastUtils
-import popup.showCommonPopupFromFragment
+import app.popup.showCommonPopupFromFragment
 import app.res3.ColorRes2
 import app.res3.DrawableIds
 import app.res3.LayoutIds

@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothAdapter
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
-import popup.showCommonPopupFromFragment
+import app.popup.showCommonPopupFromFragment
 import app.res3.LayoutIds
 import app.res3.ViewIds
 import com.brasavia.pptAssistant.databinding.FragmentPenHomeBinding
@@ -180,9 +180,9 @@ class PaperPenHomeFragment : BaseFragment(LayoutIds.fragment_pen_home), View.OnC
         if (PaperPenHelper.deviceStateLiveData.value is ConnectedState) {
             showCommonPopupFromFragment(
                 "",
-                contentText = "退出当前页面后，智能笔将断开连接",
-                positiveText = "退出",
-                negativeText = "取消",
+                content = "退出当前页面后，智能笔将断开连接",
+                confirmText = "退出",
+                cancelText = "取消",
             ) {
                 _mActivity.finish()
             }

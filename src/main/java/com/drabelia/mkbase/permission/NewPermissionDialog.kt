@@ -1,7 +1,7 @@
 package com.drabelia.mkbase.permission
 
 import android.content.Context
-import popup.showCommonPopup
+import app.popup.showCommonPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.drabelia.mkbase.utils.AppInfo
 import java.lang.ref.WeakReference
@@ -50,12 +50,12 @@ object NewPermissionDialog {
         // Caller content, when non-empty, overrides the per-permission tip.
         context.showCommonPopup(
             content = if (content.isNullOrEmpty()) tipContent else content,
-            okText = "去授权",
-            beforeDismiss = {
+            confirmText = "去授权",
+            onDismiss = {
                 dialogRef = null
             },
-            okClick = okClick,
-            noClick = noClick
+            onConfirm = okClick,
+            onCancel = noClick
         ).also {
             dialogRef = WeakReference(it)
         }

@@ -1,7 +1,7 @@
 package com.drabelia.mkbase.permission
 
 import android.content.Context
-import popup.showCommonPopup
+import app.popup.showCommonPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.drabelia.mkbase.utils.AppInfo
 import java.lang.ref.WeakReference
@@ -48,12 +48,12 @@ object PermissionDialog {
 
         context.showCommonPopup(
             content = tipContent,
-            okText = "去授权",
-            beforeDismiss = {
+            confirmText = "去授权",
+            onDismiss = {
                 permissionDialogRef = null
             },
-            okClick = okClick,
-            noClick = noClick
+            onConfirm = okClick,
+            onCancel = noClick
         ).also {
             permissionDialogRef = WeakReference(it)
         }
@@ -62,11 +62,11 @@ object PermissionDialog {
     private fun createOverlayDialog(context: Context, okClick: () -> Unit) = let {
         context.showCommonPopup(
             content = "允许打开悬浮窗权限，\n开启后可完整体验。",
-            okText = "去授权",
-            beforeDismiss = {
+            confirmText = "去授权",
+            onDismiss = {
                 overlayDialogRef = null
             },
-            okClick = okClick
+            onConfirm = okClick
         ).also {
             overlayDialogRef = WeakReference(it)
         }

@@ -9,7 +9,7 @@ import com.drabelia.mkbase.utils.ActivityHolder
 import grant.PermissionRequester
 import option.GeometryUtils
 import app.permission.PermissionNameConverter
-import popup.showCommonPopup
+import app.popup.showCommonPopup
 
 /**
  * Denial codes across this object: 1 refused or notice popup cancelled, 2 sent to the settings

@@ -8,7 +8,7 @@ import android.content.Intent
 import app.bluetooth.BleError
 import app.bluetooth.BleScanner
 import app.evmerex.api.EvmeRexApi
-import popup.showCommonPopup
+import app.popup.showCommonPopup
 import com.drabelia.mkbase.http.await
 import com.drabelia.mkbase.launcher.DLauncher
 import com.drabelia.mkbase.permission.PermissionUtils
@@ -38,7 +38,7 @@ object BluetoothHelper {
                     fail()
                 } else if (!adapter.isEnabled) {
                     activity.showCommonPopup(
-                        message = "检测到未打开蓝牙，是否打开？",
+                        content = "检测到未打开蓝牙，是否打开？",
                         onCancel = { activity.finish(); fail() },
                         onConfirm = {
                             DLauncher.ofActivity(activity)

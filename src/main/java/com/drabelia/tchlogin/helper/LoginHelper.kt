@@ -32,7 +32,7 @@ import com.drabelia.tchlogin.api.LoginAPI
 import environment.ConnectivityHelper
 import app.location.LocationHelper
 import app.location.LocationResult
-import popup.showCommonPopup
+import app.popup.showCommonPopup
 import app.resources.LabelProvider
 import session.UserUtils
 import session2.UserInfo
@@ -483,10 +483,10 @@ object LoginHelper {
                 // cancelText is null and cancelable is false, so the only way out is the confirm
                 // button, which logs out.
                 activity.showCommonPopup(
-                    message = throwable.errorMessage,
+                    content = throwable.errorMessage,
                     confirmText = "去登录",
                     cancelText = null,
-                    cancelable = false
+                    dismissible = false
                 ) {
                     logout()
                 }

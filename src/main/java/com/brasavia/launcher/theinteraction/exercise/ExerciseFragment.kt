@@ -12,7 +12,7 @@ import com.drabelia.mkbase.pointreport.model.PointNormal
 import com.drabelia.mkbase.utils.EncodeUtils
 import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkwebview.model.MKWebConfig
-import popup.showCommonPopupFromFragment
+import app.popup.showCommonPopupFromFragment
 import session2.UserInfo
 
 class ExerciseFragment : MKBrowserFragment() {
@@ -97,7 +97,7 @@ class ExerciseFragment : MKBrowserFragment() {
             if ("1" == it) {
                 showCommonPopupFromFragment(
                     content = "练习尚未保存，确定返回？",
-                    block = {
+                    onConfirm = {
                         _mActivity.finish()
                     }
                 )

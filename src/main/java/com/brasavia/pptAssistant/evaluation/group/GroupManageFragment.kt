@@ -32,7 +32,7 @@ import com.rxjava.rxlife.life
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Job
 import api.ApiUrls as WebPath
-import popup.showCommonPopupFromFragment
+import app.popup.showCommonPopupFromFragment
 import app.res3.DimenRes2
 import app.res3.LayoutIds
 import app.res3.ResourceStrings
@@ -119,12 +119,12 @@ class GroupManageFragment : BaseFragment(LayoutIds.fragment_group_manage), View.
             ViewIds.tv_group_re_new -> {
                 if (groupType == 0) {
                     showCommonPopupFromFragment(
-                        contentText = "将解散当前全部分组，且清空后不可恢复，确定重新分组吗？",
+                        content = "将解散当前全部分组，且清空后不可恢复，确定重新分组吗？",
                         onConfirm = ::onRenewConfirmed
                     )
                 } else {
                     showCommonPopupFromFragment(
-                        contentText = "确定要将全班学生随机分配到当前分组吗？",
+                        content = "确定要将全班学生随机分配到当前分组吗？",
                         onConfirm = ::onRandomGroupConfirmed
                     )
                 }
@@ -134,7 +134,7 @@ class GroupManageFragment : BaseFragment(LayoutIds.fragment_group_manage), View.
                 // means a real group exists.
                 if (mAdapter.data.count { (it as StudentSection).isHeader } > 1) {
                     showCommonPopupFromFragment(
-                        contentText = "将清空当前小组内所有成员，确定清空吗？",
+                        content = "将清空当前小组内所有成员，确定清空吗？",
                         onConfirm = ::onClearGroupsConfirmed
                     )
                 } else {

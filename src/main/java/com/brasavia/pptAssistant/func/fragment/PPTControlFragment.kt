@@ -62,7 +62,7 @@ import message.WebViewDrawables
 import message.WebViewLayouts
 import page.PageAdapter
 import ink.mode.ReaderModeProvider
-import popup.showCommonPopupFromFragment
+import app.popup.showCommonPopupFromFragment
 import ppt.PenConfig
 import app.ppt.controller.PptController
 import ui.binding.FragmentViewBinding
@@ -199,9 +199,9 @@ class PPTControlFragment : BaseFragment(R.layout.fragment_ppt_control), View.OnC
         // Order on confirm: tell the remote side to close, mark the controller not ready, reset
         // the zoom, then leave.
         showCommonPopupFromFragment(
-            message = getString(R.string.tip_close_ppt),
-            positive = getString(R.string.thanks),
-            positiveListener = {
+            content = getString(R.string.tip_close_ppt),
+            confirmText = getString(R.string.thanks),
+            onConfirm = {
                 ConnectManager.getInstance().sendClose("ppt")
                 PptController.getInstance().setReady(false)
                 refreshBoard()

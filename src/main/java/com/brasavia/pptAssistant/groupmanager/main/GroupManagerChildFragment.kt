@@ -28,7 +28,7 @@ import com.drabelia.mkbase.pointreport.model.PointNormal
 import com.drabelia.mkbase.utils.TimeUtils
 import com.drabelia.mkbase.utils.ToastUtils
 import com.drabelia.mkbase.utils.clickEnable
-import popup.showCommonPopupFromFragment
+import app.popup.showCommonPopupFromFragment
 import kotlinx.coroutines.Job
 import ui.binding.FragmentViewBinding
 
@@ -144,7 +144,7 @@ class GroupManagerChildFragment : BaseFragment(R.layout.fragment_group_manager_c
             R.id.tv_group_random -> {
                 showCommonPopupFromFragment(
                     content = "确认要将全班学生随机分配到当前分组吗？",
-                    yesCall = {
+                    onConfirm = {
                         stuRandom()
                     }
                 )
@@ -248,7 +248,7 @@ class GroupManagerChildFragment : BaseFragment(R.layout.fragment_group_manager_c
     private fun showDisbandDialog() {
         showCommonPopupFromFragment(
             content = "确认清空当前小组内所有成员吗？",
-            yesCall = {
+            onConfirm = {
                 clearGroup()
             }
         )

@@ -30,7 +30,7 @@ import app.counter.Counter
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Job
 import org.greenrobot.eventbus.EventBus
-import popup.showCommonPopupFromFragment
+import app.popup.showCommonPopupFromFragment
 import app.quiz.HomeWorkQuesHelper
 import session2.UserInfo
 import viewbinding.FragmentBindingDelegate
@@ -170,7 +170,7 @@ class HomeWorkRecyclerFragment : BaseFragment(R.layout.fragment_home_work_recycl
         // The same entity check blocks both delete and revert. The user is only told to act from
         // the unified work.
         if (homeWorkRecyclerEntity.forbidDeleteOrRevert()) {
-            showCommonPopupFromFragment("仅支持备课组长彻底删除此份作业", "如果您是备课组长，请在列表中选择该作业的统一作业进行彻底删除", isSingle = true)
+            showCommonPopupFromFragment("仅支持备课组长彻底删除此份作业", "如果您是备课组长，请在列表中选择该作业的统一作业进行彻底删除", isDarkTheme = true)
         } else {
             showCommonPopupFromFragment("删除后将不可恢复，确定删除吗？", "《${homeWorkRecyclerEntity.workTitle}》", "彻底删除", "取消") {
                 deleteRecycler(position, homeWorkRecyclerEntity)
@@ -195,7 +195,7 @@ class HomeWorkRecyclerFragment : BaseFragment(R.layout.fragment_home_work_recycl
 
     private fun showRevertDialog(position: Int, homeWorkRecyclerEntity: HomeWorkRecyclerEntity) {
         if (homeWorkRecyclerEntity.forbidDeleteOrRevert()) {
-            showCommonPopupFromFragment("仅支持备课组长还原此份作业", "如果您是备课组长，请在列表中选择该作业的统一作业进行还原", isSingle = true)
+            showCommonPopupFromFragment("仅支持备课组长还原此份作业", "如果您是备课组长，请在列表中选择该作业的统一作业进行还原", isDarkTheme = true)
         } else {
             showCommonPopupFromFragment("是否还原这份作业数据？", "《${homeWorkRecyclerEntity.workTitle}》", "还原", "取消") {
                 revertRecycler(position, homeWorkRecyclerEntity)

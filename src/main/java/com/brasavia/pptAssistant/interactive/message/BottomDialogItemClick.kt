@@ -1,7 +1,7 @@
 package com.brasavia.pptAssistant.interactive.message
 
 import com.brasavia.pptAssistant.interactive.message.model.MessageStudentModel
-import popup.showCommonPopupFromFragment
+import app.popup.showCommonPopupFromFragment
 
 /**
  * Matches on the tapped label text, so the labels must be distinct. If two are equal, the first
@@ -24,20 +24,20 @@ internal fun MessageListFragment.bottomDialogItemClick(
         // Clearing, blocking and prohibiting ask for confirmation first. Pinning and hiding act at
         // once.
         clearHistoryBtn -> showCommonPopupFromFragment(
-            confirmAction = { clearChattingRecords(data, position) },
-            message = "清空当前聊天记录\n学生无法查看原聊天记录",
+            onConfirm = { clearChattingRecords(data, position) },
+            content = "清空当前聊天记录\n学生无法查看原聊天记录",
             confirmText = "清空"
         )
 
         blockStudentBtn -> showCommonPopupFromFragment(
-            confirmAction = { setStudentBlackList(data, position) },
-            message = blockStudentMsg,
+            onConfirm = { setStudentBlackList(data, position) },
+            content = blockStudentMsg,
             confirmText = blockStudentBtn
         )
 
         prohibitMsgBtn -> showCommonPopupFromFragment(
-            confirmAction = { setStuProhibit(data, position) },
-            message = prohibitMsg,
+            onConfirm = { setStuProhibit(data, position) },
+            content = prohibitMsg,
             confirmText = prohibitMsgBtn
         )
 

@@ -29,7 +29,7 @@ import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.ToastUtils
 import com.rxjava.rxlife.life
-import popup.showCommonPopup
+import app.popup.showCommonPopup
 import helper.ImageUrlHelper
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Job
@@ -177,7 +177,7 @@ class NoticeListFragment : BaseFragment(R.layout.fragment_interactive_notice), V
 
         showCommonPopup(
             content = "确定删除该通知吗？",
-            confirmBlock = {
+            onConfirm = {
                 deleteDisposable = MkHttp.get(ApiUrls.deleteNoticeId())
                     .checkParam("noticeId", noticeId)
                     .asResponse(Any::class.java)

@@ -9,7 +9,7 @@ import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.databinding.DialogMainTipBinding
 import com.lxj.xpopup.core.CenterPopupView
 import com.drabelia.mkbase.ext.load
-import popup.showCustomPopup
+import app.popup.showCustomPopup
 
 @SuppressLint("ViewConstructor")
 class TipDialog(

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.webkit.DownloadListener
 import app.config.AppPaths
-import popup.showCommonPopupFromFragment
+import app.popup.showCommonPopupFromFragment
 import com.brasavia.browser.MKBrowserFragment
 import com.brasavia.common.utils.DownloadUtils
 import com.brasavia.pptAssistant.resourcelib.share_select.third.WordShareDialog

@@ -3,7 +3,7 @@ package com.brasavia.pptAssistant.main.web
 import android.os.Bundle
 import android.text.TextUtils
 import app.config.AppPaths
-import popup.showCommonPopupFromFragment
+import app.popup.showCommonPopupFromFragment
 import com.brasavia.browser.MKX5BrowserFragment
 import com.brasavia.common.utils.DownloadUtils
 import com.github.lzyzsd.jsbridge.CallBackFunction

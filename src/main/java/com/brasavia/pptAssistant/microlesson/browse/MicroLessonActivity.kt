@@ -42,7 +42,7 @@ import io.reactivex.disposables.Disposable
 import java.text.SimpleDateFormat
 import java.util.Locale
 import orientation.resetOrientation
-import popup.showCommonPopup
+import app.popup.showCommonPopup
 import viewbinding.ViewBindingDelegate
 
 /**
@@ -295,7 +295,7 @@ class MicroLessonActivity : BaseActivity(R.layout.activity_micro_lesson) {
                         lessonAdapter.setData(selectedPosition, it) // position 是选中项索引
                     }.showAndFocus()
                 } else if (pos == 1) {
-                    showCommonPopup(message = "微课删除后将无法恢复，且学生无法查看，确定删除吗？", okMsg = "删除") {
+                    showCommonPopup(content = "微课删除后将无法恢复，且学生无法查看，确定删除吗？", confirmText = "删除") {
                         deleteMicroLesson()
                     }
                 }

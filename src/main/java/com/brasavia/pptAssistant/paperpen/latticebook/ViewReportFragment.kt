@@ -36,7 +36,7 @@ import com.weikaiyun.fragmentation.SupportFragment
 import api.ApiUrls as WebPath
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.delay
-import popup.showCommonPopupFromFragment
+import app.popup.showCommonPopupFromFragment
 import session.UserUtils
 import ui.binding.FragmentViewBinding
 
@@ -240,7 +240,7 @@ class ViewReportFragment : BaseFragment(R.layout.fragment_view_report) {
 
     private fun showDeleteDialog(hwId: String, position: Int) {
         // Deletion starts only after the user confirms in the popup.
-        showCommonPopupFromFragment(desc = "删除后，该作业放入回收站", submitLabel = "删除", onSubmit = {
+        showCommonPopupFromFragment(content = "删除后，该作业放入回收站", confirmText = "删除", onConfirm = {
             deleteHomeWork(hwId, position)
         })
     }

@@ -39,7 +39,7 @@ import app.quiz.HomeWorkUtils
 import app.res3.LayoutIds
 import app.res3.ResourceStrings
 import app.res3.ViewIds
-import popup.showCommonPopupFromFragment
+import app.popup.showCommonPopupFromFragment
 import ui.binding.FragmentViewBinding
 
 class SmartBookCustomReportFragment : BaseFragment(LayoutIds.fragment_smart_book_custom_report),
@@ -446,8 +446,8 @@ class SmartBookCustomReportFragment : BaseFragment(LayoutIds.fragment_smart_book
 
     private fun showQuitDialog() {
         showCommonPopupFromFragment(
-            message = "当前有未保存的题目，确定要离开吗？",
-            callBack = {
+            content = "当前有未保存的题目，确定要离开吗？",
+            onConfirm = {
                 if (preFragment != null) {
                     pop()
                 } else {

@@ -71,7 +71,7 @@ import kotlinx.coroutines.Job
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import popup.showCommonPopupFromFragment
+import app.popup.showCommonPopupFromFragment
 import app.evtedor.EvteDorDialog
 import session2.UserInfo
 import switchevent.ResourceEvent

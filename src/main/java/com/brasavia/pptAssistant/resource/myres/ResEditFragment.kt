@@ -41,7 +41,7 @@ import com.drabelia.mkbase.utils.RxSchedulers
 import com.drabelia.mkbase.utils.ToastUtils
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Job
-import popup.showCommonPopupFromFragment
+import app.popup.showCommonPopupFromFragment
 import ui.binding.FragmentViewBinding
 
 class ResEditFragment : BaseFragment(R.layout.fragment_folder_res), View.OnClickListener,

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import popup.showCommonPopup
+import app.popup.showCommonPopup
 import app.res3.DrawableIds
 import app.res3.LayoutIds
 import app.res3.ResourceStrings

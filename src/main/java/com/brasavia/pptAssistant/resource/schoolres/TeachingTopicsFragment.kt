@@ -3,7 +3,7 @@ package com.brasavia.pptAssistant.resource.schoolres
 import android.os.Bundle
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import popup.showCommonPopupFromFragment
+import app.popup.showCommonPopupFromFragment
 import app.res3.LayoutIds
 import app.res3.ResourceStrings
 import app.res3.ViewIds
@@ -138,7 +138,7 @@ class TeachingTopicsFragment : BaseFragment(LayoutIds.fragment_school_teaching_t
     private fun showDeleteDialog(id: String) {
         // A delete already in progress blocks a new confirmation popup.
         if (deleteJob.isJobActive()) return
-        showCommonPopupFromFragment(message = "将删除所选专题及其资源，删除后无法恢复，确定删除吗?") {
+        showCommonPopupFromFragment(content = "将删除所选专题及其资源，删除后无法恢复，确定删除吗?") {
             deleteJob = viewLifecycleOwner.lifecycleScope.launchWithCatch({
                 ResCourseAPI.instance.deleteThematic(id)
                 ToastUtils.showShort("删除成功")

@@ -37,7 +37,7 @@ import com.rxjava.rxlife.lifeOnMain
 import kotlinx.coroutines.Job
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import popup.showCommonPopupFromFragment
+import app.popup.showCommonPopupFromFragment
 import session2.UserInfo
 import ui.binding.FragmentViewBinding
 
@@ -221,7 +221,7 @@ class ShareRecordFragment : BaseFragment(R.layout.fragment_share_record), View.O
     private fun showDeleteDialog(shareBean: ShareBean) {
         showCommonPopupFromFragment(
             content = "删除后，学生端将同步删除，\n确定删除吗？",
-            confirmClick = {
+            onConfirm = {
                 MkHttp.create(ApiUrls.getDeleteShare())
                     .checkParam(
                         param = "id",

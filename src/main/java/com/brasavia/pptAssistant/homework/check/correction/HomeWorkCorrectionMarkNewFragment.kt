@@ -99,7 +99,7 @@ import java.util.UUID
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import popup.showCommonPopupFromFragment
+import app.popup.showCommonPopupFromFragment
 import razerdp.basepopup.BasePopupWindow
 import res.Dimen
 import top.zibin.luban.Luban

@@ -54,7 +54,7 @@ import com.rxjava.rxlife.life
 import com.truizlop.sectionedrecyclerview.SectionedSpanSizeLookup
 import ui.binding.FragmentViewBinding
 import io.reactivex.disposables.Disposable
-import popup.showCommonPopupFromFragment
+import app.popup.showCommonPopupFromFragment
 import razerdp.basepopup.BasePopupWindow
 import session.UserUtils
 
@@ -510,7 +510,7 @@ class HomeWorkStuAnswerDetailsFragment : BaseFragment(R.layout.fragment_home_wor
             R.id.tv_right -> {
                 showCommonPopupFromFragment(
                     content = "确定打回该学生的作业吗？",
-                    submitAction = {
+                    onConfirm = {
                         // 打回该学生的作业
                         returnStuHw()
                         PointNormal.save("0072")

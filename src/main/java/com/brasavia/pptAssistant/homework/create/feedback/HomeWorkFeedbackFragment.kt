@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
-import popup.showCommonPopupFromFragment
+import app.popup.showCommonPopupFromFragment
 import app.quiz.CommonQuesTypeHelper
 import app.quiz.QuestionTypeHelper
 import app.quiz.SubjectQuesTypeHelper

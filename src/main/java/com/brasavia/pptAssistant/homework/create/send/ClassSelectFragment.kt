@@ -55,7 +55,7 @@ import app.quiz.HomeWorkQuesHelper
 import app.quiz.HomeWorkUtils
 import app.quiz.TiKuHelper
 import app.timepicker.DateTimePickerDialog
-import popup.showCommonPopupFromFragment
+import app.popup.showCommonPopupFromFragment
 import session.UserUtils
 import session2.UserInfo
 import viewbinding.FragmentBindingDelegate
@@ -983,10 +983,10 @@ class ClassSelectFragment : BaseFragment(R.layout.fragment_class_select),
             showCommonPopupFromFragment(
                 "下列${invalidGroups.size}个分组已经不存在，是否继续发送？",
                 groupNames,
-                onCancelAction = {
+                onCancel = {
                     continuation.resume(false)
                 },
-                onConfirmAction = {
+                onConfirm = {
                     continuation.resume(true)
                 }
             )

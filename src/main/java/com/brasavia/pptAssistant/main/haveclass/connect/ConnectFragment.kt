@@ -62,7 +62,7 @@ import app.connect.multicast.MultiCastHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import popup.showCommonPopupFromFragment
+import app.popup.showCommonPopupFromFragment
 import session2.UserInfo
 
 /**
@@ -345,8 +345,8 @@ class ConnectFragment :
     private suspend fun showLoginTipDialog(): BasePopupView {
         return withContext(Dispatchers.Main) {
             this@ConnectFragment.showCommonPopupFromFragment(
-                    message = getString(R.string.to_login),
-                    confirm = {
+                    content = getString(R.string.to_login),
+                    onConfirm = {
                         LoginActivity.start(requireContext())
                     }
             )

@@ -39,7 +39,7 @@ import app.connect.multicast.MultiCastHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import popup.showCommonPopupFromFragment
+import app.popup.showCommonPopupFromFragment
 import app.ppt.controller.PptController
 import app.res3.DimenRes2
 import app.res3.DrawableIds
@@ -212,7 +212,7 @@ class FunctionConnectFragment : BaseFragment(LayoutIds.fragment_funtion),
     override fun onBackPressedSupport(): Boolean {
         showCommonPopupFromFragment(
             content = "是否断开连接", confirmText = "我要断开",
-            cancelText = "不了，谢谢", confirmAction = {
+            cancelText = "不了，谢谢", onConfirm = {
                 onDisconnectClicked()
             })
         return true

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.connect.multicast.MultiCastHelper
 import app.ppt.controller.PptController
-import popup.showCommonPopupFromFragment
+import app.popup.showCommonPopupFromFragment
 import app.res3.DimenRes2
 import app.res3.DrawableIds
 import app.res3.LayoutIds
@@ -226,9 +226,9 @@ class FunctionSelectFragment : BaseFragment(LayoutIds.fragment_connect_funtion),
     override fun onBackPressedSupport(): Boolean {
         showCommonPopupFromFragment(
                 content = "是否断开连接",
-                okButton = "我要断开",
-                cancelButton = "不了，谢谢",
-                okAction = {
+                confirmText = "我要断开",
+                cancelText = "不了，谢谢",
+                onConfirm = {
                     disconnectByUser()
                 })
 

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import popup.showCommonPopupFromFragment
+import app.popup.showCommonPopupFromFragment
 import res.DimenRes
 import app.res3.DrawableIds
 import app.res3.LayoutIds
@@ -63,8 +63,8 @@ class SameScreenFragment : BaseFragment(LayoutIds.fragment_same_screen), View.On
     private fun showDisconnectDialog() {
         showCommonPopupFromFragment(
             content = getString(ResourceStrings.tip_close_mirror),
-            ok = "我要断开",
-            cancel = "不了，谢谢"
+            confirmText = "我要断开",
+            cancelText = "不了，谢谢"
         ) {
             PointNormal.insert("0130")
             RealCastService.closePush(true)

@@ -25,7 +25,7 @@ import com.drabelia.mkbase.utils.ToastUtils
 import com.drabelia.mkbase.utils.copyClip
 import com.rxjava.rxlife.f_2
 import io.reactivex.disposables.Disposable
-import popup.showCommonPopup
+import app.popup.showCommonPopup
 import app.res3.ColorRes2
 import app.res3.DrawableIds
 import app.res3.LayoutIds
@@ -179,7 +179,7 @@ class AboutActivity : BaseActivity(LayoutIds.activity_about), View.OnClickListen
         // text if the support phone request has not completed yet.
         val content =
                 String.format("注销后，你将无法登录C30相关服务平台，且在C30相关平台的所有信息将永久删除。如确认注销，请拨打电话%s，按客服提示注销（预计三个工作日完成）。", binding.tvPhone.text.toString())
-        showCommonPopup("温馨提示", content, "我知道啦", singleButton = true)
+        showCommonPopup("温馨提示", content, "我知道啦", isDarkTheme = true)
     }
 
     /**

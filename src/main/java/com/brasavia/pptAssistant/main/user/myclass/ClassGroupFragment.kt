@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import api.ApiUrls
-import popup.showCommonPopupFromFragment
+import app.popup.showCommonPopupFromFragment
 import com.brasavia.pptAssistant.R
 import com.brasavia.common.view.showBottomDialog
 import com.brasavia.pptAssistant.databinding.FragmentClassGroupBinding
@@ -370,7 +370,7 @@ class ClassGroupFragment : BaseFragment(R.layout.fragment_class_group), View.OnC
     }
 
     private fun showDeleteDialog(id: String) {
-        showCommonPopupFromFragment(content = "删除分组方案后，作业、好评榜、评价均不能使用该分组方案，确定删除当前分组方案吗？", btnEnsureText = "删除", onEnsureBtnClickListener = {
+        showCommonPopupFromFragment(content = "删除分组方案后，作业、好评榜、评价均不能使用该分组方案，确定删除当前分组方案吗？", confirmText = "删除", onConfirm = {
             requestDeleteGroup(id)
         })
     }

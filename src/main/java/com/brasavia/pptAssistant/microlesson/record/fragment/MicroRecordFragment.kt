@@ -61,7 +61,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import popup.showCommonPopupFromFragment
+import app.popup.showCommonPopupFromFragment
 import app.res3.DrawableIds
 import app.res3.LayoutIds
 import app.res3.ViewIds
@@ -546,7 +546,7 @@ class MicroRecordFragment : BaseFragment(LayoutIds.fragment_micro_record),
 
     private fun deleteWb() {
         if (mAdapter.data.size > 1) {
-            showCommonPopupFromFragment(content = "是否删除白板?", confirm = {
+            showCommonPopupFromFragment(content = "是否删除白板?", onConfirm = {
                 if (mAdapter.data.size > 1) {
                     // If the last page is deleted, the indicator moves to the page before it.
                     // Otherwise the following page slides into the same index.

@@ -22,7 +22,7 @@ import com.drabelia.mkbase.utils.InputUtils
 import com.drabelia.mkbase.utils.ToastUtils
 import com.rxjava.rxlife.f
 import io.reactivex.disposables.Disposable
-import popup.showCommonPopupFromFragment
+import app.popup.showCommonPopupFromFragment
 import res.ColorIds
 import res.DimenIds
 import app.res3.LayoutIds
@@ -170,7 +170,7 @@ class HomeworkTemplateFragment : BaseFragment(LayoutIds.fragment_home_work_templ
     private fun showDeleteDialog(position: Int, bean: TemplateBean?) {
         showCommonPopupFromFragment(
             content = "删除后将不可恢复，确定删除该模板吗？",
-            listener = { deleteTemplate(position, bean) }
+            onConfirm = { deleteTemplate(position, bean) }
         )
     }
 
@@ -237,7 +237,7 @@ class HomeworkTemplateFragment : BaseFragment(LayoutIds.fragment_home_work_templ
     private fun showReplaceTipDialog(item: TemplateBean) {
         showCommonPopupFromFragment(
             "当前答题卡已有题目，使用模板将删除 已设置的题目，确定使用该模板吗？",
-            listener = {
+            onConfirm = {
                 returnSelectedTemplate(item)
             }
         )
