@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import session.UserUtils
 import popup.showConfirmDialog
-import viewbinding.FragmentBindingDelegate
+import ui.binding.FragmentViewBinding
 
 class PaperPenOffLineDataUploadFragment : BaseFragment(PaperPenLayouts.fragment_pen_offlinedata_upload),
     View.OnClickListener {
@@ -39,7 +39,7 @@ class PaperPenOffLineDataUploadFragment : BaseFragment(PaperPenLayouts.fragment_
 
     private val paperPenVM: PaperPenVM by activityViewModels()
     private val offlineDataVM: PenOfflineDataVM by activityViewModels()
-    private val binding: FragmentPenOfflinedataUploadBinding by FragmentBindingDelegate(
+    private val binding: FragmentPenOfflinedataUploadBinding by FragmentViewBinding(
         FragmentPenOfflinedataUploadBinding::class.java,
         this
     )

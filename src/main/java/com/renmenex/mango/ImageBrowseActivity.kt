@@ -29,11 +29,11 @@ import com.drabelia.mkbase.view.CommonLoadView
 import java.util.Locale
 import kotlin.math.max
 import kotlin.math.roundToInt
-import viewbinding.ViewBindingDelegate
+import ui.binding.ActivityViewBinding
 
 class ImageBrowseActivity : AppCompatActivity(), View.OnTouchListener, View.OnClickListener {
 
-    private val binding by ViewBindingDelegate(ActivityImageBrowseNewBinding::class.java, this)
+    private val binding by ActivityViewBinding(ActivityImageBrowseNewBinding::class.java, this)
     /**
      * Read once on first access. The safe cast gives null when the extra is missing or has another
      * type, and initView then finishes the activity.

@@ -31,14 +31,14 @@ import app.res3.ViewIds
 import events.EndClassMsg
 import events.SessionChangeMsg
 import events.StuOnScreenMsg
-import viewbinding.viewBinding
+import ui.binding.DialogViewBinding
 
 /**
  * 班级成员在线列表弹框
  */
 class ClassMemberDialog protected constructor() : AlertDialog(null), View.OnClickListener {
 
-    private val binding by viewBinding<DialogClassMemberBinding>()
+    private val binding by DialogViewBinding(DialogClassMemberBinding::class.java)
 
     private val adapter = ClassMemberAdapter()
 

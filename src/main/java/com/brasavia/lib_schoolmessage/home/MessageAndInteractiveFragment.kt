@@ -12,7 +12,7 @@ import app.res2.ViewIds
 import app.res4.SessionManager2
 import message.MessageHelper
 import api.ApiUrls
-import viewbinding.FragmentBindingDelegate
+import ui.binding.FragmentViewBinding
 import com.brasavia.common.user.stuuser.UserInfoHelper
 import com.brasavia.common.view.CustomRadioGroup
 import com.brasavia.lib_schoolmessage.databinding.FragmentNoticationInteractiveBinding
@@ -30,7 +30,7 @@ import io.reactivex.disposables.Disposable
  * 通知和互动消息的 fragment
  */
 class MessageAndInteractiveFragment : BaseFragment(LayoutIds.fragment_notication_interactive), View.OnClickListener, ViewPager.OnPageChangeListener {
-    private val binding by FragmentBindingDelegate(FragmentNoticationInteractiveBinding::class.java, this)
+    private val binding by FragmentViewBinding(FragmentNoticationInteractiveBinding::class.java, this)
     private var rightTextView: TextView? = null
     private var clearReadDisposable: Disposable? = null
 

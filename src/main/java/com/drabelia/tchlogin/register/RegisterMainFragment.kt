@@ -31,7 +31,7 @@ import com.rxjava.rxlife.life
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import popup.showDialog
-import viewbinding.FragmentBindingDelegate
+import ui.binding.FragmentViewBinding
 import java.util.Locale
 
 /**
@@ -50,7 +50,7 @@ class RegisterMainFragment :
 
     private val viewModel by activityViewModels<RegisterViewModel>()
 
-    private val binding by FragmentBindingDelegate(FragmentRegisterMainBinding::class.java, this)
+    private val binding by FragmentViewBinding(FragmentRegisterMainBinding::class.java, this)
 
     /**
      * 启用或禁用下一步按钮

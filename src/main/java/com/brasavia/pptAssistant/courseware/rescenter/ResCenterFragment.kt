@@ -15,7 +15,7 @@ import com.brasavia.pptAssistant.databinding.FragmentResCenterBinding
 import com.drabelia.mkbase.base.BaseFragment
 import com.drabelia.mkbase.ext.addPageSelectedListener
 import com.drabelia.mkbase.ext.toggleVisibility
-import ui.binding.c
+import ui.binding.FragmentViewBinding
 
 class ResCenterFragment : BaseFragment(R.layout.fragment_res_center), View.OnClickListener {
     private val courseWareVm: CourseWareVM by activityViewModels()
@@ -37,7 +37,7 @@ class ResCenterFragment : BaseFragment(R.layout.fragment_res_center), View.OnCli
         get() = (childFragmentManager.fragments.getOrNull(1) as? ResourceFragment)
             ?.resourceFileView
 
-    private val binding: FragmentResCenterBinding by c(FragmentResCenterBinding::class.java, this)
+    private val binding: FragmentResCenterBinding by FragmentViewBinding(FragmentResCenterBinding::class.java, this)
     private var currentPage = 0
     /**
      * Index 0 is the sync tab; every other index counts as school.

@@ -6,10 +6,10 @@ import com.brasavia.pptAssistant.databinding.FragmentSyncResourceBinding
 import com.brasavia.pptAssistant.resourcelib.share_record.ShareFlag
 import com.drabelia.mkbase.base.BaseFragment
 import nb.l_2
-import ui.binding.c
+import ui.binding.FragmentViewBinding
 
 class ResourceFragment : BaseFragment(R.layout.fragment_sync_resource) {
-    private val binding: FragmentSyncResourceBinding by c(FragmentSyncResourceBinding::class.java, this)
+    private val binding: FragmentSyncResourceBinding by FragmentViewBinding(FragmentSyncResourceBinding::class.java, this)
     override fun initView() {
         // Paired with r(this) in onDestroyView, so this runs once per view creation.
         nb.c.c().p(this)

@@ -16,11 +16,11 @@ import api.ApiUrls
 import events.EventDispatcher
 import io.reactivex.disposables.Disposable
 import session2.UserInfo
-import viewbinding.FragmentBindingDelegate
+import ui.binding.FragmentViewBinding
 
 class ResShareToSchoolFragment : BaseFragment(R.layout.fragment_resource_share_2_school),
     ResShareTarget {
-    private val binding by FragmentBindingDelegate(FragmentResourceShare2SchoolBinding::class.java, this)
+    private val binding by FragmentViewBinding(FragmentResourceShare2SchoolBinding::class.java, this)
     /**
      * This is scoped to the activity, so the book and chapter selection state is shared with other
      * fragments of the same activity.

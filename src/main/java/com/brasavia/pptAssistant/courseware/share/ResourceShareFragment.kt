@@ -7,10 +7,10 @@ import com.brasavia.pptAssistant.courseware.share.adapter.ResShareFragmentAdapte
 import com.brasavia.pptAssistant.databinding.FragmentResourceShareMainBinding
 import com.drabelia.mkbase.base.BaseFragment
 import com.drabelia.mkbase.ext.addPageSelectedListener
-import viewbinding.FragmentBindingDelegate
+import ui.binding.FragmentViewBinding
 
 class ResourceShareFragment : BaseFragment(R.layout.fragment_resource_share_main) {
-    private val binding by FragmentBindingDelegate(FragmentResourceShareMainBinding::class.java, this)
+    private val binding by FragmentViewBinding(FragmentResourceShareMainBinding::class.java, this)
     private lateinit var mAdapter: ResShareFragmentAdapter
 
     override fun initView() {

@@ -33,10 +33,10 @@ import org.greenrobot.eventbus.EventBus
 import app.popup.showCommonPopupFromFragment
 import app.quiz.HomeWorkQuesHelper
 import session2.UserInfo
-import viewbinding.FragmentBindingDelegate
+import ui.binding.FragmentViewBinding
 
 class HomeWorkRecyclerFragment : BaseFragment(R.layout.fragment_home_work_recycler), View.OnClickListener {
-    private val binding by FragmentBindingDelegate(FragmentHomeWorkRecyclerBinding::class.java, this)
+    private val binding by FragmentViewBinding(FragmentHomeWorkRecyclerBinding::class.java, this)
     private var requestJob: Job? = null
     private var deleteDisposable: Disposable? = null
     private var revertDisposable: Disposable? = null

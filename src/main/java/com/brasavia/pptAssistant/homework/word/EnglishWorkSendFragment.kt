@@ -50,7 +50,7 @@ import com.drabelia.mkbase.utils.TimeUtils
 import com.drabelia.mkbase.utils.ToastUtils
 import com.drabelia.mkbase.utils.isFastClick
 import com.drabelia.mkbase.view.CommonLoadView
-import delegate.FragmentBindingDelegate
+import ui.binding.FragmentViewBinding
 import dialog.showConfirmDialog
 import kotlinx.coroutines.Job
 import app.quiz.HomeWorkQuesHelper
@@ -76,7 +76,7 @@ class EnglishWorkSendFragment : BaseFragment(LayoutIds.fragment_english_work_sen
 
     private val wordVM by activityViewModels<WordVM>()
     private val homeWorkVM by activityViewModels<HomeWorkVM>()
-    private val binding by FragmentBindingDelegate(FragmentEnglishWorkSendBinding::class.java, this)
+    private val binding by FragmentViewBinding(FragmentEnglishWorkSendBinding::class.java, this)
 
     private val draftId by lazy { requireArguments().getString(HOME_WORK_DRAFT_ID, "") }
     private val isTiku by lazy { requireArguments().getBoolean(HOME_WORK_IS_TIKU, false) }

@@ -13,14 +13,14 @@ import com.drabelia.mkbase.utils.ToastUtils
 import indicator.IndicatorBinder
 import app.pager2.TitleNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import viewbinding.FragmentBindingDelegate
+import ui.binding.FragmentViewBinding
 
 /**
  * 消息页签主页面
  */
 class MessageMainFragment : BaseFragment(R.layout.fragment_interactive_message_main) {
 
-    private val binding by FragmentBindingDelegate(FragmentInteractiveMessageMainBinding::class.java, this)
+    private val binding by FragmentViewBinding(FragmentInteractiveMessageMainBinding::class.java, this)
 
     private val viewModel by viewModels<MessageMainVm>()
 

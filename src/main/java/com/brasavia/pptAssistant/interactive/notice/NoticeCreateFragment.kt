@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import bindingdelegate.FragmentBindingDelegate
+import ui.binding.FragmentViewBinding
 import com.brasavia.camera.PickerHelper
 import com.brasavia.common.audio.play.AudioPlayManager
 import com.brasavia.common.audio.record.AudioRecordDialog
@@ -75,7 +75,7 @@ import api.ApiUrls
 
 //发布通知
 class NoticeCreateFragment : BaseFragment(R.layout.fragment_interactive_notice_create), View.OnClickListener {
-    private val binding by FragmentBindingDelegate(FragmentInteractiveNoticeCreateBinding::class.java, this)
+    private val binding by FragmentViewBinding(FragmentInteractiveNoticeCreateBinding::class.java, this)
 
     private val mViewModel by activityViewModels<InteractiveVm>()
 

@@ -43,7 +43,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import orientation.resetOrientation
 import app.popup.showCommonPopup
-import viewbinding.ViewBindingDelegate
+import ui.binding.ActivityViewBinding
 
 /**
  * 微课浏览，添加
@@ -122,7 +122,7 @@ class MicroLessonActivity : BaseActivity(R.layout.activity_micro_lesson) {
         }
     }
 
-    private val binding by ViewBindingDelegate(ActivityMicroLessonBinding::class.java, this)
+    private val binding by ActivityViewBinding(ActivityMicroLessonBinding::class.java, this)
 
     private val homeWorkLesson by lazy {
         intent?.extras?.get("KEY_HOMEWORK_LESSON") as? HomeWorkLesson

@@ -49,7 +49,7 @@ import com.drabelia.mkbase.utils.InputUtils
 import com.drabelia.mkbase.utils.RxSchedulers
 import com.drabelia.mkbase.utils.ToastUtils
 import com.weikaiyun.fragmentation.SupportHelper
-import delegate.FragmentBindingDelegate
+import ui.binding.FragmentViewBinding
 import dialog.showConfirmDialog
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -89,7 +89,7 @@ class BaseLocalResFragment : BaseFragment(R.layout.fragment_base_local_res), Swi
         }
     }
 
-    private val binding: FragmentBaseLocalResBinding by FragmentBindingDelegate(FragmentBaseLocalResBinding::class.java, this)
+    private val binding: FragmentBaseLocalResBinding by FragmentViewBinding(FragmentBaseLocalResBinding::class.java, this)
 
     private lateinit var mAdapter: BaseResAdapter
 

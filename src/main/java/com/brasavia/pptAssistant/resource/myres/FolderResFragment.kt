@@ -62,14 +62,14 @@ import app.popup.model.NestedPopBean
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import viewbinding.FragmentViewBindingDelegate
+import ui.binding.FragmentViewBinding
 
 /**
  * Lists one folder level at a time. folderStack is the breadcrumb back to the starting folder; the
  * three selected sets below hold the current multi-selection.
  */
 class FolderResFragment : BaseFragment(R.layout.fragment_folder_res), SwipeRefreshLayout.OnRefreshListener, View.OnClickListener {
-    private val binding by FragmentViewBindingDelegate(FragmentFolderResBinding::class.java, this)
+    private val binding by FragmentViewBinding(FragmentFolderResBinding::class.java, this)
     private var folderStack = mutableListOf<FolderNavigation>()
     private lateinit var mAdapter: ResFolderAdapter
     private var pageNumber = 1

@@ -23,14 +23,14 @@ import com.drabelia.mkbase.ext.launchWithCatch
 import com.drabelia.mkbase.ext.resString
 import com.drabelia.mkbase.utils.ToastUtils
 import kotlinx.coroutines.Job
-import viewbinding.FragmentViewBindingDelegate
+import ui.binding.FragmentViewBinding
 
 /**
  * Description:资源选择移动目录
  */
 class ResMoveFragment : BaseFragment(R.layout.fragment_res_move), View.OnClickListener {
 
-    private val binding by FragmentViewBindingDelegate(FragmentResMoveBinding::class.java, this)
+    private val binding by FragmentViewBinding(FragmentResMoveBinding::class.java, this)
     private var resourceListJob: Job? = null
 
     private var moveJob: Job? = null

@@ -30,11 +30,11 @@ import com.rxjava.rxlife.c
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Job
 import session2.UserInfo
-import viewbinding.FragmentBindingDelegate
+import ui.binding.FragmentViewBinding
 
 class TopicResFragment: BaseFragment(R.layout.fragment_res_topic), View.OnClickListener {
 
-    private val binding by FragmentBindingDelegate(FragmentResTopicBinding::class.java, this)
+    private val binding by FragmentViewBinding(FragmentResTopicBinding::class.java, this)
     private lateinit var mAdapter: SchoolResAdapter
     private var queryJob: Job? = null
     private var previewJob: Job? = null

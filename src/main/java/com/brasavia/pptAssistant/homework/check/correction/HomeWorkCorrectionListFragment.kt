@@ -56,7 +56,7 @@ import com.drabelia.mkbase.utils.ToastUtil
 import event.ResourceAddEvent
 import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.ThreadMode
-import ui.binding.c
+import ui.binding.FragmentViewBinding
 import razerdp.basepopup.BasePopupWindow
 import v9.a_2
 
@@ -73,7 +73,7 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
 
     private var gotoMarkDisposable: Disposable? = null
     private var studentDisposable: Disposable? = null
-    private val binding by c(FragmentHomeWorkCorrectionListBinding::class.java, this)
+    private val binding by FragmentViewBinding(FragmentHomeWorkCorrectionListBinding::class.java, this)
     private val tag = "HomeWorkCorrectionListFragment"
     private val correctViewModel by lazy { ViewModelProvider(requireActivity()).get(HwCorrectWorkViewModel::class.java) }
     private val homeWorkVM: HomeWorkVM by activityViewModels()

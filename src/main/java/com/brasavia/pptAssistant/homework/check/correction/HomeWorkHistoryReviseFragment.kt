@@ -43,7 +43,7 @@ import com.rxjava.rxlife.life
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import app.popup.model.NestedPopBean
-import ui.binding.c
+import ui.binding.FragmentViewBinding
 import razerdp.basepopup.BasePopupWindow
 
 /**
@@ -68,7 +68,7 @@ class HomeWorkHistoryReviseFragment :
         }
     }
 
-    private val binding by c(FragmentHomeWorkHistoryReviseBinding::class.java, this)
+    private val binding by FragmentViewBinding(FragmentHomeWorkHistoryReviseBinding::class.java, this)
     private var stuResourcesDisposable: Disposable? = null
     private var stuAnswerDisposable: Disposable? = null
     private var quesHistoryDisposable: Disposable? = null

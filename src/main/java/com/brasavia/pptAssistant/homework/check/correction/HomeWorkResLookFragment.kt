@@ -12,7 +12,7 @@ import com.brasavia.pptAssistant.homework.viewmodel.HomeWorkVM
 import com.drabelia.mkbase.base.BaseFragment
 import app.res3.LayoutIds
 import app.res3.ViewIds
-import ui.binding.c
+import ui.binding.FragmentViewBinding
 
 class HomeWorkResLookFragment : BaseFragment(), View.OnClickListener {
 
@@ -22,7 +22,7 @@ class HomeWorkResLookFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    private val binding by c(FragmentHomeWorkResLookBinding::class.java, this)
+    private val binding by FragmentViewBinding(FragmentHomeWorkResLookBinding::class.java, this)
 
     private val viewModel by activityViewModels<HomeWorkVM>()
 

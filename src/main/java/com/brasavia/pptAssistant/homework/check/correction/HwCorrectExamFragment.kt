@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
 import api.ApiUrls as WebPath
-import bindingdelegate.FragmentBindingDelegate
+import ui.binding.FragmentViewBinding
 import com.brasavia.common.audio.play.AudioPlayManager
 import com.brasavia.common.broadcast.receiver.PhoneStateReceiver
 import com.brasavia.common.view.CommonEmptyView
@@ -270,7 +270,7 @@ class HwCorrectExamFragment : BaseFragment(R.layout.fragment_home_work_correctio
 
     private val viewModel: HwCorrectExamViewModel by viewModels()
 
-    private val binding: FragmentHomeWorkCorrectionHorizontalBinding by FragmentBindingDelegate(
+    private val binding: FragmentHomeWorkCorrectionHorizontalBinding by FragmentViewBinding(
             FragmentHomeWorkCorrectionHorizontalBinding::class.java, this)
 
     private lateinit var mAdapter: HwCorrectExamAdapter

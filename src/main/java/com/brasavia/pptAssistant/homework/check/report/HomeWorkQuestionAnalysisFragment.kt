@@ -42,7 +42,7 @@ import com.drabelia.mkbase.pointreport.model.PointNormal
 import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.ToastUtils
 import com.rxjava.rxlife.life
-import delegate.FragmentBindingDelegate
+import ui.binding.FragmentViewBinding
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -58,7 +58,7 @@ class HomeWorkQuestionAnalysisFragment :
     BaseFragment(LayoutIds.fragment_home_work_report_que_analysis),
     SwipeRefreshLayout.OnRefreshListener {
 
-    private val binding by FragmentBindingDelegate(FragmentHomeWorkReportQueAnalysisBinding::class.java, this)
+    private val binding by FragmentViewBinding(FragmentHomeWorkReportQueAnalysisBinding::class.java, this)
     private var knowledgePointDisposable: Disposable? = null
     private var wrongQuesDisposable: Disposable? = null
     private var answerDisposable: Disposable? = null

@@ -22,7 +22,7 @@ import api.ApiUrls
 import app.pager2.TitleNavigatorAdapter
 import app.res3.LayoutIds
 import app.res3.ViewIds
-import delegate.FragmentBindingDelegate
+import ui.binding.FragmentViewBinding
 import session2.UserInfo
 import indicator.IndicatorBinder
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -33,7 +33,7 @@ class HomeWorkReportFragment : BaseFragment(LayoutIds.fragment_home_work_report)
     private val reportViewModel: HwReportVM by viewModels()
     private val homeWorkViewModel by activityViewModels<HomeWorkVM>()
     private val wordViewModel by activityViewModels<WordVM>()
-    private val binding by FragmentBindingDelegate(FragmentHomeWorkReportBinding::class.java, this)
+    private val binding by FragmentViewBinding(FragmentHomeWorkReportBinding::class.java, this)
     private val mClassSelectDialog by lazy {
         TopMiddlePopup<HomeWorkClassEntity>(requireContext()).apply {
             setOnItemSelListener {

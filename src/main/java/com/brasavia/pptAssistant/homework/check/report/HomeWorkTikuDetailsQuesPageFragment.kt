@@ -25,7 +25,7 @@ import res.DimenRes
 import app.res3.LayoutIds
 import app.res3.ResourceStrings
 import app.res3.ViewIds
-import viewbinding.FragmentBindingDelegate
+import ui.binding.FragmentViewBinding
 import com.coorchice.library.SuperTextView
 import com.brasavia.common.data.entities.MicroLesson
 import com.brasavia.common.utils.TypefaceCache
@@ -76,7 +76,7 @@ class HomeWorkTikuDetailsQuesPageFragment : BaseFragment(LayoutIds.item_home_wor
     }
     private val homeWorkVmLazy by activityViewModels<HomeWorkVM>()
 
-    private val binding by FragmentBindingDelegate(ItemHomeWorkTikuBigBinding::class.java, this)
+    private val binding by FragmentViewBinding(ItemHomeWorkTikuBigBinding::class.java, this)
 
     /**
      * 大题题干

@@ -13,14 +13,14 @@ import com.drabelia.mkbase.base.BaseFragment
 import com.drabelia.mkbase.ext.toJson
 import com.drabelia.mkbase.utils.GsonUtil
 import app.homework.answer.QuestionItem
-import ui.binding.c
+import ui.binding.FragmentViewBinding
 
 /**
  * @description: 作业答错详情
  */
 class HomeWorkWrongDetailsFragment : BaseFragment(R.layout.fragment_home_work_wrong_details) {
 
-    private val binding by c(FragmentHomeWorkWrongDetailsBinding::class.java, this)
+    private val binding by FragmentViewBinding(FragmentHomeWorkWrongDetailsBinding::class.java, this)
 
     companion object {
 

@@ -65,12 +65,12 @@ import app.quiz.TiKuHelper
 import hwtype.TikuQuesHelper
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
-import viewbinding.ViewBindingDelegate
+import ui.binding.FragmentViewBinding
 import java.util.Collections
 
 class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_question), View.OnClickListener,
     ResultCallback {
-    private val binding by ViewBindingDelegate(FragmentHomeWorkChosenQuestionBinding::class.java, this)
+    private val binding by FragmentViewBinding(FragmentHomeWorkChosenQuestionBinding::class.java, this)
     private val homeWorkVm by activityViewModels<HomeWorkVM>()
     private lateinit var mAdapter: ChosenQuestionAdapter
     /**

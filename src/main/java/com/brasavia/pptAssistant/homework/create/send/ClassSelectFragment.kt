@@ -58,7 +58,7 @@ import app.timepicker.DateTimePickerDialog
 import app.popup.showCommonPopupFromFragment
 import session.UserUtils
 import session2.UserInfo
-import viewbinding.FragmentBindingDelegate
+import ui.binding.FragmentViewBinding
 import kotlinx.coroutines.Job
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -70,7 +70,7 @@ import java.util.Date
  */
 class ClassSelectFragment : BaseFragment(R.layout.fragment_class_select),
     View.OnClickListener {
-    private val binding by FragmentBindingDelegate(FragmentClassSelectBinding::class.java, this)
+    private val binding by FragmentViewBinding(FragmentClassSelectBinding::class.java, this)
     private val viewModel: HomeWorkVM by activityViewModels()
     private lateinit var homeWorkBean: HomeWorkBean
     private lateinit var mAdapter: SmartBookSettingAdapter

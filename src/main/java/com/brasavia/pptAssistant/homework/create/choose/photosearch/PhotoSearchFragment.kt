@@ -37,7 +37,7 @@ import app.quiz.HomeWorkQuesHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.homework.HomeworkPathBuilder
-import viewbind.FragmentViewBindingDelegate
+import ui.binding.FragmentViewBinding
 import java.util.Locale
 import java.util.concurrent.CancellationException
 
@@ -48,7 +48,7 @@ import java.util.concurrent.CancellationException
 class PhotoSearchFragment : BaseFragment(R.layout.fragment_home_work_photo_search), View.OnClickListener {
 
     private val viewModel: HomeWorkVM by activityViewModels()
-    private val binding: FragmentHomeWorkPhotoSearchBinding by FragmentViewBindingDelegate(
+    private val binding: FragmentHomeWorkPhotoSearchBinding by FragmentViewBinding(
         FragmentHomeWorkPhotoSearchBinding::class.java,
         this
     )

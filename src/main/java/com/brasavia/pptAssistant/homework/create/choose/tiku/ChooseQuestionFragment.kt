@@ -61,7 +61,7 @@ import io.reactivex.disposables.Disposable
 import popup.PopItemBean
 import razerdp.basepopup.BasePopupWindow
 import session2.UserInfo
-import viewbinding.FragmentBindingDelegate
+import ui.binding.FragmentViewBinding
 import java.util.Locale
 
 /**
@@ -69,7 +69,7 @@ import java.util.Locale
  */
 class ChooseQuestionFragment : BaseFragment(R.layout.fragment_home_work_choose_question), View.OnClickListener,
     SwipeRefreshLayout.OnRefreshListener {
-    private val binding by FragmentBindingDelegate(FragmentHomeWorkChooseQuestionBinding::class.java, this)
+    private val binding by FragmentViewBinding(FragmentHomeWorkChooseQuestionBinding::class.java, this)
 
     companion object {
         // All options travel in the arguments bundle so they survive fragment recreation.
