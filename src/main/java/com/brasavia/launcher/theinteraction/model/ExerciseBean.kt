@@ -1,12 +1,12 @@
 package com.brasavia.launcher.theinteraction.model
 
-import alias.c
+import alias.Alias
 
 class ExerciseBean {
     /**
      * Either the workid or the topicid key fills topicid.
      */
-    @c(value = "workid", alternate = ["topicid"])
+    @Alias(value = "workid", alternate = ["topicid"])
     var topicid: String = ""
     var isbig: Int = 0
     var lookEachOther: String = ""

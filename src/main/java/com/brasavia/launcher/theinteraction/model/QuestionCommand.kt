@@ -5,7 +5,7 @@ import config.AppFlags
 import org.json.JSONArray
 import org.json.JSONObject
 import session2.UserInfo
-import alias.c
+import alias.Alias
 
 class QuestionCommand {
     /**
@@ -13,7 +13,7 @@ class QuestionCommand {
      */
     var sortid: String = getSortId()
 
-    @c(value = "classid", alternate = ["cid"])
+    @Alias(value = "classid", alternate = ["cid"])
     var cid: String = ""
     var classname: String = ""
     var createdtime: Long = System.currentTimeMillis()
@@ -23,19 +23,19 @@ class QuestionCommand {
     var stugroup: String = "-1"
     var type: String = "cls"
 
-    @c(value = "userid", alternate = ["uid"])
+    @Alias(value = "userid", alternate = ["uid"])
     var uid: String? = UserInfo.getUserId()
 
-    @c(value = "username", alternate = ["uname"])
+    @Alias(value = "username", alternate = ["uname"])
     var uname: String? = NumberUtils.formatName(UserInfo.getUserName())
 
-    @c(value = "workid", alternate = ["topicid"])
+    @Alias(value = "workid", alternate = ["topicid"])
     var topicid: String = ""
 
-    @c(value = "workname", alternate = ["topicname"])
+    @Alias(value = "workname", alternate = ["topicname"])
     var topicname: String = ""
 
-    @c(value = "questions", alternate = ["ques"])
+    @Alias(value = "questions", alternate = ["ques"])
     var ques: List<String> = emptyList()
 
     var imgpaths: List<String> = emptyList()

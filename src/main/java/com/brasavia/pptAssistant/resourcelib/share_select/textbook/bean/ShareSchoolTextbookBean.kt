@@ -1,6 +1,6 @@
 package com.brasavia.pptAssistant.resourcelib.share_select.textbook.bean
 
-import alias.JsonSkip
+import com.google.gson.annotations.Expose
 
 /**
  * Beans are picked and read back by code; isSelected holds the adapter's selection.
@@ -10,7 +10,7 @@ class ShareSchoolTextbookBean(
     val name: String,
     val id: String,
 ) {
-    @JsonSkip(serialize = false, deserialize = false)
+    @Expose(serialize = false, deserialize = false)
     var isSelected = false
 
     var children = 0
