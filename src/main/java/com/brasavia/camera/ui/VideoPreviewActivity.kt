@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 import java.util.Locale
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import session.SessionManager
+import app.res4.SessionManager2
 import ui.binding.ActivityViewBinding
 
 class VideoPreviewActivity : BaseActivity(R.layout.activity_take_video_review, true), View.OnClickListener {
@@ -40,7 +40,7 @@ class VideoPreviewActivity : BaseActivity(R.layout.activity_take_video_review, t
      * The default key is built from the current date as yyyy/MM/dd, the school id, the user id and
      * a generated id.
      */
-    private val objectKey: String by lazy { intent.getStringExtra("KEY_OBJECT_KEY") ?: "aliba/resources/${TimeUtils.getNowString("yyyy/MM/dd")}/${SessionManager.getUserInfo().getSchoolId()}/${SessionManager.getUserInfo().getUserId()}/${NumberUtils.generateId()}.mp4" }
+    private val objectKey: String by lazy { intent.getStringExtra("KEY_OBJECT_KEY") ?: "aliba/resources/${TimeUtils.getNowString("yyyy/MM/dd")}/${SessionManager2.getUserInfo().getSchoolId()}/${SessionManager2.getUserInfo().getUserId()}/${NumberUtils.generateId()}.mp4" }
     private val bucketName: String by lazy { intent.getStringExtra("KEY_BUCKET_NAME") ?: "datedu" }
     private val isFromAlbum by lazy { intent.getBooleanExtra("KEY_FROM_ALBUM", false) }
     private var isPaused = false

@@ -26,7 +26,7 @@ import com.rxjava.rxlife.life
 import helper.ImageUrlHelper
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Job
-import session.SessionManager
+import app.res4.SessionManager2
 import ui.binding.ActivityViewBinding
 
 class NoticeActivity : BaseActivity(R.layout.activity_notice, true) {
@@ -194,7 +194,7 @@ class NoticeActivity : BaseActivity(R.layout.activity_notice, true) {
         // 长按返回键上传日志
         findViewById<View>(R.id.iv_back).setOnLongClickListener {
             ToastUtils.showToast("开始上传日志")
-            LogUtils.uploadLog(SessionManager.getUserInfo().toLogString())
+            LogUtils.uploadLog(SessionManager2.getUserInfo().toLogString())
             // Returning true consumes the long press, so the normal back click does not also fire.
             true
         }
