@@ -1,6 +1,6 @@
 package app.evmerex.api
 
-import adapter.RxHttpAdapter
+import rxhttp.toAwait
 import com.brasavia.common.config.ConfigFlags
 import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.http.SuspendCall
@@ -22,13 +22,13 @@ object EvmeRexApi {
     // 依次尝试各类请求参数，生成可挂起等待的请求
     private inline fun <reified T> MkHttp.executeT(): SuspendCall<T> =
         noBodyParam()
-            ?.let { RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<T>(typeOf<T>().javaType)) }
+            ?.let { it.toAwait(ResponseParserFactory.wrapResponseParser<T>(typeOf<T>().javaType)) }
             ?.let { toSuspendCall(it) }
             ?: formParam()
-                ?.let { RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<T>(typeOf<T>().javaType)) }
+                ?.let { it.toAwait(ResponseParserFactory.wrapResponseParser<T>(typeOf<T>().javaType)) }
                 ?.let { toSuspendCall(it) }
             ?: jsonParam()
-                ?.let { RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<T>(typeOf<T>().javaType)) }
+                ?.let { it.toAwait(ResponseParserFactory.wrapResponseParser<T>(typeOf<T>().javaType)) }
                 ?.let { toSuspendCall(it) }
             ?: throw IllegalStateException("请先使用get或postForm")
 

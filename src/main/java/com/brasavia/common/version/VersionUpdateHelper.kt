@@ -31,7 +31,7 @@ import com.drabelia.mkbase.utils.ToastUtils
 import com.drabelia.mkbase.view.CommonProgressView
 import app.config.ApiUrls
 import app.config.ThemeColors
-import httpext.toParser
+import rxhttp.toParser
 import kotlinx.coroutines.Job
 import network.ConnectivityHelper
 import session2.UserInfo

@@ -36,7 +36,7 @@ import com.drabelia.mkbase.http.param.ResponseParserFactory
 import com.drabelia.mkbase.http.toMAwait
 import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.ToastUtils
-import coroutine.toAwait
+import rxhttp.toAwait
 import kotlinx.coroutines.Job
 import app.popup.model.NestedPopBean
 import razerdp.basepopup.BasePopupWindow

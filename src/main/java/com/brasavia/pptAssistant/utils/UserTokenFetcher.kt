@@ -4,7 +4,7 @@ import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.http.param.ResponseParserFactory.wrapResponseParser
 import com.drabelia.mkbase.http.toSuspendCall
 import app.config.ApiUrls
-import httpext.toAwait
+import rxhttp.toAwait
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import session.UserUtils

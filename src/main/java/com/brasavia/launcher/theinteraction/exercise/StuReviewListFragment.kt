@@ -30,7 +30,7 @@ import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.SpanUtils
 import com.drabelia.mkbase.utils.ToastUtils
 import explain.ExplainStore
-import httpext.toAwait
+import rxhttp.toAwait
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import app.res3.ColorRes2

@@ -34,7 +34,7 @@ import com.drabelia.mkbase.utils.NumberUtils
 import com.drabelia.mkbase.utils.ToastUtils
 import com.drabelia.mkbase.view.CommonLoadView
 import api.ApiUrls
-import httpext.toAwait
+import rxhttp.toAwait
 import app.res3.LayoutIds
 import app.res3.ResourceStrings
 import app.res3.SoundRes

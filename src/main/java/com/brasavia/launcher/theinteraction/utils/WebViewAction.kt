@@ -1,6 +1,6 @@
 package com.brasavia.launcher.theinteraction.utils
 
-import adapter.RxHttpAdapter
+import rxhttp.toAwait
 import android.content.Context
 import android.os.Bundle
 import api.ApiUrls
@@ -79,22 +79,13 @@ object WebViewAction {
                     .checkParam("stuResType", "0")
                 // Await on whichever request param (no-body, form or json) has been set up
                 val suspendCall = http.noBodyParam?.let { param ->
-                    RxHttpAdapter.toAwait(
-                        param,
-                        wrapResponseParser<List<HomeWorkStuResList>>(typeOf<List<HomeWorkStuResList>>().javaType)
-                    )
+                    param.toAwait(wrapResponseParser<List<HomeWorkStuResList>>(typeOf<List<HomeWorkStuResList>>().javaType))
                 }?.toSuspendCall()
                     ?: http.formParam?.let { param ->
-                        RxHttpAdapter.toAwait(
-                            param,
-                            wrapResponseParser<List<HomeWorkStuResList>>(typeOf<List<HomeWorkStuResList>>().javaType)
-                        )
+                        param.toAwait(wrapResponseParser<List<HomeWorkStuResList>>(typeOf<List<HomeWorkStuResList>>().javaType))
                     }?.toSuspendCall()
                     ?: http.jsonParam?.let { param ->
-                        RxHttpAdapter.toAwait(
-                            param,
-                            wrapResponseParser<List<HomeWorkStuResList>>(typeOf<List<HomeWorkStuResList>>().javaType)
-                        )
+                        param.toAwait(wrapResponseParser<List<HomeWorkStuResList>>(typeOf<List<HomeWorkStuResList>>().javaType))
                     }?.toSuspendCall()
                     ?: throw IllegalStateException("\u8bf7\u5148\u4f7f\u7528get\u6216postForm")
                 val list = suspendCall.await()

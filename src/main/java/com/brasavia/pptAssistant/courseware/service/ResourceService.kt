@@ -1,6 +1,6 @@
 package com.brasavia.pptAssistant.courseware.service
 
-import adapter.toAwait
+import rxhttp.toAwait
 import android.annotation.SuppressLint
 import android.app.IntentService
 import android.content.Context

@@ -2,7 +2,7 @@
 
 package com.brasavia.pptAssistant.evaluation.api
 
-import adapter.RxHttpAdapter
+import rxhttp.toAwait
 import api.ApiUrls
 import com.brasavia.pptAssistant.evaluation.bean.DefaultEvaImgBean
 import com.brasavia.pptAssistant.evaluation.bean.MetricsBean
@@ -37,13 +37,13 @@ object EvaluationAPI {
         val call = http.noBodyParam?.let {
             // The body is parsed as Any, so callers get an untyped value and must not rely on its
             // shape.
-            RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType))
+            it.toAwait(ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType))
         }?.toSuspendCall()
             ?: http.formParam?.let {
-                RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType))
+                it.toAwait(ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType))
             }?.toSuspendCall()
             ?: http.jsonParam?.let {
-                RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType))
+                it.toAwait(ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType))
             }?.toSuspendCall()
             ?: throw IllegalStateException("\u8bf7\u5148\u4f7f\u7528get\u6216postForm")
         return call.await()
@@ -62,13 +62,13 @@ object EvaluationAPI {
             .checkParam("teacherId", UserInfo.teacherId)
             .checkParam("typeJson", typeJson)
         val call = http.noBodyParam?.let {
-            RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType))
+            it.toAwait(ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType))
         }?.toSuspendCall()
             ?: http.formParam?.let {
-                RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType))
+                it.toAwait(ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType))
             }?.toSuspendCall()
             ?: http.jsonParam?.let {
-                RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType))
+                it.toAwait(ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType))
             }?.toSuspendCall()
             ?: throw IllegalStateException("\u8bf7\u5148\u4f7f\u7528get\u6216postForm")
         return call.await()
@@ -84,13 +84,13 @@ object EvaluationAPI {
             .checkParam("schoolId", UserInfo.schoolId)
             .checkParam("teacherId", UserInfo.teacherId)
         val call = http.noBodyParam?.let {
-            RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType))
+            it.toAwait(ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType))
         }?.toSuspendCall()
             ?: http.formParam?.let {
-                RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType))
+                it.toAwait(ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType))
             }?.toSuspendCall()
             ?: http.jsonParam?.let {
-                RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType))
+                it.toAwait(ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType))
             }?.toSuspendCall()
             ?: throw IllegalStateException("\u8bf7\u5148\u4f7f\u7528get\u6216postForm")
         return call.await()
@@ -101,13 +101,13 @@ object EvaluationAPI {
             .checkParam("uId", UserInfo.schoolId)
             .checkParam("appType", appType)
         val call = http.noBodyParam?.let {
-            RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType))
+            it.toAwait(ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType))
         }?.toSuspendCall()
             ?: http.formParam?.let {
-                RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType))
+                it.toAwait(ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType))
             }?.toSuspendCall()
             ?: http.jsonParam?.let {
-                RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType))
+                it.toAwait(ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType))
             }?.toSuspendCall()
             ?: throw IllegalStateException("\u8bf7\u5148\u4f7f\u7528get\u6216postForm")
         return call.await()
@@ -155,22 +155,13 @@ object EvaluationAPI {
             .checkParam("limit", 200)
             .checkParam("page", 1)
         val call = http.noBodyParam?.let {
-            RxHttpAdapter.toAwait(
-                it,
-                ResponseParserFactory.wrapResponseParser<PageList<EvaluationBean>>(typeOf<PageList<EvaluationBean>>().javaType)
-            )
+            it.toAwait(ResponseParserFactory.wrapResponseParser<PageList<EvaluationBean>>(typeOf<PageList<EvaluationBean>>().javaType))
         }?.toSuspendCall()
             ?: http.formParam?.let {
-                RxHttpAdapter.toAwait(
-                    it,
-                    ResponseParserFactory.wrapResponseParser<PageList<EvaluationBean>>(typeOf<PageList<EvaluationBean>>().javaType)
-                )
+                it.toAwait(ResponseParserFactory.wrapResponseParser<PageList<EvaluationBean>>(typeOf<PageList<EvaluationBean>>().javaType))
             }?.toSuspendCall()
             ?: http.jsonParam?.let {
-                RxHttpAdapter.toAwait(
-                    it,
-                    ResponseParserFactory.wrapResponseParser<PageList<EvaluationBean>>(typeOf<PageList<EvaluationBean>>().javaType)
-                )
+                it.toAwait(ResponseParserFactory.wrapResponseParser<PageList<EvaluationBean>>(typeOf<PageList<EvaluationBean>>().javaType))
             }?.toSuspendCall()
             ?: throw IllegalStateException("\u8bf7\u5148\u4f7f\u7528get\u6216postForm")
         // Only the rows are returned, so the paging fields of the response are dropped.
@@ -188,13 +179,13 @@ object EvaluationAPI {
             .checkParam("title", title)
             .checkParam("parentId", parentId)
         val call = http.noBodyParam?.let {
-            RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType))
+            it.toAwait(ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType))
         }?.toSuspendCall()
             ?: http.formParam?.let {
-                RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType))
+                it.toAwait(ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType))
             }?.toSuspendCall()
             ?: http.jsonParam?.let {
-                RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType))
+                it.toAwait(ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType))
             }?.toSuspendCall()
             ?: throw IllegalStateException("\u8bf7\u5148\u4f7f\u7528get\u6216postForm")
         return call.await()

@@ -35,7 +35,7 @@ import com.drabelia.mkbase.utils.ToastUtils
 import io.reactivex.disposables.Disposable
 import razerdp.basepopup.BasePopupWindow
 import api.ApiUrls
-import parser.toParser
+import rxhttp.toParser
 import rx.MainScheduler
 import session2.UserInfo
 import ui.binding.FragmentViewBinding

@@ -21,7 +21,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import app.pager2.TitleNavigatorAdapter
 import app.res3.LayoutIds
 import app.res3.ViewIds
-import rxadapter.RxHttpAdapter
+import rxhttp.toAwait
 import session2.UserInfo
 import ui.binding.FragmentViewBinding
 import kotlin.reflect.javaType
@@ -65,26 +65,17 @@ class GroupManagerFragment : BaseFragment(LayoutIds.fragment_group_manager), Vie
                 // 依次按 json、表单、part 参数类型取可用的请求
                 val data = (http.getJsonParam()
                     ?.let {
-                        RxHttpAdapter.toAwait(
-                            it,
-                            ResponseParserFactory.wrapResponseParser<TeacherClassListDataBean>(typeOf<TeacherClassListDataBean>().javaType)
-                        )
+                        it.toAwait(ResponseParserFactory.wrapResponseParser<TeacherClassListDataBean>(typeOf<TeacherClassListDataBean>().javaType))
                     }
                     ?.toMAwait()
                     ?: http.getFormParam()
                         ?.let {
-                            RxHttpAdapter.toAwait(
-                                it,
-                                ResponseParserFactory.wrapResponseParser<TeacherClassListDataBean>(typeOf<TeacherClassListDataBean>().javaType)
-                            )
+                            it.toAwait(ResponseParserFactory.wrapResponseParser<TeacherClassListDataBean>(typeOf<TeacherClassListDataBean>().javaType))
                         }
                         ?.toMAwait()
                     ?: http.getPartParam()
                         ?.let {
-                            RxHttpAdapter.toAwait(
-                                it,
-                                ResponseParserFactory.wrapResponseParser<TeacherClassListDataBean>(typeOf<TeacherClassListDataBean>().javaType)
-                            )
+                            it.toAwait(ResponseParserFactory.wrapResponseParser<TeacherClassListDataBean>(typeOf<TeacherClassListDataBean>().javaType))
                         }
                         ?.toMAwait()
                     ?: error("请先使用get或postForm")).await()

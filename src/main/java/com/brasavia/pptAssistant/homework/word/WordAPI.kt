@@ -2,7 +2,7 @@
 
 package com.brasavia.pptAssistant.homework.word
 
-import adapter.RxHttpAdapter
+import rxhttp.toAwait
 import api.ApiUrls as WebPath
 import com.brasavia.pptAssistant.homework.commoncache.model.CommonCacheModel
 import com.brasavia.pptAssistant.homework.create.custom.bean.workJson.DraftResponse
@@ -46,13 +46,13 @@ object WordAPI {
             .addParams("enable", 1)
         // Parse with whichever request param the builder holds
         return (http.noBodyParam()
-            ?.let { RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<PublishModel>(typeOf<PublishModel>().javaType)) }
+            ?.let { it.toAwait(ResponseParserFactory.wrapResponseParser<PublishModel>(typeOf<PublishModel>().javaType)) }
             ?.toMAwait()
             ?: http.formParam()
-                ?.let { RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<PublishModel>(typeOf<PublishModel>().javaType)) }
+                ?.let { it.toAwait(ResponseParserFactory.wrapResponseParser<PublishModel>(typeOf<PublishModel>().javaType)) }
                 ?.toMAwait()
             ?: http.jsonParam()
-                ?.let { RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<PublishModel>(typeOf<PublishModel>().javaType)) }
+                ?.let { it.toAwait(ResponseParserFactory.wrapResponseParser<PublishModel>(typeOf<PublishModel>().javaType)) }
                 ?.toMAwait()
             ?: throw IllegalStateException("请先使用get或postForm"))
             .await()
@@ -73,13 +73,13 @@ object WordAPI {
             .addParams("enable", 1)
         // Parse with whichever request param the builder holds
         return (http.noBodyParam()
-            ?.let { RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<BookInfoModel>(typeOf<BookInfoModel>().javaType)) }
+            ?.let { it.toAwait(ResponseParserFactory.wrapResponseParser<BookInfoModel>(typeOf<BookInfoModel>().javaType)) }
             ?.toMAwait()
             ?: http.formParam()
-                ?.let { RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<BookInfoModel>(typeOf<BookInfoModel>().javaType)) }
+                ?.let { it.toAwait(ResponseParserFactory.wrapResponseParser<BookInfoModel>(typeOf<BookInfoModel>().javaType)) }
                 ?.toMAwait()
             ?: http.jsonParam()
-                ?.let { RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<BookInfoModel>(typeOf<BookInfoModel>().javaType)) }
+                ?.let { it.toAwait(ResponseParserFactory.wrapResponseParser<BookInfoModel>(typeOf<BookInfoModel>().javaType)) }
                 ?.toMAwait()
             ?: throw IllegalStateException("请先使用get或postForm"))
             .await()
@@ -105,13 +105,13 @@ object WordAPI {
             .addParams("all", 0)
         // Parse with whichever request param the builder holds
         return (http.noBodyParam()
-            ?.let { RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<List<Catalog>>(typeOf<List<Catalog>>().javaType)) }
+            ?.let { it.toAwait(ResponseParserFactory.wrapResponseParser<List<Catalog>>(typeOf<List<Catalog>>().javaType)) }
             ?.toMAwait()
             ?: http.formParam()
-                ?.let { RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<List<Catalog>>(typeOf<List<Catalog>>().javaType)) }
+                ?.let { it.toAwait(ResponseParserFactory.wrapResponseParser<List<Catalog>>(typeOf<List<Catalog>>().javaType)) }
                 ?.toMAwait()
             ?: http.jsonParam()
-                ?.let { RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<List<Catalog>>(typeOf<List<Catalog>>().javaType)) }
+                ?.let { it.toAwait(ResponseParserFactory.wrapResponseParser<List<Catalog>>(typeOf<List<Catalog>>().javaType)) }
                 ?.toMAwait()
             ?: throw IllegalStateException("请先使用get或postForm"))
             .await()
@@ -123,13 +123,13 @@ object WordAPI {
             .addParams("catalogId", catalogId)
         // Parse with whichever request param the builder holds
         return (http.noBodyParam()
-            ?.let { RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<List<WordBean>>(typeOf<List<WordBean>>().javaType)) }
+            ?.let { it.toAwait(ResponseParserFactory.wrapResponseParser<List<WordBean>>(typeOf<List<WordBean>>().javaType)) }
             ?.toMAwait()
             ?: http.formParam()
-                ?.let { RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<List<WordBean>>(typeOf<List<WordBean>>().javaType)) }
+                ?.let { it.toAwait(ResponseParserFactory.wrapResponseParser<List<WordBean>>(typeOf<List<WordBean>>().javaType)) }
                 ?.toMAwait()
             ?: http.jsonParam()
-                ?.let { RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<List<WordBean>>(typeOf<List<WordBean>>().javaType)) }
+                ?.let { it.toAwait(ResponseParserFactory.wrapResponseParser<List<WordBean>>(typeOf<List<WordBean>>().javaType)) }
                 ?.toMAwait()
             ?: throw IllegalStateException("请先使用get或postForm"))
             .await()
@@ -143,13 +143,13 @@ object WordAPI {
             .addParams("wordVersion", 1)
         // Parse with whichever request param the builder holds
         return (http.noBodyParam()
-            ?.let { RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<List<WordTypeBean>>(typeOf<List<WordTypeBean>>().javaType)) }
+            ?.let { it.toAwait(ResponseParserFactory.wrapResponseParser<List<WordTypeBean>>(typeOf<List<WordTypeBean>>().javaType)) }
             ?.toMAwait()
             ?: http.formParam()
-                ?.let { RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<List<WordTypeBean>>(typeOf<List<WordTypeBean>>().javaType)) }
+                ?.let { it.toAwait(ResponseParserFactory.wrapResponseParser<List<WordTypeBean>>(typeOf<List<WordTypeBean>>().javaType)) }
                 ?.toMAwait()
             ?: http.jsonParam()
-                ?.let { RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<List<WordTypeBean>>(typeOf<List<WordTypeBean>>().javaType)) }
+                ?.let { it.toAwait(ResponseParserFactory.wrapResponseParser<List<WordTypeBean>>(typeOf<List<WordTypeBean>>().javaType)) }
                 ?.toMAwait()
             ?: throw IllegalStateException("请先使用get或postForm"))
             .await()
@@ -181,13 +181,13 @@ object WordAPI {
             .addParams("appType", APP_TYPE)
         // Parse with whichever request param the builder holds
         return (http.noBodyParam()
-            ?.let { RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<CommonCacheModel>(typeOf<CommonCacheModel>().javaType)) }
+            ?.let { it.toAwait(ResponseParserFactory.wrapResponseParser<CommonCacheModel>(typeOf<CommonCacheModel>().javaType)) }
             ?.toMAwait()
             ?: http.formParam()
-                ?.let { RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<CommonCacheModel>(typeOf<CommonCacheModel>().javaType)) }
+                ?.let { it.toAwait(ResponseParserFactory.wrapResponseParser<CommonCacheModel>(typeOf<CommonCacheModel>().javaType)) }
                 ?.toMAwait()
             ?: http.jsonParam()
-                ?.let { RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<CommonCacheModel>(typeOf<CommonCacheModel>().javaType)) }
+                ?.let { it.toAwait(ResponseParserFactory.wrapResponseParser<CommonCacheModel>(typeOf<CommonCacheModel>().javaType)) }
                 ?.toMAwait()
             ?: throw IllegalStateException("请先使用get或postForm"))
             .showLoading("加载中", ColorRes.myMainColor.color)
@@ -228,13 +228,13 @@ object WordAPI {
             .addParams("workVersion", 4)
         // Parse with whichever request param the builder holds
         return (http.noBodyParam()
-            ?.let { RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType)) }
+            ?.let { it.toAwait(ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType)) }
             ?.toMAwait()
             ?: http.formParam()
-                ?.let { RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType)) }
+                ?.let { it.toAwait(ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType)) }
                 ?.toMAwait()
             ?: http.jsonParam()
-                ?.let { RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType)) }
+                ?.let { it.toAwait(ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType)) }
                 ?.toMAwait()
             ?: throw IllegalStateException("请先使用get或postForm"))
             .await()

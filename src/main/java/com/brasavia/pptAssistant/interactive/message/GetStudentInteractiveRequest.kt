@@ -7,7 +7,7 @@ import com.drabelia.mkbase.http.PageList
 import com.drabelia.mkbase.http.param.wrapResponseParser
 import com.drabelia.mkbase.http.toSuspendCall
 import session2.UserInfo
-import vb.RxHttpAdapter
+import rxhttp.toAwait
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
@@ -31,26 +31,17 @@ suspend fun MessageListFragment.getStudentInteractive(isRefresh: Boolean) {
     // 依次尝试各类请求参数，都没有时抛出异常
     val call = http.jsonParam()
         ?.let {
-            RxHttpAdapter.toAwait(
-                it,
-                wrapResponseParser<PageList<MessageStudentModel>>(typeOf<PageList<MessageStudentModel>>().javaType)
-            )
+            it.toAwait(wrapResponseParser<PageList<MessageStudentModel>>(typeOf<PageList<MessageStudentModel>>().javaType))
         }
         ?.toSuspendCall()
         ?: http.formParam()
             ?.let {
-                RxHttpAdapter.toAwait(
-                    it,
-                    wrapResponseParser<PageList<MessageStudentModel>>(typeOf<PageList<MessageStudentModel>>().javaType)
-                )
+                it.toAwait(wrapResponseParser<PageList<MessageStudentModel>>(typeOf<PageList<MessageStudentModel>>().javaType))
             }
             ?.toSuspendCall()
         ?: http.noBodyParam()
             ?.let {
-                RxHttpAdapter.toAwait(
-                    it,
-                    wrapResponseParser<PageList<MessageStudentModel>>(typeOf<PageList<MessageStudentModel>>().javaType)
-                )
+                it.toAwait(wrapResponseParser<PageList<MessageStudentModel>>(typeOf<PageList<MessageStudentModel>>().javaType))
             }
             ?.toSuspendCall()
         ?: throw IllegalStateException("\u8bf7\u5148\u4f7f\u7528get\u6216postForm")

@@ -6,7 +6,7 @@ import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.http.param.wrapResponseParser
 import com.drabelia.mkbase.http.toSuspendCall
 import session2.UserInfo
-import vb.RxHttpAdapter
+import rxhttp.toAwait
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
@@ -21,13 +21,13 @@ suspend fun MessageListFragment.hideChattingRecords(student: MessageStudentModel
         .checkParam("studentId", student.stuId)
     // 依次尝试各类请求参数，都没有时抛出异常
     val call = http.jsonParam()
-        ?.let { RxHttpAdapter.toAwait(it, wrapResponseParser<Any>(typeOf<Any>().javaType)) }
+        ?.let { it.toAwait(wrapResponseParser<Any>(typeOf<Any>().javaType)) }
         ?.toSuspendCall()
         ?: http.formParam()
-            ?.let { RxHttpAdapter.toAwait(it, wrapResponseParser<Any>(typeOf<Any>().javaType)) }
+            ?.let { it.toAwait(wrapResponseParser<Any>(typeOf<Any>().javaType)) }
             ?.toSuspendCall()
         ?: http.noBodyParam()
-            ?.let { RxHttpAdapter.toAwait(it, wrapResponseParser<Any>(typeOf<Any>().javaType)) }
+            ?.let { it.toAwait(wrapResponseParser<Any>(typeOf<Any>().javaType)) }
             ?.toSuspendCall()
         ?: throw IllegalStateException("\u8bf7\u5148\u4f7f\u7528get\u6216postForm")
     // A failed request throws here, so the row stays in the list.

@@ -5,7 +5,7 @@ import com.brasavia.pptAssistant.interactive.message.model.MessageStudentModel
 import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.http.param.ResponseParserFactory
 import com.drabelia.mkbase.http.toMAwait
-import httpadapter.RxHttpAdapter
+import rxhttp.toAwait
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import session2.UserInfo
@@ -29,13 +29,13 @@ internal suspend fun MessageListFragment.setStudentBlackListRequest(
         .checkParam("isBlacklist", if (isBlack) "0" else "1")
     // Build the request from whichever param type the builder holds
     val request = http.noBodyParam()
-        ?.let { RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType)) }
+        ?.let { it.toAwait(ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType)) }
         ?.toMAwait()
         ?: http.formParam()
-            ?.let { RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType)) }
+            ?.let { it.toAwait(ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType)) }
             ?.toMAwait()
         ?: http.jsonParam()
-            ?.let { RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType)) }
+            ?.let { it.toAwait(ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType)) }
             ?.toMAwait()
         ?: throw IllegalStateException("请先使用get或postForm")
     request.execute()

@@ -57,7 +57,7 @@ import com.drabelia.mkbase.utils.TimeUtils
 import com.drabelia.mkbase.utils.ToastUtils
 import com.drabelia.mkbase.view.CommonLoadView
 import confirmdialog.showConfirmDialog
-import httpawait.toParser
+import rxhttp.toParser
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date

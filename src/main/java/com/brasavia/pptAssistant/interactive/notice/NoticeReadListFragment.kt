@@ -15,7 +15,7 @@ import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.http.awaitSorted
 import com.drabelia.mkbase.http.param.ResponseParserFactory
 import com.drabelia.mkbase.http.toMAwait
-import httpawait.RxHttpAdapter
+import rxhttp.toAwait
 import kotlinx.coroutines.Job
 import app.res3.LayoutIds
 import ui.binding.FragmentViewBinding
@@ -88,9 +88,9 @@ class NoticeReadListFragment : BaseFragment(LayoutIds.fragment_notice_student_re
                 typeOf<List<NoticeReadClassModel>>().javaType
             )
             // use whichever request param type has been set
-            val noticeList = (classHttp.noBodyParam?.let { RxHttpAdapter.toAwait(it, classParser)?.toMAwait() }
-                ?: classHttp.formParam?.let { RxHttpAdapter.toAwait(it, classParser)?.toMAwait() }
-                ?: classHttp.jsonParam?.let { RxHttpAdapter.toAwait(it, classParser)?.toMAwait() }
+            val noticeList = (classHttp.noBodyParam?.let { it.toAwait(classParser)?.toMAwait() }
+                ?: classHttp.formParam?.let { it.toAwait(classParser)?.toMAwait() }
+                ?: classHttp.jsonParam?.let { it.toAwait(classParser)?.toMAwait() }
                 ?: throw IllegalStateException("请先使用get或postForm")).await()
             // Only the first class gets its students fetched. The other classes keep whatever
             // studentList they were parsed with.
@@ -103,9 +103,9 @@ class NoticeReadListFragment : BaseFragment(LayoutIds.fragment_notice_student_re
                 val stuParser = ResponseParserFactory.wrapResponseParser<List<NoticeReadStuModel>>(
                     typeOf<List<NoticeReadStuModel>>().javaType
                 )
-                val stuAwait = stuHttp.noBodyParam?.let { RxHttpAdapter.toAwait(it, stuParser)?.toMAwait() }
-                    ?: stuHttp.formParam?.let { RxHttpAdapter.toAwait(it, stuParser)?.toMAwait() }
-                    ?: stuHttp.jsonParam?.let { RxHttpAdapter.toAwait(it, stuParser)?.toMAwait() }
+                val stuAwait = stuHttp.noBodyParam?.let { it.toAwait(stuParser)?.toMAwait() }
+                    ?: stuHttp.formParam?.let { it.toAwait(stuParser)?.toMAwait() }
+                    ?: stuHttp.jsonParam?.let { it.toAwait(stuParser)?.toMAwait() }
                     ?: throw IllegalStateException("请先使用get或postForm")
                 // students with state -1 are ordered by pinyin, the others by read time
                 model.studentList = stuAwait

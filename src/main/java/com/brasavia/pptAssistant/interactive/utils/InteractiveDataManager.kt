@@ -1,6 +1,6 @@
 package com.brasavia.pptAssistant.interactive.utils
 
-import adapter.RxHttpAdapter
+import rxhttp.toAwait
 import api.ApiUrls
 import com.brasavia.lib_schoolmessage.home.notification_child.bean.FileBean
 import com.brasavia.pptAssistant.interactive.message.model.MessageItemModel
@@ -113,13 +113,13 @@ object InteractiveDataManager {
                 .add("timeLength", model.timeLength.toString())
             // Use whichever request param the builder has set up
             val call = http.getParam()?.let {
-                RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<String>(typeOf<String>().javaType))
+                it.toAwait(ResponseParserFactory.wrapResponseParser<String>(typeOf<String>().javaType))
             }?.toMAwait()
                 ?: http.postFormParam()?.let {
-                    RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<String>(typeOf<String>().javaType))
+                    it.toAwait(ResponseParserFactory.wrapResponseParser<String>(typeOf<String>().javaType))
                 }?.toMAwait()
                 ?: http.postParam()?.let {
-                    RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<String>(typeOf<String>().javaType))
+                    it.toAwait(ResponseParserFactory.wrapResponseParser<String>(typeOf<String>().javaType))
                 }?.toMAwait()
                 ?: throw IllegalStateException("请先使用get或postForm")
             val result = call.await()

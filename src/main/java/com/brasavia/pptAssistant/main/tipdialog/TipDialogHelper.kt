@@ -18,7 +18,7 @@ import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.SpUtils
 import com.drabelia.mkbase.utils.TimeUtils
 import com.drabelia.mkwebview.MKWebViewActivity
-import httpext.toAwait
+import rxhttp.toAwait
 import kotlinx.coroutines.Job
 import session.UserUtils
 import kotlin.reflect.javaType

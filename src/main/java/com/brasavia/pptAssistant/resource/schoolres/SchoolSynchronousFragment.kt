@@ -43,7 +43,7 @@ import com.drabelia.mkbase.utils.ToastUtils
 import com.drabelia.mkwebview.MKWebViewActivity
 import com.rxjava.rxlife.life
 import api.ApiUrls
-import coroutine.RxHttpAdapter
+import rxhttp.toAwait
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Job
 import kotlin.reflect.javaType
@@ -225,9 +225,9 @@ class SchoolSynchronousFragment : BaseFragment(R.layout.fragment_school_synchron
             val parser =
                 ResponseParserFactory.wrapResponseParser<ConvertInfoModel>(typeOf<ConvertInfoModel>().javaType)
             // 按请求方式依次尝试，全部不可用时报错
-            val await = http.getRequest()?.let { RxHttpAdapter.toAwait(it, parser) }?.let { wrapAwait(it) }
-                ?: http.postFormRequest()?.let { RxHttpAdapter.toAwait(it, parser) }?.let { wrapAwait(it) }
-                ?: http.postJsonRequest()?.let { RxHttpAdapter.toAwait(it, parser) }?.let { wrapAwait(it) }
+            val await = http.getRequest()?.let { it.toAwait(parser) }?.let { wrapAwait(it) }
+                ?: http.postFormRequest()?.let { it.toAwait(parser) }?.let { wrapAwait(it) }
+                ?: http.postJsonRequest()?.let { it.toAwait(parser) }?.let { wrapAwait(it) }
                 ?: throw IllegalStateException("请先使用get或postForm")
             val convertInfoModel = await.await()
             if (!MyResHelper.checkConvertState(convertInfoModel.convertState)) {//检测文件状态

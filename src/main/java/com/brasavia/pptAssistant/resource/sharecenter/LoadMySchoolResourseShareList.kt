@@ -7,7 +7,7 @@ import com.drabelia.mkbase.http.toMAwait
 import com.drabelia.mkbase.http.param.wrapResponseParser
 import api.ApiUrls
 import session2.UserInfo
-import vb.RxHttpAdapter
+import rxhttp.toAwait
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
@@ -36,20 +36,11 @@ internal suspend fun ShareCenterFragment.loadMySchoolResourseShareList(resourceT
 
     // Use whichever request param has been configured on the builder
     val call = http.jsonParam()?.let { param ->
-        RxHttpAdapter.toAwait(
-            param,
-            wrapResponseParser<PageList<ShareCenterBean>>(typeOf<PageList<ShareCenterBean>>().javaType)
-        )?.let { toMAwait(it) }
+        param.toAwait(wrapResponseParser<PageList<ShareCenterBean>>(typeOf<PageList<ShareCenterBean>>().javaType))?.let { toMAwait(it) }
     } ?: http.formParam()?.let { param ->
-        RxHttpAdapter.toAwait(
-            param,
-            wrapResponseParser<PageList<ShareCenterBean>>(typeOf<PageList<ShareCenterBean>>().javaType)
-        )?.let { toMAwait(it) }
+        param.toAwait(wrapResponseParser<PageList<ShareCenterBean>>(typeOf<PageList<ShareCenterBean>>().javaType))?.let { toMAwait(it) }
     } ?: http.queryParam()?.let { param ->
-        RxHttpAdapter.toAwait(
-            param,
-            wrapResponseParser<PageList<ShareCenterBean>>(typeOf<PageList<ShareCenterBean>>().javaType)
-        )?.let { toMAwait(it) }
+        param.toAwait(wrapResponseParser<PageList<ShareCenterBean>>(typeOf<PageList<ShareCenterBean>>().javaType))?.let { toMAwait(it) }
     } ?: throw IllegalStateException("请先使用get或postForm")
 
     val rows = call.await().rows

@@ -7,7 +7,7 @@ import com.drabelia.mkbase.http.toMAwait
 import com.drabelia.mkbase.http.param.wrapResponseParser
 import api.ApiUrls
 import session2.UserInfo
-import vb.RxHttpAdapter
+import rxhttp.toAwait
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
@@ -38,20 +38,11 @@ internal suspend fun ShareCenterFragment.loadShareToMeResource(resourceType: Int
 
     // Use whichever request param has been configured on the builder
     val call = request.jsonParam()?.let { param ->
-        RxHttpAdapter.toAwait(
-            param,
-            wrapResponseParser<PageList<ShareCenterBean>>(typeOf<PageList<ShareCenterBean>>().javaType)
-        )?.let { toMAwait(it) }
+        param.toAwait(wrapResponseParser<PageList<ShareCenterBean>>(typeOf<PageList<ShareCenterBean>>().javaType))?.let { toMAwait(it) }
     } ?: request.formParam()?.let { param ->
-        RxHttpAdapter.toAwait(
-            param,
-            wrapResponseParser<PageList<ShareCenterBean>>(typeOf<PageList<ShareCenterBean>>().javaType)
-        )?.let { toMAwait(it) }
+        param.toAwait(wrapResponseParser<PageList<ShareCenterBean>>(typeOf<PageList<ShareCenterBean>>().javaType))?.let { toMAwait(it) }
     } ?: request.queryParam()?.let { param ->
-        RxHttpAdapter.toAwait(
-            param,
-            wrapResponseParser<PageList<ShareCenterBean>>(typeOf<PageList<ShareCenterBean>>().javaType)
-        )?.let { toMAwait(it) }
+        param.toAwait(wrapResponseParser<PageList<ShareCenterBean>>(typeOf<PageList<ShareCenterBean>>().javaType))?.let { toMAwait(it) }
     } ?: throw IllegalStateException("请先使用get或postForm")
 
     val rows = call.await().rows

@@ -1,6 +1,6 @@
 package com.brasavia.pptAssistant.resource.sharecenter
 
-import adapter.RxHttpAdapter
+import rxhttp.toAwait
 import api.ApiUrls
 import com.brasavia.pptAssistant.resource.model.ShareCenterBean
 import com.drabelia.mkbase.http.MkHttp
@@ -25,13 +25,13 @@ suspend fun ShareCenterFragment.saveCloudRequest(model: ShareCenterBean, resourc
     // Awaits the request through whichever param type it was built with
     val request = http.noBodyParam()?.let {
         // Parsed as Any because only success matters; the body is never read.
-        RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType))
+        it.toAwait(ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType))
     }?.toMAwait()
         ?: http.formParam()?.let {
-            RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType))
+            it.toAwait(ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType))
         }?.toMAwait()
         ?: http.jsonParam()?.let {
-            RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType))
+            it.toAwait(ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType))
         }?.toMAwait()
         ?: throw IllegalStateException("请先使用get或postForm")
     // Throws on failure, so the toast and refresh run only after a successful save.

@@ -1,6 +1,6 @@
 package com.brasavia.pptAssistant.resource.sharecenter
 
-import adapter.RxHttpAdapter
+import rxhttp.toAwait
 import api.ApiUrls
 import com.brasavia.pptAssistant.resource.model.ConvertInfoModel
 import com.brasavia.pptAssistant.resource.utils.MyResHelper
@@ -20,22 +20,13 @@ suspend fun ShareCenterFragment.loadWhiteboardCloudConvert(shareId: String) {
     val http = MkHttp.create(ApiUrls.getWhiteboardCloudConvertInfo()).add("id", shareId)
     // Awaits the request through whichever param type it was built with
     val request = http.noBodyParam()?.let {
-        RxHttpAdapter.toAwait(
-            it,
-            ResponseParserFactory.wrapResponseParser<ConvertInfoModel>(typeOf<ConvertInfoModel>().javaType)
-        )
+        it.toAwait(ResponseParserFactory.wrapResponseParser<ConvertInfoModel>(typeOf<ConvertInfoModel>().javaType))
     }?.toMAwait()
         ?: http.formParam()?.let {
-            RxHttpAdapter.toAwait(
-                it,
-                ResponseParserFactory.wrapResponseParser<ConvertInfoModel>(typeOf<ConvertInfoModel>().javaType)
-            )
+            it.toAwait(ResponseParserFactory.wrapResponseParser<ConvertInfoModel>(typeOf<ConvertInfoModel>().javaType))
         }?.toMAwait()
         ?: http.jsonParam()?.let {
-            RxHttpAdapter.toAwait(
-                it,
-                ResponseParserFactory.wrapResponseParser<ConvertInfoModel>(typeOf<ConvertInfoModel>().javaType)
-            )
+            it.toAwait(ResponseParserFactory.wrapResponseParser<ConvertInfoModel>(typeOf<ConvertInfoModel>().javaType))
         }?.toMAwait()
         ?: throw IllegalStateException("请先使用get或postForm")
     // Suspends until the body parses as ConvertInfoModel; request or parse errors go to the

@@ -15,7 +15,7 @@ import com.drabelia.mkbase.ext.launchWithCatch
 import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.http.param.ResponseParserFactory
 import com.drabelia.mkbase.http.toMAwait
-import httpext.toAwait
+import rxhttp.toAwait
 import kotlinx.coroutines.Job
 import ui.binding.FragmentViewBinding
 import kotlin.reflect.javaType

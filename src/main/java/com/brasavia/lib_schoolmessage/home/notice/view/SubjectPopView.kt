@@ -9,7 +9,7 @@ import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.http.toSuspendCall
 import com.drabelia.mkbase.http.param.ResponseParserFactory
 import app.config.ApiUrls
-import rxhttpext.RxHttpAdapter
+import rxhttp.toAwait
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
@@ -38,22 +38,13 @@ class SubjectPopView @JvmOverloads constructor(
         // The first param form the builder exposes builds the call: query, then form, then JSON.
         // If none exists, an IllegalStateException is thrown before any request.
         val call = http.getParam()?.let {
-            RxHttpAdapter.toAwait(
-                it,
-                ResponseParserFactory.wrapResponseParser<MutableList<SubjectBean>>(typeOf<MutableList<SubjectBean>>().javaType)
-            )
+            it.toAwait(ResponseParserFactory.wrapResponseParser<MutableList<SubjectBean>>(typeOf<MutableList<SubjectBean>>().javaType))
         }?.toSuspendCall()
             ?: http.formParam()?.let {
-                RxHttpAdapter.toAwait(
-                    it,
-                    ResponseParserFactory.wrapResponseParser<MutableList<SubjectBean>>(typeOf<MutableList<SubjectBean>>().javaType)
-                )
+                it.toAwait(ResponseParserFactory.wrapResponseParser<MutableList<SubjectBean>>(typeOf<MutableList<SubjectBean>>().javaType))
             }?.toSuspendCall()
             ?: http.jsonParam()?.let {
-                RxHttpAdapter.toAwait(
-                    it,
-                    ResponseParserFactory.wrapResponseParser<MutableList<SubjectBean>>(typeOf<MutableList<SubjectBean>>().javaType)
-                )
+                it.toAwait(ResponseParserFactory.wrapResponseParser<MutableList<SubjectBean>>(typeOf<MutableList<SubjectBean>>().javaType))
             }?.toSuspendCall()
             ?: throw IllegalStateException("请先使用get或postForm")
         // The parsed list is mutable, so the all-subjects entry can be inserted ahead of the

@@ -3,7 +3,7 @@ package com.brasavia.pptAssistant.main.haveclass.connect
 import android.net.Uri
 import android.text.TextUtils
 import api.ApiUrls
-import callawait.toAwait
+import rxhttp.toAwait
 import com.brasavia.pptAssistant.homework.commoncache.model.CommonCacheModel
 import com.brasavia.pptAssistant.main.haveclass.connect.model.DeviceFindModel
 import com.drabelia.mkbase.http.MkHttp

@@ -18,7 +18,7 @@ import com.drabelia.mkbase.utils.AppContextHolder
 import com.drabelia.mkbase.utils.ToastUtils
 import com.weikaiyun.fragmentation.j_2
 import api.ApiUrls
-import httpext.RxHttpAdapter
+import rxhttp.toAwait
 import kotlin.reflect.javaTypeOf
 import session2.UserInfo
 import ui.binding.ActivityViewBinding
@@ -78,13 +78,13 @@ class HwFastCommentActivity : BaseActivity(R.layout.activity_hw_fast_comment) {
                 .add("id", id)
             // use whichever parameter type the request was built with
             val request = http.noBodyParam()?.let {
-                RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<Any>(javaTypeOf<Any>()))
+                it.toAwait(ResponseParserFactory.wrapResponseParser<Any>(javaTypeOf<Any>()))
             }?.toMAwait()
                 ?: http.formParam()?.let {
-                    RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<Any>(javaTypeOf<Any>()))
+                    it.toAwait(ResponseParserFactory.wrapResponseParser<Any>(javaTypeOf<Any>()))
                 }?.toMAwait()
                 ?: http.jsonParam()?.let {
-                    RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<Any>(javaTypeOf<Any>()))
+                    it.toAwait(ResponseParserFactory.wrapResponseParser<Any>(javaTypeOf<Any>()))
                 }?.toMAwait()
                 ?: throw IllegalStateException("\u8bf7\u5148\u4f7f\u7528get\u6216postForm")
             request.await()
@@ -103,13 +103,13 @@ class HwFastCommentActivity : BaseActivity(R.layout.activity_hw_fast_comment) {
                 .add("type", 0)
             // use whichever parameter type the request was built with
             val request = http.noBodyParam()?.let {
-                RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<List<FastComment>>(javaTypeOf<List<FastComment>>()))
+                it.toAwait(ResponseParserFactory.wrapResponseParser<List<FastComment>>(javaTypeOf<List<FastComment>>()))
             }?.toMAwait()
                 ?: http.formParam()?.let {
-                    RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<List<FastComment>>(javaTypeOf<List<FastComment>>()))
+                    it.toAwait(ResponseParserFactory.wrapResponseParser<List<FastComment>>(javaTypeOf<List<FastComment>>()))
                 }?.toMAwait()
                 ?: http.jsonParam()?.let {
-                    RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<List<FastComment>>(javaTypeOf<List<FastComment>>()))
+                    it.toAwait(ResponseParserFactory.wrapResponseParser<List<FastComment>>(javaTypeOf<List<FastComment>>()))
                 }?.toMAwait()
                 ?: throw IllegalStateException("\u8bf7\u5148\u4f7f\u7528get\u6216postForm")
             val deferred = request.async(this)
@@ -136,13 +136,13 @@ class HwFastCommentActivity : BaseActivity(R.layout.activity_hw_fast_comment) {
                 .add("type", 2)
             // use whichever parameter type the request was built with
             val request = http.noBodyParam()?.let {
-                RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<Any>(javaTypeOf<Any>()))
+                it.toAwait(ResponseParserFactory.wrapResponseParser<Any>(javaTypeOf<Any>()))
             }?.toMAwait()
                 ?: http.formParam()?.let {
-                    RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<Any>(javaTypeOf<Any>()))
+                    it.toAwait(ResponseParserFactory.wrapResponseParser<Any>(javaTypeOf<Any>()))
                 }?.toMAwait()
                 ?: http.jsonParam()?.let {
-                    RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<Any>(javaTypeOf<Any>()))
+                    it.toAwait(ResponseParserFactory.wrapResponseParser<Any>(javaTypeOf<Any>()))
                 }?.toMAwait()
                 ?: throw IllegalStateException("\u8bf7\u5148\u4f7f\u7528get\u6216postForm")
             request.await()

@@ -12,7 +12,7 @@ import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.http.param.wrapResponseParser
 import com.drabelia.mkbase.http.toSuspendCall
 import com.drabelia.mkbase.http.withTimeoutAndRetry
-import httpext.toAwait
+import rxhttp.toAwait
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 

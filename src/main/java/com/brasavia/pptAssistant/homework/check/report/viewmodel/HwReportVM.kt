@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.ApiUrls
-import callawait.toAwait
+import rxhttp.toAwait
 import com.brasavia.pptAssistant.homework.check.report.entity.HomeWorkClassEntity
 import com.drabelia.mkbase.ext.launchWithCatch
 import com.drabelia.mkbase.http.MkHttp

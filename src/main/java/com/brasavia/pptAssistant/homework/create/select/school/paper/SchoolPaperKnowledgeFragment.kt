@@ -27,7 +27,7 @@ import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.RxSchedulers
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Job
-import parser.toAwait
+import rxhttp.toAwait
 import app.res3.LayoutIds
 import app.res3.ViewIds
 import session2.UserInfo

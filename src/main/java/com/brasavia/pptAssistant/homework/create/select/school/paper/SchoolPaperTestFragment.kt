@@ -28,7 +28,7 @@ import com.drabelia.mkbase.http.PageList
 import com.drabelia.mkbase.http.toMAwait
 import com.drabelia.mkbase.http.param.wrapResponseParser
 import com.drabelia.mkbase.utils.RxSchedulers
-import httpawait.toParser
+import rxhttp.toParser
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Job
 import razerdp.basepopup.BasePopupWindow

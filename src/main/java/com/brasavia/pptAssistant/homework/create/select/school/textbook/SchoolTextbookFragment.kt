@@ -26,7 +26,7 @@ import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.http.PageList
 import com.drabelia.mkbase.http.param.wrapResponseParser
 import com.drabelia.mkbase.http.toMAwait
-import coroutine.toAwait
+import rxhttp.toAwait
 import kotlinx.coroutines.Job
 import razerdp.basepopup.BasePopupWindow
 import ui.binding.FragmentViewBinding
