@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.res3.DimenRes2
 import app.res3.LayoutIds
 import app.res3.ViewIds
-import events.EndClassMsg
+import model.status.EndClassMsg
 import events.SessionChangeMsg
 import events.StuOnScreenMsg
 import ui.binding.DialogViewBinding

@@ -36,8 +36,8 @@ import org.json.JSONObject;
 
 import app.ppt.controller.PptController;
 
-import model.status.AddMsg;
-import model.status.ClassEndMsg;
+import model.status.AddPageMsg;
+import model.status.EndClassMsg;
 import model.status.ClearMsg;
 import model.status.CloseMsg;
 import model.status.CommandMsg;
@@ -51,7 +51,7 @@ import model.status.OutOfControlMsg;
 import model.status.PenClickMsg;
 import model.status.PenStatusMsg;
 import model.status.SaveWorkAnswerMsg;
-import model.status.SyncReqMsg;
+import model.status.FuncSyncMsg;
 import model.status.UndoMsg;
 
 /**
@@ -257,14 +257,14 @@ public class NsReceiver implements Transport.Listener {
                         return;
                     }
                     nb.c.c().l(
-                            new AddMsg(jsonObject.getInt("index"))
+                            new AddPageMsg(jsonObject.getInt("index"))
                     );
                     break;
                 case "endClass":
-                    nb.c.c().l(new ClassEndMsg("已下课"));
+                    nb.c.c().l(new EndClassMsg("已下课"));
                     break;
                 case "syncReq":
-                    nb.c.c().l(new SyncReqMsg(
+                    nb.c.c().l(new FuncSyncMsg(
                             jsonObject.getString("target"),
                             jsonObject.getInt("index"),
                             jsonObject.getInt("count")));
@@ -280,7 +280,7 @@ public class NsReceiver implements Transport.Listener {
                 case "pleaseexit":
                     // Only an exit aimed at this device's id ends the class; others are ignored.
                     if (TextUtils.equals(NsConnectHelper.INSTANCE.getAndroidId(), jsonObject.getString("uid"))) {
-                        nb.c.c().l(new ClassEndMsg("其他设备登录"));
+                        nb.c.c().l(new EndClassMsg("其他设备登录"));
                     }
                     break;
                 case "control": {

@@ -327,7 +327,7 @@ class FuncActivity : BaseActivity(R.layout.activity_func, true), View.OnClickLis
     fun subscribeGotoWBMsg(msg: GotoWbMsg) {
         //页码
         statusViewModel.statusLiveData.value =
-            FuncStatus("wb", true, msg.pageIndex, msg.pageSize)
+            FuncStatus("wb", true, msg.count, msg.index)
     }
 
     @Subscribe

@@ -8,7 +8,7 @@ import app.popup.showCommonPopup
 import app.res3.LayoutIds
 import app.res3.ResourceStrings
 import app.res3.ViewIds
-import app.status.LoginEvent
+import status.LoginEvent
 import com.brasavia.common.broadcast.receiver.NetBroadcastReceiver
 import com.brasavia.common.utils.AppPrefs
 import com.brasavia.common.utils.DeviceUtils

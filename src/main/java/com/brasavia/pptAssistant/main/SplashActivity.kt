@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
-import app.status.LoginEvent
+import status.LoginEvent
 import com.brasavia.common.config.AppCompanyType
 import com.brasavia.common.config.AppConfig
 import com.brasavia.common.utils.ScreenConfig

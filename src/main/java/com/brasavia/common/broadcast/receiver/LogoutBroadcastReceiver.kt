@@ -9,7 +9,7 @@ import com.brasavia.common.config.ConfigFlags
 import com.drabelia.mkbase.utils.AppContextHolder
 import com.drabelia.mkbase.utils.AppInfo
 import com.drabelia.mkbase.utils.LogUtils
-import events.LoginEvent
+import status.LoginEvent
 import session.UserUtils
 
 /**

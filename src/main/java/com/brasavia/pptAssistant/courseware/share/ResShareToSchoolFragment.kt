@@ -13,7 +13,7 @@ import com.drabelia.mkbase.utils.RxSchedulers
 import com.drabelia.mkbase.utils.ToastUtils
 import com.weikaiyun.fragmentation.SupportFragment
 import api.ApiUrls
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import io.reactivex.disposables.Disposable
 import session2.UserInfo
 import ui.binding.FragmentViewBinding
@@ -76,6 +76,6 @@ class ResShareToSchoolFragment : BaseFragment(R.layout.fragment_resource_share_2
     private fun onShareSuccess(t: Any?) {
         ToastUtils.show("分享成功")
         (parentFragment as? SupportFragment)?.pop()
-        EventDispatcher.getDefault().post(ShareFlag())
+        EventBus.getDefault().post(ShareFlag())
     }
 }

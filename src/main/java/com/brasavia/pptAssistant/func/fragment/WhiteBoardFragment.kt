@@ -48,7 +48,7 @@ import model.status.FuncSyncMsg
 import model.status.GotoMsg
 import model.status.GotoWbMsg
 import model.status.PenClickMsg
-import model.status.PenConfig
+import model.status.CursorClickMsg
 import model.status.PenStatusMsg
 import model.status.UndoMsg
 import org.greenrobot.eventbus.EventBus
@@ -586,7 +586,7 @@ class WhiteBoardFragment : BaseFragment(LayoutIds.fragment_white_board), View.On
     }
 
     @Subscribe
-    fun subscribeCursorClickMsg(msg: PenConfig) {
+    fun subscribeCursorClickMsg(msg: CursorClickMsg) {
         cursorClicked = true
     }
 

@@ -25,7 +25,7 @@ import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.utils.RxSchedulers
 import com.rxjava.rxlife.c
 import com.youth.banner.listener.OnPageChangeListener
-import events.OpenReportEvent
+import event.OpenReportEvent
 import indicator.IndicatorBinder
 import io.reactivex.disposables.Disposable
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator

@@ -1,0 +1,6 @@
+package event
+
+/**
+ * 与课堂电脑的连接已关闭
+ */
+class ConnectCloseEvent

@@ -1,0 +1,6 @@
+package event
+
+/**
+ * 打开考试报告
+ */
+class OpenReportEvent(val id: String, val title: String)

@@ -1,0 +1,6 @@
+package event
+
+/**
+ * 刷新教材
+ */
+class RefreshBookEvent

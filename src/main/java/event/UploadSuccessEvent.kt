@@ -1,0 +1,6 @@
+package event
+
+/**
+ * 资源上传成功
+ */
+class UploadSuccessEvent

@@ -1,0 +1,6 @@
+package model.status
+
+/**
+ * 远端选中光标
+ */
+class CursorClickMsg

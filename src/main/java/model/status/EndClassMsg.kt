@@ -1,0 +1,6 @@
+package model.status
+
+/**
+ * 下课或被其他设备登录
+ */
+class EndClassMsg(val message: String)

@@ -1,0 +1,6 @@
+package model.status
+
+/**
+ * 切换到 PPT
+ */
+class GotoPptMsg

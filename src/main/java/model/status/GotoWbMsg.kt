@@ -1,0 +1,6 @@
+package model.status
+
+/**
+ * 切换到白板
+ */
+class GotoWbMsg(val index: Int, val count: Int)

@@ -1,0 +1,6 @@
+package model.status
+
+/**
+ * PPT 打开失败
+ */
+class OpenFailMsg

@@ -1,0 +1,6 @@
+package model.status
+
+/**
+ * 远端选中画笔
+ */
+class PenClickMsg

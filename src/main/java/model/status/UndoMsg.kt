@@ -1,0 +1,6 @@
+package model.status
+
+/**
+ * 撤销
+ */
+class UndoMsg(val tag: String)
