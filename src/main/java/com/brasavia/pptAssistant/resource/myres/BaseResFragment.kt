@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.resource.model.ActivityTypeInfo
+import resource.ResourceAddEvent
 import api.ApiUrls
 import app.R
 import com.brasavia.common.data.entities.ClassRecord
@@ -74,7 +75,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.popup.showCommonPopupFromFragment
 import app.evtedor.EvteDorDialog
 import session2.UserInfo
-import switchevent.ResourceEvent
+import event.ResourceEvent
 import ui.binding.FragmentViewBinding
 
 /**
@@ -580,7 +581,7 @@ class BaseResFragment : BaseFragment(R.layout.fragment_base_res),
                     // This event also reaches this fragment's subscribeResourceAdd. For FROM_TEACH
                     // and FROM_MICRO, while the fragment is visible, that triggers a full reload
                     // after the row is removed locally.
-                    EventBus.getDefault().post(ActivityTypeInfo(sourceType))
+                    EventBus.getDefault().post(ResourceAddEvent(sourceType))
                 }) { it.logError() }
             } else if (sourceType == "FROM_MICRO") {
                 MicroAPI.cancelPublish(model.qid).subscribe({
@@ -590,7 +591,7 @@ class BaseResFragment : BaseFragment(R.layout.fragment_base_res),
                     if (adapter.itemCount > position) {
                         adapter.remove(position)
                     }
-                    EventBus.getDefault().post(ActivityTypeInfo(sourceType))
+                    EventBus.getDefault().post(ResourceAddEvent(sourceType))
                 }) { it.logError() }
             } else {
                 // Every type other than FROM_TEACH and FROM_MICRO is deleted as a whiteboard.
@@ -601,7 +602,7 @@ class BaseResFragment : BaseFragment(R.layout.fragment_base_res),
                     if (adapter.itemCount > position) {
                         adapter.remove(position)
                     }
-                    EventBus.getDefault().post(ActivityTypeInfo(sourceType))
+                    EventBus.getDefault().post(ResourceAddEvent(sourceType))
                 }) { it.logError() }
             }
         }
