@@ -13,7 +13,7 @@ import com.brasavia.pptAssistant.homework.navigator.CommonLinePagerIndicator;
 import com.brasavia.pptAssistant.homework.navigator.SizeChangePagerTitleView;
 import com.drabelia.mkbase.ext.ResourceExt;
 
-import binding.IndicatorBinder;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import indicator.NavigatorAdapter;
 import indicator.PagerIndicator;
@@ -88,7 +88,7 @@ public class PagerTitleAdapter extends NavigatorAdapter {
 
 
     public static void bind(MagicIndicator indicator, ViewPager view){
-        IndicatorBinder.bind(indicator,view);
+        ViewPagerHelper.bind(indicator,view);
     }
 
     public static void bindIndicator(MagicIndicator indicator, PagerTitleAdapter adapter){

@@ -6,9 +6,9 @@ import com.brasavia.pptAssistant.courseware.adapter.CourseWareFragmentAdapter
 import com.brasavia.pptAssistant.courseware.upload.LocalResourceUploadListFragment
 import com.brasavia.pptAssistant.databinding.FragmentCoursewareMainBinding
 import com.drabelia.mkbase.base.BaseFragment
-import indicator.TitleNavigatorAdapter
+import app.pager2.TitleNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import pager.IndicatorBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import ui.binding.FragmentViewBinding
 
 class CourseWareMainFragment : BaseFragment(R.layout.fragment_courseware_main) {
@@ -38,6 +38,6 @@ class CourseWareMainFragment : BaseFragment(R.layout.fragment_courseware_main) {
         binding.viewPager.offscreenPageLimit = 3
         // Binding after both adapters are set keeps indicator selection and pager position in
         // step.
-        IndicatorBinder.bind(binding.magicIndicator, binding.viewPager)
+        ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager)
     }
 }

@@ -27,7 +27,7 @@ import com.drabelia.mkbase.ext.ResourceExt;
 import com.drabelia.mkbase.pointreport.model.PointNormal;
 import com.drabelia.mkbase.utils.ToastUtils;
 
-import indicator.IndicatorBinder;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -377,7 +377,7 @@ public class EvaluationHomeFragment extends BaseFragment implements View.OnClick
         commonNavigator.setAdapter(new TitleNavigatorAdapter(viewPager, adapter.getTitles()));
         magicIndicator.setNavigator(commonNavigator);
         // 绑定
-        IndicatorBinder.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
         if (classList.size() > 0) tvSelectClass.setText(classList.get(selectedClassPosition).getFullName());
         // Called by hand because the page-change listener does not fire for the page already
         // current when the adapter is set; it sets the right button and multi label for the first

@@ -26,7 +26,7 @@ import com.drabelia.mkbase.base.BaseFragment
 import com.drabelia.mkbase.ext.isNotDisposed
 import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.utils.ToastUtils
-import indicator.IndicatorBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import io.reactivex.disposables.Disposable
 import app.navigator.LineNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -99,7 +99,7 @@ class InteractiveNwfsFragment : BaseFragment(R.layout.fragment_interactive), Vie
                     navigatorAdapter = this
                 }
         binding.indicator.navigator = indicator
-        IndicatorBinder.bind(binding.indicator, binding.vpFragment)
+        ViewPagerHelper.bind(binding.indicator, binding.vpFragment)
         val tabTitles = InteractiveNwfsPageAdapter.getTabTitles()
         // indexOf gives -1 when a title is absent from the tab list.
         val schoolNoticeIndex = tabTitles.indexOf("学校通知")

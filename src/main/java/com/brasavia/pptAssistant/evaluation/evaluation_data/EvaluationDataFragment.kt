@@ -7,7 +7,7 @@ import app.res3.LayoutIds
 import app.res3.ViewIds
 import com.brasavia.pptAssistant.databinding.FragmentEvaluationDataBinding
 import com.drabelia.mkbase.base.BaseFragment
-import helper.IndicatorBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import ui.binding.FragmentViewBinding
 
@@ -37,7 +37,7 @@ class EvaluationDataFragment :
         navigator.adapter = PagerTitleAdapter(binding.viewPager, pagerAdapter.titles)
         binding.indicator.navigator = navigator
         // Runs after the navigator is attached, so the indicator already has its titles.
-        IndicatorBinder.bind(binding.indicator, binding.viewPager)
+        ViewPagerHelper.bind(binding.indicator, binding.viewPager)
     }
 
 

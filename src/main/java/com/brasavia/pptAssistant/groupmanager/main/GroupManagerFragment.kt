@@ -15,7 +15,7 @@ import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.http.param.ResponseParserFactory
 import com.drabelia.mkbase.http.toMAwait
 import com.drabelia.mkbase.utils.ToastUtils
-import indicator.IndicatorBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import kotlinx.coroutines.Job
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import app.pager2.TitleNavigatorAdapter
@@ -104,7 +104,7 @@ class GroupManagerFragment : BaseFragment(LayoutIds.fragment_group_manager), Vie
 
         commonNavigator = CommonNavigator(context)
         binding.tabLayoutType.navigator = commonNavigator
-        IndicatorBinder.bind(binding.tabLayoutType, binding.viewPager)
+        ViewPagerHelper.bind(binding.tabLayoutType, binding.viewPager)
     }
 
     override fun lazyInit() {

@@ -14,7 +14,7 @@ import com.drabelia.mkbase.base.BaseFragment
 import com.drabelia.mkbase.ext.setGone
 import com.drabelia.mkbase.ext.setVisible
 import com.drabelia.mkbase.pointreport.model.PointNormal
-import indicator.IndicatorBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import event.OpenReportEvent
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import app.pager2.ViewPagerTitleAdapter
@@ -48,7 +48,7 @@ class CloudExamMainFragment : BaseFragment(LayoutIds.fragment_home_work_exam), V
     binding.magicIndicator.navigator = CommonNavigator(requireContext()).apply {
       this.adapter = ViewPagerTitleAdapter(binding.viewPager, adapter.titles)
     }
-    IndicatorBinder.bind(binding.magicIndicator, binding.viewPager)
+    ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager)
     PointNormal.save("0210")
   }
 

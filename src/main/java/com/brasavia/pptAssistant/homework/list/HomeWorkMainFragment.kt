@@ -22,7 +22,7 @@ import app.res3.ViewIds
 import app.pager2.TitleNavigatorAdapter
 import app.popup.model.NestedPopBean
 import ui.binding.FragmentViewBinding
-import indicator.bind
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 
 class HomeWorkMainFragment : BaseFragment(LayoutIds.fragment_home_work_main), HomeWorkSearchView.SearchListener, View.OnClickListener {
     private lateinit var mAdapter: HomeWorkMyFragmentAdapter
@@ -175,7 +175,7 @@ class HomeWorkMainFragment : BaseFragment(LayoutIds.fragment_home_work_main), Ho
         navigator!!.adapter = TitleNavigatorAdapter(binding.viewPager, mAdapter.titles)
         binding.ivGuide.setOnClickListener(this)
         binding.mMagicIndicator.navigator = navigator
-        binding.mMagicIndicator.bind(binding.viewPager)
+        ViewPagerHelper.bind(binding.mMagicIndicator, binding.viewPager)
         val searchIcon: View? = findViewById(ViewIds.iv_icon_search)
         searchIcon?.setOnClickListener(this)
         //搜索

@@ -26,7 +26,7 @@ import com.drabelia.mkbase.utils.RxSchedulers
 import com.rxjava.rxlife.c
 import com.youth.banner.listener.OnPageChangeListener
 import event.OpenReportEvent
-import indicator.IndicatorBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import io.reactivex.disposables.Disposable
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import t9.l_2
@@ -213,7 +213,7 @@ class PrecisionTeachingFragment : BaseFragment(R.layout.fragment_home_work_exam)
             val titleAdapter = PagerTitleAdapter(viewPager, adapter.getTitles())
             commonNavigator.adapter = titleAdapter
             magicIndicator.navigator = commonNavigator
-            IndicatorBinder.bind(magicIndicator, viewPager)
+            ViewPagerHelper.bind(magicIndicator, viewPager)
             viewPager.addOnPageChangeListener(object : OnPageChangeListener, ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 

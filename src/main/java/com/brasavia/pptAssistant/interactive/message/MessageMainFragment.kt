@@ -10,7 +10,7 @@ import com.drabelia.mkbase.base.BaseFragment
 import com.drabelia.mkbase.ext.setGone
 import com.drabelia.mkbase.ext.setVisible
 import com.drabelia.mkbase.utils.ToastUtils
-import indicator.IndicatorBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import app.pager2.TitleNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import ui.binding.FragmentViewBinding
@@ -71,7 +71,7 @@ class MessageMainFragment : BaseFragment(R.layout.fragment_interactive_message_m
                 adapter = TitleNavigatorAdapter(viewPager, list.map { it.fullName }.toTypedArray())
             }
             magicIndicator.navigator = commonNavigator
-            IndicatorBinder.bind(magicIndicator, viewPager)
+            ViewPagerHelper.bind(magicIndicator, viewPager)
         }
     }
 

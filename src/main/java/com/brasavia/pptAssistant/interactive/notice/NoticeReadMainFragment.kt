@@ -7,7 +7,7 @@ import com.brasavia.pptAssistant.interactive.notice.adapter.NoticeStuReadPageAda
 import com.drabelia.mkbase.base.BaseFragment
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import app.pager2.PagerTitleAdapter
-import pager.TitleNavigatorAdapter
+import app.pager2.TitleNavigatorAdapter
 import app.res3.LayoutIds
 import app.res3.ViewIds
 import ui.binding.FragmentViewBinding

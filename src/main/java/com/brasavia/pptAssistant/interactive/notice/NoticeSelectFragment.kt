@@ -10,7 +10,7 @@ import com.brasavia.pptAssistant.databinding.FragmentNoticeSelectBinding
 import com.brasavia.pptAssistant.interactive.adapter.InteractivePageSelectAdapter
 import com.brasavia.pptAssistant.main.teach.TeachOpenHelper
 import com.drabelia.mkbase.base.BaseFragment
-import indicator.IndicatorBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -36,7 +36,7 @@ class NoticeSelectFragment : BaseFragment(R.layout.fragment_notice_select) {
         )
         commonNavigator.adapter = navigatorAdapter
         binding.magicIndicator.navigator = commonNavigator
-        IndicatorBinder.bind(binding.magicIndicator, binding.viewPager)
+        ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager)
         // Index of the school-notice tab; it is -1 when that title is absent, and then the badge
         // is never set.
         val schoolNoticeDefaultIndex = InteractivePageSelectAdapter.tabHelper.getTabTitles()

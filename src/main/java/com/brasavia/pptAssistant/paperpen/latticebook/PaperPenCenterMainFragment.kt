@@ -7,7 +7,7 @@ import app.res3.ViewIds
 import com.brasavia.pptAssistant.databinding.FragmentPaperPenCenterMainBinding
 import com.drabelia.mkbase.base.BaseFragment
 import com.drabelia.mkbase.utils.ClickUtils
-import indicator.IndicatorBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import ui.binding.FragmentViewBinding
 
@@ -44,7 +44,7 @@ class PaperPenCenterMainFragment : BaseFragment(LayoutIds.fragment_paper_pen_cen
         navigator!!.adapter = PagerTitleAdapter(binding.viewPager,mAdapter.titles)
         binding.magicIndicator.navigator = navigator
 
-        IndicatorBinder.bind(binding.magicIndicator, binding.viewPager)
+        ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager)
     }
 
     override fun onClick(v: View) {

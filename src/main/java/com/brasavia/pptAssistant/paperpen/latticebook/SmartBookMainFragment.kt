@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager
 import com.brasavia.pptAssistant.databinding.FragmentSmartBookMainBinding
 import com.brasavia.pptAssistant.paperpen.dialog.MessageBus
 import com.drabelia.mkbase.base.BaseFragment
-import indicator.IndicatorBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import app.pager2.PagerTitleAdapter
 import app.res3.LayoutIds
@@ -40,7 +40,7 @@ class SmartBookMainFragment : BaseFragment(LayoutIds.fragment_smart_book_main), 
         navigator.adapter = PagerTitleAdapter(binding.viewPager, adapter.titles)
         binding.indicator.navigator = navigator
         // Keeps the indicator in step with swipes as well as with tab taps.
-        IndicatorBinder.bind(binding.indicator, binding.viewPager)
+        ViewPagerHelper.bind(binding.indicator, binding.viewPager)
 
         tvRight = findViewById(ViewIds.tv_right)
 

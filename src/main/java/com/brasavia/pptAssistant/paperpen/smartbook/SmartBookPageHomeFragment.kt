@@ -7,7 +7,7 @@ import app.res3.LayoutIds
 import res.ViewIds
 import com.brasavia.pptAssistant.databinding.FragmentSmartBookPageHomeBinding
 import com.drabelia.mkbase.base.BaseFragment
-import indicator.IndicatorBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import ui.binding.FragmentViewBinding
 
@@ -54,7 +54,7 @@ class SmartBookPageHomeFragment : BaseFragment(LayoutIds.fragment_smart_book_pag
         navigator!!.adapter = PagerTitleAdapter(binding.viewPager, mAdapter.titles)
         binding.indicator.navigator = navigator
         // Keeps the indicator selection in step with pager swipes.
-        IndicatorBinder.bind(binding.indicator, binding.viewPager)
+        ViewPagerHelper.bind(binding.indicator, binding.viewPager)
     }
 
     override fun onClick(view: View?) {

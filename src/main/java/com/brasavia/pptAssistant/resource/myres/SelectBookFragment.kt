@@ -10,7 +10,7 @@ import com.brasavia.pptAssistant.resource.utils.MyResHelper
 import com.brasavia.pptAssistant.resourcelib.share_select.school.bean.ShareSchoolCacheBean
 import com.drabelia.mkbase.base.BaseFragment
 import com.drabelia.mkbase.ext.spToPx
-import indicator.IndicatorBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import pager.CorrectExamCallback
 import app.res3.DimenRes2
@@ -87,7 +87,7 @@ class SelectBookFragment : BaseFragment(LayoutIds.fragment_book_select), View.On
             }
         }
         // Links indicator and pager so that taps on a tab and swipes of the pager stay in step.
-        IndicatorBinder.bind(binding.indicator, binding.viewPager)
+        ViewPagerHelper.bind(binding.indicator, binding.viewPager)
     }
 
 

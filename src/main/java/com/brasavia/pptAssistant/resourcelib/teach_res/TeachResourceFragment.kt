@@ -35,7 +35,7 @@ import com.drabelia.mkbase.view.CommonLoadView
 import com.drabelia.paperpen.viewmodel.PaperPenVM
 import com.drabelia.paperpen.viewmodel.PenMicroVM
 import app.resource.model.ResourceItem
-import indicator.IndicatorBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.pager2.TitleNavigatorAdapter
@@ -81,7 +81,7 @@ class TeachResourceFragment : BaseFragment(R.layout.fragment_teach_resource), Vi
         commonNavigator.isAdjustMode = true
         commonNavigator.adapter = TitleNavigatorAdapter(viewPager, adapter.titles)
         tabLayout.navigator = commonNavigator
-        IndicatorBinder.bind(tabLayout, viewPager)
+        ViewPagerHelper.bind(tabLayout, viewPager)
         val tvAdd = findViewById<TextView>(R.id.tv_add_resource) ?: return
         tvAdd.text = if (fromTeach) "添加资源" else "添加微课"
         tvAdd.setOnClickListener(this)

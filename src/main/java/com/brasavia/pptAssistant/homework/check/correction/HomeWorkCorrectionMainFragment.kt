@@ -33,7 +33,7 @@ import com.drabelia.mkbase.pointreport.model.PointNormal
 import com.drabelia.mkbase.utils.RxSchedulers
 import com.drabelia.mkbase.utils.ToastUtils
 import com.rxjava.rxlife.c
-import hb.IndicatorBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import razerdp.basepopup.BasePopupWindow
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import ui.binding.FragmentViewBinding
@@ -423,7 +423,7 @@ class HomeWorkCorrectionMainFragment : BaseFragment(LayoutIds.fragment_home_work
         commonNavigator.setAdjustMode(true)
         commonNavigator.adapter = TitleNavigatorAdapter(binding.viewPager, mAdapter.titles)
         indicator.setNavigator(commonNavigator)
-        IndicatorBinder.bind(binding.magicIndicator, binding.viewPager)
+        ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager)
         // With a single photo-answer tab, ViewPager clamps an index of 1 to page 0.
         binding.viewPager.currentItem = index
         binding.tvPhotoAnswerTip.setVisibilityState(homeWorkVM.isPhotoAnswer)

@@ -24,7 +24,7 @@ import app.res3.LayoutIds
 import app.res3.ViewIds
 import ui.binding.FragmentViewBinding
 import session2.UserInfo
-import indicator.IndicatorBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import razerdp.basepopup.BasePopupWindow
 
@@ -94,7 +94,7 @@ class HomeWorkReportFragment : BaseFragment(LayoutIds.fragment_home_work_report)
                     binding.viewPager,
                     (binding.viewPager.adapter as HomeWorkReportFragmentAdapter).titles)
             binding.magicIndicator.navigator = commonNavigator
-            IndicatorBinder.bind(binding.magicIndicator, binding.viewPager)
+            ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager)
         }
     }
 

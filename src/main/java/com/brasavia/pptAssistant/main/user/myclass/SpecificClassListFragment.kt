@@ -15,7 +15,7 @@ import com.brasavia.pptAssistant.main.user.myclass.adapter.SpecificClassListAdap
 import com.brasavia.pptAssistant.main.user.myclass.entity.ClassEntity
 import com.brasavia.pptAssistant.main.user.myclass.viewmodel.MyClassVM
 import com.drabelia.mkbase.base.BaseFragment
-import indicator.IndicatorBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import razerdp.basepopup.BasePopupWindow
 import ui.binding.FragmentViewBinding
@@ -113,7 +113,7 @@ class SpecificClassListFragment : BaseFragment(LayoutIds.fragment_specific_class
         val pagerTitleAdapter = PagerTitleAdapter(binding.vpSpecific, adapter.titles)
         navigator.adapter = pagerTitleAdapter
         binding.magicIndicator.navigator = navigator
-        IndicatorBinder.bind(binding.magicIndicator, binding.vpSpecific)
+        ViewPagerHelper.bind(binding.magicIndicator, binding.vpSpecific)
         // In evaluate mode the pager opens on the group page (index 1).
         if (viewModelLazy.isEvaluate()) {
             binding.vpSpecific.currentItem = 1

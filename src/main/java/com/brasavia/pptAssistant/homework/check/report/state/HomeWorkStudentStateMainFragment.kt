@@ -10,7 +10,7 @@ import com.brasavia.pptAssistant.homework.viewmodel.HomeWorkVM
 import com.drabelia.mkbase.base.BaseFragment
 import com.drabelia.mkbase.ext.getDimension
 import com.drabelia.mkbase.ext.setVisible
-import indicator.bindViewPager
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import navigator.TitleNavigatorAdapterWithTextSize
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import ui.binding.FragmentViewBinding
@@ -85,7 +85,7 @@ class HomeWorkStudentStateMainFragment : BaseFragment(R.layout.fragment_home_wor
             )
             binding.magicIndicator.navigator = this
         }
-        binding.magicIndicator.bindViewPager(binding.viewPager)
+        ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager)
     }
 
 }

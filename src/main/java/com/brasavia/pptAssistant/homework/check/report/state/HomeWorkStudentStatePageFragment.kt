@@ -5,7 +5,7 @@ import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.databinding.FragmentHomeWorkStudentStatePageBinding
 import com.brasavia.pptAssistant.homework.check.report.state.adapter.HomeWorkStudentStateFragmentAdapter
 import com.drabelia.mkbase.base.BaseFragment
-import indicator.bindViewPager
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import app.pager2.TitleNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import ui.binding.FragmentViewBinding
@@ -62,7 +62,7 @@ class HomeWorkStudentStatePageFragment : BaseFragment(R.layout.fragment_home_wor
             setAdapter(TitleNavigatorAdapter(binding.viewPager, mAdapter.titles))
         }
         binding.magicIndicator.navigator = mNavigator
-        binding.magicIndicator.bindViewPager(binding.viewPager)
+        ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager)
         // Set after the adapter is attached, so pageIndex counts positions in cats; 0 selects the
         // first entry.
         binding.viewPager.currentItem = pageIndex

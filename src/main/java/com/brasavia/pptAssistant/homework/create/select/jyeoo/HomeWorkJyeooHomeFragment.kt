@@ -31,7 +31,7 @@ import app.popup.model.NestedPopBean
 import app.quiz.SubjectQuesTypeHelper
 import app.res3.LayoutIds
 import app.res3.ViewIds
-import binding.IndicatorBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import razerdp.basepopup.BasePopupWindow
@@ -85,7 +85,7 @@ class HomeWorkJyeooHomeFragment : BaseFragment(LayoutIds.fragment_home_work_jyeo
             pagerAdapter.pageTitles
         )
         magicIndicator.navigator = indicator
-        IndicatorBinder.bind(magicIndicator, pager)
+        ViewPagerHelper.bind(magicIndicator, pager)
         // show = false builds the popup and reads the saved setting without opening the popup.
         loadPressList(false)
     }
