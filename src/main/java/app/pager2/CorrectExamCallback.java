@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.brasavia.pptAssistant.homework.navigator.SizeChangePagerTitleView;
 import com.drabelia.mkbase.ext.ResourceExt;
 
-import indicator.PagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import app.res3.ColorRes2;
 import app.res3.DimenRes2;
@@ -45,7 +45,7 @@ public class CorrectExamCallback extends PagerTitleAdapter{
     }
 
     @Override
-    public PagerTitleView getTitleView(Context context, final int index) {
+    public IPagerTitleView getTitleView(Context context, final int index) {
         SizeChangePagerTitleView wrapTitleView = new SizeChangePagerTitleView(context,suppressScroll);
         wrapTitleView.setChangeBold(true);
         wrapTitleView.setNormalColor(context.getResources().getColor(ColorRes2.text_black_6));

@@ -15,9 +15,9 @@ import com.drabelia.mkbase.ext.ResourceExt;
 
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
-import indicator.NavigatorAdapter;
-import indicator.PagerIndicator;
-import indicator.PagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ import app.res3.DimenRes2;
  * Navigator adapter with one title view per entry in titles plus a line indicator. Clicking a
  * title selects that page and notifies the listeners.
  */
-public class PagerTitleAdapter extends NavigatorAdapter {
+public class PagerTitleAdapter extends CommonNavigatorAdapter {
 
     protected String[] titles;
     /**
@@ -105,7 +105,7 @@ public class PagerTitleAdapter extends NavigatorAdapter {
     }
 
     @Override
-    public PagerIndicator getIndicator(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         CommonLinePagerIndicator wrapIndicator = new CommonLinePagerIndicator(context,suppressScroll);
         // colorRes is read only when the indicator is built, so setColorRes must be called before
         // that.
@@ -118,7 +118,7 @@ public class PagerTitleAdapter extends NavigatorAdapter {
     }
 
     @Override
-    public PagerTitleView getTitleView(Context context, final int index) {
+    public IPagerTitleView getTitleView(Context context, final int index) {
         SizeChangePagerTitleView wrapTitleView = new SizeChangePagerTitleView(context,suppressScroll);
         wrapTitleView.setNormalColor(context.getResources().getColor(ColorRes2.text_black_6));
         wrapTitleView.setSelectedColor(ResourceExt.getAttrColor(context,AttrRes2.colorPrimary));

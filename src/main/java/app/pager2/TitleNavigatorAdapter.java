@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import indicator.PagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 
 /**
  * Same titles and pager handling as the parent, but getIndicator returns null, so no indicator is
@@ -19,7 +19,7 @@ public class TitleNavigatorAdapter extends PagerTitleAdapter {
     }
 
     @Override
-    public PagerIndicator getIndicator(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         return null;
     }
 

@@ -29,7 +29,7 @@ import model.status.OpenSuccessMsg;
 
 import app.ppt.controller.PptController;
 import app.pager2.PagerTitleAdapter;
-import indicator.TabTitleNavigatorAdapter;
+import app.pager2.TitleNavigatorAdapter;
 
 /**
  * Tab screen that lists cloud and local resources for a connected session. While the PC side opens
@@ -112,7 +112,7 @@ public class ConnectResourceActivity extends BaseActivity implements View.OnClic
         String[] titles = new String[]{getString(ResourceStrings.ppt_cloud_disk_resource), getString(ResourceStrings.ppt_local_resource)};
         MagicIndicator mMagicIndicator = findViewById(ViewIds.mMagicIndicator);
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        TabTitleNavigatorAdapter tabTitleNavigatorAdapter = new TabTitleNavigatorAdapter(viewPager, titles);
+        TitleNavigatorAdapter tabTitleNavigatorAdapter = new TitleNavigatorAdapter(viewPager, titles);
         commonNavigator.setAdapter(tabTitleNavigatorAdapter);
         mMagicIndicator.setNavigator(commonNavigator);
         PagerTitleAdapter.bind(mMagicIndicator, viewPager);
