@@ -56,6 +56,8 @@ object UserInfo {
     /** The user stored before a new login is saved: its user name and id. */
     @JvmStatic fun getSessionId(): String = getUserName()
     @JvmStatic fun getSessionType(): String = getUserId()
+    /** What the classroom PC is given to identify the signed-in teacher: the login token. */
+    @JvmStatic fun getLoginId(): String = getToken()
 
     @JvmStatic fun getRealName(): String = userBean?.realname ?: ""
     @JvmStatic fun getRealname(): String = getRealName()

@@ -59,7 +59,7 @@ import media.MediaServices
 import okhttp3.OkHttpClient
 import org.json.JSONObject
 import app.config.AppPaths
-import user.UserSession
+import session2.UserInfo
 
 open class MKBrowserFragment(
     @LayoutRes layoutId: Int = R.layout.fragment_mkwebview
@@ -300,7 +300,7 @@ open class MKBrowserFragment(
         bridgeWebView.registerHandler("getLoginInfo") { _, jsCallbackFunction ->
             jsCallback = jsCallbackFunction
             val map = HashMap<String, String>().apply {
-                val user = UserSession.getUser()
+                val user = UserInfo.getUser()
                 this["userId"] = user.userId
                 this["userName"] = user.userName
                 this["realName"] = user.realName

@@ -78,7 +78,7 @@ import kotlinx.coroutines.Job
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import user.UserHelper
+import session2.UserInfo
 import java.util.ArrayList
 import java.util.LinkedList
 
@@ -741,7 +741,7 @@ class ResourceFileView @JvmOverloads constructor(
             R.id.layout_empty_net_error -> {
                 // Retry goes through the view model's userId rather than calling
                 // requestResourceList directly.
-                courseWareVM?.userId?.value = UserHelper.getUserId()
+                courseWareVM?.userId?.value = UserInfo.getUserId()
             }
 
             R.id.stv_edit -> {

@@ -2,11 +2,11 @@ package com.brasavia.pptAssistant.courseware.view
 
 import com.brasavia.common.utils.DatabaseHolder
 import com.brasavia.pptAssistant.courseware.model.ResourceFile
-import user.UserInfoHelper
+import session2.UserInfo
 
 fun removeDownloadResource(item: ResourceFile) {
     // Without a download record nothing is deleted, including the item's open history.
     val resource = item.downloadRes ?: return
     DatabaseHolder.database.downloadResourceDao().delete(resource)
-    DatabaseHolder.database.resourceHistoryDao().delete(item.id, UserInfoHelper.getUserId())
+    DatabaseHolder.database.resourceHistoryDao().delete(item.id, UserInfo.getUserId())
 }

@@ -110,9 +110,6 @@ import kotlin.jvm.internal.Ref
 import session2.UserInfo
 import t9.l_2
 import ui.binding.FragmentViewBinding
-import user.UserHelper
-import user.UserInfoHelper
-import user.UserSession
 
 class PrecisionCorrectExamFragment :
     BaseFragment(R.layout.fragment_precision_correction_horizontal),
@@ -200,7 +197,7 @@ class PrecisionCorrectExamFragment :
      * defaults to true.
      */
     private val preferenceUtil: PreferenceUtil<Boolean> =
-        PreferenceUtil("showMask_" + UserSession.getUserId(), true, "Config")
+        PreferenceUtil("showMask_" + UserInfo.getUserId(), true, "Config")
 
     /**
      * Reading or assigning this property goes straight through to the stored preference.
@@ -953,8 +950,8 @@ class PrecisionCorrectExamFragment :
         val question = viewModel.curQuestion.value ?: return Observable.just(null)
         return MkHttp.get(WebPath.getTeaCorrectQuesStatistic())
             .add("workId", viewModel.workId)
-            .add("userId", UserInfoHelper.getUserId())
-            .add("schoolId", UserInfoHelper.getSchoolId())
+            .add("userId", UserInfo.getUserId())
+            .add("schoolId", UserInfo.getSchoolId())
             .add("questionId", if (StringUtils.isEmpty(questionId)) question.quesId else questionId)
             .add("quesLevel", if (StringUtils.isEmpty(questionId)) question.quesLevel else quesLevel)
             .asBean(HwCorrectExamStatisticEntity::class.java)
@@ -1450,9 +1447,9 @@ class PrecisionCorrectExamFragment :
     private fun showMaskGuide() {
         // The per-exam key shows the guide once per user and exam. The per-user key is the global
         // opt-out, and when it is false it overrides the per-exam key.
-        val key = "showMask_" + UserHelper.getUserId() + "_" + examId
+        val key = "showMask_" + UserInfo.getUserId() + "_" + examId
         var isShow = PreferenceUtil.getInstance("examConfig").getBoolean(key, true)
-        if (!PreferenceUtil.getInstance("examConfig").getBoolean("showMask_" + UserHelper.getUserId(), true)) {
+        if (!PreferenceUtil.getInstance("examConfig").getBoolean("showMask_" + UserInfo.getUserId(), true)) {
             isShow = false
         }
         LogUtils.i("PrecisionCorrectExamFragment", "isShow: $isShow")
@@ -1493,7 +1490,7 @@ class PrecisionCorrectExamFragment :
                 clExamMaskSix?.visibility = View.VISIBLE
             }
             // A checked box stores false, meaning "don't show again" for every exam of this user.
-            cbExamMaskSix?.setOnClickListener { view -> PreferenceUtil.getInstance("examConfig").put("showMask_" + UserHelper.getUserId(), !cbExamMaskSix.isChecked) }
+            cbExamMaskSix?.setOnClickListener { view -> PreferenceUtil.getInstance("examConfig").put("showMask_" + UserInfo.getUserId(), !cbExamMaskSix.isChecked) }
             tvExamMaskSix?.setOnClickListener { v -> cbExamMaskSix?.performClick() }
             ivExamMaskSix?.setOnClickListener { v ->
                 clExamMaskSix?.visibility = View.GONE
@@ -1526,8 +1523,8 @@ class PrecisionCorrectExamFragment :
         val value = viewModel.curQuestion.value ?: return Observable.just(false)
         return MkHttp.get(WebPath.clearCorrectEfficiency())
             .add("workId", viewModel.workId)
-            .add("userId", UserHelper.getUserId())
-            .add("schoolId", UserHelper.getSchoolId())
+            .add("userId", UserInfo.getUserId())
+            .add("schoolId", UserInfo.getSchoolId())
             .add("quesLevel", value.quesLevel)
             .toClass(Any::class.java)
             .compose(RxSchedulers.ioToMain())

@@ -1,6 +1,6 @@
 package com.brasavia.pptAssistant.homework.word
 
-import account.UserManager
+import session2.UserInfo
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.Editable
@@ -366,7 +366,7 @@ class EnglishWorkSendFragment : BaseFragment(LayoutIds.fragment_english_work_sen
                 val sendRange = if (subject.isBkLeader) "2" else "1"
                 ClassAPI.requestClassTypeList(subject.subjectId, sendRange, subject.year, subject.systemCode, homeWorkBean.classIds.toMutableList())
             } else {
-                ClassAPI.requestClassTypeList(UserManager.getSubjectId(), "1", 0, "", homeWorkBean.classIds.toMutableList())
+                ClassAPI.requestClassTypeList(UserInfo.getSubjectId(), "1", 0, "", homeWorkBean.classIds.toMutableList())
             }
             if (result.isNotEmpty()) {
                 val subject = subjectLiveData.value
@@ -791,7 +791,7 @@ class EnglishWorkSendFragment : BaseFragment(LayoutIds.fragment_english_work_sen
             bean.cardid = if (isImmediateMode()) NumberUtils.getUUID() else draftId
             bean.darftid = draftId
             bean.title = title
-            bean.uid = UserManager.getUserId()
+            bean.uid = UserInfo.getUserId()
             bean.docids = homeWorkBean.docids
             bean.anwserdocids = homeWorkBean.anwserdocids
             bean.quesdatas = homeWorkBean.quesdatas
@@ -969,7 +969,7 @@ class EnglishWorkSendFragment : BaseFragment(LayoutIds.fragment_english_work_sen
             homeWorkBean.bankId
         } else {
             // Falls back to the user's own subject when no subject has been chosen.
-            subjectLiveData.value?.subjectId ?: UserManager.getSubjectId()
+            subjectLiveData.value?.subjectId ?: UserInfo.getSubjectId()
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
-import account.UserHelper
+import session2.UserInfo
 import callback.ResultCallback
 import com.brasavia.common.view.CommonEmptyView
 import com.brasavia.pptAssistant.R
@@ -1014,7 +1014,7 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
         } else {
             bean.workid = cardId
         }
-        bean.uid = UserHelper.getUserId()
+        bean.uid = UserInfo.getUserId()
         // An empty title is replaced by the current month and day, the subject or bank name, and
         // "作业". A null title is kept as is.
         val title = if (homeWork?.title?.isEmpty() == true) {
@@ -1042,7 +1042,7 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
             bean.xkwPaperId = homeWork!!.xkwPaperId
         }
         val workJson = HomeWorkUtils.toWorkJson(true, bean)
-        val userId = UserHelper.getUserId()
+        val userId = UserInfo.getUserId()
         showLoadView(true)
         // Bank-type homework is saved under its own bankId; other types use the current subject
         // id.
