@@ -2,7 +2,7 @@ package com.brasavia.lib_schoolmessage.home
 
 import android.app.Activity
 import android.os.Bundle
-import config.ApiUrls
+import app.config.ApiUrls
 import app.res2.LayoutIds
 import com.brasavia.common.school.bean.SchoolSettingModel
 import com.brasavia.common.user.stuuser.UserInfoHelper

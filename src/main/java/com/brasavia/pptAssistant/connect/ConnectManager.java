@@ -20,7 +20,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import session2.UserInfo;
-import flags.AppFlags;
+import app.AppFlags;
 
 public class ConnectManager {
 

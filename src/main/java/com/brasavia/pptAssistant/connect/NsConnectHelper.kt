@@ -31,7 +31,7 @@ import event.ConnectCloseEvent
 import event.EnterConfirmedEvent
 import model.status.StatusInfo
 import org.greenrobot.eventbus.EventBus
-import config.AppFlags
+import app.AppFlags
 import session2.UserInfo
 import app.popup.showCustomPopup
 import java.util.concurrent.TimeUnit

@@ -27,7 +27,7 @@ import transport.Transport;
 import protocol.GeometryUtils;
 import protocol.MessageFactory;
 
-import util.AppFlags;
+import app.AppFlags;
 import util.ParseUtils;
 import util.Pair;
 

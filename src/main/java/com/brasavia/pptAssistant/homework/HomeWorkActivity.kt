@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import app.res3.LayoutIds
 import app.res3.ViewIds
-import util.resetOrientation
+import app.util.resetOrientation
 import com.brasavia.pptAssistant.homework.create.choose.photosearch.PhotoSearchFragment
 import com.brasavia.pptAssistant.homework.create.questype.HomeWorkQuesTypeHelper
 import com.brasavia.pptAssistant.homework.exam.CloudExamMainFragment
@@ -26,7 +26,7 @@ import com.drabelia.mkbase.utils.FragmentAnimatorUtils
 open class HomeWorkActivity : BaseActivity(LayoutIds.activity_home_work) {
 
     override fun initView() {
-        resetOrientation(this)
+        resetOrientation()
         setFragmentAnimator(FragmentAnimatorUtils.createFragmentAnimator())
         val intent = intent
         intent?.let {

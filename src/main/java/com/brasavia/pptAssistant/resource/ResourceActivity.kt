@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import session2.UserInfo
 import model.status.FileUploadFinishMsg
-import util.resetOrientation
+import app.util.resetOrientation
 
 class ResourceActivity : BaseActivity(R.layout.activity_resource) {
 
@@ -48,7 +48,7 @@ class ResourceActivity : BaseActivity(R.layout.activity_resource) {
     }
 
     override fun initView() {
-        resetOrientation(this)
+        resetOrientation()
         // 根据传入参数判断进入的资源界面，false=默认进入资源主界面，true=进入本地资源界面
         intent?.apply {
             // A missing extra means false, so start(context, null) opens the main resource screen.

@@ -1,7 +1,7 @@
 package com.brasavia.launcher.theinteraction.model
 
 import com.drabelia.mkbase.utils.NumberUtils
-import config.AppFlags
+import app.AppFlags
 import org.json.JSONArray
 import org.json.JSONObject
 import session2.UserInfo

@@ -6,7 +6,7 @@ import com.brasavia.pptAssistant.connect.ConnectClient
 import com.brasavia.pptAssistant.connect.ConnectManager
 import com.drabelia.mkbase.utils.FileUtils2
 import com.drabelia.mkbase.utils.LogUtils
-import config.AppFlags
+import app.AppFlags
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import kotlinx.coroutines.MainScope

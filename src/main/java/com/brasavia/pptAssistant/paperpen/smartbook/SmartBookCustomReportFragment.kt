@@ -472,7 +472,7 @@ class SmartBookCustomReportFragment : BaseFragment(LayoutIds.fragment_smart_book
         dialog.show(_mActivity.supportFragmentManager, "SmallScoreDialog")
     }
 
-    override fun onBigQuesChanged(isNew: Boolean, bigQuesBean: BigQuesBean) {
+    override fun onResult(isNew: Boolean, bigQuesBean: BigQuesBean) {
         if (isNew) {
             homeWork.quesdatas.add(bigQuesBean)
         } else {

@@ -871,7 +871,7 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
         }
     }
 
-    override fun onQuesChanged(add: Boolean, bigQuesBean: BigQuesBean) {
+    override fun onResult(add: Boolean, bigQuesBean: BigQuesBean) {
         if (add) {
             // 添加大题
             homeWork!!.quesdatas.add(bigQuesBean)

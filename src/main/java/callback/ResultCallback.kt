@@ -1,0 +1,10 @@
+package callback
+
+import com.brasavia.pptAssistant.homework.create.custom.bean.BigQuesBean
+
+/**
+ * A big question was added (isNew) or edited in a dialog.
+ */
+interface ResultCallback {
+    fun onResult(isNew: Boolean, bigQuesBean: BigQuesBean)
+}
