@@ -27,8 +27,8 @@ import com.drabelia.mkbase.utils.SpHelper
 import com.drabelia.mkbase.utils.ToastUtils
 
 import environment.ConnectivityHelper
-import env.ServerUrl
-import env.TestUrl
+import environment.OnlineEnvironment
+import environment.TestEnvironment
 import env.XwTestUrl
 
 import session.UserUtils
@@ -76,10 +76,10 @@ class EnvironmentActivity : AppCompatActivity(), RadioGroup.OnCheckedChangeListe
             // Checking a radio button fires onCheckedChanged, which writes the same URL back into
             // the field. On that re-entry the button is already checked, so no further event fires
             // and the loop stops.
-            TextUtils.equals(url, ServerUrl.url)->{
+            TextUtils.equals(url, OnlineEnvironment.baseUrl)->{
                 binding.cbServer.isChecked = true
             }
-            TextUtils.equals(url, TestUrl.url)->{
+            TextUtils.equals(url, TestEnvironment.baseUrl)->{
                 binding.cbTest.isChecked = true
             }
             TextUtils.equals(url, XwTestUrl.url)->{
@@ -124,10 +124,10 @@ class EnvironmentActivity : AppCompatActivity(), RadioGroup.OnCheckedChangeListe
         binding.apply {
             when (checkedId) {
                 R.id.cb_server -> {
-                    edtUrlInput.setText(ServerUrl.url)
+                    edtUrlInput.setText(OnlineEnvironment.baseUrl)
                 }
                 R.id.cb_test -> {
-                    edtUrlInput.setText(TestUrl.url)
+                    edtUrlInput.setText(TestEnvironment.baseUrl)
                 }
                 R.id.cb_xw_test -> {
                     edtUrlInput.setText(XwTestUrl.url)
