@@ -27,7 +27,7 @@ import transport.Transport;
 import protocol.GeometryUtils;
 import protocol.MessageFactory;
 
-import util.AppFlags;
+import app.AppFlags;
 import util.ParseUtils;
 import util.Pair;
 
@@ -36,8 +36,8 @@ import org.json.JSONObject;
 
 import app.ppt.controller.PptController;
 
-import model.status.AddMsg;
-import model.status.ClassEndMsg;
+import model.status.AddPageMsg;
+import model.status.EndClassMsg;
 import model.status.ClearMsg;
 import model.status.CloseMsg;
 import model.status.CommandMsg;
@@ -51,7 +51,7 @@ import model.status.OutOfControlMsg;
 import model.status.PenClickMsg;
 import model.status.PenStatusMsg;
 import model.status.SaveWorkAnswerMsg;
-import model.status.SyncReqMsg;
+import model.status.FuncSyncMsg;
 import model.status.UndoMsg;
 
 /**
@@ -257,14 +257,14 @@ public class NsReceiver implements Transport.Listener {
                         return;
                     }
                     org.greenrobot.eventbus.EventBus.getDefault().post(
-                            new AddMsg(jsonObject.getInt("index"))
+                            new AddPageMsg(jsonObject.getInt("index"))
                     );
                     break;
                 case "endClass":
-                    org.greenrobot.eventbus.EventBus.getDefault().post(new ClassEndMsg("已下课"));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new EndClassMsg("已下课"));
                     break;
                 case "syncReq":
-                    org.greenrobot.eventbus.EventBus.getDefault().post(new SyncReqMsg(
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new FuncSyncMsg(
                             jsonObject.getString("target"),
                             jsonObject.getInt("index"),
                             jsonObject.getInt("count")));
@@ -280,7 +280,7 @@ public class NsReceiver implements Transport.Listener {
                 case "pleaseexit":
                     // Only an exit aimed at this device's id ends the class; others are ignored.
                     if (TextUtils.equals(NsConnectHelper.INSTANCE.getAndroidId(), jsonObject.getString("uid"))) {
-                        org.greenrobot.eventbus.EventBus.getDefault().post(new ClassEndMsg("其他设备登录"));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new EndClassMsg("其他设备登录"));
                     }
                     break;
                 case "control": {

@@ -39,9 +39,9 @@ import com.drabelia.tchlogin.find_password.FindPasswordFragment
 import com.drabelia.tchlogin.helper.LoginHelper
 import com.drabelia.tchlogin.register.RegisterMainFragment
 import com.drabelia.tchlogin.view.InputView
-import connectivity.ConnectivityHelper
+import environment.ConnectivityHelper
 import io.reactivex.disposables.Disposable
-import session.UserInfo
+import session2.UserInfo
 
 class LoginFragment : BaseFullScreenFragment(), View.OnClickListener, InputView.TextChangeListener {
     private lateinit var fromChannel: AppLoginChannel
@@ -110,7 +110,7 @@ class LoginFragment : BaseFullScreenFragment(), View.OnClickListener, InputView.
         }
 
         findViewById<View>(ViewIds.iv_icon)!!.setOnLongClickListener {
-            ConnectivityHelper.open(requireContext())
+            ConnectivityHelper.openEnvironmentPage(requireContext())
             return@setOnLongClickListener true
         }
 

@@ -1,12 +1,12 @@
 package com.brasavia.pptAssistant.connect.model
 
-import account.UserInfo
+import session2.UserInfo
 import android.text.TextUtils
 import com.brasavia.pptAssistant.connect.ConnectClient
 import com.brasavia.pptAssistant.connect.ConnectManager
 import com.drabelia.mkbase.utils.FileUtils2
 import com.drabelia.mkbase.utils.LogUtils
-import config.AppFlags
+import app.AppFlags
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import kotlinx.coroutines.MainScope

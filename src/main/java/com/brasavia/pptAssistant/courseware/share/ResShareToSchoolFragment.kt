@@ -13,14 +13,14 @@ import com.drabelia.mkbase.utils.RxSchedulers
 import com.drabelia.mkbase.utils.ToastUtils
 import com.weikaiyun.fragmentation.SupportFragment
 import api.ApiUrls
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import io.reactivex.disposables.Disposable
 import session2.UserInfo
-import viewbinding.FragmentBindingDelegate
+import ui.binding.FragmentViewBinding
 
 class ResShareToSchoolFragment : BaseFragment(R.layout.fragment_resource_share_2_school),
     ResShareTarget {
-    private val binding by FragmentBindingDelegate(FragmentResourceShare2SchoolBinding::class.java, this)
+    private val binding by FragmentViewBinding(FragmentResourceShare2SchoolBinding::class.java, this)
     /**
      * This is scoped to the activity, so the book and chapter selection state is shared with other
      * fragments of the same activity.
@@ -76,6 +76,6 @@ class ResShareToSchoolFragment : BaseFragment(R.layout.fragment_resource_share_2
     private fun onShareSuccess(t: Any?) {
         ToastUtils.show("分享成功")
         (parentFragment as? SupportFragment)?.pop()
-        EventDispatcher.getDefault().post(ShareFlag())
+        EventBus.getDefault().post(ShareFlag())
     }
 }

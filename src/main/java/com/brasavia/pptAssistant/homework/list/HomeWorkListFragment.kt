@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import api.WebPath
+import api.ApiUrls as WebPath
 import com.brasavia.common.view.CommonEmptyView
 import com.brasavia.common.view.showBottomListDialog
 import com.brasavia.pptAssistant.R
@@ -51,7 +51,7 @@ import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Job
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import user.UserInfo
+import session2.UserInfo
 import ui.binding.FragmentViewBinding
 
 class HomeWorkListFragment :
@@ -651,7 +651,7 @@ class HomeWorkListFragment :
         // The draft list uses the draft delete endpoint. All other lists use the homework one.
         deleteDisposable = MkHttp.factory
             .request(
-                if (homeWorkType == 2) WebPath.delDraftById() else WebPath.delHomeworkById()
+                if (homeWorkType == 2) WebPath.deleteDarftById() else WebPath.deleteHomeworkById()
             )
             .add("id", hwId)
             .asClass(Any::class.java)

@@ -2,8 +2,8 @@
 
 package com.brasavia.pptAssistant.homework.word
 
-import adapter.RxHttpAdapter
-import api.WebPath
+import rxhttp.toAwait
+import api.ApiUrls as WebPath
 import com.brasavia.pptAssistant.homework.commoncache.model.CommonCacheModel
 import com.brasavia.pptAssistant.homework.create.custom.bean.workJson.DraftResponse
 import com.brasavia.pptAssistant.homework.create.feedback.bean.FeedbackWordBean
@@ -20,7 +20,7 @@ import com.drabelia.mkbase.http.showLoading
 import com.drabelia.mkbase.http.toMAwait
 import com.drabelia.mkbase.http.param.ResponseParserFactory
 import res.ColorRes
-import user.UserInfo
+import session2.UserInfo
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
@@ -46,13 +46,13 @@ object WordAPI {
             .addParams("enable", 1)
         // Parse with whichever request param the builder holds
         return (http.noBodyParam()
-            ?.let { RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<PublishModel>(typeOf<PublishModel>().javaType)) }
+            ?.let { it.toAwait(ResponseParserFactory.wrapResponseParser<PublishModel>(typeOf<PublishModel>().javaType)) }
             ?.toMAwait()
             ?: http.formParam()
-                ?.let { RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<PublishModel>(typeOf<PublishModel>().javaType)) }
+                ?.let { it.toAwait(ResponseParserFactory.wrapResponseParser<PublishModel>(typeOf<PublishModel>().javaType)) }
                 ?.toMAwait()
             ?: http.jsonParam()
-                ?.let { RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<PublishModel>(typeOf<PublishModel>().javaType)) }
+                ?.let { it.toAwait(ResponseParserFactory.wrapResponseParser<PublishModel>(typeOf<PublishModel>().javaType)) }
                 ?.toMAwait()
             ?: throw IllegalStateException("请先使用get或postForm"))
             .await()
@@ -73,13 +73,13 @@ object WordAPI {
             .addParams("enable", 1)
         // Parse with whichever request param the builder holds
         return (http.noBodyParam()
-            ?.let { RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<BookInfoModel>(typeOf<BookInfoModel>().javaType)) }
+            ?.let { it.toAwait(ResponseParserFactory.wrapResponseParser<BookInfoModel>(typeOf<BookInfoModel>().javaType)) }
             ?.toMAwait()
             ?: http.formParam()
-                ?.let { RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<BookInfoModel>(typeOf<BookInfoModel>().javaType)) }
+                ?.let { it.toAwait(ResponseParserFactory.wrapResponseParser<BookInfoModel>(typeOf<BookInfoModel>().javaType)) }
                 ?.toMAwait()
             ?: http.jsonParam()
-                ?.let { RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<BookInfoModel>(typeOf<BookInfoModel>().javaType)) }
+                ?.let { it.toAwait(ResponseParserFactory.wrapResponseParser<BookInfoModel>(typeOf<BookInfoModel>().javaType)) }
                 ?.toMAwait()
             ?: throw IllegalStateException("请先使用get或postForm"))
             .await()
@@ -105,13 +105,13 @@ object WordAPI {
             .addParams("all", 0)
         // Parse with whichever request param the builder holds
         return (http.noBodyParam()
-            ?.let { RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<List<Catalog>>(typeOf<List<Catalog>>().javaType)) }
+            ?.let { it.toAwait(ResponseParserFactory.wrapResponseParser<List<Catalog>>(typeOf<List<Catalog>>().javaType)) }
             ?.toMAwait()
             ?: http.formParam()
-                ?.let { RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<List<Catalog>>(typeOf<List<Catalog>>().javaType)) }
+                ?.let { it.toAwait(ResponseParserFactory.wrapResponseParser<List<Catalog>>(typeOf<List<Catalog>>().javaType)) }
                 ?.toMAwait()
             ?: http.jsonParam()
-                ?.let { RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<List<Catalog>>(typeOf<List<Catalog>>().javaType)) }
+                ?.let { it.toAwait(ResponseParserFactory.wrapResponseParser<List<Catalog>>(typeOf<List<Catalog>>().javaType)) }
                 ?.toMAwait()
             ?: throw IllegalStateException("请先使用get或postForm"))
             .await()
@@ -123,13 +123,13 @@ object WordAPI {
             .addParams("catalogId", catalogId)
         // Parse with whichever request param the builder holds
         return (http.noBodyParam()
-            ?.let { RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<List<WordBean>>(typeOf<List<WordBean>>().javaType)) }
+            ?.let { it.toAwait(ResponseParserFactory.wrapResponseParser<List<WordBean>>(typeOf<List<WordBean>>().javaType)) }
             ?.toMAwait()
             ?: http.formParam()
-                ?.let { RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<List<WordBean>>(typeOf<List<WordBean>>().javaType)) }
+                ?.let { it.toAwait(ResponseParserFactory.wrapResponseParser<List<WordBean>>(typeOf<List<WordBean>>().javaType)) }
                 ?.toMAwait()
             ?: http.jsonParam()
-                ?.let { RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<List<WordBean>>(typeOf<List<WordBean>>().javaType)) }
+                ?.let { it.toAwait(ResponseParserFactory.wrapResponseParser<List<WordBean>>(typeOf<List<WordBean>>().javaType)) }
                 ?.toMAwait()
             ?: throw IllegalStateException("请先使用get或postForm"))
             .await()
@@ -137,19 +137,19 @@ object WordAPI {
 
     suspend fun getWordTypes(): List<WordTypeBean> {
         // The query is fixed, with no caller input, so every call asks for the same type list.
-        val http = MkHttp.get(WebPath.getQuesType())
+        val http = MkHttp.get(WebPath.getQueTypeList())
             .addParams("subId", "12")
             .addParams("hwTypeCode", "114")
             .addParams("wordVersion", 1)
         // Parse with whichever request param the builder holds
         return (http.noBodyParam()
-            ?.let { RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<List<WordTypeBean>>(typeOf<List<WordTypeBean>>().javaType)) }
+            ?.let { it.toAwait(ResponseParserFactory.wrapResponseParser<List<WordTypeBean>>(typeOf<List<WordTypeBean>>().javaType)) }
             ?.toMAwait()
             ?: http.formParam()
-                ?.let { RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<List<WordTypeBean>>(typeOf<List<WordTypeBean>>().javaType)) }
+                ?.let { it.toAwait(ResponseParserFactory.wrapResponseParser<List<WordTypeBean>>(typeOf<List<WordTypeBean>>().javaType)) }
                 ?.toMAwait()
             ?: http.jsonParam()
-                ?.let { RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<List<WordTypeBean>>(typeOf<List<WordTypeBean>>().javaType)) }
+                ?.let { it.toAwait(ResponseParserFactory.wrapResponseParser<List<WordTypeBean>>(typeOf<List<WordTypeBean>>().javaType)) }
                 ?.toMAwait()
             ?: throw IllegalStateException("请先使用get或postForm"))
             .await()
@@ -159,7 +159,7 @@ object WordAPI {
      * Only rows is returned, and the paging fields of the page response are dropped.
      */
     suspend fun getHomeworkFeedbackDictList(typecode: String): List<FeedbackWordBean> =
-        MkHttp.get(WebPath.getHomeworkFeedbackDictList())
+        MkHttp.get(WebPath.getDictList())
             .addParams("typecode", typecode)
             .asPageList(FeedbackWordBean::class.java)
             .await().rows
@@ -181,13 +181,13 @@ object WordAPI {
             .addParams("appType", APP_TYPE)
         // Parse with whichever request param the builder holds
         return (http.noBodyParam()
-            ?.let { RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<CommonCacheModel>(typeOf<CommonCacheModel>().javaType)) }
+            ?.let { it.toAwait(ResponseParserFactory.wrapResponseParser<CommonCacheModel>(typeOf<CommonCacheModel>().javaType)) }
             ?.toMAwait()
             ?: http.formParam()
-                ?.let { RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<CommonCacheModel>(typeOf<CommonCacheModel>().javaType)) }
+                ?.let { it.toAwait(ResponseParserFactory.wrapResponseParser<CommonCacheModel>(typeOf<CommonCacheModel>().javaType)) }
                 ?.toMAwait()
             ?: http.jsonParam()
-                ?.let { RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<CommonCacheModel>(typeOf<CommonCacheModel>().javaType)) }
+                ?.let { it.toAwait(ResponseParserFactory.wrapResponseParser<CommonCacheModel>(typeOf<CommonCacheModel>().javaType)) }
                 ?.toMAwait()
             ?: throw IllegalStateException("请先使用get或postForm"))
             .showLoading("加载中", ColorRes.myMainColor.color)
@@ -212,7 +212,7 @@ object WordAPI {
     ): Any {
         // userId is read from UserInfo, not taken as a parameter. sendSource "1" and workVersion 4
         // are fixed for every call, and the other values are sent exactly as given.
-        val http = MkHttp.postForm(WebPath.getCreateTikuHomework())
+        val http = MkHttp.postForm(WebPath.createQuesHomework())
             .addParams("workJson", workJson)
             .addParams("userId", UserInfo.getUserId())
             .addParams("cardId", cardId)
@@ -228,13 +228,13 @@ object WordAPI {
             .addParams("workVersion", 4)
         // Parse with whichever request param the builder holds
         return (http.noBodyParam()
-            ?.let { RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType)) }
+            ?.let { it.toAwait(ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType)) }
             ?.toMAwait()
             ?: http.formParam()
-                ?.let { RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType)) }
+                ?.let { it.toAwait(ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType)) }
                 ?.toMAwait()
             ?: http.jsonParam()
-                ?.let { RxHttpAdapter.toAwait(it, ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType)) }
+                ?.let { it.toAwait(ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType)) }
                 ?.toMAwait()
             ?: throw IllegalStateException("请先使用get或postForm"))
             .await()
@@ -245,7 +245,7 @@ object WordAPI {
      * both feed the same model.
      */
     suspend fun getTikuDraft(id: String): DraftResponse.DataBean =
-        MkHttp.postForm(WebPath.getTikuDraftById())
+        MkHttp.postForm(WebPath.getQuesDarftById())
             .addParams("id", id)
             .asDataBean(DraftResponse.DataBean::class.java)
             .await()
@@ -255,7 +255,7 @@ object WordAPI {
      * work-info path.
      */
     suspend fun getTikuWorkInfo(id: String): DraftResponse.DataBean =
-        MkHttp.postForm(WebPath.getTikuWorkInfoByWorkId())
+        MkHttp.postForm(WebPath.getQueWorkInfoByWorkId())
             .addParams("id", id)
             .asDataBean(DraftResponse.DataBean::class.java)
             .await()

@@ -42,8 +42,8 @@ import io.reactivex.disposables.Disposable
 import java.text.SimpleDateFormat
 import java.util.Locale
 import orientation.resetOrientation
-import popup.showCommonPopup
-import viewbinding.ViewBindingDelegate
+import app.popup.showCommonPopup
+import ui.binding.ActivityViewBinding
 
 /**
  * 微课浏览，添加
@@ -122,7 +122,7 @@ class MicroLessonActivity : BaseActivity(R.layout.activity_micro_lesson) {
         }
     }
 
-    private val binding by ViewBindingDelegate(ActivityMicroLessonBinding::class.java, this)
+    private val binding by ActivityViewBinding(ActivityMicroLessonBinding::class.java, this)
 
     private val homeWorkLesson by lazy {
         intent?.extras?.get("KEY_HOMEWORK_LESSON") as? HomeWorkLesson
@@ -295,7 +295,7 @@ class MicroLessonActivity : BaseActivity(R.layout.activity_micro_lesson) {
                         lessonAdapter.setData(selectedPosition, it) // position 是选中项索引
                     }.showAndFocus()
                 } else if (pos == 1) {
-                    showCommonPopup(message = "微课删除后将无法恢复，且学生无法查看，确定删除吗？", okMsg = "删除") {
+                    showCommonPopup(content = "微课删除后将无法恢复，且学生无法查看，确定删除吗？", confirmText = "删除") {
                         deleteMicroLesson()
                     }
                 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import api.WebPath
+import api.ApiUrls as WebPath
 import com.bumptech.glide.Glide
 import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader
 import com.bumptech.glide.util.ViewPreloadSizeProvider
@@ -43,7 +43,7 @@ import com.rxjava.rxlife.life
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import app.popup.model.NestedPopBean
-import ui.binding.c
+import ui.binding.FragmentViewBinding
 import razerdp.basepopup.BasePopupWindow
 
 /**
@@ -68,7 +68,7 @@ class HomeWorkHistoryReviseFragment :
         }
     }
 
-    private val binding by c(FragmentHomeWorkHistoryReviseBinding::class.java, this)
+    private val binding by FragmentViewBinding(FragmentHomeWorkHistoryReviseBinding::class.java, this)
     private var stuResourcesDisposable: Disposable? = null
     private var stuAnswerDisposable: Disposable? = null
     private var quesHistoryDisposable: Disposable? = null

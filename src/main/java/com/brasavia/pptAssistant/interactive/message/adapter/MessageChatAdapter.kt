@@ -28,7 +28,7 @@ import com.brasavia.pptAssistant.R.dimen as ResDimen
 import app.res3.DrawableIds as ResDrawable
 import app.res3.ViewIds as ResId
 import app.res3.LayoutIds as ResLayout
-import session.UserInfo
+import session2.UserInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

@@ -1,6 +1,6 @@
 package com.brasavia.pptAssistant.main.haveclass.function
 
-import account.UserInfo
+import session2.UserInfo
 import android.Manifest
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -32,14 +32,14 @@ import com.drabelia.mkbase.utils.ServiceUtils
 import com.drabelia.mkbase.utils.NumberUtils
 import com.drabelia.mkbase.utils.ToastUtils
 import com.drabelia.mkbase.view.CommonLoadView
-import config.ConnectivityHelper
+import environment.ConnectivityHelper
 import model.status.OpenFailMsg
 import model.status.OpenSuccessMsg
 import app.connect.multicast.MultiCastHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import popup.showCommonPopupFromFragment
+import app.popup.showCommonPopupFromFragment
 import app.ppt.controller.PptController
 import app.res3.DimenRes2
 import app.res3.DrawableIds
@@ -212,7 +212,7 @@ class FunctionConnectFragment : BaseFragment(LayoutIds.fragment_funtion),
     override fun onBackPressedSupport(): Boolean {
         showCommonPopupFromFragment(
             content = "是否断开连接", confirmText = "我要断开",
-            cancelText = "不了，谢谢", confirmAction = {
+            cancelText = "不了，谢谢", onConfirm = {
                 onDisconnectClicked()
             })
         return true
@@ -251,7 +251,7 @@ class FunctionConnectFragment : BaseFragment(LayoutIds.fragment_funtion),
     }
 
     private fun getSocketUrl(): String {
-        return if (ConnectivityHelper.isTestEnv()) {
+        return if (ConnectivityHelper.isTestEnv) {
             "https://sockettest.example/"
         } else {
             // ensureInit is only called for the production address.

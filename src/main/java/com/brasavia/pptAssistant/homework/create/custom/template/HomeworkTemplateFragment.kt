@@ -22,13 +22,13 @@ import com.drabelia.mkbase.utils.InputUtils
 import com.drabelia.mkbase.utils.ToastUtils
 import com.rxjava.rxlife.f
 import io.reactivex.disposables.Disposable
-import popup.showCommonPopupFromFragment
+import app.popup.showCommonPopupFromFragment
 import app.res3.ColorRes2 as ColorIds
 import com.brasavia.pptAssistant.R.dimen as DimenIds
 import app.res3.LayoutIds
 import app.res3.ResourceStrings
 import app.res3.ViewIds
-import session.UserInfo
+import session2.UserInfo
 import ui.binding.FragmentViewBinding
 
 class HomeworkTemplateFragment : BaseFragment(LayoutIds.fragment_home_work_template), View.OnClickListener {
@@ -170,7 +170,7 @@ class HomeworkTemplateFragment : BaseFragment(LayoutIds.fragment_home_work_templ
     private fun showDeleteDialog(position: Int, bean: TemplateBean?) {
         showCommonPopupFromFragment(
             content = "删除后将不可恢复，确定删除该模板吗？",
-            listener = { deleteTemplate(position, bean) }
+            onConfirm = { deleteTemplate(position, bean) }
         )
     }
 
@@ -237,7 +237,7 @@ class HomeworkTemplateFragment : BaseFragment(LayoutIds.fragment_home_work_templ
     private fun showReplaceTipDialog(item: TemplateBean) {
         showCommonPopupFromFragment(
             "当前答题卡已有题目，使用模板将删除 已设置的题目，确定使用该模板吗？",
-            listener = {
+            onConfirm = {
                 returnSelectedTemplate(item)
             }
         )

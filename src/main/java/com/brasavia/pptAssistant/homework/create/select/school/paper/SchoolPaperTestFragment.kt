@@ -28,11 +28,11 @@ import com.drabelia.mkbase.http.PageList
 import com.drabelia.mkbase.http.toMAwait
 import com.drabelia.mkbase.http.param.wrapResponseParser
 import com.drabelia.mkbase.utils.RxSchedulers
-import httpawait.toParser
+import rxhttp.toParser
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Job
 import razerdp.basepopup.BasePopupWindow
-import session.UserInfo
+import session2.UserInfo
 import ui.binding.FragmentViewBinding
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
