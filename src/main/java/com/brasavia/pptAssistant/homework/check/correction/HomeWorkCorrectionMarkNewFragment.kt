@@ -12,6 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
@@ -111,6 +112,9 @@ import top.zibin.luban.Luban
 class HomeWorkCorrectionMarkNewFragment :
     BaseFragment(CorrectLayoutResolver.getCorrectionMarkNewLayout()), View.OnClickListener, OnScoreChangeListener,
     HwCorrectTimerView, OnKeyBroadClick {
+    val hostActivity: FragmentActivity
+        get() = requireActivity()
+
     private val correctMode by lazy {
         // The default is 1 both when the key is missing and when there are no arguments. The value
         // is read once, on first use.
