@@ -38,5 +38,5 @@ object ApiUrls {
     fun getHttpsFileHost(): String = "https://fs.cloudfiles.example/"
     fun getHttpFileHost(): String = "http://fs.filehost.example/"
     fun getGzzdLoginUrl(): String = getBaseUrl() + "/userMgr/baselogin/gzzdUserLogin"
-    fun isCloudHost(): Boolean = ConnectivityHelper.isCloudHost()
+    fun isCloudHost(): Boolean = ConnectivityHelper.isProduction()
 }

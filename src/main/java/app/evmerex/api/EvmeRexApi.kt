@@ -1,5 +1,6 @@
 package app.evmerex.api
 
+import rxhttp.toAwait
 import com.brasavia.common.config.ConfigFlags
 import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.http.SuspendCall

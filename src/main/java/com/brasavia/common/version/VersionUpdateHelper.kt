@@ -31,10 +31,10 @@ import com.drabelia.mkbase.utils.ToastUtils
 import com.drabelia.mkbase.view.CommonProgressView
 import app.config.ApiUrls
 import app.config.ThemeColors
-import httpext.toParser
+import rxhttp.toParser
 import kotlinx.coroutines.Job
 import network.ConnectivityHelper
-import session.UserInfo
+import session2.UserInfo
 import java.util.Locale
 import java.util.regex.Pattern
 import kotlin.reflect.javaType

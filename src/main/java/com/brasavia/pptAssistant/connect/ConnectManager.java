@@ -19,8 +19,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import account.UserInfo;
-import flags.AppFlags;
+import session2.UserInfo;
+import app.AppFlags;
 
 public class ConnectManager {
 

@@ -31,9 +31,9 @@ import event.ConnectCloseEvent
 import event.EnterConfirmedEvent
 import model.status.StatusInfo
 import org.greenrobot.eventbus.EventBus
-import config.AppFlags
+import app.AppFlags
 import session2.UserInfo
-import popup.showCustomPopup
+import app.popup.showCustomPopup
 import java.util.concurrent.TimeUnit
 
 /**

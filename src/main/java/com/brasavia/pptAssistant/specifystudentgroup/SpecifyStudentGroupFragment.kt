@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import api.WebPath
+import api.ApiUrls as WebPath
 import com.brasavia.common.view.pop.TopRightPopup
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.clazz.send.model.SelectableClassEntity
@@ -36,11 +36,11 @@ import com.drabelia.mkbase.http.param.ResponseParserFactory
 import com.drabelia.mkbase.http.toMAwait
 import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.ToastUtils
-import coroutine.toAwait
+import rxhttp.toAwait
 import kotlinx.coroutines.Job
 import app.popup.model.NestedPopBean
 import razerdp.basepopup.BasePopupWindow
-import user.UserInfo
+import session2.UserInfo
 import ui.binding.FragmentViewBinding
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf

@@ -26,9 +26,9 @@ import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.SpUtils
 import com.drabelia.mkbase.utils.ToastUtils
 
-import env.ConnectivityHelper
-import env.ServerUrl
-import env.TestUrl
+import environment.ConnectivityHelper
+import environment.OnlineEnvironment
+import environment.TestEnvironment
 import env.XwTestUrl
 
 import session.UserUtils
@@ -76,10 +76,10 @@ class EnvironmentActivity : AppCompatActivity(), RadioGroup.OnCheckedChangeListe
             // Checking a radio button fires onCheckedChanged, which writes the same URL back into
             // the field. On that re-entry the button is already checked, so no further event fires
             // and the loop stops.
-            TextUtils.equals(url, ServerUrl.url)->{
+            TextUtils.equals(url, OnlineEnvironment.baseUrl)->{
                 binding.cbServer.isChecked = true
             }
-            TextUtils.equals(url, TestUrl.url)->{
+            TextUtils.equals(url, TestEnvironment.baseUrl)->{
                 binding.cbTest.isChecked = true
             }
             TextUtils.equals(url, XwTestUrl.url)->{
@@ -124,10 +124,10 @@ class EnvironmentActivity : AppCompatActivity(), RadioGroup.OnCheckedChangeListe
         binding.apply {
             when (checkedId) {
                 R.id.cb_server -> {
-                    edtUrlInput.setText(ServerUrl.url)
+                    edtUrlInput.setText(OnlineEnvironment.baseUrl)
                 }
                 R.id.cb_test -> {
-                    edtUrlInput.setText(TestUrl.url)
+                    edtUrlInput.setText(TestEnvironment.baseUrl)
                 }
                 R.id.cb_xw_test -> {
                     edtUrlInput.setText(XwTestUrl.url)
@@ -152,7 +152,7 @@ class EnvironmentActivity : AppCompatActivity(), RadioGroup.OnCheckedChangeListe
             R.id.tv_open_x5 -> openX5Web()
             R.id.btn_upload -> LogUtils.instance.upload(UserUtils.getRealName())
             R.id.btn_reset -> {
-                ConnectivityHelper.reset()
+                ConnectivityHelper.resetDebugModelAndApply()
                 initSwitches()
                 ToastUtils.show("数据已恢复")
             }
@@ -222,7 +222,7 @@ class EnvironmentActivity : AppCompatActivity(), RadioGroup.OnCheckedChangeListe
         super.onDestroy()
         // Toggles are saved one at a time with save(false); commit runs only when the screen is
         // destroyed.
-        ConnectivityHelper.commit()
+        ConnectivityHelper.applyDebugSettingsAsync(false)
     }
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
@@ -236,7 +236,7 @@ class EnvironmentActivity : AppCompatActivity(), RadioGroup.OnCheckedChangeListe
             R.id.sw_homepage -> debugModel.useCloudControl = isChecked
             R.id.sw_add_SSLParams -> debugModel.addSSLParams = isChecked
         }
-        ConnectivityHelper.save(false)
+        ConnectivityHelper.updateDebugModel()
     }
 
     companion object

@@ -2,6 +2,7 @@
 
 package com.brasavia.pptAssistant.evaluation.api
 
+import rxhttp.toAwait
 import api.ApiUrls
 import com.brasavia.pptAssistant.evaluation.bean.DefaultEvaImgBean
 import com.brasavia.pptAssistant.evaluation.bean.MetricsBean
@@ -154,16 +155,13 @@ object EvaluationAPI {
             .checkParam("limit", 200)
             .checkParam("page", 1)
         val call = http.noBodyParam?.let {
-            it.toAwait(ResponseParserFactory.wrapResponseParser<PageList<EvaluationBean>>(typeOf<PageList<EvaluationBean>>().javaType)
-            )
+            it.toAwait(ResponseParserFactory.wrapResponseParser<PageList<EvaluationBean>>(typeOf<PageList<EvaluationBean>>().javaType))
         }?.toSuspendCall()
             ?: http.formParam?.let {
-                it.toAwait(ResponseParserFactory.wrapResponseParser<PageList<EvaluationBean>>(typeOf<PageList<EvaluationBean>>().javaType)
-                )
+                it.toAwait(ResponseParserFactory.wrapResponseParser<PageList<EvaluationBean>>(typeOf<PageList<EvaluationBean>>().javaType))
             }?.toSuspendCall()
             ?: http.jsonParam?.let {
-                it.toAwait(ResponseParserFactory.wrapResponseParser<PageList<EvaluationBean>>(typeOf<PageList<EvaluationBean>>().javaType)
-                )
+                it.toAwait(ResponseParserFactory.wrapResponseParser<PageList<EvaluationBean>>(typeOf<PageList<EvaluationBean>>().javaType))
             }?.toSuspendCall()
             ?: throw IllegalStateException("\u8bf7\u5148\u4f7f\u7528get\u6216postForm")
         // Only the rows are returned, so the paging fields of the response are dropped.

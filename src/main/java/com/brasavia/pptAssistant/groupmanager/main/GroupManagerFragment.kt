@@ -15,13 +15,14 @@ import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.http.param.ResponseParserFactory
 import com.drabelia.mkbase.http.toMAwait
 import com.drabelia.mkbase.utils.ToastUtils
-import indicator.IndicatorBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import kotlinx.coroutines.Job
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import app.pager2.TitleNavigatorAdapter
 import app.res3.LayoutIds
 import app.res3.ViewIds
-import session.UserInfo
+import rxhttp.toAwait
+import session2.UserInfo
 import ui.binding.FragmentViewBinding
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
@@ -64,20 +65,17 @@ class GroupManagerFragment : BaseFragment(LayoutIds.fragment_group_manager), Vie
                 // 依次按 json、表单、part 参数类型取可用的请求
                 val data = (http.getJsonParam()
                     ?.let {
-                        it.toAwait(ResponseParserFactory.wrapResponseParser<TeacherClassListDataBean>(typeOf<TeacherClassListDataBean>().javaType)
-                        )
+                        it.toAwait(ResponseParserFactory.wrapResponseParser<TeacherClassListDataBean>(typeOf<TeacherClassListDataBean>().javaType))
                     }
                     ?.toMAwait()
                     ?: http.getFormParam()
                         ?.let {
-                            it.toAwait(ResponseParserFactory.wrapResponseParser<TeacherClassListDataBean>(typeOf<TeacherClassListDataBean>().javaType)
-                            )
+                            it.toAwait(ResponseParserFactory.wrapResponseParser<TeacherClassListDataBean>(typeOf<TeacherClassListDataBean>().javaType))
                         }
                         ?.toMAwait()
                     ?: http.getPartParam()
                         ?.let {
-                            it.toAwait(ResponseParserFactory.wrapResponseParser<TeacherClassListDataBean>(typeOf<TeacherClassListDataBean>().javaType)
-                            )
+                            it.toAwait(ResponseParserFactory.wrapResponseParser<TeacherClassListDataBean>(typeOf<TeacherClassListDataBean>().javaType))
                         }
                         ?.toMAwait()
                     ?: error("请先使用get或postForm")).await()
@@ -106,7 +104,7 @@ class GroupManagerFragment : BaseFragment(LayoutIds.fragment_group_manager), Vie
 
         commonNavigator = CommonNavigator(context)
         binding.tabLayoutType.navigator = commonNavigator
-        IndicatorBinder.bind(binding.tabLayoutType, binding.viewPager)
+        ViewPagerHelper.bind(binding.tabLayoutType, binding.viewPager)
     }
 
     override fun lazyInit() {

@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.viewpager.widget.ViewPager
 import app.pager2.PagerTitleAdapter
 import api.ApiUrls
-import session.UserInfo
+import session2.UserInfo
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.databinding.FragmentHomeWorkExamBinding
 import com.brasavia.pptAssistant.homework.check.report.HomeWorkReportFragment
@@ -25,8 +25,8 @@ import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.utils.RxSchedulers
 import com.rxjava.rxlife.c
 import com.youth.banner.listener.OnPageChangeListener
-import events.OpenReportEvent
-import indicator.IndicatorBinder
+import event.OpenReportEvent
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import io.reactivex.disposables.Disposable
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import io.reactivex.Observable
@@ -213,7 +213,7 @@ class PrecisionTeachingFragment : BaseFragment(R.layout.fragment_home_work_exam)
             val titleAdapter = PagerTitleAdapter(viewPager, adapter.getTitles())
             commonNavigator.adapter = titleAdapter
             magicIndicator.navigator = commonNavigator
-            IndicatorBinder.bind(magicIndicator, viewPager)
+            ViewPagerHelper.bind(magicIndicator, viewPager)
             viewPager.addOnPageChangeListener(object : OnPageChangeListener, ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 

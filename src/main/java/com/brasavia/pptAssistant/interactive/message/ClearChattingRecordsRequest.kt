@@ -6,6 +6,7 @@ import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.http.param.wrapResponseParser
 import com.drabelia.mkbase.http.toSuspendCall
 import session2.UserInfo
+import rxhttp.toAwait
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 

@@ -7,6 +7,7 @@ import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.http.param.ResponseParserFactory
 import com.drabelia.mkbase.http.toMAwait
 import com.drabelia.mkbase.pointreport.model.PointNormal
+import rxhttp.toAwait
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import session2.UserInfo

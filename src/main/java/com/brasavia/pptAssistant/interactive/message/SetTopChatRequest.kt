@@ -5,6 +5,7 @@ import com.brasavia.pptAssistant.interactive.message.model.MessageStudentModel
 import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.http.param.ResponseParserFactory
 import com.drabelia.mkbase.http.toMAwait
+import rxhttp.toAwait
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import session2.UserInfo

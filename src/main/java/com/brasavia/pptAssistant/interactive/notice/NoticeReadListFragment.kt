@@ -15,6 +15,7 @@ import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.http.awaitSorted
 import com.drabelia.mkbase.http.param.ResponseParserFactory
 import com.drabelia.mkbase.http.toMAwait
+import rxhttp.toAwait
 import kotlinx.coroutines.Job
 import app.res3.LayoutIds
 import ui.binding.FragmentViewBinding

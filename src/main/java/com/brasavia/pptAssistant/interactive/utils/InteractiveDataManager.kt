@@ -1,5 +1,6 @@
 package com.brasavia.pptAssistant.interactive.utils
 
+import rxhttp.toAwait
 import api.ApiUrls
 import com.brasavia.lib_schoolmessage.home.notification_child.bean.FileBean
 import com.brasavia.pptAssistant.interactive.message.model.MessageItemModel

@@ -33,10 +33,10 @@ import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.RxSchedulers
 import com.drabelia.paperpen.viewmodel.PenCorrectVM
 import com.weikaiyun.fragmentation.SupportFragment
-import api.WebPath
+import api.ApiUrls as WebPath
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.delay
-import popup.showCommonPopupFromFragment
+import app.popup.showCommonPopupFromFragment
 import session.UserUtils
 import ui.binding.FragmentViewBinding
 
@@ -59,7 +59,7 @@ class ViewReportFragment : BaseFragment(R.layout.fragment_view_report) {
         if (deleteDisposable != null && !deleteDisposable!!.isDisposed) {
             return
         }
-        deleteDisposable = MkHttp.get(WebPath.delHomeworkById()).checkParam("id", hwId).asResponse2(Any::class.java)
+        deleteDisposable = MkHttp.get(WebPath.deleteHomeworkById()).checkParam("id", hwId).asResponse2(Any::class.java)
             .compose(RxSchedulers.applySchedulers()).subscribe({
                 onDeleteHomeWorkDone(position, hwId, it)
             }, {
@@ -240,7 +240,7 @@ class ViewReportFragment : BaseFragment(R.layout.fragment_view_report) {
 
     private fun showDeleteDialog(hwId: String, position: Int) {
         // Deletion starts only after the user confirms in the popup.
-        showCommonPopupFromFragment(desc = "删除后，该作业放入回收站", submitLabel = "删除", onSubmit = {
+        showCommonPopupFromFragment(content = "删除后，该作业放入回收站", confirmText = "删除", onConfirm = {
             deleteHomeWork(hwId, position)
         })
     }

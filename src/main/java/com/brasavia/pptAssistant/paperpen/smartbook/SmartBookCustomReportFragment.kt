@@ -34,12 +34,12 @@ import com.drabelia.mkbase.view.CommonLoadView
 import callback.ResultCallback
 import kotlinx.coroutines.Job
 import session.UserUtils
-import account.UserInfo
+import session2.UserInfo
 import app.quiz.HomeWorkUtils
 import app.res3.LayoutIds
 import app.res3.ResourceStrings
 import app.res3.ViewIds
-import popup.showCommonPopupFromFragment
+import app.popup.showCommonPopupFromFragment
 import ui.binding.FragmentViewBinding
 
 class SmartBookCustomReportFragment : BaseFragment(LayoutIds.fragment_smart_book_custom_report),
@@ -446,8 +446,8 @@ class SmartBookCustomReportFragment : BaseFragment(LayoutIds.fragment_smart_book
 
     private fun showQuitDialog() {
         showCommonPopupFromFragment(
-            message = "当前有未保存的题目，确定要离开吗？",
-            callBack = {
+            content = "当前有未保存的题目，确定要离开吗？",
+            onConfirm = {
                 if (preFragment != null) {
                     pop()
                 } else {
@@ -472,7 +472,7 @@ class SmartBookCustomReportFragment : BaseFragment(LayoutIds.fragment_smart_book
         dialog.show(_mActivity.supportFragmentManager, "SmallScoreDialog")
     }
 
-    override fun onBigQuesChanged(isNew: Boolean, bigQuesBean: BigQuesBean) {
+    override fun onResult(isNew: Boolean, bigQuesBean: BigQuesBean) {
         if (isNew) {
             homeWork.quesdatas.add(bigQuesBean)
         } else {

@@ -43,6 +43,7 @@ import com.drabelia.mkbase.utils.ToastUtils
 import com.drabelia.mkwebview.MKWebViewActivity
 import com.rxjava.rxlife.life
 import api.ApiUrls
+import rxhttp.toAwait
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Job
 import kotlin.reflect.javaType

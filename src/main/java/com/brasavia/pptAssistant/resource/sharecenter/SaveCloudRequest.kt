@@ -1,5 +1,6 @@
 package com.brasavia.pptAssistant.resource.sharecenter
 
+import rxhttp.toAwait
 import api.ApiUrls
 import com.brasavia.pptAssistant.resource.model.ShareCenterBean
 import com.drabelia.mkbase.http.MkHttp

@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.homework.answer.HomeWorkQuesWrapper
-import api.WebPath
+import api.ApiUrls as WebPath
 import com.brasavia.common.audio.play.AudioPlayManager
 import com.brasavia.common.view.CommonEmptyView
 import com.brasavia.common.view.pop.TopRightPopup
@@ -54,7 +54,7 @@ import com.rxjava.rxlife.life
 import com.truizlop.sectionedrecyclerview.SectionedSpanSizeLookup
 import ui.binding.FragmentViewBinding
 import io.reactivex.disposables.Disposable
-import popup.showCommonPopupFromFragment
+import app.popup.showCommonPopupFromFragment
 import razerdp.basepopup.BasePopupWindow
 import session.UserUtils
 
@@ -240,7 +240,7 @@ class HomeWorkStuAnswerDetailsFragment : BaseFragment(R.layout.fragment_home_wor
                     .async(this)
                 // num selects the attempt: 0 is the current answer and a value above 0 is a
                 // history attempt.
-                val detailDeferred = MkHttp.get(if (viewModel.hwType == 1) WebPath.stuDoHomeworkTk() else WebPath.getStuDoHomework())
+                val detailDeferred = MkHttp.get(if (viewModel.hwType == 1) WebPath.stuDoHomeworkTk() else WebPath.stuDoHomework())
                     .add("shwId", rankingEntity.id)
                     .add("queryType", "2")
                     .add("num", stuNumber)
@@ -510,7 +510,7 @@ class HomeWorkStuAnswerDetailsFragment : BaseFragment(R.layout.fragment_home_wor
             R.id.tv_right -> {
                 showCommonPopupFromFragment(
                     content = "确定打回该学生的作业吗？",
-                    submitAction = {
+                    onConfirm = {
                         // 打回该学生的作业
                         returnStuHw()
                         PointNormal.save("0072")

@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
-import popup.showCommonPopupFromFragment
+import app.popup.showCommonPopupFromFragment
 import app.quiz.CommonQuesTypeHelper
 import app.quiz.QuestionTypeHelper
 import app.quiz.SubjectQuesTypeHelper
@@ -28,7 +28,7 @@ import com.drabelia.mkbase.utils.ToastUtils
 import com.rxjava.rxlife.f
 import io.reactivex.disposables.Disposable
 import api.ApiUrls
-import session.UserInfo
+import session2.UserInfo
 import ui.binding.FragmentViewBinding
 
 class HomeWorkFeedbackFragment : BaseFragment(LayoutIds.fragment_home_work_feedback), View.OnClickListener {

@@ -55,10 +55,10 @@ import app.quiz.HomeWorkQuesHelper
 import app.quiz.HomeWorkUtils
 import app.quiz.TiKuHelper
 import app.timepicker.DateTimePickerDialog
-import popup.showCommonPopupFromFragment
+import app.popup.showCommonPopupFromFragment
 import session.UserUtils
-import account.UserInfo
-import viewbinding.FragmentBindingDelegate
+import session2.UserInfo
+import ui.binding.FragmentViewBinding
 import kotlinx.coroutines.Job
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -70,7 +70,7 @@ import java.util.Date
  */
 class ClassSelectFragment : BaseFragment(R.layout.fragment_class_select),
     View.OnClickListener {
-    private val binding by FragmentBindingDelegate(FragmentClassSelectBinding::class.java, this)
+    private val binding by FragmentViewBinding(FragmentClassSelectBinding::class.java, this)
     private val viewModel: HomeWorkVM by activityViewModels()
     private lateinit var homeWorkBean: HomeWorkBean
     private lateinit var mAdapter: SmartBookSettingAdapter
@@ -983,10 +983,10 @@ class ClassSelectFragment : BaseFragment(R.layout.fragment_class_select),
             showCommonPopupFromFragment(
                 "下列${invalidGroups.size}个分组已经不存在，是否继续发送？",
                 groupNames,
-                onCancelAction = {
+                onCancel = {
                     continuation.resume(false)
                 },
-                onConfirmAction = {
+                onConfirm = {
                     continuation.resume(true)
                 }
             )

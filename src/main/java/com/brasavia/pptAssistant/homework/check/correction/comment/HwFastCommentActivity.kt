@@ -18,6 +18,7 @@ import com.drabelia.mkbase.utils.AppContextHolder
 import com.drabelia.mkbase.utils.ToastUtils
 import com.weikaiyun.fragmentation.j_2
 import api.ApiUrls
+import rxhttp.toAwait
 import kotlin.reflect.javaTypeOf
 import session2.UserInfo
 import ui.binding.ActivityViewBinding

@@ -27,10 +27,10 @@ import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.RxSchedulers
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Job
-import parser.toAwait
+import rxhttp.toAwait
 import app.res3.LayoutIds
 import app.res3.ViewIds
-import user.UserInfo
+import session2.UserInfo
 import ui.binding.FragmentViewBinding
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
