@@ -11,3 +11,9 @@ fun Disposable?.isNotDisposed(): Boolean {
     // A null receiver returns false, the same as an already disposed one.
     return this != null && !this.isDisposed
 }
+
+val Disposable?.isNotDisposed: Boolean
+    @JvmName("notDisposed") get() = isNotDisposed()
+
+@JvmName("isNotDisposedOf")
+fun isNotDisposed(d: Disposable?): Boolean = d.isNotDisposed()

@@ -32,7 +32,7 @@ import com.drabelia.mkbase.ext.launchCatching
 import com.drabelia.mkbase.ext.toGone
 import com.drabelia.mkbase.ext.toJson
 import com.drabelia.mkbase.ext.toVisible
-import com.drabelia.mkbase.http.HttpRequest
+import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.utils.DeviceUtils
 import com.drabelia.mkbase.utils.ToastUtils
 import com.drabelia.mkbase.utils.GsonUtil
@@ -365,7 +365,7 @@ class EvaluationDialog(context: Context) : BasePopupWindow(context), View.OnClic
                 "stuId" to it.id, "stuName" to it.realname
             )
         }
-        reviewStudentDisposable = HttpRequest.create(WebPath.getReviewStudentUrl()).apply {
+        reviewStudentDisposable = MkHttp.create(WebPath.getReviewStudentUrl()).apply {
             add("students", GsonUtil.toJsonString(students))
             add("teaId", TeacherUserInfo.getUserId())
             add("teaName", TeacherUserInfo.getRealName())
@@ -381,8 +381,8 @@ class EvaluationDialog(context: Context) : BasePopupWindow(context), View.OnClic
             add("evaluateOrigin", if (ScreenConfig.padMode) "pad" else "phone")
             add("deviceMac", DeviceUtils.getMacAddress())
         }
-            .toObservable(Any::class.java)
-            .compose(RxSchedulers.ioToMain())
+            .asResponse(Any::class.java)
+            .compose(RxUtil.transformer())
             .subscribe({
                 dismiss()
                 listener?.onStudentReviewed(selectedStudents.joinToString(",") { it.id }, es)
@@ -402,7 +402,7 @@ class EvaluationDialog(context: Context) : BasePopupWindow(context), View.OnClic
                 "id" to it.id, "title" to it.title
             )
         }
-        reviewGroupDisposable = HttpRequest.create(WebPath.getReviewGroupUrl()).apply {
+        reviewGroupDisposable = MkHttp.create(WebPath.getReviewGroupUrl()).apply {
             add("groups", GsonUtil.toJsonString(groups))
             add("teaId", TeacherUserInfo.getUserId())
             add("teaName", TeacherUserInfo.getRealName())
@@ -419,8 +419,8 @@ class EvaluationDialog(context: Context) : BasePopupWindow(context), View.OnClic
             add("ip", NetworkUtils.getIpAddress())
             add("stuAddScore", "1")
         }
-            .toObservable(Any::class.java)
-            .compose(RxSchedulers.ioToMain())
+            .asResponse(Any::class.java)
+            .compose(RxUtil.transformer())
             .subscribe({
                 dismiss()
                 listener?.onGroupReviewed(groups, es)
