@@ -55,28 +55,28 @@ class CommonHeaderView @JvmOverloads constructor(
         setBackgroundColor(getColorRes(ColorIds.myHeaderViewBgColor))
       }
 
-      binding.tvTitle.text = title
-      binding.tvTitle.setTextColor(getColorRes(ColorIds.myHeaderViewTintColor))
+      binding.titleText.text = title
+      binding.titleText.setTextColor(getColorRes(ColorIds.myHeaderViewTintColor))
 
-      binding.viewBottom.setVisibilityState(showLine)
+      binding.bottomView.setVisibilityState(showLine)
 
-      binding.ivBack.setColorFilter(getColorRes(ColorIds.myHeaderViewTintColor))
+      binding.backIcon.setColorFilter(getColorRes(ColorIds.myHeaderViewTintColor))
       // A left title replaces the back arrow, even when showBack is true.
-      binding.ivBack.setVisibilityState(showBack && leftTitle.isNullOrEmpty())
+      binding.backIcon.setVisibilityState(showBack && leftTitle.isNullOrEmpty())
 
-      binding.tvLeft.text = leftTitle
-      binding.tvLeft.setVisibilityState(!leftTitle.isNullOrEmpty())
+      binding.leftText.text = leftTitle
+      binding.leftText.setVisibilityState(!leftTitle.isNullOrEmpty())
 
-      binding.tvRight.text = rightTitle
+      binding.rightText.text = rightTitle
       // Visibility follows the flag alone, not whether rightTitle has text.
-      binding.tvRight.setVisibilityState(showRightTitle)
+      binding.rightText.setVisibilityState(showRightTitle)
 
-      binding.ivRight.setImageResource(rightIcon)
-      binding.ivRight.setVisibilityState(rightIcon != 0)
+      binding.rightIcon.setImageResource(rightIcon)
+      binding.rightIcon.setVisibilityState(rightIcon != 0)
       // The attribute only acts as an on/off flag. A nonzero value applies the header tint color,
       // not the attribute's color, and a value of 0 counts as no tint.
       if (tintColor != 0) {
-        binding.ivRight.setColorFilter(getColorRes(ColorIds.myHeaderViewTintColor))
+        binding.rightIcon.setColorFilter(getColorRes(ColorIds.myHeaderViewTintColor))
       }
 
       scheduleTitleAlign()
@@ -86,7 +86,7 @@ class CommonHeaderView @JvmOverloads constructor(
   private fun scheduleTitleAlign() {
     // An empty title needs no centering. setTitle does not call this, so margins update only on
     // the next call that does.
-    if (binding.tvTitle.text.isEmpty()) {
+    if (binding.titleText.text.isEmpty()) {
       return
     }
     // Deferred so the side views report laid-out widths; during init they are still 0.
@@ -97,23 +97,23 @@ class CommonHeaderView @JvmOverloads constructor(
 
   // 标题左右边距取两侧控件中最大的宽度，使标题居中
   private fun alignTitleMargins(view: CommonHeaderView) {
-    val leftTextWidth = binding.tvLeft.width
-    val backIconWidth = binding.ivBack.width
-    val rightTextWidth = binding.tvRight.width
-    val rightIconWidth = binding.ivRight.width
+    val leftTextWidth = binding.leftText.width
+    val backIconWidth = binding.backIcon.width
+    val rightTextWidth = binding.rightText.width
+    val rightIconWidth = binding.rightIcon.width
     // Both margins use the widest side view. For example, back 40, right text 64 and icon 0 give
     // 64 on each side, so the title stays centered.
     val margin = leftTextWidth.coerceAtLeast(rightTextWidth)
         .coerceAtLeast(backIconWidth)
         .coerceAtLeast(rightIconWidth)
-    binding.tvTitle.updateLayoutParams<ConstraintLayout.LayoutParams> {
+    binding.titleText.updateLayoutParams<ConstraintLayout.LayoutParams> {
       leftMargin = margin
       rightMargin = margin
     }
   }
 
   fun setBackVisible(visible: Boolean) {
-    binding.ivBack.setVisibilityState(visible)
+    binding.backIcon.setVisibilityState(visible)
     scheduleTitleAlign()
   }
 
@@ -122,12 +122,12 @@ class CommonHeaderView @JvmOverloads constructor(
    * Only toggles visibility; the drawable itself is not changed.
    */
   fun setRightIconVisible(@DrawableRes resId: Int) {
-    binding.ivRight.setVisibilityState(resId != 0)
+    binding.rightIcon.setVisibilityState(resId != 0)
     scheduleTitleAlign()
   }
 
   fun setRightTitleVisible(visible: Boolean) {
-    binding.tvRight.setVisibilityState(visible)
+    binding.rightText.setVisibilityState(visible)
     scheduleTitleAlign()
   }
 
@@ -154,40 +154,40 @@ class CommonHeaderView @JvmOverloads constructor(
    * One listener serves all four views; callers tell them apart by view id.
    */
   fun setListener(listener: OnClickListener) {
-    binding.ivBack.setOnClickListener(listener)
-    binding.tvLeft.setOnClickListener(listener)
-    binding.tvRight.setOnClickListener(listener)
-    binding.ivRight.setOnClickListener(listener)
+    binding.backIcon.setOnClickListener(listener)
+    binding.leftText.setOnClickListener(listener)
+    binding.rightText.setOnClickListener(listener)
+    binding.rightIcon.setOnClickListener(listener)
   }
 
 
   fun setRightTitle(title: String?) {
-    binding.tvRight.text = title
+    binding.rightText.text = title
     scheduleTitleAlign()
   }
 
   fun setRightTitleColor(color: Int) {
-    binding.tvRight.setTextColor(color)
+    binding.rightText.setTextColor(color)
   }
 
   fun setTitle(title: String?) {
-    binding.tvTitle.text = title
+    binding.titleText.text = title
   }
 
   fun setTitle(@StringRes id: Int) {
-    binding.tvTitle.setText(id)
+    binding.titleText.setText(id)
   }
 
   fun setTitleStyle(titleTextSize: Float = 16f, maxLines: Int = 2) {
-    binding.tvTitle.textSize = titleTextSize
+    binding.titleText.textSize = titleTextSize
     // setLines fixes the height at maxLines lines even for short titles, and maxLines caps the
     // text with an end ellipsis.
-    binding.tvTitle.setLines(maxLines)
-    binding.tvTitle.maxLines = maxLines
-    binding.tvTitle.ellipsize = TextUtils.TruncateAt.END
+    binding.titleText.setLines(maxLines)
+    binding.titleText.maxLines = maxLines
+    binding.titleText.ellipsize = TextUtils.TruncateAt.END
   }
 
   fun setTitleTranslationX(translationX: Int) {
-    binding.tvTitle.translationX = translationX.toFloat()
+    binding.titleText.translationX = translationX.toFloat()
   }
 }
