@@ -1,10 +1,16 @@
 // Stand-in for XPopup (com.lxj.xpopup, li-xiaojun/XPopup), which no registry serves.
-// Only the builder calls the app makes.
+// Only the builder calls the app makes; d, c, f, h, b and a are the obfuscated names callers use.
 package com.lxj.xpopup;
 
 import android.content.Context;
 
 import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.impl.ConfirmPopupView;
+
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+
+import d6.g_2;
 
 public class XPopup {
 
@@ -12,6 +18,8 @@ public class XPopup {
         private final Context context;
         private boolean dismissOnTouchOutside = true;
         private boolean dismissOnBackPressed = true;
+        private boolean destroyOnDismiss;
+        private g_2 callback;
 
         public Builder(Context context) {
             this.context = context;
@@ -27,10 +35,46 @@ public class XPopup {
             return this;
         }
 
+        public Builder c(boolean dismiss) {
+            return dismissOnTouchOutside(dismiss);
+        }
+
+        public Builder d(boolean dismiss) {
+            return dismissOnBackPressed(dismiss);
+        }
+
+        /** isDestroyOnDismiss: the content is built again on the next show. */
+        public Builder f(boolean destroy) {
+            this.destroyOnDismiss = destroy;
+            return this;
+        }
+
+        /** setPopupCallback. */
+        public Builder h(g_2 callback) {
+            this.callback = callback;
+            return this;
+        }
+
         public BasePopupView asCustom(BasePopupView popupView) {
             popupView.dismissOnTouchOutside = dismissOnTouchOutside;
             popupView.dismissOnBackPressed = dismissOnBackPressed;
+            popupView.destroyOnDismiss = destroyOnDismiss;
+            popupView.callback = callback;
             return popupView;
+        }
+
+        public BasePopupView b(BasePopupView popupView) {
+            return asCustom(popupView);
+        }
+
+        /** asConfirm: a confirm popup on the given layout. */
+        public ConfirmPopupView a(CharSequence title, CharSequence content, CharSequence cancelText,
+                CharSequence confirmText, OnConfirmListener onConfirm, OnCancelListener onCancel,
+                boolean hideCancel, int layoutId) {
+            ConfirmPopupView popup = new ConfirmPopupView(context, layoutId, title, content, cancelText,
+                    confirmText, onConfirm, onCancel, hideCancel);
+            asCustom(popup);
+            return popup;
         }
     }
 }

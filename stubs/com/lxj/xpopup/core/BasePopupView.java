@@ -1,5 +1,5 @@
 // Stand-in for XPopup's BasePopupView (com.lxj.xpopup.core), which no registry serves.
-// Shows its content view in a dialog and dismisses it; n() is the name callers use for dismiss.
+// Shows its content view in a dialog and dismisses it; n() and E() are the names callers use for dismiss and show.
 package com.lxj.xpopup.core;
 
 import android.app.Dialog;
@@ -13,9 +13,13 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 
+import d6.g_2;
+
 public class BasePopupView extends FrameLayout {
     public boolean dismissOnTouchOutside = true;
     public boolean dismissOnBackPressed = true;
+    public boolean destroyOnDismiss;
+    public g_2 callback;
     private Dialog dialog;
     private boolean created;
 
@@ -63,6 +67,7 @@ public class BasePopupView extends FrameLayout {
             if (content != null) addView(content);
             z();
             onCreate();
+            if (callback != null) callback.a(this);
         }
         if (dialog == null) {
             dialog = new Dialog(getContext());
@@ -75,13 +80,23 @@ public class BasePopupView extends FrameLayout {
                 window.setLayout(getPopupGravity() == Gravity.BOTTOM ? ViewGroup.LayoutParams.MATCH_PARENT
                         : ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
-            dialog.setOnDismissListener(d -> onDismiss());
+            dialog.setOnDismissListener(d -> {
+                onDismiss();
+                if (callback != null) callback.f(this);
+                if (destroyOnDismiss) {
+                    removeAllViews();
+                    if (getParent() instanceof ViewGroup) ((ViewGroup) getParent()).removeView(this);
+                    created = false;
+                    dialog = null;
+                }
+            });
         }
         dialog.setCancelable(dismissOnBackPressed);
         dialog.setCanceledOnTouchOutside(dismissOnTouchOutside);
         if (!dialog.isShowing()) {
             dialog.show();
             onShow();
+            if (callback != null) callback.g(this);
         }
         return this;
     }
@@ -91,6 +106,10 @@ public class BasePopupView extends FrameLayout {
             beforeDismiss();
             dialog.dismiss();
         }
+    }
+
+    public BasePopupView E() {
+        return show();
     }
 
     public void n() {

@@ -79,6 +79,6 @@ class ImagerAdapter(private val enabled: Boolean = true) : BaseQuickAdapter<Mult
         photoView.setMaximumScale(8.0f)
         photoView.setMediumScale(3.0f)
         photoView.setMinimumScale(1.0f)
-        photoView.setRotationTo(item.rotateAngle)
+        photoView.setRotationTo(item.rotateAngle.toFloat())
     }
 }

@@ -48,11 +48,11 @@ class PageIndexPopup(context: Context, page: Int, maxHeight: Int, onPageSelected
         if (maxHeight != 0) {
             recyclerView?.setMaxHeight(maxHeight)
         }
-        adapter.setPageCount(page)
+        adapter.setSize(page)
     }
 
     fun selectPage(position: Int) {
-        adapter.setSelectedIndex(position)
+        adapter.setCurrentIndex(position)
     }
 
     override fun x(): View {

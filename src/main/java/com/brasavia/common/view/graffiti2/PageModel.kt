@@ -86,8 +86,7 @@ class PageModel() : MultiItemEntity {
     /**
      * The adapter's item type is the page type, so each type gets its own layout.
      */
-    override val itemType: Int
-        get() = pageType
+    override fun getItemType(): Int = pageType
 
     /**
      * Hidden paths do not count, so a page holding only hidden paths is empty.
