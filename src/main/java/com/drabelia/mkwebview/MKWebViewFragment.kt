@@ -72,7 +72,7 @@ import com.drabelia.mkwebview.model.OrientationViewModel
 import com.drabelia.mkwebview.model.PointJs
 import com.drabelia.mkwebview.moreview.MorePopupView
 
-import popmenu.MorePopBean
+import bean.MorePopBean
 import app.popup.PopupHelper
 import app.res4.SessionManager2
 

@@ -66,7 +66,7 @@ import com.tencent.smtt.export.external.interfaces.WebResourceError
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse
 
-import morepop.MorePopBean
+import bean.MorePopBean
 
 import app.popup.PopupHelper
 

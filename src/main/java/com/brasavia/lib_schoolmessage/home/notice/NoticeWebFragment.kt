@@ -76,7 +76,7 @@ import com.drabelia.mkwebview.model.OrientationViewModel
 import com.drabelia.mkwebview.moreview.MorePopupView
 
 import app.popup.PopupHelper
-import menu.MorePopBean
+import bean.MorePopBean
 import com.brasavia.pptAssistant.R.dimen as DimenRes2
 import app.res2.LayoutIds
 import app.res2.ViewIds
