@@ -9,6 +9,9 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
 
+import com.github.piasy.biv.BigImageViewer;
+import com.github.piasy.biv.loader.glide.GlideImageLoader;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +51,8 @@ public class BindingInflateTest {
         controller.get().setTheme(R.style.AppTheme);
         AppCompatActivity activity = controller.setup().get();
         LayoutInflater inflater = LayoutInflater.from(activity);
+        // the app sets up BigImageView's loader at start (InitIntentService); do the same here
+        BigImageViewer.initialize(GlideImageLoader.with(activity.getApplicationContext()));
 
         List<String> bindings = bindingClassNames();
         List<String> failures = new ArrayList<>();
