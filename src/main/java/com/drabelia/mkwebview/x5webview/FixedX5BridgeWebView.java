@@ -25,7 +25,7 @@ public class FixedX5BridgeWebView extends X5BridgeWebView {
     private void removeBridgeInterfaces() {
         // Keep this step before the interface removals so the order inside the method is
         // unchanged.
-        getSettings().C(false);
+        getSettings().setSavePassword(false);
         removeJavascriptInterface("searchBoxJavaBridge_");
         removeJavascriptInterface("accessibility");
         removeJavascriptInterface("accessibilityTraversal");

@@ -220,9 +220,9 @@ open class MKX5WebViewFragment(layoutId: Int = R.layout.fragment_mkwebview) : Ba
             ).forEach {
                 if (
                     webConfig.containsIds(it.id)
-                    && (it.id != 5 || bridgeWebView.t())
-                    && (it.id != 6 || bridgeWebView.u())
-                    && (it.id != 7 || bridgeWebView.t())
+                    && (it.id != 5 || bridgeWebView.canGoBack())
+                    && (it.id != 6 || bridgeWebView.canGoForward())
+                    && (it.id != 7 || bridgeWebView.canGoBack())
                 ) {
                     webPopBeans.add(it)
                 }
@@ -283,7 +283,7 @@ open class MKX5WebViewFragment(layoutId: Int = R.layout.fragment_mkwebview) : Ba
      */
     protected fun updateCloseVisibility() {
         findViewById<View>(R.id.iv_close)?.visibility =
-            if (!webConfig.backAlwaysClose && bridgeWebView.t()) View.VISIBLE else View.GONE
+            if (!webConfig.backAlwaysClose && bridgeWebView.canGoBack()) View.VISIBLE else View.GONE
     }
 
     /**
@@ -306,8 +306,8 @@ open class MKX5WebViewFragment(layoutId: Int = R.layout.fragment_mkwebview) : Ba
 
     override fun onBackPressedSupport(): Boolean {
         // 如果webview能退回上一页，点击webview退回按钮会退回上一页，否则会退出webviewActivity
-        if (!webConfig.backAlwaysClose && bridgeWebView.t()) {
-            bridgeWebView.K()
+        if (!webConfig.backAlwaysClose && bridgeWebView.canGoBack()) {
+            bridgeWebView.goBack()
         } else {
             if (webConfig.finishAlter) {
                 PopupHelper.showDialog(
@@ -638,7 +638,7 @@ open class MKX5WebViewFragment(layoutId: Int = R.layout.fragment_mkwebview) : Ba
 
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                bridgeClient.e(view, url)
+                bridgeClient.onPageFinished(view, url)
                 LogUtils.iTag(
                     "MKX5WebViewFragment",
                     "WebViewClient -- onPageFinished -- url:$url" + TimeUtils.formatNow("HH:mm:ss")
@@ -687,7 +687,7 @@ open class MKX5WebViewFragment(layoutId: Int = R.layout.fragment_mkwebview) : Ba
                         "yy://"
                     ) || url.startsWith("file:///")
                 ) {
-                    return bridgeClient.v(pWebView, url)
+                    return bridgeClient.shouldOverrideUrlLoading(pWebView, url)
                 } else {
                     if (webConfig.isForbiddenProtocol(getSchemePrefix(url))) {
                         ToastUtils.show("禁止打开此地址")
@@ -869,13 +869,13 @@ open class MKX5WebViewFragment(layoutId: Int = R.layout.fragment_mkwebview) : Ba
             }
 
             // 返回上一网页
-            5 -> bridgeWebView.K()
+            5 -> bridgeWebView.goBack()
 
             // 显示下一网页
-            6 -> bridgeWebView.L()
+            6 -> bridgeWebView.goForward()
 
             // 返回首页
-            7 -> bridgeWebView.O(webConfig.url)
+            7 -> bridgeWebView.loadUrl(webConfig.url)
 
             // 关闭
             8 -> exitPage()
