@@ -25,7 +25,7 @@ open class MKWebViewActivity(layoutId: Int = LayoutIds.activity_browser): BaseAc
         ViewModelProvider(this).get(OrientationViewModel::class.java)
     }
 
-    open fun createX5Fragment(config: MKWebConfig): MKX5WebViewFragment = MKX5WebViewFragment.factory.create(config)
+    open fun createX5Fragment(config: MKWebConfig): MKX5WebViewFragment = MKX5WebViewFragment.newInstance(config)
 
     /**
      * Every close reports RESULT_OK with an empty intent, whatever the cause.
@@ -75,7 +75,7 @@ open class MKWebViewActivity(layoutId: Int = LayoutIds.activity_browser): BaseAc
 
         // The view model's rotation flag overrides the page config; clearing portrait and
         // landscape makes the chain below choose SENSOR.
-        if (orientationViewModel.isSupportRotation) {
+        if (orientationViewModel.supportRotation) {
             config.supportRotation = true
             config.portrait = false
             config.landscape = false
@@ -106,7 +106,7 @@ open class MKWebViewActivity(layoutId: Int = LayoutIds.activity_browser): BaseAc
         return config
     }
 
-    open fun createWebFragment(config: MKWebConfig): MKWebViewFragment = MKWebViewFragment.FACTORY.create(config)
+    open fun createWebFragment(config: MKWebConfig): MKWebViewFragment = MKWebViewFragment.newInstance(config)
 
     companion object {
         @JvmStatic

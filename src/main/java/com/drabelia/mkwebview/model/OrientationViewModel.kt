@@ -11,6 +11,6 @@ class OrientationViewModel : ViewModel() {
    * A ViewModel from ViewModelProvider survives configuration changes, so this flag outlives a
    * rotation.
    */
-  var isSupportRotation: Boolean = false
+  var supportRotation: Boolean = false
 
 }

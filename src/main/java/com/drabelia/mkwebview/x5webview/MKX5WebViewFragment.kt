@@ -68,7 +68,7 @@ import com.tencent.smtt.export.external.interfaces.WebResourceResponse
 
 import bean.MorePopBean
 
-import app.popup.PopupHelper
+import app.popup.PopupHelper.Companion.showDialog
 
 import java.io.File
 import java.util.Arrays
@@ -310,8 +310,8 @@ open class MKX5WebViewFragment(layoutId: Int = R.layout.fragment_mkwebview) : Ba
             bridgeWebView.goBack()
         } else {
             if (webConfig.finishAlter) {
-                PopupHelper.showDialog(
-                    context, "是否关闭页面"
+                context.showDialog(
+                    "是否关闭页面"
                 ) {
                     exitPage()
                 }
