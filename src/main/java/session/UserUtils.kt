@@ -2,7 +2,7 @@ package session
 
 import android.content.Context
 import android.util.Log
-import provider.UserInfo
+import app.res4.UserInfo
 import com.brasavia.common.config.ConfigFlags
 import com.brasavia.common.user.stuuser.UserInfoHelper
 import com.brasavia.common.user.tchuser.LoginUserBean
@@ -22,16 +22,16 @@ object UserUtils {
      * without a restart.
      */
     val infoProvider: UserInfo
-        get() = if (ConfigFlags.isActive) teacherProvider else studentProvider
+        get() = if (ConfigFlags.isActive()) teacherProvider else studentProvider
 
     @JvmStatic
     val loginUser: LoginUserBean?
         get() {
             // In the active config the saved prefs user wins. The UserInfoHelper model is
             // consulted only when padFlagC is set; otherwise the result is null.
-            return if (ConfigFlags.isActive) {
+            return if (ConfigFlags.isActive()) {
                 var loginUserBean: LoginUserBean? =
-                    AppPrefs.loginUser
+                    AppPrefs.getLoginUser()
                 if (loginUserBean != null) {
                     // A missing userId is filled from teacher.UserInfo on the returned bean only.
                     // Prefs are not rewritten here.
@@ -39,7 +39,7 @@ object UserUtils {
                         loginUserBean.userId = session2.UserInfo.getUserId()
                     }
                     loginUserBean
-                } else if (ConfigFlags.PadFlags.padFlagC) {
+                } else if (ConfigFlags.PadFlags.isTeacher) {
                     val userInfo = UserInfoHelper.getUserInfoModel(
                         AppContextHolder.getContext()
                     )
@@ -52,7 +52,7 @@ object UserUtils {
                             loginUserBean.tgt = loginUserInfoBean.tgt
                             loginUserBean.loginName = loginUserInfoBean.loginName
                             loginUserBean.username = loginUserInfoBean.username
-                            loginUserBean.password = loginUserInfoBean.reallyPassword
+                            loginUserBean.password = loginUserInfoBean.getReallyPassword()
                             loginUserBean.isLogin = userInfo.isLogin
                         }
                     }
@@ -68,7 +68,7 @@ object UserUtils {
                 // In the inactive config the student model is always the fallback when prefs are
                 // empty. Unlike the padFlagC path, this copy also carries isRememberPassword.
                 var loginUserBean: LoginUserBean? =
-                    AppPrefs.loginUser
+                    AppPrefs.getLoginUser()
                 Log.i(
                     "UserUtils",
                     "登录 loginUserBean0 = " + loginUserBean?.userId
@@ -94,7 +94,7 @@ object UserUtils {
                             loginUserBean.tgt = loginUserInfoBean.tgt
                             loginUserBean.loginName = loginUserInfoBean.loginName
                             loginUserBean.username = loginUserInfoBean.username
-                            loginUserBean.password = loginUserInfoBean.reallyPassword
+                            loginUserBean.password = loginUserInfoBean.getReallyPassword()
                             loginUserBean.isRememberPassword =
                                 loginUserInfoBean.isRememberPassword
                             loginUserBean.isLogin = userInfo.isLogin
@@ -122,7 +122,7 @@ object UserUtils {
 
     @JvmStatic
     val userBean: UserBean?
-        get() = if (ConfigFlags.TeacherFlags.teacherFlagB || ConfigFlags.PadFlags.padFlagB) {
+        get() = if (ConfigFlags.TeacherFlags.isApp || ConfigFlags.PadFlags.isPadMode) {
             session2.UserInfo.getUserBean()
         } else {
             val user =
@@ -157,8 +157,8 @@ object UserUtils {
     fun saveLoginUser(loginUserBean: LoginUserBean?) {
         // The active config writes prefs only. The inactive config first mirrors the bean into the
         // student model's login bean and then writes prefs.
-        if (ConfigFlags.isActive) {
-            AppPrefs.loginUser = loginUserBean
+        if (ConfigFlags.isActive()) {
+            AppPrefs.setLoginUser(loginUserBean)
         } else {
             Log.i("UserUtils", "登录用户更新 userId = " + loginUserBean?.userId)
             val userInfo = UserInfoHelper.getUserInfoModel(
@@ -181,14 +181,14 @@ object UserUtils {
                     userInfo.isLogin = loginUserBean.isLogin
                 }
             }
-            AppPrefs.loginUser = loginUserBean
+            AppPrefs.setLoginUser(loginUserBean)
         }
     }
 
     @JvmStatic
     fun clearStudentSession(context: Context) {
         // Only the student config keeps a UserInfoHelper model that needs reloading.
-        if (!ConfigFlags.isActive) {
+        if (!ConfigFlags.isActive()) {
             UserInfoHelper.reloadUserInfo(context)
         }
     }
@@ -197,8 +197,8 @@ object UserUtils {
         /**
          * 是否已退出登录
          */
-        get() = if (ConfigFlags.TeacherFlags.teacherFlagB || ConfigFlags.PadFlags.padFlagB) {
-            val loginUser = AppPrefs.loginUser
+        get() = if (ConfigFlags.TeacherFlags.isApp || ConfigFlags.PadFlags.isPadMode) {
+            val loginUser = AppPrefs.getLoginUser()
             !(loginUser != null && loginUser.isLogin)
         } else {
             // Other configs treat incomplete student info as logged out.
@@ -217,8 +217,8 @@ object UserUtils {
             session2.UserInfo.setToken(token)
         }
 
-        override val role: Int
-            get() = session2.UserInfo.getUserType()
+        override fun getRole(): Int =
+            session2.UserInfo.getUserType()
 
         override fun getToken(): String {
             return session2.UserInfo.getToken()
@@ -261,22 +261,22 @@ object UserUtils {
         }
 
         override fun setOssToken(token: String) {
-            UserInfoHelper.setToken(token)
+            UserInfoHelper.setToken2(token)
         }
 
         override fun getToken(): String {
-            return UserInfoHelper.getToken()
+            return UserInfoHelper.getToken2()
         }
 
         override fun getTenantId(): String {
             return UserInfoHelper.getSchoolId()
         }
 
-        override val role: Int
-            get() = UserInfoHelper.getUserType().toIntOrNull() ?: 0
+        override fun getRole(): Int =
+            UserInfoHelper.getUserType().toIntOrNull() ?: 0
 
         override fun getOrgId(): String {
-            return UserInfoHelper.getAvatar()
+            return UserInfoHelper.getAvatar2()
         }
 
         override fun getPhone(): String {
@@ -284,11 +284,11 @@ object UserUtils {
         }
 
         override fun getSchoolId(): String {
-            return UserInfoHelper.getStuClassId()
+            return UserInfoHelper.getClassId2()
         }
 
         override fun getAvatarUrl(): String {
-            return UserInfoHelper.getRealname()
+            return UserInfoHelper.getRealname2()
         }
 
         override fun getName(): String {

@@ -48,7 +48,7 @@ abstract class CommonApplication(private var enabled: Boolean = true) : MultiDex
         registerReceivers(this)
         UserUtils.clearStudentSession(this)
         initErrorHandler()
-        CommonLoadView.setThemeColor(ThemeColors.primaryColor)
+        CommonLoadView.setDefaultColor(ThemeColors.getPrimaryColor())
         DeviceUtils.logDeviceInfo()
         LogUtils.init()
 

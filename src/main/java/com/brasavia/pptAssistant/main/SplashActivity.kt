@@ -31,7 +31,7 @@ class SplashActivity : BaseActivity() {
             finish()
             return 0
         }
-        return when (AppConfig.getCompanyType()) {
+        return when (AppConfig.companyType) {
             AppCompanyType.DrabeLia -> LayoutIds.activity_splash
             else -> LayoutIds.activity_splash_telit
         }
@@ -39,13 +39,13 @@ class SplashActivity : BaseActivity() {
 
     override fun initView2() {
         logoView = findViewById(ViewIds.iv_logo)
-        when (AppConfig.getCompanyType()) {
+        when (AppConfig.companyType) {
             AppCompanyType.Jlwx -> logoView?.setImageResource(DrawableIds.splash_logo_jlwx)
             AppCompanyType.Telit -> logoView?.setImageResource(DrawableIds.splash_logo_telit)
             else -> logoView?.setImageResource(DrawableIds.icon_qd)
         }
         val userInfo = UserInfo.getUser()
-        if (LoginHelper.isUserLoggedIn() && userInfo != null) {
+        if (LoginHelper.isUserLoggedIn && userInfo != null) {
             LoginHelper.onLoginSucceed(userInfo, true)
             MainActivity.start(this)
             finish()
@@ -58,8 +58,8 @@ class SplashActivity : BaseActivity() {
     private fun fillLoginFromIntent() {
         val token = intent?.getStringExtra("account")
         val deviceId = intent?.getStringExtra("password")
-        LoginHelper.setToken(token)
-        LoginHelper.setDeviceId(deviceId)
+        LoginHelper.token = token
+        LoginHelper.deviceId = deviceId
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -67,7 +67,7 @@ class SplashActivity : BaseActivity() {
         val decorView = window.decorView
         decorView.systemUiVisibility =
             View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
-        ScreenConfig.setPadMode(false)
+        ScreenConfig.padMode = false
     }
 
     override fun onDestroy() {

@@ -16,10 +16,10 @@ class LoginUserBean {
      * decrypts.
      */
     var username: String? = null
-        get() = if (usernameisencrypt) DesCipher().decrypt(field) else field
+        get() = if (usernameisencrypt) DesCipher().decryptHexSafe(field) else field
         set(value) {
             usernameisencrypt = true
-            field = DesCipher().encrypt(value)
+            field = DesCipher().encryptToHexSafe(value)
         }
 
     /**
@@ -30,10 +30,10 @@ class LoginUserBean {
      * 密码
      */
     var password: String? = null
-        get() = if (passwordisencrypt) DesCipher().decrypt(field) else field
+        get() = if (passwordisencrypt) DesCipher().decryptHexSafe(field) else field
         set(value) {
             passwordisencrypt = true
-            field = DesCipher().encrypt(value)
+            field = DesCipher().encryptToHexSafe(value)
         }
     /**
      * 超长的 token

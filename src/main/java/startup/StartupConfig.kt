@@ -1,0 +1,5 @@
+package startup
+
+object StartupConfig {
+    var enabled: Boolean = true
+}
