@@ -44,16 +44,6 @@ object ConnectivityHelper {
         }
     }
 
-    /**
-     * The backend base URL is the saved custom URL (every option of EnvironmentActivity stores its URL
-     * there), without the trailing "/", since every API path starts with one.
-     */
-    @JvmStatic
-    fun getBaseUrl(): String = cachedServiceUrl.trimEnd('/')
-
-    @JvmStatic
-    fun getCurrentDomain(): String = cachedServiceUrl
-
     private fun getDebugModelByMoneyJson(): DebugModel? {
         return GsonUtil.fromJson(SpUtils.getInstance("SP_TEST_2").getString("debugModel"), DebugModel::class.java)
     }

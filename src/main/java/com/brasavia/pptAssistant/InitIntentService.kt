@@ -60,7 +60,7 @@ class InitIntentService: JobIntentService() {
             override fun onViewInitFinished(canUseX5: Boolean) {
                 // x5Loaded is only set here, and TencentX5Helper always receives the same value.
                 x5Loaded = canUseX5
-                TencentX5Helper.setTBSState(x5Loaded)
+                TencentX5Helper.TBSState = x5Loaded
                 LogUtils.e("InitIntentService", "x5内核 ->> 加载内核是否成功:$canUseX5")
             }
 

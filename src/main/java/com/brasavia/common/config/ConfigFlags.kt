@@ -58,6 +58,18 @@ object ConfigFlags {
 
         @JvmField
         var cloudClassMode = false
+
+        @JvmField
+        var flagB = false
+
+        @JvmField
+        var flagC = false
+
+        @JvmField
+        var flagD = false
+
+        @JvmField
+        var flagE = false
     }
 
     object PadFlags {

@@ -47,13 +47,13 @@ object CacheUtil {
         }
     }
 
-    private fun primaryStorageDir(): File = File(AppPaths.homeworkDir)
+    private fun primaryStorageDir(): File = File(AppPaths.getHomeworkDir())
 
     private fun appCacheDir(context: Context): File = context.cacheDir
 
     private fun secondaryStorageDir(): File? {
         return if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
-            File(AppPaths.learningWallDir)
+            File(AppPaths.getLearningWallDir())
         } else {
             null
         }

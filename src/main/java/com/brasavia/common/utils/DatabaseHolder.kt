@@ -5,4 +5,5 @@ import com.drabelia.mkbase.utils.AppContextHolder
 
 object DatabaseHolder {
     val db: AppDatabase = AppDatabase.create(AppContextHolder.getApp())
+    val instance: AppDatabase get() = db
 }

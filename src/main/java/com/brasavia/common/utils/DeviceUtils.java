@@ -15,7 +15,7 @@ import com.drabelia.mkbase.utils.AppContextHolder;
 import com.drabelia.mkbase.utils.AppInfo;
 import com.drabelia.mkbase.utils.FileUtils2;
 import com.drabelia.mkbase.utils.LogUtils;
-import network.ConnectivityHelper;
+import environment.ConnectivityHelper;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -38,7 +38,7 @@ object PointManager {
     private fun getBaseUrl(): String {
         // The environment is checked on every call, so a switch applies to the next upload without
         // restarting.
-        return if (SessionManager2.isTestEnv()) "https://recordlogtest.example" else "https://recordlog.example"
+        return if (environment.ConnectivityHelper.isTestEnv) "https://recordlogtest.example" else "https://recordlog.example"
     }
 
     private fun buildBuryingPointUrl() = getBaseUrl() + "/log/log_service/burying_point"
@@ -52,7 +52,7 @@ object PointManager {
     fun initDbListener() {
         // 订阅工作
         PointDatabase.getInstance()
-            .pointDao.queryByType(1)
+            .getPointDao().queryByType(1)
             // 过滤有数据才上报
             .throttleLast(10, TimeUnit.SECONDS)
             .filter {
@@ -85,7 +85,7 @@ object PointManager {
             .doOnNext {
                 // Deletes exactly the entities handed in, matched by their stored ids; an empty
                 // list deletes nothing and leaves those rows for a later upload.
-                PointDatabase.getInstance().pointDao.delete(*it.toTypedArray())
+                PointDatabase.getInstance().getPointDao().delete(*it.toTypedArray())
                 if (AppInfo.isDebug()) {
                     LogUtils.i("PointManager", "上传成功 count = " + it.size)
                 }
@@ -93,7 +93,7 @@ object PointManager {
             .subscribe()
         // 订阅普通
         PointDatabase.getInstance()
-            .pointDao.queryByType(2)
+            .getPointDao().queryByType(2)
             // 过滤有数据才上报
             .throttleLast(10, TimeUnit.SECONDS)
             .filter {
@@ -122,7 +122,7 @@ object PointManager {
             }
             .observeOn(Schedulers.io())
             .doOnNext {
-                PointDatabase.getInstance().pointDao.delete(*it.toTypedArray())
+                PointDatabase.getInstance().getPointDao().delete(*it.toTypedArray())
                 if (AppInfo.isDebug()) {
                     LogUtils.i("PointManager", "上传成功 count = " + it.size)
                 }
@@ -156,10 +156,10 @@ object PointManager {
         // the main thread to avoid blocking it.
         if (Looper.getMainLooper() == Looper.myLooper()) {
             getScope().launch {
-                PointDatabase.getInstance().pointDao.insert(buriedPoint)
+                PointDatabase.getInstance().getPointDao().insert(buriedPoint)
             }
         } else {
-            PointDatabase.getInstance().pointDao.insert(buriedPoint)
+            PointDatabase.getInstance().getPointDao().insert(buriedPoint)
         }
     }
 }
