@@ -46,6 +46,9 @@ object SessionManager2 {
     fun getAppVersion(): Int {
         return callback?.environment() ?: 0
     }
+    fun isTestEnv(): Boolean {
+        return getAppVersion() != 0
+    }
     fun getPlatform(): String {
         return callback?.language() ?: ""
     }

@@ -39,13 +39,13 @@ class RxHttpManager {
                 .init(clientBuild.build())
                 .setOnParamAssembly{//拦截粗管理所有的增加的请求参数
                     if (!isIgnoreUrl(it.url.toString())) {
-                        it.add("token", SessionManager2.userInfo.token)
+                        it.add("token", SessionManager2.getUserInfo().getToken())
                             .add(
                                 "serviceVersion",
-                                SessionManager2.deviceId
+                                SessionManager2.getDeviceId()
                             )
                             if (!containsSchoolId(it)){
-                                it.add("schoolId",SessionManager2.userInfo.schoolId)
+                                it.add("schoolId",SessionManager2.getUserInfo().getSchoolId())
                             }
                     }
                 }

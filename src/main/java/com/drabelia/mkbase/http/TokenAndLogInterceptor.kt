@@ -192,7 +192,7 @@ class TokenAndLogInterceptor : Interceptor {
                 if (requestBody is MultipartBody) {
                     // The body is printed only when every part is JSON. An empty parts list also
                     // counts as JSON.
-                    val isJsonBody = requestBody.parts().all {
+                    val isJsonBody = requestBody.parts.all {
                         "${it.body?.contentType()}".contains("application/json") ||
                                 "${requestBody.contentType()}".contains("text/json")
                     }
@@ -278,7 +278,7 @@ class TokenAndLogInterceptor : Interceptor {
             }
         }
         if (refreshToken(map["request_time"])) {
-            map["token"] = SessionManager2.getUserInfo().token
+            map["token"] = SessionManager2.getUserInfo().getToken()
             newRequest = postForm(request.url.toString())
                 .addAll(map)
                 .buildRequest()
@@ -321,13 +321,13 @@ class TokenAndLogInterceptor : Interceptor {
         synchronized(this@TokenAndLogInterceptor) {
             try {
                 val result: TokenBean = postForm(SessionManager2.getAppId() + "/token/refreshToken")
-                    .add("token", SessionManager2.getUserInfo().token)
+                    .add("token", SessionManager2.getUserInfo().getToken())
                     .setCacheEnable(false)
                     .execute(ResponseParser(TokenBean::class.java))
 
                 // Stored in seconds, e.g. 1700000000123 ms becomes 1700000000.
                 lastRefreshTime = System.currentTimeMillis() / 1000
-                SessionManager2.getUserInfo().updateToken(result.token)
+                SessionManager2.getUserInfo().setOssToken(result.token)
                 return true
             } catch (e: Exception) {
                 // Any failure reports false, and the caller falls back to re-sending the original

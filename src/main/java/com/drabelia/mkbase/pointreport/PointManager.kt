@@ -16,7 +16,6 @@ import com.drabelia.mkbase.utils.AppInfo
 import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.NumberUtils
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -46,13 +45,10 @@ object PointManager {
     private fun buildInteractPointUrl() =
         getBaseUrl() + "/log/log_service/interact_burying_point"
 
-    private fun getScope(): CoroutineScope {
-        return scope
-    }
     fun initDbListener() {
         // 订阅工作
         PointDatabase.getInstance()
-            .pointDao.queryByType(1)
+            .getPointDao().queryByType(1)
             // 过滤有数据才上报
             .throttleLast(10, TimeUnit.SECONDS)
             .filter {
@@ -62,18 +58,18 @@ object PointManager {
                 Log.i("POINT_TYPE_WORK", data.toJson())
                 // Type 1 rows go to the interact endpoint under the "data" key; type 2 rows use
                 // the "events" key below.
-                MkHttp.factory.create(buildInteractPointUrl())
+                MkHttp.create(buildInteractPointUrl())
                     .checkParam(
                         "deviceInfo",
                         PointDeviceInfo().toJson()
                     )
                     .checkParam(
                         "data",
-                        data.map { GsonUtil.fromJson(it.content, PointWork::class.java) }.toJson()
+                        data.map { GsonUtil.fromJson(it.data, PointWork::class.java) }.toJson()
                     )
                     .setCache(false)
                     .setSecure(AppInfo.isDebug())
-                    .asResponse2(Any::class.java)
+                    .asResponse(Any::class.java)
                     .map {
                         data
                     }
@@ -85,7 +81,7 @@ object PointManager {
             .doOnNext {
                 // Deletes exactly the entities handed in, matched by their stored ids; an empty
                 // list deletes nothing and leaves those rows for a later upload.
-                PointDatabase.getInstance().pointDao.delete(*it.toTypedArray())
+                PointDatabase.getInstance().getPointDao().delete(*it.toTypedArray())
                 if (AppInfo.isDebug()) {
                     LogUtils.i("PointManager", "上传成功 count = " + it.size)
                 }
@@ -93,7 +89,7 @@ object PointManager {
             .subscribe()
         // 订阅普通
         PointDatabase.getInstance()
-            .pointDao.queryByType(2)
+            .getPointDao().queryByType(2)
             // 过滤有数据才上报
             .throttleLast(10, TimeUnit.SECONDS)
             .filter {
@@ -101,18 +97,18 @@ object PointManager {
             }
             .flatMap { data ->
                 Log.i("POINT_TYPE_NORMAL", data.toJson())
-                MkHttp.factory.create(buildBuryingPointUrl())
+                MkHttp.create(buildBuryingPointUrl())
                     .checkParam(
                         "deviceInfo",
                         PointDeviceInfo().toJson()
                     )
                     .checkParam(
                         "events",
-                        data.map { GsonUtil.fromJson(it.content, PointNormal::class.java) }.toJson()
+                        data.map { GsonUtil.fromJson(it.data, PointNormal::class.java) }.toJson()
                     )
                     .setCache(false)
                     .setSecure(AppInfo.isDebug())
-                    .asResponse2(Any::class.java)
+                    .asResponse(Any::class.java)
                     .map {
                         data
                     }
@@ -122,7 +118,7 @@ object PointManager {
             }
             .observeOn(Schedulers.io())
             .doOnNext {
-                PointDatabase.getInstance().pointDao.delete(*it.toTypedArray())
+                PointDatabase.getInstance().getPointDao().delete(*it.toTypedArray())
                 if (AppInfo.isDebug()) {
                     LogUtils.i("PointManager", "上传成功 count = " + it.size)
                 }
@@ -155,11 +151,11 @@ object PointManager {
         // The insert runs synchronously on background threads, but is moved to the IO scope from
         // the main thread to avoid blocking it.
         if (Looper.getMainLooper() == Looper.myLooper()) {
-            getScope().launch {
-                PointDatabase.getInstance().pointDao.insert(buriedPoint)
+            scope.launch {
+                PointDatabase.getInstance().getPointDao().insert(buriedPoint)
             }
         } else {
-            PointDatabase.getInstance().pointDao.insert(buriedPoint)
+            PointDatabase.getInstance().getPointDao().insert(buriedPoint)
         }
     }
 }

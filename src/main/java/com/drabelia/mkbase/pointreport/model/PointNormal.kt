@@ -2,7 +2,7 @@ package com.drabelia.mkbase.pointreport.model
 
 import com.drabelia.mkbase.ext.normalizeValues
 import com.drabelia.mkbase.pointreport.PointManager
-import session.SessionManager
+import app.res4.SessionManager2
 
 /***
  * 常规型埋点
@@ -57,8 +57,8 @@ class PointNormal(cls: String) : BasePoint(cls) {
     /**
      * An empty userId falls back to "tea" for userType 1, else "stu".
      */
-    var login_id: String = SessionManager.getUserInfo().userId.ifEmpty {
-        if (SessionManager.getUserInfo().userType == 1) {
+    var login_id: String = SessionManager2.getUserInfo().getUserId().ifEmpty {
+        if (SessionManager2.getUserInfo().getRole() == 1) {
             "tea"
         } else {
             "stu"

@@ -25,14 +25,14 @@ class PointWork private constructor(
     /** 学生课堂互动内容*/
     var student_content: StudentContent? = null
     // 未登录时按用户类型区分教师和学生
-    var login_id: String = SessionManager2.getUserInfo().userId.ifEmpty {
-        if (SessionManager2.getUserInfo().userType == 1) "tea" else "stu"
+    var login_id: String = SessionManager2.getUserInfo().getUserId().ifEmpty {
+        if (SessionManager2.getUserInfo().getRole() == 1) "tea" else "stu"
     }
 
     /**
      * Read from the session once at construction and not refreshed, as login_id is.
      */
-    var class_id = SessionManager2.getUserInfo().classId
+    var class_id = SessionManager2.getUserInfo().getSchoolId()
 
     class TeacherContent {
         var quick_result: List<Student>? = null
@@ -100,7 +100,7 @@ class PointWork private constructor(
             // Runs after the constructor defaults, so the block may override client_time, login_id
             // or class_id too.
             pointWork.data()
-            PointManager.instance.report(1, pointWork)
+            PointManager.report(1, pointWork)
         }
 
         @JvmStatic
@@ -114,7 +114,7 @@ class PointWork private constructor(
             pointWork.student_content = content
             pointWork.type = type
             pointWork.category = category
-            PointManager.instance.report(1, pointWork)
+            PointManager.report(1, pointWork)
         }
 
         @JvmStatic
@@ -128,7 +128,7 @@ class PointWork private constructor(
             pointWork.teacher_content = content
             pointWork.type = type
             pointWork.category = category
-            PointManager.instance.report(1, pointWork)
+            PointManager.report(1, pointWork)
         }
 
 
