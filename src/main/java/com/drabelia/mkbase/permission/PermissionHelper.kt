@@ -154,17 +154,17 @@ object PermissionHelper {
         NewPermissionDialog.show(
             context,
             permissions,
-            onGoSettings = {
+            okClick = {
                 PermissionRequester.withContext(context)
                     .runtime()
                     .setting()
                     .start(1)
                 onDenied?.invoke(2)
             },
-            onCancel = {
+            noClick = {
                 onDenied?.invoke(3)
             },
-            noticeMsg= noticeMsg
+            content = noticeMsg
         )
     }
 

@@ -172,14 +172,14 @@ object PermissionUtils {
         PermissionDialog.show(
             context,
             permissions,
-            onGoSettings = {
+            okClick = {
                 PermissionRequester.withContext(context)
                     .runtime()
                     .setting()
                     .start(1)
                 onDenied?.invoke(2)
             },
-            onCancel = {
+            noClick = {
                 onDenied?.invoke(3)
             }
         )
