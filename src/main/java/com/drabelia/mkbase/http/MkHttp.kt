@@ -50,6 +50,8 @@ class MkHttp private constructor(
         return observable?.let { if(observeOnMain)it.observeOn(AndroidSchedulers.mainThread()) else it } ?: error("请先使用get或postForm")
     }
 
+    fun <T : Any> asResponse2(type: Class<T>): Observable<T> = asResponse(type)
+
     fun <T : Any> asList(type: Class<T>): Observable<MutableList<T>> {
         val observable =
             jsonParam?.asResponseList(type) ?: formParam?.asResponseList(type)
@@ -84,6 +86,8 @@ class MkHttp private constructor(
         return this
     }
     companion object{
+        /** Callers also reach these builders as MkHttp.factory. */
+        @JvmStatic val factory get() = this
 
         @JvmStatic
         fun get(url: String,vararg formatArgs:String): MkHttp {
