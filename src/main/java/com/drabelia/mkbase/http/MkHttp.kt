@@ -51,6 +51,7 @@ class MkHttp private constructor(
     }
 
     fun <T : Any> asResponse2(type: Class<T>): Observable<T> = asResponse(type)
+
     fun <T : Any> asList(type: Class<T>): Observable<MutableList<T>> {
         val observable =
             jsonParam?.asResponseList(type) ?: formParam?.asResponseList(type)
@@ -85,7 +86,8 @@ class MkHttp private constructor(
         return this
     }
     companion object{
-        val factory: Companion get() = this
+        /** Callers also reach these builders as MkHttp.factory. */
+        @JvmStatic val factory get() = this
 
         @JvmStatic
         fun get(url: String,vararg formatArgs:String): MkHttp {

@@ -16,7 +16,6 @@ import com.drabelia.mkbase.utils.AppInfo
 import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.NumberUtils
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -38,7 +37,7 @@ object PointManager {
     private fun getBaseUrl(): String {
         // The environment is checked on every call, so a switch applies to the next upload without
         // restarting.
-        return if (environment.ConnectivityHelper.isTestEnv) "https://recordlogtest.example" else "https://recordlog.example"
+        return if (SessionManager2.isTestEnv()) "https://recordlogtest.example" else "https://recordlog.example"
     }
 
     private fun buildBuryingPointUrl() = getBaseUrl() + "/log/log_service/burying_point"
@@ -46,9 +45,6 @@ object PointManager {
     private fun buildInteractPointUrl() =
         getBaseUrl() + "/log/log_service/interact_burying_point"
 
-    private fun getScope(): CoroutineScope {
-        return scope
-    }
     fun initDbListener() {
         // 订阅工作
         PointDatabase.getInstance()
@@ -62,18 +58,18 @@ object PointManager {
                 Log.i("POINT_TYPE_WORK", data.toJson())
                 // Type 1 rows go to the interact endpoint under the "data" key; type 2 rows use
                 // the "events" key below.
-                MkHttp.factory.create(buildInteractPointUrl())
+                MkHttp.create(buildInteractPointUrl())
                     .checkParam(
                         "deviceInfo",
                         PointDeviceInfo().toJson()
                     )
                     .checkParam(
                         "data",
-                        data.map { GsonUtil.fromJson(it.content, PointWork::class.java) }.toJson()
+                        data.map { GsonUtil.fromJson(it.data, PointWork::class.java) }.toJson()
                     )
                     .setCache(false)
                     .setSecure(AppInfo.isDebug())
-                    .asResponse2(Any::class.java)
+                    .asResponse(Any::class.java)
                     .map {
                         data
                     }
@@ -101,18 +97,18 @@ object PointManager {
             }
             .flatMap { data ->
                 Log.i("POINT_TYPE_NORMAL", data.toJson())
-                MkHttp.factory.create(buildBuryingPointUrl())
+                MkHttp.create(buildBuryingPointUrl())
                     .checkParam(
                         "deviceInfo",
                         PointDeviceInfo().toJson()
                     )
                     .checkParam(
                         "events",
-                        data.map { GsonUtil.fromJson(it.content, PointNormal::class.java) }.toJson()
+                        data.map { GsonUtil.fromJson(it.data, PointNormal::class.java) }.toJson()
                     )
                     .setCache(false)
                     .setSecure(AppInfo.isDebug())
-                    .asResponse2(Any::class.java)
+                    .asResponse(Any::class.java)
                     .map {
                         data
                     }
@@ -155,7 +151,7 @@ object PointManager {
         // The insert runs synchronously on background threads, but is moved to the IO scope from
         // the main thread to avoid blocking it.
         if (Looper.getMainLooper() == Looper.myLooper()) {
-            getScope().launch {
+            scope.launch {
                 PointDatabase.getInstance().getPointDao().insert(buriedPoint)
             }
         } else {
