@@ -13,6 +13,7 @@ public interface DownloadResourceDao {
     LiveData<List<DownloadResource>> getAllResources();
 
     List<DownloadResource> getUnfinishedResources();
+    List<DownloadResource> getAll();
 
     void insert(DownloadResource... resources);
 

@@ -340,6 +340,33 @@ public final class DownloadResourceDaoImpl implements DownloadResourceDao {
   }
 
   @Override
+  public List<DownloadResource> getAll() {
+    final String _sql = "SELECT * FROM downloadresource";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final List<DownloadResource> _result = new ArrayList<DownloadResource>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final DownloadResource _item = new DownloadResource();
+        _item.setId(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "id")));
+        _item.setTitle(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "title")));
+        _item.setFile_url(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "file_url")));
+        _item.setFile_ext(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "file_ext")));
+        _item.setFile_md5(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "file_md5")));
+        _item.setProgress(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "progress")));
+        _item.setDownloadState(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "downloadState")));
+        _item.setLocal_path(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "local_path")));
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
   public void insert(DownloadResource... resources) {
     __db.assertNotSuspendingTransaction();
     // The whole batch is one transaction: if any row fails, none are kept. An empty array commits

@@ -10,7 +10,7 @@ import com.brasavia.pptAssistant.themeapp.model.TencentX5Helper
 import com.drabelia.mkbase.utils.FileUtils2
 import com.drabelia.mkbase.utils.LogUtils
 import com.tencent.smtt.sdk.QbSdk
-import imageloader.ImageLoader
+import com.github.piasy.biv.BigImageViewer
 
 /**
  * 应用初始化
@@ -32,21 +32,21 @@ class InitIntentService: JobIntentService() {
     }
 
     private fun clearDownloadResources() {
-        val resources = DatabaseHolder.instance.downloadResourceDao().getAll()
+        val resources = DatabaseHolder.instance.getDownloadResourceDao().getAll()
         // Every download record is removed on each start, together with its local file. An empty
         // table does nothing.
         resources.forEach {
             FileUtils2.delete(it.local_path)
-            DatabaseHolder.instance.downloadResourceDao().delete(it)
+            DatabaseHolder.instance.getDownloadResourceDao().delete(it)
         }
     }
     private fun clearCache() {
-        DatabaseHolder.instance.cacheDao().clear()
+        DatabaseHolder.instance.getHomeWorkTempDao().clear()
     }
 
     /*初始化组件*/
     private fun initMainComponent() {
-        ImageLoader.init(GlideImageCache(applicationContext))
+        BigImageViewer.initialize(GlideImageCache(applicationContext))
     }
 
 

@@ -18,14 +18,15 @@ import com.brasavia.common.data.entities.MicroLesson
 import com.brasavia.common.data.entities.PPTResource
 import com.brasavia.common.data.entities.ResourceHistory
 
+import app.db.CacheDao
 import app.db.ClassRecordDao
+import app.db.ClassRecordDao2
 import app.db.DownloadResourceDao
 import app.db.HomeWorkLessonDao
 import app.db.HomeWorkTempDao
-import dao.LocalResourceDao
+import app.db.LocalResourceDao
 import app.db.MicroLessonDao
-import dao.PPTResourceDao
-import dao.ResourceHistoryDao
+import app.db.PptResourceDao
 
 /**
  * Raising this version needs a Migration ending at the new number, or the destructive fallback
@@ -46,15 +47,17 @@ abstract class AppDatabase : RoomDatabase() {
 
     abstract fun getLocalResourceDao(): LocalResourceDao
 
-    abstract fun getResourceHistoryDao(): ResourceHistoryDao
+    abstract fun getResourceHistoryDao(): HomeWorkTempDao
 
     abstract fun getClassRecordDao(): ClassRecordDao
 
-    abstract fun getPPTResourceDao(): PPTResourceDao
+    abstract fun getPPTResourceDao(): PptResourceDao
 
     abstract fun getMicroLessonDao(): MicroLessonDao
 
-    abstract fun getHomeWorkTempDao(): HomeWorkTempDao
+    abstract fun getHomeWorkTempDao(): CacheDao
+
+    abstract fun getClassStuResourceDao(): ClassRecordDao2
 
     companion object {
         /**

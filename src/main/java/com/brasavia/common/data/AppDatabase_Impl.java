@@ -11,18 +11,18 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
+import app.db.CacheDao;
+import app.db.CacheDaoImpl;
 import app.db.ClassRecordDao;
 import app.db.ClassRecordDao2;
-import app.db.ClassRecordDao3;
 import app.db.ClassRecordDaoImpl;
-import app.db.ClassStuResourceDao;
-import app.db.ConverterProviderImpl;
 import app.db.DownloadResourceDao;
 import app.db.DownloadResourceDaoImpl;
 import app.db.HomeWorkLessonDao;
 import app.db.HomeWorkLessonDaoImpl;
 import app.db.HomeWorkTempDao;
 import app.db.LocalResourceDao;
+import app.db.LocalResourceDaoImpl;
 import app.db.MicroLessonDao;
 import app.db.MicroLessonDaoImpl;
 import app.db.PptResourceDao;
@@ -48,19 +48,21 @@ public final class AppDatabase_Impl extends AppDatabase {
    */
   private volatile HomeWorkLessonDao homeWorkLessonDao;
 
-  private volatile MicroLessonDao resourceHistoryDao;
-
   private volatile DownloadResourceDao downloadResourceDao;
 
-  private volatile ClassRecordDao3 localResourceDao;
+  private volatile LocalResourceDao localResourceDao;
 
-  private volatile HomeWorkTempDao pptResourceDao;
+  private volatile HomeWorkTempDao resourceHistoryDao;
 
-  private volatile ClassRecordDao microLessonDao;
+  private volatile ClassRecordDao classRecordDao;
 
-  private volatile PptResourceDao homeWorkTempDao;
+  private volatile PptResourceDao pptResourceDao;
 
-  private volatile ClassRecordDao2 classRecordDao;
+  private volatile MicroLessonDao microLessonDao;
+
+  private volatile CacheDao homeWorkTempDao;
+
+  private volatile ClassRecordDao2 classStuResourceDao;
 
   /**
    * Deletes every row from every entity table. The schema and the identity row in
@@ -176,7 +178,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
       // New file only: the tables already exist when the callbacks are called.
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -213,7 +215,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       // Compares each table's expected shape with what is on disk, in the order below. The first
       // difference stops the check, so only that one table is reported.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // 24 is the number of columns. It only presizes the map.
         final HashMap<String, TableInfo.Column> _columnsHomeworklessons = new HashMap<String, TableInfo.Column>(24);
         // Arguments: name, SQL type, NOT NULL flag, primary-key position (0 means not part of the
@@ -485,76 +487,24 @@ public final class AppDatabase_Impl extends AppDatabase {
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(HomeWorkLessonDao.class, HomeWorkLessonDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(MicroLessonDao.class, MicroLessonDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(DownloadResourceDao.class, DownloadResourceDaoImpl.emptyClassList());
-    _typeConvertersMap.put(ClassRecordDao3.class, LocalResourceDao.emptyList());
+    _typeConvertersMap.put(DownloadResourceDao.class, DownloadResourceDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(LocalResourceDao.class, LocalResourceDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(HomeWorkTempDao.class, ResourceHistoryDaoImpl.emptyClassList());
-    _typeConvertersMap.put(ClassRecordDao.class, ClassRecordDaoImpl.emptyClassList());
-    _typeConvertersMap.put(PptResourceDao.class, PptResourceDaoImpl.emptyClassList());
-    _typeConvertersMap.put(ClassStuResourceDao.class, ConverterProviderImpl.getRequiredConverters());
+    _typeConvertersMap.put(ClassRecordDao.class, ClassRecordDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(PptResourceDao.class, PptResourceDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(MicroLessonDao.class, MicroLessonDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(CacheDao.class, CacheDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ClassRecordDao2.class, ResourceDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
   /**
-   * Lazily creates one ClassRecordDaoImpl per database instance. The unlocked read returns the
-   * cached DAO cheaply. The second check inside the lock stops two threads from building two
-   * instances. Because the field is volatile, a thread that sees it non-null also sees a fully
-   * built DAO.
+   * Lazily creates one DAO per database instance. The unlocked read returns the cached DAO
+   * cheaply. The second check inside the lock stops two threads from building two instances.
+   * Because the field is volatile, a thread that sees it non-null also sees a fully built DAO.
    */
   @Override
-  public ClassRecordDao getHomeWorkLessonDao() {
-    if (microLessonDao != null) {
-      return microLessonDao;
-    } else {
-      synchronized(this) {
-        if(microLessonDao == null) {
-          microLessonDao = new ClassRecordDaoImpl(this);
-        }
-        return microLessonDao;
-      }
-    }
-  }
-
-  /**
-   * Same one-per-database lazy creation, for ResourceDaoImpl.
-   */
-  @Override
-  public ClassRecordDao2 getDownloadResourceDao() {
-    if (classRecordDao != null) {
-      return classRecordDao;
-    } else {
-      synchronized(this) {
-        if(classRecordDao == null) {
-          classRecordDao = new ResourceDaoImpl(this);
-        }
-        return classRecordDao;
-      }
-    }
-  }
-
-  /**
-   * Same one-per-database lazy creation, for DownloadResourceDaoImpl.
-   */
-  @Override
-  public DownloadResourceDao getLocalResourceDao() {
-    if (downloadResourceDao != null) {
-      return downloadResourceDao;
-    } else {
-      synchronized(this) {
-        if(downloadResourceDao == null) {
-          downloadResourceDao = new DownloadResourceDaoImpl(this);
-        }
-        return downloadResourceDao;
-      }
-    }
-  }
-
-  /**
-   * Same one-per-database lazy creation, for HomeWorkLessonDaoImpl.
-   */
-  @Override
-  public HomeWorkLessonDao getResourceHistoryDao() {
+  public HomeWorkLessonDao getHomeWorkLessonDao() {
     if (homeWorkLessonDao != null) {
       return homeWorkLessonDao;
     } else {
@@ -568,52 +518,35 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   /**
-   * Same one-per-database lazy creation, for LocalResourceDao.
+   * Same one-per-database lazy creation, for DownloadResourceDaoImpl.
    */
   @Override
-  public ClassRecordDao3 getClassRecordDao() {
+  public DownloadResourceDao getDownloadResourceDao() {
+    if (downloadResourceDao != null) {
+      return downloadResourceDao;
+    } else {
+      synchronized(this) {
+        if(downloadResourceDao == null) {
+          downloadResourceDao = new DownloadResourceDaoImpl(this);
+        }
+        return downloadResourceDao;
+      }
+    }
+  }
+
+  /**
+   * Same one-per-database lazy creation, for LocalResourceDaoImpl.
+   */
+  @Override
+  public LocalResourceDao getLocalResourceDao() {
     if (localResourceDao != null) {
       return localResourceDao;
     } else {
       synchronized(this) {
         if(localResourceDao == null) {
-          localResourceDao = new LocalResourceDao(this);
+          localResourceDao = new LocalResourceDaoImpl(this);
         }
         return localResourceDao;
-      }
-    }
-  }
-
-  /**
-   * Same one-per-database lazy creation, for MicroLessonDaoImpl.
-   */
-  @Override
-  public MicroLessonDao getPPTResourceDao() {
-    if (resourceHistoryDao != null) {
-      return resourceHistoryDao;
-    } else {
-      synchronized(this) {
-        if(resourceHistoryDao == null) {
-          resourceHistoryDao = new MicroLessonDaoImpl(this);
-        }
-        return resourceHistoryDao;
-      }
-    }
-  }
-
-  /**
-   * Same one-per-database lazy creation, for PptResourceDaoImpl.
-   */
-  @Override
-  public PptResourceDao getMicroLessonDao() {
-    if (homeWorkTempDao != null) {
-      return homeWorkTempDao;
-    } else {
-      synchronized(this) {
-        if(homeWorkTempDao == null) {
-          homeWorkTempDao = new PptResourceDaoImpl(this);
-        }
-        return homeWorkTempDao;
       }
     }
   }
@@ -622,15 +555,100 @@ public final class AppDatabase_Impl extends AppDatabase {
    * Same one-per-database lazy creation, for ResourceHistoryDaoImpl.
    */
   @Override
-  public HomeWorkTempDao getHomeWorkTempDao() {
+  public HomeWorkTempDao getResourceHistoryDao() {
+    if (resourceHistoryDao != null) {
+      return resourceHistoryDao;
+    } else {
+      synchronized(this) {
+        if(resourceHistoryDao == null) {
+          resourceHistoryDao = new ResourceHistoryDaoImpl(this);
+        }
+        return resourceHistoryDao;
+      }
+    }
+  }
+
+  /**
+   * Same one-per-database lazy creation, for ClassRecordDaoImpl.
+   */
+  @Override
+  public ClassRecordDao getClassRecordDao() {
+    if (classRecordDao != null) {
+      return classRecordDao;
+    } else {
+      synchronized(this) {
+        if(classRecordDao == null) {
+          classRecordDao = new ClassRecordDaoImpl(this);
+        }
+        return classRecordDao;
+      }
+    }
+  }
+
+  /**
+   * Same one-per-database lazy creation, for PptResourceDaoImpl.
+   */
+  @Override
+  public PptResourceDao getPPTResourceDao() {
     if (pptResourceDao != null) {
       return pptResourceDao;
     } else {
       synchronized(this) {
         if(pptResourceDao == null) {
-          pptResourceDao = new ResourceHistoryDaoImpl(this);
+          pptResourceDao = new PptResourceDaoImpl(this);
         }
         return pptResourceDao;
+      }
+    }
+  }
+
+  /**
+   * Same one-per-database lazy creation, for MicroLessonDaoImpl.
+   */
+  @Override
+  public MicroLessonDao getMicroLessonDao() {
+    if (microLessonDao != null) {
+      return microLessonDao;
+    } else {
+      synchronized(this) {
+        if(microLessonDao == null) {
+          microLessonDao = new MicroLessonDaoImpl(this);
+        }
+        return microLessonDao;
+      }
+    }
+  }
+
+  /**
+   * Same one-per-database lazy creation, for CacheDaoImpl.
+   */
+  @Override
+  public CacheDao getHomeWorkTempDao() {
+    if (homeWorkTempDao != null) {
+      return homeWorkTempDao;
+    } else {
+      synchronized(this) {
+        if(homeWorkTempDao == null) {
+          homeWorkTempDao = new CacheDaoImpl(this);
+        }
+        return homeWorkTempDao;
+      }
+    }
+  }
+
+  /**
+   * Same one-per-database lazy creation, for ResourceDaoImpl.
+   */
+  @Override
+  public ClassRecordDao2 getClassStuResourceDao() {
+    if (classStuResourceDao != null) {
+      return classStuResourceDao;
+    } else {
+      synchronized(this) {
+        if(classStuResourceDao == null) {
+          classStuResourceDao = new ResourceDaoImpl(this);
+        }
+        return classStuResourceDao;
       }
     }
   }

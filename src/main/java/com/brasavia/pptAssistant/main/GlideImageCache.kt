@@ -8,22 +8,22 @@ import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import com.github.piasy.biv.loader.glide.GlideLoaderException
-import q4.ImageCacheHost
-import q4.ImageCacheHost.ImageCacheCallback
-import r4.FileDownloadTarget
-import r4.GlideCacheTarget
-import s4.CacheKeys
+import com.github.piasy.biv.loader.ImageLoader
+import com.github.piasy.biv.loader.ImageLoader.Callback
+import com.github.piasy.biv.loader.glide.ImageDownloadTarget
+import com.github.piasy.biv.loader.glide.PrefetchTarget
+import com.github.piasy.biv.metadata.ImageInfoExtractor
 import java.io.File
 
-class GlideImageCache(context: Context) : ImageCacheHost {
+class GlideImageCache(context: Context) : ImageLoader {
 
-    private val pendingTargets = HashMap<Int, GlideCacheTarget>(3)
+    private val pendingTargets = HashMap<Int, ImageDownloadTarget>(3)
 
     private val glideManager: RequestManager = Glide.with(context)
 
-    override fun loadImage(requestId: Int, uri: Uri, callback: ImageCacheCallback) {
+    override fun loadImage(requestId: Int, uri: Uri, callback: Callback) {
         val resolved = booleanArrayOf(false)
-        val target = object : GlideCacheTarget(uri.toString()) {
+        val target = object : ImageDownloadTarget(uri.toString()) {
             public override fun onResourceReady(
                 resource: File,
                 transition: Transition<in File>?
@@ -31,11 +31,11 @@ class GlideImageCache(context: Context) : ImageCacheHost {
                 super.onResourceReady(resource, transition)
                 if (resolved[0]) {
                     callback.onCacheMiss(
-                        CacheKeys.keyOf(resource), resource,
+                        ImageInfoExtractor.getImageType(resource), resource,
                     )
                 } else {
                     callback.onCacheHit(
-                        CacheKeys.keyOf(resource), resource,
+                        ImageInfoExtractor.getImageType(resource), resource,
                     )
                 }
                 callback.onSuccess(resource)
@@ -44,6 +44,18 @@ class GlideImageCache(context: Context) : ImageCacheHost {
             override fun onLoadFailed(errorDrawable: Drawable?) {
                 super.onLoadFailed(errorDrawable)
                 callback.onFail(GlideLoaderException(errorDrawable))
+            }
+
+            override fun onDownloadStart() {
+                callback.onStart()
+            }
+
+            override fun onProgress(progress: Int) {
+                callback.onProgress(progress)
+            }
+
+            override fun onDownloadFinish() {
+                callback.onFinish()
             }
         }
         cancel(requestId)
@@ -54,7 +66,7 @@ class GlideImageCache(context: Context) : ImageCacheHost {
 
 
     @Synchronized
-    private fun putTarget(requestId: Int, target: GlideCacheTarget) {
+    private fun putTarget(requestId: Int, target: ImageDownloadTarget) {
         pendingTargets[requestId] = target
     }
 
@@ -63,11 +75,17 @@ class GlideImageCache(context: Context) : ImageCacheHost {
         cancelTarget(pendingTargets.remove(requestId))
     }
 
-    override fun prefetch(cacheKey: Uri?) {
-        downloadInto(cacheKey, FileDownloadTarget())
+    @Synchronized
+    override fun cancelAll() {
+        pendingTargets.values.forEach { cancelTarget(it) }
+        pendingTargets.clear()
     }
 
-    private fun cancelTarget(target: GlideCacheTarget?) {
+    override fun prefetch(cacheKey: Uri?) {
+        downloadInto(cacheKey, PrefetchTarget())
+    }
+
+    private fun cancelTarget(target: ImageDownloadTarget?) {
         if (target != null) {
             glideManager.clear(target)
         }
