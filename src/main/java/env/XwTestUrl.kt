@@ -1,0 +1,6 @@
+package env
+
+object XwTestUrl {
+    val url: String
+        get() = "https://xw-staging.example/"
+}
