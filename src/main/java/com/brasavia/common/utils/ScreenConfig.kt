@@ -9,6 +9,9 @@ object ScreenConfig {
     /** 是否大屏设备 */
     var padMode = false
 
+    @JvmStatic
+    fun isPadMode() = padMode
+
     /** 界面设定的参考宽度 */
     var designWidth = 0
 

@@ -99,7 +99,7 @@ object UseRecordUtil {
             .checkParam("appVersion", AppInfo.getAppVersionName())
             .checkParam("appVersionCode", AppInfo.getAppVersionCode().toString())
             .checkParam("appChannel", AppConfig.currentChannel.toString())
-            .checkParam("productId", AppConfig.getAppTag())
+            .checkParam("productId", AppConfig.appTag)
             .checkParam("address", locationInfo.address)
             .checkParam("province", locationInfo.province)
             .checkParam("city", locationInfo.city)

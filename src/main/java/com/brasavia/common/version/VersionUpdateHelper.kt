@@ -66,7 +66,7 @@ class VersionUpdateHelper {
      * 更新检查回调接口
      * 用于通知调用者版本检查的结果
      */
-    interface UpdateCheckCallback {
+    fun interface UpdateCheckCallback {
         /**
          * 检查结果回调
          * @param updateNeeded 是否需要更新
@@ -324,7 +324,7 @@ class VersionUpdateHelper {
         // 根据开关获取参数
         val praramsSchoolId = if (ConfigFlags.isActive()) UserInfo.getSchoolId() else UserInfoHelper.getSchoolId()
         val praramsUserId = if (ConfigFlags.isActive()) UserInfo.getUserId() else UserInfoHelper.getUserId()
-        val productId = AppConfig.getAppTag()
+        val productId = AppConfig.appTag
         
         // 启动版本检查任务
         checkJob = lifecycleScopeOf(activity).launchWithCatch({

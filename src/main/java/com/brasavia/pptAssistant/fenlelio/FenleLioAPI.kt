@@ -6,7 +6,6 @@ import com.brasavia.pptAssistant.homework.entity.YearModel
 import com.brasavia.pptAssistant.fenlelio.model.FenleLioListModel
 import com.brasavia.pptAssistant.fenlelio.model.FenleLioModel
 import com.brasavia.pptAssistant.fenlelio.model.SubjectInfoModel
-import com.drabelia.mkbase.ext.await
 import com.drabelia.mkbase.ext.toJson
 import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.http.await
@@ -46,7 +45,7 @@ object FenleLioAPI {
   /**
    * 查询老师所选择的科目信息
    */
-  fun getSelectedSubject2(): Observable<FenleLioModel?> {
+  fun getSelectedSubject2(): Observable<FenleLioModel> {
     return MkHttp.get(WebPath.getSelectedSubject())
       .add("userId", UserInfo.getUserId())
       .asResponse2(FenleLioModel::class.java)
@@ -55,7 +54,7 @@ object FenleLioAPI {
   /**
    * All ids travel in one ids parameter, exactly as the caller formats them.
    */
-  fun getSubjectSortByIds2(id: String): Observable<List<SubjectInfoModel>?> {
+  fun getSubjectSortByIds2(id: String): Observable<MutableList<SubjectInfoModel>> {
     return MkHttp.get(WebPath.getSubjectSortByIds())
       .add("ids", id)
       .asList(SubjectInfoModel::class.java)
@@ -64,7 +63,7 @@ object FenleLioAPI {
   /**
    * 获取老师所带科目
    */
-  fun getTeacherSubjectList2(): Observable<FenleLioListModel?> {
+  fun getTeacherSubjectList2(): Observable<FenleLioListModel> {
     return MkHttp.get(WebPath.getTeacherSubjectListNew())
       .add("userId", UserInfo.getUserId())
       .asResponse2(FenleLioListModel::class.java)
@@ -96,6 +95,6 @@ object FenleLioAPI {
    */
   suspend fun saveSelectedSubject2(fenleLioModel: FenleLioModel?):FenleLioModel{
     return MkHttp.post(WebPath.insertSelectedSubjectData()).add("userId",UserInfo.getUserId()).add("subjectData",
-      fenleLioModel.toJson()).await()
+      fenleLioModel?.toJson()).await()
   }
 }

@@ -13,18 +13,10 @@ import session2.UserInfo
 
 object FenleLioManger {
   //当前老师所操作的科目，存储在服务器
-  private val selectedSubjectLiveData: MutableLiveData<FenleLioModel> =
+  val selectedSubjectLiveData: MutableLiveData<FenleLioModel> =
     MutableLiveData<FenleLioModel>()
-  private val subjectListLiveData: MutableLiveData<FenleLioListModel> =
+  val subjectListLiveData: MutableLiveData<FenleLioListModel> =
     MutableLiveData<FenleLioListModel>()
-
-  fun getSelectedSubjectLiveData(): MutableLiveData<FenleLioModel> {
-    return selectedSubjectLiveData
-  }
-
-  fun getSubjectListLiveData(): MutableLiveData<FenleLioListModel> {
-    return subjectListLiveData
-  }
 
   /**
    * 查询老师所带科目数据，并更新当前所选科目

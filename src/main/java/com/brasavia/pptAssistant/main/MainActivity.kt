@@ -80,7 +80,7 @@ class MainActivity : BaseActivity(LayoutIds.activity_main), NetBroadcastReceiver
             setOnNetChangeListener(this@MainActivity)
             registerReceiver(this, intentFilter)
         }
-        AppThemeHelper.getHometabbarAppsLiveData().observe(this) {
+        AppThemeHelper.hometabbarAppsLiveData.observe(this) {
             binding.homeTab.setHomeTabBarTheme(it)
         }
         SdkInitHelper.checkEncodingSupport()
@@ -99,8 +99,8 @@ class MainActivity : BaseActivity(LayoutIds.activity_main), NetBroadcastReceiver
             AppPrefs.setLastCheckNotificationTime(System.currentTimeMillis())
             showCommonPopup(
                 title = getString(ResourceStrings.check_notification_tip),
-                confirm = getString(ResourceStrings.check_notification_to_setting),
-                cancel = getString(ResourceStrings.check_notification_cancel)
+                confirmText = getString(ResourceStrings.check_notification_to_setting),
+                cancelText = getString(ResourceStrings.check_notification_cancel)
             ) {
                 NotificationUtils.openSetting(this)
             }
@@ -133,7 +133,7 @@ class MainActivity : BaseActivity(LayoutIds.activity_main), NetBroadcastReceiver
                     it.openScanner()
                 }, permissions = arrayOf(
                     Manifest.permission.CAMERA
-                ), rationale = "是否允许访问设备相机权限，用来扫描二维码？"
+                ), noticeMsg = "是否允许访问设备相机权限，用来扫描二维码？"
             )
         }
     }
@@ -179,10 +179,10 @@ class MainActivity : BaseActivity(LayoutIds.activity_main), NetBroadcastReceiver
         // The cached login is refreshed in the background at most once per new day, as judged by
         // isNewDayLogin.
         if (LoginHelper.isNewDayLogin(false)) {
-            LoginHelper.loginFromCacheInBackstage(true, context = this)
+            LoginHelper.loginFromCacheInBackstage(true, activity = this)
         }
         //弹窗提示
-        tipDialogHelper.checkAndShowTip(this)
+        tipDialogHelper.testTip(this)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -260,9 +260,9 @@ class MainActivity : BaseActivity(LayoutIds.activity_main), NetBroadcastReceiver
         // On logout, subject state is reset to empty models and the cached subject is cleared
         // before the login screen opens.
         if (!loginEvent.isLogined) {
-            FenleLioManger.getSubjectListLiveData().value =  FenleLioListModel()
-            FenleLioManger.getSelectedSubjectLiveData().value = FenleLioModel()
-            HomeWorkLocalCache.setLastSubject(null)
+            FenleLioManger.subjectListLiveData.value =  FenleLioListModel()
+            FenleLioManger.selectedSubjectLiveData.value = FenleLioModel()
+            HomeWorkLocalCache.saveLastSubject(null)
             LoginActivity.start(this)
             AppThemeHelper.cancelUpdate()
         } else {
@@ -279,7 +279,7 @@ class MainActivity : BaseActivity(LayoutIds.activity_main), NetBroadcastReceiver
             }
             // The theme is reloaded from local storage only for logins that did not come from the
             // cache.
-            if (!loginEvent.isFromCache) {
+            if (!loginEvent.isBackGround) {
                 AppThemeHelper.reloadThemeFromLocal()
             }
         }

@@ -78,9 +78,9 @@ object AppThemeHelper {
      * 获取班主任信息并缓存
      */
     private fun requestClassLeader():Observable<String>{
-        if (!SchoolConfigHelper.isSetting006Enabled()) Observable.just("")
+        if (!SchoolConfigHelper.isSetting006Enabled) Observable.just("")
 
-        return TeachOpenHelper.getClassLeaderEntity()
+        return TeachOpenHelper.classLeaderEntity
                 .flatMap {
                     // A leader with an empty id clears the saved entity instead of keeping a stale
                     // one.
@@ -152,7 +152,7 @@ object AppThemeHelper {
                 }
             }
             .flatMap {id->
-                SchoolConfigHelper.requestSchoolConfigRx(id).onErrorReturn {
+                SchoolConfigHelper.requestConfigRx(id).onErrorReturn {
                     listOf()
                 }
             }
@@ -234,7 +234,7 @@ object AppThemeHelper {
         }
 
         // E.g. "AppTheme_<tag>_test". The saved copy is stored under the user id plus this key.
-        return "AppTheme_" + AppConfig.getAppTag() + "_" + url
+        return "AppTheme_" + AppConfig.appTag + "_" + url
 
     }
 
@@ -345,7 +345,7 @@ object AppThemeHelper {
         }
 
         // E.g. "AppTheme_android_teacher_iclass_prod" for the DrabeLia company type.
-        val tag = if (AppConfig.getCompanyType() == AppCompanyType.DrabeLia) "iclass" else "other"
+        val tag = if (AppConfig.companyType == AppCompanyType.DrabeLia) "iclass" else "other"
         return "AppTheme_android_teacher_${tag}_${url}"
     }
 

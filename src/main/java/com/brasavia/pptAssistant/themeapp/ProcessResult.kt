@@ -19,17 +19,19 @@ open class ProcessResult {
     val isUnprocessed: Boolean
         get() = status == 0
 
-    /**
-     * No factory sets status 2; a success result must assign it directly.
-     */
     companion object {
         fun ofUnprocessed(msg: String) = ProcessResult().apply {
             status = 0
             message = msg
         }
 
-        fun ofFailure(msg: String) = ProcessResult().apply {
+        fun fail(msg: String) = ProcessResult().apply {
             status = 1
+            message = msg
+        }
+
+        fun success(msg: String) = ProcessResult().apply {
+            status = 2
             message = msg
         }
     }

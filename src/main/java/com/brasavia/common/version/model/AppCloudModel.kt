@@ -59,9 +59,8 @@ class AppCloudModel {
      * Parses datas on every call, so edits to the returned model are never written back to datas.
      * If parsing yields null, a default-valued model is returned instead.
      */
-    fun getDataModel(): VersionAppDataModel {
-        return GsonUtil.fromJson(datas, VersionAppDataModel::class.java) ?: VersionAppDataModel()
-    }
+    val dataModel: VersionAppDataModel
+        get() = GsonUtil.fromJson(datas, VersionAppDataModel::class.java) ?: VersionAppDataModel()
 
     val thumbnailList
         get() =

@@ -22,7 +22,7 @@ object ThemeAPI {
     // "c30-zp". Its first category's app list replaces the app list of every category whose code
     // equals ThemeSectionId.wypj.id.
     return MkHttp.get(ApiUrls.getAppAndVersionByCptTypeCodes())
-      .checkParam("productId",AppConfig.getAppTag())
+      .checkParam("productId",AppConfig.appTag)
       .checkParam("userId", UserInfo.getUserId())
       .checkParam("type","1")
       .checkParam("cptTypeCodes",cptTypeCodes.joinToString(","))
@@ -54,7 +54,7 @@ object ThemeAPI {
   fun requestInsideAppVersions(appIds: List<String>):Observable<List<CategoryAppVersionModel>>{
     return MkHttp.get(ApiUrls.getInsideAppVersionByVersionCode())
       .checkParam("versionCode",AppInfo.getVersionCode().toString())
-      .checkParam("productId",AppConfig.getAppTag())
+      .checkParam("productId",AppConfig.appTag)
       .checkParam("userId",UserInfo.getUserId())
       .checkParam("appIds",appIds.joinToString(","))
       .asList(CategoryAppVersionModel::class.java)
@@ -66,7 +66,7 @@ object ThemeAPI {
    */
   fun requestUserUseTheme():Observable<ThemeModel>{
     return MkHttp.get(ApiUrls.getAppTheme())
-      .checkParam("productId",AppConfig.getAppTag())
+      .checkParam("productId",AppConfig.appTag)
       .checkParam("userId",UserInfo.getUserId())
       .checkParam("versionCode",AppInfo.getVersionCode().toString())
       .asResponse2(ThemeModelResponse.ThemeModelJson::class.java)

@@ -16,9 +16,8 @@ class FenleLioListModel(
             selectedSubject)
 
 
-    fun getAllSubjectList(): List<FenleLioModel> {
-        // Substitute subjects come first, then lesson subjects; duplicates across the two lists
-        // are kept.
-        return (substituteSubjectList + lessonsSubjectList).toMutableList()
-    }
+    // Substitute subjects come first, then lesson subjects; duplicates across the two lists
+    // are kept.
+    val allSubjectList: List<FenleLioModel>
+        get() = (substituteSubjectList + lessonsSubjectList).toMutableList()
 }

@@ -310,7 +310,7 @@ class WordBookSelectFragment : BaseFragment(LayoutIds.fragment_word_book_select)
 
         // The phase of the selected subject, when there is one, overrides the user's own phase.
         phase = UserInfoHelper.getPhase()
-        val model = FenleLioManger.getSubjectListLiveData().value
+        val model = FenleLioManger.subjectListLiveData.value
         if (model?.selectedSubject != null) {
             phase = model.selectedSubject?.phase.toString()
         }

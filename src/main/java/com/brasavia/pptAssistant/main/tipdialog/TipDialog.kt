@@ -37,7 +37,7 @@ class TipDialog(
         super.onCreate()
 
         //图片加载
-        binding.ivImage.load(picUrl) {
+        binding.image.load(picUrl) {
             placeholder(R.mipmap.tip_dialog_placeholder)
         }
 
@@ -47,7 +47,7 @@ class TipDialog(
             onClose?.invoke()
         }
         // The image click always calls onClick.
-        binding.ivImage.setOnClickListener {
+        binding.image.setOnClickListener {
             n()
             onClick.invoke()
         }
@@ -55,6 +55,6 @@ class TipDialog(
 
     fun showPopup() {
         // Shows the popup with the context given in the constructor.
-        showCustomPopup(mContext, this)
+        mContext.showCustomPopup(this)
     }
 }

@@ -53,15 +53,15 @@ class TipDialogHelper {
     @OptIn(ExperimentalStdlibApi::class)
     fun testTip(activity: AppCompatActivity) {
         // A second check while one is still running is dropped.
-        if (scope.isJobActive) {
+        if (scope.isJobActive()) {
             return
         }
         val schoolId = UserUtils.userSchoolId
-        val userId = UserUtils.userId
+        val userId = UserUtils.userBean?.id ?: ""
         val productId = AppConfig.appTag
 
         scope = lifecycleScopeOf(activity).launchWithCatch({
-            val http = MkHttp.apiGET(ApiUrls.appInfoUrl)
+            val http = MkHttp.apiGET(ApiUrls.getAppInfoUrl())
                 .checkParam("productId", productId)
                 .checkParam("packageNames", "com.drabelia.home.activity")
                 .checkParam("schoolId", schoolId)
@@ -144,7 +144,7 @@ class TipDialogHelper {
                 // stop later shows.
                 localData.isOpened = true
                 saveLocalData(version, localData)
-                MKWebViewActivity.start(activity, url) { config ->
+                MKWebViewActivity.launch(activity, url) { config ->
                     config.showNav = true
                     config.title = title
                     config.landscape = false

@@ -116,7 +116,7 @@ class SmartBookFragment :
         bookListJob = viewLifecycleOwner.lifecycleScope.launchWithCatch(
             {
                 // Requires a subject to already be selected; a null value throws here.
-                val selectedSubject = FenleLioManger.getSelectedSubjectLiveData().value!!
+                val selectedSubject = FenleLioManger.selectedSubjectLiveData.value!!
                 val list = LatticeAPI.getTeacherBookList(
                     selectedSubject.subjectId,
                     binding.viewRecyclerview.page,
@@ -136,7 +136,7 @@ class SmartBookFragment :
         // A second switch while one request is pending is dropped.
         enableJob = viewLifecycleOwner.lifecycleScope.launchWithCatch(
             {
-                val selectedSubject = FenleLioManger.getSelectedSubjectLiveData().value!!
+                val selectedSubject = FenleLioManger.selectedSubjectLiveData.value!!
                 LatticeAPI.setBookClassSwitch(selectedSubject.subjectId, classId, bookId, isSwitch)
             },
             {

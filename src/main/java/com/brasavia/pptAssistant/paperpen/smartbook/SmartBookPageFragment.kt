@@ -60,7 +60,7 @@ class SmartBookPageFragment : BaseFragment(LayoutIds.fragment_smart_book_page) {
             val userId = UserUtils.getUserId2()
             // With no selected subject the cast throws, and the error handler shows it in the
             // list.
-            val fenleLioModel = FenleLioManger.getSelectedSubjectLiveData().value as FenleLioModel
+            val fenleLioModel = FenleLioManger.selectedSubjectLiveData.value as FenleLioModel
             val subjectId = fenleLioModel.subjectId
             // Page and limit are read from rrvPage at call time, so they follow its paging state.
             val list = LatticeAPI.getTeacherBookReportList(

@@ -60,13 +60,13 @@ class ThemeModel {
 
     private fun filterApps(model: ThemeSectionModel){
         // 是否管理了班级
-        val isManageClass = (SchoolConfigHelper.leaderClassEntity != null && !TextUtils.isEmpty(SchoolConfigHelper.leaderClassEntity!!.id)) && SchoolConfigHelper.isSetting006Enabled()
+        val isManageClass = (SchoolConfigHelper.getLeaderClassEntity() != null && !TextUtils.isEmpty(SchoolConfigHelper.getLeaderClassEntity()!!.id)) && SchoolConfigHelper.isSetting006Enabled
         model.apps = model.apps.filter {
             when(it.appPackageName){
-                ThemeAppId.kekelian.id -> SchoolConfigHelper.isSetting030Enabled()
-                ThemeAppId.padlet.id -> SchoolConfigHelper.isSetting016Enabled()
-                ThemeAppId.examination.id -> SchoolConfigHelper.isSetting018Enabled()
-                ThemeAppId.searchquestions.id -> SchoolConfigHelper.isSetting007Enabled()
+                ThemeAppId.kekelian.id -> SchoolConfigHelper.isSetting030Enabled
+                ThemeAppId.padlet.id -> SchoolConfigHelper.isSetting016Enabled
+                ThemeAppId.examination.id -> SchoolConfigHelper.isSetting018Enabled
+                ThemeAppId.searchquestions.id -> SchoolConfigHelper.isSetting007Enabled
                 ThemeAppId.classlearning.id -> isManageClass
                 ThemeAppId.word.id -> judgeIsEnglish()
                 else -> true
@@ -74,7 +74,11 @@ class ThemeModel {
         }
     }
 
-    fun getMeSections(): List<ThemeSectionModel> {
+    val lectureSection: ThemeSectionModel?
+        get() = hometabbarSections.firstOrNull { it.sectionId == ThemeSectionId.lecture.id }
+
+    val meSections: List<ThemeSectionModel>
+        get() {
 
         val tempSections =
             hometabbarSections.firstOrNull { model: ThemeSectionModel -> model.sectionId == ThemeSectionId.me.id }
@@ -130,10 +134,10 @@ class ThemeModel {
          */
         private val appThemeFromAssets: ThemeModel?
             get() {
-                LogUtils.log(AppThemeHelper.themeCacheKey)
-                LogUtils.log(AppThemeHelper.teacherThemeKey)
+                LogUtils.log(AppThemeHelper.getThemeCacheKey())
+                LogUtils.log(AppThemeHelper.getTeacherThemeKey())
                 val content =
-                    FileUtils2.readAssetsToString(AppThemeHelper.teacherThemeKey + ".json")
+                    FileUtils2.readAssetsToString(AppThemeHelper.getTeacherThemeKey() + ".json")
                 return GsonUtil.fromJson(content, ThemeModel::class.java)
             }
 
@@ -143,7 +147,7 @@ class ThemeModel {
          */
         private val appThemeFromDiskCache: ThemeModel?
             get() {
-                val tk = UserInfo.getUserId() + "_" + AppThemeHelper.themeCacheKey
+                val tk = UserInfo.getUserId() + "_" + AppThemeHelper.getThemeCacheKey()
                 val cache = SpUtils.getInstance().getString(tk, "")
                 if (!cache.isNullOrEmpty()) {
                     val themeModel = GsonUtil.fromJson(cache, ThemeModel::class.java)

@@ -25,8 +25,7 @@ class ThemeSectionModel : MultiItemEntity {
      * The values are enum ordinals, so reordering ThemeItemEntityType changes every item type. The
      * msg and mainapp sections map to None, and unknown ids fall back to Header.
      */
-    override val itemType: Int
-        get() = when {
+    override fun getItemType(): Int = when {
             ThemeSectionId.homebanner.id == sectionId ->
                 ThemeItemEntityType.Banner.ordinal
             ThemeSectionId.thirdapp.id == sectionId ->

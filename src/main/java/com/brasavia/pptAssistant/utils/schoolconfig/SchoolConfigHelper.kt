@@ -153,13 +153,13 @@ object SchoolConfigHelper {
      * True only when the company type is Telit.
      */
     val isSetting027EnabledForTelit: Boolean
-        get() = isSettingValueDifferent("027", "0") && AppConfig.getCompanyType() == AppCompanyType.Telit
+        get() = isSettingValueDifferent("027", "0") && AppConfig.companyType == AppCompanyType.Telit
 
     /**
      * True only when the company type is not Telit. Setting 031 is the counterpart of 027 above.
      */
     val isSetting031Enabled: Boolean
-        get() = isSettingValueDifferent("031", "0") && AppConfig.getCompanyType() != AppCompanyType.Telit
+        get() = isSettingValueDifferent("031", "0") && AppConfig.companyType != AppCompanyType.Telit
 
     @JvmStatic
     val isSetting059Enabled: Boolean
@@ -224,8 +224,8 @@ object SchoolConfigHelper {
                 // The result is cached here as a side effect, so callers of the Rx form need not
                 // save it.
                 saveSchoolSettings(it)
-                LogUtils.i("获取云端配置 ", toJson(it))
-            }.d<List<SchoolSettingModel>>(
+                LogUtils.i("获取云端配置 ", it.toJson())
+            }.compose(
                 RxSchedulers.switchSchedulers()
             )
         return rxObservable

@@ -111,7 +111,7 @@ class MeAdapter(data: List<MultiItemEntity>) :
                 val version = AppInfo.getVersionName()
                 // For example, version "1.2.3" shows as "<app name>：v1.2.3" for Telit and plain
                 // "1.2.3" otherwise.
-                itemInfo.text = if (AppConfig.getCompanyType() == AppCompanyType.Telit) {
+                itemInfo.text = if (AppConfig.companyType == AppCompanyType.Telit) {
                     String.format("%s：v%s", AppInfo.getAppName(), version)
                 } else {
                     version

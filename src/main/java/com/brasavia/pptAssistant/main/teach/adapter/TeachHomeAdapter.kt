@@ -78,11 +78,11 @@ class TeachHomeAdapter(data: List<MultiItemEntity>) :
         val data = (item as ThemeSectionModel).bannerList
         // Re-binding the same bannerList returns early, so scrolling does not rebuild the adapter,
         // indicator and click listener.
-        if (data == banner.adapter?.datas) return
+        if (data == (banner.adapter as? HomeBannerAdapter)?.datas) return
         banner.setIndicator(CircleIndicator(helper.itemView.context))
         banner.setLoopTime(3000).setAdapter(HomeBannerAdapter(item.bannerList))
             .setOnBannerListener { it, pos ->
-                onBannerClicked(item, banner, it, pos)
+                onBannerClicked(item, banner, it as ThemeAppModel, pos)
             }
     }
 

@@ -14,7 +14,7 @@ import com.youth.banner.adapter.BannerAdapter
 /**
  * Wraps the banner items in ThemeAppModel, choosing pad or phone artwork at bind time.
  */
-class HomeBannerAdapter(mData: List<ThemeAppModel>) : BannerAdapter<ThemeAppModel, HomeBannerAdapter.BannerViewHolder>(mData) {
+class HomeBannerAdapter(val datas: List<ThemeAppModel>) : BannerAdapter<ThemeAppModel, HomeBannerAdapter.BannerViewHolder>(datas) {
 
     class BannerViewHolder(val imageView: ImageView) : RecyclerView.ViewHolder(imageView)
 
@@ -32,17 +32,17 @@ class HomeBannerAdapter(mData: List<ThemeAppModel>) : BannerAdapter<ThemeAppMode
 
     override fun onBindView(holder: BannerViewHolder, data: ThemeAppModel, position: Int, size: Int) {
         // Pad mode uses the pad cloud background, so phone and pad can get different artwork.
-        val url = data.dataModel.run { if (ScreenConfig.isPadMode) padBannerBgCloud else bannerBgCloud }
+        val url = data.dataModel.run { if (ScreenConfig.isPadMode()) padBannerBgCloud else bannerBgCloud }
         data.apply {
             // 本地默认图按名称查找 mipmap 资源，找不到时使用通用背景
             val defUrl = dataModel.run {
-                ScreenConfig.isPadMode
+                ScreenConfig.isPadMode()
                     .let { if (it) padBannerBgLocal else bannerBgLocal }
                     .toResId("mipmap", R.mipmap.homepage_banner_bg_other)
             }
             // The remote url is loaded with the dp_10 dimension, and the local mipmap resolved
             // above is the fallback.
-            holder.imageView.loadWithThumbnail(url, R.dimen.dp_10.dimenPx, defUrl)
+            holder.imageView.loadWithThumbnail(url, R.dimen.dp_10.dimenPx(), defUrl)
         }
     }
 
