@@ -14,8 +14,8 @@ final class StartChainRoutes {
 
     /** The login screen shows this msg for a wrong name or password. */
     static final String WRONG_PASSWORD = "账号或密码错误";
-    /** Path of api.ApiUrls.getAppTheme(), which ThemeAPI.requestUserUseTheme calls. */
-    static final String APP_THEME = "/appmgr/apptheme/getUserUseTheme";
+    /** Path of api.ApiUrls.getUserUseThemeByVersionCode(), which ThemeAPI.requestUserUseTheme calls. */
+    static final String APP_THEME = "/appmgr/theme/getUserUseThemeByVersionCode";
 
     private StartChainRoutes() {
     }
@@ -50,6 +50,15 @@ final class StartChainRoutes {
                 ? StubResponse.ok(state.userBean(req.param("tokenId"))) : StubResponse.fail(0, "token无效"));
         server.route("/screen/Msg/bindDevice", (req, state) -> StubResponse.ok(null));
         server.route("/screen/Msg/unBindDevice", (req, state) -> StubResponse.ok(null));
+        // the home tab's unread count (UnreadTipsDataBean): the seed holds no messages
+        server.route("/screen/Msg/findPersonalUnreadTips", authed((req, state) -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("unReadCount", 0);
+            data.addProperty("unReadIntCount", 0);
+            data.addProperty("unReadNoticeCount", 0);
+            data.addProperty("existUnRead", "");
+            return StubResponse.ok(data);
+        }));
 
         // school settings ("school info"): the asked dictCodes that the school has set
         server.route("/public/config/getPublicConfigBySchoolInfo", authed((req, state) -> {

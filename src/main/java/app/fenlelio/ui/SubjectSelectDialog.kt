@@ -137,7 +137,7 @@ class SubjectSelectDialog(
             setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceExt.getDimen(R.dimen.sp_14).toFloat())
         }
 
-    interface OnSubjectSelectListener {
+    fun interface OnSubjectSelectListener {
         fun onSubjectSelected(model: FenleLioModel)
     }
 }

@@ -9,7 +9,7 @@ import com.drabelia.mkbase.utils.AppContextHolder
 import com.drabelia.mkbase.utils.AppInfo
 import com.drabelia.mkbase.utils.DeviceUtils as MkDeviceUtils
 import com.drabelia.mkbase.utils.GsonUtil
-import com.drabelia.mkbase.utils.RxSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.config.ApiUrls
 
 object UseRecordUtil {
@@ -106,11 +106,11 @@ object UseRecordUtil {
             .checkParam("area", locationInfo.area)
             .checkParam("longitude", locationInfo.longitude)
             .checkParam("latitude", locationInfo.latitude)
-            .checkParam("wifiName", WiFiStateLiveData.instance.connectedSsid)
+            .checkParam("wifiName", WiFiStateLiveData.getConnectedSsid())
             .checkParam("networkStatus", NetworkUtils.getNetworkStatus(AppContextHolder.getApp()))
             .checkParam("expand", GsonUtil.toJson(map))
             .asResponse2(Any::class.java)
-            .observeOn(RxSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { data -> invokeCompletion(onRecordCompletionListener, data) },
                 { }

@@ -65,7 +65,7 @@ object ThemeAPI {
    * Only the themeModel field of the wrapped response is passed on.
    */
   fun requestUserUseTheme():Observable<ThemeModel>{
-    return MkHttp.get(ApiUrls.getAppTheme())
+    return MkHttp.get(ApiUrls.getUserUseThemeByVersionCode())
       .checkParam("productId",AppConfig.appTag)
       .checkParam("userId",UserInfo.getUserId())
       .checkParam("versionCode",AppInfo.getVersionCode().toString())

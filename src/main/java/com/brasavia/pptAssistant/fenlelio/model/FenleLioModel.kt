@@ -17,19 +17,18 @@ class FenleLioModel(
 ) : PopBeanProvider, Parcelable {
 
     override fun createPopBean(): NestedPopBean {
-        return NestedPopBean(getSubjectNameAndType(), getSubjectIdAndYear())
+        return NestedPopBean(subjectNameAndType, subjectIdAndYear)
     }
 
     override fun describeContents(): Int {
         return 0
     }
 
-    fun getSubjectIdAndYear() = createSubjectIdAndYear(subjectId, subjectType, year)
+    val subjectIdAndYear get() = createSubjectIdAndYear(subjectId, subjectType, year)
 
-    fun getSubjectNameAndType(): String {
-        // Only leader entries get the fixed suffix; other types show the bare name.
-        return "$subjectName${if (isBkLeader()) "(备课组长)" else ""}"
-    }
+    // Only leader entries get the fixed suffix; other types show the bare name.
+    val subjectNameAndType: String
+        get() = "$subjectName${if (isBkLeader()) "(备课组长)" else ""}"
 
     fun isBkLeader() = subjectType == SUBJECT_TYPE_BK_LEADER
 

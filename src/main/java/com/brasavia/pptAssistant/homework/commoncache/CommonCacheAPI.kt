@@ -7,7 +7,7 @@ import com.brasavia.pptAssistant.homework.commoncache.bean.JyeooConfigSaveBean
 import com.brasavia.pptAssistant.homework.commoncache.model.CommonCacheModel
 import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.utils.GsonUtil
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 import session2.UserInfo
 
 /**

@@ -41,7 +41,7 @@ object UserBottomSheetDialogHelper {
             when (i) {
                 // Indexes follow the order of items above: 0 is the camera, 1 is the album.
                 0 -> {
-                    PickerHelper.takePhotoCropped("是否允许访问设备相机或相册权限，用来获取照片更换头像？") {
+                    PickerHelper.photoCrop("是否允许访问设备相机或相册权限，用来获取照片更换头像？") {
                         // An empty result list leaves the callback uncalled.
                         it.firstOrNull()?.let { path ->
                             callback(path)
@@ -49,8 +49,8 @@ object UserBottomSheetDialogHelper {
                     }
                 }
                 1 -> {
-                    PickerHelper.pickCroppedFromAlbum(
-                        tips = "是否允许访问设备相册权限，用来获取照片更换头像？"
+                    PickerHelper.albumCrop(
+                        permissionTip = "是否允许访问设备相册权限，用来获取照片更换头像？"
                     ) {
                         it.firstOrNull()?.let { path ->
                             callback(path)

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.brasavia.common.utils.CacheUtil
 import com.brasavia.common.utils.UseRecordUtil
 import com.brasavia.pptAssistant.databinding.FragmentMeBinding
@@ -152,11 +153,8 @@ class UserFragment :
         }
         // 记录退出信息后登出
         val userId = UserInfo.getUserId()
-        val isStuUser = UserInfo.isStuUser()
         val mobile = UserInfo.usrInfo?.mobile
-        val idCard = UserInfo.getIdCard()
-        val role = UserInfo.getRole()
-        UseRecordUtil.recordLogout(userId, isStuUser, mobile, idCard, role)
+        UseRecordUtil.recordLogout(UserInfo.getUserName(), UserInfo.getRealName(), mobile, userId, UserInfo.getSchoolId())
         LoginHelper.logout()
     }
 
@@ -254,8 +252,8 @@ class UserFragment :
     // 根据主题分组重建个人中心列表。
     private fun applyThemeSections(sections: List<ThemeSectionModel>) {
         // 构建分组信息供分隔装饰使用。
-        val sectionMap = mutableMapOf<String, List<ThemeAppModel>>()
-        val dataList = mutableListOf<ThemeAppModel>()
+        val sectionMap = linkedMapOf<String, List<ThemeAppModel>>()
+        val dataList = mutableListOf<MultiItemEntity>()
         sections.forEach { section ->
             sectionMap[section.sectionId] = section.apps
             dataList.addAll(section.apps)
@@ -285,8 +283,8 @@ class UserFragment :
             subjectListModel,
             selectSubject,
             { changeSubject ->
-                FenleLioManger.requestSaveSelectedSubject(this, changeSubject) {
-                    HomeWorkLocalCache.setLastSubject(changeSubject)
+                FenleLioManger.requestSaveFenleLioSelected(this, changeSubject) {
+                    HomeWorkLocalCache.saveLastSubject(changeSubject)
                 }
             },
         )

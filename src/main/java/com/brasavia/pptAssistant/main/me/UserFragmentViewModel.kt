@@ -16,7 +16,7 @@ import com.drabelia.mkbase.utils.TimeUtils
 import com.rxjava.rxlife.ScopeViewModel
 import com.rxjava.rxlife.d
 import io.reactivex.disposables.Disposable
-import reactive.Observable
+import io.reactivex.Observable
 import session2.UserInfo
 import java.util.UUID
 

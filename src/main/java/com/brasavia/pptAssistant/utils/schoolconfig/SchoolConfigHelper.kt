@@ -214,7 +214,7 @@ object SchoolConfigHelper {
     ): Observable<List<SchoolSettingModel>> {
         // subjectId sends the user's own subject, and currentSubjectId sends the subject passed
         // in.
-        val rxObservable = MkHttp.request(ApiUrls.getPublicConfigBySchoolInfo())
+        val rxObservable: Observable<List<SchoolSettingModel>> = MkHttp.request(ApiUrls.getPublicConfigBySchoolInfo())
             .checkParam("userId", UserInfo.getUserId())
             .checkParam("dictCode", codes.joinToString(","))
             .checkParam("subjectId", UserInfo.getSubjectId())

@@ -18,8 +18,7 @@ class ThemeModelResponse {
          * Parses the embedded json string on every call. The result is not cached, so repeated
          * calls parse again.
          */
-        fun getThemeModel(): ThemeModel {
-            return GsonUtil.fromJson(json, ThemeModel::class.java)
-        }
+        val themeModel: ThemeModel
+            get() = GsonUtil.fromJson(json, ThemeModel::class.java)
     }
 }
