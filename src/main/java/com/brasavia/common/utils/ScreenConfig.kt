@@ -9,6 +9,8 @@ object ScreenConfig {
     /** 是否大屏设备 */
     var padMode = false
 
+    fun isPadMode() = padMode
+
     /** 界面设定的参考宽度 */
     var designWidth = 0
 

@@ -73,7 +73,7 @@ class TeaInteractionActivity : BaseActivity(LayoutIds.activity_exercise) {
     override fun onDestroy() {
         super.onDestroy()
         // This runs on every destroy, including recreation, whatever target was shown.
-        ConnectManager.instance.sendTriggerMask(false)
+        ConnectManager.getInstance().sendTriggerMask(false)
     }
 
     companion object {

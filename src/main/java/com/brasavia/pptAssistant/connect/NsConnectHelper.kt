@@ -43,7 +43,8 @@ object NsConnectHelper {
     private const val TAG = "NsConnectHelper"
 
     private val lifecycleCallbacks: ExplainActivityCallbacks = ExplainActivityCallbacks()
-    private var currentModel: DeviceFindModel? = null
+    var currentModel: DeviceFindModel? = null
+        private set
 
     private var isConnecting = false
     var pendingCode: String? = null
@@ -100,7 +101,7 @@ object NsConnectHelper {
             return
         }
         EventBus.getDefault().post(StatusInfo("start"))
-        LogUtils.info(TAG, "开始连接NS =${toJson(model)}")
+        LogUtils.info(TAG, "开始连接NS =${model.toJson()}")
 
         // Falls back to the user id when the device reports an empty Android ID. This value is
         // compared with the deviceId in enter commands and is sent in req_enter.
@@ -164,7 +165,7 @@ object NsConnectHelper {
             ConnectManager.getInstance().apply {
                 // Requires connect() to have set currentModel first.
                 sendStart(
-                    if (LoginHelper.isLoggedIn()) 1 else 0,
+                    if (LoginHelper.isLoggedIn) 1 else 0,
                     "",
                     "",
                     currentModel!!.connectType,
@@ -358,7 +359,7 @@ object NsConnectHelper {
             }
         }
 
-        override fun onFail(code: Int) {
+        override fun onDisconnected(code: Int) {
             if (code == 0){
                 LogUtils.warn(TAG, "NsConnectListener 已断开指令同屏 code = $code ")
             }else{

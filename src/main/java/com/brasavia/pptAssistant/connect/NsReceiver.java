@@ -22,9 +22,9 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import transport.Transport;
+import socket.Transport;
 
-import protocol.GeometryUtils;
+import message.WsMessage;
 import protocol.MessageFactory;
 
 import app.AppFlags;
@@ -83,7 +83,7 @@ public class NsReceiver implements Transport.Listener {
     /**
      * 是不是过滤的指令消息
      */
-    private boolean isFilteredMessage(GeometryUtils message) {
+    private boolean isFilteredMessage(WsMessage message) {
         ControlBean bean = GsonUtil.fromJson(message.getParam(3), ControlBean.class);
         //不过滤的指令：黑屏 锁屏 解锁 课堂开始 自动加入 禁答
         return bean == null
@@ -429,7 +429,7 @@ public class NsReceiver implements Transport.Listener {
      * Decides whether an on_send command is handled. The checks run in order: sync-time filter,
      * session key, subscribed id, duplicate index. State is recorded only after all of them pass.
      */
-    private boolean acceptMessage(GeometryUtils message) {
+    private boolean acceptMessage(WsMessage message) {
         String param = message.getParam(1);
         // An unparsable time becomes 0, which makes a filterable message count as older than any
         // positive sync time.
@@ -495,7 +495,7 @@ public class NsReceiver implements Transport.Listener {
     }
 
     @Override
-    public void onMessage(Transport transport, GeometryUtils message) {
+    public void onMessage(Transport transport, WsMessage message) {
         if (message == null) {
             return;
         }

@@ -13,6 +13,9 @@ import session2.UserInfo
  * 连接学生和教师 ns
  */
 object SessionManager {
+    @JvmField
+    val instance = this
+
     /**
      * 学生端的会话信息
      */

@@ -205,9 +205,9 @@ class RealCastService : LifecycleService() {
         startDeskPublisher(true)
       }, { permission ->
         LogUtils.logTag("checkAudio onDenied", permission)
-      }, arrayOf(
+      }, *arrayOf(
                 Manifest.permission.RECORD_AUDIO
-            ), ""
+            ), noticeMsg = ""
       )
     } else {
       startDeskPublisher(false)
@@ -268,7 +268,7 @@ class RealCastService : LifecycleService() {
           mediaRecordSession = null
           MediaRecorder.release()
           mediaRecordSession = MediaRecordSession().setUrl(url)
-              .recordAudio(ScreenConfig.isPadMode)
+              .recordAudio(ScreenConfig.isPadMode())
               .setUseAudio(false)
               .setMediaProjection(projection)
               .connect(this@RealCastService) { result ->

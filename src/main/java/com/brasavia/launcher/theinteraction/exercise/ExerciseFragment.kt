@@ -68,7 +68,7 @@ class ExerciseFragment : MKBrowserFragment() {
             registerHandler("querysendtype") { _, function ->
                 function?.onCallBack(
                     mapOf(
-                        "nsConnect" to ConnectManager.instance.isConnected(),
+                        "nsConnect" to ConnectManager.getInstance().isConnected(),
                         "stuOnLineCount" to SessionManager.instance.sessionCount
                     ).toJson()
                 )
@@ -120,6 +120,6 @@ class ExerciseFragment : MKBrowserFragment() {
      */
     override fun onVisible() {
         super.onVisible()
-        ConnectManager.instance.sendTriggerMask(true)
+        ConnectManager.getInstance().sendTriggerMask(true)
     }
 }

@@ -232,7 +232,7 @@ class StuReviewListFragment : BaseFragment(LayoutIds.fragment_stu_review_list),
             ViewIds.stv_close_question -> {
                 // The report replaces this screen only if the end-submit command was sent.
                 // Otherwise the user stays here and sees a toast.
-                if (ConnectManager.instance.sendEndSubmit(arguments?.getString("KEY_WORK_ID"))) {
+                if (ConnectManager.getInstance().sendEndSubmit(arguments?.getString("KEY_WORK_ID"))) {
                     startWithPop(ReportSingleFragment.newInstance(arguments))
                 } else {
                     ToastUtils.show(string(ResourceStrings.connect_not_connect_ns))

@@ -129,7 +129,7 @@ class QuickDialog : BaseDialogFragment(
      */
     override fun dismiss() {
         super.dismiss()
-        ConnectManager.instance.sendCloseQuestion(topicId)
+        ConnectManager.getInstance().sendCloseQuestion(topicId)
         activity?.finish()
     }
 
@@ -145,7 +145,7 @@ class QuickDialog : BaseDialogFragment(
 
     private fun startQuick() {
         // With no connection only a toast is shown and no round starts.
-        if (!ConnectManager.instance.isConnected()) {
+        if (!ConnectManager.getInstance().isConnected()) {
             ToastUtils.showToast(ResourceExt.getString(ResourceStrings.connect_not_connect_ns))
             return
         }
@@ -167,14 +167,14 @@ class QuickDialog : BaseDialogFragment(
             BeepSound.playRawResource(viewLifecycleOwner, SoundRes.quick)
             //发送正在抢答
             showGrabbingView()
-            ConnectManager.instance.sendSaveQuick(buildCommandJson())
+            ConnectManager.getInstance().sendSaveQuick(buildCommandJson())
             // Listening starts after the save command, keyed by the topic id built for that
             // command.
             StuSubmitHelper.startListening(topicId)
             // Students have a fixed 5-second window. After it the question is closed before the
             // results are read.
             delay(5000)
-            ConnectManager.instance.sendCloseQuestion(topicId)
+            ConnectManager.getInstance().sendCloseQuestion(topicId)
             //结果
             val list = StuSubmitHelper.firstThreeSubmits
             if (list.isEmpty()) {

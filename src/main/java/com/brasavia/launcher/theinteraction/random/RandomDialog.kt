@@ -143,7 +143,7 @@ class RandomDialog : BaseDialogFragment(LayoutIds.dialog_tea_random, StyleIds.Al
      */
     private fun startRandom() {
         if (!checkStudentsNotEmpty()) return
-        if (!ConnectManager.instance.isConnected()) {
+        if (!ConnectManager.getInstance().isConnected()) {
             ToastUtils.show(ResourceExt.getString(ResourceStrings.connect_not_connect_ns))
             return
         }
@@ -179,7 +179,7 @@ class RandomDialog : BaseDialogFragment(LayoutIds.dialog_tea_random, StyleIds.Al
 
                     binding.rvStudentScroll.startAutoScroll()
                     showPickingState()
-                    ConnectManager.instance.sendSaveRandom(buildRandJson())
+                    ConnectManager.getInstance().sendSaveRandom(buildRandJson())
                     delay(1500L)
                     binding.rvStudentScroll.stopAutoScroll()
 
@@ -199,7 +199,7 @@ class RandomDialog : BaseDialogFragment(LayoutIds.dialog_tea_random, StyleIds.Al
                     pickedIds.addAll(pickList.map { it.id })
                     showResultState()
                     resultAdapter.replaceData(pickList)
-                    ConnectManager.instance.sendSaveRandom(buildRandResultJson(pickList))
+                    ConnectManager.getInstance().sendSaveRandom(buildRandResultJson(pickList))
 
                     PointWork.saveTea(
                         "0158", topicId, "normal_interact", "rand",
@@ -235,7 +235,7 @@ class RandomDialog : BaseDialogFragment(LayoutIds.dialog_tea_random, StyleIds.Al
      */
     override fun dismiss() {
         super.dismiss()
-        ConnectManager.instance.sendCloseQuestion(topicId)
+        ConnectManager.getInstance().sendCloseQuestion(topicId)
         AppPrefs.putRandomStudents(arguments?.getString("KEY_CLASS_ID"), pickedIds.toJson())
         activity?.finish()
     }

@@ -15,9 +15,9 @@ import kotlinx.coroutines.plus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.json.JSONObject
-import protocol.CommandBuilder
-import protocol.ParamMessage
-import transport.SendMode
+import protocol.MessageFactory
+import message.WsMessage
+import socket.SendMode
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -97,7 +97,7 @@ data class NsUploadFile(var path: String, var title: String = "", val channel: S
      */
     private fun checkSenderNotNull(): ConnectClient? {
         // Returns null and fails the upload when there is no client or the client is offline.
-        return (ConnectManager.instance.client ?: null.apply {
+        return (ConnectManager.getInstance().client ?: null.apply {
             onFail("sender not alive")
         })?.let {
             if (!it.isOnline) {
@@ -114,7 +114,7 @@ data class NsUploadFile(var path: String, var title: String = "", val channel: S
     /**
      * 处理来自pc端的信息，并做出反应
      */
-    fun processParam(param: ParamMessage) {
+    fun processParam(param: WsMessage) {
         if (isDisposed()) {
             return
         }
@@ -253,8 +253,8 @@ data class NsUploadFile(var path: String, var title: String = "", val channel: S
         val sender = checkSenderNotNull() ?: return
         //通过连接发送这个byte的字节数组消息
         sender.sendBytes(
-            if (AppFlags.isChatMode) CommandBuilder.build("chat.onupload_req", sender.classId, UserInfo.getUserId(), name, length.toString(), "file", false)
-            else CommandBuilder.build("mcast.on_pull_req", sender.classId, UserInfo.getUserId(), name, length.toString(), "file", false)
+            if (AppFlags.isChatMode) MessageFactory.create("chat.onupload_req", sender.classId, UserInfo.getUserId(), name, length.toString(), "file", false)
+            else MessageFactory.create("mcast.on_pull_req", sender.classId, UserInfo.getUserId(), name, length.toString(), "file", false)
         )
         LogUtils.o(TAG, "发送上传请求,name=$name")
     }
@@ -368,7 +368,7 @@ data class NsUploadFile(var path: String, var title: String = "", val channel: S
             MainScope() + Dispatchers.IO
         }
 
-        fun processParam(param: ParamMessage) {
+        fun processParam(param: WsMessage) {
             // Messages are handled on this scope instead of the caller's thread.
             scope.launch {
                 file?.processParam(param)

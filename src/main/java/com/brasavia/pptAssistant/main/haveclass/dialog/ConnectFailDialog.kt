@@ -46,11 +46,11 @@ class ConnectFailDialog(
     override fun z() {
         super.z()
         // The tip names the device "平板" in pad mode and "手机" otherwise.
-        binding.tipText.text = ResourceExt.formatString(
+        binding.tvTip.text = ResourceExt.formatString(
             ResourceStrings.connect_fail_dialog_tip,
             if (ScreenConfig.isPadMode()) "平板" else "手机"
         )
-        binding.reConnectText.setOnClickListener { onReConnectClick(it) }
-        binding.scanCodeText.setOnClickListener { onScanCodeClick(it) }
+        binding.tvReConnect.setOnClickListener { onReConnectClick(it) }
+        binding.scanCode.setOnClickListener { onScanCodeClick(it) }
     }
 }
