@@ -154,12 +154,12 @@ class FunctionConnectFragment : BaseFragment(LayoutIds.fragment_funtion),
     private fun initSocket() {
         LogUtils.d("initSocket", "socket init")
         //websocket
-        SocketClient.url = getSocketUrl()
+        SocketClient.serverUrl = getSocketUrl()
         // Token is a small JSON object, e.g. user id 42 gives token={"loginUserId":"42"}.
         val token = "{\"loginUserId\":\"${UserInfo.getUserId()}\"}"
         SocketClient.token = "token=$token"
         SocketClient.getInstance().connect()
-        SocketClient.getInstance().addListener(object : SocketClient.Listener {
+        SocketClient.getInstance().setConnectListener(object : SocketClient.ConnectListener {
             override fun onConnectLost() {
                 LogUtils.d("initSocket", "onConnectLost")
             }
