@@ -3,4 +3,4 @@ package model.status
 /**
  * 画笔颜色与粗细; colorValue 不带 "#"
  */
-class PenStatusMsg(val color: Int, val sizeType: Int, val colorValue: String = "")
+class PenStatusMsg @JvmOverloads constructor(val color: Int, val sizeType: Int, val colorValue: String = "")

@@ -99,30 +99,30 @@ public class MultiCastHelper {
     public static DeviceFindModel toDeviceFindModel(DeviceFindWithIpListModel withIpListModel) {
         // Returns null when no address is listed, since the model's ip is taken from the first
         // entry.
-        if (withIpListModel == null || withIpListModel.ipList == null || withIpListModel.ipList.isEmpty()) {
+        if (withIpListModel == null || withIpListModel.c == null || withIpListModel.c.isEmpty()) {
             return null;
         }
         DeviceFindModel findModel = new DeviceFindModel();
-        findModel.classname  = withIpListModel.deviceId;
-        findModel.device  = withIpListModel.deviceName;   //设备名
-        findModel.http  = withIpListModel.wsPort;
-        findModel.ws = withIpListModel.udpPort;
-        findModel.udp = withIpListModel.imPort;
-        findModel.ppt = withIpListModel.pptPort;
+        findModel.classname  = withIpListModel.a;
+        findModel.device  = withIpListModel.b;   //设备名
+        findModel.http  = withIpListModel.f;
+        findModel.ws = withIpListModel.g;
+        findModel.udp = withIpListModel.h;
+        findModel.ppt = withIpListModel.i;
         findModel.im = withIpListModel.key;
-        findModel.version = withIpListModel.deviceVersion;
+        findModel.version = withIpListModel.j;
         if (!withIpListModel.bv.isEmpty()) {
             findModel.bv = withIpListModel.bv;
         }
-        findModel.ip = withIpListModel.ipList.get(0);
-        findModel.steamId = withIpListModel.qrCode;
-        findModel.version_android = withIpListModel.steamId;
+        findModel.ip = withIpListModel.c.get(0);
+        findModel.steamId = withIpListModel.k;
+        findModel.version_android = withIpListModel.m;
         //有远程地址时走外网连接
-        if (!TextUtils.isEmpty(withIpListModel.version)) {
+        if (!TextUtils.isEmpty(withIpListModel.n)) {
             // A non-empty version field marks the device remote, and its value becomes remote_url.
             findModel.remote = true;
-            findModel.remote_url = withIpListModel.version;
-            findModel.classId = withIpListModel.httpPort;//classId
+            findModel.remote_url = withIpListModel.n;
+            findModel.classId = withIpListModel.e;//classId
         }
         //上次连接时间
         String timestamp = AppPrefs.getDeviceConnectTime(findModel.device);

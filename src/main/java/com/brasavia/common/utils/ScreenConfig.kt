@@ -9,6 +9,7 @@ object ScreenConfig {
     /** 是否大屏设备 */
     var padMode = false
 
+    @JvmStatic
     fun isPadMode() = padMode
 
     /** 界面设定的参考宽度 */
@@ -53,9 +54,11 @@ object ScreenConfig {
     }
 
 
+    @JvmStatic
     val screenHeight: Int
         get() = AppContextHolder.getApp().getResources().getDisplayMetrics().heightPixels
 
+    @JvmStatic
     val screenWidth: Int
         get() = AppContextHolder.getApp().getResources().getDisplayMetrics().widthPixels
 

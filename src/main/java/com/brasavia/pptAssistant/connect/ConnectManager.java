@@ -313,8 +313,8 @@ public class ConnectManager {
                 obj.put("phonename", DeviceUtils.getDeviceName());
                 obj.put("login_id", getLoginId());
                 obj.put("token", getToken());
-                obj.put("product_id", AppConfig.getProductId());
-                obj.put("app_type", AppConfig.getAppType());
+                obj.put("product_id", AppConfig.getPlatform());
+                obj.put("app_type", AppConfig.getAppRole());
                 if (AppFlags.useWorkId) {
                     obj.put("userName", userName);
                 } else {

@@ -3,10 +3,10 @@ package com.brasavia.launcher.theinteraction.analysis.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import alias.c;
+import com.google.gson.annotations.SerializedName;
 
 public class GroupResponse {
-    @c(alternate = "topicid", value = "workid")
+    @SerializedName(alternate = "topicid", value = "workid")
     private String topicid;
     private List<GrouplistBean> grouplist;
 
