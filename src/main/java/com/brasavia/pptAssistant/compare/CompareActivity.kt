@@ -49,7 +49,7 @@ class CompareActivity : BaseActivity(R.layout.activity_compare, true) {
         PointNormal.insert(cls)
     }
 
-    override fun initView() {
+    override fun initView2() {
         // A missing picture extra leaves the data null, and the reported count then becomes "0".
         viewModel.data.value =
             intent.getStringArrayListExtra("PIC_LIST")?.map {
@@ -73,11 +73,9 @@ class CompareActivity : BaseActivity(R.layout.activity_compare, true) {
             }
         }
         PointNormal.mark(cls) {
-            setDy_data(
-                mapOf(
-                    "count" to (viewModel.data.value?.size?.toString() ?: "0"),
-                    "ustype" to usType
-                )
+            dy_data = mapOf(
+                "count" to (viewModel.data.value?.size?.toString() ?: "0"),
+                "ustype" to usType
             )
         }
     }

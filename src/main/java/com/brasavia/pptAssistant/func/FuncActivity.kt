@@ -43,11 +43,11 @@ import com.drabelia.mkbase.utils.ServiceUtils
 import com.drabelia.mkbase.utils.ToastUtils
 import com.drabelia.mkbase.view.CommonLoadView
 import com.weikaiyun.fragmentation.SupportFragment
-import explain.ExplainEvent
-import message.CloseMsg
-import message.GotoPptMsg
+import model.event.ExplainMsg
+import model.status.CloseMsg
+import model.status.GotoPptMsg
 import model.status.GotoWbMsg
-import message.OutOfControlMsg
+import model.status.OutOfControlMsg
 import app.connect.multicast.MultiCastHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -108,7 +108,7 @@ class FuncActivity : BaseActivity(R.layout.activity_func, true), View.OnClickLis
         // mask置顶 并拦截点击 防止穿透
         binding.viewMask.root.bringToFront()
         binding.viewMask.root.setOnClickListener(this)
-        binding.viewMask.btnBack.setOnClickListener(this)
+        binding.viewMask.backButton.setOnClickListener(this)
 
         observeStatus()
         // The observer is registered first, so this value reaches onStatusChanged once the
@@ -122,7 +122,7 @@ class FuncActivity : BaseActivity(R.layout.activity_func, true), View.OnClickLis
             RealCastService.closePush(true)
             val pushBroadModel = MultiCastHelper.getInstance().pushBroadModel
             // No push is started for an error model; only the toast is shown.
-            if (pushBroadModel.isErrorPushBroad) {
+            if (pushBroadModel.isErrorPushBroad()) {
                 ToastUtils.showToast("同屏失败,请重启大屏后重试", 0)
             } else {
                 CommonLoadView.show("加载中")
@@ -187,13 +187,13 @@ class FuncActivity : BaseActivity(R.layout.activity_func, true), View.OnClickLis
     private fun showWaitMask(cls: String, b: Boolean) {
         if (b) {
             binding.viewMask.root.setVisible()
-            binding.viewMask.btnBack.setText(
+            binding.viewMask.backButton.setText(
                 if (cls == "ppt") R.string.ppt_wait_continue else R.string.white_board_wait_continue
             )
             // btn_back reads this tag as a String. The button is only visible after this branch
             // has set it.
-            binding.viewMask.btnBack.tag = cls
-            binding.viewMask.tvWait.setText(
+            binding.viewMask.backButton.tag = cls
+            binding.viewMask.tipsText.setText(
                 if (cls == "ppt") R.string.ppt_wait else R.string.white_board_wait
             )
         } else {
@@ -217,7 +217,7 @@ class FuncActivity : BaseActivity(R.layout.activity_func, true), View.OnClickLis
             R.id.view_mask -> {
             }
             R.id.btn_back -> {
-                val cls = binding.viewMask.btnBack.tag as String
+                val cls = binding.viewMask.backButton.tag as String
                 if (TextUtils.equals(cls, "ppt")) {
                     // Sent with bRemote false so the big screen is told to switch. Index and count
                     // are -1 because no page data is known here.
@@ -248,7 +248,7 @@ class FuncActivity : BaseActivity(R.layout.activity_func, true), View.OnClickLis
         super.onPause()
 
         // 平板模式下切后台 通知大屏
-        if (NsConnectHelper.isConnected() &&
+        if (NsConnectHelper.isConnected &&
             ScreenConfig.isPadMode()
         ) {
             // In pad mode the big screen is told to stop casting, and paused also skips the next
@@ -262,7 +262,7 @@ class FuncActivity : BaseActivity(R.layout.activity_func, true), View.OnClickLis
         super.onResume()
 
         // 平板模式下切前台 通知大屏
-        if (NsConnectHelper.isConnected() &&
+        if (NsConnectHelper.isConnected &&
             ScreenConfig.isPadMode()
         ) {
             paused = false
@@ -298,7 +298,7 @@ class FuncActivity : BaseActivity(R.layout.activity_func, true), View.OnClickLis
     }
 
     @Subscribe
-    fun subscribeExplainEvent(explainEvent: ExplainEvent) {
+    fun subscribeExplainEvent(explainEvent: ExplainMsg) {
         // 非课堂页面不往下走
         if (!ActivityHolder.isTopActivity(this)) {
             return
@@ -411,7 +411,7 @@ class FuncActivity : BaseActivity(R.layout.activity_func, true), View.OnClickLis
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.RECORD_AUDIO
                             )
-                            PermissionUtils.checkPermissions(permissions)
+                            PermissionUtils.checkPermissions(*permissions)
                             val info = RecordInfo()
                             // 3600000 ms is one hour.
                             info.path = cameraView.startRecording(

@@ -56,7 +56,7 @@ class PPTSelectActivity : BaseActivity(LayoutIds.activity_select_ppt), View.OnCl
                 }
 
                 // This loading view stays up until OpenSuccessMsg or OpenFailMsg dismisses it.
-                CommonLoadView.showInternal("加载中...")
+                CommonLoadView.show("加载中...")
                 PptController.getInstance().connectAndStart("", "")
             }
 
@@ -79,10 +79,10 @@ class PPTSelectActivity : BaseActivity(LayoutIds.activity_select_ppt), View.OnCl
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun subscribeFileUploadFinishMsg(msg: FileUploadFinishMsg) {
-        CommonLoadView.showInternal("正在打开ppt文件...")
+        CommonLoadView.show("正在打开ppt文件...")
         // Marks the controller as accepting and starts its timeout while the PC side opens the
         // uploaded file.
-        PptController.getInstance().isAccepting = true
+        PptController.getInstance().setAccepting(true)
         PptController.getInstance().startTimeout()
     }
 

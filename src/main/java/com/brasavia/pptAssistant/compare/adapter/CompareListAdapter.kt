@@ -30,8 +30,8 @@ class CompareListAdapter(d: List<PageModel>?) :
       val radius = R.dimen.dp_6
       // The dimen resource is converted to pixels and left as a gap between two halves. For
       // example, a 1920 px long side with a 12 px gap gives 954 px per cell.
-      val maxWidth = (max - radius.dimenPx) / 2
-      val maxHeight = (min - radius.dimenPx) / 2
+      val maxWidth = (max - radius.dimenPx()) / 2
+      val maxHeight = (min - radius.dimenPx()) / 2
       val lp = helper.itemView.layoutParams as RecyclerView.LayoutParams
       // One item fills the screen. Two split the width at full height. Three or more each take
       // half of each side.

@@ -16,8 +16,8 @@ class PhotoExplanationActivity : BaseActivity(LayoutIds.activity_resource) {
         }
         // After recreation the restored fragment is already attached, and this check keeps a
         // second copy from being added.
-        if (findFragmentByClass(PhotoExplanationFragment::class.java) == null) {
-            loadFragment(
+        if (findFragment(PhotoExplanationFragment::class.java) == null) {
+            loadRootFragment(
                 ViewIds.fl_resource,
                 PhotoExplanationFragment.newInstance(intentInfo)
             )

@@ -159,7 +159,7 @@ class TakeExplantaionActivity : BaseActivity(0, true), View.OnClickListener {
                 binding.btnRecord.visible()
                 // The booth mark is recorded only when the caller passed a pointType.
                 if (pointType.isNotEmpty()) {
-                    PointNormal.mark("0132") { setDy_data(mapOf("type" to pointType)) }
+                    PointNormal.mark("0132") { dy_data = mapOf("type" to pointType) }
                 }
             }
         }

@@ -66,13 +66,13 @@ class FunctionConnectFragment : BaseFragment(LayoutIds.fragment_funtion),
         binding.rlTitle.setListener(this)
         binding.tvDisconnectLink.setOnClickListener(this)
         //当前连接
-        val model = NsConnectHelper.getCurrentModel()
+        val model = NsConnectHelper.currentModel
         if (model != null) {
             binding.tvLink.text = "当前连接： ${NumberUtils.nullToEmpty(model.classname)}"
         }
         // The screen socket is only opened when NsConnectHelper is not enabled; stopSocket in
         // onDestroyView disconnects it either way.
-        if (!NsConnectHelper.isEnabled()) {
+        if (!NsConnectHelper.isEnabled) {
             //websocket
             initSocket()
         }
@@ -116,7 +116,7 @@ class FunctionConnectFragment : BaseFragment(LayoutIds.fragment_funtion),
         binding.rvConnectFunction.layoutManager = LinearLayoutManager(context)
         binding.rvConnectFunction.addItemDecoration(
             SpacesItemDecoration(
-                DimenRes2.dp_12.dimenPx
+                DimenRes2.dp_12.dimenPx()
             )
         )
         binding.rvConnectFunction.adapter = adapter
@@ -226,8 +226,8 @@ class FunctionConnectFragment : BaseFragment(LayoutIds.fragment_funtion),
                 _mActivity,
                 false,
                 intArrayOf(
-                    ScreenConfig.getScreenWidth() - DimenRes2.dp_135.dimenPx,
-                    DimenRes2.dp_60.dimenPx
+                    ScreenConfig.screenWidth - DimenRes2.dp_135.dimenPx(),
+                    DimenRes2.dp_60.dimenPx()
                 ),
                 "0027"
             )

@@ -246,7 +246,7 @@ class FunctionSelectFragment : BaseFragment(LayoutIds.fragment_connect_funtion),
                 // Anchor for the recorder, given as x from the right edge and y from the top. At
                 // density 3.0 on a 1080 px wide screen this gives 1080 − 405 = 675 and 180.
                 val locationParams = intArrayOf(
-                        ScreenConfig.getScreenWidth() - ResourceExt.getDimensionPixelSize(DimenRes2.dp_135),
+                        ScreenConfig.screenWidth - ResourceExt.getDimensionPixelSize(DimenRes2.dp_135),
                         ResourceExt.getDimensionPixelSize(DimenRes2.dp_60))
                 RecordHelper.startRecord(_mActivity, false, locationParams,
                         "0027")

@@ -41,7 +41,7 @@ class QuickInputActivity : BaseActivity(LayoutIds.activity_input), View.OnClickL
         }
     }
 
-    override fun initView() {
+    override fun initView2() {
         binding.titleHeaderView.setListener(this)
         findViewById<View>(ViewIds.btn_Delete).setOnClickListener(this)
         findViewById<View>(ViewIds.btn_Send).setOnClickListener(this)

@@ -269,7 +269,7 @@ class SameScreenFragment : BaseFragment(LayoutIds.fragment_same_screen), View.On
                 // The x offset is measured from the right edge: on a 1920 px wide screen where
                 // dp_135 is 135 px, the point is (1785, 50 px).
                 val position = intArrayOf(
-                    ScreenConfig.getScreenWidth() - dimenPx(DimenRes.dp_135),
+                    ScreenConfig.screenWidth - dimenPx(DimenRes.dp_135),
                     dimenPx(DimenRes.dp_50)
                 )
                 RecordHelper.startRecord(_mActivity, false, position, "0023")
