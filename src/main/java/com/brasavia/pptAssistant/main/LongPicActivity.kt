@@ -23,9 +23,9 @@ import com.drabelia.mkbase.utils.ToastUtils
 import com.rxjava.rxlife.life
 import imageloader.ImageCacheHost
 import io.reactivex.disposables.Disposable
-import mainthread.MainScheduler
-import rx.Observable
-import schedulers.SchedulerProvider
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import ui.binding.ActivityViewBinding
 import java.io.File
 
@@ -46,7 +46,7 @@ class LongPicActivity : BaseActivity(LayoutIds.activity_connect_help), View.OnCl
         }
     }
 
-    override fun initView() {
+    override fun initView2() {
         binding.headerView.setListener(this)
         binding.image.setImageLoaderCallback(object : ImageCacheHost.ImageCacheCallback {
             override fun onStart() {
@@ -117,11 +117,11 @@ class LongPicActivity : BaseActivity(LayoutIds.activity_connect_help), View.OnCl
         val view = activity.window.decorView
         val bitmap = BitmapUtils.captureView(view)
         if (view is ViewGroup) {
-           return Observable.just(bitmap).observeOn(SchedulerProvider.io())
+           return Observable.just(bitmap).observeOn(Schedulers.io())
                 .map {
                     // A null result becomes "", which the subscriber reports as no QR code found.
                     QrCodeHelper.saveBitmapAsJpeg(it) ?: ""
-                }.observeOn(MainScheduler.mainThread())
+                }.observeOn(AndroidSchedulers.mainThread())
         }
         return  null
     }

@@ -188,7 +188,7 @@ class ConnectFragment :
                     )
                 }
                 else -> {
-                    val map = DeviceConnectManger.queryParamsToMap(parseResult)
+                    val map = DeviceConnectManger.run { parseResult.queryParamsToMap() }
                     val info = DeviceConnectManger.parseDeviceInfo(map)
                     if (info.qrCodeType == 2 && !TextUtils.isEmpty(parseResult.getQueryParameter("wxkey"))) {
                         ToastUtils.show("请使用微信扫描此二维码")
@@ -256,7 +256,7 @@ class ConnectFragment :
             }
         }.onError { throwable ->
             kotlin.run {
-                LogUtils.error("ConnectFragment", "无效的二维码 " + toJson(throwable))
+                LogUtils.error("ConnectFragment", "无效的二维码 " + throwable.toJson())
                 ToastUtils.show("无效的二维码")
             }
         }
@@ -383,7 +383,7 @@ class ConnectFragment :
         if (show) {
             CommonLoadView.show()
         } else {
-            CommonLoadView.dismiss()
+            CommonLoadView.dismissAll()
         }
     }
 
@@ -425,15 +425,15 @@ class ConnectFragment :
             }
             R.id.iv_scanning -> { //扫描
                 if (ClickUtils.isValidClick("camera")) {
-                    PermissionHelper.requestPermission(_mActivity, true, {
+                    PermissionHelper.requestWithRationale(_mActivity, true, {
                         openScanner()
-                    }, permissions = arrayOf(Manifest.permission.CAMERA), tip = "是否允许访问设备相机权限，用来扫描二维码？")
+                    }, permissions = *arrayOf(Manifest.permission.CAMERA), noticeMsg = "是否允许访问设备相机权限，用来扫描二维码？")
                 }
             }
             R.id.tv_left, R.id.tv_how_to_use -> LongPicActivity.start(requireContext(), 0)
             R.id.stv_get_big_screen, R.id.iv_open_download_screen -> {
                 //获取大屏
-                bigScreenDialog.showDialog()
+                bigScreenDialog.showPopupWindow()
             }
         }
     }

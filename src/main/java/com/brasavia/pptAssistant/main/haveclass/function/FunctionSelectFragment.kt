@@ -180,7 +180,7 @@ class FunctionSelectFragment : BaseFragment(LayoutIds.fragment_connect_funtion),
             // Any running push is closed before the broadcast model is checked, so a failed check
             // still leaves no push running.
             RealCastService.closePush(true)
-            if (pushBroadModel.isErrorPushBroad) {
+            if (pushBroadModel.isErrorPushBroad()) {
                 ToastUtils.show("同屏失败,请重启大屏后重试", Toast.LENGTH_SHORT)
                 return@requestOverlayPermission
             }
