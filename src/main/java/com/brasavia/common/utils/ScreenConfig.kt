@@ -54,9 +54,11 @@ object ScreenConfig {
     }
 
 
+    @JvmStatic
     val screenHeight: Int
         get() = AppContextHolder.getApp().getResources().getDisplayMetrics().heightPixels
 
+    @JvmStatic
     val screenWidth: Int
         get() = AppContextHolder.getApp().getResources().getDisplayMetrics().widthPixels
 
