@@ -66,6 +66,9 @@ object ConfigFlags {
         var flagC = false
 
         @JvmField
+        var textStyleFlag = false
+
+        @JvmField
         var flagD = false
 
         @JvmField

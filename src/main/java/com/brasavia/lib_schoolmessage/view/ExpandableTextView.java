@@ -50,8 +50,8 @@ public class ExpandableTextView extends LinearLayout {
         contentView = (TextView) findViewById(ViewIds.tv_content);
         expandView = (SuperTextView) findViewById(ViewIds.stv_expand);
         expandView.setOnTouchListener(this::onContentTouch);
-        TextViewExtKt.applyTextStyle(contentView, ConfigFlags.StudentFlags.textStyleFlag, false);
-        TextViewExtKt.applyViewStyle(expandView, ConfigFlags.StudentFlags.textStyleFlag, false);
+        TextViewExtKt.configureSelection(contentView, ConfigFlags.StudentFlags.textStyleFlag, false);
+        TextViewExtKt.configureSelection(expandView, ConfigFlags.StudentFlags.textStyleFlag, false);
     }
 
     private boolean onContentTouch(View v, MotionEvent event) {

@@ -21,7 +21,7 @@ import com.drabelia.mkbase.utils.BitmapUtils
 import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.ToastUtils
 import com.rxjava.rxlife.life
-import imageloader.ImageCacheHost
+import com.github.piasy.biv.loader.ImageLoader
 import io.reactivex.disposables.Disposable
 import mainthread.MainScheduler
 import rx.Observable
@@ -48,7 +48,7 @@ class LongPicActivity : BaseActivity(LayoutIds.activity_connect_help), View.OnCl
 
     override fun initView() {
         binding.headerView.setListener(this)
-        binding.image.setImageLoaderCallback(object : ImageCacheHost.ImageCacheCallback {
+        binding.image.setImageLoaderCallback(object : ImageLoader.Callback {
             override fun onStart() {
             }
 
