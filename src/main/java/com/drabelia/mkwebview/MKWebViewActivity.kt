@@ -67,7 +67,7 @@ open class MKWebViewActivity(layoutId: Int = LayoutIds.activity_browser): BaseAc
             }
         }
 
-        if (config.isOpenTencentX5) {
+        if (config.openTencentX5) {
             fragment = createX5Fragment(config)
         } else {
             fragment = createWebFragment(config)

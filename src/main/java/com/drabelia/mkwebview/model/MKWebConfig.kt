@@ -67,7 +67,7 @@ class MKWebConfig(
   /**
    * 引入腾讯X5内核
    */
-  var isOpenTencentX5: Boolean = false
+  var openTencentX5: Boolean = false
 
   /**
    * 替换链接中的用户参数

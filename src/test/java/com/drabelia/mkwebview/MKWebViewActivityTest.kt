@@ -1,0 +1,68 @@
+package com.drabelia.mkwebview
+
+import android.app.Activity
+import android.content.pm.ActivityInfo
+import android.os.Looper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class MKWebViewActivityTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun start() {
+        server = StubServer.start(0)
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+    }
+
+    private fun open(url: String): Pair<MKWebViewActivity, MKWebViewFragment> {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        MKWebViewActivity.launch(host, url) { config ->
+            config.title = "学习中心"
+            config.showNav = true
+            config.replaceUserParameter = false
+        }
+        val intent = shadowOf(host).nextStartedActivity
+        val activity = Robolectric.buildActivity(MKWebViewActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<MKWebViewFragment>().first()
+        return activity to fragment
+    }
+
+    /** What the page's WebViewJavascriptBridge.callHandler sends to the app. */
+    private fun pageCalls(fragment: MKWebViewFragment, handler: String, data: String) {
+        val native = shadowOf(fragment.bridgeWebView).getJavascriptInterface("__nativeBridge")
+        native.javaClass.getMethod("send", String::class.java).apply { isAccessible = true }
+            .invoke(native, """{"handlerName":"$handler","data":"$data"}""")
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun opensTheUrlAndThePagesBridgeCallsReachTheScreen() {
+        val url = server.baseUrl() + "/h5/index.html"
+        val (activity, fragment) = open(url)
+
+        assertEquals(url, shadowOf(fragment.bridgeWebView).lastLoadedUrl)
+        assertEquals("学习中心", fragment.titleView!!.text.toString())
+
+        pageCalls(fragment, "orientation", "landscape")
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
+
+        pageCalls(fragment, "back", "")
+        assertTrue(activity.isFinishing)
+    }
+}
