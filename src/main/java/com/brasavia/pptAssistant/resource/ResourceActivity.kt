@@ -47,7 +47,7 @@ class ResourceActivity : BaseActivity(R.layout.activity_resource) {
         }
     }
 
-    override fun initView() {
+    override fun initView2() {
         resetOrientation()
         // 根据传入参数判断进入的资源界面，false=默认进入资源主界面，true=进入本地资源界面
         intent?.apply {

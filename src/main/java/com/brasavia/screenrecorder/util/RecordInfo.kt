@@ -11,7 +11,7 @@ import app.config.AppPaths
  */
 data class RecordInfo(
     var title: String = "微课${TimeUtils.formatNow("yyMMddHHmmss")}",
-    var dir: String = AppPaths.BASE_CLASS_RECORD_DIR,
+    var dir: String = AppPaths.classRecordPath,
     var path: String = "$dir/${System.currentTimeMillis()}.mp4",
     var time: Long = 0L,
     var x: Int = 0,

@@ -8,6 +8,6 @@ import com.brasavia.pptAssistant.resourcelib.share_select.school.bean.ShareSchoo
  */
 class ChapterSelectCallback(private val view: ResourceFileView) : ((ShareSchoolCacheBean, MutableList<ResourceFile>) -> Unit) {
     override fun invoke(selected: ShareSchoolCacheBean, selectedFiles: MutableList<ResourceFile>) {
-        view.moveChapterFor(selected)
+        view.moveChapter(selected)
     }
 }

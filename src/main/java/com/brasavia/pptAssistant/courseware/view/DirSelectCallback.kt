@@ -7,6 +7,6 @@ import com.brasavia.pptAssistant.courseware.model.FolderTree
  */
 class DirSelectCallback(private val view: ResourceFileView) : (FolderTree) -> Unit {
     override fun invoke(folder: FolderTree) {
-        view.moveNetDiscFor(folder.id)
+        view.moveNetDisc(folder.id)
     }
 }

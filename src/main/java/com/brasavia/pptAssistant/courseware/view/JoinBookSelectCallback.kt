@@ -8,6 +8,6 @@ import com.brasavia.pptAssistant.resourcelib.share_select.school.bean.ShareSchoo
  */
 class JoinBookSelectCallback(private val view: ResourceFileView) : ((ShareSchoolCacheBean, MutableList<ResourceFile>) -> Unit) {
     override fun invoke(selected: ShareSchoolCacheBean, selectedFiles: MutableList<ResourceFile>) {
-        view.joinBookFor(selectedFiles, selected)
+        view.joinBook(selectedFiles, selected)
     }
 }

@@ -5,6 +5,6 @@ package com.brasavia.pptAssistant.courseware.view
  */
 internal class NewFolderConfirmListener(private val view: ResourceFileView) : (String) -> Unit {
     override fun invoke(it: String) {
-        view.createFolderFor(it)
+        view.createFolder(it)
     }
 }

@@ -5,6 +5,6 @@ internal class RemovePromptConfirmListener(private val view: ResourceFileView) :
      * Confirming the prompt removes whatever the view has selected.
      */
     override fun invoke() {
-        view.removeSelectedFor()
+        view.removeSelected()
     }
 }

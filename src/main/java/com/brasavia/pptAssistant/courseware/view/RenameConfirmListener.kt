@@ -5,6 +5,6 @@ internal class RenameConfirmListener(private val view: ResourceFileView) : (Stri
      * Hands the confirmed new name to the view for renaming.
      */
     override fun invoke(it: String) {
-        view.renameFileFor(it)
+        view.renameFile(it)
     }
 }

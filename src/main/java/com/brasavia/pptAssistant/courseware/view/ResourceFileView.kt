@@ -96,7 +96,7 @@ class ResourceFileView @JvmOverloads constructor(
     private var cancelShareDisposable: Disposable? = null
     private var previewDisposable: Disposable? = null
     private val tag = "ResourceFileView"
-    private lateinit var state: State
+    internal lateinit var state: State
     private var isFromSelectBook = false
 
     private var page = 1
@@ -121,9 +121,9 @@ class ResourceFileView @JvmOverloads constructor(
 
     private val folderNavigation = LinkedList<FolderNavigation>()
     private var maxFolderDepth: Int = 14
-    private var currentFolderId = "0"  //当前节点ID
+    internal var currentFolderId = "0"  //当前节点ID
 
-    private val binding = ViewResourceListBinding.inflate(LayoutInflater.from(context), this)
+    internal val binding = ViewResourceListBinding.inflate(LayoutInflater.from(context), this)
     private val removePromptDialog by lazy { RemovePromptDialog(context, this) }
     private val moreFuncPopup by lazy { MoreFuncPopup(context, this) }
     private val dirSelectDialog by lazy { SelectDirDialog(context, this) }
@@ -961,7 +961,7 @@ class ResourceFileView @JvmOverloads constructor(
         fileAdapter.notifyItemChanged(position + 1)
     }
 
-    private fun renameFile(newName: String) {
+    internal fun renameFile(newName: String) {
         if (renameDisposable.isDisposed()) return
         // Acts on the item stored when its row button was tapped; with no stored item nothing is
         // sent.
@@ -979,7 +979,7 @@ class ResourceFileView @JvmOverloads constructor(
         ToastUtil.showToast("重命名成功")
     }
 
-    private fun createFolder(name: String) {
+    internal fun createFolder(name: String) {
         when {
             name.isEmpty() -> {
                 ToastUtil.showToast("名称不能为空")
@@ -1061,7 +1061,7 @@ class ResourceFileView @JvmOverloads constructor(
         }
     }
 
-    private fun removeSelected() {
+    internal fun removeSelected() {
         if (removeDisposable.isDisposed()) return
         val items = fileAdapter.getSelectedFiles() // 获取选中项
         val observable = if (isChapterState) {
@@ -1078,7 +1078,7 @@ class ResourceFileView @JvmOverloads constructor(
             })
     }
 
-    private fun moveNetDisc(folderId: String) {
+    internal fun moveNetDisc(folderId: String) {
         if (moveDisposable.isDisposed()) return
         val items = fileAdapter.getSelectedPairs() // 获取选中项
         val idList = items.joinToString(",") { it.second }
@@ -1101,7 +1101,7 @@ class ResourceFileView @JvmOverloads constructor(
         ToastUtil.showToast("移动成功")
     }
 
-    private fun moveChapter(info: ShareSchoolCacheBean) {
+    internal fun moveChapter(info: ShareSchoolCacheBean) {
         if (moveDisposable.isDisposed()) return
         val items = fileAdapter.getSelectedPairs() // 获取选中项
         val idList = items.joinToString(",") { it.second }
@@ -1124,7 +1124,7 @@ class ResourceFileView @JvmOverloads constructor(
         ToastUtil.showToast("移动成功")
     }
 
-    private fun joinBook(items: List<ResourceFile>, info: ShareSchoolCacheBean) {
+    internal fun joinBook(items: List<ResourceFile>, info: ShareSchoolCacheBean) {
         if (joinBookDisposable.isDisposed()) return
         joinBookDisposable = c.b(
             HttpProxy.httpBatchJoinResource(if (state.isFromSync) 3 else 4, items, info), this, true

@@ -153,7 +153,7 @@ class MicroLessonActivity : BaseActivity(R.layout.activity_micro_lesson) {
     private lateinit var netAdapter: MicroNetAdapter
 
     @SuppressLint("CheckResult")
-    override fun initView() {
+    override fun initView2() {
         resetOrientation()
         binding.commonHeader.findViewById<View>(R.id.iv_back).setOnClickListener { finish() }
         binding.commonHeader.setTitle(

@@ -22,7 +22,7 @@ class MicroUploadListActivity : BaseActivity(R.layout.activity_micro_upload_list
 
     private lateinit var mAdapter: MicroUploadAdapter
 
-    override fun initView() {
+    override fun initView2() {
         binding.commonHeader.findViewById<View>(R.id.iv_back).setOnClickListener { finish() }
         mAdapter = MicroUploadAdapter()
             .apply {

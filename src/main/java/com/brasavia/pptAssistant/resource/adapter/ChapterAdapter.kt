@@ -23,7 +23,7 @@ import com.drabelia.mkbase.ext.ResourceExt
 class ChapterAdapter : BaseQuickAdapter<ShareSchoolCatalogueBean, BaseViewHolder>(LayoutIds.item_school_res_chapter) {
     private var autoExpand = true
 
-    private var selectedId = ""
+    internal var selectedId = ""
 
     private fun isTopLevel(bean: ShareSchoolCatalogueBean) = bean.level == 0
 

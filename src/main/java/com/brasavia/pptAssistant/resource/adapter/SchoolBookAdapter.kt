@@ -22,7 +22,7 @@ class SchoolBookAdapter : BaseQuickAdapter<BookBean.SchoolBook, BaseViewHolder>(
     /**
      * Code of the chosen book, compared with each item's code.
      */
-    private var selectedCode = ""
+    internal var selectedCode = ""
 
     private var selectMode = false
 

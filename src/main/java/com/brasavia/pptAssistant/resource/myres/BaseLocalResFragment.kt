@@ -91,7 +91,7 @@ class BaseLocalResFragment : BaseFragment(R.layout.fragment_base_local_res), Swi
 
     private val binding: FragmentBaseLocalResBinding by FragmentViewBinding(FragmentBaseLocalResBinding::class.java, this)
 
-    private lateinit var mAdapter: BaseResAdapter
+    internal lateinit var mAdapter: BaseResAdapter
 
     private var emptyView: CommonEmptyView? = null
     private var asyncSearchJob: Job? = null
@@ -105,14 +105,14 @@ class BaseLocalResFragment : BaseFragment(R.layout.fragment_base_local_res), Swi
     private var renameDialog: RenameDialog? = null
     private var fromPaperPen: Boolean = false
 
-    private fun isResourceCached(url: String?): Boolean {
+    internal fun isResourceCached(url: String?): Boolean {
         return DatabaseHolder.getDatabase().pptResourceDao().getByLocalUrl(url) != null
     }
 
     /**
      * This compares against the list as it is now, so a file already shown is not added twice.
      */
-    private fun hasAdapterItemWithUrl(url: String?): Boolean {
+    internal fun hasAdapterItemWithUrl(url: String?): Boolean {
         return mAdapter.data.any { it.localUrl == url }
     }
 
@@ -128,14 +128,14 @@ class BaseLocalResFragment : BaseFragment(R.layout.fragment_base_local_res), Swi
     private val courseWareViewModel: CourseWareVM by activityViewModels()
 
     // 默认是 FROM_TEACH
-    private var activityType = "FROM_TEACH"
+    internal var activityType = "FROM_TEACH"
 
     /**
      * pageType is never reassigned here, so the `pageType != 1` guards always pass.
      */
     private var pageType = 1
 
-    private var searchKeyword = ""
+    internal var searchKeyword = ""
 
     /**
      * The view is created once, but its text and image are reset on every call, so they follow the
@@ -734,7 +734,7 @@ class BaseLocalResFragment : BaseFragment(R.layout.fragment_base_local_res), Swi
     /**
      * These are the document types accepted for homework.
      */
-    private fun isSupportedType(type: DocType): Boolean {
+    internal fun isSupportedType(type: DocType): Boolean {
         return type == DocType.audio
                 || type == DocType.image
                 || type == DocType.ppt

@@ -18,7 +18,7 @@ class FilterDocTypeCollector(
         } else {
             // With filterByType false every document passes; otherwise the fragment decides per
             // docType.
-            if (!filterByType || fragment.isDocTypeSupportedBy(value.docType))
+            if (!filterByType || fragment.isSupportedType(value.docType))
                 collector.emit(value)
         }
     }

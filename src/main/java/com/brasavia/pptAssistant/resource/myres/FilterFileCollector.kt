@@ -12,8 +12,8 @@ class FilterFileCollector(
         // Both duplicate checks key on the absolute path, not the file name.
         val path = f.absolutePath
         // Only files that are neither listed nor cached yet are passed on
-        if (fragment.hasAdapterItemWithUrlBy(path)) return
-        if (fragment.isResourceCachedBy(path)) return
+        if (fragment.hasAdapterItemWithUrl(path)) return
+        if (fragment.isResourceCached(path)) return
         collector.emit(f)
     }
 }

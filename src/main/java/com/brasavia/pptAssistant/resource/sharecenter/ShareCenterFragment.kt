@@ -44,11 +44,11 @@ class ShareCenterFragment : BaseFragment(R.layout.fragment_share_center), View.O
     private var mShareSourcePopup: SimplePopupMenu<String>? = null
     private var mResourcePopup: SimplePopupMenu<String>? = null
     private var shareObjectType = 0 //0学生分享 1老师分享 2校本分享 3与我共享
-    private var resourceType = 0 //0 课件 1 微课 2 板书
+    internal var resourceType = 0 //0 课件 1 微课 2 板书
     private val shareObjectArray = listOf("分享学生", "分享老师", "分享校本", "与我共享")
     private val resourceArray = listOf("课件", "微课", "板书")
 
-    private lateinit var mAdapter: ShareCenterAdapter
+    internal lateinit var mAdapter: ShareCenterAdapter
     private var studentRequestJob: Job? = null
     private var teacherRequestJob: Job? = null
     private var schoolRequestJob: Job? = null

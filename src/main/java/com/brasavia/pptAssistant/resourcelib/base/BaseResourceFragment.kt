@@ -107,10 +107,10 @@ class BaseResourceFragment : BaseFragment(R.layout.fragment_resource),
     private var microPage = 1
 
     //1：本地资源，2：网盘资源
-    private var fragmentType = 1
+    internal var fragmentType = 1
 
     //当前fragment显示的类别
-    private var activityType = "FROM_TEACH"
+    internal var activityType = "FROM_TEACH"
     override fun initView() {
         if (arguments != null) {
             fragmentType = requireArguments().getInt("fragmentType")
@@ -721,11 +721,11 @@ class BaseResourceFragment : BaseFragment(R.layout.fragment_resource),
         return true
     }
 
-    private fun isInDatabase(path: String): Boolean {
+    internal fun isInDatabase(path: String): Boolean {
         return DatabaseHolder.database().pptResourceDao().getByPath(path) != null
     }
 
-    private fun isLocalUrlInList(localUrl: String): Boolean {
+    internal fun isLocalUrlInList(localUrl: String): Boolean {
         for (item in adapter.getData()) {
             if (item.getLocalUrl() == localUrl) return true
         }
@@ -841,7 +841,7 @@ class BaseResourceFragment : BaseFragment(R.layout.fragment_resource),
     /**
      * A null type is never supported.
      */
-    private fun isSupportedDocType(type: DocType?): Boolean {
+    internal fun isSupportedDocType(type: DocType?): Boolean {
         val supportedType = listOf(DocType.audio, DocType.image, DocType.ppt, DocType.excel, DocType.doc, DocType.pdf)
         return supportedType.contains(type)
     }

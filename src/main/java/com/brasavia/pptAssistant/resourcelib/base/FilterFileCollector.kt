@@ -12,7 +12,7 @@ class FilterFileCollector(
         // already matches.
         val path = value.absolutePath
         // Passes a file on only when neither fragment check matches its path
-        val accept = !fragment.checkLocalUrlExists(path) && !fragment.checkPptResource(path)
+        val accept = !fragment.isLocalUrlInList(path) && !fragment.isInDatabase(path)
         if (accept) {
             downstream.emit(value)
         }

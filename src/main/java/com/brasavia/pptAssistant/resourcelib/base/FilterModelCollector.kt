@@ -15,7 +15,7 @@ class FilterModelCollector(
         // checkDocType is also true.
         val accept = when {
             pptOnly -> value.docType == DocType.ppt
-            checkDocType -> fragment.checkSupportedDocType(value.docType)
+            checkDocType -> fragment.isSupportedDocType(value.docType)
             else -> true
         }
         if (accept) {

@@ -20,9 +20,9 @@ class UnifiedShareActivity : BaseActivity(LayoutIds.activity_unified_share), Vie
         val isNewResource = if (isStartNewResource) intent.getBooleanExtra("IS_NEW_RESOURCE", false) else false
         if (isNewResource) {
             if (findFragment(ShareCenterFragment::class.java) == null)
-                addFragment(ViewIds.fl_container, ShareCenterFragment.newInstance(activityType, true))
+                loadRootFragment(ViewIds.fl_container, ShareCenterFragment.newInstance(activityType, true))
         } else if (findFragment(ShareRecordFragment::class.java) == null) {
-            addFragment(ViewIds.fl_container, ShareRecordFragment.newInstance(activityType, true))
+            loadRootFragment(ViewIds.fl_container, ShareRecordFragment.newInstance(activityType, true))
         }
         findViewById<View>(ViewIds.iv_back).setOnClickListener(this)
     }

@@ -16,7 +16,7 @@ class ShareSelectActivity : BaseActivity(LayoutIds.activity_share_class) {
             if (landScape) ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         // This guard keeps a single main fragment in the container.
         if (findFragment(ShareSelectMainFragment::class.java) == null) {
-            addFragment(
+            loadRootFragment(
                 ViewIds.fragment_content,
                 ShareSelectMainFragment.newInstance()
             )

@@ -91,7 +91,7 @@ class TeachResourceActivity : BaseActivity(LayoutIds.activity_teach_resource), V
         return true
     }
 
-    override fun initView() {
+    override fun initView2() {
         this.resetOrientation()
         if (null != intent) {
             activityType = intent.getStringExtra("activityType")
