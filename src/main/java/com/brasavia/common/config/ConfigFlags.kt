@@ -36,6 +36,18 @@ object ConfigFlags {
 
     object StudentFlags {
         @JvmField
+        var launcherProviderMode = false
+
+        @JvmField
+        var loginDesktop = false
+
+        @JvmField
+        var standaloneLogin = false
+
+        @JvmField
+        var studentDesktop = false
+
+        @JvmField
         var noLessonPrepMode = false
 
         @JvmField
@@ -73,6 +85,12 @@ object ConfigFlags {
     }
 
     object PadFlags {
+        @JvmField
+        var teacherProviderMode = false
+
+        @JvmField
+        var padDesktop = false
+
         @JvmField
         var isTeacher = false
 

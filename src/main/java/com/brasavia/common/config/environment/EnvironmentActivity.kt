@@ -150,7 +150,7 @@ class EnvironmentActivity : AppCompatActivity(), RadioGroup.OnCheckedChangeListe
         when (v.id) {
             R.id.iv_back -> finish()
             R.id.tv_open_x5 -> openX5Web()
-            R.id.btn_upload -> LogUtils.instance.upload(UserUtils.getRealName())
+            R.id.btn_upload -> LogUtils.instance.upload(UserUtils.realName)
             R.id.btn_reset -> {
                 ConnectivityHelper.resetDebugModelAndApply()
                 initSwitches()
@@ -213,7 +213,7 @@ class EnvironmentActivity : AppCompatActivity(), RadioGroup.OnCheckedChangeListe
             UserUtils.saveLoginUser(null)
 
             // The login channel is reset to the current channel's own login channel.
-            AppConfig.setLoginChannel(AppConfig.currentChannel.loginChannel())
+            AppConfig.loginChannel = AppConfig.currentChannel.loginChannel()
             false
         }
     }
