@@ -57,7 +57,7 @@ class MessageAndInteractiveFragment : BaseFragment(LayoutIds.fragment_notication
         binding.header.setListener(this)
 
             binding.header.setOnLongClickListener { view ->
-                LogUtils.uploadLog(UserInfoHelper.getRealname())
+                LogUtils.uploadLog(UserInfoHelper.getRealname2())
                 true
             }
 

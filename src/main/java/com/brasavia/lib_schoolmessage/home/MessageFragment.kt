@@ -50,7 +50,7 @@ class MessageFragment : BaseFragment(LayoutIds.fragment_message), View.OnClickLi
         if (title == null) return
         title.text = getResString(StringRes2.message_main_title)
         title.setOnLongClickListener { view ->
-            LogUtils.uploadLog(UserInfoHelper.getRealname())
+            LogUtils.uploadLog(UserInfoHelper.getRealname2())
             true
         }
 

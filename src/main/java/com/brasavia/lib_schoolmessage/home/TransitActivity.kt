@@ -20,7 +20,7 @@ class TransitActivity : Activity() {
 
     private var disposable: Disposable? = null
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.alibaba.sdk.android.push.MessageReceiver;
 import com.alibaba.sdk.android.push.notification.CPushMessage;
 import com.brasavia.common.user.stuuser.UserInfoHelper;
-import com.brasavia.lib_schoolmessage.push.model.PushMessageModel;
+import com.brasavia.pptAssistant.pushlogin.PushMessageModel;
 import com.drabelia.mkbase.utils.LogUtils;
 
 import java.util.Map;

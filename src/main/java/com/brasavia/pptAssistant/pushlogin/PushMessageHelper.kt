@@ -31,7 +31,7 @@ object PushMessageHelper {
     fun notifyNewMessage(messageModel: PushMessageModel) {
         val instance = AppContextHolder.getApp()
         //角标处理
-        BadgeHelper.setBadgeCount(instance, messageModel.messageCount)
+        BadgeHelper.updateBadge(instance, messageModel.messageCount)
         EventBus.getDefault().post(SendRecord(messageModel.sender, messageModel.messageCount))
     }
 

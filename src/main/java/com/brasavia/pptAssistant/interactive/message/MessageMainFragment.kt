@@ -32,8 +32,8 @@ class MessageMainFragment : BaseFragment(R.layout.fragment_interactive_message_m
         binding.layoutEmpty.setTipText("暂无班级")
         // Tapping the empty view retries loading.
         binding.layoutEmpty.setOnClickListener { viewModel.loadClassList() }
-        viewModel.classList.observe(this) {
-            renderClassList(it)
+        viewModel.getClassList().observe(this) {
+            renderClassList(it?.toMutableList())
         }
     }
 

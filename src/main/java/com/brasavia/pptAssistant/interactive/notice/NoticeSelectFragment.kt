@@ -91,7 +91,7 @@ class NoticeSelectFragment : BaseFragment(R.layout.fragment_notice_select) {
         val secondary = TeachOpenHelper.getSecondaryLiveData().value ?: 0
         // The app badge shows primary plus secondary; with primary 3 and secondary 2 it becomes 2
         // + 2 = 4.
-        BadgeHelper.update(_mActivity, newPrimary + secondary)
+        BadgeHelper.updateBadge(_mActivity, newPrimary + secondary)
     }
 
 }
