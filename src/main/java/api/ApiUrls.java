@@ -1638,4 +1638,12 @@ public class ApiUrls {
     public static String renameDraftById() {
         return getBaseUrl() + "/homework/teaHomeworkDarft/renameDarftById";
     }
+
+    public static String getTeaStuInteractRecord() {
+        return getBaseUrl() + "/public/interact/getTeaStuInteractRecord";
+    }
+
+    public static String getMicroList() {
+        return getBaseUrl() + "/resource/microcourse/getMicroList";
+    }
 }

@@ -8,7 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.MessageWebPath
+import api.ApiUrls
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.brasavia.common.audio.play.AudioPlayManager
 import com.brasavia.common.audio.play.AudioSensorBinder
@@ -327,7 +327,7 @@ class InteractiveChatFragment : BaseFragment(LayoutIds.fragment_interactive_chat
         // list is empty, so every returned row passes.
         val id = adapter.data.lastOrNull()?.id ?: 0L
         futureDisposable = com.rxjava.rxlife.c.c(
-            MkHttp.get(MessageWebPath.getTeaStuInteractContent())
+            MkHttp.get(ApiUrls.getTeaStuInteractContent())
                 .checkParam("teaId", teaId)
                 .checkParam("stuId", UserInfoHelper.getUserId())
                 .checkParam("role", "2")
@@ -369,7 +369,7 @@ class InteractiveChatFragment : BaseFragment(LayoutIds.fragment_interactive_chat
         adapter.setUpFetching(true)
         val userInfoBean = UserInfoHelper.getUserInfoBean(context) ?: return
         historyDisposable = com.rxjava.rxlife.c.c(
-            MkHttp.get(MessageWebPath.getTeaStuInteractContent())
+            MkHttp.get(ApiUrls.getTeaStuInteractContent())
                 .checkParam("teaId", teaId)
                 .checkParam("stuId", userInfoBean.id)
                 .checkParam("role", "2")

@@ -12,7 +12,7 @@ import com.drabelia.mkbase.utils.AppUtils
 import com.drabelia.mkbase.utils.FileUtils2
 import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.TimeUtils
-import net.api.ApiUrls
+import api.ApiUrls
 import oss.OssUrlUtils
 import java.util.UUID
 

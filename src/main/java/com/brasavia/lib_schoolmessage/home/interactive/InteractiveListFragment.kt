@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import net.api.ApiUrls
+import api.ApiUrls
 import app.broadcast.MessageBroadcaster
 import com.brasavia.common.user.stuuser.UserInfoHelper
 import com.brasavia.common.view.CommonEmptyView
@@ -121,7 +121,7 @@ class InteractiveListFragment :
         // A blank view replaces the previous tip, so an old "empty" or network-error text is not
         // shown while loading.
         mAdapter.setEmptyView(View(requireContext()))
-        listDisposable = MkHttp.request(ApiUrls.getStuInteractList())
+        listDisposable = MkHttp.request(ApiUrls.stuInteractListUrl())
             .checkParam("stuId", release.id)
             .asPageList(InteractiveTeacherModel::class.java)
             .observeOn(RxSchedulers.mainThread())

@@ -2,7 +2,7 @@ package com.brasavia.lib_schoolmessage.home.notice
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import api.MessageWebPath
+import api.ApiUrls
 import com.brasavia.common.config.ConfigFlags
 import com.brasavia.common.user.stuuser.UserInfoHelper
 import com.brasavia.common.utils.DeviceUtils
@@ -81,7 +81,7 @@ class NoticeActivity : BaseActivity(R.layout.activity_notice, true) {
             }
 
             else -> lifecycleScope.launchWithCatch({
-                val fileList = MkHttp.factory.get(MessageWebPath.getResourceFileListByIds())
+                val fileList = MkHttp.factory.get(ApiUrls.getResourceFileListByIds())
                     .checkParam("ids", bean.id)
                     .asList(FileBean::class.java).await()
                 // Replace the file in place so the thumbnail shows the new conversion state even
@@ -117,7 +117,7 @@ class NoticeActivity : BaseActivity(R.layout.activity_notice, true) {
         if (readNoticeDisposable.isNotDisposed()) {
             return
         }
-        readNoticeDisposable = MkHttp.factory.post(MessageWebPath.setReadNotice())
+        readNoticeDisposable = MkHttp.factory.post(ApiUrls.readNoticeUrl())
             .checkParam("noticeIds", item.noticeId)
             .checkParam("stuId", UserInfoHelper.getUserId())
             .asResponse(Any::class.java)
@@ -139,7 +139,7 @@ class NoticeActivity : BaseActivity(R.layout.activity_notice, true) {
             return
         }
         messageListJob = lifecycleScope.launchWithCatch({
-            MkHttp.factory.get(MessageWebPath.getNotificationList())
+            MkHttp.factory.get(ApiUrls.msgListUrl())
                 .checkParam("page", binding.refreshView.page.toString())
                 .checkParam("limit", binding.refreshView.limit.toString())
                 .checkParam("userId", UserInfoHelper.getUserId())
@@ -155,7 +155,7 @@ class NoticeActivity : BaseActivity(R.layout.activity_notice, true) {
                     // All file ids on the page go in one batched request, which is skipped when no
                     // notice has attachments.
                     if (ids.isNotEmpty()) {
-                        val files = MkHttp.factory.get(MessageWebPath.getResourceFileListByIds())
+                        val files = MkHttp.factory.get(ApiUrls.getResourceFileListByIds())
                             .checkParam("ids", ids)
                             .asList(FileBean::class.java)
                             .await()

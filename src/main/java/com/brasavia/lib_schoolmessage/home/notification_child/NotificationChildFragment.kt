@@ -35,7 +35,7 @@ import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.ToastUtils
 import com.rxjava.rxlife.life
-import net.api.ApiUrls
+import api.ApiUrls
 import app.launcher.AppLauncher
 import loadmore.ActiveLoadMoreView
 import loadmore.DefaultLoadMoreView
@@ -102,7 +102,7 @@ class NotificationChildFragment : BaseFragment(R.layout.fragment_notication_chil
         adapter.setEmptyView(View(requireContext()))
         val pageLimit = 10
         job = viewLifecycleOwner.lifecycleScope.launchWithCatch({
-            val records = MkHttp.get(ApiUrls.getNotificationList())
+            val records = MkHttp.get(ApiUrls.msgListUrl())
                 .param("page", page.toString())
                 .param("limit", pageLimit.toString())
                 .param("userId", UserUtils.getUserId2())
@@ -258,7 +258,7 @@ class NotificationChildFragment : BaseFragment(R.layout.fragment_notication_chil
         }
 
         noticeReadDisposable =
-            MkHttp.post(ApiUrls.setReadNotice())
+            MkHttp.post(ApiUrls.readNoticeUrl())
                 .param("noticeIds", notificationBean.noticeId)
                 .param("stuId", UserUtils.getUserId2())
                 .asResponse2(Any::class.java)
@@ -282,7 +282,7 @@ class NotificationChildFragment : BaseFragment(R.layout.fragment_notication_chil
         }
         val ids = records.keys.joinToString(",")
         updateReadDisposable =
-            MkHttp.post(ApiUrls.updateReadState())
+            MkHttp.post(ApiUrls.updateReadStateUrl())
                 .param("id", ids)
                 .asResponse2(Any::class.java)
                 .life(this)

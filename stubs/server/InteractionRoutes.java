@@ -1,0 +1,392 @@
+// Stands in for the school platform's REST API, the endpoints of interaction and notices: the
+// teacher's class notices (send, list, delete, who read them), the school notices of the message
+// centre (list, read), and the teacher-student messages (lists, send, read, top, mute, blacklist,
+// hide, clear). Notices and messages live in the seed's "classNotices", "schoolNotices" and
+// "interactions" arrays, which these calls change.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class InteractionRoutes {
+
+    /** sendRole of a message written by the teacher (InteractiveDataManager sends role 1). */
+    static final int ROLE_TEACHER = 1;
+    static final int ROLE_STUDENT = 2;
+
+    private InteractionRoutes() {
+    }
+
+    static void register(StubServer server) {
+        // class notices: NoticeCreateFragment posts the form; NoticeListFragment pages by the last noticeId
+        server.route("/public/teaSendNotice", StartChainRoutes.authed((req, state) -> {
+            String content = req.param("content", "");
+            if (content.isEmpty() || req.param("classes", "[]").equals("[]")) {
+                return StubResponse.fail(0, "通知内容和班级不能为空");
+            }
+            synchronized (state) {
+                JsonArray notices = array(state, "classNotices");
+                JsonObject notice = new JsonObject();
+                notice.addProperty("id", "ntc" + (System.nanoTime() % 1_000_000_000L));
+                notice.addProperty("tea_id", req.param("teaId", state.teacherId()));
+                notice.addProperty("teaName", state.teacher().get("realname").getAsString());
+                notice.addProperty("teaAvatar", "");
+                notice.addProperty("content", content);
+                notice.addProperty("fileIds", "");
+                notice.addProperty("createTime", now());
+                notice.addProperty("sendTime", req.param("sendTime", ""));
+                notice.add("classes", JsonParser.parseString(req.param("classes")));
+                notice.add("stuList", JsonParser.parseString(req.param("stuList", "[]")));
+                notice.addProperty("subjectId", req.param("subjectId", ""));
+                notice.add("readStuIds", new JsonArray());
+                notices.add(notice);
+            }
+            return StubResponse.ok(null);
+        }));
+        server.route("/public/getTeaSendNoticeList", StartChainRoutes.authed((req, state) -> {
+            String after = req.param("noticeId", "");
+            int limit = Integer.parseInt(req.param("limit", "10"));
+            List<JsonElement> rows = new ArrayList<>();
+            int total = 0;
+            synchronized (state) {
+                JsonArray notices = array(state, "classNotices");
+                boolean started = after.isEmpty();
+                // newest first
+                for (int i = notices.size() - 1; i >= 0; i--) {
+                    JsonObject n = notices.get(i).getAsJsonObject();
+                    if (!n.get("tea_id").getAsString().equals(req.param("teaId"))) continue;
+                    total++;
+                    if (!started) {
+                        started = n.get("id").getAsString().equals(after);
+                        continue;
+                    }
+                    if (rows.size() < limit) rows.add(noticeRow(state, n, rows.size() + 1));
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("rows", StubResponse.GSON.toJsonTree(rows));
+            data.addProperty("total", total);
+            data.addProperty("total_rows", total);
+            return StubResponse.ok(data);
+        }));
+        server.route("/public/deleteNoticeId", StartChainRoutes.authed((req, state) -> {
+            synchronized (state) {
+                JsonArray notices = array(state, "classNotices");
+                for (int i = 0; i < notices.size(); i++) {
+                    if (notices.get(i).getAsJsonObject().get("id").getAsString().equals(req.param("noticeId"))) {
+                        notices.remove(i);
+                        return StubResponse.ok(null);
+                    }
+                }
+            }
+            return StubResponse.fail(0, "通知不存在");
+        }));
+        // who read a class notice: its classes with counts, then the students of one class
+        server.route("/public/getNoticeClassList", StartChainRoutes.authed((req, state) -> {
+            JsonObject notice = notice(state, req.param("noticeId", ""));
+            JsonArray list = new JsonArray();
+            if (notice == null) return StubResponse.ok(list);
+            for (JsonElement id : notice.getAsJsonArray("classes")) {
+                JsonObject c = clazz(state, id.getAsString());
+                if (c == null) continue;
+                JsonObject item = new JsonObject();
+                item.addProperty("classId", c.get("id").getAsString());
+                item.addProperty("className", c.get("name").getAsString());
+                int read = 0;
+                for (JsonElement s : c.getAsJsonArray("students")) {
+                    if (notice.getAsJsonArray("readStuIds").contains(s.getAsJsonObject().get("id"))) read++;
+                }
+                item.addProperty("readCount", read);
+                item.addProperty("stuCount", c.getAsJsonArray("students").size());
+                list.add(item);
+            }
+            return StubResponse.ok(list);
+        }));
+        server.route("/public/getNoticeStuList", StartChainRoutes.authed((req, state) -> {
+            JsonObject notice = notice(state, req.param("noticeId", ""));
+            JsonObject c = clazz(state, req.param("classId", ""));
+            JsonArray list = new JsonArray();
+            if (notice == null || c == null) return StubResponse.ok(list);
+            for (JsonElement e : c.getAsJsonArray("students")) {
+                JsonObject s = e.getAsJsonObject();
+                JsonObject item = new JsonObject();
+                item.addProperty("stuId", s.get("id").getAsString());
+                item.addProperty("stuName", s.get("name").getAsString());
+                item.addProperty("isRead", notice.getAsJsonArray("readStuIds").contains(s.get("id")) ? 1 : 0);
+                list.add(item);
+            }
+            return StubResponse.ok(list);
+        }));
+
+        // school notices of the message centre (NotificationRowsBean), paged; readState 0 = unread only
+        server.route("/screen/Msg/getMsgList", StartChainRoutes.authed((req, state) -> {
+            int page = Integer.parseInt(req.param("page", "1"));
+            int limit = Integer.parseInt(req.param("limit", "10"));
+            String readState = req.param("readState", "");
+            List<JsonElement> all = new ArrayList<>();
+            synchronized (state) {
+                for (JsonElement e : array(state, "schoolNotices")) {
+                    JsonObject n = e.getAsJsonObject();
+                    if (readState.equals("0") && n.get("is_read").getAsInt() == 1) continue;
+                    if (readState.equals("1") && n.get("is_read").getAsInt() == 0) continue;
+                    all.add(n.deepCopy());
+                }
+            }
+            int from = Math.min((page - 1) * limit, all.size());
+            return StubResponse.page(all.subList(from, Math.min(from + limit, all.size())));
+        }));
+        StubServer.Handler readSchoolNotice = StartChainRoutes.authed((req, state) -> {
+            String id = req.param("noticeId", req.param("id", req.param("messageId", "")));
+            synchronized (state) {
+                for (JsonElement e : array(state, "schoolNotices")) {
+                    JsonObject n = e.getAsJsonObject();
+                    if (id.isEmpty() || id.equals(n.get("notice_id").getAsString()) || id.equals(n.get("id").getAsString())) {
+                        n.addProperty("is_read", 1);
+                    }
+                }
+            }
+            return StubResponse.ok(null);
+        });
+        server.route("/public/readNotice", readSchoolNotice);
+        server.route("/screen/Msg/updateReadState", readSchoolNotice);
+
+        // the teacher's classes (ClassResponse: administrative and elective)
+        server.route("/userMgr/baseclass/getTeacherClassList", StartChainRoutes.authed((req, state) -> {
+            JsonArray xz = new JsonArray();
+            for (JsonElement e : state.classes()) {
+                JsonObject c = e.getAsJsonObject();
+                JsonObject item = new JsonObject();
+                item.addProperty("id", c.get("id").getAsString());
+                item.addProperty("class_name", c.get("name").getAsString());
+                item.addProperty("gradename", "");
+                xz.add(item);
+            }
+            JsonObject data = new JsonObject();
+            data.add("xzList", xz);
+            data.add("fcList", new JsonArray());
+            return StubResponse.ok(data);
+        }));
+
+        // messages: one row per student who wrote (MessageStudentModel), newest conversation first
+        server.route("/public/interact/getTeacherInteractList", StartChainRoutes.authed((req, state) -> {
+            String classId = req.param("classId", "");
+            int page = Integer.parseInt(req.param("page", "1"));
+            int limit = Integer.parseInt(req.param("limit", "20"));
+            Map<String, JsonObject> byStudent = new LinkedHashMap<>();
+            synchronized (state) {
+                JsonArray messages = array(state, "interactions");
+                for (int i = messages.size() - 1; i >= 0; i--) {
+                    JsonObject m = messages.get(i).getAsJsonObject();
+                    if (!classId.isEmpty() && !classId.equals(m.get("classId").getAsString())) continue;
+                    if (flag(m, "hidden") == 1) continue;
+                    String stuId = m.get("stuId").getAsString();
+                    JsonObject row = byStudent.get(stuId);
+                    if (row == null) {
+                        row = new JsonObject();
+                        row.addProperty("id", m.get("id").getAsLong());
+                        row.addProperty("stuId", stuId);
+                        row.addProperty("stuName", m.get("stuName").getAsString());
+                        row.addProperty("classId", m.get("classId").getAsString());
+                        row.addProperty("content", m.get("content").getAsString());
+                        row.addProperty("type", m.get("type").getAsInt());
+                        row.addProperty("sendTime", m.get("createTime").getAsString());
+                        row.addProperty("sendRole", m.get("sendRole").getAsInt());
+                        row.addProperty("avatar", "");
+                        row.addProperty("isRead", 1);
+                        JsonObject flags = studentFlags(state, stuId);
+                        row.addProperty("top", flag(flags, "top"));
+                        row.addProperty("isProhibit", flag(flags, "isProhibit"));
+                        row.addProperty("isBlacklist", flag(flags, "isBlacklist"));
+                        byStudent.put(stuId, row);
+                    }
+                    if (m.get("sendRole").getAsInt() == ROLE_STUDENT && flag(m, "isRead") == 0) row.addProperty("isRead", 0);
+                }
+            }
+            List<JsonElement> rows = new ArrayList<>();
+            for (JsonObject row : byStudent.values()) if (row.get("top").getAsInt() == 1) rows.add(row);
+            for (JsonObject row : byStudent.values()) if (row.get("top").getAsInt() != 1) rows.add(row);
+            int from = Math.min((page - 1) * limit, rows.size());
+            return StubResponse.page(rows.subList(from, Math.min(from + limit, rows.size())));
+        }));
+        // one conversation (MessageItemModel rows), oldest first; reading it marks the student's messages read
+        StubServer.Handler conversation = StartChainRoutes.authed((req, state) -> {
+            String stuId = req.param("stuId", "");
+            List<JsonElement> rows = new ArrayList<>();
+            synchronized (state) {
+                for (JsonElement e : array(state, "interactions")) {
+                    JsonObject m = e.getAsJsonObject();
+                    if (!stuId.equals(m.get("stuId").getAsString()) || flag(m, "cleared") == 1) continue;
+                    if (m.get("sendRole").getAsInt() == ROLE_STUDENT) m.addProperty("isRead", 1);
+                    rows.add(m.deepCopy());
+                }
+            }
+            return StubResponse.page(rows);
+        });
+        server.route("/public/interact/getTeaStuInteractContent", conversation);
+        server.route("/public/interact/getTeaStuInteractRecord", conversation);
+        server.route("/public/interact/saveInteractContent", StartChainRoutes.authed((req, state) -> {
+            String stuId = req.param("stuId", "");
+            String content = req.param("content", "");
+            if (stuId.isEmpty() || content.isEmpty()) return StubResponse.fail(0, "消息内容不能为空");
+            JsonObject m = new JsonObject();
+            synchronized (state) {
+                JsonArray messages = array(state, "interactions");
+                if (flag(studentFlags(state, stuId), "isBlacklist") == 1 && "2".equals(req.param("role"))) {
+                    return StubResponse.fail(0, "你已被老师拉黑");
+                }
+                m.addProperty("id", messages.size() + 1000);
+                m.addProperty("stuId", stuId);
+                m.addProperty("stuName", req.param("stuName", ""));
+                m.addProperty("teaId", req.param("teaId", state.teacherId()));
+                m.addProperty("classId", classOfStudent(state, stuId));
+                m.addProperty("type", Integer.parseInt(req.param("type", "1")));
+                m.addProperty("content", content);
+                m.addProperty("timeLength", Integer.parseInt(req.param("timeLength", "0")));
+                m.addProperty("sendRole", Integer.parseInt(req.param("role", String.valueOf(ROLE_TEACHER))));
+                m.addProperty("createTime", now());
+                m.addProperty("isRead", 0);
+                messages.add(m);
+            }
+            return StubResponse.ok(m.get("id").getAsString());
+        }));
+        server.route("/public/interact/clearRead", StartChainRoutes.authed((req, state) -> {
+            synchronized (state) {
+                for (JsonElement e : array(state, "interactions")) e.getAsJsonObject().addProperty("isRead", 1);
+            }
+            return StubResponse.ok(null);
+        }));
+        // per-student switches: top, isProhibit (muted), isBlacklist
+        server.route("/public/interact/setTopChat", StartChainRoutes.authed((req, state) -> setFlag(req, state, "top", "top")));
+        server.route("/public/interact/setStuProhibit", StartChainRoutes.authed((req, state) -> setFlag(req, state, "isProhibit", "isProhibit")));
+        // blacklist one student, or with an empty studentId every student of classId
+        server.route("/public/interact/setStudentBlackList", StartChainRoutes.authed((req, state) -> {
+            String stuId = req.param("studentId", "");
+            JsonObject c = clazz(state, req.param("classId", ""));
+            if (stuId.isEmpty() && c == null) return StubResponse.fail(0, "学生不能为空");
+            int value = Integer.parseInt(req.param("isBlacklist", "1"));
+            synchronized (state) {
+                if (!stuId.isEmpty()) {
+                    studentFlags(state, stuId).addProperty("isBlacklist", value);
+                } else {
+                    for (JsonElement s : c.getAsJsonArray("students")) {
+                        studentFlags(state, s.getAsJsonObject().get("id").getAsString()).addProperty("isBlacklist", value);
+                    }
+                }
+            }
+            return StubResponse.ok(null);
+        }));
+        server.route("/public/interact/setClassBatchProhibit", StartChainRoutes.authed((req, state) -> {
+            synchronized (state) {
+                int value = Integer.parseInt(req.param("isProhibit", "1"));
+                array(state, "prohibitedClasses").remove(new com.google.gson.JsonPrimitive(req.param("classId", "")));
+                if (value == 1) array(state, "prohibitedClasses").add(req.param("classId", ""));
+            }
+            return StubResponse.ok(null);
+        }));
+        server.route("/public/interact/getClassIsProhibit", StartChainRoutes.authed((req, state) -> {
+            JsonArray list = new JsonArray();
+            synchronized (state) {
+                for (String id : req.param("classIdList", "").split(",")) {
+                    if (id.isEmpty()) continue;
+                    JsonObject item = new JsonObject();
+                    item.addProperty("classId", id);
+                    item.addProperty("isProhibit", array(state, "prohibitedClasses").contains(
+                            new com.google.gson.JsonPrimitive(id)) ? 1 : 0);
+                    list.add(item);
+                }
+            }
+            return StubResponse.ok(list);
+        }));
+        // hide takes the conversation off the list; clear empties it
+        server.route("/public/interact/hideChattingRecords", StartChainRoutes.authed((req, state) -> markConversation(req, state, "hidden")));
+        server.route("/public/interact/clearChattingRecords", StartChainRoutes.authed((req, state) -> markConversation(req, state, "cleared")));
+    }
+
+    private static StubResponse setFlag(StubRequest req, StubState state, String param, String flag) {
+        String stuId = req.param("stuId", "");
+        if (stuId.isEmpty()) return StubResponse.fail(0, "学生不能为空");
+        synchronized (state) {
+            studentFlags(state, stuId).addProperty(flag, Integer.parseInt(req.param(param, req.param("state", "1"))));
+        }
+        return StubResponse.ok(null);
+    }
+
+    private static StubResponse markConversation(StubRequest req, StubState state, String mark) {
+        synchronized (state) {
+            for (JsonElement e : array(state, "interactions")) {
+                JsonObject m = e.getAsJsonObject();
+                if (m.get("stuId").getAsString().equals(req.param("stuId"))) m.addProperty(mark, 1);
+            }
+        }
+        return StubResponse.ok(null);
+    }
+
+    private static JsonObject noticeRow(StubState state, JsonObject n, int rowNum) {
+        JsonObject row = n.deepCopy();
+        int students = 0;
+        for (JsonElement id : n.getAsJsonArray("classes")) {
+            JsonObject c = clazz(state, id.getAsString());
+            if (c != null) students += c.getAsJsonArray("students").size();
+        }
+        int read = n.getAsJsonArray("readStuIds").size();
+        row.addProperty("rowNum", rowNum);
+        row.addProperty("readCount", read + "/" + students);
+        row.addProperty("isReadCount", read);
+        return row;
+    }
+
+    static JsonArray array(StubState state, String name) {
+        if (!state.seed.has(name)) state.seed.add(name, new JsonArray());
+        return state.seed.getAsJsonArray(name);
+    }
+
+    private static JsonObject studentFlags(StubState state, String stuId) {
+        if (!state.seed.has("studentFlags")) state.seed.add("studentFlags", new JsonObject());
+        JsonObject all = state.seed.getAsJsonObject("studentFlags");
+        if (!all.has(stuId)) all.add(stuId, new JsonObject());
+        return all.getAsJsonObject(stuId);
+    }
+
+    private static int flag(JsonObject o, String name) {
+        return o.has(name) ? o.get(name).getAsInt() : 0;
+    }
+
+    private static JsonObject notice(StubState state, String id) {
+        synchronized (state) {
+            for (JsonElement e : array(state, "classNotices")) {
+                if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject clazz(StubState state, String id) {
+        for (JsonElement e : state.classes()) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static String classOfStudent(StubState state, String stuId) {
+        for (JsonElement e : state.classes()) {
+            for (JsonElement s : e.getAsJsonObject().getAsJsonArray("students")) {
+                if (s.getAsJsonObject().get("id").getAsString().equals(stuId)) {
+                    return e.getAsJsonObject().get("id").getAsString();
+                }
+            }
+        }
+        return "";
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+}
