@@ -13,7 +13,6 @@ import com.drabelia.mkbase.utils.FileUtils2
 import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.TimeUtils
 import api.ApiUrls
-import oss.OssUrlUtils
 import java.util.UUID
 
 /**
@@ -100,7 +99,7 @@ object InteractiveDataManager {
                 model.state = InteractiveItemModel.State.file_success
                 // After upload, content holds the full URL built from the key rather than the
                 // local path.
-                model.content = OssUrlUtils.getFullUrl(key)
+                model.content = ApiUrls.getFullUrl(key)
                 listener?.onSuccess(model, TAG_UPLOAD)
             },
             {
@@ -156,7 +155,7 @@ object InteractiveDataManager {
                     listener?.onProgress(model)
                 }
                 model.state = InteractiveItemModel.State.file_success
-                model.content = OssUrlUtils.getFullUrl(key)
+                model.content = ApiUrls.getFullUrl(key)
                 listener?.onSuccess(model, TAG_UPLOAD)
                 // The next photo starts only after this one succeeds, so one failure ends the
                 // chain and later paths are not sent.

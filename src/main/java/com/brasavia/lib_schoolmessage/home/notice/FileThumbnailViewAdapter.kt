@@ -9,7 +9,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.brasavia.lib_schoolmessage.home.notification_child.bean.FileBean
-import image.ImageUrlHelper
+import filepreview.ImageUrlHelper
 import app.res2.DrawableIds
 import app.res2.LayoutIds
 import app.res2.ViewIds
@@ -25,7 +25,7 @@ class FileThumbnailViewAdapter : BaseQuickAdapter<FileBean, BaseViewHolder>(Layo
     }
     override fun convert(helper: BaseViewHolder, item: FileBean){
         val ivImage = helper.getView<ImageView>(ViewIds.iv_image)
-        val url = ImageUrlHelper.thumbnailUrl(item.imgUrl, 1000)
+        val url = ImageUrlHelper.resizeImageUrl(item.imgUrl, 1000)
         // DiskCacheStrategy.ALL keeps both the source and the transformed image on disk.
         // PREFER_RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha. A failed load shows
         // img_failed.

@@ -23,7 +23,7 @@ import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.ToastUtils
 import com.rxjava.rxlife.life
-import helper.ImageUrlHelper
+import filepreview.ImageUrlHelper
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Job
 import app.res4.SessionManager2
@@ -77,7 +77,7 @@ class NoticeActivity : BaseActivity(R.layout.activity_notice, true) {
         // 转换状态为 1 时可直接预览，否则先重新获取文件状态
         when (bean.convertState) {
             1 -> {
-                ImageUrlHelper.openPreview(bean, this@NoticeActivity)
+                ImageUrlHelper.openFile(bean, this@NoticeActivity)
             }
 
             else -> lifecycleScope.launchWithCatch({
@@ -94,7 +94,7 @@ class NoticeActivity : BaseActivity(R.layout.activity_notice, true) {
                     -1 -> ToastUtils.showToast("文件转换中")
                     0 -> ToastUtils.showToast("文件待转换")
                     1 -> {
-                        ImageUrlHelper.openPreview(fileList[0], this@NoticeActivity)
+                        ImageUrlHelper.openFile(fileList[0], this@NoticeActivity)
                     }
                 }
             }, {
@@ -151,7 +151,7 @@ class NoticeActivity : BaseActivity(R.layout.activity_notice, true) {
                 .await()
                 .toMutableList()
                 .also {
-                    val ids = ImageUrlHelper.joinIds(it)
+                    val ids = ImageUrlHelper.joinFileIds(it)
                     // All file ids on the page go in one batched request, which is skipped when no
                     // notice has attachments.
                     if (ids.isNotEmpty()) {
@@ -161,7 +161,7 @@ class NoticeActivity : BaseActivity(R.layout.activity_notice, true) {
                             .await()
                         // Files are attached before loadData, so rows are shown with their
                         // thumbnails already filled.
-                        ImageUrlHelper.fillFiles(it, files)
+                        ImageUrlHelper.attachFiles(it, files)
                     }
                 }
                 .run {

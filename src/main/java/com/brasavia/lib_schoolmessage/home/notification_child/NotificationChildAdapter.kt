@@ -34,7 +34,7 @@ import com.drabelia.mkbase.ext.parseColor
 import com.drabelia.mkbase.utils.ActivityHolder
 import com.drabelia.mkbase.utils.TimeUtils
 import app.config.ApiUrls
-import image.ImageUrlHelper
+import filepreview.ImageUrlHelper
 import transform.BigPictureTransform
 
 /**
@@ -307,7 +307,7 @@ class NotificationChildAdapter : BaseQuickAdapter<NotificationBean, BaseViewHold
         override fun convert(helper: BaseViewHolder, item: String?) {
             val iv = helper.getView<ImageView>(R.id.iv_image)
             // Images are requested resized to 1000 before loading.
-            val url = ImageUrlHelper.resizeUrl(item, 1000)
+            val url = ImageUrlHelper.resizeImageUrl(item, 1000)
             // RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888, at the cost of alpha.
             val options: RequestOptions = RequestOptions()
                 .apply(RequestOptions().transform(RoundedCorners(5)))

@@ -39,7 +39,7 @@ import api.ApiUrls
 import app.launcher.AppLauncher
 import loadmore.ActiveLoadMoreView
 import loadmore.DefaultLoadMoreView
-import preview.ImageUrlHelper
+import filepreview.ImageUrlHelper
 import session.UserUtils
 import status.StatusEvent
 import ui.binding.FragmentViewBinding
@@ -118,13 +118,13 @@ class NotificationChildFragment : BaseFragment(R.layout.fragment_notication_chil
                     page++
                     recordsList
                 }.await()
-            val ids = ImageUrlHelper.joinIds(records)
+            val ids = ImageUrlHelper.joinFileIds(records)
             if (ids.isNotEmpty()) {
                 val fileList = MkHttp.get(ApiUrls.getResourceFileListByIds())
                     .param("ids", ids)
                     .asList(FileBean::class.java)
                     .await()
-                ImageUrlHelper.fillFiles(records, fileList)
+                ImageUrlHelper.attachFiles(records, fileList)
             }
             adapter.setEmptyView(updateEmptyView(null))
             if (records.size < pageLimit) {

@@ -69,7 +69,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import app.fenlelio.ui.SubjectSelectDialog
-import timepicker.TimePickerDialog
+import app.timepicker.DateTimePickerDialog
 import top.zibin.luban.Luban
 import api.ApiUrls
 
@@ -572,7 +572,7 @@ class NoticeCreateFragment : BaseFragment(R.layout.fragment_interactive_notice_c
 
     private fun showTimePicker(text: String) {
 
-        val pvTime = TimePickerDialog.Builder(
+        val pvTime = DateTimePickerDialog.Builder(
             requireContext()
         )
             .setTitle("选择发送时间")
@@ -581,7 +581,7 @@ class NoticeCreateFragment : BaseFragment(R.layout.fragment_interactive_notice_c
                 // The picker cannot go before now and opens ten minutes ahead.
                 add(Calendar.MINUTE, 10)
             }).build()
-        pvTime.setOnTimeSelectListener { date, _ ->
+        pvTime.setListener { date, _ ->
             binding.tvSendTime.text =
                 if (date.before(Date())) "立即发送" else TimeUtils.formatDate(date, "yyyy-MM-dd HH:mm")
         }

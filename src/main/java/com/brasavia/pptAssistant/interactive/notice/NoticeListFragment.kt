@@ -30,12 +30,11 @@ import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.ToastUtils
 import com.rxjava.rxlife.life
 import app.popup.showCommonPopup
-import helper.ImageUrlHelper
+import filepreview.ImageUrlHelper
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Job
 import session2.UserInfo
 import api.ApiUrls
-import urls.ResourceUrls
 import ui.binding.FragmentViewBinding
 
 /**
@@ -239,7 +238,7 @@ class NoticeListFragment : BaseFragment(R.layout.fragment_interactive_notice), V
         }
 
         viewLifecycleOwner.lifecycleScope.launchWithCatch({
-            val fileList = MkHttp.get(ResourceUrls.getResourceFileListByIds())
+            val fileList = MkHttp.get(ApiUrls.getResourceFileListByIds())
                 .checkParam("ids", item.id)
                 .asList(FileBean::class.java)
                 .await()

@@ -1,0 +1,133 @@
+package com.brasavia.pptAssistant.interactive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Intent;
+import androidx.viewpager.widget.ViewPager;
+import com.brasavia.common.user.tchuser.UserBean;
+import com.drabelia.mkbase.utils.GsonUtil;
+import java.util.ArrayList;
+import java.util.List;
+import model.message.SendRecord;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import server.StubServer;
+import start.AppStart.StartSupport;
+
+/**
+ * Jobs 55, 56 and 57 started where the program starts them: the interaction centre through its intent,
+ * a push message through the app's receiver, a vendor notification's click through SupportPushActivity,
+ * the school message centre as an outside launcher starts it.
+ * The classes are named by string, as the manifest names them; a test is skipped while its class is
+ * not yet in the build.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InteractionJobsTest {
+
+    private StubServer server;
+    private Application app;
+    private final List<Object> events = new ArrayList<>();
+
+    @Before
+    public void start() throws Exception {
+        server = StubServer.start(0);
+        StartSupport.pointAtServer(server.baseUrl());
+        app = RuntimeEnvironment.getApplication();
+        // signed in as the seeded teacher, with the token the server gave out
+        String token = server.state.login("teacher01", "123456");
+        session2.UserInfo.setUser(GsonUtil.fromJson(server.state.userBean(token).toString(), UserBean.class));
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void stop() {
+        EventBus.getDefault().unregister(this);
+        server.stop();
+    }
+
+    @Subscribe
+    public void onEvent(Object event) {
+        events.add(event);
+    }
+
+    private static boolean inBuild(String name) {
+        try {
+            Class.forName(name);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    private Intent intentFor(String activity) {
+        return new Intent().setComponent(new ComponentName(app.getPackageName(), activity));
+    }
+
+    @Test
+    public void classNoticeTabShowsTheServersNotices() throws Exception {
+        String name = "com.brasavia.pptAssistant.interactive.InteractiveActivity";
+        assumeTrue(inBuild(name));
+        Activity activity = StartSupport.launch(app, intentFor(name), 1);
+        ViewPager pager = activity.findViewById(com.brasavia.pptAssistant.R.id.vp_fragment);
+        pager.setCurrentItem(1);
+        StartSupport.idle();
+        List<String> texts = StartSupport.visibleTexts(activity.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("班级通知"));
+        assertTrue(texts.toString(), texts.toString().contains("周五下午三点召开家长会"));
+    }
+
+    @Test
+    public void chatPushReachesTheMessageListsAndPenPushAsksForPenConfig() throws Exception {
+        String name = "com.brasavia.lib_schoolmessage.push.PushMessageReceiver";
+        assumeTrue(inBuild(name));
+        BroadcastReceiver receiver = (BroadcastReceiver) Class.forName(name).getDeclaredConstructor().newInstance();
+        receiver.onReceive(app, new Intent().putExtra("messageId", "m1")
+                .putExtra("content", "{\"type\":\"chat\",\"messageCount\":3,\"sender\":\"stu101\"}"));
+        receiver.onReceive(app, new Intent().putExtra("messageId", "m2").putExtra("content", "penConfig"));
+        StartSupport.idle();
+
+        SendRecord record = null;
+        for (Object event : events) if (event instanceof SendRecord) record = (SendRecord) event;
+        assertNotNull(events.toString(), record);
+        assertEquals("stu101", record.getSendId());
+        assertEquals(3, record.getCount());
+        assertTrue(events.toString(), events.stream().anyMatch(e -> e.getClass().getName().equals("holder.PenConfig")));
+    }
+
+    @Test
+    public void vendorNotificationOfAnotherTypeOpensTheSplash() throws Exception {
+        String name = "com.brasavia.pptAssistant.pushlogin.SupportPushActivity";
+        assumeTrue(inBuild(name));
+        Intent click = intentFor(name).putExtra("title", "通知").putExtra("summary", "{\"type\":\"homework\"}");
+        Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), click).setup().get();
+        assertTrue(activity.isFinishing());
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.brasavia.pptAssistant.main.SplashActivity", next.getComponent().getClassName());
+    }
+
+    @Test
+    public void schoolMessageCentreWithoutTheLaunchersLoginSaysSoAndCloses() throws Exception {
+        String name = "com.brasavia.lib_schoolmessage.home.TransitActivity";
+        assumeTrue(inBuild(name));
+        Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("app://message?type=1"))
+                .setComponent(new ComponentName(app.getPackageName(), name));
+        Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
+        assertTrue(activity.isFinishing());
+        assertEquals("用户未登录", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+}
