@@ -2,7 +2,7 @@ package com.brasavia.lib_schoolmessage.home.notice
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import api.MessageWebPath
+import api.ApiUrls
 import com.brasavia.common.config.ConfigFlags
 import com.brasavia.common.user.stuuser.UserInfoHelper
 import com.brasavia.common.utils.DeviceUtils
@@ -23,7 +23,7 @@ import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.ToastUtils
 import com.rxjava.rxlife.life
-import helper.ImageUrlHelper
+import filepreview.ImageUrlHelper
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Job
 import app.res4.SessionManager2
@@ -77,11 +77,11 @@ class NoticeActivity : BaseActivity(R.layout.activity_notice, true) {
         // 转换状态为 1 时可直接预览，否则先重新获取文件状态
         when (bean.convertState) {
             1 -> {
-                ImageUrlHelper.openPreview(bean, this@NoticeActivity)
+                ImageUrlHelper.openFile(bean, this@NoticeActivity)
             }
 
             else -> lifecycleScope.launchWithCatch({
-                val fileList = MkHttp.factory.get(MessageWebPath.getResourceFileListByIds())
+                val fileList = MkHttp.factory.get(ApiUrls.getResourceFileListByIds())
                     .checkParam("ids", bean.id)
                     .asList(FileBean::class.java).await()
                 // Replace the file in place so the thumbnail shows the new conversion state even
@@ -94,7 +94,7 @@ class NoticeActivity : BaseActivity(R.layout.activity_notice, true) {
                     -1 -> ToastUtils.showToast("文件转换中")
                     0 -> ToastUtils.showToast("文件待转换")
                     1 -> {
-                        ImageUrlHelper.openPreview(fileList[0], this@NoticeActivity)
+                        ImageUrlHelper.openFile(fileList[0], this@NoticeActivity)
                     }
                 }
             }, {
@@ -117,7 +117,7 @@ class NoticeActivity : BaseActivity(R.layout.activity_notice, true) {
         if (readNoticeDisposable.isNotDisposed()) {
             return
         }
-        readNoticeDisposable = MkHttp.factory.post(MessageWebPath.setReadNotice())
+        readNoticeDisposable = MkHttp.factory.post(ApiUrls.readNoticeUrl())
             .checkParam("noticeIds", item.noticeId)
             .checkParam("stuId", UserInfoHelper.getUserId())
             .asResponse(Any::class.java)
@@ -139,7 +139,7 @@ class NoticeActivity : BaseActivity(R.layout.activity_notice, true) {
             return
         }
         messageListJob = lifecycleScope.launchWithCatch({
-            MkHttp.factory.get(MessageWebPath.getNotificationList())
+            MkHttp.factory.get(ApiUrls.msgListUrl())
                 .checkParam("page", binding.refreshView.page.toString())
                 .checkParam("limit", binding.refreshView.limit.toString())
                 .checkParam("userId", UserInfoHelper.getUserId())
@@ -151,17 +151,17 @@ class NoticeActivity : BaseActivity(R.layout.activity_notice, true) {
                 .await()
                 .toMutableList()
                 .also {
-                    val ids = ImageUrlHelper.joinIds(it)
+                    val ids = ImageUrlHelper.joinFileIds(it)
                     // All file ids on the page go in one batched request, which is skipped when no
                     // notice has attachments.
                     if (ids.isNotEmpty()) {
-                        val files = MkHttp.factory.get(MessageWebPath.getResourceFileListByIds())
+                        val files = MkHttp.factory.get(ApiUrls.getResourceFileListByIds())
                             .checkParam("ids", ids)
                             .asList(FileBean::class.java)
                             .await()
                         // Files are attached before loadData, so rows are shown with their
                         // thumbnails already filled.
-                        ImageUrlHelper.fillFiles(it, files)
+                        ImageUrlHelper.attachFiles(it, files)
                     }
                 }
                 .run {

@@ -35,11 +35,11 @@ import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.ToastUtils
 import com.rxjava.rxlife.life
-import net.api.ApiUrls
+import api.ApiUrls
 import app.launcher.AppLauncher
 import loadmore.ActiveLoadMoreView
 import loadmore.DefaultLoadMoreView
-import preview.ImageUrlHelper
+import filepreview.ImageUrlHelper
 import session.UserUtils
 import status.StatusEvent
 import ui.binding.FragmentViewBinding
@@ -102,7 +102,7 @@ class NotificationChildFragment : BaseFragment(R.layout.fragment_notication_chil
         adapter.setEmptyView(View(requireContext()))
         val pageLimit = 10
         job = viewLifecycleOwner.lifecycleScope.launchWithCatch({
-            val records = MkHttp.get(ApiUrls.getNotificationList())
+            val records = MkHttp.get(ApiUrls.msgListUrl())
                 .param("page", page.toString())
                 .param("limit", pageLimit.toString())
                 .param("userId", UserUtils.getUserId2())
@@ -118,13 +118,13 @@ class NotificationChildFragment : BaseFragment(R.layout.fragment_notication_chil
                     page++
                     recordsList
                 }.await()
-            val ids = ImageUrlHelper.joinIds(records)
+            val ids = ImageUrlHelper.joinFileIds(records)
             if (ids.isNotEmpty()) {
                 val fileList = MkHttp.get(ApiUrls.getResourceFileListByIds())
                     .param("ids", ids)
                     .asList(FileBean::class.java)
                     .await()
-                ImageUrlHelper.fillFiles(records, fileList)
+                ImageUrlHelper.attachFiles(records, fileList)
             }
             adapter.setEmptyView(updateEmptyView(null))
             if (records.size < pageLimit) {
@@ -258,7 +258,7 @@ class NotificationChildFragment : BaseFragment(R.layout.fragment_notication_chil
         }
 
         noticeReadDisposable =
-            MkHttp.post(ApiUrls.setReadNotice())
+            MkHttp.post(ApiUrls.readNoticeUrl())
                 .param("noticeIds", notificationBean.noticeId)
                 .param("stuId", UserUtils.getUserId2())
                 .asResponse2(Any::class.java)
@@ -282,7 +282,7 @@ class NotificationChildFragment : BaseFragment(R.layout.fragment_notication_chil
         }
         val ids = records.keys.joinToString(",")
         updateReadDisposable =
-            MkHttp.post(ApiUrls.updateReadState())
+            MkHttp.post(ApiUrls.updateReadStateUrl())
                 .param("id", ids)
                 .asResponse2(Any::class.java)
                 .life(this)
