@@ -60,7 +60,7 @@ class MainActivity : BaseActivity(LayoutIds.activity_main), NetBroadcastReceiver
     private var versionUpdateHelper = VersionUpdateHelper()
     private var tipDialogHelper = TipDialogHelper()
 
-    override fun initView() {
+    override fun initView2() {
         // This registration is released in onDestroy.
         EventBus.getDefault().register(this)
         binding.homeTab.setHomeTabClickListener(this)
@@ -288,7 +288,7 @@ class MainActivity : BaseActivity(LayoutIds.activity_main), NetBroadcastReceiver
     /**
      * Tab选中监听
      */
-    override fun onThemeAppSelected(themeAppModel: ThemeAppModel?) {
+    override fun onTabSelected(themeAppModel: ThemeAppModel?) {
         // A null model is ignored, and unknown package names match no tab.
         themeAppModel?:return
         when (themeAppModel.appPackageName) {

@@ -1,0 +1,113 @@
+package start;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import app.res4.SessionManager2;
+import app.res4.UserInfo;
+import com.brasavia.common.user.tchuser.LoginUserBean;
+import com.brasavia.common.user.tchuser.UserBean;
+import com.brasavia.common.utils.AppPrefs;
+import com.drabelia.mkbase.oss.OssHelper;
+import com.drabelia.mkbase.utils.GsonUtil;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.util.Arrays;
+import java.util.List;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import org.junit.Assume;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import server.StubServer;
+import start.AppStart.StartSupport;
+
+/** The main screen after login: its three tabs, and the home tab's tiles from the server's theme. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    private static final String MAIN = "com.brasavia.pptAssistant.main.MainActivity";
+
+    @Test
+    public void mainActivityShowsTabsAndTheHomeTilesOfTheTheme() throws Exception {
+        Class<? extends Activity> main;
+        try {
+            main = Class.forName(MAIN).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            Assume.assumeTrue(MAIN + " is not in the build yet", false);
+            return;
+        }
+        StubServer server = StubServer.start(0);
+        try {
+            StartSupport.pointAtServer(server.baseUrl());
+            Application app = RuntimeEnvironment.getApplication();
+            initSession(app);
+            cacheLogin(server.baseUrl(), "teacher01", "123456");
+
+            Activity activity = Robolectric.buildActivity(main, new Intent(app, main)).setup().get();
+            List<String> tiles = Arrays.asList("评价", "消息", "更多应用", "微课");
+            List<String> texts = StartSupport.visibleTexts(activity.getWindow().getDecorView());
+            // the theme arrives through a chain of requests on background threads
+            for (int i = 0; i < 50 && !texts.containsAll(tiles); i++) {
+                Thread.sleep(200);
+                StartSupport.idle();
+                texts = StartSupport.visibleTexts(activity.getWindow().getDecorView());
+            }
+            StartSupport.printScreen(activity);
+            assertTrue(texts.toString(), texts.containsAll(Arrays.asList("首页", "上课", "我的")));
+            assertTrue(texts.toString(), texts.containsAll(tiles));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** What the Application sets up for the request layer: the session facade over the stored login. */
+    private static void initSession(Application app) {
+        UserInfo user = new UserInfo() {
+            @Override public String getUserId() { return session2.UserInfo.getUserId(); }
+            @Override public String getName() { return session2.UserInfo.getRealName(); }
+            @Override public String getAvatarUrl() { return ""; }
+            @Override public void setOssToken(String token) { }
+            @Override public String getOrgId() { return session2.UserInfo.getSchoolId(); }
+            @Override public int getRole() { return session2.UserInfo.getRole(); }
+            @Override public String getTenantId() { return session2.UserInfo.getSchoolId(); }
+            @Override public String getToken() { return session2.UserInfo.getToken(); }
+            @Override public String getPhone() { return ""; }
+            @Override public String getSchoolId() { return session2.UserInfo.getSchoolId(); }
+        };
+        SessionManager2.INSTANCE.init(app, new SessionManager2.SdkCallback() {
+            @Override public UserInfo getUserInfo() { return user; }
+            @Override public boolean isTokenValid() { return !session2.UserInfo.getToken().isEmpty(); }
+            @Override public String accountName() { return ""; }
+            @Override public boolean isDebug() { return false; }
+            @Override public int environment() { return 0; }
+            @Override public String channel() { return ""; }
+            @Override public String language() { return ""; }
+            @Override public boolean isOfflineMode() { return false; }
+            @Override public OssHelper.StsCredentials ossConfig() { return new OssHelper.StsCredentials("", "", "", "", ""); }
+        }, null);
+    }
+
+    /** Signs in to the stub server and stores the user as the login code does after a successful login. */
+    private static void cacheLogin(String baseUrl, String account, String password) throws Exception {
+        Request request = new Request.Builder().url(baseUrl + "/base/baselogin/login")
+                .post(new FormBody.Builder().add("account", account).add("passWord", password).build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JsonObject data = JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data");
+            UserBean bean = GsonUtil.fromJson(data.toString(), UserBean.class);
+            LoginUserBean loginUser = new LoginUserBean();
+            loginUser.setUsername(account);
+            loginUser.userId = bean.getId();
+            loginUser.setLogin(true);
+            AppPrefs.setLoginUser(loginUser);
+            session2.UserInfo.setUser(bean);
+        }
+    }
+}
