@@ -102,11 +102,7 @@ public class MainScreenTest {
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             JsonObject data = JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data");
             UserBean bean = GsonUtil.fromJson(data.toString(), UserBean.class);
-            LoginUserBean loginUser = new LoginUserBean();
-            loginUser.setUsername(account);
-            loginUser.userId = bean.getId();
-            loginUser.setLogin(true);
-            AppPrefs.setLoginUser(loginUser);
+            AppPrefs.setLoginUser(new LoginUserBean(account, password, true, bean.getId()));
             session2.UserInfo.setUser(bean);
         }
     }
