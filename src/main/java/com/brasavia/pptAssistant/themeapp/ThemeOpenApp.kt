@@ -94,7 +94,7 @@ object ThemeOpenApp {
                         cfg.showWebViewToolIds = model.dataModel.showWebViewToolIds
                         cfg.hiddenWebViewToolTitle = model.dataModel.hiddenWebViewToolTitle
                         cfg.showWebTitle = model.dataModel.showWebTitle
-                        cfg.isOpenTencentX5 = false
+                        cfg.openTencentX5 = false
                     }
 
                 },{},Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -150,7 +150,7 @@ object ThemeOpenApp {
                     cfg.showWebViewToolIds = model.dataModel.showWebViewToolIds
                     cfg.hiddenWebViewToolTitle = model.dataModel.hiddenWebViewToolTitle
                     cfg.showWebTitle = model.dataModel.showWebTitle
-                    cfg.isOpenTencentX5 = false
+                    cfg.openTencentX5 = false
                 }
                 return ProcessResult.success("打开成功:${model.appName}")
             }
