@@ -9,7 +9,7 @@ import com.drabelia.mkbase.utils.AppContextHolder
 import com.drabelia.mkbase.utils.AppInfo
 import com.drabelia.mkbase.utils.DeviceUtils as MkDeviceUtils
 import com.drabelia.mkbase.utils.GsonUtil
-import io.reactivex.android.schedulers.AndroidSchedulers
+import com.drabelia.mkbase.utils.RxSchedulers
 import app.config.ApiUrls
 
 object UseRecordUtil {
@@ -110,7 +110,7 @@ object UseRecordUtil {
             .checkParam("networkStatus", NetworkUtils.getNetworkStatus(AppContextHolder.getApp()))
             .checkParam("expand", GsonUtil.toJson(map))
             .asResponse2(Any::class.java)
-            .observeOn(AndroidSchedulers.mainThread())
+            .compose(RxSchedulers.mainThread())
             .subscribe(
                 { data -> invokeCompletion(onRecordCompletionListener, data) },
                 { }
