@@ -1,6 +1,7 @@
 package com.drabelia.mkwebview
 
 import android.app.Activity
+import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Looper
 import org.junit.After
@@ -11,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
 
@@ -64,5 +66,16 @@ class MKWebViewActivityTest {
 
         pageCalls(fragment, "back", "")
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun anIntentWithoutAConfigClosesTheScreen() {
+        val activity = Robolectric.buildActivity(
+            MKWebViewActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), MKWebViewActivity::class.java)
+        ).setup().get()
+
+        assertTrue(activity.isFinishing)
+        assertTrue(activity.supportFragmentManager.fragments.filterIsInstance<MKWebViewFragment>().isEmpty())
     }
 }

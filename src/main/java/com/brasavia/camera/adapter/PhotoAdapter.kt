@@ -10,7 +10,7 @@ class PhotoAdapter(private val showDelete: Boolean = true, data: MutableList<Str
     BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_pic, data) {
 
     override fun convert(helper: BaseViewHolder, item: String) {
-        loadWithOptions(helper.getView<View>(R.id.iv_content), item)
+        helper.getView<View>(R.id.iv_content).loadWithOptions(item)
         // The delete icon is shown when showDelete is true and hidden (gone) otherwise; its taps
         // reach the adapter's child click listener.
         helper.setGone(R.id.iv_item_delete, showDelete).addOnClickListener(R.id.iv_item_delete)

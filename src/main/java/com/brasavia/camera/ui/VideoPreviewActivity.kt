@@ -161,7 +161,7 @@ class VideoPreviewActivity : BaseActivity(R.layout.activity_take_video_review, t
         // Cancelling the coroutine, for example when lifecycleScope ends, also cancels the upload
         // task if one exists.
         continuation.invokeOnCancellation {
-            ossHelper.uploadTask?.cancel()
+            ossHelper?.cancel()
         }
     }
 }

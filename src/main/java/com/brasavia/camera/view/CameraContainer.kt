@@ -30,7 +30,7 @@ class CameraContainer @JvmOverloads constructor(
     defStyle: Int = 0
 ) : RelativeLayout(context, attrs, defStyle), SurfaceHolder.Callback {
     private val binding =
-        CameraContainerLayoutBinding.inflate(LayoutInflater.from(context), this, true)
+        CameraContainerLayoutBinding.inflateWithParent(LayoutInflater.from(context), this, true)
     private val linePaint = Paint().apply {
         color = Color.WHITE
         strokeWidth = 1f

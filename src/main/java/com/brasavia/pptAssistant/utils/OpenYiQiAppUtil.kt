@@ -29,12 +29,12 @@ object OpenYiQiAppUtil {
             // and no fallback is shown.
             ActivityHolder.currentActivity()?.startActivity(intent)
         } catch (e: Throwable) {
-            MKWebViewActivity.launch(ActivityHolder.currentActivity()) {
+            MKWebViewActivity.launch(ActivityHolder.currentActivity()) { it.apply {
                 url = "https://www.17zuoye.com/karp/plat/app_download/index/home?app_key=17JuniorStu"
                 showNav = true
                 title = "请安装一起中学学生"
                 showWebTitle = false
-            }
+            } }
         }
     }
     /**
@@ -48,12 +48,12 @@ object OpenYiQiAppUtil {
         try {
             ActivityHolder.currentActivity()?.startActivity(intent)
         } catch (e: Throwable) {
-            MKWebViewActivity.launch(ActivityHolder.currentActivity()) {
+            MKWebViewActivity.launch(ActivityHolder.currentActivity()) { it.apply {
                 url = "https://www.17zuoye.com/karp/plat/app_download/index/home?app_key=17JuniorTea"
                 showNav = true
                 title = "请安装一起中学老师"
                 showWebTitle = false
-            }
+            } }
         }
     }
     /**
@@ -69,12 +69,12 @@ object OpenYiQiAppUtil {
         try {
             ActivityHolder.currentActivity()?.startActivity(intent)
         } catch (e: Throwable) {
-            MKWebViewActivity.launch(ActivityHolder.currentActivity()) {
+            MKWebViewActivity.launch(ActivityHolder.currentActivity()) { it.apply {
                 url = "https://www.17zuoye.com/karp/plat/app_download/index/home?app_key=17Teacher"
                 showNav = true
                 title = "请安装一起小学老师"
                 showWebTitle = false
-            }
+            } }
         }
     }
     /**
@@ -90,12 +90,12 @@ object OpenYiQiAppUtil {
         try {
             ActivityHolder.currentActivity()?.startActivity(intent)
         } catch (e: Throwable) {
-            MKWebViewActivity.launch(ActivityHolder.currentActivity()) {
+            MKWebViewActivity.launch(ActivityHolder.currentActivity()) { it.apply {
                 url = "https://www.17zuoye.com/karp/plat/app_download/index/home?app_key=17Student"
                 showNav = true
                 title = "请安装一起小学学生"
                 showWebTitle = false
-            }
+            } }
         }
     }
     /**

@@ -84,12 +84,12 @@ object OssHelper {
 
     /** Uploads in the background; the callback hears progress, success or failure on the main thread. */
     @JvmStatic
-    fun upload(objectKey: String, localPath: String, bucket: String?, bucketType: String?, callback: UploadCallback?) {
+    fun upload(objectKey: String, localPath: String, bucket: String?, bucketType: String?, callback: UploadCallback?): Call? {
         val call = try {
             newCall(objectKey, localPath, bucket, bucketType) { p -> mainHandler.post { callback?.onProgress(p) } }
         } catch (e: IOException) {
             mainHandler.post { callback?.onFailure(e.message ?: "上传失败") }
-            return
+            return null
         }
         call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
@@ -103,6 +103,7 @@ object OssHelper {
                 }
             }
         })
+        return call
     }
 
     @JvmStatic
