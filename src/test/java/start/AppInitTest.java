@@ -3,25 +3,27 @@ package start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
-import android.app.job.JobInfo;
-import android.app.job.JobScheduler;
+import com.brasavia.common.broadcast.receiver.ClearCacheBroadcastReceiver;
+import com.brasavia.common.broadcast.receiver.LogoutBroadcastReceiver;
 import com.brasavia.pptAssistant.App;
-import com.brasavia.pptAssistant.InitIntentService;
+import java.util.List;
+import java.util.stream.Collectors;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The manifest's Application starts, and its onCreate sets up the message channel and queues the init work. */
+/** The manifest's Application starts, and its onCreate sets up the message channel and the logout and clear-cache receivers. */
 @RunWith(RobolectricTestRunner.class)
 public class AppInitTest {
 
     @Test
-    public void onCreateCreatesChannelAndQueuesInitWork() {
+    public void onCreateCreatesChannelAndRegistersReceivers() {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof App);
 
@@ -29,8 +31,9 @@ public class AppInitTest {
         assertNotNull(channel);
         assertEquals(NotificationManager.IMPORTANCE_HIGH, channel.getImportance());
 
-        JobInfo job = app.getSystemService(JobScheduler.class).getPendingJob(1);
-        assertNotNull(job);
-        assertEquals(InitIntentService.class.getName(), job.getService().getClassName());
+        List<Class<?>> receivers = shadowOf(app).getRegisteredReceivers().stream()
+                .map(wrapper -> wrapper.broadcastReceiver.getClass()).collect(Collectors.toList());
+        assertTrue(receivers.contains(LogoutBroadcastReceiver.class));
+        assertTrue(receivers.contains(ClearCacheBroadcastReceiver.class));
     }
 }
