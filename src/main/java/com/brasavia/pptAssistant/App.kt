@@ -1,10 +1,12 @@
 package com.brasavia.pptAssistant
 
+import app.res4.SessionManager2
 import com.brasavia.common.base.CommonApplication
 
 class App : CommonApplication() {
 
     override fun onPreInit() {
+        SessionManager2.init(this, AppSdkCallback, null)
         SdkInitHelper.initPushSdk(this)
     }
 
