@@ -205,7 +205,7 @@ class NoticeActivity : BaseActivity(R.layout.activity_notice, true) {
             markAsRead(item, index)
             val url = item.url
             if (url.isNotEmpty()) {
-                NoticeWebActivity.launcher.start(this, url) {
+                NoticeWebActivity.start(this, url) {
                     it.url = url
                     it.showNav = true
                     it.landscape = ConfigFlags.defaultOn

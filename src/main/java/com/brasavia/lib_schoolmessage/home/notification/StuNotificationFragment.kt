@@ -54,7 +54,7 @@ class StuNotificationFragment: BaseFragment(LayoutIds.fragment_notification) {
             override fun onPageSelected(position: Int) {
                 val pageFragment = findPageFragment(pageAdapter, position)
                 if (pageFragment is NotificationChildFragment) {
-                    if (pageFragment.isLoaded) {
+                    if (pageFragment.loaded) {
                         pageFragment.startMessageListRequest(true)
                     }
                 }

@@ -293,10 +293,10 @@ class NotificationChildAdapter : BaseQuickAdapter<NotificationBean, BaseViewHold
 
     private fun openUrlPage(urlBean: NotificationBean.UrlBean, view: View) {
         // The url is passed both as the launch argument and in the config block.
-        NoticeWebActivity.launcher.launch(ActivityHolder.topActivity, urlBean.url) {
+        NoticeWebActivity.start(ActivityHolder.topActivity, urlBean.url) {
             it.url = urlBean.url
             it.showNav = true
-            it.landscape = ConfigFlags.isLandscape
+            it.landscape = ConfigFlags.defaultOn
             it.showWebViewTool = false
             it.supportDownload = false
         }

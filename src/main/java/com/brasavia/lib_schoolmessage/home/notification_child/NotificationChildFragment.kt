@@ -103,12 +103,12 @@ class NotificationChildFragment : BaseFragment(R.layout.fragment_notication_chil
         val pageLimit = 10
         job = viewLifecycleOwner.lifecycleScope.launchWithCatch({
             val records = MkHttp.get(ApiUrls.msgListUrl())
-                .param("page", page.toString())
-                .param("limit", pageLimit.toString())
-                .param("userId", UserUtils.getUserId2())
-                .param("category", childType)
-                .param("subjectId", subjectId)
-                .param("readState", readState)
+                .checkParam("page", page.toString())
+                .checkParam("limit", pageLimit.toString())
+                .checkParam("userId", UserUtils.getUserId2())
+                .checkParam("category", childType)
+                .checkParam("subjectId", subjectId)
+                .checkParam("readState", readState)
                 .asPageList(NotificationRowsBean::class.java)
                 .map {
                     val recordsList = mutableListOf<NotificationBean>()
@@ -121,7 +121,7 @@ class NotificationChildFragment : BaseFragment(R.layout.fragment_notication_chil
             val ids = ImageUrlHelper.joinFileIds(records)
             if (ids.isNotEmpty()) {
                 val fileList = MkHttp.get(ApiUrls.getResourceFileListByIds())
-                    .param("ids", ids)
+                    .checkParam("ids", ids)
                     .asList(FileBean::class.java)
                     .await()
                 ImageUrlHelper.attachFiles(records, fileList)
@@ -152,8 +152,8 @@ class NotificationChildFragment : BaseFragment(R.layout.fragment_notication_chil
 
     private fun RecyclerView.markVisibleAsRead() {
         //这两种情况下不上传已读
-        if (!ConfigFlags.isActive && TextUtils.equals(childType, "notice")
-            || ConfigFlags.isActive && TextUtils.equals(childType, "all")) {
+        if (!ConfigFlags.isActive() && TextUtils.equals(childType, "notice")
+            || ConfigFlags.isActive() && TextUtils.equals(childType, "all")) {
             return
         }
 
@@ -216,7 +216,7 @@ class NotificationChildFragment : BaseFragment(R.layout.fragment_notication_chil
             viewLifecycleOwner.lifecycleScope.launchWithCatch({
                 val files =
                     MkHttp.get(ApiUrls.getResourceFileListByIds())
-                        .param("ids", fileBean.id)
+                        .checkParam("ids", fileBean.id)
                         .asList(FileBean::class.java)
                         .await()
                 adapter.data[position].files[fileIndex] = files[0]//直接替换进数据
@@ -259,8 +259,8 @@ class NotificationChildFragment : BaseFragment(R.layout.fragment_notication_chil
 
         noticeReadDisposable =
             MkHttp.post(ApiUrls.readNoticeUrl())
-                .param("noticeIds", notificationBean.noticeId)
-                .param("stuId", UserUtils.getUserId2())
+                .checkParam("noticeIds", notificationBean.noticeId)
+                .checkParam("stuId", UserUtils.getUserId2())
                 .asResponse2(Any::class.java)
                 .life(this)
                 .subscribe({
@@ -283,7 +283,7 @@ class NotificationChildFragment : BaseFragment(R.layout.fragment_notication_chil
         val ids = records.keys.joinToString(",")
         updateReadDisposable =
             MkHttp.post(ApiUrls.updateReadStateUrl())
-                .param("id", ids)
+                .checkParam("id", ids)
                 .asResponse2(Any::class.java)
                 .life(this)
                 .subscribe({
@@ -332,7 +332,7 @@ class NotificationChildFragment : BaseFragment(R.layout.fragment_notication_chil
         startMessageListRequest(true)
         loaded = true
         if(childType != "notice") {
-            if (ConfigFlags.isActive) {
+            if (ConfigFlags.isActive()) {
                 adapter.setLoadMoreView(ActiveLoadMoreView())
             } else {
                 adapter.setLoadMoreView(DefaultLoadMoreView())
@@ -381,7 +381,7 @@ class NotificationChildFragment : BaseFragment(R.layout.fragment_notication_chil
                 }
             }
         } else {
-            if (!ConfigFlags.isLandscape) {
+            if (!ConfigFlags.defaultOn) {
                 val resultCode = when (record.type) {
                     1 -> 31
                     2 -> 32
@@ -408,7 +408,7 @@ class NotificationChildFragment : BaseFragment(R.layout.fragment_notication_chil
                 NoticeWebActivity.start(_mActivity, url) {
                     it.url = url
                     it.showNav = true
-                    it.landscape = ConfigFlags.isLandscape
+                    it.landscape = ConfigFlags.defaultOn
                     it.showWebViewTool = false
                     it.supportDownload = false
                 }

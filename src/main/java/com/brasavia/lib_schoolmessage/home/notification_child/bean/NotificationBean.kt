@@ -27,7 +27,7 @@ class NotificationBean {
     /**
      * Starts as an empty list; convert does not fill it.
      */
-    var files: List<FileBean> = ArrayList()
+    var files: MutableList<FileBean> = ArrayList()
 
     val url: String
         get() {

@@ -130,12 +130,12 @@ class NoticeAdapter :
     }
 
     private fun openLink(url: String, view: View) {
-        NoticeWebActivity.launcher.launch(ActivityHolder.getTopActivity(), url) {
-            it.setUrl(url)
-            it.setShowNav(true)
-            it.setLandscape(ConfigFlags.defaultOn)
-            it.setShowWebViewTool(false)
-            it.setSupportDownload(false)
+        NoticeWebActivity.start(ActivityHolder.getTopActivity(), url) {
+            it.url = url
+            it.showNav = true
+            it.landscape = ConfigFlags.defaultOn
+            it.showWebViewTool = false
+            it.supportDownload = false
         }
     }
 

@@ -8,7 +8,7 @@ class NoticeModel {
     var content = ""
     var rowNum = 0
     var fileIds = ""
-    var files: List<FileBean> = mutableListOf()
+    var files: MutableList<FileBean> = mutableListOf()
     var id = ""
     var teaName = ""
     var tea_id = ""
