@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus
 import com.brasavia.common.school.SchoolConfigHelper
 import com.brasavia.lib_schoolmessage.chat.model.RefreshDataViewModel
 import com.drabelia.mkbase.base.BaseActivity
@@ -76,7 +76,7 @@ class InteractiveChatActivity : BaseActivity(LayoutIds.activity_chat) {
                 }
                 // Posted on every success, so listeners also get an explicit false. On failure
                 // nothing is posted.
-                MessageBus.getDefault().post(ChatStateEvent(isOpen))
+                EventBus.getDefault().post(ChatStateEvent(isOpen))
             },
             {
                 // 获取失败时忽略
@@ -93,7 +93,7 @@ class InteractiveChatActivity : BaseActivity(LayoutIds.activity_chat) {
 
     override fun onResume() {
         super.onResume()
-        if (!refreshDataViewModel.isLaunchStart()) {
+        if (!refreshDataViewModel.isLaunchStart) {
             refreshConfig()
         }
     }

@@ -59,7 +59,7 @@ class InteractiveNwfsFragment : BaseFragment(R.layout.fragment_interactive), Vie
             val isSchoolNoticeEnabled: Boolean
                 get() {
                     return AppConfig.currentChannel == AppChannel.Nwfs
-                            || AppThemeHelper.getThemeModel().schoolNoticeModel != null
+                            || AppThemeHelper.themeModel.schoolNoticeModel != null
                 }
             fun getTabTitles(): Array<String> {
                 return arrayOf("学校通知", "班级通知", "互动答疑")
@@ -98,8 +98,8 @@ class InteractiveNwfsFragment : BaseFragment(R.layout.fragment_interactive), Vie
         indicator.adapter = LineNavigatorAdapter(binding.vpFragment, InteractiveNwfsPageAdapter.getTabTitles()).apply {
                     navigatorAdapter = this
                 }
-        binding.indicator.navigator = indicator
-        ViewPagerHelper.bind(binding.indicator, binding.vpFragment)
+        binding.mMagicIndicator.navigator = indicator
+        ViewPagerHelper.bind(binding.mMagicIndicator, binding.vpFragment)
         val tabTitles = InteractiveNwfsPageAdapter.getTabTitles()
         // indexOf gives -1 when a title is absent from the tab list.
         val schoolNoticeIndex = tabTitles.indexOf("学校通知")
@@ -179,7 +179,7 @@ class InteractiveNwfsFragment : BaseFragment(R.layout.fragment_interactive), Vie
                                 val fragments2 = item.childFragmentManager.fragments
                                 for (item2 in fragments2) {
                                     if (item2 is MessageListFragment) {
-                                        item2.reloadStudents()
+                                        item2.onRefresh()
                                     }
                                 }
                             }

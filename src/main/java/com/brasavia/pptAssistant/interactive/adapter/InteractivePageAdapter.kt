@@ -21,7 +21,7 @@ class InteractivePageAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, BEH
         // Pages are chosen by title, so renaming a tabTitles entry without changing these branches
         // sends that tab to the fallback. An out-of-range position also gets the notice list.
         return when (tabTitles.getOrNull(position)) {
-            "通知" -> if (isNoticeSelectEnabled) NoticeSelectFragment.newInstance() else NoticeListFragment.newInstance()
+            "通知" -> if (isNoticeSelectEnabled) NoticeSelectFragment.create() else NoticeListFragment.newInstance()
             "消息" -> MessageMainFragment.newInstance()
             else -> NoticeListFragment.newInstance()
         }

@@ -33,8 +33,8 @@ import com.drabelia.mkbase.utils.SpanUtils
 import com.drabelia.mkbase.utils.ToastUtils
 import com.drabelia.tchlogin.register.adapter.LetterAdapter
 import com.drabelia.tchlogin.register.model.CLetterEntity
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import model.message.SendRecord
 import org.greenrobot.eventbus.ThreadMode
 import res.ColorRes
@@ -50,8 +50,8 @@ class MessageListFragment : BaseFragment(LayoutIds.fragment_interactive_message_
      * Both delegates read the arguments written by newInstance, so the keys here must match the
      * ones in bundleOf.
      */
-    private val classModel: ClassEntity by getValueNonNull("KEY_CLASS_MODEL")
-    private val classIndex: Int by getValueNonNull("KEY_CLASS_INDEX")
+    private val classModel: ClassEntity by lazy(MessageListFragmentSpecialGetValueNonNullDefault1(this, "KEY_CLASS_MODEL", null))
+    private val classIndex: Int by lazy(MessageListFragmentSpecialGetValueNonNullDefault2(this, "KEY_CLASS_INDEX", null))
     private lateinit var mLetter: LetterAdapter
     private lateinit var mAdapter: MessageStudentAdapter
     private lateinit var mEmptyView: CommonEmptyView

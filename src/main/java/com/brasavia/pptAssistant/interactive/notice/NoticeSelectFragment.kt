@@ -32,19 +32,19 @@ class NoticeSelectFragment : BaseFragment(R.layout.fragment_notice_select) {
         commonNavigator.isAdjustMode = true
         val navigatorAdapter = BadgeNavigatorAdapter(
             binding.viewPager,
-            InteractivePageSelectAdapter.tabHelper.getTabTitles()
+            InteractivePageSelectAdapter.tabTitles
         )
         commonNavigator.adapter = navigatorAdapter
         binding.magicIndicator.navigator = commonNavigator
         ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager)
         // Index of the school-notice tab; it is -1 when that title is absent, and then the badge
         // is never set.
-        val schoolNoticeDefaultIndex = InteractivePageSelectAdapter.tabHelper.getTabTitles()
+        val schoolNoticeDefaultIndex = InteractivePageSelectAdapter.tabTitles
             .indexOf("学校通知")
-        if (InteractivePageSelectAdapter.tabHelper.isNoticeSelectEnabled()) {
+        if (InteractivePageSelectAdapter.isNoticeSelectEnabled) {
             // The observer is tied to this fragment's lifecycle, so badge updates stop when the
             // fragment is destroyed.
-            TeachOpenHelper.getPrimaryLiveData().observe(this) {
+            TeachOpenHelper.primaryLiveData.observe(this) {
                 if (schoolNoticeDefaultIndex > -1) {
                     navigatorAdapter.setBadgeCount(schoolNoticeDefaultIndex, it)
                 }
@@ -85,10 +85,10 @@ class NoticeSelectFragment : BaseFragment(R.layout.fragment_notice_select) {
     fun subscribeNoticeSingleReadEvent(event: NotificationIdList) {
         // Each read event lowers the primary count by one, never below zero. Writing it back also
         // refreshes the tab badge through the observer above.
-        val primary = TeachOpenHelper.getPrimaryLiveData().value ?: 0
+        val primary = TeachOpenHelper.primaryLiveData.value ?: 0
         val newPrimary = (primary - 1).coerceAtLeast(0)
-        TeachOpenHelper.getPrimaryLiveData().value = newPrimary
-        val secondary = TeachOpenHelper.getSecondaryLiveData().value ?: 0
+        TeachOpenHelper.primaryLiveData.value = newPrimary
+        val secondary = TeachOpenHelper.secondaryLiveData.value ?: 0
         // The app badge shows primary plus secondary; with primary 3 and secondary 2 it becomes 2
         // + 2 = 4.
         BadgeHelper.updateBadge(_mActivity, newPrimary + secondary)
