@@ -14,6 +14,6 @@ internal suspend fun handleRecordEvent(event: RecorderEvent, fragment: MessageCh
             timeLength = Integer.valueOf(it.totalTime)
             // The record's title becomes the message's video title.
             videoTitle = it.title
-        }.upload(fragment.stuId, fragment.stuName)
+        }.upload(fragment.getStuId(), fragment.getStuName())
     }
 }
