@@ -305,6 +305,42 @@ final class InteractionRoutes {
             }
             return StubResponse.ok(list);
         }));
+        // delete messages by id; relay (forward) them to a class, one copy per student
+        server.route("/public/interact/removeChatMessage", StartChainRoutes.authed((req, state) -> {
+            List<String> ids = java.util.Arrays.asList(req.param("ids", "").split(","));
+            synchronized (state) {
+                JsonArray messages = array(state, "interactions");
+                for (int i = messages.size() - 1; i >= 0; i--) {
+                    if (ids.contains(messages.get(i).getAsJsonObject().get("id").getAsString())) messages.remove(i);
+                }
+            }
+            return StubResponse.ok(null);
+        }));
+        server.route("/public/interact/relayInteractContent", StartChainRoutes.authed((req, state) -> {
+            List<String> ids = java.util.Arrays.asList(req.param("ids", "").split(","));
+            JsonObject c = clazz(state, req.param("classId", ""));
+            if (c == null || ids.isEmpty()) return StubResponse.fail(0, "请选择转发的班级和消息");
+            synchronized (state) {
+                JsonArray messages = array(state, "interactions");
+                List<JsonObject> picked = new ArrayList<>();
+                for (JsonElement e : messages) {
+                    if (ids.contains(e.getAsJsonObject().get("id").getAsString())) picked.add(e.getAsJsonObject());
+                }
+                for (JsonElement s : c.getAsJsonArray("students")) {
+                    for (JsonObject m : picked) {
+                        JsonObject copy = m.deepCopy();
+                        copy.addProperty("id", messages.size() + 1000);
+                        copy.addProperty("stuId", s.getAsJsonObject().get("id").getAsString());
+                        copy.addProperty("stuName", s.getAsJsonObject().get("name").getAsString());
+                        copy.addProperty("classId", c.get("id").getAsString());
+                        copy.addProperty("sendRole", ROLE_TEACHER);
+                        copy.addProperty("createTime", now());
+                        messages.add(copy);
+                    }
+                }
+            }
+            return StubResponse.ok(null);
+        }));
         // hide takes the conversation off the list; clear empties it
         server.route("/public/interact/hideChattingRecords", StartChainRoutes.authed((req, state) -> markConversation(req, state, "hidden")));
         server.route("/public/interact/clearChattingRecords", StartChainRoutes.authed((req, state) -> markConversation(req, state, "cleared")));
