@@ -3,7 +3,7 @@ package com.brasavia.video
 import android.content.Context
 import android.content.Intent
 import cn.jzvd.Jzvd
-import com.brasavia.video.custom.JZMediaIjk
+import cn.jzvd.JZMediaSystem
 import com.brasavia.video.custom.SpeedPlayerView
 import com.drabelia.mkbase.base.BaseActivity
 import com.drabelia.mkbase.utils.LogUtils
@@ -64,7 +64,7 @@ open class SimpleVideoPlayActivity(
     override fun initView2() {
         LogUtils.d("SpeedPlayerActivity", "视频播放 url = $videoPath")
         player = findViewById(ViewIds.videoplayer)
-        player?.setUp(videoPath, videoTitle, 1, JZMediaIjk::class.java)
+        player?.setUp(videoPath, videoTitle, 1, JZMediaSystem::class.java)
         player?.setMyVideoCallback(this)
     }
 

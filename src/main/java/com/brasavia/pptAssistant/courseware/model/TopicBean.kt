@@ -41,8 +41,7 @@ class TopicBean {
          */
         override val showName: String
             get() = catalogueName
-        override val level: Int
-            get() = rank
+        override fun getLevel(): Int = rank
     }
 
     class Resourcee {

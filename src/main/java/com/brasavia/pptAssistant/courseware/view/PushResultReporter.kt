@@ -4,7 +4,7 @@ import com.brasavia.pptAssistant.connect.model.NsUploadFile
 import com.brasavia.pptAssistant.courseware.model.ResourceFile
 import com.drabelia.mkbase.pointreport.model.PointNormal
 
-private class PushResultReporter(
+internal class PushResultReporter(
     private val upload: NsUploadFile,
     private val resource: ResourceFile
 ) : (PointNormal) -> Unit {

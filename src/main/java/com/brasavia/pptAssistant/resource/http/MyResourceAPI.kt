@@ -13,6 +13,7 @@ import com.brasavia.pptAssistant.resourcelib.share_select.textbook.bean.ShareSch
 import com.drabelia.mkbase.ext.toJson
 import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.http.PageList
+import com.drabelia.mkbase.http.toResponse
 import com.drabelia.mkbase.utils.GsonUtil
 import session2.UserInfo
 import io.reactivex.Observable

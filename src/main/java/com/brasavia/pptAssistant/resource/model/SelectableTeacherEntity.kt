@@ -18,8 +18,7 @@ class SelectableTeacherEntity(
     /**
      * Every teacher row reports the same fixed item type, 1.
      */
-    override val itemType: Int
-        get() = 1
+    override fun getItemType(): Int = 1
     /**
      * Selection is not a constructor parameter, so each new instance starts unselected.
      */

@@ -52,7 +52,6 @@ class ShareToSchoolBean:ISelectableCatalogueBean<ShareToSchoolBean>() {
     /**
      * Shows title even for thematic nodes, never catalogueName.
      */
-    override fun getShowName(): String {
-        return title
-    }
+    override val showName: String
+        get() = title
 }

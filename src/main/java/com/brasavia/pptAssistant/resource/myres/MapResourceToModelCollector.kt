@@ -10,6 +10,6 @@ class MapResourceToModelCollector(
 ) : FlowCollector<PPTResource> {
     override suspend fun emit(ppt: PPTResource) {
         // Exactly one model per resource; this stage never filters or drops items.
-        collector.emit(BaseResFragment.toResourceModel(ppt, extra))
+        collector.emit(BaseResFragment.fromPptResource(ppt, extra))
     }
 }

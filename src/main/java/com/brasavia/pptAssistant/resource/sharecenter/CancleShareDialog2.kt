@@ -26,7 +26,7 @@ internal fun ShareCenterFragment.cancleShareDialog2(
                     .checkParam("userId", UserInfo.getUserId())
                     .checkParam("schoolId", UserInfo.getSchoolId())
             } else {
-                MkHttp.factory.get(ApiUrls.delSchoolResource())
+                MkHttp.factory.get(ApiUrls.deleteSchoolResource())
                     .checkParam("ids", model.id)
                     .checkParam("userId", UserInfo.getUserId())
             }

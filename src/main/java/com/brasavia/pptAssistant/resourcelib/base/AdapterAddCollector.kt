@@ -12,6 +12,6 @@ class AdapterAddCollector(private val fragment: BaseResourceFragment) : FlowColl
     }
 
     suspend fun addModel(model: ResourceModel) {
-        fragment.mAdapter.addData(model)
+        fragment.adapter.addData(model)
     }
 }

@@ -87,7 +87,7 @@ import session2.UserInfo
 
 class BaseResourceFragment : BaseFragment(R.layout.fragment_resource),
     SwipeRefreshLayout.OnRefreshListener {
-    private lateinit var adapter: BaseResourceAdapter
+    internal lateinit var adapter: BaseResourceAdapter
     private var refreshLayout: SwipeRefreshLayout? = null
     private var emptyView: CommonEmptyView? = null
     private var recyclerView: RecyclerView? = null

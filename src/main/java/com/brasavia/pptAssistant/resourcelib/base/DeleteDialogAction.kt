@@ -74,7 +74,7 @@ class DeleteDialogAction(private val resourceModel: ResourceModel,
             }
             // Runs at once without waiting for the async result. It also runs for any other
             // activityType.
-            fragment.mAdapter.remove(position)
+            fragment.adapter.remove(position)
         } else if (fragment.fragmentType == 2) {
             //网盘删除
             when {
@@ -86,7 +86,7 @@ class DeleteDialogAction(private val resourceModel: ResourceModel,
                     // The row is removed only after the server confirms the delete.
                     ResourceAPI.deleteResource(resourceModel.qid).O({
                         ToastUtils.showShort("网盘资源删除成功")
-                        fragment.mAdapter.remove(position)
+                        fragment.adapter.remove(position)
                         PPTResourceProxy.clearQid(resourceModel.qid)
                         EventBus.getDefault().post(ActivityTypeInfo(1, "FROM_TEACH"))
                     }, onError).isDisposed
@@ -98,7 +98,7 @@ class DeleteDialogAction(private val resourceModel: ResourceModel,
                     }
                     MicroAPI.deleteMicro(resourceModel.qid).subscribe({
                         ToastUtils.showShort("网盘微课删除成功")
-                        fragment.mAdapter.remove(position)
+                        fragment.adapter.remove(position)
                         ClassRecordProxy.clearQid(resourceModel.qid)
                         EventBus.getDefault().post(ActivityTypeInfo(1, "FROM_MICRO"))
                     }, onError).isDisposed

@@ -12,6 +12,6 @@ class MapModelCollector(
      * Every resource is converted with the keyword fixed at construction.
      */
     override suspend fun emit(value: PPTResource) {
-        downstream.emit(BaseResourceFragment.toResourceModel(value, keyword))
+        downstream.emit(BaseResourceFragment.fromPptResource(value, keyword))
     }
 }

@@ -121,9 +121,9 @@ object ResourceAPI {
             val parser = wrapResponseParser<List<SaveResourceResultModel>>(typeOf<List<SaveResourceResultModel>>().javaType)
             // The first non-null request body wins: JSON, then form, then multipart. If none is
             // set, the exception goes to onError and is shown as an upload failure.
-            val awaitable = uploadRequest.getJsonParam()?.toParser(parser)?.toMAwait()
-                ?: uploadRequest.getFormParam()?.toParser(parser)?.toMAwait()
-                ?: uploadRequest.getPartParam()?.toParser(parser)?.toMAwait()
+            val awaitable = uploadRequest.jsonParam?.toParser(parser)?.toMAwait()
+                ?: uploadRequest.formParam?.toParser(parser)?.toMAwait()
+                ?: uploadRequest.partParam?.toParser(parser)?.toMAwait()
                 ?: throw IllegalStateException("请先使用get或postForm")
             // Only one file is sent, so only the first saved record is used.
             val result = awaitable.await().firstOrNull()
