@@ -22,7 +22,7 @@ abstract class BaseRxHttp {
     abstract val param: Param<*>
 
     open fun newCall(): Call {
-        RxHttpPlugins.assemble(param)
+        if (param.isAssemblyEnabled) RxHttpPlugins.assemble(param)
         return RxHttpPlugins.okHttpClient.newCall(param.buildRequest())
     }
 

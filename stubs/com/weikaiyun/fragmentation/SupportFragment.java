@@ -44,6 +44,14 @@ public class SupportFragment extends Fragment {
         return fragmentAnimator != null ? fragmentAnimator : _mActivity != null ? _mActivity.fragmentAnimator : null;
     }
 
+    public void showSoftInput(android.view.View view) {
+        SupportHelper.showSoftInput(view);
+    }
+
+    public void hideSoftInput() {
+        if (getView() != null) SupportHelper.hideSoftInput(getView());
+    }
+
     // ---- transactions in this fragment's container ----
 
     public void start(SupportFragment to) {

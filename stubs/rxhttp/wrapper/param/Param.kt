@@ -40,6 +40,11 @@ open class Param<P : Param<P>>(url: String, val method: String, val bodyType: Bo
 
     fun setCacheEnable(enable: Boolean): P = self().also { isCacheEnabled = enable }
 
+    /** false skips RxHttpPlugins' parameter hook for this request. */
+    var isAssemblyEnabled = true
+
+    fun setAssemblyEnabled(enabled: Boolean): P = self().also { isAssemblyEnabled = enabled }
+
     fun getParam(key: String): Any? = params.lastOrNull { it.first == key }?.second
 
     companion object {

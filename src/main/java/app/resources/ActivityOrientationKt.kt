@@ -14,7 +14,7 @@ fun BaseActivity.normalizeOrientation() {
     // Only an activity that follows the previous one's orientation is changed; any explicit
     // orientation is left untouched.
     if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_BEHIND) {
-        this.requestedOrientation = if (ConfigFlags.TeacherFlags.portraitMode) {
+        this.requestedOrientation = if (ConfigFlags.TeacherFlags.isApp) {
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         } else {
             ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE

@@ -28,7 +28,7 @@ class AgreementDialog : Dialog, View.OnClickListener {
             R.id.tv_confirm -> {
                 dismiss()
                 // Saved before notifying, so later show calls return early.
-                AppPrefs.isAgreementConfirmed = true
+                AppPrefs.setAgreementConfirmed(true)
                 // A null listener passed to show throws here, after confirmation is already saved.
                 listener!!.onConfirm()
             }
@@ -52,13 +52,13 @@ class AgreementDialog : Dialog, View.OnClickListener {
          * skipped, the listener is never called.
          */
         fun show(activity: Activity, listener: OnConfirmListener?) {
-            if (!(ModeFlags.flagB || TeacherFlags.teacherFlagB || StudentFlags.flagB)) {
+            if (!(ModeFlags.isApp || TeacherFlags.isApp || StudentFlags.flagB)) {
                 return
             }
             if (AppConfig.companyType != AppCompanyType.DrabeLia) {
                 return
             }
-            if (AppPrefs.isAgreementConfirmed) {
+            if (AppPrefs.isAgreementConfirmed()) {
                 return
             }
             AgreementDialog(activity).apply {

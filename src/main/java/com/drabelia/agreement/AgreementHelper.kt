@@ -25,18 +25,18 @@ object AgreementHelper {
             config.showNav = true
             config.showWebTitle = false
             config.replaceUserParameter = false
-            // Branches match in order: any student flag wins over ModeFlags.flagC, which wins over
+            // Branches match in order: any student flag wins over ModeFlags.isWg, which wins over
             // teacherFlagC; all other app types get the generic privacy page.
             config.url = when {
                 StudentFlags.flagB || StudentFlags.flagC || StudentFlags.flagD -> {
                     "file:///android_asset/studySystemUserPrivacyAgree.html"
                 }
 
-                ModeFlags.flagC -> {
+                ModeFlags.isWg -> {
                     "file:///android_asset/c30StudentPrivacyPolicy.html"
                 }
 
-                TeacherFlags.teacherFlagC -> {
+                TeacherFlags.isWg -> {
                     "file:///android_asset/c30TeacherPrivacyPolicy.html"
                 }
 
@@ -70,13 +70,13 @@ object AgreementHelper {
                     config.url = "file:///android_asset/studentLauncherServiceAgree.html"
                 }
 
-                ModeFlags.flagC -> {
+                ModeFlags.isWg -> {
                     config.url = "file:///android_asset/studentAppAgreement.html"
                 }
 
                 // The pad flag selects the teacher agreement only under the DrabeLia company type.
-                TeacherFlags.teacherFlagC ||
-                        (PadFlags.padFlagB && (AppConfig.companyType == AppCompanyType.DrabeLia)) -> {
+                TeacherFlags.isWg ||
+                        (PadFlags.isPadMode && (AppConfig.companyType == AppCompanyType.DrabeLia)) -> {
                     config.url = "file:///android_asset/teacherAppServiceAgree.html"
                 }
             }
@@ -101,11 +101,11 @@ object AgreementHelper {
                     "https://files.agreement.example/aliba/privacyAgreeHtml/studySystemUserPrivacyAgree.html"
                 }
 
-                ModeFlags.flagC -> {
+                ModeFlags.isWg -> {
                     "https://files.agreement.example/aliba/privacyAgreeHtml/c30StudentPrivacyPolicy.html"
                 }
 
-                TeacherFlags.teacherFlagC -> {
+                TeacherFlags.isWg -> {
                     "https://files.agreement.example/aliba/privacyAgreeHtml/c30TeacherPrivacyPolicy.html"
                 }
 
@@ -135,12 +135,12 @@ object AgreementHelper {
                     config.url = "https://files.agreement.example/aliba/privacyAgreeHtml/studentLauncherServiceAgree.html"
                 }
 
-                ModeFlags.flagC -> {
+                ModeFlags.isWg -> {
                     config.url = "https://files.agreement.example/aliba/privacyAgreeHtml/studentAppAgreement.html"
                 }
 
-                TeacherFlags.teacherFlagC ||
-                        (PadFlags.padFlagB && (AppConfig.companyType == AppCompanyType.DrabeLia)) -> {
+                TeacherFlags.isWg ||
+                        (PadFlags.isPadMode && (AppConfig.companyType == AppCompanyType.DrabeLia)) -> {
                     config.url = "https://files.agreement.example/aliba/privacyAgreeHtml/teacherAppServiceAgree.html"
                 }
             }

@@ -74,6 +74,7 @@ import com.drabelia.mkwebview.moreview.MorePopupView
 
 import bean.MorePopBean
 import app.popup.PopupHelper
+import app.popup.PopupHelper.Companion.showDialog
 import app.res4.SessionManager2
 
 import java.io.File
@@ -598,7 +599,7 @@ open class MKWebViewFragment @JvmOverloads constructor(layoutId: Int = R.layout.
             mBridgeWebView.goBack()
         } else {
             if(config.finishAlter) {
-                PopupHelper.showConfirm(context, "是否关闭页面") {
+                context.showDialog("是否关闭页面") {
                     popOrFinish()
                 }
             }else {
@@ -644,7 +645,7 @@ open class MKWebViewFragment @JvmOverloads constructor(layoutId: Int = R.layout.
                     stu_id = p.stuId
                     class_id = p.classId
                     operation_type = p.operationType
-                    dy_data = GsonUtil.serialize(p.data)
+                    dy_data = GsonUtil.jsonToMap(p.data)
                 }
             }
         }
@@ -938,7 +939,7 @@ open class MKWebViewFragment @JvmOverloads constructor(layoutId: Int = R.layout.
 
             override fun onPermissionRequest(request: PermissionRequest) {
                 AppContextHolder.runOnUiThread {
-                    LogUtils.infoTag("onPermissionRequest", toJson(request.resources))
+                    LogUtils.infoTag("onPermissionRequest", request.resources.toJson())
                     val permissions: MutableList<String> = ArrayList()
                     permissions.add("android.permission.WRITE_EXTERNAL_STORAGE")
                     var isCamra = false
@@ -952,7 +953,7 @@ open class MKWebViewFragment @JvmOverloads constructor(layoutId: Int = R.layout.
                         isAudio = true
                     }
                     if (isCamra || isAudio) {
-                        PermissionHelper.requestPermission(ActivityHolder.getTopActivity(), true, {
+                        PermissionUtils.requestWithRationale(ActivityHolder.getTopActivity(), true, {
                             request.grant(request.resources)
                         }, {
                             request.deny()

@@ -23,11 +23,11 @@ import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.tchlogin.databinding.ActivityLoginBinding
 import com.drabelia.tchlogin.fragment.LoginFragment
 import com.drabelia.tchlogin.fragment.WebLoginFragment
-import device.DeviceUtils
+import com.brasavia.common.utils.DeviceUtils
 import app.login.ui.LoginTypeDialog
-import eventbus.EventBus
-import eventbus.Subscribe
-import screen.normalizeOrientation
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import app.resources.normalizeOrientation
 import status.AgreeEvent
 import status.LoginEvent
 import ui.binding.ActivityViewBinding
@@ -74,14 +74,14 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         data.add(LoginTypeDialog.LoginType(getString(R.string.login_lhq), "罗湖区智慧教育云平台", R.mipmap.icon_login_lhq, AppLoginChannel.Lhq))
         // The tip is shown only on the entry whose channel matches the current one. Both Ahjygl
         // entries share one icon and description, so only this tip tells them apart.
-        data.forEach { it.isTipVisible = AppConfig.loginChannel == it.loginType }
-        LoginTypeDialog(this, block = { index: Int, itemBean: LoginTypeDialog.LoginType ->
+        data.forEach { it.setTipVisible(AppConfig.loginChannel == it.channel) }
+        LoginTypeDialog(this, { index: Int, itemBean: LoginTypeDialog.LoginType ->
             onLoginChannelSelected(index, itemBean)
-        }, data = data).show()
+        }, data).show()
     }
 
     private fun onLoginChannelSelected(index: Int, itemBean: LoginTypeDialog.LoginType) {
-        val loginChannel = itemBean.loginType
+        val loginChannel = itemBean.channel
         // Picking the channel already in use does nothing, so no fragment is pushed.
         if (AppConfig.loginChannel == loginChannel) {
             return
@@ -90,22 +90,22 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         // LoginFragment. Keep this in step with the check in initView2.
         when (loginChannel.loginType()) {
             AppLoginType.Web -> {
-                startFragment(WebLoginFragment.newInstance(true, loginChannel))
+                start(WebLoginFragment.newInstance(true, loginChannel))
             }
             AppLoginType.iClass30 -> {
-                startFragment(LoginFragment.newInstance(true, loginChannel))
+                start(LoginFragment.createFromDialog(true, loginChannel))
             }
             AppLoginType.Ahjygl -> {
-                startFragment(WebLoginFragment.newInstance(true, loginChannel))
+                start(WebLoginFragment.newInstance(true, loginChannel))
             }
             AppLoginType.Njedu -> {
-                startFragment(WebLoginFragment.newInstance(true, loginChannel))
+                start(WebLoginFragment.newInstance(true, loginChannel))
             }
             AppLoginType.ShenMu -> {
-                startFragment(WebLoginFragment.newInstance(true, loginChannel))
+                start(WebLoginFragment.newInstance(true, loginChannel))
             }
             else -> {
-                startFragment(LoginFragment.newInstance(true, loginChannel))
+                start(LoginFragment.createFromDialog(true, loginChannel))
             }
         }
 
@@ -113,12 +113,12 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
 
     fun updateVisibility(visible: Boolean) {
         // The logo is toggled only in pad mode. Outside pad mode its visibility is left as it is.
-        if (ScreenConfig.isPadMode) {
+        if (ScreenConfig.padMode) {
             binding.ivLogo.visibility = if (visible) View.VISIBLE else View.GONE
         }
         // The switch button shows only outside pad mode and only for AppCompanyType.DrabeLia, the
         // same rule as at the end of initView2.
-        binding.tvSwitchLogin.visibility = if (visible && !ScreenConfig.isPadMode && AppConfig.companyType == AppCompanyType.DrabeLia) View.VISIBLE else View.GONE
+        binding.tvSwitchLogin.visibility = if (visible && !ScreenConfig.padMode && AppConfig.companyType == AppCompanyType.DrabeLia) View.VISIBLE else View.GONE
     }
 
     override fun onBackPressedSupport() {
@@ -145,7 +145,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         // This call runs only when this activity is registered with the default bus, which happens
         // late in initView2.
         if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().r(this)
+            EventBus.getDefault().unregister(this)
         }
     }
 
@@ -189,25 +189,25 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             }
         } else {
             if (findFragment(LoginFragment::class.java) == null) {
-                loadRootFragment(R.id.fragment_content, LoginFragment.newInstance(false, AppConfig.loginChannel))
+                loadRootFragment(R.id.fragment_content, LoginFragment.createFromDialog(false, AppConfig.loginChannel))
             }
         }
         fragmentAnimator = FragmentAnimatorUtils.createFragmentAnimator()
-        if (ConfigFlags.TeacherFlags.showAgreement) {
-            AgreementDialog.setListener(this, AgreementCallback())
+        if (ConfigFlags.TeacherFlags.isApp) {
+            AgreementDialog.show(this, AgreementCallback())
         }
         binding.tvVersion.text = String.format("%s：v%s", AppInfo.getAppName(), AppInfo.getVersionName())
         // INVISIBLE keeps the version label's space in the layout outside pad mode.
-        binding.tvVersion.visibility = if (ScreenConfig.isPadMode) View.VISIBLE else View.INVISIBLE
+        binding.tvVersion.visibility = if (ScreenConfig.padMode) View.VISIBLE else View.INVISIBLE
         binding.ivLogo.setImageResource(0)
         binding.ivLogo.setBackgroundResource(0)
         val layoutParams = binding.ivLogo.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.topMargin = ImmersionBar.getStatusBarHeight(this)
         binding.ivLogo.layoutParams = layoutParams
         binding.ivLogo.setOnLongClickListener { onLogoLongClick(it) }
-        EventBus.getDefault().p(this)
+        EventBus.getDefault().register(this)
         binding.tvSwitchLogin.setOnClickListener(this)
-        binding.tvSwitchLogin.visibility = if (ScreenConfig.isPadMode || AppConfig.companyType != AppCompanyType.DrabeLia) View.GONE else View.VISIBLE
+        binding.tvSwitchLogin.visibility = if (ScreenConfig.padMode || AppConfig.companyType != AppCompanyType.DrabeLia) View.GONE else View.VISIBLE
     }
 
     internal class AgreementCallback : AgreementDialog.OnConfirmListener {
@@ -216,7 +216,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             // posted.
             LogUtils.getConfig().isLog2FileSwitch = true
 
-            EventBus.getDefault().l(AgreeEvent())
+            EventBus.getDefault().post(AgreeEvent())
         }
     }
 }

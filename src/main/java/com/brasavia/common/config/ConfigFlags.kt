@@ -70,6 +70,18 @@ object ConfigFlags {
 
         @JvmField
         var flagE = false
+
+        @JvmField
+        var launcherProviderMode = false
+
+        @JvmField
+        var loginDesktop = false
+
+        @JvmField
+        var standaloneLogin = false
+
+        @JvmField
+        var studentDesktop = false
     }
 
     object PadFlags {
@@ -78,6 +90,12 @@ object ConfigFlags {
 
         @JvmField
         var isPadMode = false
+
+        @JvmField
+        var teacherProviderMode = false
+
+        @JvmField
+        var padDesktop = false
 
         @JvmStatic
         fun enterPadMode() {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Matrix;
 import android.os.Build;
+import android.provider.Settings;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -159,6 +160,11 @@ public class DeviceUtils {
     }
 
     //是否是pad
+    /** Whether the system keeps the mini navigation bar setting (navigationbar_is_min). */
+    public static boolean hasMiniNavigationBar() {
+        return Settings.System.getString(AppContextHolder.getContext().getContentResolver(), "navigationbar_is_min") != null;
+    }
+
     public static boolean isTablet() {
         return AppContextHolder.getContext().getResources().getConfiguration().smallestScreenWidthDp >= 480;
     }

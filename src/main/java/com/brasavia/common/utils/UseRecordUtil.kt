@@ -24,9 +24,9 @@ object UseRecordUtil {
         realName: String?,
         mobile: String?,
         userId: String?,
-        schoolId: String?
+        schoolId: Any?
     ) {
-        recordDeviceLog("day_first_open", userName, realName, mobile, userId, schoolId, null, null, null)
+        recordDeviceLog("day_first_open", userName, realName, mobile, userId, schoolId?.toString(), null, null, null)
     }
 
     fun recordLogin(
@@ -35,8 +35,8 @@ object UseRecordUtil {
         mobile: String?,
         userId: String?,
         schoolId: String?,
-        lastUserName: String?,
-        lastUserId: String?
+        lastUserName: Any?,
+        lastUserId: Any?
     ) {
         recordDeviceLog(
             "login",
@@ -45,8 +45,8 @@ object UseRecordUtil {
             mobile,
             userId,
             schoolId,
-            lastUserName,
-            lastUserId,
+            lastUserName?.toString(),
+            lastUserId?.toString(),
             null
         )
     }
@@ -56,9 +56,9 @@ object UseRecordUtil {
         realName: String?,
         mobile: String?,
         userId: String?,
-        schoolId: String?
+        schoolId: Any?
     ) {
-        recordDeviceLog("logout", userName, realName, mobile, userId, schoolId, null, null, null)
+        recordDeviceLog("logout", userName, realName, mobile, userId, schoolId?.toString(), null, null, null)
     }
 
     @SuppressLint("CheckResult")
@@ -99,18 +99,18 @@ object UseRecordUtil {
             .checkParam("appVersion", AppInfo.getAppVersionName())
             .checkParam("appVersionCode", AppInfo.getAppVersionCode().toString())
             .checkParam("appChannel", AppConfig.currentChannel.toString())
-            .checkParam("productId", AppConfig.getAppTag())
+            .checkParam("productId", AppConfig.appTag)
             .checkParam("address", locationInfo.address)
             .checkParam("province", locationInfo.province)
             .checkParam("city", locationInfo.city)
             .checkParam("area", locationInfo.area)
             .checkParam("longitude", locationInfo.longitude)
             .checkParam("latitude", locationInfo.latitude)
-            .checkParam("wifiName", WiFiStateLiveData.instance.connectedSsid)
+            .checkParam("wifiName", WiFiStateLiveData.getConnectedSsid())
             .checkParam("networkStatus", NetworkUtils.getNetworkStatus(AppContextHolder.getApp()))
             .checkParam("expand", GsonUtil.toJson(map))
             .asResponse2(Any::class.java)
-            .observeOn(RxSchedulers.mainThread())
+            .compose(RxSchedulers.mainThread())
             .subscribe(
                 { data -> invokeCompletion(onRecordCompletionListener, data) },
                 { }

@@ -77,6 +77,10 @@ class MkHttp private constructor(
         (jsonParam?.setCacheEnable(cache)?:formParam?.setCacheEnable(cache)?:partParam?.setCacheEnable(cache)) ?: error("请先使用get或postForm")
         return this
     }
+    fun setAssemblyEnabled(enabled: Boolean): MkHttp {
+        (jsonParam?.setAssemblyEnabled(enabled)?:formParam?.setAssemblyEnabled(enabled)?:partParam?.setAssemblyEnabled(enabled)) ?: error("请先使用get或postForm")
+        return this
+    }
     /**
      * 设置此请求的url是否为带token的url
      */

@@ -57,7 +57,7 @@ class MKWebConfig(
   /**
    * Read once when the config is built. It stays empty if SessionManager2 is not initialized yet.
    */
-  var productId = if (SessionManager2.isInitialized()) SessionManager2.getPlatform() else ""
+  var productId = if (SessionManager2.isInit()) SessionManager2.getPlatform() else ""
 
   /**
    * 是否进度条
@@ -127,13 +127,13 @@ class MKWebConfig(
 
 /**
  * Replaces the literal placeholders ${token}, ${userid} and so on. Unlike productId, this reads
- * user info without checking SessionManager2.isInitialized().
+ * user info without checking SessionManager2.isInit().
  */
 fun String.replaceUserParameter() : String {
   return this.replace("", "")
-      .replace("${'$'}{token}", SessionManager2.getUserInfo().token)
-      .replace("${'$'}{userid}",SessionManager2.getUserInfo().userId)
-      .replace("${'$'}{schoolid}",SessionManager2.getUserInfo().schoolId)
-      .replace("${'$'}{username}",SessionManager2.getUserInfo().username)
-      .replace("${'$'}{realname}",SessionManager2.getUserInfo().realname)
+      .replace("${'$'}{token}", SessionManager2.getUserInfo().getToken())
+      .replace("${'$'}{userid}",SessionManager2.getUserInfo().getUserId())
+      .replace("${'$'}{schoolid}",SessionManager2.getUserInfo().getSchoolId())
+      .replace("${'$'}{username}",SessionManager2.getUserInfo().getName())
+      .replace("${'$'}{realname}",session.UserUtils.realName)
 }

@@ -416,7 +416,7 @@ open class MKX5WebViewFragment(layoutId: Int = R.layout.fragment_mkwebview) : Ba
                     this.stu_id = point.stuId
                     this.class_id = point.classId
                     this.operation_type = point.operationType
-                    this.dy_data = GsonUtil.toJsonString(point.data)
+                    this.dy_data = GsonUtil.jsonToMap(point.data)
                 }
             }
         }

@@ -9,22 +9,21 @@ import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.utils.NumberUtils
 import com.drabelia.mkbase.utils.RxTransformer
 import com.drabelia.mkbase.utils.ScreenSizeUtils
-import loginpath.LoginWebPath
+import app.api.ApiUrls
 import app.resources.LabelProvider
 import app.res4.SessionManager2
 import io.reactivex.Observable
-import webpath.WebPath
 
 object LoginAPI {
 
     fun loginByAccount(account: String, passWord: String): Observable<UserBean> {
         return MkHttp
-                .postForm(LoginWebPath.getLogin())
+                .postForm(ApiUrls.loginUrl())
                 .checkParam("account", account)
-                .checkParam("logintype", if (ConfigFlags.TeacherFlags.teacherFlagB) "3" else "24")
+                .checkParam("logintype", if (ConfigFlags.TeacherFlags.isApp) "3" else "24")
                 .checkParam("passWord", passWord)
-                .checkParam("userType", if (ConfigFlags.isActive) "1" else "2")
-                .checkParam("noticeDeviceId", LabelProvider.label)
+                .checkParam("userType", if (ConfigFlags.isActive()) "1" else "2")
+                .checkParam("noticeDeviceId", LabelProvider.getLabel())
                 .checkParam("terminalType", AppConfig.appRole)
                 .setCache(false)
                 .asResponse2<UserBean>(UserBean::class.java)
@@ -34,14 +33,14 @@ object LoginAPI {
     /**
      * 验证用户账号状态
      */
-    fun checkUserEnabled(userId: String): Observable<String> {
+    fun checkUserEnabled2(userId: String): Observable<String> {
         return MkHttp
-                .get(LoginWebPath.checkUserEnabled())
+                .get(ApiUrls.checkUserEnabledUrl())
                 .checkParam("userId", userId)
                 .asParser(UserInfoModel::class.java)
                 .flatMap {
                     if (it.code != 1) {
-                        Observable.o<String>(Throwable(it.msg))
+                        Observable.error<String>(Throwable(it.msg))
                     } else {
                         Observable.just(userId)
                     }
@@ -52,12 +51,12 @@ object LoginAPI {
 
     fun bindPushId(userId: String?, deviceId: String?, userName: String?): Observable<Any> {
         val http = MkHttp
-                .postForm(LoginWebPath.getBindPushId())
+                .postForm(ApiUrls.bindDeviceUrl())
                 .checkParam("userid", userId)
                 .checkParam("deviceid", deviceId)
                 .checkParam("username", userName)
                 .checkParam("isios", "0")
-        if (SessionManager2.isAgreed) {
+        if (SessionManager2.isAgreed()) {
             http.checkParam("terminalType", AppConfig.appRole)
         }
         return http.asResponse2<Any>(Any::class.java)
@@ -66,16 +65,16 @@ object LoginAPI {
     /**
      * 用户登录基础信息
      */
-    fun getLoginUserInfo(userId: String): Observable<UserBean> {
+    fun getLoginUserInfo2(userId: String): Observable<UserBean> {
         return MkHttp
-                .postForm(LoginWebPath.getLoginUserInfo())
+                .postForm(ApiUrls.loginUserInfoUrl())
                 .checkParam("userId", userId)
                 .asResponse2<UserBean>(UserBean::class.java)
                 .flatMap {
                     if (it.user_type == 1) {//是老师
                         Observable.just(it)
                     } else {//是学生
-                        Observable.o<UserBean>(Exception("请使用老师账号登录。"))
+                        Observable.error<UserBean>(Exception("请使用老师账号登录。"))
                     }
                 }
     }
@@ -85,30 +84,30 @@ object LoginAPI {
      */
     fun getUserInfoByTokenId(toKenID: String): Observable<UserBean> {
         return MkHttp
-                .postForm(LoginWebPath.getUserInfoByJlwxTokenId())
+                .postForm(ApiUrls.userInfoByTokenUrl())
                 .checkParam("tokenId", toKenID)
-                .checkParam("logintype", if (ConfigFlags.TeacherFlags.teacherFlagB) "3" else "24")
-                .checkParam("userType", if (ConfigFlags.isActive) "1" else "2")
+                .checkParam("logintype", if (ConfigFlags.TeacherFlags.isApp) "3" else "24")
+                .checkParam("userType", if (ConfigFlags.isActive()) "1" else "2")
                 .asResponse2<UserBean>(UserBean::class.java)
     }
 
     fun loginByUsername(account: String, passWord: String): Observable<UserBean> {
         val http = MkHttp
-                .postForm(WebPath.Instance.gzzdLoginUrl)
+                .postForm(app.config.ApiUrls.getGzzdLoginUrl())
                 .checkParam("username", account)
-                .checkParam("logintype", if (ConfigFlags.TeacherFlags.teacherFlagB) "3" else "24")
+                .checkParam("logintype", if (ConfigFlags.TeacherFlags.isApp) "3" else "24")
                 .checkParam("password", passWord)
-                .checkParam("userType", if (ConfigFlags.isActive) "1" else "2")
-        http.checkParam("noticeDeviceId", LabelProvider.label)
+                .checkParam("userType", if (ConfigFlags.isActive()) "1" else "2")
+        http.checkParam("noticeDeviceId", LabelProvider.getLabel())
         http.checkParam("terminalType", AppConfig.appRole)
         return http.setCache(false)
                 .asResponse2(UserBean::class.java)
                 .compose(RxTransformer.showLoading())
     }
 
-    fun pLlogin(account: String, passWord: String): Observable<UserBean> {
+    fun loginLeZhi(account: String, passWord: String): Observable<UserBean> {
         return MkHttp
-                .postForm(LoginWebPath.leZhiLogin())
+                .postForm(ApiUrls.leZhiLoginUrl())
                 .checkParam("username", account)
                 .checkParam("password", passWord)
                 .setCache(false)
@@ -117,7 +116,7 @@ object LoginAPI {
                     if (it.user_type == 1) {//是老师
                         Observable.just(it)
                     } else {//是学生
-                        Observable.o<UserBean>(Exception("请使用老师账号登录。"))
+                        Observable.error<UserBean>(Exception("请使用老师账号登录。"))
                     }
                 }
                 .compose(RxTransformer.showLoading())
@@ -127,12 +126,12 @@ object LoginAPI {
      * 更新TGT
      */
     fun refreshShenmuTgt2(tgt: String, vendor: String): Observable<Any> {
-        return MkHttp.postForm(LoginWebPath.refreshShenmuTgt())
+        return MkHttp.postForm(ApiUrls.refreshShenmuTgtUrl())
                 .checkParam("tgt", tgt)
                 .checkParam("client", if (ScreenSizeUtils.isPad()) "pad" else "app")
-                .checkParam("deviceId", NumberUtils.formatDeviceId(AppPrefs.deviceId))
-                .checkParam("logintype", if (ConfigFlags.TeacherFlags.teacherFlagB) "3" else "24")
-                .checkParam("userType", if (ConfigFlags.isActive) "1" else "2")
+                .checkParam("deviceId", NumberUtils.formatDeviceId(AppPrefs.getDeviceId()))
+                .checkParam("logintype", if (ConfigFlags.TeacherFlags.isApp) "3" else "24")
+                .checkParam("userType", if (ConfigFlags.isActive()) "1" else "2")
                 .checkParam("vendor", vendor)
                 .asResponse2<Any>(Any::class.java)
     }
@@ -141,19 +140,19 @@ object LoginAPI {
      * 更新TGT
      */
     fun refreshTgt2(tgt: String, vendor: String): Observable<Any> {
-        return MkHttp.postForm(LoginWebPath.refreshTgt())
+        return MkHttp.postForm(ApiUrls.refreshTgtUrl())
                 .checkParam("tgt", tgt)
                 .checkParam("client", if (ScreenSizeUtils.isPad()) "pad" else "app")
-                .checkParam("deviceId", NumberUtils.formatDeviceId(AppPrefs.deviceId))
-                .checkParam("logintype", if (ConfigFlags.TeacherFlags.teacherFlagB) "3" else "24")
-                .checkParam("userType", if (ConfigFlags.isActive) "1" else "2")
+                .checkParam("deviceId", NumberUtils.formatDeviceId(AppPrefs.getDeviceId()))
+                .checkParam("logintype", if (ConfigFlags.TeacherFlags.isApp) "3" else "24")
+                .checkParam("userType", if (ConfigFlags.isActive()) "1" else "2")
                 .checkParam("vendor", vendor)
                 .asResponse2<Any>(Any::class.java)
     }
 
     fun unbindPushId(userId: String?, deviceId: String?): Observable<Any> {
         return MkHttp
-                .postForm(LoginWebPath.getUnBindPushId())
+                .postForm(ApiUrls.unbindDeviceUrl())
                 .checkParam("userId", userId)
                 .checkParam("deviceId", deviceId)
                 .asResponse2<Any>(Any::class.java)
@@ -164,12 +163,12 @@ object LoginAPI {
      */
     fun validateShenmuTgt2(tgt: String, client: String): Observable<String> {
         return MkHttp
-                .postForm(LoginWebPath.validateShenmuTgt())
+                .postForm(ApiUrls.validateShenMuTgtUrl())
                 .checkParam("tgt", tgt)
                 .checkParam("client", client)
-                .checkParam("deviceId", NumberUtils.formatDeviceId(AppPrefs.deviceId))
-                .checkParam("logintype", if (ConfigFlags.TeacherFlags.teacherFlagB) "3" else "24")
-                .checkParam("userType", if (ConfigFlags.isActive) "1" else "2")
+                .checkParam("deviceId", NumberUtils.formatDeviceId(AppPrefs.getDeviceId()))
+                .checkParam("logintype", if (ConfigFlags.TeacherFlags.isApp) "3" else "24")
+                .checkParam("userType", if (ConfigFlags.isActive()) "1" else "2")
                 .asJsonBean(String::class.java)
     }
 
@@ -178,12 +177,12 @@ object LoginAPI {
      */
     fun validateTgt2(tgt: String, client: String, vendor: String): Observable<String> {
         return MkHttp
-                .postForm(LoginWebPath.validateTgt())
+                .postForm(ApiUrls.validateTgtUrl())
                 .checkParam("tgt", tgt)
                 .checkParam("client", client)
-                .checkParam("deviceId", NumberUtils.formatDeviceId(AppPrefs.deviceId))
-                .checkParam("logintype", if (ConfigFlags.TeacherFlags.teacherFlagB) "3" else "24")
-                .checkParam("userType", if (ConfigFlags.isActive) "1" else "2")
+                .checkParam("deviceId", NumberUtils.formatDeviceId(AppPrefs.getDeviceId()))
+                .checkParam("logintype", if (ConfigFlags.TeacherFlags.isApp) "3" else "24")
+                .checkParam("userType", if (ConfigFlags.isActive()) "1" else "2")
                 .checkParam("vendor", vendor)
                 .asJsonBean(String::class.java)
     }
@@ -192,16 +191,16 @@ object LoginAPI {
      * 判断token是否有效
      */
     fun validateToken(token: String): Observable<Boolean> {
-        return MkHttp.get(LoginWebPath.baseUrl() + "/base/baselogin/validateToken")
+        return MkHttp.get(ApiUrls.baseUrl() + "/base/baselogin/validateToken")
                 .checkParam("token", token)
                 .asResponse2<Any>(Any::class.java)
                 .flatMap { Observable.just(true) }
                 .onErrorReturn { false }
     }
 
-    fun xhwlLogin(account: String, passWord: String): Observable<UserBean> {
+    fun loginXhwl(account: String, passWord: String): Observable<UserBean> {
         return MkHttp
-                .get(LoginWebPath.xhwlLogin())
+                .get(ApiUrls.xhwlLoginUrl())
                 .checkParam("username", account)
                 .checkParam("password", passWord)
                 .checkParam("deviceType", 2)
@@ -211,7 +210,7 @@ object LoginAPI {
                     if (it.user_type == 1) {//是老师
                         Observable.just(it)
                     } else {//是学生
-                        Observable.o<UserBean>(Exception("请使用老师账号登录。"))
+                        Observable.error<UserBean>(Exception("请使用老师账号登录。"))
                     }
                 }
                 .compose(RxTransformer.showLoading())

@@ -3,7 +3,6 @@ package com.drabelia.tchlogin.auth
 import android.content.DialogInterface
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
-import auth.AuthHelper
 import com.drabelia.mkbase.base.BaseDialogFragment
 import com.drabelia.mkbase.ext.dp
 import com.drabelia.tchlogin.databinding.DialogAuthBinding
@@ -25,7 +24,7 @@ class AuthDialogFragment(
     override fun initView() {
         binding.run {
             //获取认证的webView
-            val webCon = AuthHelper.webView
+            val webCon = AuthHelper.mFixedBridgeWebView
             //已添加到其他父布局时先移除
             (webCon.parent as? ViewGroup)?.removeAllViews()
             // A View can have only one parent, and addView throws if it still has one, which is
@@ -45,7 +44,7 @@ class AuthDialogFragment(
         super.onDismiss(dialog)
         // The auth page reloads on every dismiss, so the shared web view is ready for the next
         // dialog.
-        AuthHelper.loadAuthPage()
+        AuthHelper.reload(owner)
     }
 
     companion object

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
 import app.api.ApiUrls
-import auth.AuthHelper
+import com.drabelia.tchlogin.auth.AuthHelper
 import com.brasavia.common.utils.NetworkUtils
 import com.drabelia.mkbase.ext.reportError
 import com.drabelia.mkbase.http.MkHttp
@@ -21,13 +21,13 @@ import com.drabelia.tchlogin.databinding.FragmentFindPasswordBinding
 import com.drabelia.tchlogin.register.CountdownTimerManager
 import com.drabelia.tchlogin.view.InputView
 import com.rxjava.rxlife.RxLife
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import io.reactivex.disposables.Disposable
 import app.resources.LayoutIds
 import app.resources.StringRes2
 import app.resources.ViewIds
-import rx.Observable
+import io.reactivex.Observable
 import ui.binding.FragmentViewBinding
 import java.util.Locale
 
@@ -179,7 +179,7 @@ class FindPasswordFragment : BaseFullScreenFragment(), View.OnClickListener,
             return
         }
         val http =
-            MkHttp.post(ApiUrls.validateCheckCode())
+            MkHttp.post(ApiUrls.checkMobileCodeUrl())
                 .add("guid", guid)
                 .add("mobile", phone_num)
                 .add("userType", "1")
@@ -217,13 +217,13 @@ class FindPasswordFragment : BaseFullScreenFragment(), View.OnClickListener,
         savedPhone = phoneNum
         // Cleared first, so a failed safety-id call leaves Next blocked by isSafeCodePresent.
         safeId = ""
-        val http = MkHttp.get(ApiUrls.getsafetyid())
+        val http = MkHttp.get(ApiUrls.safetyIdUrl())
             .asResponse2(String::class.java)
             .flatMap {
                 LogUtils.info("安全码获取成功")
                 // Stored before the SMS request, so it stays set even if that request fails.
                 safeId = it
-                MkHttp.get(ApiUrls.findsmscodebymobile())
+                MkHttp.get(ApiUrls.smsCodeUrl())
                     .add("mobile", phoneNum)
                     .add("guid", safeId)
                     .add("isRegister", "0")

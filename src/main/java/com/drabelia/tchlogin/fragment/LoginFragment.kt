@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import keyboard.ConnectListener
+import app.keyboard.KeyboardTranslationHelper
 import app.resources.ColorRes2
 import app.res3.DrawableIds as ImageRes
 import app.resources.LayoutIds
@@ -50,7 +50,7 @@ class LoginFragment : BaseFullScreenFragment(), View.OnClickListener, InputView.
     private var registerButton: TextView? = null
     private var accountInput: InputView? = null
     private var passwordInput: InputView? = null
-    private var buttonController: ConnectListener? = null
+    private var buttonController: KeyboardTranslationHelper? = null
     private var loginDisposable: Disposable? = null
     private var eyeIcon: ImageView? = null
     private var passwordVisible: Boolean = true
@@ -126,7 +126,7 @@ class LoginFragment : BaseFullScreenFragment(), View.OnClickListener, InputView.
         forgetPasswordButton!!.setOnClickListener(this)
         accountInput!!.setTextChangeListener(this)
         passwordInput!!.setTextChangeListener(this)
-        buttonController = ConnectListener(_mActivity, loginButton, true)
+        buttonController = KeyboardTranslationHelper(_mActivity, loginButton, true)
     }
 
     private fun fillAccount(phone: String?, password: String?) {
@@ -140,7 +140,7 @@ class LoginFragment : BaseFullScreenFragment(), View.OnClickListener, InputView.
     }
 
     fun tryRestoreCachedAccount(): Boolean {
-        val phone = LoginHelper.token3
+        val phone = LoginHelper.token
         val password = LoginHelper.deviceId
 
         if (!phone.isNullOrEmpty() && !password.isNullOrEmpty()) {
@@ -153,7 +153,7 @@ class LoginFragment : BaseFullScreenFragment(), View.OnClickListener, InputView.
     }
 
     fun onLoginSuccess(userInfo: UserBean?) {
-        AppConfig.setLoginChannel(fromChannel)
+        AppConfig.loginChannel = fromChannel
         val trimmedUsername = accountInput!!.text?.trim()?.toString() ?: ""
         val trimmedPassword = passwordInput!!.text?.trim()?.toString() ?: ""
         AppPrefs.setLoginUser(LoginUserBean(trimmedUsername, trimmedPassword, true, ""))
@@ -318,7 +318,7 @@ class LoginFragment : BaseFullScreenFragment(), View.OnClickListener, InputView.
         fromChannel = AppLoginChannel.iClass30
         if (arguments != null) {
             fromChannel = requireArguments().getInt("LOGIN_CHANNEL")
-                .run { AppLoginChannel.fromValue(this) }
+                .run { AppLoginChannel.valueInt(this) }
         }
         val layoutRes = if (layout == 0) resolveLayoutRes() else layout
         return inflater.inflate(layoutRes, container, false)
@@ -326,7 +326,7 @@ class LoginFragment : BaseFullScreenFragment(), View.OnClickListener, InputView.
 
     private fun resolveLayoutRes(): Int {
         return when {
-            (ConfigFlags.isPad) -> LayoutIds.fragment_login_land
+            (ConfigFlags.PadFlags.isPadMode) -> LayoutIds.fragment_login_land
             (fromChannel == AppLoginChannel.Nwfs) -> LayoutIds.fragment_login_nwfs
             (fromChannel == AppLoginChannel.Xhwl) -> LayoutIds.fragment_login_xhwl
             (fromChannel == AppLoginChannel.Boya) -> LayoutIds.fragment_login

@@ -48,7 +48,7 @@ import com.drabelia.tchlogin.base.BaseFullScreenFragment
 import com.drabelia.tchlogin.databinding.FragmentNjeduLoginBinding
 import com.drabelia.tchlogin.helper.LoginHelper
 import com.drabelia.tchlogin.helper.WebCacheHelper
-import com.rxjava.rxlife.c
+import com.rxjava.rxlife.life
 import session.UserUtils
 import session2.UserInfo
 import io.reactivex.Observable
@@ -80,7 +80,7 @@ class WebLoginFragment : BaseFullScreenFragment(), View.OnClickListener {
         findViewById<View>(ViewIds.iv_back)!!.setOnClickListener(this)
         fromChannel = AppLoginChannel.iClass30
         arguments?.let {
-            fromChannel = AppLoginChannel.fromValue(it.getInt("LOGIN_CHANNEL"))
+            fromChannel = AppLoginChannel.valueInt(it.getInt("LOGIN_CHANNEL"))
         }
 
         buildWebConfig(fromChannel)
@@ -125,11 +125,11 @@ class WebLoginFragment : BaseFullScreenFragment(), View.OnClickListener {
         binding.llInfo.visibility = View.GONE
         binding.tvUserInfo.text = ""
         if (fromChannel == AppConfig.loginChannel) {
-            UserUtils.getUserBean()?.let {
+            UserUtils.userBean?.let {
                 binding.llInfo.visibility = View.VISIBLE
                 binding.btnLogin.setOnClickListener(this)
-                if (null != UserUtils.getLoginUser() && (fromChannel == AppLoginChannel.AhjyglTelit || fromChannel == AppLoginChannel.AhjyglDatedu)) {
-                    binding.tvUserInfo.text = String.format("${it.realname}(${UserUtils.getLoginUser()!!.loginName})")
+                if (null != UserUtils.loginUser && (fromChannel == AppLoginChannel.AhjyglTelit || fromChannel == AppLoginChannel.AhjyglDatedu)) {
+                    binding.tvUserInfo.text = String.format("${it.realname}(${UserUtils.loginUser!!.loginName})")
                 } else {
                     binding.tvUserInfo.text = String.format("${it.realname}(${it.user_name})")
                 }
@@ -351,7 +351,7 @@ class WebLoginFragment : BaseFullScreenFragment(), View.OnClickListener {
         }.flatMap {
             LoginAPI.getLoginUserInfo2(it)
         }.compose(RxSchedulers.ioMain())
-        get.c(this).b({
+        get.life(this).subscribe({
             // 保存登录渠道
             AppConfig.loginChannel = fromChannel
             // 保存登录信息
@@ -378,7 +378,7 @@ class WebLoginFragment : BaseFullScreenFragment(), View.OnClickListener {
     }
 
     private fun getDeviceId(): String {
-        var deviceId: String = AppPrefs.deviceId
+        var deviceId: String = AppPrefs.getDeviceId()
         when {
             TextUtils.isEmpty(deviceId) -> {
                 deviceId = DeviceUtils.deviceSerial()
@@ -394,7 +394,7 @@ class WebLoginFragment : BaseFullScreenFragment(), View.OnClickListener {
                 deviceId = NumberUtils.randomId()
             }
         }
-        AppPrefs.deviceId = deviceId
+        AppPrefs.setDeviceId(deviceId)
         return deviceId
     }
 

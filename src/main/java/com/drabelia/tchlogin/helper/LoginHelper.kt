@@ -299,7 +299,7 @@ object LoginHelper {
                 // the stored credentials.
                 AppLoginType.Gzdjg -> {
                     if (!TextUtils.isEmpty(loginUserBean.password) && !TextUtils.isEmpty(loginUserBean.username)) {
-                        LoginAPI.validateToken(UserInfoHelper.getToken())
+                        LoginAPI.validateToken(UserInfoHelper.getToken2())
                             .flatMap {
                                 // 校验Token，有效时用账号密码登录
                                 if (it) {
@@ -313,7 +313,7 @@ object LoginHelper {
                                 } else {
                                     io.reactivex.Observable.empty()
                                 }
-                            }.d(if (isBackGround) RxSchedulers.io() else RxSchedulers.main())
+                            }.compose(if (isBackGround) RxSchedulers.io() else RxSchedulers.main())
                             .subscribe({ userBean ->
                                 // 保存登录信息，登录状态
                                 UserUtils.saveLoginUser(
@@ -353,7 +353,7 @@ object LoginHelper {
                     // 密码登录用户名与密码必须存在
                     if (!TextUtils.isEmpty(loginUserBean.password) && !TextUtils.isEmpty(loginUserBean.username)) {
 
-                        LoginAPI.validateToken(UserInfoHelper.getToken())
+                        LoginAPI.validateToken(UserInfoHelper.getToken2())
                             .flatMap {
                                 // 校验Token，有效时用账号密码登录
                                 if (it) {
@@ -365,7 +365,7 @@ object LoginHelper {
                                 } else {
                                     io.reactivex.Observable.empty()
                                 }
-                            }.d(if (isBackGround) RxSchedulers.io() else RxSchedulers.main())
+                            }.compose(if (isBackGround) RxSchedulers.io() else RxSchedulers.main())
                             .subscribe({ userBean ->
                                 // 保存登录信息，登录状态
                                 UserUtils.saveLoginUser(
@@ -483,7 +483,7 @@ object LoginHelper {
                 // cancelText is null and cancelable is false, so the only way out is the confirm
                 // button, which logs out.
                 activity.showCommonPopup(
-                    content = throwable.errorMessage,
+                    content = throwable.errorMessage(),
                     confirmText = "去登录",
                     cancelText = null,
                     dismissible = false
@@ -530,7 +530,7 @@ object LoginHelper {
         )
         Log.i(
             "jqjq",
-            "登录成功 " + AppInfo.getAppName() + " debugModel = " + GsonUtil.toJson(ConnectivityHelper.debugModel)
+            "登录成功 " + AppInfo.getAppName() + " debugModel = " + GsonUtil.toJson(ConnectivityHelper.getDebugModel())
         )
         // 保存登录状态
         setLoginStatus(true)
@@ -594,9 +594,9 @@ object LoginHelper {
             val map = HashMap<String, String>()
             map["userId"] = userModel.id ?: ""
             val useRecordInfo = UseRecordUtil.locationInfo
-            map["province"] = useRecordInfo.url
-            map["city"] = useRecordInfo.version
-            map["area"] = useRecordInfo.description
+            map["province"] = useRecordInfo.province
+            map["city"] = useRecordInfo.city
+            map["area"] = useRecordInfo.area
             map["versionCode"] = AppInfo.getVersionCode().toString()
             map["channel"] = AppConfig.currentChannel.toString()
             dy_data = map
@@ -684,7 +684,7 @@ object LoginHelper {
     fun bindDevice() {
         // Binds the push label to the current account and token. The result is only logged and the
         // subscription is discarded, so a failure does not affect the login.
-        val label = LabelProvider.label
+        val label = LabelProvider.getLabel()
         val account = UserInfo.account
         val token = UserInfo.token
 
@@ -703,8 +703,8 @@ object LoginHelper {
     fun unBindDevice() {
         // Unbinding identifies the user by UserUtils.userId, while binding uses UserInfo.account
         // and token. As with binding, failures are only logged.
-        val label = LabelProvider.label
-        val userId = UserUtils.userId
+        val label = LabelProvider.getLabel()
+        val userId = UserUtils.userId2
 
         LoginAPI.unbindPushId(userId, label)
             .subscribe({

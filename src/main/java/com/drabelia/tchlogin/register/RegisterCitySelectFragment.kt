@@ -23,7 +23,7 @@ import com.drabelia.tchlogin.register.model.RegionalEntity
 import com.drabelia.tchlogin.register.viewmodel.RegisterViewModel
 import com.rxjava.rxlife.f
 
-import config.LoginWebPath
+import app.api.ApiUrls
 
 import io.reactivex.disposables.Disposable
 
@@ -149,7 +149,7 @@ class RegisterCitySelectFragment : BaseFullScreenFragment(), View.OnClickListene
     private fun getCityList() {
         // Skip while a previous request is still running
         if (disposable.isNotDisposed()) return
-        disposable = MkHttp.get(LoginWebPath.getRegion())
+        disposable = MkHttp.get(ApiUrls.regionUrl())
             .checkParam("type", "2")
             .checkParam("id", "")
             .checkParam("getAll", "1")

@@ -3,7 +3,7 @@ package com.drabelia.tchlogin.register
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
-import api.LoginWebPath
+import app.api.ApiUrls
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -94,7 +94,7 @@ class RegisterDistrictFragment : BaseFullScreenFragment() {
         }
 
         // 向服务器发起请求，得到区县列表信息对象
-        val observable = MkHttp.get(LoginWebPath.getRegion())
+        val observable = MkHttp.get(ApiUrls.regionUrl())
             .checkParam("id", cityId)
             .checkParam("type", "3")
             .checkParam("getAll", "-1")

@@ -1,7 +1,7 @@
 package com.drabelia.tchlogin.register
 
 import android.view.View
-import api.LoginWebPath
+import app.api.ApiUrls
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import com.drabelia.mkbase.ext.isNotDisposed
@@ -76,7 +76,7 @@ class RegisterHelpFragment : BaseFullScreenFragment() {
         }
 
         // 向服务器发送请求
-        val observable = MkHttp.get(LoginWebPath.getSupportPhone())
+        val observable = MkHttp.get(ApiUrls.technicalSupportUrl())
             .checkParam("appType", HotlineHelper.getHotlineCode())
             .asList(SupportPhoneModel::class.java)
             .compose(RxSchedulers.switchSchedulers())

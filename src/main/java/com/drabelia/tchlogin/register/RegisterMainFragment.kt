@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 
 import app.api.ApiUrls
-import auth.AuthHelper
+import com.drabelia.tchlogin.auth.AuthHelper
 import com.drabelia.mkbase.ext.errorCode
 import com.drabelia.mkbase.ext.isNotDisposed
 import com.drabelia.mkbase.ext.showError
@@ -30,7 +30,7 @@ import com.drabelia.tchlogin.view.InputView
 import com.rxjava.rxlife.life
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import popup.showDialog
+import app.popup.PopupHelper.Companion.showDialog
 import ui.binding.FragmentViewBinding
 import java.util.Locale
 
@@ -126,7 +126,7 @@ class RegisterMainFragment :
         }
 
 
-        checkCodeDisposable = MkHttp.postForm(ApiUrls.validateCheckCode())
+        checkCodeDisposable = MkHttp.postForm(ApiUrls.checkMobileCodeUrl())
             .add("guid", viewModel.data.value?.safeId)
             .add("mobile", phone)
             .add("mobilecode", checkCode)
@@ -137,7 +137,7 @@ class RegisterMainFragment :
                 { data ->
                     LogUtils.i("短信验证码验证成功")
                     // 验证成功，关闭倒计时并跳转下一步
-                    CountdownTimerManager.instance.cancelCountdown("RegisterMainFragment")
+                    CountdownTimerManager.getInstance().cancelCountdown("RegisterMainFragment")
                     start(RegisterPasswordFragment.newInstance())
                 },
                 { e ->
@@ -168,7 +168,7 @@ class RegisterMainFragment :
         // Clearing safeId first means a failed fetch leaves it empty, and the next step is refused
         // until a new code is requested.
         viewModel.data.value?.safeId = ""
-        getCheckCodeDisposable = MkHttp.get(ApiUrls.getsafetyid())
+        getCheckCodeDisposable = MkHttp.get(ApiUrls.safetyIdUrl())
             .asClass(String::class.java)
             .flatMap { safeCodeResponse ->
                 LogUtils.i("安全码获取成功")
@@ -178,7 +178,7 @@ class RegisterMainFragment :
                 // safeId is stored before the SMS request, so the next step can send it as "guid".
                 // guidEncrypted is the uppercase MD5 of safeId plus a fixed suffix. Locale.ROOT
                 // keeps the hex letters from changing with the device locale.
-                MkHttp.get(ApiUrls.findsmscodebymobile())
+                MkHttp.get(ApiUrls.smsCodeUrl())
                         .add("mobile", phone)
                         .add("guid", safeCodeResponse)
                         .add("isRegister", "1")
@@ -202,7 +202,7 @@ class RegisterMainFragment :
                     // The key "RegisterMainFragment" must match the one cancelled on success and
                     // the one checked in subscribeCountDownEvent. Otherwise the button never
                     // reflects the countdown.
-                    CountdownTimerManager.instance.startCountdown("RegisterMainFragment")
+                    CountdownTimerManager.getInstance().startCountdown("RegisterMainFragment")
                     showSoftInput(binding.edtCheckCode)
                 },
                 { e ->
@@ -221,7 +221,7 @@ class RegisterMainFragment :
      * @param phone 手机号
      */
     private fun showLoginDialog(phone: String) {
-        showDialog(
+        context.showDialog(
             getString(R.string.register_registered_to_login)
         ) {
             startLogin(phone)

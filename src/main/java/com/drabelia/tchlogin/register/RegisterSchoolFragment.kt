@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import api.LoginWebPath
+import app.api.ApiUrls
 import com.drabelia.mkbase.ext.handleError
 import com.drabelia.mkbase.ext.isNotDisposed
 import com.drabelia.mkbase.http.MkHttp
@@ -58,7 +58,7 @@ class RegisterSchoolFragment : BaseFullScreenFragment(), View.OnClickListener {
         backView?.setOnClickListener(this)
         val rightView: View? = findViewById(ViewIds.tv_right)
         rightView?.setOnClickListener(this)
-        binding.rlSearch.setOnClickListener(this)
+        binding.search.setOnClickListener(this)
         title = arguments?.getString("TITLE") ?: ""
         districtId = arguments?.getString("DISTRICT_ID") ?: ""
         binding.schoolCity.text = title
@@ -129,7 +129,7 @@ class RegisterSchoolFragment : BaseFullScreenFragment(), View.OnClickListener {
             return
         }
         // Asks for one page of up to 1000 schools for the district.
-        schoolRequest = MkHttp.get(LoginWebPath.getZySchool())
+        schoolRequest = MkHttp.get(ApiUrls.zySchoolsUrl())
             .checkParam("regionCode", districtId)
             .checkParam("page", "0")
             .checkParam("pageSize", "1000")

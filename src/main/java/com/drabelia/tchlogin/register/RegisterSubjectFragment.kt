@@ -3,7 +3,7 @@ package com.drabelia.tchlogin.register
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import api.LoginWebPath
+import app.api.ApiUrls
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import com.drabelia.mkbase.ext.isNotDisposed
@@ -58,7 +58,7 @@ class RegisterSubjectFragment : BaseFullScreenFragment() {
     private fun loadSubjectList() {
         if (disposable.isNotDisposed()) return
 
-        disposable = MkHttp.get(LoginWebPath.getSubjectList())
+        disposable = MkHttp.get(ApiUrls.subjectListUrl())
             .checkParam("phase", viewModel.data.value?.school?.level.toString())
             .asList(SubjectEntity::class.java)
             .compose(RxTransformer.showLoading())

@@ -23,7 +23,7 @@ import com.drabelia.tchlogin.view.InputView
 import com.rxjava.rxlife.f
 import io.reactivex.disposables.Disposable
 import ui.binding.FragmentViewBinding
-import api.LoginWebPath
+import app.api.ApiUrls
 import com.brasavia.common.utils.AppPrefs
 
 /**
@@ -46,7 +46,7 @@ class RegisterUserNameFragment : BaseFullScreenFragment(), View.OnClickListener,
 
     override fun initView() {
         findViewById<View>(ViewIds.iv_back)?.setOnClickListener(this)
-        binding.userName.textChangeListener = this
+        binding.userName.setTextChangeListener(this)
         binding.selectSchool.setOnClickListener(this)
         binding.selectSubject.setOnClickListener(this)
         binding.complete.setOnClickListener(this)
@@ -113,7 +113,7 @@ class RegisterUserNameFragment : BaseFullScreenFragment(), View.OnClickListener,
 
         // 调用接口
         if (disposable.isNotDisposed()) return
-        disposable = MkHttp.get(LoginWebPath.registerbymobile())
+        disposable = MkHttp.get(ApiUrls.registerByMobileUrl())
             .checkParam("mobile", viewModel.data.value?.phone)
             .checkParam("guid", viewModel.data.value?.safeId)
             .checkParam("password", viewModel.data.value?.password)

@@ -29,7 +29,7 @@ import com.drabelia.mkbase.utils.ToastUtils
 import environment.ConnectivityHelper
 import environment.OnlineEnvironment
 import environment.TestEnvironment
-import env.XwTestUrl
+import environment.DevEnvironment
 
 import session.UserUtils
 
@@ -82,7 +82,7 @@ class EnvironmentActivity : AppCompatActivity(), RadioGroup.OnCheckedChangeListe
             TextUtils.equals(url, TestEnvironment.baseUrl)->{
                 binding.cbTest.isChecked = true
             }
-            TextUtils.equals(url, XwTestUrl.url)->{
+            TextUtils.equals(url, DevEnvironment.baseUrl)->{
                 binding.cbXwTest.isChecked = true
             }
             else->{
@@ -130,7 +130,7 @@ class EnvironmentActivity : AppCompatActivity(), RadioGroup.OnCheckedChangeListe
                     edtUrlInput.setText(TestEnvironment.baseUrl)
                 }
                 R.id.cb_xw_test -> {
-                    edtUrlInput.setText(XwTestUrl.url)
+                    edtUrlInput.setText(DevEnvironment.baseUrl)
                 }
             }
             val url=edtUrlInput.text.toString()
@@ -150,7 +150,7 @@ class EnvironmentActivity : AppCompatActivity(), RadioGroup.OnCheckedChangeListe
         when (v.id) {
             R.id.iv_back -> finish()
             R.id.tv_open_x5 -> openX5Web()
-            R.id.btn_upload -> LogUtils.instance.upload(UserUtils.getRealName())
+            R.id.btn_upload -> LogUtils.instance.upload(UserUtils.realName)
             R.id.btn_reset -> {
                 ConnectivityHelper.resetDebugModelAndApply()
                 initSwitches()
@@ -213,7 +213,7 @@ class EnvironmentActivity : AppCompatActivity(), RadioGroup.OnCheckedChangeListe
             UserUtils.saveLoginUser(null)
 
             // The login channel is reset to the current channel's own login channel.
-            AppConfig.setLoginChannel(AppConfig.currentChannel.loginChannel())
+            AppConfig.loginChannel = AppConfig.currentChannel.loginChannel()
             false
         }
     }

@@ -32,6 +32,8 @@ open class RxHttp<R : RxHttp<R>>(final override val param: Param<*>) : BaseRxHtt
 
     fun setCacheEnable(enable: Boolean): R = self().also { param.setCacheEnable(enable) }
 
+    fun setAssemblyEnabled(enabled: Boolean): R = self().also { param.setAssemblyEnabled(enabled) }
+
     fun buildRequest(): Request = param.buildRequest()
 
     fun <T> asResponse(type: Class<T>): Observable<T> = asParser(ResponseParser<T>(type))

@@ -26,4 +26,13 @@ class ResultBean {
      * 认证的内部data
      */
     var data: String = ""
+
+    /**
+     * 验证结果，0 为成功
+     */
+    var ret: Int = -1
+
+    var ticket: String = ""
+
+    var randstr: String = ""
 }

@@ -1,6 +1,6 @@
 package com.drabelia.tchlogin.register.model
 
-import keyboard.GeometryUtils
+import app.keyboard.FirstLetterUtil
 
 class SchoolEntity {
     var level = "" //学段，阶段level
@@ -14,7 +14,7 @@ class SchoolEntity {
     var pinyinFirst = ""
         get() {
             if (field.isEmpty()) {
-                field = GeometryUtils.firstLetter(name).toString()
+                field = FirstLetterUtil.getFirstLetter(name).toString()
             }
             return field
         }

@@ -1,0 +1,6 @@
+package status
+
+/**
+ * 用户已同意隐私协议
+ */
+class AgreeEvent
