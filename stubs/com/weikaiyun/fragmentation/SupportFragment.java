@@ -44,11 +44,11 @@ public class SupportFragment extends Fragment {
         return fragmentAnimator != null ? fragmentAnimator : _mActivity != null ? _mActivity.fragmentAnimator : null;
     }
 
-    public void showSoftInput(android.view.View view) {
+    protected void showSoftInput(android.view.View view) {
         SupportHelper.showSoftInput(view);
     }
 
-    public void hideSoftInput() {
+    protected void hideSoftInput() {
         if (getView() != null) SupportHelper.hideSoftInput(getView());
     }
 

@@ -35,7 +35,7 @@ public class LoginTypeDialog extends Dialog {
     }
 
     public LoginTypeDialog(@NonNull Context context, OnLoginTypeSelectedListener listener, List<LoginType> loginTypes) {
-        super(context, app.resources.ResourceStyle.ActionSheetDialogStyle);
+        super(context, app.res3.StyleIds.ActionSheetDialogStyle);
         this.mContext = context;
         this.mListener = listener;
         mLoginTypes = loginTypes;

@@ -97,6 +97,9 @@ object ConfigFlags {
         @JvmField
         var padDesktop = false
 
+        @JvmField
+        var shareUserInfo = false
+
         @JvmStatic
         fun enterPadMode() {
             defaultOn = true

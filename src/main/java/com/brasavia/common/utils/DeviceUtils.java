@@ -178,7 +178,7 @@ public class DeviceUtils {
                 + " sw=" + sw
                 + " dpi=" + AppContextHolder.getContext().getResources().getConfiguration().densityDpi;
         LogUtils.info("设备信息 ", "info = " + info + " url = " + ApiUrls.getBaseUrl());
-        ConnectivityHelper.INSTANCE.check();
+        ConnectivityHelper.ensureInit();
     }
 
     //启动教师端桌面应用

@@ -112,12 +112,13 @@ object UseRecordUtil {
             .asResponse2(Any::class.java)
             .compose(RxSchedulers.mainThread())
             .subscribe(
-                { data -> invokeCompletion(onRecordCompletionListener, data) },
+                { data -> reportCompletion(onRecordCompletionListener, data) },
                 { }
             )
     }
 
-    private fun invokeCompletion(completeListener: OnCompleteListener?, data: Any?) {
+    @JvmStatic
+    fun reportCompletion(completeListener: OnCompleteListener?, data: Any?) {
         completeListener?.onComplete(true, "")
     }
 

@@ -21,11 +21,11 @@ public class LogoutBroadcastReceiver extends BroadcastReceiver {
             String from = intent.getStringExtra("from");
             // Logout is only acted on when padFlagC is set; otherwise the broadcast is just
             // logged.
-            if (ConfigFlags.PadFlags.padFlagC) {
+            if (ConfigFlags.PadFlags.isTeacher) {
                 // 忽略本应用自己发出的注销广播
                 if (TextUtils.isEmpty(from) || !from.equals(AppInfo.getPackageName())) {
                     // Local login state is cleared before exitApp.
-                    ScreenConfig.setPadMode(false);
+                    ScreenConfig.INSTANCE.setPadMode(false);
                     AppPrefs.setLoginUser(null);
                     UserInfo.setUserInfo(null);
                     AppInfo.exitApp();

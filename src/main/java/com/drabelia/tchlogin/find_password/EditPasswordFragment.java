@@ -84,7 +84,7 @@ public class EditPasswordFragment extends BaseFullScreenFragment implements View
     private void onResetSuccess(String phoneNum, String pwd, Object o) {
         LogUtils.log("密码修改成功");
         ToastUtils.showText("密码修改成功");
-        start(LoginFragment.newInstance(phoneNum, pwd, AppConfig.loginOption()), 2);
+        start(LoginFragment.newInstance(phoneNum, pwd, AppConfig.getLoginChannel()), 2);
     }
 
     private static void onError(Throwable throwable) {
@@ -144,7 +144,7 @@ public class EditPasswordFragment extends BaseFullScreenFragment implements View
                 .compose(RxSchedulers.requestTransformer())
                 .doFinally(this::enableInputs)
                 .compose(RxSchedulers.responseTransformer())
-                .b(f_2.c(this))
+                .as(f_2.c(this))
                 .b(o -> onResetSuccess(mobile, password1, o), EditPasswordFragment::onError);
     }
 

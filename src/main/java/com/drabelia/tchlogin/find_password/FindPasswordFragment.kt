@@ -76,7 +76,7 @@ class FindPasswordFragment : BaseFullScreenFragment(), View.OnClickListener,
     override fun lazyInit() {
         super.lazyInit()
         //初始化web
-        AuthHelper.initWebView(requireContext(), this)
+        AuthHelper.init(requireContext(), this)
     }
 
     /**
@@ -304,7 +304,7 @@ class FindPasswordFragment : BaseFullScreenFragment(), View.OnClickListener,
         authDialog = AuthDialogFragment(this)
         authDialog?.show(_mActivity.supportFragmentManager, "AuthDialogFragment")
         //设置监听
-        AuthHelper.setListener(authDialog!!, callback)
+        AuthHelper.setDialogCallback(authDialog) { callback(it.first) }
     }
 
     private fun isPhoneValid(phoneNum: String?): Boolean {

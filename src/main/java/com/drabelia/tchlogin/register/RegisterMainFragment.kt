@@ -282,7 +282,7 @@ class RegisterMainFragment :
 
     override fun lazyInit() {
         super.lazyInit()
-        AuthHelper.initWebView(requireContext(),this)
+        AuthHelper.init(requireContext(),this)
     }
     private var authDialog: AuthDialogFragment? = null
     private fun showAuthDialog(callback: (String) -> Unit) {
@@ -291,7 +291,7 @@ class RegisterMainFragment :
         authDialog?.dismiss()
         authDialog = AuthDialogFragment(this)
         authDialog?.show(_mActivity.supportFragmentManager, "AuthDialogFragment")
-        AuthHelper.setListener(authDialog, callback)
+        AuthHelper.setDialogCallback(authDialog) { callback(it.first) }
     }
 
     override fun onClick(v: View) {
