@@ -1,0 +1,112 @@
+package com.drabelia.tchlogin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.brasavia.common.user.tchuser.LoginUserBean;
+import com.brasavia.common.utils.AppPrefs;
+import com.drabelia.tchlogin.view.InputView;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.resources.ViewIds;
+import environment.ConnectivityHelper;
+import server.StubServer;
+import session2.UserInfo;
+import start.AppStart.StartSupport;
+
+/** The login screen: password login with the seeded account, and its error paths. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
+        StartSupport.pointAtServer(server.baseUrl());
+        // the app's statics outlive one test: point the loaded setting at this test's server and
+        // start with no cached user
+        ConnectivityHelper.INSTANCE.getDebugModel().setCustomUrl(server.baseUrl() + "/");
+        AppPrefs.setLoginUser(null);
+        UserInfo.setUser(null);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private LoginActivity typeAndLogin(String account, String password) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class);
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        StartSupport.idle();
+        ((InputView) activity.findViewById(ViewIds.ll_NameInput)).setText(account);
+        ((InputView) activity.findViewById(ViewIds.ll_PsdInput)).setText(password);
+        activity.findViewById(ViewIds.tv_Login).performClick();
+        return activity;
+    }
+
+    /** Runs the main looper until the condition holds (the request runs on OkHttp's threads). */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void seededAccountLogsInAndIsCached() throws Exception {
+        LoginActivity activity = typeAndLogin("teacher01", "123456");
+        await(activity::isFinishing);
+
+        assertTrue("the login screen closes on LoginEvent (toast: " + ShadowToast.getTextOfLatestToast() + ")", activity.isFinishing());
+        assertEquals("teacher01", UserInfo.getUserName());
+        assertFalse(UserInfo.getToken().isEmpty());
+        assertTrue("the server gave out the token the app holds", server.state.isValidToken(UserInfo.getToken()));
+        LoginUserBean cached = AppPrefs.getLoginUser();
+        assertNotNull(cached);
+        assertEquals("teacher01", cached.getUsername());
+        assertTrue(cached.isLogin);
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessage() throws Exception {
+        LoginActivity activity = typeAndLogin("teacher01", "wrong");
+        TextView login = activity.findViewById(ViewIds.tv_Login);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertTrue("the button is usable again", login.isEnabled());
+        assertNull(AppPrefs.getLoginUser());
+    }
+
+    @Test
+    public void emptyPasswordIsRefusedBeforeAnyRequest() throws Exception {
+        LoginActivity activity = typeAndLogin("teacher01", "");
+        StartSupport.idle();
+
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertNull(UserInfo.getUserBean());
+    }
+}
