@@ -85,6 +85,18 @@ object ConfigFlags {
 
         @JvmField
         var flagE = false
+
+        @JvmField
+        var launcherProviderMode = false
+
+        @JvmField
+        var loginDesktop = false
+
+        @JvmField
+        var standaloneLogin = false
+
+        @JvmField
+        var studentDesktop = false
     }
 
     object PadFlags {
@@ -99,6 +111,15 @@ object ConfigFlags {
 
         @JvmField
         var isPadMode = false
+
+        @JvmField
+        var teacherProviderMode = false
+
+        @JvmField
+        var padDesktop = false
+
+        @JvmField
+        var shareUserInfo = false
 
         @JvmStatic
         fun enterPadMode() {

@@ -24,9 +24,9 @@ object UseRecordUtil {
         realName: String?,
         mobile: String?,
         userId: String?,
-        schoolId: String?
+        schoolId: Any?
     ) {
-        recordDeviceLog("day_first_open", userName, realName, mobile, userId, schoolId, null, null, null)
+        recordDeviceLog("day_first_open", userName, realName, mobile, userId, schoolId?.toString(), null, null, null)
     }
 
     fun recordLogin(
@@ -35,8 +35,8 @@ object UseRecordUtil {
         mobile: String?,
         userId: String?,
         schoolId: String?,
-        lastUserName: String?,
-        lastUserId: String?
+        lastUserName: Any?,
+        lastUserId: Any?
     ) {
         recordDeviceLog(
             "login",
@@ -45,8 +45,8 @@ object UseRecordUtil {
             mobile,
             userId,
             schoolId,
-            lastUserName,
-            lastUserId,
+            lastUserName?.toString(),
+            lastUserId?.toString(),
             null
         )
     }
@@ -56,9 +56,9 @@ object UseRecordUtil {
         realName: String?,
         mobile: String?,
         userId: String?,
-        schoolId: String?
+        schoolId: Any?
     ) {
-        recordDeviceLog("logout", userName, realName, mobile, userId, schoolId, null, null, null)
+        recordDeviceLog("logout", userName, realName, mobile, userId, schoolId?.toString(), null, null, null)
     }
 
     @SuppressLint("CheckResult")
@@ -112,12 +112,13 @@ object UseRecordUtil {
             .asResponse2(Any::class.java)
             .compose(RxSchedulers.mainThread())
             .subscribe(
-                { data -> invokeCompletion(onRecordCompletionListener, data) },
+                { data -> reportCompletion(onRecordCompletionListener, data) },
                 { }
             )
     }
 
-    private fun invokeCompletion(completeListener: OnCompleteListener?, data: Any?) {
+    @JvmStatic
+    fun reportCompletion(completeListener: OnCompleteListener?, data: Any?) {
         completeListener?.onComplete(true, "")
     }
 
