@@ -85,18 +85,6 @@ object ConfigFlags {
 
         @JvmField
         var flagE = false
-
-        @JvmField
-        var launcherProviderMode = false
-
-        @JvmField
-        var loginDesktop = false
-
-        @JvmField
-        var standaloneLogin = false
-
-        @JvmField
-        var studentDesktop = false
     }
 
     object PadFlags {
@@ -111,12 +99,6 @@ object ConfigFlags {
 
         @JvmField
         var isPadMode = false
-
-        @JvmField
-        var teacherProviderMode = false
-
-        @JvmField
-        var padDesktop = false
 
         @JvmField
         var shareUserInfo = false
