@@ -5,12 +5,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import app.res4.SessionManager2;
-import app.res4.UserInfo;
 import com.brasavia.common.user.tchuser.LoginUserBean;
 import com.brasavia.common.user.tchuser.UserBean;
 import com.brasavia.common.utils.AppPrefs;
-import com.drabelia.mkbase.oss.OssHelper;
 import com.drabelia.mkbase.utils.GsonUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -48,7 +45,6 @@ public class MainScreenTest {
         try {
             StartSupport.pointAtServer(server.baseUrl());
             Application app = RuntimeEnvironment.getApplication();
-            initSession(app);
             cacheLogin(server.baseUrl(), "teacher01", "123456");
 
             Activity activity = Robolectric.buildActivity(main, new Intent(app, main)).setup().get();
@@ -66,33 +62,6 @@ public class MainScreenTest {
         } finally {
             server.stop();
         }
-    }
-
-    /** What the Application sets up for the request layer: the session facade over the stored login. */
-    private static void initSession(Application app) {
-        UserInfo user = new UserInfo() {
-            @Override public String getUserId() { return session2.UserInfo.getUserId(); }
-            @Override public String getName() { return session2.UserInfo.getRealName(); }
-            @Override public String getAvatarUrl() { return ""; }
-            @Override public void setOssToken(String token) { }
-            @Override public String getOrgId() { return session2.UserInfo.getSchoolId(); }
-            @Override public int getRole() { return session2.UserInfo.getRole(); }
-            @Override public String getTenantId() { return session2.UserInfo.getSchoolId(); }
-            @Override public String getToken() { return session2.UserInfo.getToken(); }
-            @Override public String getPhone() { return ""; }
-            @Override public String getSchoolId() { return session2.UserInfo.getSchoolId(); }
-        };
-        SessionManager2.INSTANCE.init(app, new SessionManager2.SdkCallback() {
-            @Override public UserInfo getUserInfo() { return user; }
-            @Override public boolean isTokenValid() { return !session2.UserInfo.getToken().isEmpty(); }
-            @Override public String accountName() { return ""; }
-            @Override public boolean isDebug() { return false; }
-            @Override public int environment() { return 0; }
-            @Override public String channel() { return ""; }
-            @Override public String language() { return ""; }
-            @Override public boolean isOfflineMode() { return false; }
-            @Override public OssHelper.StsCredentials ossConfig() { return new OssHelper.StsCredentials("", "", "", "", ""); }
-        }, null);
     }
 
     /** Signs in to the stub server and stores the user as the login code does after a successful login. */
