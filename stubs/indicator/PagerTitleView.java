@@ -1,5 +1,5 @@
 // Stands in for MagicIndicator's IPagerTitleView under the name the tree's adapters use.
 package indicator;
 
-public interface PagerTitleView extends kb.d_2 {
+public interface PagerTitleView extends net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView {
 }

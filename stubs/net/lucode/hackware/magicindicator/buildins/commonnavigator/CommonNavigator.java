@@ -13,10 +13,10 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import indicator.NavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 
 public class CommonNavigator extends FrameLayout {
-    private NavigatorAdapter adapter;
+    private CommonNavigatorAdapter adapter;
     private boolean adjustMode;
     private HorizontalScrollView scrollView;
     private final List<View> titleViews = new ArrayList<>();
@@ -33,11 +33,11 @@ public class CommonNavigator extends FrameLayout {
         super(context);
     }
 
-    public NavigatorAdapter getAdapter() {
+    public CommonNavigatorAdapter getAdapter() {
         return adapter;
     }
 
-    public void setAdapter(NavigatorAdapter adapter) {
+    public void setAdapter(CommonNavigatorAdapter adapter) {
         if (this.adapter == adapter) return;
         if (this.adapter != null) this.adapter.unregisterDataSetObserver(observer);
         this.adapter = adapter;
