@@ -43,6 +43,7 @@ public final class StubServer {
     private void registerAll() {
         StartChainRoutes.register(this);
         UploadRoutes.register(this);
+        HomeworkRoutes.register(this);
     }
 
     /** Starts on 127.0.0.1; port 0 takes a free one. seedPath null reads the default seed. */

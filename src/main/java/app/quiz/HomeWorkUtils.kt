@@ -256,7 +256,7 @@ object HomeWorkUtils {
     fun is203Type(homeWorkTypeCode: String?): Boolean = homeWorkTypeCode == "203"
 
     /** 将对象转为 JSON；plain 为 false 时跳过带 @SmallIgnore 注解的字段 */
-    fun serialize(plain: Boolean, value: Any?): String {
+    fun toJson(plain: Boolean, value: Any?): String {
         // A new Gson with the exclusion is built on every call. In plain mode, a null value gives
         // "".
         if (!plain) {

@@ -24,6 +24,9 @@ object ConfigFlags {
         @JvmField
         var isNotWg = false
 
+        @JvmField
+        var teacherFlagB = false
+
         @JvmStatic
         fun enterTeacherMode(isWg: Boolean) {
             defaultOn = false

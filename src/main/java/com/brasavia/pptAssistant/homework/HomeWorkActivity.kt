@@ -25,7 +25,7 @@ import com.drabelia.mkbase.utils.FragmentAnimatorUtils
  */
 open class HomeWorkActivity : BaseActivity(LayoutIds.activity_home_work) {
 
-    override fun initView() {
+    override fun initView2() {
         resetOrientation()
         setFragmentAnimator(FragmentAnimatorUtils.createFragmentAnimator())
         val intent = intent
@@ -84,7 +84,7 @@ open class HomeWorkActivity : BaseActivity(LayoutIds.activity_home_work) {
         }
         // Posted with a 10 ms delay so WebView preparation runs after initView returns rather than
         // inside it.
-        AppUtils.postDelayed({ WebViewPool.prepare() }, 10)
+        AppUtils.postDelayed({ WebViewPool.prefill() }, 10)
         // Loads the question types for the current subject in a coroutine tied to this activity's
         // lifecycle.
         lifecycleScope.launchWithCatch({

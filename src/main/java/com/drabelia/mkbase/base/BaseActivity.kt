@@ -10,6 +10,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.drabelia.mkbase.ext.ResourceExt
 import com.drabelia.mkbase.utils.LogUtils
 import com.weikaiyun.fragmentation.SupportActivity
+import com.weikaiyun.fragmentation.SupportFragment
 import com.brasavia.pptAssistant.R.bool as Bools
 import app.res3.ColorRes2 as Colors
 
@@ -96,4 +97,6 @@ abstract class BaseActivity(
     protected open fun isFullscreen():Boolean = fullscreen
 
     protected open fun isImmersionBarEnabled():Boolean = immersive
+
+    fun addFragment(containerId: Int, fragment: SupportFragment) = loadRootFragment(containerId, fragment)
 }

@@ -41,6 +41,7 @@ import com.drabelia.mkbase.ext.msg
 import com.drabelia.mkbase.ext.resString
 import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.http.PageList
+import com.drabelia.mkbase.http.toResponse
 import com.drabelia.mkbase.pointreport.model.PointNormal
 import com.drabelia.mkbase.utils.InputUtils
 import com.drabelia.mkbase.utils.RxSchedulers
@@ -210,9 +211,9 @@ class HomeWorkListFragment :
                 .add("limit", pageSize.toString())
             // 按列表类型解析不同的作业实体
             val list = when {
-                homeWorkType == 0 -> http.toMResponse<PageList<HomeWorkUnSentEntity>>()
-                1 != homeWorkType && 5 != homeWorkType -> http.toMResponse<PageList<HomeWorkDraftEntity>>()
-                else -> http.toMResponse<PageList<HomeWorkSentEntity>>()
+                homeWorkType == 0 -> http.toResponse<PageList<HomeWorkUnSentEntity>>()
+                1 != homeWorkType && 5 != homeWorkType -> http.toResponse<PageList<HomeWorkDraftEntity>>()
+                else -> http.toResponse<PageList<HomeWorkSentEntity>>()
             }.await().rows
             // The page advances only after a successful response. A failed request leaves it
             // unchanged, so the next load-more asks for the same page again.

@@ -317,7 +317,7 @@ class EnglishWorkSendFragment : BaseFragment(LayoutIds.fragment_english_work_sen
                 bean = homeWorkBean
             } else {
                 // 已有草稿时从草稿中恢复作业
-                val draft = HomeWorkHttp.getDraftDetail(draftState, isTikuMode(), draftId)
+                val draft = HomeWorkHttp.getDraft(draftState, isTikuMode(), draftId)
                 // If the draft JSON cannot be parsed, the job ends here and the views are left
                 // unbound.
                 bean = HomeWorkUtils.parseHomeWork(draft.workJson) ?: return@launchWithCatch

@@ -62,7 +62,7 @@ import app.quiz.HomeWorkUtils
 import app.quiz.QuestionTypeHelper
 import app.quiz.SubjectQuesTypeHelper
 import app.quiz.TiKuHelper
-import hwtype.TikuQuesHelper
+import com.brasavia.pptAssistant.homework.utils.TikuQuesHelper
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import ui.binding.FragmentViewBinding

@@ -725,7 +725,7 @@ class HomeWorkCustomCreateFragment : BaseFragment(R.layout.fragment_home_work_cu
         val correctType      = homeWorkBean.correctType.toString()
         val subjectCode = if(TiKuHelper.isType105(homeWorkBean.hwTypeCode)) "" else homeWorkViewModel.currentSubjectId;
 
-        sendDisposable = HomeWorkHttp.saveWork(false, workJson, userId, workId, "", "1", "2","0", correctType, "0", subjectCode)
+        sendDisposable = HomeWorkHttp.saveDraft(false, workJson, userId, workId, "", "1", "2","0", correctType, "0", subjectCode)
             .life(this).subscribe({
             // 保存成功
             setLoading(false)

@@ -792,7 +792,7 @@ class HomeWorkCustomPreviewFragment :
         val source = if (isDraft) {
             HomeWorkHttp.getDraftDetail(false, id)
         } else {
-            HomeWorkHttp.getHomeWorkDetail(false, id)
+            HomeWorkHttp.getWorkDetail(false, id)
         }
         source
             .flatMap { data ->

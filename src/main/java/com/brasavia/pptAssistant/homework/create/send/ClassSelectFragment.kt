@@ -962,8 +962,8 @@ class ClassSelectFragment : BaseFragment(R.layout.fragment_class_select),
             .chunk(selectGroups, 20) ?: return null
         return chunk.map { sendGroups ->
             val ids = sendGroups.map { it.groupId }
-            val backGroups = HomeWorkHttp.getGroupInfo(ids)
-            backGroups.filter { it.isInvalidGroup }
+            val backGroups = HomeWorkHttp.getGroupInfoList(ids)
+            backGroups.filter { it.isInvalidGroup() }
         }.flatten()
     }
 

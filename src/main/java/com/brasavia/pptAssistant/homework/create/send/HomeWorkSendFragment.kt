@@ -423,7 +423,7 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send), Vie
         // success hooks and navigation below are skipped.
         HomeWorkHttp.sendHomeWork(
             isTiku,
-            HomeWorkUtils.toRequestJson(isTiku, request),
+            HomeWorkUtils.toJson(isTiku, request),
             userId,
             quesID,
             draftId,
@@ -852,7 +852,7 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send), Vie
         return HomeWorkUtils.splitList(list, 20)
             ?.map { groups ->
                 HomeWorkHttp.getGroupInfoList(groups.map { it.groupId })
-                    .filter { it.isInvalidGroup }
+                    .filter { it.isInvalidGroup() }
             }
             ?.toMutableList()
             ?.flatten()

@@ -1,0 +1,160 @@
+// Stands in for the school platform's REST API, the homework endpoints: the teacher's homework list
+// by state (HomeWorkListFragment), one homework, rename and delete, drafts, groups and sending
+// (HomeWorkHttp). The homework lives in the seed's "homework" array and changes with what the app sends.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+final class HomeworkRoutes {
+
+    /** List states as HomeWorkListFragment asks them: 0 waiting to be sent, 1 sent, 2 drafts. */
+    static final String UNSENT = "0", SENT = "1", DRAFT = "2";
+
+    private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
+
+    private HomeworkRoutes() {
+    }
+
+    static void register(StubServer server) {
+        server.route("/homework/teahomework/getTeaHomeWorkList", StartChainRoutes.authed((req, state) -> {
+            String keyword = req.param("keyWord", "");
+            List<JsonElement> rows = new ArrayList<>();
+            for (JsonElement e : homework(state)) {
+                JsonObject hw = e.getAsJsonObject();
+                if (!hw.get("state").getAsString().equals(req.param("state", SENT))) continue;
+                if (!keyword.isEmpty() && !hw.get("title").getAsString().contains(keyword)) continue;
+                rows.add(hw);
+            }
+            int limit = Integer.parseInt(req.param("limit", "10"));
+            int from = Math.min(rows.size(), (Integer.parseInt(req.param("page", "1")) - 1) * limit);
+            JsonObject data = new JsonObject();
+            data.add("rows", StubResponse.GSON.toJsonTree(rows.subList(from, Math.min(rows.size(), from + limit))));
+            data.addProperty("total_rows", rows.size());
+            return StubResponse.ok(data);
+        }));
+
+        server.route("/homework/teahomework/getTeaHomeWorkById", StartChainRoutes.authed((req, state) -> {
+            JsonObject hw = find(state, req.param("workId"));
+            return hw == null ? StubResponse.fail(0, "作业不存在") : StubResponse.ok(hw);
+        }));
+
+        server.route("/homework/teaHomeworkDarft/renameDarftById", StartChainRoutes.authed((req, state) -> {
+            JsonObject hw = find(state, req.param("id"));
+            if (hw == null) return StubResponse.fail(0, "作业不存在");
+            hw.addProperty("title", req.param("title", req.param("name", "")));
+            return StubResponse.ok(null);
+        }));
+        StubServer.Handler delete = StartChainRoutes.authed((req, state) -> {
+            JsonObject hw = find(state, req.param("id", req.param("workId")));
+            if (hw == null) return StubResponse.fail(0, "作业不存在");
+            homework(state).remove(hw);
+            return StubResponse.ok(null);
+        });
+        server.route("/homework/teaHomeworkDarft/delDarftById", delete);
+        server.route("/homework/teahomework/delHomeworkById", delete);
+
+        // drafts and sent homework read back for editing or sending again (DraftResponse.DataBean)
+        StubServer.Handler detail = StartChainRoutes.authed((req, state) -> {
+            JsonObject hw = find(state, req.param("id"));
+            if (hw == null) return StubResponse.fail(0, "作业不存在");
+            JsonObject data = new JsonObject();
+            data.addProperty("workJson", hw.has("workJson") ? hw.get("workJson").getAsString() : "{}");
+            data.addProperty("bankId", hw.get("bankid").getAsString());
+            data.addProperty("year", hw.get("year").getAsInt());
+            return StubResponse.ok(data);
+        });
+        server.route("/homework/teaHomeworkDarft/getDarftById", detail);
+        server.route("/homework/teaHomeworkDarft/getQuesDarftById", detail);
+        server.route("/homework/teahomework/getWorkInfoByWorkId", detail);
+        server.route("/homework/quesTeaHomeWork/getQueWorkInfoByWorkId", detail);
+
+        // the groups asked for by id (ClassGroupInfoBean); an unknown id comes back deleted
+        server.route("/userMgr/classGroup/getGroupInfoByIds", StartChainRoutes.authed((req, state) -> {
+            JsonArray list = new JsonArray();
+            for (String id : req.param("ids", "").split(",")) {
+                if (id.isEmpty()) continue;
+                JsonObject item = new JsonObject();
+                item.addProperty("id", id);
+                item.addProperty("isDelete", 1);
+                for (JsonElement c : state.classes()) {
+                    for (JsonElement g : c.getAsJsonObject().getAsJsonArray("groups")) {
+                        JsonObject group = g.getAsJsonObject();
+                        if (!group.get("id").getAsString().equals(id)) continue;
+                        item.addProperty("groupName", group.get("name").getAsString());
+                        item.addProperty("classId", c.getAsJsonObject().get("id").getAsString());
+                        item.addProperty("isDelete", 0);
+                        item.addProperty("studentCount", group.getAsJsonArray("studentIds").size());
+                    }
+                }
+                list.add(item);
+            }
+            return StubResponse.ok(list);
+        }));
+
+        // saving a draft and sending: workJson's sendType says which (1 now, 0 at sendTime, 2 draft)
+        StubServer.Handler create = StartChainRoutes.authed((req, state) -> {
+            JsonObject work;
+            try {
+                work = JsonParser.parseString(req.param("workJson", "")).getAsJsonObject();
+            } catch (RuntimeException e) {
+                return StubResponse.fail(0, "作业数据格式错误");
+            }
+            String title = work.has("title") ? work.get("title").getAsString() : "";
+            if (title.isEmpty()) return StubResponse.fail(0, "作业名称不能为空");
+            int sendType = work.has("sendType") ? work.get("sendType").getAsInt() : 2;
+            JsonObject hw = find(state, req.param("darftId", ""));
+            if (hw == null) {
+                hw = new JsonObject();
+                hw.addProperty("id", "hw" + (1000 + NEXT_ID.getAndIncrement()));
+                homework(state).add(hw);
+            }
+            hw.addProperty("Id", hw.get("id").getAsString().hashCode() & 0xffff);
+            hw.addProperty("title", title);
+            hw.addProperty("state", sendType == 1 ? SENT : sendType == 0 ? UNSENT : DRAFT);
+            hw.addProperty("hwtypecode", work.has("hwTypeCode") ? work.get("hwTypeCode").getAsString() : "");
+            hw.addProperty("bankid", req.param("subjectId", ""));
+            hw.addProperty("year", work.has("year") ? work.get("year").getAsInt() : 0);
+            hw.addProperty("sendtime", work.has("sendTime") ? work.get("sendTime").getAsString() : "");
+            hw.addProperty("endtime", work.has("endtime") ? work.get("endtime").getAsString() : "");
+            hw.addProperty("correctType", Integer.parseInt(req.param("correctType", "0")));
+            hw.addProperty("workJson", work.toString());
+            List<String> names = new ArrayList<>();
+            int students = 0;
+            if (work.has("classes")) {
+                for (JsonElement id : work.getAsJsonArray("classes")) {
+                    for (JsonElement c : state.classes()) {
+                        JsonObject clazz = c.getAsJsonObject();
+                        if (!clazz.get("id").getAsString().equals(id.getAsString())) continue;
+                        names.add(clazz.get("name").getAsString());
+                        students += clazz.getAsJsonArray("students").size();
+                    }
+                }
+            }
+            hw.addProperty("classnames", String.join(",", names));
+            hw.addProperty("stucount", students);
+            hw.addProperty("submitcount", 0);
+            return StubResponse.ok(hw.get("id").getAsString());
+        });
+        server.route("/homework/teahomework/createHomework", create);
+        server.route("/homework/quesTeaHomeWork/createQuesHomework", create);
+    }
+
+    static JsonArray homework(StubState state) {
+        if (!state.seed.has("homework")) state.seed.add("homework", new JsonArray());
+        return state.seed.getAsJsonArray("homework");
+    }
+
+    static JsonObject find(StubState state, String id) {
+        if (id == null || id.isEmpty()) return null;
+        for (JsonElement e : homework(state)) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+}
