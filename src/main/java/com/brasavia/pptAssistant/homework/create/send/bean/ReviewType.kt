@@ -18,7 +18,7 @@ enum class ReviewType(val value: Int, val showName: String, val tip: String) {
             .append(showName)
             .append("\n")
             .append("($tip)")
-            .setFontSize(getDimens(R.dimen.sp_12), false)
+            .setFontSize(getDimens(R.dimen.sp_12).toInt(), false)
             .create()
 
     companion object {
