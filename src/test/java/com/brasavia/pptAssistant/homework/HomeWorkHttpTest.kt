@@ -1,6 +1,5 @@
 package com.brasavia.pptAssistant.homework
 
-import app.quiz.HomeWorkUtils
 import com.brasavia.common.user.tchuser.UserBean
 import com.brasavia.pptAssistant.homework.create.HomeWorkHttp
 import com.brasavia.pptAssistant.homework.create.send.bean.SendHomeWorkRequestBean
@@ -45,7 +44,7 @@ class HomeWorkHttpTest {
     @After
     fun stop() = server.stop()
 
-    private fun workJson(title: String, sendType: Int) = HomeWorkUtils.toJson(false, SendHomeWorkRequestBean().apply {
+    private fun workJson(title: String, sendType: Int) = Gson().toJson(SendHomeWorkRequestBean().apply {
         this.title = title
         this.sendType = sendType
         classes = listOf("cls001")
@@ -67,7 +66,7 @@ class HomeWorkHttpTest {
             false, workJson("草稿作业", 2), UserInfo.getUserId(), "card02", "", "1", "2", "0", "0", "0", "sub02"
         ).blockingFirst() as String
         val draft = HomeWorkHttp.getDraftDetail(false, id).blockingFirst()
-        assertEquals("草稿作业", HomeWorkUtils.parseHomeWork(draft.workJson)!!.title)
+        assertEquals("草稿作业", JsonParser.parseString(draft.workJson).asJsonObject.get("title").asString)
     }
 
     @Test
