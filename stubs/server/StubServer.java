@@ -45,6 +45,7 @@ public final class StubServer {
         UploadRoutes.register(this);
         InteractionRoutes.register(this);
         AccountRoutes.register(this);
+        HomeworkRoutes.register(this);
     }
 
     /** Starts on 127.0.0.1; port 0 takes a free one. seedPath null reads the default seed. */
