@@ -8,7 +8,7 @@ fun BaseActivity.resetOrientation(){
     // Only an activity still following the one behind it gets a fixed orientation; other settings
     // stay unchanged.
     if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_BEHIND) {
-        requestedOrientation = if (ConfigFlags.TeacherFlags.teacherFlagB) {
+        requestedOrientation = if (ConfigFlags.TeacherFlags.isApp) {
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         } else {
             ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE

@@ -24,9 +24,6 @@ object ConfigFlags {
         @JvmField
         var isNotWg = false
 
-        @JvmField
-        var teacherFlagB = false
-
         @JvmStatic
         fun enterTeacherMode(isWg: Boolean) {
             defaultOn = false

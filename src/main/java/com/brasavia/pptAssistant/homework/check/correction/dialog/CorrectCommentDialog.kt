@@ -363,7 +363,7 @@ class CorrectCommentDialog : DialogFragment(), View.OnClickListener {
         // Orientation 0, or the flag being off, selects the full-width style, and any other value
         // selects the full-screen theme. onStart mirrors this branch, so both must change
         // together.
-        if (ConfigFlags.TeacherFlags.teacherFlagB) {
+        if (ConfigFlags.TeacherFlags.isApp) {
             if (CorrectSettingCache.getCorrectSetting()?.correctOrientation == 0) {
                 setStyle(STYLE_NO_TITLE, StyleIds.AlertDialogFullWidthStyle)
             } else {
@@ -400,7 +400,7 @@ class CorrectCommentDialog : DialogFragment(), View.OnClickListener {
         val dm = DisplayMetrics()
         activity?.windowManager?.defaultDisplay?.getMetrics(dm)
 
-        if (ConfigFlags.TeacherFlags.teacherFlagB) {
+        if (ConfigFlags.TeacherFlags.isApp) {
             if (CorrectSettingCache.getCorrectSetting()?.correctOrientation == 0) {
                 // The width comes from the activity display metrics rather than MATCH_PARENT.
                 val width = dm.widthPixels

@@ -99,7 +99,7 @@ class CorrectKeyBoardView @JvmOverloads constructor(
         // When this flag is on but no correct setting is cached, no layout is inflated and
         // isLandscape stays false. Every view lookup in the next init block then yields null, and
         // the null-safe calls skip those views.
-        if (ConfigFlags.TeacherFlags.teacherFlagB) {
+        if (ConfigFlags.TeacherFlags.isApp) {
             if (correctSetting != null) {
                 if (correctSetting.correctOrientation == 0 || homeWorkVM.isPaperPen()) {
                     isLandscape = false
@@ -625,7 +625,7 @@ class CorrectKeyBoardView @JvmOverloads constructor(
                 // Portrait layout under the flag shows "满分：" labels. Every other case shows the
                 // total as "/total分".
                 val correctSetting = CorrectSettingCache.getCorrectSetting()
-                if (correctSetting != null && correctSetting.correctOrientation == 0 && ConfigFlags.TeacherFlags.teacherFlagB) {
+                if (correctSetting != null && correctSetting.correctOrientation == 0 && ConfigFlags.TeacherFlags.isApp) {
                     helper.setText(ViewIds.tv_total_score, if (list.isNotEmpty()) "满分：" + list[0] + "分" else "满分：" + 0 + "分")
                         .setText(ViewIds.tv_stu_score, if (list.size >= 2 && list[1].isNotEmpty()) "得分：" + list[1] + "分" else "得分：")
                 } else {
@@ -642,7 +642,7 @@ class CorrectKeyBoardView @JvmOverloads constructor(
                  "score" -> {
                      val list = item.value.split("-")
                      val correctSetting = CorrectSettingCache.getCorrectSetting()
-                     if (correctSetting != null && correctSetting.correctOrientation == 0 && ConfigFlags.TeacherFlags.teacherFlagB) {
+                     if (correctSetting != null && correctSetting.correctOrientation == 0 && ConfigFlags.TeacherFlags.isApp) {
                          helper.setText(ViewIds.tv_total_score, if (list.isNotEmpty()) "满分：" + list[0] + "分" else "满分：" + 0 + "分")
                              .setText(ViewIds.tv_stu_score, if (list.size >= 2 && list[1].isNotEmpty()) "得分：" + list[1] + "分" else "得分：")
                      } else {
