@@ -9,7 +9,7 @@ import com.drabelia.mkbase.http.toSuspendCall
 import com.drabelia.paperpen.model.CorrectStudent
 import com.drabelia.paperpen.model.Paper
 import com.drabelia.paperpen.model.PenCloudDevice
-import kotlin.reflect.jvm.javaType
+import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import session.UserUtils
 

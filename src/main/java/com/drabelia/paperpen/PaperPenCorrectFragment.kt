@@ -323,7 +323,7 @@ class PaperPenCorrectFragment : BaseFragment(
         // then the file name.
         val ossKey = "homework/evmeRex/note/${
             TimeUtils.getNowString("yyyy/MM/dd/")
-        }${UserUtils.getUserId()}/${
+        }${UserUtils.infoProvider.getUserId()}/${
             PenCorrectVM.penOneData.value?.student?.userId ?: "studentid"
         }/${FileUtils2.getFileName(path)}"
         OssHelper.upload(ossKey, path)

@@ -147,7 +147,7 @@ class PaperPenOffLineDataUploadFragment : BaseFragment(PaperPenLayouts.fragment_
                         // record.
                         if (it.isPenDown()) {
                             val newPaper = paperPenVM.getOrPutPaper(it.pageKey(),
-                                UserUtils.getUserId2(),
+                                UserUtils.userId2,
                                 pendingModel?.student?.userId,
                                 pendingModel?.student?.classId) {
                                 it.handleError()
@@ -237,7 +237,7 @@ class PaperPenOffLineDataUploadFragment : BaseFragment(PaperPenLayouts.fragment_
                             // student's paper keys are removed.
                             model.papers.keys.forEach {
                                 PaperPenVM.removePaper(
-                                    it, UserUtils.getUserId2(),
+                                    it, UserUtils.userId2,
                                     model.student.userId, model.student.classId
                                 )
                             }
@@ -433,7 +433,7 @@ class PaperPenOffLineDataUploadFragment : BaseFragment(PaperPenLayouts.fragment_
                         adapter.notifyItemChanged(index)
                         item.papers.keys.forEach {
                             PaperPenVM.removePaper(
-                                it, UserUtils.getUserId2(),
+                                it, UserUtils.userId2,
                                 item.student.userId, item.student.classId
                             )
                         }

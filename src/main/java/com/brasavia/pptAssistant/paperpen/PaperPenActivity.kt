@@ -95,7 +95,7 @@ class PaperPenActivity :
             PaperPenVM.realTimeDotFlow.onEach {
                 if (it.isPenDown()) {
                     val codeKey = it.pageKey()
-                    val userId = UserUtils.getUserId()
+                    val userId = UserUtils.infoProvider.getUserId()
                     val studentInfo = (PenCorrectVM.penOneData.value?.student)
                     val studentId = studentInfo?.userId
                     val classId = studentInfo?.classId
@@ -175,7 +175,7 @@ class PaperPenActivity :
                 lifecycleScope.launchWithCatch({
                     val queryUserInfoByCodeKey = EvmeRexApi.queryUserInfoByCodeKey(
                         codeKey,
-                        UserUtils.getUserId()
+                        UserUtils.infoProvider.getUserId()
                     ).execute()
                     PenCorrectVM.createOneData(queryUserInfoByCodeKey)
                     //查到学生后进入批改页

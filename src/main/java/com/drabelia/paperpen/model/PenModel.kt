@@ -26,7 +26,7 @@ class PenModel(
      */
     fun canBind(): Boolean {
         // Bindable when there is no cloud record, or the record belongs to the current user.
-        return cloud == null || cloud.userId == UserUtils.getUserId2()
+        return cloud == null || cloud.userId == UserUtils.userId2
     }
 
 }

@@ -86,7 +86,7 @@ class PaperPenVM : ViewModel() {
     ) = paperData.getOrPut("${bookNo}_${pageNo ?: ""}") {
         awaitCall(
             EvmeRexApi.queryPaperByCodeKey(
-                bookNo,
+                bookNo ?: "",
                 pno,
                 pageNo,
                 paperKid
@@ -96,7 +96,7 @@ class PaperPenVM : ViewModel() {
 
     suspend fun getOrPutStudent(studentId: String, onError: ((Throwable) -> Unit)? = null) =
         studentData.getOrPut(studentId) {
-            val teacherId = UserUtils.getUserId2()
+            val teacherId = UserUtils.userId2
             awaitCall(
                 EvmeRexApi.queryUserInfoByCodeKey(
                     studentId,
@@ -106,7 +106,7 @@ class PaperPenVM : ViewModel() {
         }
 
     suspend fun queryCorrectStudent(studentId: String) =
-        EvmeRexApi.queryUserInfoByCodeKey(studentId, UserUtils.getUserId2())
+        EvmeRexApi.queryUserInfoByCodeKey(studentId, UserUtils.userId2)
 
 
     suspend fun queryUserPenByUserId() {

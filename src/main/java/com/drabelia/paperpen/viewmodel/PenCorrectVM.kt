@@ -46,7 +46,7 @@ class PenCorrectVM : ViewModel() {
         fun clearDotData() {
             penOneData.value?.papers?.keys?.forEach {
                 PaperPenVM.removePaper(
-                    it, UserUtils.getUserId2(), penOneData.value?.student?.userId,
+                    it, UserUtils.userId2, penOneData.value?.student?.userId,
                     penOneData.value?.student?.classId
                 )
             }
@@ -134,7 +134,7 @@ class PenCorrectVM : ViewModel() {
             // When ConfigFlags is active, the current user's id is sent, hwDuration is null and
             // uploadType is 0.
             EvmeRexApi.submitCorrect(
-                if (ConfigFlags.isActive()) UserUtils.getUserId2() else null,
+                if (ConfigFlags.isActive()) UserUtils.userId2 else null,
                 student.userId,
                 student.classId,
                 ossKey,

@@ -97,7 +97,7 @@ class SelectClassFragment : BaseFragment(LayoutIds.fragment_evaluation_select_cl
     private fun requestUserInfo(){
         viewLifecycleOwner.lifecycleScope.launchWithCatch({
             MkHttp.get(WebPath.getUserInfo())
-                .addParameter("userId", UserInfo.getUserId())
+                .add("userId", UserInfo.getUserId())
                 .toResponse<Any>().await().let { it->
                     JSONObject(it.toJson()).let {jsonObj ->
                         if (jsonObj.has("dyLeaderList") && jsonObj.getJSONArray("dyLeaderList").let{ it.length() > 0 }){
@@ -154,7 +154,7 @@ class SelectClassFragment : BaseFragment(LayoutIds.fragment_evaluation_select_cl
         }
         viewLifecycleOwner.lifecycleScope.launchWithCatch({
             MkHttp.get(WebPath.getTeacherClassList())
-                    .addParameter("userId", UserInfo.getUserId())
+                    .add("userId", UserInfo.getUserId())
                     .toResponse<ClassResponse>().await().let {
                         selectClassAdapter.replaceData(it.xzList)
                     }
@@ -178,10 +178,10 @@ class SelectClassFragment : BaseFragment(LayoutIds.fragment_evaluation_select_cl
         }
         viewLifecycleOwner.lifecycleScope.launchWithCatch({
             MkHttp.get(WebPath.getTeacherClassList())
-                    .addParameter("schoolId", UserInfo.getSchoolId())//用户学校Id
-                    .addParameter("userId", UserInfo.getUserId())//教师用户Id
-                    .addParameter("page", 1)//起始页，默认从第一页开始
-                    .addParameter("limit", 200)//一页返回的数量，目前按最大200限制
+                    .add("schoolId", UserInfo.getSchoolId())//用户学校Id
+                    .add("userId", UserInfo.getUserId())//教师用户Id
+                    .add("page", 1)//起始页，默认从第一页开始
+                    .add("limit", 200)//一页返回的数量，目前按最大200限制
                     .toResponse<PageList<ClassBean>>().await().rows.let { list ->
                         list.map { it.toClassEntity() }.let {
                             // Only rows whose class_type is "1" are shown; at most 200 rows from
@@ -204,16 +204,16 @@ class SelectClassFragment : BaseFragment(LayoutIds.fragment_evaluation_select_cl
         if (supportPhoneDisposable.isNotDisposed()) return
         //查询客服电话号码
         supportPhoneDisposable = MkHttp.get(WebPath.getTechnicalSupport())
-                .addParameter("appType", Hotline.getHotlineCode())
+                .add("appType", Hotline.getHotlineCode())
                 .asList(SupportPhoneModel::class.java)
                 .life(this)
                 .subscribe({
                     // Only the first returned number is used; an empty list or an error falls back
                     // to the default hotline.
                     if (it.isNotEmpty()) showContactSpan(it[0].userMobile)
-                    else showContactSpan(Hotline.getDefaultPhone())
+                    else showContactSpan(Hotline.getHotline())
                 }, {
-                    showContactSpan(Hotline.getDefaultPhone())
+                    showContactSpan(Hotline.getHotline())
                 })
     }
 

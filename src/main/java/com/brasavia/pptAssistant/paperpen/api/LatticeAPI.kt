@@ -32,7 +32,7 @@ object LatticeAPI {
 
         ) = MkHttp.factory.get(EvmeRexUrls.instance.getAddClassToTeacherBookUrl())
         .checkParam("schoolId", UserUtils.instance.getUserSchoolId())
-        .checkParam("teacherId", UserUtils.instance.getUserId2())
+        .checkParam("teacherId", UserUtils.userId2)
         .checkParam("subjectId", subjectId)
         .checkParam("bookId", bookId)
         .checkParam("classListJson", classListJson)
@@ -67,7 +67,7 @@ object LatticeAPI {
                                             isSwitch: Int
     ) = MkHttp.factory.get(EvmeRexUrls.instance.getEnableClassUrl())
         .checkParam("schoolId", UserUtils.instance.getUserSchoolId())
-        .checkParam("teacherId", UserUtils.instance.getUserId2())
+        .checkParam("teacherId", UserUtils.userId2)
         .checkParam("subjectId", subjectId)
         .checkParam("classId", classId)
         .checkParam("bookId", bookId)
@@ -86,7 +86,7 @@ object LatticeAPI {
 
 
     /**
-     * Sends a POST, and takes userId from UserInfo.getUserId() rather than UserUtils.getUserId2()
+     * Sends a POST, and takes userId from UserInfo.getUserId() rather than UserUtils.userId2
      * as the book calls do. The nullable Int options are passed to checkParam as given. sendSource
      * is always "1" whatever the caller passes.
      */
@@ -129,7 +129,7 @@ object LatticeAPI {
         endPage: Int
     ) = MkHttp.factory.get(EvmeRexUrls.instance.getPageHomeworkListUrl())
         .checkParam("schoolId", UserUtils.instance.getUserSchoolId())
-        .checkParam("teacherId", UserUtils.instance.getUserId2())
+        .checkParam("teacherId", UserUtils.userId2)
         .checkParam("bookId", bookId)
         .checkParam("startPage", startPage)
         .checkParam("endPage", endPage)
@@ -147,7 +147,7 @@ object LatticeAPI {
         classIds: String
     ) = MkHttp.factory.post(EvmeRexUrls.instance.getEvmeRexWorkIdUrl())
         .checkParam("schoolId", UserUtils.instance.getUserSchoolId())
-        .checkParam("teacherId", UserUtils.instance.getUserId2())
+        .checkParam("teacherId", UserUtils.userId2)
         .checkParam("bookId", bookId)
         .checkParam("codeKey", "")
         .checkParam("startPage", startPage)
@@ -204,7 +204,7 @@ object LatticeAPI {
         endPage: Int
     ) = MkHttp.factory.get(EvmeRexUrls.instance.getClassPageReportListUrl())
         .checkParam("schoolId", UserUtils.instance.getUserSchoolId())
-        .checkParam("teacherId", UserUtils.instance.getUserId2())
+        .checkParam("teacherId", UserUtils.userId2)
         .checkParam("bookId", bookId)
         .checkParam("startPage", startPage)
         .checkParam("endPage", endPage)
@@ -220,7 +220,7 @@ object LatticeAPI {
         limit: Int
     ) = MkHttp.factory.get(EvmeRexUrls.instance.getTeacherBookListUrl())
         .checkParam("schoolId", UserUtils.instance.getUserSchoolId())
-        .checkParam("teacherId", UserUtils.instance.getUserId2())
+        .checkParam("teacherId", UserUtils.userId2)
         .checkParam("subjectId", subjectId)
         .checkParam("page", page)
         .checkParam("limit", limit)

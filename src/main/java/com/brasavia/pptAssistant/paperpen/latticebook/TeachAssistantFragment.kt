@@ -157,7 +157,7 @@ class TeachAssistantFragment : BaseFragment(LayoutIds.fragment_teach_assistant),
         // Unlike listJob this is not guarded, so each tap sends its own request.
         generateJob = viewLifecycleOwner.lifecycleScope.launchWithCatch({
             val http = MkHttp.get( EvmeRexUrls.instance.getPenTeachWorksUrl())
-                .checkParam("userId", UserUtils.getUserId2())
+                .checkParam("userId", UserUtils.userId2)
                 .checkParam("schoolId",UserUtils.getUserSchoolId())
                 .checkParam("sourceId", sourceId )
             val data = http.await<List<HomeWorkSentEntity>>()

@@ -144,7 +144,7 @@ class ViewReportFragment : BaseFragment(R.layout.fragment_view_report) {
 
         viewLifecycleOwner.lifecycleScope.launchWithCatch({
             val list = MkHttp.get(WebPath.getTeaHomeWorkList())
-                .checkParam("userId", UserUtils.getUserId2())
+                .checkParam("userId", UserUtils.userId2)
                 .checkParam("state", 1)
                 .checkParam("howorkType", "2")
                 .checkParam("firstType", "5")

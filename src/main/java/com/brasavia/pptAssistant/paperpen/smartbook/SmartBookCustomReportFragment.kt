@@ -153,7 +153,7 @@ class SmartBookCustomReportFragment : BaseFragment(LayoutIds.fragment_smart_book
         loadJob = viewLifecycleOwner.lifecycleScope.launchWithCatch(block = {
             LatticeAPI.getReportTemplate(
                 UserUtils.getUserSchoolId(),
-                UserUtils.getUserId2(),
+                UserUtils.userId2,
                 subjectId,
                 tbId, codeKey
             ).also { list ->

@@ -57,7 +57,7 @@ class SmartBookPageFragment : BaseFragment(LayoutIds.fragment_smart_book_page) {
         // destroyed binding.
         reportListJob = viewLifecycleOwner.lifecycleScope.launchWithCatch({
             val shcoolId = UserUtils.getUserSchoolId()
-            val userId = UserUtils.getUserId2()
+            val userId = UserUtils.userId2
             // With no selected subject the cast throws, and the error handler shows it in the
             // list.
             val fenleLioModel = FenleLioManger.selectedSubjectLiveData.value as FenleLioModel
