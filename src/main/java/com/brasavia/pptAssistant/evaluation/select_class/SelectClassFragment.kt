@@ -28,6 +28,7 @@ import com.drabelia.mkbase.ext.parseColor
 import com.drabelia.mkbase.ext.toJson
 import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.http.PageList
+import com.drabelia.mkbase.http.toResponse
 import com.drabelia.mkbase.pointreport.model.PointNormal
 import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.PhoneUtils
