@@ -2,7 +2,6 @@ package com.brasavia.launcher
 
 import android.content.pm.ActivityInfo
 import android.os.Build
-import appconfig.ConfigHelper
 import com.brasavia.common.config.AppChannel
 import com.brasavia.common.config.AppConfig
 import com.brasavia.common.config.environment.DebugModel
@@ -12,10 +11,11 @@ import com.brasavia.common.utils.AppPrefs
 import com.drabelia.mkbase.base.BaseActivity
 import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.ToastUtil
-import usersp.UserSPEdit
+import environment.ConnectivityHelper
+import session2.UserInfo as UserSPEdit
 
 abstract class BaseLauncherActivity(layoutId: Int) : BaseActivity(layoutId) {
-    final override fun initView() {
+    final override fun initView2() {
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         }
@@ -31,11 +31,11 @@ abstract class BaseLauncherActivity(layoutId: Int) : BaseActivity(layoutId) {
                 AppPrefs.putAppValue("LauncherLogged", "true")
                 val debugModelStr = intent.getStringExtra("LAUNCHER_DEBUG_MODEL")
                 val debugModel = GsonUtil.fromJson(debugModelStr, DebugModel::class.java) ?: DebugModel()
-                ConfigHelper.setDebugModel(debugModel)
-                ConfigHelper.setDebugEnabled(false)
-                if (debugModel.getDefaulAppChannel() != 0) {
-                    AppConfig.appChannel = AppChannel.parseFromID(
-                        debugModel.getDefaulAppChannel()
+                ConnectivityHelper.updateDebugModel(debugModel)
+                ConnectivityHelper.applyDebugSettingsAsync(false)
+                if (debugModel.defaulAppChannel != 0) {
+                    AppConfig.currentChannel = AppChannel.valueInt(
+                        debugModel.defaulAppChannel
                     )
                 }
                 launcherLoggedModel.isLogin = true

@@ -8,6 +8,6 @@ object LoadViewDismisser : () -> Unit {
      * completion hooks.
      */
     override fun invoke() {
-        CommonLoadView.dismiss()
+        CommonLoadView.dismissAll()
     }
 }

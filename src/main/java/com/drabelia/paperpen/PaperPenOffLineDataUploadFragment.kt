@@ -72,7 +72,7 @@ class PaperPenOffLineDataUploadFragment : BaseFragment(PaperPenLayouts.fragment_
         }
         PenOfflineDataVM.penOffLineDataState.observe(this@PaperPenOffLineDataUploadFragment){
             when(it){
-                UploadState.default_ -> {
+                UploadState.default -> {
                     binding.tvDataUpload.text ="加载离线数据"
                 }
                 UploadState.ing -> {
@@ -268,7 +268,7 @@ class PaperPenOffLineDataUploadFragment : BaseFragment(PaperPenLayouts.fragment_
         // A reload is requested only after a failure or before any load; while loading or after
         // success, nothing happens.
         when(PenOfflineDataVM.penOffLineDataState.value){
-            UploadState.fail, UploadState.default_ -> {
+            UploadState.fail, UploadState.default -> {
                 PaperPenHelper.bleManager.requestOfflineData(true)
             }
             else -> {}

@@ -9,7 +9,7 @@ import android.widget.SeekBar
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.config.ApiUrls
-import coordinate.CoordinateRounder
+import util.CoordinateRounder
 import com.brasavia.common.config.ConfigFlags
 import com.brasavia.common.view.pop.SimplePopupMenu
 import com.drabelia.mkbase.base.BaseFragment

@@ -59,7 +59,7 @@ object ClassRecordHelper {
             if (TextUtils.equals(type, bean.id)) {
                 bean.withValue(moduleExtra, value)
                 // A null label is sent as an empty operateId.
-                sendRequest(getClassRecordId(), bean.module_name, bean.description, bean.label ?: "", bean.operation_type)
+                sendRequest(getClassRecordId(), bean.title, bean.formatText(), bean.label ?: "", bean.type)
                 break
             }
         }
@@ -69,7 +69,7 @@ object ClassRecordHelper {
         LogUtils.log("课堂实录埋点", "userId=${UserInfo.getUserId()} classRecordId = $classRecordId moduleName=$moduleName description=$description operateId=$operateId operateType=$operateType")
         // Fire-and-forget: both callbacks are empty, so failures are silently ignored and the
         // returned disposable is not kept.
-        MkHttp.factory.create(ApiUrls.addClassRecordDetail())
+        MkHttp.factory.create(ApiUrls.insertDetail())
             .checkParam("userId", UserInfo.getUserId())
             .checkParam("classRecordId", classRecordId)
             .checkParam("moduleName", moduleName)

@@ -19,21 +19,21 @@ object DotCollector : FlowCollector<Dot> {
                 //不中转
             }
             2 -> {
-                PenCorrectVM.getRealTimeDotFlow().tryEmit(value)
+                PenCorrectVM.realTimeDotFlow.tryEmit(value)
             }
             3 -> {
                 //中转给批改
-                PenCorrectVM.getRealTimeDotFlow().tryEmit(value)
+                PenCorrectVM.realTimeDotFlow.tryEmit(value)
             }
             4 -> {
                 //中转给微课
-                PenMicroVM.getRealTimeDotFlow().tryEmit(value)
+                PenMicroVM.realTimeDotFlow.tryEmit(value)
             }
             6 -> {
-                PenCorrectVM.getRealTimeDotFlow().tryEmit(value)
+                PenCorrectVM.realTimeDotFlow.tryEmit(value)
             }
             7 -> {
-                PenCorrectVM.getRealTimeDotFlow().tryEmit(value)
+                PenCorrectVM.realTimeDotFlow.tryEmit(value)
             }
         }
     }

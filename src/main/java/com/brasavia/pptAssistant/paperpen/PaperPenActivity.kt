@@ -52,7 +52,7 @@ class PaperPenActivity :
          * connected pen skips the guide.
          */
         fun isPenGuideShown() = SpUtils.sp(SP_NAME)
-            .getBoolean(PEN_GUIDE, false) || PaperPenVM.getCloudDeviceLiveData().value != null
+            .getBoolean(PEN_GUIDE, false) || PaperPenVM.cloudDeviceLiveData.value != null
 
         fun setPenGuideShown(show: Boolean) {
             SpUtils.sp(SP_NAME).put(PEN_GUIDE, show)
@@ -132,7 +132,7 @@ class PaperPenActivity :
                                 PaperPenVM.currentPaper = pen
                                 // Setting true triggers the recording observer below, once per
                                 // change to a different micro-lesson paper.
-                                PenMicroVM.getRecordMicroData().value = true
+                                PenMicroVM.recordMicroData.value = true
                             }
                         }
                         else -> {
@@ -146,7 +146,7 @@ class PaperPenActivity :
                         //未选择学生时清空中转的点阵
                         2, 3, 6, 7 -> {
                             if (PenCorrectVM.penOneData.value?.student == null) {
-                                PenCorrectVM.getRealTimeDotFlow().reset()
+                                PenCorrectVM.realTimeDotFlow.resetReplayCache()
                             }
                         }
                     }
@@ -154,7 +154,7 @@ class PaperPenActivity :
             }.collect(DotCollector)
         })
         //监听中转点阵数据
-        PenCorrectVM.getStuDotLiveData().observe(this) {
+        PenCorrectVM.stuDotLiveData.observe(this) {
             if (it == null) {
                 return@observe
             }
@@ -193,7 +193,7 @@ class PaperPenActivity :
             }
 
         }
-        PenMicroVM.getRecordMicroData().observe(this) {
+        PenMicroVM.recordMicroData.observe(this) {
             if (it) {
                 // Width, height and url all come from currentPaper, so recording cannot start
                 // without it.

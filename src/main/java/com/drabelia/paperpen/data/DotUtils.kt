@@ -1,6 +1,6 @@
 package com.drabelia.paperpen.data
 
-import coordinate.CoordinateRounder
+import util.CoordinateRounder
 import com.drabelia.paperpen.model.Paper
 import com.tqltech.tqlpencomm.bean.Dot
 
@@ -9,6 +9,12 @@ val Dot.isPenUp get() = type == Dot.DotType.PEN_UP
 
 // 笔尖写字
 val Dot.isPenDown get() = type == Dot.DotType.PEN_DOWN
+
+fun Dot.isPenUp() = isPenUp
+
+fun Dot.isPenDown() = isPenDown
+
+val Dot.pageKey get() = pageKey()
 
 /**
  * The leading "" forces string concatenation instead of numeric addition. For example, IDs 1, 2,

@@ -21,7 +21,7 @@ class PenDataModel {
     var uploadProgress = 0
 
     //上传状态
-    var uploadState = UploadState.default_
+    var uploadState = UploadState.default
 
     //选中的页数
     var selectIndex = -1

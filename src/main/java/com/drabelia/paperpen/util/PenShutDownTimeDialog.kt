@@ -40,30 +40,30 @@ class PenShutDownTimeDialog : BaseDialogFragment(LayoutResources.layout_pen_shut
      * Hide the keyboard before the dialog goes away.
      */
     override fun dismiss() {
-        hideSoftInput(binding.edtShutdownTime)
+        hideSoftInput(binding.shutdownTimeEdit)
         super.dismiss()
     }
 
     override fun initView() {
         // Prefills the time from setShutdownTime, or 0 if it was never called.
-        binding.edtShutdownTime.setText(shutdownTime.toString())
-        binding.edtShutdownTime.filters =
+        binding.shutdownTimeEdit.setText(shutdownTime.toString())
+        binding.shutdownTimeEdit.filters =
             arrayOf(InputUtils.DecimalInputFilter(120F, 0))
 
-        binding.tvSure.setOnClickListener(this)
-        binding.tvCancel.setOnClickListener(this)
+        binding.sureText.setOnClickListener(this)
+        binding.cancelText.setOnClickListener(this)
     }
 
     override fun onClick(p: View?) {
         when (p?.id) {
             PaperPenIds.tv_sure -> {
                 // Checked first because toInt() on empty text would throw.
-                if (binding.edtShutdownTime.text.isEmpty()) {
+                if (binding.shutdownTimeEdit.text.isEmpty()) {
                     ToastUtils.show("请先设置时长")
                 } else {
                     // With no listener set, confirming does nothing and the dialog stays open.
                     listener?.let {
-                        it.onTimeSet(binding.edtShutdownTime.text.toString().toInt())
+                        it.onTimeSet(binding.shutdownTimeEdit.text.toString().toInt())
                         dismiss()
                     }
                 }
@@ -79,7 +79,7 @@ class PenShutDownTimeDialog : BaseDialogFragment(LayoutResources.layout_pen_shut
     override fun onStart() {
         super.onStart()
         // Focuses the field and raises the keyboard each time the dialog starts.
-        showSoftInput(binding.edtShutdownTime)
+        showSoftInput(binding.shutdownTimeEdit)
     }
 
 

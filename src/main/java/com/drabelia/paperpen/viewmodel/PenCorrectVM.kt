@@ -121,7 +121,7 @@ class PenCorrectVM : ViewModel() {
             // The MD5 of the zip is part of the key, so the same strokes always map to the same
             // object name on a given day.
             val ossKey =
-                "homework/evmeRex/note/${TimeUtils.format("yyyy/MM/dd/")}${UserUtils.getUserSchoolId()}/${data.student.userId}/${if (ConfigFlags.isActive()) "correct" else "answer"}_${md5sign}.zip"
+                "homework/evmeRex/note/${TimeUtils.format("yyyy/MM/dd/")}${UserUtils.userSchoolId}/${data.student.userId}/${if (ConfigFlags.isActive()) "correct" else "answer"}_${md5sign}.zip"
             OssHelper.uploadSuspend(ossKey, zipFile.absolutePath, scope = this, onProgress = { p ->
                 withContext(Dispatchers.Main) {
                     // Scales the upload fraction to a percentage, so 0.42 is reported as 42.
@@ -133,7 +133,7 @@ class PenCorrectVM : ViewModel() {
 
             // When ConfigFlags is active, the current user's id is sent, hwDuration is null and
             // uploadType is 0.
-            EvmeRexApi.submitCorrect(
+            EvmeRexApi.sendWorkMessage(
                 if (ConfigFlags.isActive()) UserUtils.userId2 else null,
                 student.userId,
                 student.classId,

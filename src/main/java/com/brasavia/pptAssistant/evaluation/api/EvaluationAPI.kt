@@ -21,7 +21,7 @@ import kotlin.reflect.typeOf
  * so results follow whichever user is current at that moment.
  */
 object EvaluationAPI {
-    suspend fun addClassify(
+    suspend fun addClassify2(
         title: String,
         typeJson: String,
         parentId: String = ""
@@ -34,15 +34,15 @@ object EvaluationAPI {
             .checkParam("typeJson", typeJson)
             .checkParam("parentId", parentId)
         // The first request param that was built is the one sent
-        val call = http.noBodyParam?.let {
+        val call = http.noBodyParam()?.let {
             // The body is parsed as Any, so callers get an untyped value and must not rely on its
             // shape.
             it.toAwait(ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType))
         }?.toSuspendCall()
-            ?: http.formParam?.let {
+            ?: http.formParam()?.let {
                 it.toAwait(ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType))
             }?.toSuspendCall()
-            ?: http.jsonParam?.let {
+            ?: http.jsonParam()?.let {
                 it.toAwait(ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType))
             }?.toSuspendCall()
             ?: throw IllegalStateException("\u8bf7\u5148\u4f7f\u7528get\u6216postForm")
@@ -52,7 +52,7 @@ object EvaluationAPI {
     /**
      * This call sends typeJson for one id. Building that JSON is left to the caller.
      */
-    suspend fun batchModifyType(
+    suspend fun batchModifyType2(
         id: String,
         typeJson: String
     ): Any {
@@ -61,13 +61,13 @@ object EvaluationAPI {
             .checkParam("schoolId", UserInfo.schoolId)
             .checkParam("teacherId", UserInfo.teacherId)
             .checkParam("typeJson", typeJson)
-        val call = http.noBodyParam?.let {
+        val call = http.noBodyParam()?.let {
             it.toAwait(ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType))
         }?.toSuspendCall()
-            ?: http.formParam?.let {
+            ?: http.formParam()?.let {
                 it.toAwait(ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType))
             }?.toSuspendCall()
-            ?: http.jsonParam?.let {
+            ?: http.jsonParam()?.let {
                 it.toAwait(ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType))
             }?.toSuspendCall()
             ?: throw IllegalStateException("\u8bf7\u5148\u4f7f\u7528get\u6216postForm")
@@ -78,35 +78,35 @@ object EvaluationAPI {
      * Both the school and the teacher id go with the id, so the server can check that the caller
      * owns the item.
      */
-    suspend fun deleteClassify(id: String): Any {
+    suspend fun deleteClassify2(id: String): Any {
         val http = MkHttp.postForm(ApiUrls.deleteClassify())
             .checkParam("id", id)
             .checkParam("schoolId", UserInfo.schoolId)
             .checkParam("teacherId", UserInfo.teacherId)
-        val call = http.noBodyParam?.let {
+        val call = http.noBodyParam()?.let {
             it.toAwait(ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType))
         }?.toSuspendCall()
-            ?: http.formParam?.let {
+            ?: http.formParam()?.let {
                 it.toAwait(ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType))
             }?.toSuspendCall()
-            ?: http.jsonParam?.let {
+            ?: http.jsonParam()?.let {
                 it.toAwait(ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType))
             }?.toSuspendCall()
             ?: throw IllegalStateException("\u8bf7\u5148\u4f7f\u7528get\u6216postForm")
         return call.await()
     }
 
-    suspend fun getCommonCatchList(appType: String): Any {
+    suspend fun getCommonCatchList2(appType: String): Any {
         val http = MkHttp.get(ApiUrls.getCommonCatchList())
             .checkParam("uId", UserInfo.schoolId)
             .checkParam("appType", appType)
-        val call = http.noBodyParam?.let {
+        val call = http.noBodyParam()?.let {
             it.toAwait(ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType))
         }?.toSuspendCall()
-            ?: http.formParam?.let {
+            ?: http.formParam()?.let {
                 it.toAwait(ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType))
             }?.toSuspendCall()
-            ?: http.jsonParam?.let {
+            ?: http.jsonParam()?.let {
                 it.toAwait(ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType))
             }?.toSuspendCall()
             ?: throw IllegalStateException("\u8bf7\u5148\u4f7f\u7528get\u6216postForm")
@@ -117,7 +117,7 @@ object EvaluationAPI {
      * This call uses asList with the bean class instead of the three-way branch, and returns a
      * mutable list of the parsed items.
      */
-    suspend fun getDefaultImgList(type: Int): MutableList<DefaultEvaImgBean> {
+    suspend fun getDefaultImgList2(type: Int): MutableList<DefaultEvaImgBean> {
         return MkHttp.postForm(ApiUrls.getDefaultImgList())
             .checkParam("type", type)
             .asList(DefaultEvaImgBean::class.java)
@@ -127,7 +127,7 @@ object EvaluationAPI {
     /**
      * The userId and praise defaults are still sent as parameters, not omitted.
      */
-    suspend fun getSchoolMetrics(userId: String = "", praise: Int = 0): MutableList<MetricsBean> {
+    suspend fun getSchoolMetrics2(userId: String = "", praise: Int = 0): MutableList<MetricsBean> {
         return MkHttp.postForm(ApiUrls.getSchoolMetrics())
             .checkParam("schoolId", UserInfo.schoolId)
             .checkParam("userId", userId)
@@ -154,13 +154,13 @@ object EvaluationAPI {
             .checkParam("targetType", targetType)
             .checkParam("limit", 200)
             .checkParam("page", 1)
-        val call = http.noBodyParam?.let {
+        val call = http.noBodyParam()?.let {
             it.toAwait(ResponseParserFactory.wrapResponseParser<PageList<EvaluationBean>>(typeOf<PageList<EvaluationBean>>().javaType))
         }?.toSuspendCall()
-            ?: http.formParam?.let {
+            ?: http.formParam()?.let {
                 it.toAwait(ResponseParserFactory.wrapResponseParser<PageList<EvaluationBean>>(typeOf<PageList<EvaluationBean>>().javaType))
             }?.toSuspendCall()
-            ?: http.jsonParam?.let {
+            ?: http.jsonParam()?.let {
                 it.toAwait(ResponseParserFactory.wrapResponseParser<PageList<EvaluationBean>>(typeOf<PageList<EvaluationBean>>().javaType))
             }?.toSuspendCall()
             ?: throw IllegalStateException("\u8bf7\u5148\u4f7f\u7528get\u6216postForm")
@@ -168,7 +168,7 @@ object EvaluationAPI {
         return call.await().rows
     }
 
-    suspend fun modifyClassify(
+    suspend fun modifyClassify2(
         id: String, title: String,
         parentId: String = ""
     ): Any {
@@ -178,13 +178,13 @@ object EvaluationAPI {
             .checkParam("id", id)
             .checkParam("title", title)
             .checkParam("parentId", parentId)
-        val call = http.noBodyParam?.let {
+        val call = http.noBodyParam()?.let {
             it.toAwait(ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType))
         }?.toSuspendCall()
-            ?: http.formParam?.let {
+            ?: http.formParam()?.let {
                 it.toAwait(ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType))
             }?.toSuspendCall()
-            ?: http.jsonParam?.let {
+            ?: http.jsonParam()?.let {
                 it.toAwait(ResponseParserFactory.wrapResponseParser<Any>(typeOf<Any>().javaType))
             }?.toSuspendCall()
             ?: throw IllegalStateException("\u8bf7\u5148\u4f7f\u7528get\u6216postForm")

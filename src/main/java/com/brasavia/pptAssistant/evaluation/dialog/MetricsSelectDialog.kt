@@ -24,7 +24,7 @@ class MetricsSelectDialog(
     private val mData: List<MetricsBean>
 ) : Dialog(mContext, StyleIds.ActionSheetDialogStyle) {
 
-    interface OnMetricsSelectedListener {
+    fun interface OnMetricsSelectedListener {
         fun onMetricsSelected(metrics: MetricsBean)
     }
 

@@ -45,7 +45,7 @@ class EvaTypeChooseFragment : BaseFragment(R.layout.fragment_evaluation_evatype)
 
     override fun initView() {
         binding.cvTitle.setListener(this)
-        binding.swipeRefreshLayout.setOnRefreshListener(this)
+        binding.mSwipeRefreshLayout.setOnRefreshListener(this)
         mAdapter = EvaTypeAdapter(mutableListOf())
         mAdapter.setOnItemClickListener { _, _, position ->
             mAdapter.getItem(position)?.let {
@@ -92,7 +92,7 @@ class EvaTypeChooseFragment : BaseFragment(R.layout.fragment_evaluation_evatype)
      * Nothing is reloaded; the spinner is simply cleared.
      */
     override fun onRefresh() {
-        binding.swipeRefreshLayout.isRefreshing = false
+        binding.mSwipeRefreshLayout.isRefreshing = false
 
     }
 

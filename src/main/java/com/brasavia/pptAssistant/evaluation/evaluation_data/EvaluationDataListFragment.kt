@@ -274,7 +274,7 @@ class EvaluationDataListFragment : BaseFragment(R.layout.fragment_evaluation_dat
         // life(this) ties the subscription to this fragment's lifecycle; failures go to
         // throwable() and leave the counts as they were.
         disposable = MkHttp.postForm(WebPath.getSchoolEvaAndTeaCount())
-            .checkParam("schoolId", UserUtils.getUserSchoolId())
+            .checkParam("schoolId", UserUtils.userSchoolId)
             .asResponse(SchoolEvaAndTeaCountModel::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .life(this)

@@ -91,7 +91,7 @@ class QuickSearchKeyBoard @JvmOverloads constructor(
     }
 
     fun refreshOrientation() {
-        val isPortrait = ScreenConfig.isPortrait()
+        val isPortrait = ScreenConfig.isPortrait
         val keyCount = 28F
         // The grid scrolls horizontally, so spanCount is the number of rows: 4 in portrait, 2 in
         // landscape.
@@ -159,7 +159,7 @@ class QuickSearchKeyBoard @JvmOverloads constructor(
     }
 
     private fun getChar(): java.util.ArrayList<Char> {
-        val isPortrait = ScreenConfig.isPortrait()
+        val isPortrait = ScreenConfig.isPortrait
         // Ordered column by column for a 4-row horizontal grid, so the rows read A–G, H–N, O–T,
         // U–Z.
         val portraitChars =

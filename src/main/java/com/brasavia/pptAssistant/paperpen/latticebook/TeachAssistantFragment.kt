@@ -158,7 +158,7 @@ class TeachAssistantFragment : BaseFragment(LayoutIds.fragment_teach_assistant),
         generateJob = viewLifecycleOwner.lifecycleScope.launchWithCatch({
             val http = MkHttp.get( EvmeRexUrls.instance.getPenTeachWorksUrl())
                 .checkParam("userId", UserUtils.userId2)
-                .checkParam("schoolId",UserUtils.getUserSchoolId())
+                .checkParam("schoolId",UserUtils.userSchoolId)
                 .checkParam("sourceId", sourceId )
             val data = http.await<List<HomeWorkSentEntity>>()
             // An empty list means no class has a report for this lesson, so no dialog is shown.

@@ -228,7 +228,7 @@ class ViewReportFragment : BaseFragment(R.layout.fragment_view_report) {
 
     private suspend fun shareToStudents(homeworkList: HomeWorkSentEntity) {
         val bookInfo = MkHttp.get(EvmeRexUrls.getPageHomeworkInfoUrl())
-            .checkParam("schoolId", UserUtils.getUserSchoolId())
+            .checkParam("schoolId", UserUtils.userSchoolId)
             .checkParam("relationId", homeworkList.id)
             .asBean<PageHomeWorkInfoBean>().await()
         showShareDialog(bookInfo.bookName, bookInfo.pageName, homeworkList.title)

@@ -17,7 +17,7 @@ class SmartBookReportClass {
                 .apply {
                     // This runs after the constructor has called setSubItems, so
                     // isChildrenAllSelected sees the children as they are now.
-                    isSelected = isChildrenAllSelected
+                    isSelected = isChildrenAllSelected()
                 }
                 .let {
                     list.add(it)
@@ -59,17 +59,9 @@ class SmartBookReportClass {
         /**
          * Each instance holds its own selection flag, which starts false.
          */
-        private var isSelected = false
+        override var isSelected = false
         override fun getItemType(): Int {
             return 1
-        }
-
-        override fun isSelected(): Boolean {
-            return isSelected
-        }
-
-        override fun setSelected(isSelected: Boolean) {
-            this.isSelected = isSelected
         }
     }
 }

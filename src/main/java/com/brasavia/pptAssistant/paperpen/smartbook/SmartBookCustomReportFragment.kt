@@ -152,7 +152,7 @@ class SmartBookCustomReportFragment : BaseFragment(LayoutIds.fragment_smart_book
         if (loadJob.isJobActive()) return
         loadJob = viewLifecycleOwner.lifecycleScope.launchWithCatch(block = {
             LatticeAPI.getReportTemplate(
-                UserUtils.getUserSchoolId(),
+                UserUtils.userSchoolId,
                 UserUtils.userId2,
                 subjectId,
                 tbId, codeKey

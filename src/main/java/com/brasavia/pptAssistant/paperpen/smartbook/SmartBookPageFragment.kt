@@ -56,7 +56,7 @@ class SmartBookPageFragment : BaseFragment(LayoutIds.fragment_smart_book_page) {
         // Tied to the view lifecycle, so the job is cancelled with the view and never touches a
         // destroyed binding.
         reportListJob = viewLifecycleOwner.lifecycleScope.launchWithCatch({
-            val shcoolId = UserUtils.getUserSchoolId()
+            val shcoolId = UserUtils.userSchoolId
             val userId = UserUtils.userId2
             // With no selected subject the cast throws, and the error handler shows it in the
             // list.

@@ -145,7 +145,7 @@ class SmartBookSettingFragment : BaseFragment(R.layout.fragment_smart_book_setti
         // Failures are only logged, so the page stays open and the user can tap again.
         addSmartBookJob = viewLifecycleOwner.lifecycleScope.launchWithCatch({
             LatticeAPI.createSmartBook(
-                UserUtils.getUserSchoolId(), UserUtils.userId2,
+                UserUtils.userSchoolId, UserUtils.userId2,
                 FenleLioManger.selectedSubjectLiveData.value!!.subjectId, viewModel.bookName, viewModel.tbId,
                 classSetting.toJson()
             )

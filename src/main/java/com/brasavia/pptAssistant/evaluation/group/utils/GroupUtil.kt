@@ -88,7 +88,7 @@ object GroupUtil {
         // Removes the ungrouped entry from the caller's list in place; at least one real group
         // must remain or the division below divides by zero.
         groups.removeAll{
-            it.isUngrouped()
+            it.isUngrouped
         }
         val studentList: MutableList<GStudentEntity> = students.shuffled().toMutableList()
         // Example: 23 students in 5 groups gives 4 per group and 3 left over.
@@ -96,7 +96,7 @@ object GroupUtil {
         groups.forEach { group ->
             group.studentList.also { groupStudents ->
                 groupStudents.clear()
-                if(!group.isUngrouped()){
+                if(!group.isUngrouped){
                     repeat(groupSize) {
                         // Random picks from an already shuffled list; each pick is removed so no
                         // student is placed twice.
@@ -112,7 +112,7 @@ object GroupUtil {
         // left, groups 0, 1 and 2 get one extra.
         val restCount = studentList.size//剩余学生数量
         for (i in 0 until restCount) {
-            if(!groups[i].isUngrouped()){
+            if(!groups[i].isUngrouped){
                 groups[i].studentList.add(studentList[i])
             }
         }
