@@ -6,10 +6,10 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothProfile;
 
-import listener.BleConnectListener;
-import listener.BleDescriptorListener;
-import listener.BleFailureListener;
-import listener.BleNotifyListener;
+import app.listener.BleConnectListener;
+import app.listener.BleDescriptorListener;
+import app.listener.BleFailureListener;
+import app.listener.BleNotifyListener;
 import usb.Logger;
 
 /**
@@ -63,12 +63,12 @@ public class BleGattCallback extends BluetoothGattCallback {
         if (status == BluetoothGatt.GATT_SUCCESS) {
             Logger.d(TAG, "onCharacteristicWrite GATT_SUCCESS status:" + status);
             if (null != writeListener) {
-                writeListener.onWriteSuccess(gatt, characteristic, status);
+                writeListener.onWriteDataSuccess(gatt, characteristic, status);
             }
         } else {
             Logger.error(TAG, "onCharacteristicWrite error status:"+status);
             if (null != writeListener) {
-                writeListener.onWriteFailure(new BleError("写数据失败"));
+                writeListener.onWriteDataFailure(new BleError("写数据失败"));
             }
         }
     }
@@ -101,7 +101,7 @@ public class BleGattCallback extends BluetoothGattCallback {
         } else if (status != 133 && status != 62) { //连接失败
             connectListener.onConnectFailure(gatt, new BleError("连接失败"), status);
         } else {
-            connectListener.onGattError(gatt, status);
+            connectListener.onConnectionLost(gatt, status);
         }
     }
 
@@ -111,11 +111,11 @@ public class BleGattCallback extends BluetoothGattCallback {
         // status number.
         if (status == BluetoothGatt.GATT_SUCCESS) {
             if (null != descriptorListener) {
-                descriptorListener.onDescriptorWriteSuccess(gatt, descriptor, status);
+                descriptorListener.onWriteDescriptorSuccess(gatt, descriptor, status);
             }
         } else {
             if (null != descriptorListener) {
-                descriptorListener.onDescriptorWriteFailure(new BleError("写特征失败"));
+                descriptorListener.onWriteDescriptorFailure(new BleError("写特征失败"));
             }
         }
     }

@@ -47,7 +47,7 @@ object ClassRecordHelper {
     }
 
     @JvmStatic
-    fun recordOperation(type: String, value: String? = "", moduleExtra: String? = "") {
+    fun addRecord(type: String, value: String? = "", moduleExtra: String? = "") {
         // Without a stored class record id the operation is dropped, because the default is an
         // empty string.
         if (TextUtils.isEmpty(getClassRecordId())) {

@@ -73,7 +73,7 @@ class StuSubmitListFragment : BaseFragment(R.layout.fragment_stu_submit_list), S
         startTimer()
         StuStatisticsHelper
             .startObserving(arguments?.getString("KEY_WORK_ID").orEmpty(), this)
-        ClassRecordHelper.record("0028")
+        ClassRecordHelper.addRecord("0028")
     }
 
     // Shows the elapsed time as minutes and seconds, ticking once per second

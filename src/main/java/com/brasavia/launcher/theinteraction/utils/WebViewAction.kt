@@ -50,7 +50,7 @@ object WebViewAction {
                 putString("KEY_WORK_ID", bean.topicid)
                 putInt("KEY_IS_BIG", bean.isbig)
             }))
-            ClassRecordHelper.record("0027")
+            ClassRecordHelper.addRecord("0027")
             PointWork.saveTea(
                 if (isPlus) "0155" else "0152",
                 bean.topicid, "normal_interact", "mixture"

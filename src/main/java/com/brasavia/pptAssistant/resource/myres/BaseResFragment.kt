@@ -317,7 +317,7 @@ class BaseResFragment : BaseFragment(R.layout.fragment_base_res),
                         item.title,
                         false
                     )
-                    ClassRecordHelper.recordEvent("0033", item.title, item.qid)
+                    ClassRecordHelper.addRecord("0033", item.title, item.qid)
                 }
             } else if (sourceType == "FROM_CONNECT") {
                 pushResourceToScreen(position)

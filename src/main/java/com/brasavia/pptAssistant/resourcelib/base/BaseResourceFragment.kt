@@ -293,7 +293,7 @@ class BaseResourceFragment : BaseFragment(R.layout.fragment_resource),
                 } else if (2 == fragmentType) {
                     if (item.getRemoteUrl() != null) {
                         ResourceOpenHelper.openFile(requireContext(), item.getRemoteUrl(), item.getTitle(), false)
-                        ClassRecordHelper.reportPoint("0033", item.getTitle(), item.getQid())
+                        ClassRecordHelper.addRecord("0033", item.getTitle(), item.getQid())
                     }
                 }
             } else if ("FROM_CONNECT" == activityType) {
