@@ -100,6 +100,9 @@ object ConfigFlags {
         @JvmField
         var isPadMode = false
 
+        @JvmField
+        var shareUserInfo = false
+
         @JvmStatic
         fun enterPadMode() {
             defaultOn = true
