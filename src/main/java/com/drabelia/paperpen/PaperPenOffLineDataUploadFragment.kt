@@ -72,7 +72,7 @@ class PaperPenOffLineDataUploadFragment : BaseFragment(PaperPenLayouts.fragment_
         }
         PenOfflineDataVM.penOffLineDataState.observe(this@PaperPenOffLineDataUploadFragment){
             when(it){
-                UploadState.default_ -> {
+                UploadState.default -> {
                     binding.tvDataUpload.text ="加载离线数据"
                 }
                 UploadState.ing -> {
@@ -147,7 +147,7 @@ class PaperPenOffLineDataUploadFragment : BaseFragment(PaperPenLayouts.fragment_
                         // record.
                         if (it.isPenDown()) {
                             val newPaper = paperPenVM.getOrPutPaper(it.pageKey(),
-                                UserUtils.getUserId2(),
+                                UserUtils.userId2,
                                 pendingModel?.student?.userId,
                                 pendingModel?.student?.classId) {
                                 it.handleError()
@@ -237,7 +237,7 @@ class PaperPenOffLineDataUploadFragment : BaseFragment(PaperPenLayouts.fragment_
                             // student's paper keys are removed.
                             model.papers.keys.forEach {
                                 PaperPenVM.removePaper(
-                                    it, UserUtils.getUserId2(),
+                                    it, UserUtils.userId2,
                                     model.student.userId, model.student.classId
                                 )
                             }
@@ -268,7 +268,7 @@ class PaperPenOffLineDataUploadFragment : BaseFragment(PaperPenLayouts.fragment_
         // A reload is requested only after a failure or before any load; while loading or after
         // success, nothing happens.
         when(PenOfflineDataVM.penOffLineDataState.value){
-            UploadState.fail, UploadState.default_ -> {
+            UploadState.fail, UploadState.default -> {
                 PaperPenHelper.bleManager.requestOfflineData(true)
             }
             else -> {}
@@ -433,7 +433,7 @@ class PaperPenOffLineDataUploadFragment : BaseFragment(PaperPenLayouts.fragment_
                         adapter.notifyItemChanged(index)
                         item.papers.keys.forEach {
                             PaperPenVM.removePaper(
-                                it, UserUtils.getUserId2(),
+                                it, UserUtils.userId2,
                                 item.student.userId, item.student.classId
                             )
                         }

@@ -152,8 +152,8 @@ class SmartBookCustomReportFragment : BaseFragment(LayoutIds.fragment_smart_book
         if (loadJob.isJobActive()) return
         loadJob = viewLifecycleOwner.lifecycleScope.launchWithCatch(block = {
             LatticeAPI.getReportTemplate(
-                UserUtils.getUserSchoolId(),
-                UserUtils.getUserId2(),
+                UserUtils.userSchoolId,
+                UserUtils.userId2,
                 subjectId,
                 tbId, codeKey
             ).also { list ->
