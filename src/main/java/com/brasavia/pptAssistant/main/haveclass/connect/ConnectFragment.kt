@@ -200,7 +200,7 @@ class ConnectFragment :
 
             //qrCodeType 为 4 时直接推送登录
             if (deviceInfo.qrCodeType == 4) {
-                if (LoginHelper.isLoggedIn()) {
+                if (LoginHelper.isLoggedIn) {
                     if (deviceInfo.im.isNotEmpty()) {
                         PhotoExplainSocket.pushLogin(requireContext(), deviceInfo.im)
                     } else {
@@ -220,7 +220,7 @@ class ConnectFragment :
             if (deviceInfo.qrCodeType == 1) {//说明 扫的二维码是 登陆二维码
                 ConnectManager.getInstance().sendLoginInfo = true
                 if (!TextUtils.isEmpty(deviceInfo.im)) {
-                    if (LoginHelper.isLoggedIn()) {
+                    if (LoginHelper.isLoggedIn) {
                         if (deviceInfo.im.isNotEmpty()) {
                             PhotoExplainSocket.pushLogin(requireContext(), deviceInfo.im)
                         } else {
@@ -316,7 +316,7 @@ class ConnectFragment :
      */
     private fun requestLocationPermission() {
         requestFragmentPermission(this, {
-            LoginHelper.collectUseRecordInfo(_mActivity)
+            LoginHelper.useRecordInfo(_mActivity)
             requestOpenWifi()
         }, {
             ToastUtils.show("应用需要定位权限以显示无线网络名称")
