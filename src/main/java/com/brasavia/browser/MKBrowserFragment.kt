@@ -19,7 +19,7 @@ import com.brasavia.browser.model.MKBrowserHelper
 import com.brasavia.browser.model.TakeOssRecordModel
 import com.brasavia.browser.model.TakeOssVideoModel
 import com.brasavia.common.audio.record.MediaRecordDialog
-import com.brasavia.common.user.stuuser.StudentUser
+import com.brasavia.common.user.stuuser.UserInfoHelper
 import com.brasavia.common.utils.FileManger
 import com.brasavia.utils.TtsManager
 import com.github.lzyzsd.jsbridge.CallBackFunction
@@ -130,7 +130,7 @@ open class MKBrowserFragment(
     override fun onDestroy() {
         super.onDestroy()
         TtsManager.getInstance().release()
-        FileUtils2.delete(AppPaths.getH5PhotoTempDir())
+        FileUtils2.delete(AppPaths.getH5PhotoDir())
         if (videoRecordDialog?.n() == true) videoRecordDialog?.stopRecording()
         MKBrowserHelper.notifyRefresh("refresh")
     }
@@ -157,7 +157,7 @@ open class MKBrowserFragment(
                 MediaServices.get().takePhoto(
                     activity,
                     ImageRequest(
-                        AppPaths.getH5PhotoTempDir(),
+                        AppPaths.getH5PhotoDir(),
                         config.maxCount
                     ), null, callback = openCameraCallback()
                 )
@@ -246,7 +246,7 @@ open class MKBrowserFragment(
             val config =
                 GsonUtil.fromJson(jsonObj, MKWebJsModel::class.java) ?: MKWebJsModel()
             MediaServices.get().selectImage(
-                _mActivity, ImageRequest(AppPaths.getH5PhotoTempDir(), config.maxCount)
+                _mActivity, ImageRequest(AppPaths.getH5PhotoDir(), config.maxCount)
                 , null, photoLibraryCallback(config, jsCallbackFunction)
             )
         }
@@ -412,7 +412,7 @@ open class MKBrowserFragment(
     private fun cameraCallback(config: MKWebJsModel, jsCallbackFunction: CallBackFunction?) = { granted: Boolean ->
         if (granted) MediaServices.get().takePhoto(
             _mActivity, ImageRequest(
-                AppPaths.getH5PhotoTempDir(),
+                AppPaths.getH5PhotoDir(),
                 config.maxCount
             ), null, callback = jsInterfaceCallback(jsCallbackFunction)
         )
@@ -422,7 +422,7 @@ open class MKBrowserFragment(
         { granted: Boolean ->
             if (granted) {
                 MediaServices.get().takePhoto(
-                    _mActivity, ImageRequest(AppPaths.getH5PhotoTempDir(), config.maxCount), null,
+                    _mActivity, ImageRequest(AppPaths.getH5PhotoDir(), config.maxCount), null,
                     callback = jsInterfaceCallback(jsCallbackFunction)
                 )
             }
@@ -459,7 +459,7 @@ open class MKBrowserFragment(
         if (granted) {
             MediaServices.get().takePhoto(
                 _mActivity, ImageRequest(
-                    AppPaths.getH5PhotoTempDir()
+                    AppPaths.getH5PhotoDir()
                 ), null
             ) { b: Boolean, result: List<String?>? ->
                 if (b && result?.getOrNull(0) != null) {
@@ -578,7 +578,7 @@ open class MKBrowserFragment(
         }
 
     private fun logRealname() {
-        val user = StudentUser.getRealname()
+        val user = UserInfoHelper.getRealname2()
         LogUtils.uploadLog(user)
     }
 

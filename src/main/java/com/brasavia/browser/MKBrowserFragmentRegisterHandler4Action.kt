@@ -28,7 +28,7 @@ internal class MKBrowserFragmentRegisterHandler4Action(
         ImagePickerManager.instance.imagePicker(
             fragment.supportActivity,
             ImageRequest(
-                AppPaths.getH5PhotoTempDir(),
+                AppPaths.getH5PhotoDir(),
                 maxCount = configModel.maxCount
             ),
             null

@@ -88,7 +88,7 @@ open class MKX5BrowserFragment @JvmOverloads constructor(
 
     override fun onDestroy() {
         super.onDestroy()
-        FileUtils2.deleteDir(AppPaths.getH5PhotoTempDir())
+        FileUtils2.deleteDir(AppPaths.getH5PhotoDir())
         recordDialog?.apply {
             if (isShowing()) {
                 stopRecord()
@@ -208,7 +208,7 @@ open class MKX5BrowserFragment @JvmOverloads constructor(
                 val picker = CameraManager.get()
                 picker.takePhoto(activity,
                           ImageRequest(
-                                  AppPaths.getH5PhotoTempDir(), model.maxCount
+                                  AppPaths.getH5PhotoDir(), model.maxCount
                           ), null) {
                     if (it.isEmpty()) {
                         return@takePhoto
@@ -293,7 +293,7 @@ open class MKX5BrowserFragment @JvmOverloads constructor(
         picker.takePhoto(
             _mActivity,
             ImageRequest(
-                AppPaths.getH5PhotoTempDir(),
+                AppPaths.getH5PhotoDir(),
                 model.maxCount
             ), null
         ) {
@@ -336,7 +336,7 @@ open class MKX5BrowserFragment @JvmOverloads constructor(
         picker.takePhoto(
             _mActivity,
             ImageRequest(
-                AppPaths.getH5PhotoTempDir(),
+                AppPaths.getH5PhotoDir(),
                 model.maxCount
             ), null
         ) {
@@ -379,7 +379,7 @@ open class MKX5BrowserFragment @JvmOverloads constructor(
         picker.pickPhoto(
             _mActivity,
             ImageRequest(
-                AppPaths.getH5PhotoTempDir(),
+                AppPaths.getH5PhotoDir(),
                 model.maxCount
             ), null
         ) {

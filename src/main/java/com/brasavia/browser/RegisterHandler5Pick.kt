@@ -18,7 +18,7 @@ internal class RegisterHandler5Pick(
     override fun invoke() {
         PickerFactory.instance.pickImage(
             fragment._mActivity,
-            ImageRequest(AppPaths.getH5PhotoTempDir(), configModel.maxCount),
+            ImageRequest(AppPaths.getH5PhotoDir(), configModel.maxCount),
             null,
             configModel.landscape,
             RegisterHandler5PickResult(configModel, fragment, function)

@@ -44,7 +44,7 @@ object FileManger {
             }
 
         private fun buildTargetPath(filePath: String): String {
-            val parentPath = AppPaths.resourceAddDir + File.separator
+            val parentPath = AppPaths.getResourceAddDir() + File.separator
             var fileName = FileUtils2.getFileName(filePath)
             var extension = ".${FileUtils2.getFileExtension(filePath)}"
             if (FileUtils2.getFileExtension(filePath).isEmpty()) {
@@ -188,8 +188,8 @@ object FileManger {
 
     fun getMimeType(filePath: String): String {
         val key = FileUtils2.getFileExtension(filePath).lowercase(Locale.ROOT)
-        return MimeTypes.audioMimeTypes[key] ?: MimeTypes.documentMimeTypes[key] ?: MimeTypes.geogebraMimeTypes[key]
-        ?: MimeTypes.imageMimeTypes[key] ?: MimeTypes.videoMimeTypes[key] ?: "text/plain"
+        return MimeTypes.getAudioMimeTypes()[key] ?: MimeTypes.getDocumentMimeTypes()[key] ?: MimeTypes.getGeogebraMimeTypes()[key]
+        ?: MimeTypes.getImageMimeTypes()[key] ?: MimeTypes.getVideoMimeTypes()[key] ?: "text/plain"
     }
 
     fun getPathFromUri(context: Context, uri: Uri?): String? {

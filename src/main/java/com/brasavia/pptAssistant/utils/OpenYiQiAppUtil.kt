@@ -106,13 +106,13 @@ object OpenYiQiAppUtil {
         if (ConfigFlags.isActive()) {
             // Phase "1" selects the primary app. Any other value, including null, selects the
             // middle-school app.
-            if (TextUtils.equals(UserUtils.getUserPhase(), "1")) {
+            if (TextUtils.equals(UserUtils.userPhase, "1")) {
                 launchPrimarTeacher()
             } else {
                 launchMiddleTeacher()
             }
         } else {
-            if (TextUtils.equals(UserUtils.getUserPhase(), "1")) {
+            if (TextUtils.equals(UserUtils.userPhase, "1")) {
                 launchPrimaryStudent()
             } else {
                 launchMiddleStudent()

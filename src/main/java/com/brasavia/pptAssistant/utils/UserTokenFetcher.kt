@@ -14,12 +14,12 @@ object UserTokenFetcher {
     suspend fun fetchToken(): String {
         val http = MkHttp
             .get("${ApiUrls.getBaseUrl()}/base/baselogin/get17TokenByUserId")
-            .checkParam("userId", UserUtils.getUserId2())
+            .checkParam("userId", UserUtils.userId2)
         // Builds the call from the first non-null of the JSON, form or no-body param. It throws
         // IllegalStateException when none is set.
         val call = http.jsonParam?.toAwait(wrapResponseParser<String>(typeOf<String>().javaType))?.toSuspendCall()
             ?: http.formParam?.toAwait(wrapResponseParser<String>(typeOf<String>().javaType))?.toSuspendCall()
-            ?: http.noBodyParam?.toAwait(wrapResponseParser<String>(typeOf<String>().javaType))?.toSuspendCall()
+            ?: http.noBodyParam()?.toAwait(wrapResponseParser<String>(typeOf<String>().javaType))?.toSuspendCall()
             ?: throw IllegalStateException("\u8bf7\u5148\u4f7f\u7528get\u6216postForm")
         return call.await()
     }
@@ -30,6 +30,6 @@ object UserTokenFetcher {
      */
     fun getTokenCall() = MkHttp
         .get("${ApiUrls.getBaseUrl()}/base/baselogin/get17TokenByUserId")
-        .checkParam("userId", UserUtils.getUserId2())
+        .checkParam("userId", UserUtils.userId2)
         .asResponse2(String::class.java)
 }
