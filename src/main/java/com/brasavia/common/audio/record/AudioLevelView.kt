@@ -40,7 +40,7 @@ class AudioLevelView @JvmOverloads constructor(
      */
     fun setLevel(
             level: Int,
-            @DrawableRes offBg: Int = if (ThemeColors.Instance.isTeaSystem()) R.drawable.interactive_audio_level_green_bg else R.drawable.interactive_audio_level_blue_bg,
+            @DrawableRes offBg: Int = if (ThemeColors.isTeaSystem()) R.drawable.interactive_audio_level_green_bg else R.drawable.interactive_audio_level_blue_bg,
             @DrawableRes onBg: Int = R.drawable.interactive_audio_level_gray_bg
     ) {
         for (i in 0..6) {

@@ -72,7 +72,7 @@ class AudioRecordDialog(context: Context, private var callback: RecordCallback?)
             }
         }
 
-    private val recordManager: Recorder = RecorderFactory.getMp3RecordInstance()
+    private val recordManager: Recorder = RecorderFactory.create()
 
     init {
         j0(80)

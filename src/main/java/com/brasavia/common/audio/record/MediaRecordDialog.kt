@@ -113,7 +113,7 @@ class MediaRecordDialog(
             binding.audioLevelLeft.setLevel(level)
             binding.audioLevelRight.setLevel(level)
         }
-        recordManager.setRecordListener(MediaRecordDialogListener(this))
+        recordManager.setAmplitudeListener(MediaRecordDialogListener(this))
     }
 
     private fun applyState(state: Int) {
@@ -295,11 +295,11 @@ class MediaRecordDialog(
         override fun resolveName(fileName: String?): String? = null
 
         override fun getCacheDir(): File {
-            return File(AppPaths.cacheAudioDir)
+            return File(AppPaths.getCacheAudioDir())
         }
 
         override fun getMp3File(): File {
-            val dir = AppPaths.recordAudioDir
+            val dir = AppPaths.getRecordAudioDir()
             FileUtils2.createOrExistsDir(dir)
             return File(dir, UUID.randomUUID().toString() + ".mp3")
         }
