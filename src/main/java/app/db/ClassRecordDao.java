@@ -25,5 +25,7 @@ public interface ClassRecordDao {
 
     List<ClassRecord> findNotTypeTwo();
 
+    List<ClassRecord> getAll();
+
     List<ClassRecord> findByTitle(String title);
 }

@@ -854,6 +854,117 @@ public final class ClassRecordDaoImpl implements ClassRecordDao {
         }
     }
 
+    @Override
+    public List<ClassRecord> getAll() {
+        final String _sql = "SELECT * FROM classrecord";
+        // Zero placeholders, so nothing is bound before the query runs.
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+            final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+            final int _cursorIndexOfTotalTime = CursorUtil.getColumnIndexOrThrow(_cursor, "totalTime");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfQid = CursorUtil.getColumnIndexOrThrow(_cursor, "qid");
+            final int _cursorIndexOfResId = CursorUtil.getColumnIndexOrThrow(_cursor, "resId");
+            final int _cursorIndexOfCreateUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "createUserId");
+            final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+            final int _cursorIndexOfUploadUserIds = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadUserIds");
+            final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+            final int _cursorIndexOfParentPath = CursorUtil.getColumnIndexOrThrow(_cursor, "parentPath");
+            final int _cursorIndexOfBookBean = CursorUtil.getColumnIndexOrThrow(_cursor, "bookBean");
+            final int _cursorIndexOfAppType = CursorUtil.getColumnIndexOrThrow(_cursor, "appType");
+            final List<ClassRecord> _result = new ArrayList<ClassRecord>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final ClassRecord _item;
+                _item = new ClassRecord();
+                if (_cursor.isNull(_cursorIndexOfId)) {
+                    _item.setId(null);
+                } else {
+                    _item.setId(_cursor.getString(_cursorIndexOfId));
+                }
+                if (_cursor.isNull(_cursorIndexOfPath)) {
+                    _item.setPath(null);
+                } else {
+                    _item.setPath(_cursor.getString(_cursorIndexOfPath));
+                }
+                if (_cursor.isNull(_cursorIndexOfCreateTime)) {
+                    _item.setCreateTime(null);
+                } else {
+                    _item.setCreateTime(_cursor.getString(_cursorIndexOfCreateTime));
+                }
+                if (_cursor.isNull(_cursorIndexOfTotalTime)) {
+                    _item.setTotalTime(null);
+                } else {
+                    _item.setTotalTime(_cursor.getString(_cursorIndexOfTotalTime));
+                }
+                if (_cursor.isNull(_cursorIndexOfTitle)) {
+                    _item.setTitle(null);
+                } else {
+                    _item.setTitle(_cursor.getString(_cursorIndexOfTitle));
+                }
+                if (_cursor.isNull(_cursorIndexOfAuthor)) {
+                    _item.setAuthor(null);
+                } else {
+                    _item.setAuthor(_cursor.getString(_cursorIndexOfAuthor));
+                }
+                _item.setType(_cursor.getInt(_cursorIndexOfType));
+                if (_cursor.isNull(_cursorIndexOfQid)) {
+                    _item.setQid(null);
+                } else {
+                    _item.setQid(_cursor.getString(_cursorIndexOfQid));
+                }
+                if (_cursor.isNull(_cursorIndexOfResId)) {
+                    _item.setResId(null);
+                } else {
+                    _item.setResId(_cursor.getString(_cursorIndexOfResId));
+                }
+                if (_cursor.isNull(_cursorIndexOfCreateUserId)) {
+                    _item.setCreateUserId(null);
+                } else {
+                    _item.setCreateUserId(_cursor.getString(_cursorIndexOfCreateUserId));
+                }
+                _item.setSize(_cursor.getLong(_cursorIndexOfSize));
+                if (_cursor.isNull(_cursorIndexOfMd5)) {
+                    _item.setMd5(null);
+                } else {
+                    _item.setMd5(_cursor.getString(_cursorIndexOfMd5));
+                }
+                if (_cursor.isNull(_cursorIndexOfUploadUserIds)) {
+                    _item.setUploadUserIds(null);
+                } else {
+                    _item.setUploadUserIds(_cursor.getString(_cursorIndexOfUploadUserIds));
+                }
+                if (_cursor.isNull(_cursorIndexOfParentId)) {
+                    _item.setParentId(null);
+                } else {
+                    _item.setParentId(_cursor.getString(_cursorIndexOfParentId));
+                }
+                if (_cursor.isNull(_cursorIndexOfParentPath)) {
+                    _item.setParentPath(null);
+                } else {
+                    _item.setParentPath(_cursor.getString(_cursorIndexOfParentPath));
+                }
+                if (_cursor.isNull(_cursorIndexOfBookBean)) {
+                    _item.setBookBean(null);
+                } else {
+                    _item.setBookBean(_cursor.getString(_cursorIndexOfBookBean));
+                }
+                _item.setAppType(_cursor.getInt(_cursorIndexOfAppType));
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
     /**
      * Exact, case-sensitive match on title. Unlike the LIKE search, wildcards have no effect here.
      * Returns an empty list when nothing matches. A null title always returns an empty list, since

@@ -10,4 +10,6 @@ import com.brasavia.common.data.entities.MicroLesson;
 public interface MicroLessonDao {
     void insert(MicroLesson... lessons);
     void delete(MicroLesson... lessons);
+
+    void deleteById(String id);
 }

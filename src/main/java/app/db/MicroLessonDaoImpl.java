@@ -3,6 +3,7 @@ package app.db;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import com.brasavia.common.data.entities.MicroLesson;
 import java.util.Collections;
@@ -17,6 +18,8 @@ public final class MicroLessonDaoImpl implements MicroLessonDao {
   private final EntityInsertionAdapter<MicroLesson> __insertionAdapterOfMicroLesson;
 
   private final EntityDeletionOrUpdateAdapter<MicroLesson> __deletionAdapterOfMicroLesson;
+
+  private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
   public MicroLessonDaoImpl(RoomDatabase __db) {
     this.__db = __db;
@@ -88,6 +91,12 @@ public final class MicroLessonDaoImpl implements MicroLessonDao {
         }
       }
     };
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM microlesson WHERE id = ?";
+      }
+    };
   }
 
   @Override
@@ -111,6 +120,25 @@ public final class MicroLessonDaoImpl implements MicroLessonDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteById(final String id) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
+    if (id == null) {
+      _stmt.bindNull(1);
+    } else {
+      _stmt.bindString(1, id);
+    }
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeleteById.release(_stmt);
     }
   }
 

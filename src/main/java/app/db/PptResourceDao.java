@@ -16,4 +16,5 @@ public interface PptResourceDao {
     List<PPTResource> getByPath(String path);
     List<PPTResource> getByQid(String qid);
     List<PPTResource> getByParentId(String parentId);
+    List<PPTResource> getByMd5(String md5);
 }

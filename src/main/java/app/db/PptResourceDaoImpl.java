@@ -280,6 +280,29 @@ public final class PptResourceDaoImpl implements PptResourceDao {
     }
   }
 
+  @Override
+  public List<PPTResource> getByMd5(final String md5) {
+    final String _sql = "SELECT * FROM pptresource WHERE md5 = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    if (md5 == null) {
+      _statement.bindNull(1);
+    } else {
+      _statement.bindString(1, md5);
+    }
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final List<PPTResource> _result = new ArrayList<PPTResource>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        _result.add(__entityCursorConverter(_cursor));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
   private PPTResource __entityCursorConverter(Cursor _cursor) {
     final PPTResource _entity = new PPTResource();
     _entity.setPath(_cursor.isNull(CursorUtil.getColumnIndexOrThrow(_cursor, "path")) ? null : _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "path")));

@@ -128,7 +128,7 @@ class RecordSaveDialog(
     }
 
     private suspend fun checkName(name: String) = withContext(Dispatchers.IO) {
-        DatabaseHolder.instance.classRecordDao().queryByTitle(name).isNotEmpty()
+        DatabaseHolder.instance.getClassRecordDao().findByTitle(name).isNotEmpty()
     }
 
     private fun isHomeWorkLesson(): Boolean {
@@ -275,7 +275,7 @@ class RecordSaveDialog(
         record.parentPath = RecordHelper.recordPath
         record.bookBean = RecordHelper.recordBean
         record.appType = RecordHelper.recordType
-        DatabaseHolder.instance.classRecordDao().insert(record)
+        DatabaseHolder.instance.getClassRecordDao().insertAll(record)
 
         MediaScannerConnection.scanFile(
             AppUtils.appContext(),

@@ -66,7 +66,7 @@ class MineResFragment : BaseFragment(R.layout.fragment_mine_res) {
                 netResourceType.ext == "Whiteboard"
             )
         }
-        DatabaseHolder.instance.downloadDao().getAllResources()
+        DatabaseHolder.instance.getDownloadResourceDao().getAllResources()
             .observe(this) {
                 binding.mResourceFileView.updateDownloadStatus(it)
             }

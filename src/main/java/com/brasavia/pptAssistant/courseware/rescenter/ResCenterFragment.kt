@@ -116,7 +116,7 @@ class ResCenterFragment : BaseFragment(R.layout.fragment_res_center), View.OnCli
             )
         }
         // Each emission pushes the full download list to every tab.
-        DatabaseHolder.instance.downloadResourceDao().getAllLiveData().observe(this) { data ->
+        DatabaseHolder.instance.getDownloadResourceDao().getAllResources().observe(this) { data ->
             resourceViews.forEach { view ->
                 view?.updateDownloadStatus(data)
             }

@@ -148,7 +148,7 @@ class ResourceService : IntentService("ResourceService") {
                 // Downloads again when there is no record, the local file is gone, or the last try
                 // ended in oss_fail. A record still in "download" state with its file present is
                 // skipped.
-                val old = DatabaseHolder.getDatabase().downloadResourceDao().findById(downloadResource.id)
+                val old = DatabaseHolder.db.getDownloadResourceDao().findById(downloadResource.id)
                 //不存在或者失败/文件不存在就重新下载
                 if (old == null || !FileUtils2.isFileExists(downloadResource.local_path)
                     || old.downloadState == "oss_fail"
@@ -157,7 +157,7 @@ class ResourceService : IntentService("ResourceService") {
                     downloadResource.downloadState = "download"
                     // The row is inserted before downloading so the progress callback below has a
                     // row to update.
-                    DatabaseHolder.getDatabase().downloadResourceDao().insert(downloadResource)
+                    DatabaseHolder.db.getDownloadResourceDao().insert(downloadResource)
                     //添加下载数
                     addDownloads(downloadResource.id)
                     //下载文件
@@ -168,21 +168,21 @@ class ResourceService : IntentService("ResourceService") {
                             // becomes progress 42.
                             downloadResource.progress = (this@toDownload * 100).toInt()
                             downloadResource.downloadState = "download"
-                            DatabaseHolder.getDatabase().downloadResourceDao().update(downloadResource)
+                            DatabaseHolder.db.getDownloadResourceDao().update(downloadResource)
                         }
                         //下载成功
                         downloadResource.downloadState = "success"
                         downloadResource.progress = 100
                         // History is written only after a successful download.
-                        DatabaseHolder.getDatabase().downloadResourceDao().update(downloadResource)
+                        DatabaseHolder.db.getDownloadResourceDao().update(downloadResource)
                         //添加历史数据
-                        DatabaseHolder.getDatabase().resourceHistoryDao().insert(resourceHistory)
+                        DatabaseHolder.db.getResourceHistoryDao().insertHistories(resourceHistory)
                     } catch (e: Throwable) {
                         //删除文件
                         FileUtils2.delete(downloadResource.local_path)
                         //下载失败
                         downloadResource.downloadState = "oss_fail"
-                        DatabaseHolder.getDatabase().downloadResourceDao().update(downloadResource)
+                        DatabaseHolder.db.getDownloadResourceDao().update(downloadResource)
                         LogUtils.error("download", e.message)
                         ToastUtils.show("网络异常，请检查网络后重试")
                     }
@@ -233,16 +233,16 @@ class ResourceService : IntentService("ResourceService") {
                 resource.uploadState = "success"
                 resource.serviceId = it.id
                 resource.progress = 100
-                DatabaseHolder.getDatabase().localResourceDao().update(resource)
+                DatabaseHolder.db.getLocalResourceDao().updateAll(resource)
                 ToastUtils.show("上传成功")
                 EventBus.getDefault().post(RefreshBookEvent())
                 //添加记录
-                DatabaseHolder.getDatabase().resourceHistoryDao().insert(resource.createResourceHistory(it.id))
+                DatabaseHolder.db.getResourceHistoryDao().insertHistories(resource.createResourceHistory(it.id))
             }, {
                 // http_fail means the file is already stored. upload() then only retries
                 // saveToServer and skips the file transfer.
                 resource.uploadState = "http_fail"
-                DatabaseHolder.getDatabase().localResourceDao().update(resource)
+                DatabaseHolder.db.getLocalResourceDao().updateAll(resource)
             })
     }
 
@@ -270,12 +270,12 @@ class ResourceService : IntentService("ResourceService") {
                 }
                 //更新文件上传状态
                 resource.uploadState = "upload"
-                DatabaseHolder.getDatabase().localResourceDao().update(resource)
+                DatabaseHolder.db.getLocalResourceDao().updateAll(resource)
                 try {
                     // Progress is the same 0–1 fraction scaled to percent.
                     OssHelper.uploadSuspend(resource.url, resource.localPath, "datedu", scope = this) {
                         resource.progress = (this * 100).toInt()
-                        DatabaseHolder.getDatabase().localResourceDao().update(resource)
+                        DatabaseHolder.db.getLocalResourceDao().updateAll(resource)
                     }
                     //保存服务器失败的，下次重新上传的时候就不上传文件了，直接走保存
                     saveToServer(resource, addToBook)
@@ -283,9 +283,9 @@ class ResourceService : IntentService("ResourceService") {
                     //上传过程中判断本地是否存在，不存在了就删除数据库记录，存在就更新状态为失败，下次重新上传
                     if (FileUtils2.isFileExists(resource.localPath)) {
                         resource.uploadState = "oss_fail"
-                        DatabaseHolder.getDatabase().localResourceDao().update(resource)
+                        DatabaseHolder.db.getLocalResourceDao().updateAll(resource)
                     } else {
-                        DatabaseHolder.getDatabase().localResourceDao().delete(resource)
+                        DatabaseHolder.db.getLocalResourceDao().delete(resource)
                     }
                 }
             }

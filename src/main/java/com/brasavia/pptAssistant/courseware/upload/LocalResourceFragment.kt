@@ -258,7 +258,7 @@ class LocalResourceFragment : BaseFragment(LayoutIds.fragment_resource_local),
             FileUtils2.getFileExtension(file.name),
             ResourceOpenHelper.resolveDocType(file.absolutePath).toString()
         )
-        val dao = DatabaseHolder.database.classRecordDao()
+        val dao = DatabaseHolder.db.getClassRecordDao()
         // A row with the same user, same path and same MD5 is skipped. A file whose content
         // changed at the same path gets a new MD5 and is inserted again.
         dao.findByPath(resource.userId, resource.localPath)?.let {
@@ -280,7 +280,7 @@ class LocalResourceFragment : BaseFragment(LayoutIds.fragment_resource_local),
         // This drops the previous query's observer so that only one LiveData feeds the adapter.
         // Without it, an old filter's results would keep overwriting the new ones.
         docTypeData?.removeObservers(this)
-        val dao = DatabaseHolder.database.classRecordDao()
+        val dao = DatabaseHolder.db.getClassRecordDao()
         docTypeData = if (docType == DocType.all) {
             dao.getAllResources(UserInfo.getUserId())
         } else {
@@ -302,7 +302,7 @@ class LocalResourceFragment : BaseFragment(LayoutIds.fragment_resource_local),
         }
         docTypeData?.removeObservers(this)
         val docType = filterAdapter.selectedItem?.docType
-        val dao = DatabaseHolder.database.classRecordDao()
+        val dao = DatabaseHolder.db.getClassRecordDao()
         docTypeData = if (docType == null) {
             dao.searchAll(UserInfo.getUserId(), keyword)
         } else {

@@ -47,7 +47,7 @@ object HttpProxy {
             }
             .map { data ->
                 data.forEach { rf ->
-                    val download = DatabaseHolder.instance.downloadDao().queryByResId(rf.id)
+                    val download = DatabaseHolder.instance.getDownloadResourceDao().findById(rf.id)
                     // This runs one database query per row, so a page of limit rows costs limit
                     // lookups. The assignment overwrites any downloadRes already on the row.
                     rf.downloadRes = download
@@ -81,7 +81,7 @@ object HttpProxy {
         .asPageList(ResourceFile::class.java)
         .map { data ->
             data.rows.forEach { rf ->
-                val download = DatabaseHolder.instance.downloadDao().queryByResId(rf.id)
+                val download = DatabaseHolder.instance.getDownloadResourceDao().findById(rf.id)
                 // This runs one download-table query per row and overwrites downloadRes with
                 // whatever that query returns.
                 rf.downloadRes = download
@@ -380,7 +380,7 @@ object HttpProxy {
             .map { data ->
                 data.rows.forEach { rf ->
                     val download =
-                        DatabaseHolder.instance.downloadDao().queryByResId(rf.id)
+                        DatabaseHolder.instance.getDownloadResourceDao().findById(rf.id)
                     // This runs one download-table query per row and overwrites any downloadRes
                     // already present.
                     rf.downloadRes = download
@@ -436,7 +436,7 @@ object HttpProxy {
             .map { response ->
                 response.forEach { rf ->
                     val download =
-                        DatabaseHolder.instance.downloadDao().queryByResId(rf.id)
+                        DatabaseHolder.instance.getDownloadResourceDao().findById(rf.id)
                     // The lookup runs after the rows are extracted, so it sees only the rows that
                     // reach this stage.
                     rf.downloadRes = download
@@ -493,7 +493,7 @@ object HttpProxy {
             .map { data ->
                 data.forEach { rf ->
                     val download =
-                        DatabaseHolder.instance.downloadDao().queryByResId(rf.id)
+                        DatabaseHolder.instance.getDownloadResourceDao().findById(rf.id)
                     // This runs one download-table query per converted file, keyed on the id
                     // produced by toResourceFile.
                     rf.downloadRes = download

@@ -8,7 +8,7 @@ private suspend fun removeLocalResources(data: List<ResourceFile>) {
     // Resources with no local row for the current user are skipped; the rest return to the init
     // upload state.
     data.mapNotNull {
-        DatabaseHolder.instance.localResourceDao().getResource(
+        DatabaseHolder.instance.getLocalResourceDao().getResource(
             UserInfo.getUserId(), it.id
         )
     }.onEach {
@@ -16,6 +16,6 @@ private suspend fun removeLocalResources(data: List<ResourceFile>) {
         it.serviceId = ""
         it.uploadState = "init"
     }.toTypedArray().also {
-        DatabaseHolder.instance.localResourceDao().updateAll(*it)
+        DatabaseHolder.instance.getLocalResourceDao().updateAll(*it)
     }
 }

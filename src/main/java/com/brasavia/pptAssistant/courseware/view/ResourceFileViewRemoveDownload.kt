@@ -7,6 +7,6 @@ import session2.UserInfo
 fun removeDownloadResource(item: ResourceFile) {
     // Without a download record nothing is deleted, including the item's open history.
     val resource = item.downloadRes ?: return
-    DatabaseHolder.database.downloadResourceDao().delete(resource)
-    DatabaseHolder.database.resourceHistoryDao().delete(item.id, UserInfo.getUserId())
+    DatabaseHolder.db.getDownloadResourceDao().delete(resource)
+    DatabaseHolder.db.getResourceHistoryDao().deleteByIdAndUserId(item.id, UserInfo.getUserId())
 }

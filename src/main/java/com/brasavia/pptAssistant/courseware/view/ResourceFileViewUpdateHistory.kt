@@ -8,10 +8,10 @@ import session2.UserInfo
  * Only an existing history row is touched; a resource with no history row is not added.
  */
 fun updateResourceHistory(item: ResourceFile) {
-    val localHistory = DatabaseHolder.database.resourceHistoryDao().query(item.id, UserInfo.getUserId())
+    val localHistory = DatabaseHolder.db.getResourceHistoryDao().findByIdAndUserId(item.id, UserInfo.getUserId())
     if (localHistory != null){
         localHistory.lastOpenTime = System.currentTimeMillis()
         localHistory.title = item.title
-        DatabaseHolder.database.resourceHistoryDao().update(localHistory)
+        DatabaseHolder.db.getResourceHistoryDao().updateHistories(localHistory)
     }
 }

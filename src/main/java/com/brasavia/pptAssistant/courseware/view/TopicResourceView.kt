@@ -238,12 +238,12 @@ class TopicResourceView @JvmOverloads constructor(
                         )
                         //统计操作
                         Coroutine.launch {
-                            DatabaseHolder.getDatabase().resourceHistoryDao().find(data.id, UserInfo.getUserId())
+                            DatabaseHolder.db.getResourceHistoryDao().findByIdAndUserId(data.id, UserInfo.getUserId())
                                 ?.apply {
                                     lastOpenTime = System.currentTimeMillis()
                                     title = data.title
                                 }?.let {
-                                    DatabaseHolder.getDatabase().resourceHistoryDao().update(it)
+                                    DatabaseHolder.db.getResourceHistoryDao().updateHistories(it)
                                 }
                         }
                         ClassRecordHelper.addRecord("0030", "${data.title}.${data.fileExt}", data.id)
@@ -252,9 +252,9 @@ class TopicResourceView @JvmOverloads constructor(
                         // with it. If downloadRes is already null, the block returns before the
                         // history delete.
                         Coroutine.launch {
-                            DatabaseHolder.getDatabase().downloadResourceDao()
+                            DatabaseHolder.db.getDownloadResourceDao()
                                 .delete(arrayOf(data.downloadRes ?: return@launch))
-                            DatabaseHolder.getDatabase().resourceHistoryDao().delete(data.id, UserInfo.getUserId())
+                            DatabaseHolder.db.getResourceHistoryDao().deleteByIdAndUserId(data.id, UserInfo.getUserId())
                         }
                         ToastUtils.showToast("文件不存在，请重新下载")
                         // Clearing downloadRes and refreshing the row puts the item back in its
@@ -427,7 +427,7 @@ class TopicResourceView @JvmOverloads constructor(
                 // Each item takes its local download record from the database, so download state
                 // survives reloads.
                 resourceFile.downloadRes =
-                    DatabaseHolder.getDatabase().downloadResourceDao().queryById(resourceFile.id)
+                    DatabaseHolder.db.getDownloadResourceDao().findById(resourceFile.id)
             }
             binding.mResourceRecyclerView.loadData(list)
         }, {

@@ -201,8 +201,8 @@ class MicroLessonActivity : BaseActivity(R.layout.activity_micro_lesson) {
 
             "KEY_TYPE_STUDENT" -> {
                 lifecycleScope.launchWithCatch({
-                    val list = DatabaseHolder.getDatabase()
-                        .microLessonDao()
+                    val list = DatabaseHolder.db
+                        .getMicroLessonDao()
                         .queryByStudent(stuId, quesId)
                     lessonAdapter.replaceData(list)
                 })
@@ -210,8 +210,8 @@ class MicroLessonActivity : BaseActivity(R.layout.activity_micro_lesson) {
 
             "KEY_TYPE_COMMON" -> {
                 lifecycleScope.launchWithCatch({
-                    val list = DatabaseHolder.getDatabase()
-                        .microLessonDao()
+                    val list = DatabaseHolder.db
+                        .getMicroLessonDao()
                         .queryByQuestion(quesId)
                     lessonAdapter.replaceData(list)
                 })
@@ -324,7 +324,7 @@ class MicroLessonActivity : BaseActivity(R.layout.activity_micro_lesson) {
                     .toResponse<Any>()
                     .await()
             }
-            DatabaseHolder.getDatabase().microLessonDao().delete(microLesson.id)
+            DatabaseHolder.db.getMicroLessonDao().deleteById(microLesson.id)
         }.onSuccess {
             // Removes the entry at selectedPosition as it stands when the delete finishes.
             lessonAdapter.remove(selectedPosition)

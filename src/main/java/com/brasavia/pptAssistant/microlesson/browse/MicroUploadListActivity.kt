@@ -35,7 +35,7 @@ class MicroUploadListActivity : BaseActivity(R.layout.activity_micro_upload_list
                 setEmptyView(CommonEmptyView(this@MicroUploadListActivity, "暂无微课上传"))
             }
         binding.recyclerView.adapter = mAdapter
-        val lessonLiveData = DatabaseHolder.getDatabase().homeWorkLessonDao().getAllLive()
+        val lessonLiveData = DatabaseHolder.db.getHomeWorkLessonDao().getUnfinishedUploads()
         lessonLiveData.observe(this, {
             val uploadCount = it.count { it1 -> it1.uploadState == "upload" }
             val failCount = it.size - uploadCount

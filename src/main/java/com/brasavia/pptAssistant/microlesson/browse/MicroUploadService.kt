@@ -52,9 +52,9 @@ class MicroUploadService : IntentService("MicroUploadService") {
             "aliba/resources/$dateStr/${UserInfo.getAccountId()}/${lesson.uid}/${lesson.md5}/android.mp4"
         }
         lesson.uploadState = "upload"
-        DatabaseHolder.getDatabase().homeWorkLessonDao().insert(lesson)
+        DatabaseHolder.db.getHomeWorkLessonDao().insertLessons(lesson)
 
-        DatabaseHolder.getDatabase().microLessonDao().insert(
+        DatabaseHolder.db.getMicroLessonDao().insert(
             MicroLesson(lesson.id, lesson.microCourseUrl, TimeUtils.getNowString("yyyy-MM-dd HH:mm"), lesson.title, lesson.duration.toInt(),
                 lesson.fileSize,
                 lesson.stuId, lesson.stuName, lesson.cardQuestionId,
@@ -67,9 +67,9 @@ class MicroUploadService : IntentService("MicroUploadService") {
                     override fun onFailure(msg: String) {
                         if (FileUtils2.isFileExists(lesson.path)) {
                             lesson.uploadState = "oss_fail"
-                            DatabaseHolder.getDatabase().homeWorkLessonDao().update(lesson)
+                            DatabaseHolder.db.getHomeWorkLessonDao().updateLessons(lesson)
                         } else {
-                            DatabaseHolder.getDatabase().homeWorkLessonDao().delete(lesson)
+                            DatabaseHolder.db.getHomeWorkLessonDao().deleteLessons(lesson)
                         }
 
                     }
@@ -80,7 +80,7 @@ class MicroUploadService : IntentService("MicroUploadService") {
 
                     override fun onProgress(progress: Float) {
                         lesson.progress = progress
-                        DatabaseHolder.getDatabase().homeWorkLessonDao().update(lesson)
+                        DatabaseHolder.db.getHomeWorkLessonDao().updateLessons(lesson)
                     }
                 })
         }
@@ -157,9 +157,9 @@ class MicroUploadService : IntentService("MicroUploadService") {
             .asResponse2(MicroSaveLesson::class.java)
             .subscribe({
                 DatabaseHolder.apply {
-                    getDatabase().homeWorkLessonDao().delete(homeWorkLesson)
-                    getDatabase().microLessonDao().deleteById(homeWorkLesson.id)
-                    getDatabase().microLessonDao().insert(
+                    db.getHomeWorkLessonDao().deleteLessons(homeWorkLesson)
+                    db.getMicroLessonDao().deleteById(homeWorkLesson.id)
+                    db.getMicroLessonDao().insert(
                         MicroLesson(
                             it.id, homeWorkLesson.microCourseUrl, it.createTime,
                             homeWorkLesson.title, homeWorkLesson.duration.toInt(), homeWorkLesson.fileSize,
@@ -170,7 +170,7 @@ class MicroUploadService : IntentService("MicroUploadService") {
                 }
             }, {
                 homeWorkLesson.uploadState = "http_fail"
-                DatabaseHolder.getDatabase().homeWorkLessonDao().update(homeWorkLesson)
+                DatabaseHolder.db.getHomeWorkLessonDao().updateLessons(homeWorkLesson)
             })
     }
 }

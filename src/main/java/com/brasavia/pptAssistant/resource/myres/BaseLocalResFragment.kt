@@ -106,7 +106,7 @@ class BaseLocalResFragment : BaseFragment(R.layout.fragment_base_local_res), Swi
     private var fromPaperPen: Boolean = false
 
     internal fun isResourceCached(url: String?): Boolean {
-        return DatabaseHolder.getDatabase().pptResourceDao().getByLocalUrl(url) != null
+        return DatabaseHolder.db.getPPTResourceDao().getByPath(url).isNotEmpty()
     }
 
     /**
@@ -351,7 +351,7 @@ class BaseLocalResFragment : BaseFragment(R.layout.fragment_base_local_res), Swi
             }
             if (activityType == "FROM_TEACH" || activityType == "FROM_HOME_WORK") {
                 if (!FileUtils2.isFileExists(model.localUrl)) {
-                    DatabaseHolder.getDatabase().pptResourceDao().deleteByUrl(model.localUrl)
+                    DatabaseHolder.db.getPPTResourceDao().deleteByPath(model.localUrl)
                     ToastUtils.showToast("该文件不存在")
                     mAdapter.remove(position)
                     return@setOnItemClickListener
@@ -372,7 +372,7 @@ class BaseLocalResFragment : BaseFragment(R.layout.fragment_base_local_res), Swi
                 // A micro item without a local path is ignored.
                 if (model.localUrl == null) return@setOnItemClickListener
                 if (!FileUtils2.isFileExists(model.localUrl)) {
-                    DatabaseHolder.getDatabase().classRecordDao().deleteByMicroId(model.microId)
+                    DatabaseHolder.db.getClassRecordDao().deleteById(model.microId)
                     ToastUtils.showToast("该文件不存在")
                     mAdapter.remove(position)
                 } else {
@@ -418,12 +418,12 @@ class BaseLocalResFragment : BaseFragment(R.layout.fragment_base_local_res), Swi
             return
         }
         if (!File(resourceModel.localUrl).exists()) {
-            DatabaseHolder.getDatabase().pptResourceDao().deleteByUrl(resourceModel.localUrl)
+            DatabaseHolder.db.getPPTResourceDao().deleteByPath(resourceModel.localUrl)
             mAdapter.remove(position)
             ToastUtils.showToast("该文件不存在")
             return
         } else if (FileUtils2.getFileMD5ToString(resourceModel.localUrl).uppercase(Locale.ROOT) != resourceModel.md5.uppercase(Locale.ROOT)) {
-            DatabaseHolder.getDatabase().pptResourceDao().deleteByUrl(resourceModel.localUrl)
+            DatabaseHolder.db.getPPTResourceDao().deleteByPath(resourceModel.localUrl)
             mAdapter.remove(position)
             ToastUtils.showToast("该文件已被更改")
             return
@@ -483,9 +483,9 @@ class BaseLocalResFragment : BaseFragment(R.layout.fragment_base_local_res), Swi
     private fun showDeleteDialog(resourceModel: ResourceModel, position: Int) {
         showConfirmDialog(content = "删除后将不可恢复，确定删除吗？") {
             if (activityType == "FROM_MICRO") {
-                DatabaseHolder.getDatabase().classRecordDao().deleteByMicroId(resourceModel.microId)
+                DatabaseHolder.db.getClassRecordDao().deleteById(resourceModel.microId)
             } else {
-                DatabaseHolder.getDatabase().pptResourceDao().deleteByUrl(resourceModel.localUrl)
+                DatabaseHolder.db.getPPTResourceDao().deleteByPath(resourceModel.localUrl)
             }
             mAdapter.remove(position)
         }
@@ -524,16 +524,16 @@ class BaseLocalResFragment : BaseFragment(R.layout.fragment_base_local_res), Swi
                         // ".../a.pptx" gives the title "lesson.pptx".
                         val title = "$newName.$extension"
                         // This assumes a row exists for localUrl; a missing row throws here.
-                        val resource = DatabaseHolder.getDatabase().pptResourceDao().getByLocalUrl(localUrl)!!
+                        val resource = DatabaseHolder.db.getPPTResourceDao().getByPath(localUrl).first()
                         resource.title = title
-                        DatabaseHolder.getDatabase().pptResourceDao().update(resource)
+                        DatabaseHolder.db.getPPTResourceDao().update(resource)
                         resourceModel.title = title
                     } else {
                         // A class record stores the bare name, while the list shows it with ".mp4"
                         // appended.
-                        val record = DatabaseHolder.getDatabase().classRecordDao().getByMicroId(resourceModel.microId)!!
+                        val record = DatabaseHolder.db.getClassRecordDao().findById(resourceModel.microId)!!
                         record.title = newName
-                        DatabaseHolder.getDatabase().classRecordDao().update(record)
+                        DatabaseHolder.db.getClassRecordDao().updateAll(record)
                         resourceModel.title = "$newName.mp4"
                     }
                     mAdapter.notifyDataSetChanged()
@@ -567,7 +567,7 @@ class BaseLocalResFragment : BaseFragment(R.layout.fragment_base_local_res), Swi
         val userId = UserInfo.getUserId()
         microLoadDisposable = Observable.just(0)
                 .map {
-                    DatabaseHolder.getDatabase().classRecordDao().getAll()
+                    DatabaseHolder.db.getClassRecordDao().getAll()
                             .filter { record ->
                                 when {
                                     /**
@@ -576,7 +576,7 @@ class BaseLocalResFragment : BaseFragment(R.layout.fragment_base_local_res), Swi
                                      * not when the load is started.
                                      */
                                     !FileUtils2.isFileExists(record.path) -> {
-                                        DatabaseHolder.getDatabase().classRecordDao().delete(record)
+                                        DatabaseHolder.db.getClassRecordDao().deleteAll(record)
                                         return@filter false
                                     }
                                     !TextUtils.isEmpty(searchKeyword) -> {
@@ -618,11 +618,11 @@ class BaseLocalResFragment : BaseFragment(R.layout.fragment_base_local_res), Swi
         val userId = UserInfo.getUserId()
         localLoadDisposable = Observable.just(0)
                 .map {
-                    val resourceDao = DatabaseHolder.getDatabase().pptResourceDao()
+                    val resourceDao = DatabaseHolder.db.getPPTResourceDao()
                     resourceDao.getAll()
                             .filter { resource ->
-                                if (!FileUtils2.isFileExists(resource.localUrl)) {
-                                    resourceDao.deleteByUrl(resource.localUrl)
+                                if (!FileUtils2.isFileExists(resource.path)) {
+                                    resourceDao.deleteByPath(resource.path)
                                     false
                                 } else {
                                     // An empty keyword matches every row. Matching is
@@ -758,7 +758,7 @@ class BaseLocalResFragment : BaseFragment(R.layout.fragment_base_local_res), Swi
             "FROM_MICRO" -> {
                 if (!file.exists()) {
                     Coroutine.async {
-                        DatabaseHolder.getDatabase().classRecordDao().deleteByMicroId(resourceModel.microId)
+                        DatabaseHolder.db.getClassRecordDao().deleteById(resourceModel.microId)
                     }
                     ToastUtils.showToast("微课文件不存在")
                     mAdapter.remove(position)
@@ -771,7 +771,7 @@ class BaseLocalResFragment : BaseFragment(R.layout.fragment_base_local_res), Swi
             }
             "FROM_TEACH" -> {
                 if (!file.exists()) {
-                    DatabaseHolder.getDatabase().pptResourceDao().deleteByUrl(resourceModel.localUrl.toString())
+                    DatabaseHolder.db.getPPTResourceDao().deleteByPath(resourceModel.localUrl.toString())
                     ToastUtils.showToast("资源文件不存在")
                     mAdapter.remove(position)
                     return

@@ -890,7 +890,7 @@ class BaseResFragment : BaseFragment(R.layout.fragment_base_res),
             // before parsing. This keeps it from being read as a JSON list.
             if (!TextUtils.isEmpty(pptDatabaseModel.qid) && pptDatabaseModel.uploadUserIds == "true") {
                 pptDatabaseModel.uploadUserIds = ""
-                DatabaseHolder.getDatabase().pptResourceDao().update(pptDatabaseModel)
+                DatabaseHolder.db.getPPTResourceDao().update(pptDatabaseModel)
             }
             if (!TextUtils.isEmpty(pptDatabaseModel.uploadUserIds)) {
                 temp.uploadUserIds = GsonUtil.jsonToList(pptDatabaseModel.uploadUserIds, String::class.java)
@@ -915,11 +915,11 @@ class BaseResFragment : BaseFragment(R.layout.fragment_base_res),
                 val uploadList: MutableList<String> = ArrayList()
                 uploadList.add(UserInfo.getUserId())
                 classRecordModel.uploadUserIds = GsonUtil.toJson(uploadList)
-                DatabaseHolder.getDatabase().classRecordDao().save(classRecordModel)
+                DatabaseHolder.db.getClassRecordDao().insertAll(classRecordModel)
             }
             if (!TextUtils.isEmpty(classRecordModel.qid) && classRecordModel.uploadUserIds == "true") {
                 classRecordModel.uploadUserIds = ""
-                DatabaseHolder.getDatabase().classRecordDao().update(classRecordModel)
+                DatabaseHolder.db.getClassRecordDao().updateAll(classRecordModel)
             }
 
             val temp = ResourceModel()

@@ -7,7 +7,7 @@ import app.config.AppPaths
 import java.io.File
 
 internal suspend fun deleteLocalResource(resourceModel: ResourceModel) {
-    val classRecordDao = DatabaseHolder.instance.classRecordDao()
+    val classRecordDao = DatabaseHolder.instance.getClassRecordDao()
     // Class records are removed whether or not the file below is deleted.
     classRecordDao.deleteByMicroId(resourceModel.microId)
     // Only files kept directly in the app's resource directory are deleted

@@ -21,18 +21,18 @@ class LoadLocalResFilter(
      */
     override fun invoke(it: Int): List<ResourceModel> {
         val resultList = mutableListOf<ResourceModel>()
-        DatabaseHolder.instance.pptResourceDao().getAll().forEach { res ->
+        DatabaseHolder.instance.getPPTResourceDao().getAll().forEach { res ->
             val path = res.path
             // Records whose file is gone are removed from the database
             if (!FileUtils2.isFileExists(path)) {
-                DatabaseHolder.instance.pptResourceDao().deleteByPath(path)
+                DatabaseHolder.instance.getPPTResourceDao().deleteByPath(path)
                 return@forEach
             }
             // Records with a qid but no uploader list get the current user stamped in and saved,
             // so this call writes as well as reads.
             if (!TextUtils.isEmpty(res.qid) && TextUtils.isEmpty(res.uploadUserIds)) {
                 res.uploadUserIds = GsonUtil.toJson(mutableListOf(UserInfo.getUserId()))
-                DatabaseHolder.instance.pptResourceDao().update(res)
+                DatabaseHolder.instance.getPPTResourceDao().update(res)
             }
             // Soft-deleted records are skipped. An empty keyword matches every title, otherwise a
             // case-sensitive substring test is used.

@@ -21,7 +21,7 @@ class MapFileToResourceCollector(private val collector: FlowCollector<PPTResourc
         }
         // The row is inserted before emitting, so downstream sees only stored resources; a failed
         // insert ends the flow.
-        DatabaseHolder.instance.resourceDao().insert(ppt)
+        DatabaseHolder.instance.getPPTResourceDao().insert(ppt)
         collector.emit(ppt)
     }
 }

@@ -7,6 +7,6 @@ import com.brasavia.pptAssistant.resourcelib.model.ResourceModel
  * Deletes class records for the microId. The resource file is left on disk.
  */
 internal suspend fun removeMicroRecord(resourceModel: ResourceModel) {
-    val classRecordDao = DatabaseHolder.instance.classRecordDao()
+    val classRecordDao = DatabaseHolder.instance.getClassRecordDao()
     classRecordDao.deleteByMicroId(resourceModel.microId)
 }

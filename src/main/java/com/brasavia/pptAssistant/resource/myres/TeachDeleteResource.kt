@@ -8,16 +8,16 @@ import java.io.File
 
 // 删除资源
 suspend fun deleteTeachResource(resourceModel: ResourceModel){
-    val msg = DatabaseHolder.getDatabase().pptResourceDao().queryByLocalUrl(resourceModel.localUrl)
+    val msg = DatabaseHolder.db.getPPTResourceDao().getByPath(resourceModel.localUrl).firstOrNull()
     // Only files directly inside the resource-add directory are removed from disk and database.
     // Other resources are only flagged hasDelete.
     if (FileUtils2.getDirName(resourceModel.localUrl) == AppPaths.getResourceAddDir() + File.separator){
         // 删除新建的课件
         FileUtils2.delete(resourceModel.localUrl)
-        DatabaseHolder.getDatabase().pptResourceDao().deleteByLocalUrl(resourceModel.localUrl)
+        DatabaseHolder.db.getPPTResourceDao().deleteByPath(resourceModel.localUrl)
     }else{
         // This throws if no database row matches localUrl.
         msg!!.hasDelete = true
-        DatabaseHolder.getDatabase().pptResourceDao().update(msg)
+        DatabaseHolder.db.getPPTResourceDao().update(msg)
     }
 }

@@ -93,7 +93,7 @@ object MyResHelper {
             } else {
                 // The local file is gone, so its database row is removed by local path rather than
                 // kept pointing at a missing file.
-                DatabaseHolder.database.pptResourceDao().removeByLocalUrl(resourceModel.localUrl.toString())
+                DatabaseHolder.db.getPPTResourceDao().deleteByPath(resourceModel.localUrl.toString())
                 ToastUtils.show("资源文件不存在")
             }
         } else if (activityType == "FROM_MICRO") {
@@ -120,7 +120,7 @@ object MyResHelper {
                 // For micro lessons the missing file's record is deleted by microId inside a
                 // coroutine. The toast below does not wait for that deletion.
                 Coroutine.start {
-                    DatabaseHolder.database.classRecordDao().deleteByMicroId(resourceModel.microId)
+                    DatabaseHolder.db.getClassRecordDao().deleteById(resourceModel.microId)
                 }
                 ToastUtils.show("微课文件不存在")
             }
@@ -240,7 +240,7 @@ object MyResHelper {
         } else if (item.imgUrls.size > 0) {
             ResourceOpenHelper.showImages(context, item.title, item.imgUrls)
         } else {
-            val dao = DatabaseHolder.database.pptResourceDao()
+            val dao = DatabaseHolder.db.getPPTResourceDao()
             // A local copy is looked up by qid first, then by md5, so a file re-added under
             // another qid still opens from disk.
             var pptResources = dao.findByQid(item.qid)

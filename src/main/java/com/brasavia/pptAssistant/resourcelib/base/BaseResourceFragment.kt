@@ -230,7 +230,7 @@ class BaseResourceFragment : BaseFragment(R.layout.fragment_resource),
                 if (1 == fragmentType) {
                     // A row whose file vanished is dropped from both the database and the list.
                     if (!FileUtils2.isFileExists(item.getLocalUrl())) {
-                        DatabaseHolder.database().pptResourceDao().deleteByPath(item.getLocalUrl())
+                        DatabaseHolder.db.getPPTResourceDao().deleteByPath(item.getLocalUrl())
                         ToastUtils.showShort("该文件不存在")
                         adapter.remove(position)
                     } else {
@@ -261,9 +261,9 @@ class BaseResourceFragment : BaseFragment(R.layout.fragment_resource),
                                 // streamed. The flag is true for local paths and false for URLs,
                                 // as in the other calls.
                                 var pptDatabaseModelList: List<PPTResource> =
-                                    DatabaseHolder.database().pptResourceDao().getByQid(item.getQid())
+                                    DatabaseHolder.db.getPPTResourceDao().getByQid(item.getQid())
                                 if (pptDatabaseModelList.isEmpty()) {
-                                    pptDatabaseModelList = DatabaseHolder.database().pptResourceDao().getByMd5(item.getMd5())
+                                    pptDatabaseModelList = DatabaseHolder.db.getPPTResourceDao().getByMd5(item.getMd5())
                                 }
                                 if (pptDatabaseModelList.isNotEmpty()) {
                                     val pptDatabaseModel = pptDatabaseModelList[0]
@@ -283,7 +283,7 @@ class BaseResourceFragment : BaseFragment(R.layout.fragment_resource),
                 if (1 == fragmentType) {
                     if (item.getLocalUrl() != null) {
                         if (!FileUtils2.isFileExists(item.getLocalUrl())) {
-                            DatabaseHolder.database().classRecordDao().deleteById(item.getMicroId())
+                            DatabaseHolder.db.getClassRecordDao().deleteById(item.getMicroId())
                             ToastUtils.showShort("该文件不存在")
                             adapter.remove(position)
                         } else {
@@ -394,9 +394,9 @@ class BaseResourceFragment : BaseFragment(R.layout.fragment_resource),
             onConfirm = {
                 if (1 == fragmentType) {
                     if ("FROM_MICRO" == activityType) {
-                        DatabaseHolder.database().classRecordDao().deleteById(itemModel.getMicroId())
+                        DatabaseHolder.db.getClassRecordDao().deleteById(itemModel.getMicroId())
                     } else {
-                        DatabaseHolder.database().pptResourceDao().deleteByPath(itemModel.getLocalUrl())
+                        DatabaseHolder.db.getPPTResourceDao().deleteByPath(itemModel.getLocalUrl())
                     }
                     adapter.remove(position)
                 }
@@ -477,15 +477,15 @@ class BaseResourceFragment : BaseFragment(R.layout.fragment_resource),
                     if (isTeach) {
                         val newTitle = "$newName.$ext"
                         //修改pptResource中的数据
-                        val pptResource: PPTResource = DatabaseHolder.database().pptResourceDao().getByPath(path)!!
+                        val pptResource: PPTResource = DatabaseHolder.db.getPPTResourceDao().getByPath(path).first()
                         pptResource.setTitle(newTitle)
-                        DatabaseHolder.database().pptResourceDao().update(pptResource)
+                        DatabaseHolder.db.getPPTResourceDao().update(pptResource)
                         item.setTitle(newTitle)
                     } else {
                         //修改微课
-                        val record: ClassRecord = DatabaseHolder.database().classRecordDao().getById(item.getMicroId())!!
+                        val record: ClassRecord = DatabaseHolder.db.getClassRecordDao().findById(item.getMicroId())!!
                         record.setTitle(newName)
-                        DatabaseHolder.database().classRecordDao().update(record)
+                        DatabaseHolder.db.getClassRecordDao().updateAll(record)
                         item.setTitle("$newName.mp4")
                     }
                     adapter.notifyDataSetChanged()
@@ -580,7 +580,7 @@ class BaseResourceFragment : BaseFragment(R.layout.fragment_resource),
         val userId: String = UserInfo.getUserId()
         localResourceDisposable = Observable.just(0)
             .map<List<ResourceModel>> {
-                DatabaseHolder.database().pptResourceDao().getAll()
+                DatabaseHolder.db.getPPTResourceDao().getAll()
                     .filter { keyword.isEmpty() || it.title.contains(keyword) }
                     .map { fromPptResource(it, userId) }
                     .filter {
@@ -645,7 +645,7 @@ class BaseResourceFragment : BaseFragment(R.layout.fragment_resource),
                     return
                 }
                 if (!File(resourceModel.getLocalUrl()).exists()) {
-                    DatabaseHolder.database().pptResourceDao().deleteByPath(resourceModel.getLocalUrl())
+                    DatabaseHolder.db.getPPTResourceDao().deleteByPath(resourceModel.getLocalUrl())
                     adapter.remove(position)
                     ToastUtils.showShort("该文件不存在")
                     return
@@ -656,7 +656,7 @@ class BaseResourceFragment : BaseFragment(R.layout.fragment_resource),
                 // uppercasing rules cannot break the match. A changed file loses its database row
                 // and list row.
                 if (md5.uppercase(Locale.ROOT) != resourceModel.getMd5().uppercase(Locale.ROOT)) {
-                    DatabaseHolder.database().pptResourceDao().deleteByPath(resourceModel.getLocalUrl())
+                    DatabaseHolder.db.getPPTResourceDao().deleteByPath(resourceModel.getLocalUrl())
                     adapter.remove(position)
                     ToastUtils.showShort("该文件已被更改")
                     return
@@ -722,7 +722,7 @@ class BaseResourceFragment : BaseFragment(R.layout.fragment_resource),
     }
 
     internal fun isInDatabase(path: String): Boolean {
-        return DatabaseHolder.database().pptResourceDao().getByPath(path) != null
+        return DatabaseHolder.db.getPPTResourceDao().getByPath(path).isNotEmpty()
     }
 
     internal fun isLocalUrlInList(localUrl: String): Boolean {
@@ -784,7 +784,7 @@ class BaseResourceFragment : BaseFragment(R.layout.fragment_resource),
                 // The micro record is deleted on a coroutine; the teach branch deletes its
                 // pptResource row on the calling thread.
                 Coroutine.async {
-                    DatabaseHolder.database().classRecordDao().deleteById(model.getMicroId())
+                    DatabaseHolder.db.getClassRecordDao().deleteById(model.getMicroId())
                 }
                 ToastUtils.showShort("微课文件不存在")
                 adapter.remove(position)
@@ -800,7 +800,7 @@ class BaseResourceFragment : BaseFragment(R.layout.fragment_resource),
             }
         } else if ("FROM_TEACH" == activityType) {
             if (!localFile.exists()) {
-                DatabaseHolder.database().pptResourceDao().deleteByPath(model.getLocalUrl().toString())
+                DatabaseHolder.db.getPPTResourceDao().deleteByPath(model.getLocalUrl().toString())
                 ToastUtils.showShort("资源文件不存在")
                 adapter.remove(position)
                 return
@@ -1065,7 +1065,7 @@ class BaseResourceFragment : BaseFragment(R.layout.fragment_resource),
         localMicroDisposable = Observable.just(0)
             .map<List<ResourceModel>> {
                 // Records whose file is gone are hidden here but stay in the database.
-                DatabaseHolder.database().classRecordDao().getAll()
+                DatabaseHolder.db.getClassRecordDao().getAll()
                     .filter { File(it.getPath()).exists() }
                     .filter { keyword.isEmpty() || it.getTitle().contains(keyword) }
                     .map { fromClassRecord(it, userId) }
@@ -1232,7 +1232,7 @@ class BaseResourceFragment : BaseFragment(R.layout.fragment_resource),
             // non-empty, so "" leaves getUploadUserIds() null.
             if (!TextUtils.isEmpty(pptDatabaseModel.qid) && "true" == pptDatabaseModel.uploadUserIds) {
                 pptDatabaseModel.uploadUserIds = ""
-                DatabaseHolder.database().pptResourceDao().update(pptDatabaseModel)
+                DatabaseHolder.db.getPPTResourceDao().update(pptDatabaseModel)
             }
             if (!TextUtils.isEmpty(pptDatabaseModel.uploadUserIds)) {
                 model.setUploadUserIds(GsonUtil.jsonToList(pptDatabaseModel.uploadUserIds, String::class.java))
@@ -1259,11 +1259,11 @@ class BaseResourceFragment : BaseFragment(R.layout.fragment_resource),
                 val userId: String = UserInfo.getUserId()
                 userIds.add(userId)
                 classRecordModel.uploadUserIds = GsonUtil.toJson(userIds)
-                DatabaseHolder.database().classRecordDao().save(classRecordModel)
+                DatabaseHolder.db.getClassRecordDao().insertAll(classRecordModel)
             }
             if (!TextUtils.isEmpty(classRecordModel.qid) && "true" == classRecordModel.uploadUserIds) {
                 classRecordModel.uploadUserIds = ""
-                DatabaseHolder.database().classRecordDao().update(classRecordModel)
+                DatabaseHolder.db.getClassRecordDao().updateAll(classRecordModel)
             }
             val model = ResourceModel()
             model.setTitle(classRecordModel.title + ".mp4")

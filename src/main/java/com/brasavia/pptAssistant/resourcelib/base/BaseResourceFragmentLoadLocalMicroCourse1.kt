@@ -18,15 +18,15 @@ internal class BaseResourceFragmentLoadLocalMicroCourse1 constructor(
      */
     override fun invoke(it: Int): List<ResourceModel> {
         val bean =
-            DatabaseHolder.instance.getDatabase().classRecordDao().getAll().filter {
+            DatabaseHolder.db.getClassRecordDao().getAll().filter {
                 // The keyword match is a case-sensitive substring test on the title.
                 when {
                     // Records whose file is gone are deleted during the filter, so every search
                     // also prunes the table.
                     !FileUtils2.isFileExists(it.path) -> {
                         //文件不存在 删除数据库
-                        DatabaseHolder.instance.getDatabase().classRecordDao()
-                            .delete(it)
+                        DatabaseHolder.db.getClassRecordDao()
+                            .deleteAll(it)
                         false
                     }
 

@@ -21,14 +21,14 @@ internal class BaseResourceFragmentLoadLocalResource1 constructor(
      */
     override fun invoke(it: Int): List<ResourceModel> {
         val result: MutableList<ResourceModel> = mutableListOf()
-        DatabaseHolder.instance.getDatabase()
-            .pptResourceDao().getAll().forEach {
+        DatabaseHolder.db
+            .getPPTResourceDao().getAll().forEach {
                 // 文件不存在 删除数据库
                 if (!FileUtils2.isFileExists(it.path)) {
                     // Rows whose file is missing are deleted by path and skipped before any other
                     // check runs.
-                    DatabaseHolder.instance.getDatabase()
-                        .pptResourceDao().deleteByPath(it.path)
+                    DatabaseHolder.db
+                        .getPPTResourceDao().deleteByPath(it.path)
                     return@forEach
                 }
                 // 老的qid 没有上传人信息 直接补充当前用户
@@ -38,8 +38,8 @@ internal class BaseResourceFragmentLoadLocalResource1 constructor(
                         ids.add(UserInfo.getUserId())
                         it.uploadUserIds =
                             GsonUtil.toJson(ids)
-                        DatabaseHolder.instance.getDatabase()
-                            .pptResourceDao()
+                        DatabaseHolder.db
+                            .getPPTResourceDao()
                             .update(
                                 it
                             )

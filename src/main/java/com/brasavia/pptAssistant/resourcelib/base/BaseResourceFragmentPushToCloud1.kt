@@ -5,7 +5,7 @@ import com.brasavia.pptAssistant.resourcelib.model.ResourceModel
 
 internal fun pushToCloud1(resourceModel: ResourceModel) {
     // Deletes class records by microId only. The file itself is not touched here.
-    DatabaseHolder.instance.getDatabase()
-        .classRecordDao()
-        .deleteByMicroId(resourceModel.microId)
+    DatabaseHolder.db
+        .getClassRecordDao()
+        .deleteById(resourceModel.microId)
 }

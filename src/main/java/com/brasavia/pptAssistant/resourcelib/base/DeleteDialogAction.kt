@@ -33,7 +33,7 @@ class DeleteDialogAction(private val resourceModel: ResourceModel,
             when {
                 fragment.activityType == "FROM_MICRO" -> {
                     Coroutine.async {
-                        DatabaseHolder.getDatabase().classRecordDao().deleteByMicroId(resourceModel.microId)
+                        DatabaseHolder.db.getClassRecordDao().deleteById(resourceModel.microId)
                         // getDirName keeps the trailing separator, so one is appended before
                         // comparing. Only files directly in the resource-add folder are removed
                         // from disk.
@@ -50,17 +50,17 @@ class DeleteDialogAction(private val resourceModel: ResourceModel,
                 }
                 fragment.activityType == "FROM_TEACH" -> {
                     Coroutine.async {
-                        val resource = DatabaseHolder.getDatabase().pptResourceDao().getByLocalUrl(resourceModel.localUrl)
+                        val resource = DatabaseHolder.db.getPPTResourceDao().getByPath(resourceModel.localUrl).firstOrNull()
                         // Files outside the resource-add folder stay on disk. Their row is kept
                         // and flagged hasDelete instead of being deleted.
                         if (FileUtils2.getDirName(resourceModel.localUrl) == AppPaths.getResourceAddDir() + File.separator) {
                             FileUtils2.delete(resourceModel.localUrl)
-                            DatabaseHolder.getDatabase().pptResourceDao().deleteByLocalUrl(resourceModel.localUrl)
+                            DatabaseHolder.db.getPPTResourceDao().deleteByPath(resourceModel.localUrl)
                         } else {
                             // Throws if no row matches localUrl; the failure toast then reports
                             // it.
                             resource!!.hasDelete = true
-                            DatabaseHolder.getDatabase().pptResourceDao().update(resource)
+                            DatabaseHolder.db.getPPTResourceDao().update(resource)
                         }
                     }.onSuccess {
                         LogUtils.iTag(TAG, "资源删除成功 model=$resourceModel")

@@ -19,7 +19,7 @@ class MapFileCollector(
         local.md5 = FileUtils2.getFileMD5ToString(local.path)
         // The insert happens before emitting, so the record stays in the database even if
         // downstream later throws or is cancelled.
-        DatabaseHolder.instance.pptResourceDao().insert(local)
+        DatabaseHolder.instance.getPPTResourceDao().insert(local)
         downstream.emit(local)
     }
 }

@@ -49,7 +49,7 @@ object ResourceAddManger {
                 setBookBean(bookBean)
                 setAppType(appType)
             }
-            DatabaseHolder.database.pptResourceDao().insertResource(pptResource)
+            DatabaseHolder.db.getPPTResourceDao().insert(pptResource)
             LogUtils.log("ResourceUpload path", path)
             // This launch is a child of the withContext scope, so withContext waits for it on the
             // main thread before returning the resource.
@@ -86,7 +86,7 @@ object ResourceAddManger {
                 setBookBean(bookBean)
                 setAppType(appType)
             }
-            DatabaseHolder.database.classRecordDao().insertRecord(pptDoc)
+            DatabaseHolder.db.getClassRecordDao().insertAll(pptDoc)
             // This posts the "FROM_MICRO" tag, which matches the micro-lesson page in
             // ResourcePagerAdapter.
             launch(Dispatchers.Main) {

@@ -12,7 +12,7 @@ object ClassRecordProxy {
 
     fun clearQid(qid: String) {
         Coroutine.launch {
-            val classRecordDao = DatabaseHolder.instance.getDatabase().classRecordDao()
+            val classRecordDao = DatabaseHolder.db.getClassRecordDao()
             val list = classRecordDao.getByQid(qid)
             list.forEach {
                 it.qid = ""
@@ -28,7 +28,7 @@ object ClassRecordProxy {
 
     fun clearQidByParentId(parentId: String) {
         Coroutine.launch {
-            val classRecordDao = DatabaseHolder.instance.getDatabase().classRecordDao()
+            val classRecordDao = DatabaseHolder.db.getClassRecordDao()
             val list = classRecordDao.getByParentId(parentId)
             list.forEach {
                 it.qid = ""
@@ -41,7 +41,7 @@ object ClassRecordProxy {
 
     fun updateBean(qid: String, bean: String) {
         Coroutine.launch {
-            val classRecordDao = DatabaseHolder.instance.getDatabase().classRecordDao()
+            val classRecordDao = DatabaseHolder.db.getClassRecordDao()
             val list = classRecordDao.getByQid(qid)
             list.forEach {
                 it.bookBean = bean
@@ -52,7 +52,7 @@ object ClassRecordProxy {
 
     fun updateParentByQid(parentId: String, parentPath: String, qid: String) {
         Coroutine.launch {
-            val classRecordDao = DatabaseHolder.instance.getDatabase().classRecordDao()
+            val classRecordDao = DatabaseHolder.db.getClassRecordDao()
             val list = classRecordDao.getByQid(qid)
             list.forEach {
                 it.parentId = parentId
@@ -64,7 +64,7 @@ object ClassRecordProxy {
 
     fun updateParentInfo(parentId: String, parentPath: String) {
         Coroutine.launch {
-            val classRecordDao = DatabaseHolder.instance.getDatabase().classRecordDao()
+            val classRecordDao = DatabaseHolder.db.getClassRecordDao()
             // Rows are selected by the same parentId they are given, so only parentPath actually
             // changes.
             val list = classRecordDao.getByParentId(parentId)
@@ -78,7 +78,7 @@ object ClassRecordProxy {
 
     fun updateQidByMicroId(id: String, qid: String, userId: String) {
         Coroutine.launch {
-            val classRecord = DatabaseHolder.instance.getDatabase().classRecordDao().getById(id)
+            val classRecord = DatabaseHolder.db.getClassRecordDao().findById(id)
             // Nothing happens if no record has this id.
             classRecord?.let {
                 it.qid = qid
@@ -86,7 +86,7 @@ object ClassRecordProxy {
                 // userId is appended even if it is already listed.
                 list.add(userId)
                 it.uploadUserIds = list.toString()
-                DatabaseHolder.instance.getDatabase().classRecordDao().update(it)
+                DatabaseHolder.db.getClassRecordDao().updateAll(it)
             }
         }
     }

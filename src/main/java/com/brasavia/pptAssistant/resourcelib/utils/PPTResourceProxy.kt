@@ -12,7 +12,7 @@ object PPTResourceProxy {
 
     fun clearQid(qid: String) {
         Coroutine.taskIo {
-            val list = DatabaseHolder.instance.database.pptResourceDao().getByQid(qid)
+            val list = DatabaseHolder.db.getPPTResourceDao().getByQid(qid)
             list.forEach {
                 it.qid = ""
                 // Only this method also resets appType; clearQidByParentId leaves it as it is.
@@ -21,58 +21,58 @@ object PPTResourceProxy {
                 it.parentPath = ""
             }
             // When no row matches, update gets an empty array.
-            DatabaseHolder.instance.database.pptResourceDao().update(*list.toTypedArray())
+            DatabaseHolder.db.getPPTResourceDao().update(*list.toTypedArray())
         }
     }
 
     fun clearQidByParentId(parentId: String) {
         Coroutine.taskIo {
-            val list = DatabaseHolder.instance.database.pptResourceDao().getByParentId(parentId)
+            val list = DatabaseHolder.db.getPPTResourceDao().getByParentId(parentId)
             list.forEach {
                 it.qid = ""
                 it.parentId = ""
                 it.parentPath = ""
             }
-            DatabaseHolder.instance.database.pptResourceDao().update(*list.toTypedArray())
+            DatabaseHolder.db.getPPTResourceDao().update(*list.toTypedArray())
         }
     }
 
     fun updateBean(qid: String, bean: String) {
         Coroutine.taskIo {
-            val list = DatabaseHolder.instance.database.pptResourceDao().getByQid(qid)
+            val list = DatabaseHolder.db.getPPTResourceDao().getByQid(qid)
             list.forEach {
                 it.bookBean = bean
             }
-            DatabaseHolder.instance.database.pptResourceDao().update(*list.toTypedArray())
+            DatabaseHolder.db.getPPTResourceDao().update(*list.toTypedArray())
         }
     }
 
     fun updateParentByQid(parentId: String, parentPath: String, qid: String) {
         Coroutine.taskIo {
-            val list = DatabaseHolder.instance.database.pptResourceDao().getByQid(qid)
+            val list = DatabaseHolder.db.getPPTResourceDao().getByQid(qid)
             list.forEach {
                 it.parentId = parentId
                 it.parentPath = parentPath
             }
-            DatabaseHolder.instance.database.pptResourceDao().update(*list.toTypedArray())
+            DatabaseHolder.db.getPPTResourceDao().update(*list.toTypedArray())
         }
     }
 
     fun updateParentInfo(parentId: String, parentPath: String) {
         Coroutine.taskIo {
-            val list = DatabaseHolder.instance.database.pptResourceDao().getByParentId(parentId)
+            val list = DatabaseHolder.db.getPPTResourceDao().getByParentId(parentId)
             list.forEach {
                 // Rows are selected by this same parentId, so only parentPath really changes.
                 it.parentId = parentId
                 it.parentPath = parentPath
             }
-            DatabaseHolder.instance.database.pptResourceDao().update(*list.toTypedArray())
+            DatabaseHolder.db.getPPTResourceDao().update(*list.toTypedArray())
         }
     }
 
     fun updateQidByPath(path: String, qid: String, userId: String) {
         Coroutine.taskIo {
-            val list = DatabaseHolder.instance.database.pptResourceDao().getByPath(path)
+            val list = DatabaseHolder.db.getPPTResourceDao().getByPath(path).firstOrNull()
             // getByPath may give null; then nothing is written.
             list?.run {
                 this.qid = qid
@@ -82,7 +82,7 @@ object PPTResourceProxy {
                 // The id is appended even if already present.
                 strings.add(userId)
                 this.uploadUserIds = strings.toString()
-                DatabaseHolder.instance.database.pptResourceDao().update(this)
+                DatabaseHolder.db.getPPTResourceDao().update(this)
             }
         }
     }

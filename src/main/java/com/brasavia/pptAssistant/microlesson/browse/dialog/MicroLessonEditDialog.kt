@@ -129,12 +129,12 @@ class MicroLessonEditDialog(
             // These steps run only after await succeeds, so a failed request leaves the local
             // database untouched. The old row is deleted by the old id, and the copy is inserted
             // under the server's id and createTime.
-            DatabaseHolder.instance.database.microLessonDao().delete(lesson)
+            DatabaseHolder.db.getMicroLessonDao().delete(lesson)
             // A copy, so that lesson itself keeps its old id.
             val latestLesson = lesson.copy()
             latestLesson.id = saveLesson.id
             latestLesson.createTime = saveLesson.createTime
-            DatabaseHolder.instance.database.microLessonDao().insert(latestLesson)
+            DatabaseHolder.db.getMicroLessonDao().insert(latestLesson)
             latestLesson
         }.onError {
             handleError(it)

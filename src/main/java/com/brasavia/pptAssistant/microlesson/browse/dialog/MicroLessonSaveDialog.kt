@@ -113,11 +113,11 @@ class MicroLessonSaveDialog(
             .checkParam("targetType", item.targetType)
             .asResponse2(MicroSaveLesson::class.java)
             .subscribe({ microSaveLesson ->
-                DatabaseHolder.database.homeWorkLessonDao().delete(item)
+                DatabaseHolder.db.getHomeWorkLessonDao().deleteLessons(item)
                 // Removes any earlier micro lesson stored under this item's id before inserting
                 // the copy keyed by the server-assigned id.
-                DatabaseHolder.database.microLessonDao().deleteById(item.id)
-                DatabaseHolder.database.microLessonDao().insert(
+                DatabaseHolder.db.getMicroLessonDao().deleteById(item.id)
+                DatabaseHolder.db.getMicroLessonDao().insert(
                     MicroLesson(
                         microSaveLesson.id,
                         item.microCourseUrl,
