@@ -23,7 +23,7 @@ class MicroUploadListActivity : BaseActivity(R.layout.activity_micro_upload_list
     private lateinit var mAdapter: MicroUploadAdapter
 
     override fun initView2() {
-        binding.commonHeader.findViewById<View>(R.id.iv_back).setOnClickListener { finish() }
+        binding.rlTitle.findViewById<View>(R.id.iv_back).setOnClickListener { finish() }
         mAdapter = MicroUploadAdapter()
             .apply {
                 setOnItemChildClickListener { _, view, position ->
@@ -39,13 +39,13 @@ class MicroUploadListActivity : BaseActivity(R.layout.activity_micro_upload_list
         lessonLiveData.observe(this, {
             val uploadCount = it.count { it1 -> it1.uploadState == "upload" }
             val failCount = it.size - uploadCount
-            SpanUtils.with(binding.uploadCountView)
+            SpanUtils.with(binding.tvUploadCount)
                 .append("正在上传：")
                 .append(uploadCount.toString())
                 .setForegroundColor(hexColor("#02CAB0"))
                 .setFontSize(dimenPixelSize(R.dimen.sp_16))
                 .create()
-            SpanUtils.with(binding.failCountView)
+            SpanUtils.with(binding.tvFailCount)
                 .append("上传失败：")
                 .append(failCount.toString())
                 .setForegroundColor(hexColor("#E52B2B"))
