@@ -118,7 +118,7 @@ object InteractiveDataManager {
                 ?: http.postFormParam()?.let {
                     it.toAwait(ResponseParserFactory.wrapResponseParser<String>(typeOf<String>().javaType))
                 }?.toMAwait()
-                ?: http.postParam()?.let {
+                ?: http.postJsonParam()?.let {
                     it.toAwait(ResponseParserFactory.wrapResponseParser<String>(typeOf<String>().javaType))
                 }?.toMAwait()
                 ?: throw IllegalStateException("请先使用get或postForm")
