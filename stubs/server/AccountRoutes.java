@@ -3,6 +3,10 @@
 // forgot password), and the change of password (com.drabelia.tchlogin, ModifyPasswordActivity).
 package server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -49,6 +53,24 @@ final class AccountRoutes {
             }
             state.teacher().addProperty("password", req.param("newPassWord", ""));
             return StubResponse.ok(null);
+        }));
+        // the students of one class (CStudentEntity)
+        server.route("/base/baseclass/getStuListByClassId", StartChainRoutes.authed((req, state) -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : state.classes()) {
+                JsonObject c = e.getAsJsonObject();
+                if (!c.get("id").getAsString().equals(req.param("classId"))) continue;
+                for (JsonElement s : c.getAsJsonArray("students")) {
+                    JsonObject stu = s.getAsJsonObject(), item = new JsonObject();
+                    item.addProperty("id", stu.get("id").getAsString());
+                    item.addProperty("realname", stu.get("name").getAsString());
+                    item.addProperty("user_name", stu.get("stuNo").getAsString());
+                    item.addProperty("classid", c.get("id").getAsString());
+                    item.addProperty("class_name", c.get("name").getAsString());
+                    list.add(item);
+                }
+            }
+            return StubResponse.ok(list);
         }));
     }
 

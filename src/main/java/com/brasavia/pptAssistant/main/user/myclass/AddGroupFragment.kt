@@ -165,16 +165,16 @@ class AddGroupFragment : BaseFragment(LayoutIds.fragment_add_group), View.OnClic
                 // must hold at least that many names. For example, count 5 uses names[0..4] with
                 // sort values 1..5.
                 for (i in 1..count) {
-                    val name = GroupUtil.getGroupNames()[i - 1]
+                    val name = GroupUtil.groupNames[i - 1]
                     val createTime = TimeUtils.getNowString()
                     val studentList = ArrayList<GStudentEntity>()
                     groupList.add(
                         NewGroupEntity(
-                            name = name,
+                            groupName = name,
                             createTime = createTime,
-                            type = type,
+                            groupType = type,
                             studentList = studentList,
-                            courseId = "",
+                            id = "",
                             classId = classId,
                             sort = i,
                         )

@@ -74,7 +74,7 @@ class ClassGroupFragment : BaseFragment(R.layout.fragment_class_group), View.OnC
         viewModel.classEntity.observe(viewLifecycleOwner) {
             classEntity = it
             isLeader = it.isLeader()
-            isFc = it.isFC()
+            isFc = it.isFC
             adapter.canManage = isLeader
             // The group count goes back to 5 whenever the class changes, and both buttons are
             // re-enabled.
@@ -160,7 +160,7 @@ class ClassGroupFragment : BaseFragment(R.layout.fragment_class_group), View.OnC
                 // gives orders 1 to 5. This relies on GroupUtil.getGroupNames() holding at least
                 // counts names.
                 for (i in 1..counts) {
-                    val groupName = GroupUtil.getGroupNames()[i - 1]
+                    val groupName = GroupUtil.groupNames[i - 1]
                     val time = TimeUtils.getNowString()
                     val groupEntity = NewGroupEntity(groupName, groupType, time, ArrayList<GStudentEntity>(), "", classId, i)
                     groups1.add(groupEntity)
@@ -250,9 +250,9 @@ class ClassGroupFragment : BaseFragment(R.layout.fragment_class_group), View.OnC
         } else {
             binding.clEmpty.visibility = View.GONE
             binding.tvNotice.visibility = View.VISIBLE
-            if (count < adapter.maxSchemes) {
+            if (count < adapter.getMaxSchemes()) {
                 binding.clAdd.visibility = View.VISIBLE
-                adapter.maxSchemes
+                adapter.getMaxSchemes()
                 binding.stvAddGroupName.text = "添加分组方案"
             } else {
                 binding.clAdd.visibility = View.GONE

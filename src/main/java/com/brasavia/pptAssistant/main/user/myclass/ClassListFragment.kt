@@ -16,6 +16,7 @@ import com.brasavia.pptAssistant.databinding.FragmentMyClassBinding
 import com.drabelia.mkbase.base.BaseFragment
 import com.drabelia.mkbase.ext.launchWithCatch
 import com.drabelia.mkbase.http.MkHttp
+import com.drabelia.mkbase.http.await
 import com.drabelia.mkbase.utils.ToastUtils
 import session2.UserInfo
 import ui.binding.FragmentViewBinding
@@ -50,7 +51,7 @@ class ClassListFragment : BaseFragment(R.layout.fragment_my_class), View.OnClick
                 MkHttp.get(ApiUrls.getTeacherClassList())
                     .checkParam("userId", UserInfo.getUserId())
                     .checkParam("containLeaderClass", 1)
-                    .getSuspend<ClassResponse>()
+                    .await<ClassResponse>()
             // A section header is added only when its list is non-empty. 行政班 always comes before
             // 分层班.
             val data = arrayListOf<SectionClassModel>()
@@ -71,7 +72,7 @@ class ClassListFragment : BaseFragment(R.layout.fragment_my_class), View.OnClick
             ToastUtils.showToast("网络错误，请检查网络后重试！")
         }, finallyBlock = {
             if (isAdded) {
-                this.binding.swipeRefreshLayout.isRefreshing = false
+                this.binding.mSwipeRefreshLayout.isRefreshing = false
                 adapter.setEmptyView(getEmptyView())
             }
         })
@@ -97,15 +98,15 @@ class ClassListFragment : BaseFragment(R.layout.fragment_my_class), View.OnClick
             _mActivity.start(SpecificClassListFragment.newInstance(classList))
         }
         binding.rvMyClassList.adapter = adapter
-        binding.swipeRefreshLayout.setOnRefreshListener(this)
-        binding.swipeRefreshLayout.setDistanceToTriggerSync(200)
+        binding.mSwipeRefreshLayout.setOnRefreshListener(this)
+        binding.mSwipeRefreshLayout.setDistanceToTriggerSync(200)
     }
 
     override fun lazyInit() {
         super.lazyInit()
         // Setting isRefreshing in code does not call onRefresh, so the spinner is shown here and
         // the request is started directly.
-        binding.swipeRefreshLayout.isRefreshing = true
+        binding.mSwipeRefreshLayout.isRefreshing = true
         requestClassList()
     }
 

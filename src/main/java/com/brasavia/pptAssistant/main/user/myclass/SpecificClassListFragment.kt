@@ -115,7 +115,7 @@ class SpecificClassListFragment : BaseFragment(LayoutIds.fragment_specific_class
         binding.magicIndicator.navigator = navigator
         ViewPagerHelper.bind(binding.magicIndicator, binding.vpSpecific)
         // In evaluate mode the pager opens on the group page (index 1).
-        if (viewModelLazy.isEvaluate()) {
+        if (viewModelLazy.isEvaluate) {
             binding.vpSpecific.currentItem = 1
         }
     }

@@ -21,21 +21,21 @@ class AddClassGroupDialog(
 ) : BaseDialogFragment(R.layout.dialog_add_class_group), View.OnClickListener {
 
     private val binding by FragmentViewBinding(DialogAddClassGroupBinding::class.java, this)
-    private var listener: GroupNameListener? = null
+    var listener: GroupNameListener? = null
     override fun initView() {
         when (type) {
             "person" -> {
-                binding.titleText.text = "新增个人分组方案"
+                binding.tvGroupTitle.text = "新增个人分组方案"
             }
             "public" -> {
-                binding.titleText.text = "新增公共分组方案"
+                binding.tvGroupTitle.text = "新增公共分组方案"
             }
             "update" -> {
-                binding.titleText.text = "修改分组方案名称"
+                binding.tvGroupTitle.text = "修改分组方案名称"
                 binding.dtGroupName.setText(name)
             }
             else -> {
-                binding.titleText.text = type
+                binding.tvGroupTitle.text = type
                 binding.dtGroupName.setText(name)
             }
         }

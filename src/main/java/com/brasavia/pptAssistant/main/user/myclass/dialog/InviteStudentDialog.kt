@@ -16,10 +16,10 @@ class InviteStudentDialog(
 
     init {
         setPopupGravity(Gravity.BOTTOM)
-        binding.stvWeixinShare.setOnClickListener(this)
-        binding.stvQqShare.setOnClickListener(this)
-        binding.stvQrShare.setOnClickListener(this)
-        binding.tvCancel.setOnClickListener(this)
+        binding.weixinShare.setOnClickListener(this)
+        binding.qqShare.setOnClickListener(this)
+        binding.qrShare.setOnClickListener(this)
+        binding.cancel.setOnClickListener(this)
     }
 
     override fun onCreateContentView(): View =

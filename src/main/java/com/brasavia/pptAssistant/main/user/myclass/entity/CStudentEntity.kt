@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.brasavia.pptAssistant.groupmanager.main.bean.ISelectableMulti
 
 class CStudentEntity : MultiItemEntity, ISelectableMulti {
-    private var isSelected = false
+    override var isSelected = false
     var classid = ""
     var user_name = ""
     var pinyin_first = ""
@@ -23,13 +23,5 @@ class CStudentEntity : MultiItemEntity, ISelectableMulti {
 
     override fun getItemType(): Int {
         return 2
-    }
-
-    override fun isSelected(): Boolean {
-        return isSelected
-    }
-
-    override fun setSelected(isSelected: Boolean) {
-        this.isSelected = isSelected
     }
 }

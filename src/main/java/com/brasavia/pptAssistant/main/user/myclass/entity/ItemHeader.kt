@@ -6,6 +6,5 @@ class ItemHeader(var isTeacherTitle: Boolean, var size: Int) : MultiItemEntity {
     /**
      * Fixed view type 1, distinct from ItemInvite's 2 in the adapter.
      */
-    override val itemType: Int
-        get() = 1
+    override fun getItemType(): Int = 1
 }

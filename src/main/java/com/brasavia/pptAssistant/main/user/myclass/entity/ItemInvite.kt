@@ -9,6 +9,5 @@ class ItemInvite : MultiItemEntity {
     /**
      * Fixed view type 2, distinct from ItemHeader's 1 in the adapter.
      */
-    override val itemType: Int
-        get() = 2
+    override fun getItemType(): Int = 2
 }
