@@ -18,7 +18,7 @@ class ClassGroupAdapter(dataList: MutableList<GroupListModel>) : BaseQuickAdapte
     /**
      * The cap shown in the personal header text, also exposed through getMaxSchemes.
      */
-    var maxSchemes = 4
+    private var maxSchemes = 4
 
     override fun convert(helper: BaseViewHolder, item: GroupListModel) {
         if (item.headType == 0) {
