@@ -114,7 +114,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
             String oldPassword = etOldPassword.getText().toString().trim();
 
             LoginUserBean loginUser = AppPrefs.getLoginUser();
-            if (UserInfo.getCurrentUser() == null || loginUser == null || TextUtils.isEmpty(UserInfo.getUserId()) || TextUtils.isEmpty(loginUser.getPassword())) {
+            if (UserInfo.getUserBean() == null || loginUser == null || TextUtils.isEmpty(UserInfo.getUserId()) || TextUtils.isEmpty(loginUser.getPassword())) {
                 ToastUtils.show("请先重新登录");
                 return;
             }
