@@ -16,6 +16,7 @@ import android.webkit.WebSettings
 import androidx.annotation.LayoutRes
 import com.brasavia.browser.model.FileUploadModel
 import com.brasavia.browser.model.MKBrowserHelper
+import com.brasavia.browser.model.OssUpLoadRecordModel
 import com.brasavia.browser.model.TakeOssRecordModel
 import com.brasavia.browser.model.TakeOssVideoModel
 import com.brasavia.common.audio.record.MediaRecordDialog
@@ -25,10 +26,13 @@ import com.brasavia.utils.TtsManager
 import com.github.lzyzsd.jsbridge.CallBackFunction
 import com.drabelia.mkbase.camera.ImageRequest
 import com.drabelia.mkbase.camera.VideoRequest
+import com.drabelia.mkbase.camera.VideoResponse
 import com.drabelia.mkbase.coroutine.Coroutine
 import com.drabelia.mkbase.ext.lifecycleScopeOf
 import com.drabelia.mkbase.ext.toJson
 import com.drabelia.mkbase.launcher.DLauncher
+import com.drabelia.mkbase.oss.OssHelper
+import com.drabelia.mkbase.oss.UploadCallback as OssUploadCallback
 import com.drabelia.mkbase.permission.PermissionHelper
 import com.drabelia.mkbase.permission.PermissionUtils
 import com.drabelia.mkbase.utils.ActivityHolder
@@ -79,9 +83,9 @@ open class MKBrowserFragment(
 
     private val scope: CoroutineScope = AppContextHolder.getApp().lifecycleScopeOf()
 
-    override fun configureWebSettings(webSettings: WebSettings): WebSettings? {
+    override fun configureWebSettings(webSettings: WebSettings): WebSettings {
         val settings = super.configureWebSettings(webSettings)
-        settings?.cacheMode = WebSettings.LOAD_NO_CACHE
+        settings.cacheMode = WebSettings.LOAD_NO_CACHE
         return settings
     }
 
@@ -115,10 +119,10 @@ open class MKBrowserFragment(
                 )
                 , "Android"
             )
-            if (getConfig().add17external) {
+            if (config.add17external) {
                 addJavascriptInterface(
                     YiQiAndroidInterface(
-                        _mActivity, this@MKBrowserFragment, this, getConfig()
+                        _mActivity, this@MKBrowserFragment, this, config
                     ), "external"
                 )
             }
@@ -131,7 +135,7 @@ open class MKBrowserFragment(
         super.onDestroy()
         TtsManager.getInstance().release()
         FileUtils2.delete(AppPaths.getH5PhotoDir())
-        if (videoRecordDialog?.n() == true) videoRecordDialog?.stopRecording()
+        if (videoRecordDialog?.isShowing == true) videoRecordDialog?.stopRecording()
         MKBrowserHelper.notifyRefresh("refresh")
     }
 
@@ -164,7 +168,7 @@ open class MKBrowserFragment(
             }
         }
 
-        private fun openCameraCallback() = { b: Boolean, result: List<String>? ->
+        private fun openCameraCallback(): (Boolean, List<String>?) -> Unit = { b: Boolean, result: List<String>? ->
             if (b) {
                 result?.let {
                     webView.callHandler("takePhotoCallBack", it.getOrNull(0)) {}
@@ -183,10 +187,10 @@ open class MKBrowserFragment(
         bridgeWebView.registerHandler("scanQRCode") { _, jsCallbackFunction ->
             if (FeatureFlags.isEnabled("camera")) {
                 // 权限判断
-                PermissionUtils.request(
+                PermissionUtils.requestWithRationale(
                     _mActivity, true,
-                    scanQrCodeCallback(jsCallbackFunction)
-                    , permissions = arrayOf(Manifest.permission.CAMERA)
+                    { scanQrCodeCallback(jsCallbackFunction)(true) }, null
+                    , permissions = *arrayOf(Manifest.permission.CAMERA)
                 )
             }
         }
@@ -195,10 +199,10 @@ open class MKBrowserFragment(
         bridgeWebView.registerHandler("scan") { _, jsCallbackFunction ->
             if (FeatureFlags.isEnabled("camera")) {
                 // 权限判断
-                PermissionUtils.request(
+                PermissionUtils.requestWithRationale(
                     _mActivity, true,
-                    scanCallback(jsCallbackFunction)
-                    , permissions = arrayOf(Manifest.permission.CAMERA)
+                    { scanCallback(jsCallbackFunction)(true) }, null
+                    , permissions = *arrayOf(Manifest.permission.CAMERA)
                 )
             }
         }
@@ -219,10 +223,10 @@ open class MKBrowserFragment(
             val config =
                 GsonUtil.fromJson(jsonObj, MKWebJsModel::class.java) ?: MKWebJsModel()
             // 权限判断
-            PermissionUtils.request(
+            PermissionUtils.requestWithRationale(
                 _mActivity, true,
-                cameraCallback(config, jsCallbackFunction)
-                , permissions = arrayOf(
+                { cameraCallback(config, jsCallbackFunction)(true) }, null
+                , permissions = *arrayOf(
                     Manifest.permission.CAMERA,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
@@ -235,7 +239,7 @@ open class MKBrowserFragment(
                 GsonUtil.fromJson(jsonObj, MKWebJsModel::class.java) ?: MKWebJsModel()
             PermissionUtils.requestWithRationale(
                 _mActivity, true,
-                dateduCameraCallback(config, jsCallbackFunction),
+                { dateduCameraCallback(config, jsCallbackFunction)(true) },
                 dateduCameraDenied(),
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
@@ -258,14 +262,14 @@ open class MKBrowserFragment(
             if (videoRecordDialog == null) {
                 videoRecordDialog = MediaRecordDialog(_mActivity, mediaRecordListener())
             }
-            videoRecordDialog?.setRecordDuration(config.maxDuration)
-            videoRecordDialog?.setPaused(config.isSupportPause)
-            videoRecordDialog?.showDialog()
+            videoRecordDialog?.recordDuration = config.maxDuration
+            videoRecordDialog?.paused = config.isSupportPause
+            videoRecordDialog?.m0()
         }
 
         // 录音结束
         bridgeWebView.registerHandler("dateduendRecord") { jsonObj, jsCallbackFunction ->
-            if (videoRecordDialog?.n() == true) videoRecordDialog?.stopRecording()
+            if (videoRecordDialog?.isShowing == true) videoRecordDialog?.stopRecording()
         }
 
         bridgeWebView.registerHandler("takeossvideo") { jsonObj, jsCallbackFunction ->
@@ -299,15 +303,15 @@ open class MKBrowserFragment(
 
         bridgeWebView.registerHandler("getLoginInfo") { _, jsCallbackFunction ->
             jsCallback = jsCallbackFunction
-            val map = HashMap<String, String>().apply {
+            val map = HashMap<String, String?>().apply {
                 val user = UserInfo.getUser()
-                this["userId"] = user.userId
-                this["userName"] = user.userName
-                this["realName"] = user.realName
-                this["avatar"] = user.avatar
-                this["schoolId"] = user.schoolId
-                this["userType"] = user.userType.toString()
-                this["token"] = user.token
+                this["userId"] = user?.id
+                this["userName"] = user?.user_name
+                this["realName"] = user?.realname
+                this["avatar"] = user?.avatar
+                this["schoolId"] = user?.schoolid
+                this["userType"] = user?.user_type?.toString()
+                this["token"] = user?.token
             }
             if (jsCallback != null) {
                 // 日志中不输出 token
@@ -317,10 +321,10 @@ open class MKBrowserFragment(
         }
 
         bridgeWebView.registerHandler("takePhotos") { _, jsCallbackFunction ->
-            PermissionUtils.request(
+            PermissionUtils.requestWithRationale(
                 _mActivity, true,
-                takePhotosCallback(jsCallbackFunction)
-                , permissions = arrayOf(
+                { takePhotosCallback(jsCallbackFunction)(true) }, null
+                , permissions = *arrayOf(
                     Manifest.permission.CAMERA,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 )
@@ -341,16 +345,16 @@ open class MKBrowserFragment(
                     _mActivity, ossRecordListener(ossRecordBean)
                 )
             }
-            ossRecordDialog?.setRecordDuration(ossRecordBean.element!!.maxDuration)
-            ossRecordDialog?.setPaused(ossRecordBean.element!!.isSupportPause)
-            ossRecordDialog?.showDialog()
+            ossRecordDialog?.recordDuration = ossRecordBean.element!!.maxDuration
+            ossRecordDialog?.paused = ossRecordBean.element!!.isSupportPause
+            ossRecordDialog?.m0()
         }
 
         bridgeWebView.registerHandler("pushFrom") { jsonObj, jsCallbackFunction ->
             val map = GsonUtil.jsonToMap(jsonObj)
-            val config = getConfig()
+            val config = this@MKBrowserFragment.config
             config.url = map["url"] as String
-            _mActivity.r(newInstance(config))
+            _mActivity.start(newInstance(config))
         }
 
         bridgeWebView.registerHandler("shareFile") { jsonObj, jsCallbackFunction ->
@@ -428,7 +432,7 @@ open class MKBrowserFragment(
             }
         }
 
-    private fun dateduCameraDenied() = {
+    private fun dateduCameraDenied() = { _: Int ->
         ToastUtils.showShort("权限申请失败")
     }
 
@@ -470,37 +474,29 @@ open class MKBrowserFragment(
     }
 
     private fun ossRecordListener(ossRecordBean: Ref.ObjectRef<TakeOssRecordModel?>) =
-        object : MediaRecordDialog.MediaRecordCallback() {
-            override fun recordEnd(wavPath: String?, mp3Path: String?, time: Int) {
+        object : MediaRecordDialog.DialogRecordListener {
+            override fun onRecordComplete(time: Int, mp3Path: String) {
                 if (!TextUtils.isEmpty(mp3Path) && mp3Path != null) {
-                    UploadFile(
-                        this@MKBrowserFragment,
-                        mp3Path,
-                        ossRecordBean.element?.objectkey,
-                        ossRecordBean.element?.bucketname
-                    ).startUpload(
-                        DownLoadFile.getFileName(mp3Path)
-                    ) { i, data, msg ->
-                        if (i == 0) {
-                            data?.apply {
-                                objectkey = ossRecordBean.element?.objectkey
+                    val key = ossRecordBean.element?.objectkey ?: return
+                    OssHelper.upload(key, mp3Path, ossRecordBean.element?.bucketname, null, object : OssUploadCallback {
+                        override fun onSuccess() {
+                            val data = OssUpLoadRecordModel().apply {
+                                objectkey = key
+                                success = "1"
+                                audioname = DownLoadFile.getFileName(mp3Path)
                             }
-                            ossRecordCallback?.onCallBack(
-                                data?.toJson()
-                            )
+                            ossRecordCallback?.onCallBack(data.toJson())
                         }
-                    }
+                        override fun onFailure(data: String) {}
+                        override fun onProgress(progress: Float) {}
+                    })
                 }
             }
         }
 
     private fun mediaRecordListener() =
-        object : MediaRecordDialog.MediaRecordCallback() {
-            override fun recordEnd(
-                wavPath: String?,
-                mp3Path: String?,
-                time: Int
-            ) {
+        object : MediaRecordDialog.DialogRecordListener {
+            override fun onRecordComplete(time: Int, mp3Path: String) {
                 val config = MKWebJsModel()
                 if (!TextUtils.isEmpty(mp3Path) && mp3Path != null) {
                     if (config.encodeBase64) {
@@ -557,9 +553,9 @@ open class MKBrowserFragment(
         { b: Boolean, result: List<String?>? ->
             if (b) {
                 jsCallbackFunction?.onCallBack(
-                    TakeOssVideoModel(
-                        result?.getOrNull(0),
-                        data.objectkey
+                    VideoResponse(
+                        "1", result?.getOrNull(0),
+                        objectkey = data.objectkey
                     ).toJson()
                 )
             }
@@ -569,9 +565,9 @@ open class MKBrowserFragment(
         { b: Boolean, result: List<String?>? ->
             if (b) {
                 jsCallbackFunction?.onCallBack(
-                    TakeOssVideoModel(
-                        result?.getOrNull(0),
-                        data.objectkey
+                    VideoResponse(
+                        "1", result?.getOrNull(0),
+                        objectkey = data.objectkey
                     ).toJson()
                 )
             }
@@ -610,14 +606,14 @@ open class MKBrowserFragment(
                 })
     }
 
-    private fun savePicDenied() = {
+    private fun savePicDenied() = { _: Int ->
         ToastUtils.showShort("权限申请失败")
     }
 
     private fun selectFileDenied(
         resultMap: MutableMap<String, String>,
         jsCallbackFunction: CallBackFunction?
-    ) = {
+    ) = { _: Int ->
         resultMap["success"] = "0"
         resultMap["msg"] = "无权限"
         resultMap["objectkey"] = ""
@@ -651,14 +647,14 @@ open class MKBrowserFragment(
         }
         DLauncher.from(this).launch(Intent.createChooser(intent, "选择要导入的文件")) { resultCode, resultData ->
             if (resultCode == Activity.RESULT_OK && resultData != null) {
-                val item = FileManger.parseFile(resultData)
+                val item = FileManger.parseIntent(resultData)?.let { java.io.File(it.path) }
                 LogUtils.i("MKBrowserFragment", "selectFile", item?.toJson())
                 Coroutine.launch {
                     resultMap["success"] = "1"
                     resultMap["msg"] = ""
                     resultMap["objectkey"] = model.objectkey ?: ""
                     resultMap["filename"] = item?.name ?: ""
-                    resultMap["filesize"] = "${item?.size ?: 0}"
+                    resultMap["filesize"] = "${item?.length() ?: 0}"
                     replyJson(resultMap, jsCallbackFunction)
                 }
             }
@@ -673,12 +669,11 @@ open class MKBrowserFragment(
 
     private fun downloadAndShare(url: String?, name: String?, jsCallbackFunction: CallBackFunction?) {
         url ?: return
-        PermissionHelper.request(
-            activity = getActivity(),
-            settings = true,
-            grantedAction = downloadAndShareCallback(name, url, jsCallbackFunction),
-            deniedAction = downloadAndShareDenied(),
-            arrayOf(
+        PermissionHelper.requestWithRationale(
+            getActivity(), true,
+            downloadAndShareCallback(name, url, jsCallbackFunction),
+            downloadAndShareDenied(),
+            *arrayOf(
                 Manifest.permission.READ_EXTERNAL_STORAGE,  //读取权限
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,  //写入权限
             )
@@ -710,7 +705,7 @@ open class MKBrowserFragment(
             }
         }
 
-    private fun downloadAndShareDenied() = {
+    private fun downloadAndShareDenied() = { _: Int ->
         ToastUtils.showShort("权限申请失败")
     }
 
@@ -777,7 +772,7 @@ open class MKBrowserFragment(
                             webView.callHandler("updateWebViewSize", "") { }
                         }
                     }
-                    if (config.isYiqikaoyue) MKBrowserYIQIActivity.start(activity, url, callback)
+                    if (config.isYiqikaoyue) MKBrowserYIQIActivity.start(activity, url, null)
                     else MKBrowserActivity.start(activity, url, callback = callback)
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -12,6 +12,7 @@ class MKWebJsModel {
     var edit: Boolean = false//能否重拍、重录
     var isSupportPause: Boolean = false//录制视频是否支持暂停录制
     var maxCount: Int = 1 // 图片最大选择个数
+    var encodeBase64: Boolean = false
     /**
      * 1800 seconds is 30 minutes.
      */
