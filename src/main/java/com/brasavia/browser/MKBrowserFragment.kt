@@ -388,7 +388,7 @@ open class MKBrowserFragment(
         }
 
         bridgeWebView.registerHandler("ttsSpeech") { s, jsCallbackFunction ->
-            TtsManager.getInstance().speak(s) { isSuccess: Boolean, msg: String? ->
+            TtsManager.getInstance().speak(s) { isSuccess: Int, msg: String ->
                 LogUtils.e("MKBrowserFragment mTtsListener ttsSpeechCallback", "msg=$msg")
             }
         }

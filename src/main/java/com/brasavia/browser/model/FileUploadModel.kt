@@ -10,6 +10,7 @@ class FileUploadModel {
     var bucketname: String = ""
     //objectDir	String		对象自定义目录
     var objectDir: String = ""
+    var objectkey: String? = null
     //domain	String		上传文件返回的url域名
     var domain: String = ""
     //suffix	String		文件后缀名
