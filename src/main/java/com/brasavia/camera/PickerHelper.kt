@@ -168,7 +168,7 @@ object PickerHelper {
                 val intent = TakePhotoActivity.createIntent(
                     ActivityHolder.getTopActivity()!!,
                     mode = mode,
-                    maxCount = maxCount
+                    albumCount = maxCount
                 )
                 DLauncher.ofActivity(ActivityHolder.getTopActivity())
                     .launchIntent(intent) { _, data ->

@@ -153,7 +153,7 @@ class TakePhotoActivity : BaseActivity(0, true), View.OnClickListener {
     private fun album() {
         val albumCount = albumCount
         val isTakePhoto = mode == "MODE_TAKE_PHOTO"
-        PickerHelper.pickFromAlbum(albumCount, isTakePhoto, true) { list ->
+        PickerHelper.album(albumCount, isTakePhoto, true) { list ->
             when (mode) {
                 "MODE_TAKE_PHOTO" -> {
                     finishWithImages(*list.toTypedArray())
@@ -179,7 +179,7 @@ class TakePhotoActivity : BaseActivity(0, true), View.OnClickListener {
      */
     private fun stopRecordingIfNeeded(): Boolean {
         if (mode == "MODE_BOOTH") {
-            if (binding.cameraView.isRecording()) {
+            if (binding.cameraView.isRecording) {
                 binding.cameraView.stopRecording()
                 return true
             }
@@ -205,9 +205,9 @@ class TakePhotoActivity : BaseActivity(0, true), View.OnClickListener {
         when (v.id) {
             R.id.iv_flash -> {
                 if (binding.cameraView.hasFlashUnit()) {
-                    binding.cameraView.setTorch(!binding.cameraView.isTorchOn) {
+                    binding.cameraView.setTorch(!binding.cameraView.isTorchOn()) {
                         binding.ivFlash.setImageResource(
-                            if (binding.cameraView.isTorchOn) {
+                            if (binding.cameraView.isTorchOn()) {
                                 R.mipmap.camera_light_on
                             } else {
                                 R.mipmap.camera_light_off
@@ -375,7 +375,7 @@ class TakePhotoActivity : BaseActivity(0, true), View.OnClickListener {
 
     }
 
-    override fun initView() {
+    override fun initView2() {
         binding.cameraView.setSupportLineVisible(false)
         binding.ivToggle.setGone()
         // Runs on the UI thread because requestedOrientation must be set there.

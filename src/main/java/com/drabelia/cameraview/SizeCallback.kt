@@ -3,7 +3,7 @@ package com.drabelia.cameraview
 /**
  * 尺寸改变回调
  */
-interface SizeCallback {
+fun interface SizeCallback {
 
     /**
      * Receives the new width w and height h.

@@ -21,6 +21,14 @@ object PermissionHelper {
      * Only a never-ask-again denial reaches onDenied here; an ordinary refusal invokes no callback
      * at all.
      */
+    fun requestWithInterceptor(
+        activity: Activity?,
+        useAlertDialog: Boolean,
+        action: (() -> Unit)?,
+        permissionTip: String? = null,
+        permissions: Array<String>
+    ) = requestWithInterceptor(activity, useAlertDialog, action, null, *permissions, noticeMsg = permissionTip)
+
     private fun requestWithInterceptor(
         activity: Activity?,
         showRationale: Boolean,
