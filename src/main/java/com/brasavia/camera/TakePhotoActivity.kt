@@ -326,7 +326,7 @@ class TakePhotoActivity : BaseActivity(0, true), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (ScreenConfig.isPadMode()) {
-            registerReceiver(mHomeWatcherReceiver, HomeWatcherReceiver.createIntentFilter())
+            registerReceiver(mHomeWatcherReceiver, HomeWatcherReceiver.getIntentFilter())
         }
     }
 

@@ -50,7 +50,7 @@ class CropImageActivity  :
     companion object {
         fun start(
             activity: Activity,
-            src: String,
+            src: String?,
             isFromCamera: Boolean,
             callBack: (String) -> Unit
         ) {
@@ -165,7 +165,7 @@ class CropImageActivity  :
     /**
      * 增强处理使用的强度值
      */
-    private val lightStrength = 20
+    private val lightStrength = 20f
 
     /**
      * 应用增强效果
