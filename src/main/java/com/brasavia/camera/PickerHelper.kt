@@ -97,7 +97,7 @@ object PickerHelper {
     /**
      * 拍照获取图片。
      */
-    fun photo(permissionTip: String? = null, listener: ((List<String>) -> Unit)?) {
+    fun takePhoto(permissionTip: String? = null, listener: ((List<String>) -> Unit)?) {
         // The camera check runs before the permission request, so a device without a camera app
         // shows the toast and never asks for permissions.
         if (!hasCameraApp()) {

@@ -90,7 +90,7 @@ class ActionListDialog(
         val name = AppContextHolder.getApp().getString(nameId)
     }
 
-    interface ActionListener {
+    fun interface ActionListener {
         /**
          * 点击Item事件
          *

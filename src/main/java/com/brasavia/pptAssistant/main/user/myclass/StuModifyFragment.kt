@@ -63,7 +63,7 @@ class StuModifyFragment :
                 when (position) {
                     // Only the first returned image is used.
                     0 -> PickerHelper.takePhoto { images: List<String> -> setAvatar(images.firstOrNull()) }
-                    1 -> PickerHelper.pickCroppedFromAlbum { images: List<String> -> setAvatar(images.firstOrNull()) }
+                    1 -> PickerHelper.albumCrop { images: List<String> -> setAvatar(images.firstOrNull()) }
                 }
             },
             arrayListOf(
@@ -149,7 +149,7 @@ class StuModifyFragment :
                 LogUtils.info(TAG, "saveInfo key", key, avatarUrl)
                 // From here on the remote URL, not the local path, is what gets sent to
                 // addStudent2.
-                avatarUrl = "${OssConfig.baseUrl}$key"
+                avatarUrl = "${OssConfig.getBaseUrl()}$key"
             }
             val result = GroupAPI.addStudent2(
                 avatarUrl,
