@@ -41,10 +41,10 @@ object PickerHelper {
         permissionTip: String? = null,
         listener: ((List<String>) -> Unit)?
     ) {
-        PermissionHelper.requestWithInterceptor(
+        PermissionHelper.requestWithRationale(
             activity = ActivityHolder.getTopActivity(),
-            useAlertDialog = true,
-            action = {
+            showRationale = true,
+            onGranted = {
                 val picker = ImagePicker.m(WeChatPresenter())
                     .p(maxCount)
                     .l(if (landscape) 6 else 4)
@@ -61,8 +61,8 @@ object PickerHelper {
                     .n(landscape)
                     .j(ActivityHolder.getTopActivity(), buildPickListener(listener, true))
             },
-            permissionTip = permissionTip,
-            permissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            noticeMsg = permissionTip,
+            permissions = *arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         )
     }
 
@@ -74,10 +74,10 @@ object PickerHelper {
         permissionTip: String? = null,
         listener: ((List<String>) -> Unit)?
     ) {
-        PermissionHelper.requestWithInterceptor(
+        PermissionHelper.requestWithRationale(
             activity = ActivityHolder.getTopActivity(),
-            useAlertDialog = true,
-            action = {
+            showRationale = true,
+            onGranted = {
                 ImagePicker.m(WeChatPresenter())
                     .i(MimeType.ofImage())
                     .h(MimeType.GIF)
@@ -89,8 +89,8 @@ object PickerHelper {
                     .c(0)
                     .b(ActivityHolder.getTopActivity(), buildPickListener(listener, false))
             },
-            permissionTip = permissionTip,
-            permissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            noticeMsg = permissionTip,
+            permissions = *arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         )
     }
 
@@ -104,16 +104,16 @@ object PickerHelper {
             ToastUtils.show("没有相机")
             return
         }
-        PermissionHelper.requestWithInterceptor(
+        PermissionHelper.requestWithRationale(
             activity = ActivityHolder.getTopActivity(),
-            useAlertDialog = true,
-            action = {
+            showRationale = true,
+            onGranted = {
                 ImagePicker.i(ActivityHolder.getTopActivity(), null, false,
                     buildPickListener(listener, true)
                 )
             },
-            permissionTip = permissionTip,
-            permissions = arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            noticeMsg = permissionTip,
+            permissions = *arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         )
     }
 
@@ -135,16 +135,16 @@ object PickerHelper {
         cropConfig.setCircle(false)
         cropConfig.setCropStyle(1)
         cropConfig.setCropGapBackgroundColor(Color.TRANSPARENT)
-        PermissionHelper.requestWithInterceptor(
+        PermissionHelper.requestWithRationale(
             activity = ActivityHolder.getTopActivity(),
-            useAlertDialog = true,
-            action = {
+            showRationale = true,
+            onGranted = {
                 ImagePicker.j(ActivityHolder.getTopActivity(), WeChatPresenter(), cropConfig,
                     buildPickListener(listener, false)
                 )
             },
-            permissionTip = permissionTip,
-            permissions = arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            noticeMsg = permissionTip,
+            permissions = *arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         )
     }
 
@@ -162,13 +162,13 @@ object PickerHelper {
             ToastUtils.show("没有相机")
             return
         }
-        PermissionHelper.requestWithInterceptor(
+        PermissionHelper.requestWithRationale(
             ActivityHolder.getTopActivity(), true,
             {
                 val intent = TakePhotoActivity.createIntent(
                     ActivityHolder.getTopActivity()!!,
                     mode = mode,
-                    maxCount = maxCount
+                    albumCount = maxCount
                 )
                 DLauncher.ofActivity(ActivityHolder.getTopActivity())
                     .launchIntent(intent) { _, data ->
@@ -180,8 +180,8 @@ object PickerHelper {
                         }
                     }
             },
-            permissionTip = permissionTip,
-            permissions = arrayOf(
+            noticeMsg = permissionTip,
+            permissions = *arrayOf(
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
             )

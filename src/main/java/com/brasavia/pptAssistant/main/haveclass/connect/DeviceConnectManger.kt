@@ -69,7 +69,7 @@ object DeviceConnectManger {
             .checkParam("uId", id)
             .checkParam("appType", "118")
         // 使用已设置的请求参数创建可挂起等待的请求
-        val call = http.noBodyParam
+        val call = http.noBodyParam()
             ?.toAwait(ResponseParserFactory.wrapResponseParser<CommonCacheModel>(typeOf<CommonCacheModel>().javaType))
             ?.toMAwait()
             ?: http.formParam

@@ -10,7 +10,7 @@ import ui.popup.PopupViewBinding
  * 检测更新
  */
 class CheckUpdateDialog protected constructor() :
-    BasePopupWindow(null, 0, 0, 0) {
+    BasePopupWindow(null as android.content.Context?, 0, 0) {
     /**
      * DialogUpdateCheckBinding is generated from dialog_update_check, the same layout that
      * onCreateContentView inflates.
