@@ -97,7 +97,7 @@ object HomeWorkQuesHelper {
         bigQuesBean.bigIndex = data.quesdatas.size
         // School YQ questions with a non-empty bName use that name as the title, with no number
         // prefix.
-        if (isYQQues && (quesModel as YQTikuQuesModel).isSchool && quesModel.data.bName.isNotEmpty()) {
+        if (isYQQues && (quesModel as YQTikuQuesModel).isSchool() && quesModel.data.bName.isNotEmpty()) {
             bigQuesBean.title = quesModel.data.bName
         } else {
             bigQuesBean.title = "${NumberUtils.toChineseNumber(bigQuesBean.bigIndex + 1)}、${bigQuesBean.typename}"
@@ -110,7 +110,7 @@ object HomeWorkQuesHelper {
     private fun fillSmallQues(hwTypeCode: String?, quesModel: BaseTikuQuesModel, bigQues: BigQuesBean, subjectId: String) {
         val smallQues = SmallQuesBean()
         smallQues.id = NumberUtils.getUUID()
-        smallQues.questionId = quesModel.ID
+        smallQues.questionId = quesModel.getID()
         // smallIndex is 1-based, while bigIndex is 0-based.
         smallQues.smallIndex = bigQues.ques.size + 1
         smallQues.bigIndex = bigQues.bigIndex
@@ -118,7 +118,7 @@ object HomeWorkQuesHelper {
         val isYQQues = quesModel is YQTikuQuesModel
         if (isYQQues) {
             val yqQues = quesModel as YQTikuQuesModel
-            smallQues.difficulty = yqQues.data.difficulty
+            smallQues.difficulty = yqQues.data.difficulty.toFloat()
             // For typeid 6 or 3 the small flags are the inverse of the big ones. Big isphoto 1
             // gives small isphoto 0.
             if (bigQues.typeid == 6 || bigQues.typeid == 3) {
@@ -265,7 +265,7 @@ object HomeWorkQuesHelper {
         // Removing by ID first prevents duplicates. With append false this only removes entries.
         // The passed list is mutated and returned.
         for (item in newList) {
-            removeQuesById(selected, item.ID)
+            removeQuesById(selected, item.getID())
         }
         if (append) {
             selected.addAll(newList)
@@ -278,7 +278,7 @@ object HomeWorkQuesHelper {
         // Removes every entry with the id, not only the first.
         val it = itemBeans.iterator()
         while (it.hasNext()) {
-            if (it.next().ID == id) {
+            if (it.next().getID() == id) {
                 it.remove()
             }
         }
@@ -302,7 +302,7 @@ object HomeWorkQuesHelper {
                     // continues with the next big question.
                     if (bigQues.ques.size == 1) {
                         bigIt.remove()
-                        HomeWorkUtils.refreshBigQuesIndex(homeData.quesdatas)
+                        HomeWorkUtils.renumberBigQuestions(homeData.quesdatas)
                         break
                     }
                     smallIt.remove()
@@ -323,7 +323,7 @@ object HomeWorkQuesHelper {
     fun removeEmptyBigQues(homeWork: HomeWorkBean?) {
         // Only renumbers the big questions. Returns early when the list is null or empty.
         if (homeWork?.quesdatas == null || homeWork.quesdatas.isEmpty()) return
-        HomeWorkUtils.refreshBigQuesIndex(homeWork.quesdatas)
+        HomeWorkUtils.renumberBigQuestions(homeWork.quesdatas)
     }
 
     fun buildHomeWork(questionItemBeans: List<BaseTikuQuesModel>, subjectId: String): HomeWorkBean {
@@ -352,7 +352,7 @@ object HomeWorkQuesHelper {
     fun reloadQuesTypes(type: String) {
         // Saves an empty list for the type before clearing it.
         HomeWorkLocalCache.saveQuestions(type, ArrayList())
-        HomeWorkLocalCache.clearQuestions(type, null)
+        HomeWorkLocalCache.saveQuestions(type, null)
     }
 
     fun findQuesById(quesId: String?, questionItemBeans: List<BaseTikuQuesModel>): BaseTikuQuesModel? {
@@ -364,7 +364,7 @@ object HomeWorkQuesHelper {
         for (i in 0 until questionItemBeans.size) {
             // Returns the first match, or -1 if there is none. A null quesId matches only a null
             // ID.
-            if (TextUtils.equals(questionItemBeans[i].ID, quesId)) return i
+            if (TextUtils.equals(questionItemBeans[i].getID(), quesId)) return i
         }
         return -1
     }

@@ -353,7 +353,7 @@ object HomeWorkUtils {
         homeWorkBean.creatType = oldType.creatType
         homeWorkBean.endtime = oldType.endtime
         homeWorkBean.sendTime = oldType.sendTime
-        homeWorkBean.classIds = GsonUtil.jsonToList(oldType.classes, String::class.java).toList()
+        homeWorkBean.classIds = GsonUtil.jsonToList(oldType.classes, String::class.java).toMutableSet()
         homeWorkBean.answerType = oldType.anwserType
 
         // 发送目标

@@ -59,14 +59,12 @@ class HistoryHomeWorkBean {
 
     //是否手动批改
     fun isHandCorrect(): Boolean {
-        // markingType is widened to Long to compare with the ReviewType value; isHandReadHw runs
-        // the same check.
-        return markingType.toLong() == ReviewType.REVIEW_TYPE_HAND.value
+        return markingType == ReviewType.REVIEW_TYPE_HAND.value
     }
 
     //是否手动批改
     fun isHandReadHw(): Boolean {
-        return markingType.toLong() == ReviewType.REVIEW_TYPE_HAND.value
+        return markingType == ReviewType.REVIEW_TYPE_HAND.value
     }
 
     /**
@@ -101,7 +99,7 @@ class HistoryHomeWorkBean {
             it.workVersion = workVersion.toInt()
             it.correctType = correctType
             // Always true for entities built from a history record.
-            it.unified_report = true
+            it.isUnified_report = true
             it.bankid = bankid
             it.bankName = bankName
             it.markingType = markingType

@@ -72,7 +72,7 @@ class HomeWorkListEntity<T>(var t: T) : MultiItemEntity {
     fun getHwId() = when {
         t is HomeWorkUnSentEntity -> (t as HomeWorkUnSentEntity).id
         t is HomeWorkSentEntity -> (t as HomeWorkSentEntity).id
-            t is HomeWorkDraftEntity -> (t as HomeWorkDraftEntity).id.toString()
+            t is HomeWorkDraftEntity -> (t as HomeWorkDraftEntity).Id.toString()
             else -> ""
         }
 

@@ -228,7 +228,7 @@ class HomeWorkListFragment :
             val newList = mutableListOf<HomeWorkListEntity<IHomeListBean>>()
             list.forEach { bean ->
                 if (homeWorkType == 5 && bean is HomeWorkSentEntity) {
-                    bean.unified_report = true
+                    bean.isUnified_report = true
                 }
                 newList.add(HomeWorkListEntity(bean))
             }

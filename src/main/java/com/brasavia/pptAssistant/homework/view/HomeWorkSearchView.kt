@@ -47,7 +47,7 @@ class HomeWorkSearchView @JvmOverloads constructor(
      * 获取输入控件
      */
     fun getEdtInput(): EditText {
-        return binding.edtTxtSearch
+        return binding.searchInput
     }
 
     init {
@@ -59,25 +59,25 @@ class HomeWorkSearchView @JvmOverloads constructor(
         val hintText = tp.getString(R.styleable.HomeWorkSearchView_hintText) ?: ""
         tp.recycle()
         binding.apply {
-            ivClear.setOnClickListener(this@HomeWorkSearchView)
-            ivRealSearch.setOnClickListener(this@HomeWorkSearchView)
-            tvCancel.setOnClickListener(this@HomeWorkSearchView)
-            edtTxtSearch.addTextChangedListener(object : TextWatcher {
+            clearIcon.setOnClickListener(this@HomeWorkSearchView)
+            searchIcon.setOnClickListener(this@HomeWorkSearchView)
+            cancel.setOnClickListener(this@HomeWorkSearchView)
+            searchInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(editable: Editable?) {
                     // The clear icon is visible only while the box holds text, so setText("") from
                     // the clear button also hides it.
-                    ivClear.setVisibilityState(editable?.isNotEmpty() == true)
+                    clearIcon.setVisibilityState(editable?.isNotEmpty() == true)
                 }
 
             })
             // Assigning filters replaces any set in XML; input is capped at 10 characters with
             // emoji rejected.
-            edtTxtSearch.filters = arrayOf<InputFilter>(InputUtils.EmojiInputFilter(), InputUtils.MaxLengthFilter(10))
-            tvCancel.setVisibilityState(showCancelButton)
-            edtTxtSearch.hint = hintText
-            edtTxtSearch.setOnKeyListener(this@HomeWorkSearchView)
+            searchInput.filters = arrayOf<InputFilter>(InputUtils.EmojiInputFilter(), InputUtils.MaxLengthFilter(10))
+            cancel.setVisibilityState(showCancelButton)
+            searchInput.hint = hintText
+            searchInput.setOnKeyListener(this@HomeWorkSearchView)
         }
     }
 
@@ -89,7 +89,7 @@ class HomeWorkSearchView @JvmOverloads constructor(
     override fun onClick(v: View) {
         when (v.id) {
             R.id.iv_clear -> {
-                binding.edtTxtSearch.setText("")
+                binding.searchInput.setText("")
             }
             R.id.tv_cancel -> {
                 searchListener?.onCancel()
@@ -103,7 +103,7 @@ class HomeWorkSearchView @JvmOverloads constructor(
     private fun performSearch() {
         // Whitespace is trimmed, so an all-space entry counts as empty and is rejected with a
         // toast unless empty search is allowed.
-        val name = binding.edtTxtSearch.text.toString().trim()
+        val name = binding.searchInput.text.toString().trim()
         if (name.isEmpty() && !allowEmptySearch) {
             ToastUtils.show("请输入搜索内容")
             return

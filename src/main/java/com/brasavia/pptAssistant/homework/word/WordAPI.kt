@@ -2,7 +2,6 @@
 
 package com.brasavia.pptAssistant.homework.word
 
-import api.WebPath
 import rxhttp.toAwait
 import api.ApiUrls as WebPath
 import com.brasavia.pptAssistant.homework.commoncache.model.CommonCacheModel
@@ -15,7 +14,7 @@ import com.brasavia.pptAssistant.homework.word.model.WordBean
 import com.brasavia.pptAssistant.homework.word.model.WordTypeBean
 import com.brasavia.pptAssistant.fenlelio.model.SubjectInfoModel
 import com.drabelia.mkbase.ext.await
-import com.drabelia.mkbase.ext.color
+import com.drabelia.mkbase.ext.colorInt
 import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.http.showLoading
 import com.drabelia.mkbase.http.toMAwait
@@ -191,7 +190,7 @@ object WordAPI {
                 ?.let { it.toAwait(ResponseParserFactory.wrapResponseParser<CommonCacheModel>(typeOf<CommonCacheModel>().javaType)) }
                 ?.toMAwait()
             ?: throw IllegalStateException("请先使用get或postForm"))
-            .showLoading("加载中", ColorRes.myMainColor.color)
+            .showLoading("加载中", ColorRes.myMainColor.colorInt())
             .await()
     }
 
@@ -248,7 +247,7 @@ object WordAPI {
     suspend fun getTikuDraft(id: String): DraftResponse.DataBean =
         MkHttp.postForm(WebPath.getQuesDarftById())
             .addParams("id", id)
-            .asDataBean(DraftResponse.DataBean::class.java)
+            .asResponse(DraftResponse.DataBean::class.java)
             .await()
 
     /**
@@ -258,6 +257,6 @@ object WordAPI {
     suspend fun getTikuWorkInfo(id: String): DraftResponse.DataBean =
         MkHttp.postForm(WebPath.getQueWorkInfoByWorkId())
             .addParams("id", id)
-            .asDataBean(DraftResponse.DataBean::class.java)
+            .asResponse(DraftResponse.DataBean::class.java)
             .await()
 }

@@ -48,7 +48,7 @@ class WordVM : ViewModel() {
 
     fun loadWordCatch() {
         viewModelScope.launchWithCatch({
-            val res = WordAPI.getWordCache().catch_list
+            val res = WordAPI.getCommonCache().catch_list
             // An unparsable cache falls back to an empty BookBean, so observers always get a
             // value.
             val bean = GsonUtil.jsonToBean(res, BookBean::class.java) ?: BookBean()

@@ -8,7 +8,7 @@ import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.RxSchedulers
 import com.drabelia.mkbase.utils.SPUtils
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 import session2.UserInfo
 import api.ApiUrls
 import kotlin.coroutines.resume
@@ -90,17 +90,17 @@ object HomeWorkQuesTypeHelper {
                 // emits an empty list, so the call completes with Unit and makes no requests.
                 Observable.fromIterable(
                     listOf(
-                        "105" to (SchoolConfigHelper.isSetting027EnabledForTelit() || SchoolConfigHelper.isSetting031Enabled()),
-                        "104" to SchoolConfigHelper.isSetting009Enabled(),
-                        "108" to SchoolConfigHelper.isSetting034Enabled(),
-                        "112" to SchoolConfigHelper.isSetting078Enabled()
+                        "105" to (SchoolConfigHelper.isSetting027EnabledForTelit || SchoolConfigHelper.isSetting031Enabled),
+                        "104" to SchoolConfigHelper.isSetting9Enabled,
+                        "108" to SchoolConfigHelper.isSetting034Enabled,
+                        "112" to SchoolConfigHelper.isSetting078Enabled
                     ).filter {
                         it.second
                     }
                 )
             }
             .flatMap { map ->
-                MkHttp.newGet(ApiUrls.getQuesType())
+                MkHttp.newGet(ApiUrls.getQueTypeListBySubId())
                     .checkParam("subId", subjectId)
                     .checkParam("hwTypeCode", map.first)
                     .checkParam("wordVersion", 1)
@@ -128,7 +128,7 @@ object HomeWorkQuesTypeHelper {
     private fun requestJyeooTypeRx(subjectId: String): Observable<Unit> {
         return Observable.just(1)
             .flatMap {
-                MkHttp.newGet(ApiUrls.getJyeooQueTypeList())
+                MkHttp.newGet(ApiUrls.getQueTypeList())
                     .checkParam("subjectId", subjectId)
                     .checkParam("typeId", "103")
                     .asList(JyeooQuesTypeBean::class.java)

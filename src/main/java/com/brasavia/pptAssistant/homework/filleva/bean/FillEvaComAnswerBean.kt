@@ -13,7 +13,7 @@ class FillEvaComAnswerBean(var comAnswerBeanList: List<ComAnswerBean> = ArrayLis
      * Builds the list by merging the reference answer string with the student answer string.
      */
     constructor(rightAnswerString: String, stuAnswerString: String) : this(
-        HomeWorkUtils.mergeFillEvaAnswers(
+        HomeWorkUtils.buildComAnswers(
             rightAnswerString,
             stuAnswerString
         )

@@ -6,7 +6,7 @@ import com.brasavia.pptAssistant.homework.create.select.school.question.bean.ISe
  * Tree node whose child holds sub-catalogs. getLevel reports rank, which defaults to 1.
  */
 class Catalog() : ISelectableCatalogueBean<Catalog>() {
-    override fun getShowName(): String =name
+    override val showName: String get() =name
     override fun getLevel(): Int =rank
     var id=""
     var rank=1

@@ -13,8 +13,8 @@ class WordModel {
         var id=0
         var title=""
         var score=1f
-        var lessonIds: List<String> = ArrayList()
-        var words: List<Word> = ArrayList()
+        var lessonIds: MutableList<String> = ArrayList()
+        var words: MutableList<Word> = ArrayList()
     }
     class Word{
         var id=""

@@ -1,6 +1,6 @@
 package com.brasavia.pptAssistant.homework.check.report.entity
 
-import com.drabelia.mkbase.ext.formatPercent
+import com.drabelia.mkbase.ext.roundFloat
 import com.drabelia.mkbase.utils.GsonUtil
 import java.util.Locale
 
@@ -25,7 +25,7 @@ class HomeWorkAnswerStatisticsEntity {
      * The getter reformats on every read. The stored field keeps the raw value.
      */
     var percent: Float = 0f         // 正确率（含小题）
-        get() = field.formatPercent()
+        get() = field.roundFloat()
     var title = ""                     // 题目名称：例：1、2、3 题目名称
     var optionType = 0              // 答案类型：1-全部答对；2-正确作答；3-位置错0位置对； 4-部分答对； 5-全错便或未答; 6-未响应
     var bigId = ""                  // 答题ids

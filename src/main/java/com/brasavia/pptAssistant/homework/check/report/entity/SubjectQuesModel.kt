@@ -81,7 +81,7 @@ class SubjectQuesModel : BaseTikuQuesModel(), Parcelable {
             answer,
             parse,
             categories.flatMap { it }.map { it.name })
-        return htmlModel.toJson
+        return htmlModel.toJson()
     }
 
 

@@ -38,7 +38,7 @@ class TiKuQuesModel : ITikuQuestion {
      */
     fun isObjQues(): Boolean = type == 8 || type == 1 || type == 2 || type == 7
 
-    override fun getStem(): String {
+    fun getStem(): String {
         // An empty stem is replaced with "无" and stored, so after the first read this field is
         // never empty again.
         if (TextUtils.isEmpty(stem)) {
@@ -63,7 +63,7 @@ class TiKuQuesModel : ITikuQuestion {
     }
 
     // 从 A 开始的选项字母，范围为 0..qs.size
-    override fun getOptionList(): MutableList<String> {
+    fun getOptionList(): MutableList<String> {
         return (0..qs.size).mapTo(ArrayList()) { (it + 65).toChar().toString() }
     }
 

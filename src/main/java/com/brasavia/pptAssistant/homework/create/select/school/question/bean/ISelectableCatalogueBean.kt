@@ -32,13 +32,13 @@ abstract class ISelectableCatalogueBean<T : ISelectableCatalogueBean<T>> : ISele
     /**
      * Only STATE_SELECTED counts, so a part-selected node reads as not selected.
      */
-    open override val isSelected: Boolean
+    open override var isSelected: Boolean
         get() = selectState == STATE_SELECTED
 
     /**
      * Passing false also clears STATE_PART_SELECTED.
      */
-    override fun setSelected(selected: Boolean) {
+        set(selected) {
         selectState = if (selected) {
             STATE_SELECTED
         } else {
@@ -69,7 +69,7 @@ abstract class ISelectableCatalogueBean<T : ISelectableCatalogueBean<T>> : ISele
             // Depth-first over the whole subtree. A null entity or a node without sub-items does
             // nothing.
             entity?.mSubItems?.forEach {
-                it.setSelected(isSelected)
+                it.isSelected = isSelected
                 setAllChildSelect(it, isSelected)
             }
         }
@@ -86,7 +86,7 @@ abstract class ISelectableCatalogueBean<T : ISelectableCatalogueBean<T>> : ISele
             entity?.parentEntity?.let {
                 //当前Entity的所有兄弟结点都选中了，他的父节点才可以设置选中，如果有一个没选中 父节点都无法选中
                 it.selectState = when {
-                    it.isChildrenAllSelected -> STATE_SELECTED
+                    it.isChildrenAllSelected() -> STATE_SELECTED
                     // A part-selected child counts as neither selected nor unselected, so its
                     // parent becomes part-selected.
                     it.isChildPartSelected -> STATE_PART_SELECTED//子集合中部分选中
