@@ -59,8 +59,6 @@ class HistoryHomeWorkBean {
 
     //是否手动批改
     fun isHandCorrect(): Boolean {
-        // markingType is widened to Long to compare with the ReviewType value; isHandReadHw runs
-        // the same check.
         return markingType == ReviewType.REVIEW_TYPE_HAND.value
     }
 
