@@ -13,6 +13,12 @@ import com.lxj.xpopup.interfaces.OnConfirmListener;
 import d6.g_2;
 
 public class XPopup {
+    private static int primaryColor = 0xFF121212;
+
+    /** The colour the built-in popups use for checked items and buttons. */
+    public static void setPrimaryColor(int color) {
+        primaryColor = color;
+    }
 
     public static class Builder {
         private final Context context;

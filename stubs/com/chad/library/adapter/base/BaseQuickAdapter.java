@@ -246,6 +246,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return holder == null ? null : holder.getView(viewId);
     }
 
+    /** The span of each item in a grid; header, footer, empty and load-more rows always take the whole row. */
+    public interface SpanSizeLookup {
+        int getSpanSize(GridLayoutManager gridLayoutManager, int position);
+    }
+
+    private SpanSizeLookup mSpanSizeLookup;
+
+    public void setSpanSizeLookup(SpanSizeLookup spanSizeLookup) {
+        mSpanSizeLookup = spanSizeLookup;
+    }
+
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
@@ -257,7 +268,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    return isFixedViewType(getItemViewType(position)) ? gridManager.getSpanCount() : defaultLookup.getSpanSize(position);
+                    if (isFixedViewType(getItemViewType(position))) return gridManager.getSpanCount();
+                    return mSpanSizeLookup != null ? mSpanSizeLookup.getSpanSize(gridManager, position - getHeaderLayoutCount()) : defaultLookup.getSpanSize(position);
                 }
             });
         }

@@ -46,8 +46,8 @@ class VersionUpdateDialog(private val activity: AppCompatActivity) : Dialog(acti
         // Showing first makes onCreate run, setting the click handlers and theme before the
         // content is filled in.
         show()
-        binding.messageText.isEnabled = true
-        binding.messageText.text = formatVersionInfo(appModel.msg)
+        binding.tvMessage.isEnabled = true
+        binding.tvMessage.text = formatVersionInfo(appModel.msg)
         // Back and outside taps are disabled in onCreate, so hiding close leaves no user way to
         // skip a mandatory update.
         if (appModel.isMustUpdate) {
@@ -87,11 +87,11 @@ class VersionUpdateDialog(private val activity: AppCompatActivity) : Dialog(acti
         // shown again.
         setOnDismissListener { clearUpdateListener(this, it) }
         ConnectListener.listen(activity) { dismiss() }
-        if (ThemeColors.isTeaSystem) {
-            binding.topImage.setImageResource(DrawableIds.icon_upgrade_green)
+        if (ThemeColors.isTeaSystem()) {
+            binding.ivTopImage.setImageResource(DrawableIds.icon_upgrade_green)
             binding.tvUpdate.setBackgroundResource(ButtonDrawableIds.update_btn_selector_green)
-        } else if (ThemeColors.isNotTeaSystem) {
-            binding.topImage.setImageResource(DrawableIds.icon_upgrade_blue)
+        } else if (ThemeColors.isNotTeaSystem()) {
+            binding.ivTopImage.setImageResource(DrawableIds.icon_upgrade_blue)
             binding.tvUpdate.setBackgroundResource(ButtonDrawableIds.update_btn_selector_blue)
         }
     }

@@ -8,8 +8,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.resource.LayoutIds
 import app.resource.ResourceIds
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
-import pen.PenConfig
 
 /**
  * 底部弹窗
@@ -27,7 +27,7 @@ class BottomSelectPopup(
         super.z()
         findViewById<View>(ResourceIds.tv_cancel).setOnClickListener { n() }
         fillItems()
-        PenConfig.setColor(Color.BLACK)
+        XPopup.setPrimaryColor(Color.BLACK)
     }
 
     private fun fillItems() {

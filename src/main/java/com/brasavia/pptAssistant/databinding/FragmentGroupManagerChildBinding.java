@@ -56,6 +56,9 @@ public final class FragmentGroupManagerChildBinding implements ViewBinding {
   public final SuperTextView tvGroupRandom;
 
   @NonNull
+  public final TextView tvGroupCount;
+
+  @NonNull
   public final TextView tvName;
 
   @NonNull
@@ -70,7 +73,8 @@ public final class FragmentGroupManagerChildBinding implements ViewBinding {
       @NonNull EditText edtGroupName, @NonNull RefreshRecyclerView mRefreshView,
       @NonNull CommonHeaderView rlTitle, @NonNull TextView tvCreate,
       @NonNull ConstraintLayout tvCreateGroup, @NonNull SuperTextView tvGroupDisband,
-      @NonNull SuperTextView tvGroupRandom, @NonNull TextView tvName, @NonNull View viewGroup) {
+      @NonNull SuperTextView tvGroupRandom, @NonNull TextView tvGroupCount, @NonNull TextView tvName,
+      @NonNull View viewGroup) {
     this.rootView = rootView;
     this.clBottom = clBottom;
     this.clName = clName;
@@ -81,6 +85,7 @@ public final class FragmentGroupManagerChildBinding implements ViewBinding {
     this.tvCreateGroup = tvCreateGroup;
     this.tvGroupDisband = tvGroupDisband;
     this.tvGroupRandom = tvGroupRandom;
+    this.tvGroupCount = tvGroupCount;
     this.tvName = tvName;
     this.viewGroup = viewGroup;
   }
@@ -170,6 +175,12 @@ public final class FragmentGroupManagerChildBinding implements ViewBinding {
         break missingId;
       }
 
+      id = com.brasavia.pptAssistant.R.id.tv_group_count;
+      TextView tvGroupCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvGroupCount == null) {
+        break missingId;
+      }
+
       id = ViewIds.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
@@ -186,7 +197,7 @@ public final class FragmentGroupManagerChildBinding implements ViewBinding {
       // ClassCastException.
       return new FragmentGroupManagerChildBinding((ConstraintLayout) rootView, clBottom, clName,
           edtGroupName, mRefreshView, rlTitle, tvCreate, tvCreateGroup, tvGroupDisband,
-          tvGroupRandom, tvName, viewGroup);
+          tvGroupRandom, tvGroupCount, tvName, viewGroup);
     }
     // Turns the numeric id into its resource name, in the form package:id/entry, so a missing
     // tv_name is reported by name.

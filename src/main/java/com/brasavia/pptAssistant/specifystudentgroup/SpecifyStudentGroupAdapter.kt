@@ -7,7 +7,8 @@ import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.groupmanager.main.bean.ISelectableMulti
 import com.brasavia.pptAssistant.groupmanager.main.eneity.GStudentEntity
 import com.brasavia.pptAssistant.groupmanager.main.eneity.NewGroupEntity
-import com.brasavia.pptAssistant.homework.create.send.SendObjectHelper
+import com.brasavia.pptAssistant.homework.create.send.SendObjectHelper.filterGroupObjects
+import com.brasavia.pptAssistant.homework.create.send.SendObjectHelper.filterStudentObjects
 import com.brasavia.pptAssistant.homework.create.send.bean.SendObjectModelNew
 import com.brasavia.pptAssistant.specifystudentgroup.entity.ClassWithGroupEntity
 
@@ -76,7 +77,7 @@ class SpecifyStudentGroupAdapter(
         val selectedCount = if (entity.isSelected) {
             entity.studentList.size
         } else {
-            SendObjectHelper.filterStudentObjects(selectedList)
+            selectedList.filterStudentObjects()
                 .filter {
                     if (entity.isUngrouped) {
                         it.classId == entity.classId &&
@@ -97,11 +98,11 @@ class SpecifyStudentGroupAdapter(
         if (entity.isSelected) {
             return ""
         }
-        val selectedGroupCount = SendObjectHelper.filterGroupObjects(selectedList)
+        val selectedGroupCount = selectedList.filterGroupObjects()
             .filter {
                 it.classId == entity.id
             }.size
-        val selectedStudentCount = SendObjectHelper.filterStudentObjects(selectedList)
+        val selectedStudentCount = selectedList.filterStudentObjects()
             .filter {
                 it.classId == entity.id
             }.size

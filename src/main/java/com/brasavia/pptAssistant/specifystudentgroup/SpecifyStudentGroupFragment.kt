@@ -17,7 +17,11 @@ import com.brasavia.pptAssistant.databinding.FragmentSendSelectStudentWithGroupB
 import com.brasavia.pptAssistant.groupmanager.main.bean.ISelectableMulti
 import com.brasavia.pptAssistant.groupmanager.main.eneity.GStudentEntity
 import com.brasavia.pptAssistant.groupmanager.main.eneity.NewGroupEntity
-import com.brasavia.pptAssistant.homework.create.send.SendObjectHelper
+import com.brasavia.pptAssistant.homework.create.send.SendObjectHelper.filterClassObjects
+import com.brasavia.pptAssistant.homework.create.send.SendObjectHelper.filterGroupObjects
+import com.brasavia.pptAssistant.homework.create.send.SendObjectHelper.filterStudentObjects
+import com.brasavia.pptAssistant.homework.create.send.SendObjectHelper.refreshCurrentClass
+import com.brasavia.pptAssistant.homework.create.send.SendObjectHelper.refreshCurrentClassById
 import com.brasavia.pptAssistant.homework.create.send.bean.SendObjectModelNew
 import com.brasavia.pptAssistant.main.user.api.GroupAPI
 import com.brasavia.pptAssistant.main.user.myclass.SpecificClassListFragment
@@ -206,9 +210,9 @@ class SpecifyStudentGroupFragment :
             R.id.tv_left -> pop()
             R.id.tv_right -> {
                 val sendObjectModelNews = selectedList
-                val selectedClass = SendObjectHelper.getSelectedClass2(sendObjectModelNews)
-                val selectedGroups = SendObjectHelper.getSelectedGroups2(sendObjectModelNews)
-                val selectedStudents = SendObjectHelper.getSelectedStudent2(sendObjectModelNews)
+                val selectedClass = sendObjectModelNews.filterClassObjects()
+                val selectedGroups = sendObjectModelNews.filterGroupObjects()
+                val selectedStudents = sendObjectModelNews.filterStudentObjects()
 
                 // An empty selection is rejected only when allowEmptyStudent is false.
                 if (selectedClass.isEmpty() && selectedGroups.isEmpty() && selectedStudents.isEmpty() && !allowEmptyStudent) {
@@ -256,9 +260,9 @@ class SpecifyStudentGroupFragment :
 
     @SuppressLint("SetTextI18n")
     private fun updateSelectionSummary() {
-        val classCount = SendObjectHelper.getSelectedClass2(selectedList).size
-        val groupCount = SendObjectHelper.getSelectedGroups2(selectedList).size
-        val studentCount = SendObjectHelper.getSelectedStudent2(selectedList).size
+        val classCount = selectedList.filterClassObjects().size
+        val groupCount = selectedList.filterGroupObjects().size
+        val studentCount = selectedList.filterStudentObjects().size
         binding.countText.text = "已选${classCount}个班级，${groupCount}个小组，${studentCount}个学生"
         // The header's right title turns green once anything is selected, and black otherwise.
         if (classCount > 0 || groupCount > 0 || studentCount > 0) {
@@ -283,7 +287,7 @@ class SpecifyStudentGroupFragment :
                 // The spinner is shown only on the network path. complete hides it on every path.
                 binding.refreshLayout.isRefreshing = true
                 val list = GroupAPI.getGroupSchemeList(classBean.id)
-                classBean.setSchemeList(list)
+                classBean.schemeList = list
                 if (list.isEmpty()) {
                     ToastUtils.showShort("该班级暂无分组方案")
                     return@launchWithCatch
@@ -344,15 +348,15 @@ class SpecifyStudentGroupFragment :
             TopRightPopup(
                 this@SpecifyStudentGroupFragment,
                 { _, _, position ->
-                    if ((data[position].itemValue) == dataList.schemeId) return@TopRightPopup
+                    if ((data[position].value) == dataList.schemeId) return@TopRightPopup
                     // Switching schemes clears every group and student selection under this class.
                     // The class's own selected flag is left as it was.
                     classList.forEach {
                         if (it.id == dataList.id) {
                             it.subItems?.forEach { group ->
-                                group.setSelected(false)
+                                group.isSelected = false
                                 group.subItems?.forEach { student ->
-                                    student.setSelected(false)
+                                    student.isSelected = false
                                 }
                             }
                         }
@@ -360,8 +364,8 @@ class SpecifyStudentGroupFragment :
                     // Clearing is synced into selectedList before the new scheme is applied, so
                     // groups from the old scheme do not stay selected.
                     syncSelectedToSendHelper(dataList.id)
-                    dataList.setSchemeName(data[position].itemName)
-                    dataList.setSchemeId(data[position].itemValue as String)
+                    dataList.schemeName = data[position].name
+                    dataList.schemeId = data[position].value as String
                     val classIndex = findClassPosition(dataList.id)
                     mAdapter.notifyItemChanged(classIndex)
                     // The !! requires schemeMap to already hold an entry for this class id.
@@ -444,7 +448,7 @@ class SpecifyStudentGroupFragment :
                                     )
                                     ?.toMAwait()
                                 ?: http
-                                    .bodyParam()
+                                    .partParam
                                     ?.toAwait(
                                         ResponseParserFactory.wrapResponseParser<PageList<NewGroupEntity>>(
                                             typeOf<PageList<NewGroupEntity>>().javaType
@@ -460,42 +464,34 @@ class SpecifyStudentGroupFragment :
                         groupBeanList.add(it)
                         // The class id must be set before the selection check below, because that
                         // check compares the selected group's classId with this group's classId.
-                        it.setClassId(classBean.id)
+                        it.classId = classBean.id
                         val isGroupSelected =
-                            SendObjectHelper
-                                .getSelectedGroups2(
-                                    selectedList
-                                ).any { selectedGroup ->
+                            selectedList.filterGroupObjects().any { selectedGroup ->
                                     selectedGroup.classId == it.classId && selectedGroup.groupId == it.id
                                 }
                         // A group counts as selected if selectedList names it or if the whole
                         // class is selected.
-                        it.setSelected(isGroupSelected || classBean.isSelected)
+                        it.isSelected = isGroupSelected || classBean.isSelected
                         val groupStudentList = it.studentList
                         groupStudentList.forEach { student ->
                             student.classId = classBean.id
                             student.groupId = it.id
                             val isStudentIndividualSelected =
-                                SendObjectHelper
-                                    .getSelectedStudent2(
-                                        selectedList
-                                    ).any { selectedStudent ->
+                                selectedList.filterStudentObjects().any { selectedStudent ->
                                         selectedStudent.classId == student.classId &&
-                                            selectedStudent.stuId == student.stuId
+                                            selectedStudent.stuId == student.userId
                                     }
                             // A student is selected if chosen individually or if its group is
                             // selected.
-                            student.setSelected(
-                                isStudentIndividualSelected || it.isSelected
-                            )
+                            student.isSelected = isStudentIndividualSelected || it.isSelected
                         }
                         it.setSubItems(groupStudentList)
                         // A group whose students are all selected is marked selected even if
                         // selectedList never listed it.
-                        if (it.isChildrenAllSelected) it.setSelected(true)
+                        if (it.isChildrenAllSelected()) it.isSelected = true
                     }
-                    if (classBean.isChildrenAllSelected) {
-                        classBean.setSelected(true)
+                    if (classBean.isChildrenAllSelected()) {
+                        classBean.isSelected = true
                     }
                     if (null == classBean.subItems) {
                         classBean.setSubItems(arrayListOf())
@@ -506,11 +502,7 @@ class SpecifyStudentGroupFragment :
                     classBean.subItems.addAll(result)
                     // selectedList is recomputed for this class from the rebuilt tree, so stale
                     // entries for groups that were not returned are replaced.
-                    SendObjectHelper.setSelectedClassData(
-                        selectedList,
-                        classBean.id,
-                        classBean
-                    )
+                    selectedList.refreshCurrentClass(classBean.id, classBean)
                     updateSelectionSummary()
                     // After a scheme change, an expanded class is collapsed and re-expanded so its
                     // flattened rows are rebuilt from the new groups.
@@ -574,7 +566,7 @@ class SpecifyStudentGroupFragment :
                                     )
                                     ?.toMAwait()
                                 ?: http
-                                    .bodyParam()
+                                    .partParam
                                     ?.toAwait(
                                         ResponseParserFactory.wrapResponseParser<List<ClassWithSelectedGroupBean>>(
                                             typeOf<List<ClassWithSelectedGroupBean>>().javaType
@@ -623,8 +615,8 @@ class SpecifyStudentGroupFragment :
     private fun syncSchemeNames() {
         classList.forEach {
             // A class with no saved scheme gets an empty schemeId and the label "暂无分组".
-            it.setSchemeId(schemeMap[it.id]?.id ?: "")
-            it.setSchemeName(schemeMap[it.id]?.title ?: "暂无分组")
+            it.schemeId = schemeMap[it.id]?.id ?: ""
+            it.schemeName = schemeMap[it.id]?.title ?: "暂无分组"
         }
     }
 
@@ -654,12 +646,12 @@ class SpecifyStudentGroupFragment :
                         if (!allowModify) return
                         // Toggling a class cascades only to groups already loaded. For an unloaded
                         // class, getStudentList later derives child selection from the class flag.
-                        item.setSelected(!item.isSelected)
+                        item.isSelected = !item.isSelected
                         val expandedChild = (item as ClassWithGroupEntity).subItems
                         expandedChild?.forEach { childNewGroupEntity ->
-                            childNewGroupEntity.setSelected(item.isSelected)
+                            childNewGroupEntity.isSelected = item.isSelected
                             childNewGroupEntity.studentList.forEach { gStudentEntity ->
-                                gStudentEntity.setSelected(item.isSelected)
+                                gStudentEntity.isSelected = item.isSelected
                             }
                         }
                         syncSelectedToSendHelper(item.id)
@@ -669,7 +661,7 @@ class SpecifyStudentGroupFragment :
             }
             2 -> {
                 if (!allowModify) return
-                item.setSelected(!item.isSelected)
+                item.isSelected = !item.isSelected
                 val newGroupEntity = item as NewGroupEntity
                 val parentPosition =
                     mAdapter.getParentPosition(
@@ -677,16 +669,16 @@ class SpecifyStudentGroupFragment :
                     )
                 // The parent class is selected only when all of its children are selected.
                 val parentChild = mAdapter.getItem(parentPosition) as ClassWithGroupEntity
-                parentChild.setSelected(parentChild.isChildrenAllSelected)
+                parentChild.isSelected = parentChild.isChildrenAllSelected()
                 newGroupEntity.studentList.forEach {
-                    it.setSelected(newGroupEntity.isSelected)
+                    it.isSelected = newGroupEntity.isSelected
                 }
                 syncSelectedToSendHelper(newGroupEntity.classId)
                 mAdapter.notifyDataSetChanged()
             }
             3 -> {
                 if (!allowModify) return
-                item.setSelected(!item.isSelected)
+                item.isSelected = !item.isSelected
                 val newGStudentEntity = item as GStudentEntity
                 // A student toggle rechecks its group first, then the class, from the group's
                 // parent position.
@@ -697,8 +689,8 @@ class SpecifyStudentGroupFragment :
                 val parentChild = mAdapter.getItem(pathCodePosition) as NewGroupEntity
                 val grandPathCodePosition = mAdapter.getParentPosition(parentChild)
                 val grandParentChild = mAdapter.getItem(grandPathCodePosition) as ClassWithGroupEntity
-                parentChild.setSelected(parentChild.isChildrenAllSelected)
-                grandParentChild.setSelected(grandParentChild.isChildrenAllSelected)
+                parentChild.isSelected = parentChild.isChildrenAllSelected()
+                grandParentChild.isSelected = grandParentChild.isChildrenAllSelected()
                 syncSelectedToSendHelper(newGStudentEntity.classId)
                 // Only the student, group and class rows are redrawn, not the whole list.
                 mAdapter.notifyItemChanged(position)
@@ -763,7 +755,7 @@ class SpecifyStudentGroupFragment :
      */
     private fun syncSelectedToSendHelper(classId: String) {
         // Only class rows from the adapter data are passed; group and student rows are excluded.
-        SendObjectHelper.setSelectedData(selectedList, classId, mAdapter.data.filter { (it as ISelectableMulti).itemType == 1 }.map { it as ClassWithGroupEntity })
+        selectedList.refreshCurrentClassById(classId, mAdapter.data.filter { (it as ISelectableMulti).itemType == 1 }.map { it as ClassWithGroupEntity })
     }
 
     /**
@@ -818,7 +810,7 @@ class SpecifyStudentGroupFragment :
                                 )
                                 ?.toMAwait()
                             ?: http
-                                .bodyParam()
+                                .partParam
                                 ?.toAwait(
                                     ResponseParserFactory.wrapResponseParser<Any>(
                                         typeOf<Any>().javaType

@@ -40,6 +40,8 @@ public final class SpanUtils {
 
     public SpanUtils a(CharSequence text) { return append(text); }
 
+    public SpanUtils appendLine() { return append("\n"); }
+
     private SpanUtils span(Object what) {
         if (start >= 0 && start < builder.length()) {
             builder.setSpan(what, start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

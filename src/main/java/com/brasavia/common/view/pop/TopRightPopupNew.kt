@@ -40,7 +40,7 @@ class TopRightPopupNew<T : PopBeanProvider>(fragment: Fragment, private var onIt
         S(true)
         findViewById<MaxHeightRecyclerView>(R.id.popup_lv).run {
             // Caps the list at 80% of the screen height, e.g. 1600 px on a 2000 px screen.
-            setMaxHeight((ScreenConfig.getScreenHeight() * 0.8).toInt())
+            setMaxHeight((ScreenConfig.screenHeight * 0.8).toInt())
         }
         // Read as ARGB, this is black with alpha 0x33, about 20% opacity.
         Z(0x33000000)

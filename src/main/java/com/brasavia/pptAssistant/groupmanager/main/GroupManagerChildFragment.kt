@@ -67,12 +67,12 @@ class GroupManagerChildFragment : BaseFragment(R.layout.fragment_group_manager_c
         binding.apply {
             tvCreateGroup.setOnClickListener(this@GroupManagerChildFragment)
             tvGroupDisband.setOnClickListener(this@GroupManagerChildFragment)
-            toolbar.title = className
-            toolbar.setListener(this@GroupManagerChildFragment)
+            rlTitle.setTitle(className)
+            rlTitle.setListener(this@GroupManagerChildFragment)
             tvGroupRandom.setOnClickListener(this@GroupManagerChildFragment)
 
-            tvSchemeName.text = viewModel.schemeModel.value!!.schemeName
-            tvSchemeName.setFocusable(false)
+            edtGroupName.setText(viewModel.schemeModel.value!!.schemeName)
+            edtGroupName.setFocusable(false)
             // Read-only mode hides both the bottom action bar and the create button.
             clBottom.isVisible = canEdit
             tvCreateGroup.isGone = !canEdit
@@ -194,7 +194,8 @@ class GroupManagerChildFragment : BaseFragment(R.layout.fragment_group_manager_c
         if (isJobActive(requestGroupJob)) return
         // Tied to the view lifecycle, so the request is cancelled when the view is destroyed.
         requestGroupJob = viewLifecycleOwner.lifecycleScope.launchWithCatch({
-            val list = GroupAPI.getClassGroupList2(schemeId, classId)
+            if (!isAdded) return@launchWithCatch
+            val list = GroupAPI.getClassGroupList(schemeId, classId).toMutableList()
             list.forEach { groupEntity ->
                 groupEntity.classId = classId
                 // Each student is stamped with this class and the group it came from. Setting
@@ -227,7 +228,7 @@ class GroupManagerChildFragment : BaseFragment(R.layout.fragment_group_manager_c
             mAdapter.expandAll()
         }, {
             binding.mRefreshView.showError(it)
-        }, onStart = { isAdded })
+        })
     }
 
     private fun clearGroup() {

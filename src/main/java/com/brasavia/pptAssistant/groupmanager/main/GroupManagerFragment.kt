@@ -63,17 +63,17 @@ class GroupManagerFragment : BaseFragment(LayoutIds.fragment_group_manager), Vie
                     .create(ApiUrls.getTeacherClassList())
                     .checkParam("userId", UserInfo.getUserId())
                 // 依次按 json、表单、part 参数类型取可用的请求
-                val data = (http.getJsonParam()
+                val data = (http.jsonParam
                     ?.let {
                         it.toAwait(ResponseParserFactory.wrapResponseParser<TeacherClassListDataBean>(typeOf<TeacherClassListDataBean>().javaType))
                     }
                     ?.toMAwait()
-                    ?: http.getFormParam()
+                    ?: http.formParam
                         ?.let {
                             it.toAwait(ResponseParserFactory.wrapResponseParser<TeacherClassListDataBean>(typeOf<TeacherClassListDataBean>().javaType))
                         }
                         ?.toMAwait()
-                    ?: http.getPartParam()
+                    ?: http.partParam
                         ?.let {
                             it.toAwait(ResponseParserFactory.wrapResponseParser<TeacherClassListDataBean>(typeOf<TeacherClassListDataBean>().javaType))
                         }
@@ -90,10 +90,10 @@ class GroupManagerFragment : BaseFragment(LayoutIds.fragment_group_manager), Vie
                 binding.viewPager.offscreenPageLimit = items.size - 1
                 // The navigator is rebuilt after the pages, so the tab titles match the new class
                 // list.
-                commonNavigator.adapter = TitleNavigatorAdapter(binding.viewPager, pagerAdapter.getFullNames())
+                commonNavigator.adapter = TitleNavigatorAdapter(binding.viewPager, pagerAdapter.fullNames)
             },
             {
-                ToastUtils.show(it)
+                ToastUtils.showError(it)
             })
     }
 

@@ -101,27 +101,27 @@ class GroupMemberFragment : BaseFragment(LayoutIds.fragment_group_manager_member
         // here.
         classId = getMyClassViewModel().classEntity.value!!.id
         className = getMyClassViewModel().classEntity.value!!.fullName
-        binding.titleView.setTitle("编辑小组")
+        binding.mCommonHeaderView.setTitle("编辑小组")
         if (this.groupId.isNotEmpty()) {
             val idx = groupList.indexOfFirst { item -> item.id == this.groupId }
             if (idx == -1) return
             // The edited group is taken out so it does not also appear among the other groups. Its
             // students become the current list.
             val modifyBean = groupList.removeAt(idx)
-            binding.etGroupName.setText(modifyBean.groupName)
+            binding.edtGroupName.setText(modifyBean.groupName)
             binding.tvGroupDelete.setVisible()
             setupRecyclerViews(modifyBean.studentList, groupList)
         } else {
             // Picks the preset name at the next free index. With 3 real groups, this is the fourth
             // name.
             val groupIdx = groupList.count { !it.isUngrouped }
-            binding.etGroupName.setText(GroupUtil.getGroupNames()[groupIdx])
+            binding.edtGroupName.setText(GroupUtil.groupNames[groupIdx])
             binding.tvGroupDelete.setGone()
             setupRecyclerViews(mutableListOf(), groupList)
         }
         // The group name is limited to 20 characters with emoji rejected.
-        binding.etGroupName.filters = arrayOf(InputUtils.MaxLengthFilter(20), InputUtils.EmojiInputFilter())
-        binding.titleView.setListener(this)
+        binding.edtGroupName.filters = arrayOf(InputUtils.MaxLengthFilter(20), InputUtils.EmojiInputFilter())
+        binding.mCommonHeaderView.setListener(this)
         binding.tvGroupSave.setOnClickListener(this)
         binding.tvGroupDelete.setOnClickListener(this)
         binding.tvClear.setOnClickListener(this)
@@ -129,7 +129,7 @@ class GroupMemberFragment : BaseFragment(LayoutIds.fragment_group_manager_member
         countLiveData.observe(this) { count: Int ->
             binding.tvClear.isVisible = count > 0
             binding.tvEmptyTip.isVisible = !(count > 0)
-            binding.tvGroupMember.text = "${ResourceStrings.group_manager_member.stringOf()}(${count})"
+            binding.tvCurrentGroupTitle.text = "${ResourceStrings.group_manager_member.stringOf()}(${count})"
         }
     }
 
@@ -169,13 +169,13 @@ class GroupMemberFragment : BaseFragment(LayoutIds.fragment_group_manager_member
             }
             val dragTouch = ItemDragAndSwipeCallback(this)
             val itemDrag = ItemTouchHelper(dragTouch)
-            itemDrag.attachToRecyclerView(binding.rvCurrentGroup)
+            itemDrag.attachToRecyclerView(binding.rlGroupCurrent)
             enableDragItem(itemDrag, ViewIds.cl_item, true)
         }
-        binding.rvCurrentGroup.run {
+        binding.rlGroupCurrent.run {
             layoutManager = GridLayoutManager(this@GroupMemberFragment.context, 1)
             adapter = curAdapter
-            addItemDecoration(GridSpaceDecoration().setSpacing(DimenRes2.dp_12))
+            addItemDecoration(GridSpaceDecoration(DimenRes2.dp_12.dimenPx(), DimenRes2.dp_12.dimenPx()))
         }
         val datas = mutableListOf<StudentSection>()
         // Builds a flat list of each group's header followed by its students, with the ungrouped
@@ -191,7 +191,7 @@ class GroupMemberFragment : BaseFragment(LayoutIds.fragment_group_manager_member
             }
             setEmptyView(CommonEmptyView(requireContext(), "暂无其他分组", false))
         }
-        binding.rvOtherGroup.run {
+        binding.rlGroupOthers.run {
             layoutManager = GridLayoutManager(requireContext(), 1)
             adapter = othAdapter
             val space = DimenRes2.dp_12.dimenPx()
@@ -258,7 +258,7 @@ class GroupMemberFragment : BaseFragment(LayoutIds.fragment_group_manager_member
     }
 
     private fun saveGroup() {
-        val name = binding.etGroupName.text.toString()
+        val name = binding.edtGroupName.text.toString()
         if (name.trim().isEmpty()) {
             ToastUtils.showShort("小组名称不能为空")
             return

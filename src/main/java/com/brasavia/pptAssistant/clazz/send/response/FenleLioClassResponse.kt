@@ -25,7 +25,7 @@ class FenleLioClassResponse {
         }
         if (list.isNotEmpty()) {
             rsList.add(SelectableClassTypeEntity("行政班", list).apply {
-                isSelected = isChildrenAllSelected
+                isSelected = isChildrenAllSelected()
             })
         }
         //分层班
@@ -40,7 +40,7 @@ class FenleLioClassResponse {
         }
         if (list.isNotEmpty()) {
             rsList.add(SelectableClassTypeEntity("分层班", list).apply {
-                isSelected = isChildrenAllSelected
+                isSelected = isChildrenAllSelected()
             })
         }
         return rsList
@@ -58,7 +58,7 @@ class FenleLioClassResponse {
         }
         if (list.isNotEmpty()) {
             rsList.add(SelectableClassTypeEntity("行政班", list).apply {
-                isSelected = isChildrenAllSelected
+                isSelected = isChildrenAllSelected()
             })
         }
         return rsList
@@ -70,7 +70,7 @@ class FenleLioClassResponse {
         val list = xzList
         if (list.isNotEmpty()) {
             rsList.add(SelectableClassTypeEntity("行政班", list).apply {
-                isSelected = isChildrenAllSelected
+                isSelected = isChildrenAllSelected()
             })
         }
         return rsList

@@ -19,7 +19,7 @@ class GroupManagerPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, B
      * One tab title per class, in classList order.
      */
     val fullNames
-        get() = classList.map { it.fullName }.toTypedArray()
+        get() = classList.map { it.getFullName() }.toTypedArray()
 
     override fun getCount(): Int {
         return classList.size

@@ -8,7 +8,7 @@ class NewGroupEntity(
     val groupName: String,
     private val groupType: Int,
     private val createTime: String,
-    var studentList: List<GStudentEntity>,
+    var studentList: MutableList<GStudentEntity>,
     val id: String,
     var classId: String,
     val sort:Int

@@ -7,6 +7,6 @@ class ClassGroupSaveEntity(
         var id: String,//组id
         var groupName: String,//组名称
         var groupType:Int,//分组类型
-        var studentList: MutableList<GroupStudentSaveEntity>,//组内学生
+        var studentList: List<GroupStudentSaveEntity>,//组内学生
         var sort: Int,//排序
 )

@@ -40,7 +40,7 @@ class AboutActivity : BaseActivity(LayoutIds.activity_about), View.OnClickListen
 
     private val binding: ActivityAboutBinding by ActivityViewBinding(ActivityAboutBinding::class.java, this)
 
-    override fun initView() {
+    override fun initView2() {
         binding.headerView.findViewById<View>(ViewIds.iv_back).setOnClickListener(this)
         binding.image.setOnClickListener(this)
         binding.clIntroduction.setOnClickListener(this)
@@ -152,16 +152,16 @@ class AboutActivity : BaseActivity(LayoutIds.activity_about), View.OnClickListen
         }
         // Only the first entry's userMobile is shown. An empty list or a failed request falls back
         // to the default hotline, so tvPhone gets a number either way.
-        requestDisposable = MkHttp.get(ApiUrls.getSupportPhone()).add("appType", Hotline.getHotlineCode())
+        requestDisposable = MkHttp.get(app.api.ApiUrls.technicalSupportUrl()).add("appType", Hotline.getHotlineCode())
                 .asList(SupportPhoneModel::class.java).compose(RxSchedulers.applySchedulers()).`as`(f_2.c(this))
                 .subscribe({ supportPhoneResponse ->
                     if (supportPhoneResponse.isNotEmpty()) {
                         showSupportPhone(supportPhoneResponse[0].userMobile)
                     } else {
-                        showSupportPhone(Hotline.getDefaultPhone())
+                        showSupportPhone(Hotline.getHotline())
                     }
                 }, {
-                    showSupportPhone(Hotline.getDefaultPhone())
+                    showSupportPhone(Hotline.getHotline())
                 })
     }
 

@@ -27,11 +27,11 @@ import com.drabelia.mkbase.utils.NumberUtils
 import com.drabelia.mkbase.utils.RxSchedulers
 import com.drabelia.mkbase.utils.TimeUtils
 import com.drabelia.mkbase.utils.ToastUtils
+import imagepicker.ImagePickerManager
 import com.rxjava.rxlife.life
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import picker.ImagePickers
 import session2.UserInfo
 import top.zibin.luban.Luban
 import ui.binding.ActivityViewBinding
@@ -151,7 +151,7 @@ class FeedbackActivity : BaseActivity(), View.OnClickListener {
         }
         // life(this) ties the request to this screen's lifecycle.
         submitDisposable = upload.flatMap {
-            return@flatMap MkHttp.request(ApiUrls.getFeedBack())
+            return@flatMap MkHttp.request(ApiUrls.addFeedBack())
                 .checkParam("creator", UserInfo.getUserName())
                 .checkParam("creatorId", UserInfo.getUserId())
                 .checkParam("description", opinion)
@@ -180,9 +180,9 @@ class FeedbackActivity : BaseActivity(), View.OnClickListener {
         // data.size includes the add tile. For example, 3 pictures plus the tile gives size 4, so
         // 9 - 4 + 1 = 6 more may be picked.
         val batchCount = 9 - mAdapter.data.size + 1
-        ImagePickers.instance().pickImages(
+        ImagePickerManager.instance.imagePicker(
             this,
-            com.drabelia.mkbase.camera.ImageRequest(AppPaths.getAppCacheDir(), batchCount),
+            com.drabelia.mkbase.camera.ImageRequest(AppPaths.getCacheDir2(), batchCount),
             "是否允许访问设备相册权限，用来进行获取照片上传反馈？"
         ) { result ->
             onImageSelected(result)

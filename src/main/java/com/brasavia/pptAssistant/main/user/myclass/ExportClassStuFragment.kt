@@ -10,6 +10,7 @@ import api.ApiUrls
 import com.brasavia.common.data.entities.ClassStuResource
 import com.brasavia.common.utils.DatabaseHolder
 import com.brasavia.common.utils.DownloadUtils
+import com.brasavia.common.utils.ShareUtils
 import com.brasavia.common.view.showBottomSelect
 import com.brasavia.pptAssistant.databinding.FragmentStuClassExportBinding
 import com.brasavia.pptAssistant.main.user.myclass.adapter.ExportClassStuAdapter
@@ -25,7 +26,6 @@ import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.ToastUtils
 import com.drabelia.mkbase.view.CommonProgressView
 import app.config.ThemeColors
-import launch.PenConfig
 import app.res3.LayoutIds
 import app.res3.ViewIds
 import session2.UserInfo
@@ -92,13 +92,13 @@ class ExportClassStuFragment : BaseFragment(LayoutIds.fragment_stu_class_export)
             when (position) {
                 0 -> ClipboardUtils.copyToClipboard(resource.url, "链接已经复制到剪切板，快去分享吧")
                 1 -> try {
-                    PenConfig().shareFile(requireContext(), File(resource.localPath))
+                    ShareUtils.shareFile(requireActivity(), File(resource.localPath))
                 } catch (e: Exception) {
                     LogUtils.error("showBottomDialog", e.toJson())
                 }
                 2 -> {
                     FileUtils2.delete(resource.localPath)
-                    DatabaseHolder.instance.database.classStuResourceDao()
+                    DatabaseHolder.instance.getClassStuResourceDao()
                             .delete(resource)
                     loadData()
                 }
@@ -110,7 +110,7 @@ class ExportClassStuFragment : BaseFragment(LayoutIds.fragment_stu_class_export)
         val exportUrl = ApiUrls.getBaseUrl() + "userMgr/fileserveice/exportStudentBasicToExcel?classId=${classEntity!!.id}&page=0&limit=-1&keyWord="
         // Looked up for this user and class only to decide whether the title needs a suffix; the
         // earlier record and file are kept.
-        val resource = DatabaseHolder.instance.database.classStuResourceDao().findByClassId(UserInfo.getUserId(), classEntity!!.id)
+        val resource = DatabaseHolder.instance.getClassStuResourceDao().findOne(UserInfo.getUserId(), classEntity!!.id)
         val timeMillis = System.currentTimeMillis()
         // An earlier export of this class gets a timestamp suffix so the new file does not overwrite it
         val title = if (resource == null) "C30账号·${classEntity!!.fullName}"
@@ -126,7 +126,7 @@ class ExportClassStuFragment : BaseFragment(LayoutIds.fragment_stu_class_export)
 
     private fun downloadResource(resource: ClassStuResource) {
         _mActivity?.let {
-            PermissionHelper.requestPermissions(it, {
+            PermissionHelper.requestByContext(it, {
                 // A progress dialog left from an earlier export is closed before the reference is
                 // replaced, so it cannot stay on screen unreachable.
                 progressView?.dismiss()
@@ -150,7 +150,7 @@ class ExportClassStuFragment : BaseFragment(LayoutIds.fragment_stu_class_export)
                         LogUtils.info("downExport", "onSuccess", localPath)
                         progressView?.dismiss()
                         resource.downloadState = "success"
-                        DatabaseHolder.instance.database.classStuResourceDao().insert(resource)
+                        DatabaseHolder.instance.getClassStuResourceDao().insert(resource)
                         loadData()
                         ToastUtils.showShort("下载成功")
                     }
@@ -166,7 +166,7 @@ class ExportClassStuFragment : BaseFragment(LayoutIds.fragment_stu_class_export)
 
                 })
 
-            }, null, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE))
+            }, null, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, noticeMsg = null)
         }
     }
 
@@ -182,8 +182,8 @@ class ExportClassStuFragment : BaseFragment(LayoutIds.fragment_stu_class_export)
     }
 
     private fun loadData() {
-        val allResource = DatabaseHolder.instance.database.classStuResourceDao()
-                .findAllByUserId(UserInfo.getUserId())
+        val allResource = DatabaseHolder.instance.getClassStuResourceDao()
+                .findByUser(UserInfo.getUserId())
         val tList = mutableListOf<ClassStuResource>()
         // Keep the first ten records; the rest are deleted along with their files
         if (allResource.size > 10) {
@@ -193,7 +193,7 @@ class ExportClassStuFragment : BaseFragment(LayoutIds.fragment_stu_class_export)
                 if (index < 10) tList.add(classStuResource)
                 else {
                     FileUtils2.delete(classStuResource.localPath)
-                    DatabaseHolder.instance.database.classStuResourceDao()
+                    DatabaseHolder.instance.getClassStuResourceDao()
                             .delete(classStuResource)
                 }
             }

@@ -1,7 +1,5 @@
 package com.brasavia.pptAssistant.homework.check.correction.entity
 
-import kotlin.jvm.internal.g_2
-
 /**
  * 用途　：作业批改页-设置缓存
  */
@@ -15,7 +13,7 @@ class HwCorrectSettingCacheEntity {
     var tzFirst = true//是否老师优先显示批改
     var socreAsc = true//分数由高到低
     /**
-     * Starts with one g_2.a entry rather than empty.
+     * Starts with one entry rather than empty.
      */
-    var especiallyList: List<g_2> = mutableListOf(g_2.a) //特殊分数等级
+    var especiallyList: List<Float.Companion> = mutableListOf(Float) //特殊分数等级
 }

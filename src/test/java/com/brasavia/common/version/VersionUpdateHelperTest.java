@@ -1,0 +1,103 @@
+package com.brasavia.common.version;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import com.brasavia.common.user.tchuser.UserBean;
+import com.brasavia.pptAssistant.main.user.myclass.ClassActivity;
+import com.drabelia.mkbase.utils.GsonUtil;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+import server.StubServer;
+import start.AppStart.StartSupport;
+
+/** Job 64, the version check the Me page's "check version" entry runs (checkByUser), against the app store of the server. */
+@RunWith(RobolectricTestRunner.class)
+public class VersionUpdateHelperTest {
+
+    private StubServer server;
+    private Application app;
+    private ClassActivity activity;
+    private final boolean[] result = new boolean[2];
+
+    @Before
+    public void start() throws Exception {
+        server = StubServer.start(0);
+        StartSupport.pointAtServer(server.baseUrl());
+        app = RuntimeEnvironment.getApplication();
+        String token = server.state.login("teacher01", "123456");
+        session2.UserInfo.setUser(GsonUtil.fromJson(server.state.userBean(token).toString(), UserBean.class));
+        activity = Robolectric.buildActivity(ClassActivity.class, new Intent(app, ClassActivity.class)).setup().get();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    private void check() throws InterruptedException {
+        new VersionUpdateHelper().checkVersion(activity, true, true, needed -> {
+            result[0] = true;
+            result[1] = needed;
+        });
+        await(() -> result[0]);
+        StartSupport.idle();
+        assertTrue("the check never answered", result[0]);
+    }
+
+    @Test
+    public void aNewerVersionOnTheServerShowsTheUpdateDialogWithItsNotes() throws Exception {
+        for (JsonElement e : server.state.seed.getAsJsonArray("appStore")) {
+            JsonObject entry = e.getAsJsonObject();
+            if (app.getPackageName().equals(entry.get("packageName").getAsString())) {
+                entry.addProperty("versioncode", 999);
+                entry.addProperty("msg", "批改支持放大##修复已知问题");
+            }
+        }
+        check();
+        assertTrue(result[1]);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(dialog), dialog instanceof VersionUpdateDialog && dialog.isShowing());
+        assertTrue(StartSupport.visibleTexts(dialog.getWindow().getDecorView()).toString(),
+                StartSupport.visibleTexts(dialog.getWindow().getDecorView()).contains("批改支持放大\n修复已知问题\n"));
+    }
+
+    @Test
+    public void theInstalledVersionIsReportedAsUpToDate() throws Exception {
+        // on a mobile network the check always offers the update, so this one runs on wifi
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        check();
+        assertFalse(result[1]);
+        assertEquals("没有检测到更新", ShadowToast.getTextOfLatestToast());
+    }
+}

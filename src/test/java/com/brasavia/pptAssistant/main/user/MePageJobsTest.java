@@ -1,0 +1,109 @@
+package com.brasavia.pptAssistant.main.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import com.brasavia.common.user.tchuser.UserBean;
+import com.brasavia.pptAssistant.R;
+import com.brasavia.pptAssistant.main.user.feedback.FeedbackActivity;
+import com.brasavia.pptAssistant.main.user.myclass.ClassActivity;
+import com.drabelia.mkbase.utils.GsonUtil;
+import com.google.gson.JsonArray;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import server.StubServer;
+import start.AppStart.StartSupport;
+
+/** Jobs 58 (my classes) and 63 (feedback) of the Me page, each started by its screen's intent. */
+@RunWith(RobolectricTestRunner.class)
+public class MePageJobsTest {
+
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void start() throws Exception {
+        server = StubServer.start(0);
+        StartSupport.pointAtServer(server.baseUrl());
+        app = RuntimeEnvironment.getApplication();
+        String token = server.state.login("teacher01", "123456");
+        session2.UserInfo.setUser(GsonUtil.fromJson(server.state.userBean(token).toString(), UserBean.class));
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (requests run on other threads). */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    private static List<String> texts(Activity activity) {
+        return StartSupport.visibleTexts(activity.getWindow().getDecorView());
+    }
+
+    private <T extends Activity> T open(Class<T> screen) {
+        return Robolectric.buildActivity(screen, new Intent(app, screen)).setup().get();
+    }
+
+    @Test
+    public void myClassesListsTheTeachersClassesBySection() throws Exception {
+        ClassActivity activity = open(ClassActivity.class);
+        List<String> wanted = Arrays.asList("行政班", "三年级1班", "三年级2班");
+        await(() -> texts(activity).containsAll(wanted));
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(wanted));
+    }
+
+    @Test
+    public void myClassesTellsTheUserWhenTheServerCannotBeReached() throws Exception {
+        server.stop();
+        open(ClassActivity.class);
+        await(() -> "网络错误，请检查网络后重试！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("网络错误，请检查网络后重试！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void feedbackReachesTheServerAndClosesTheScreen() throws Exception {
+        FeedbackActivity activity = open(FeedbackActivity.class);
+        ((EditText) activity.findViewById(R.id.edt_opinion)).setText("  批改页希望能放大图片  ");
+        activity.findViewById(R.id.tv_submit).performClick();
+        await(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        JsonArray feedback = server.state.seed.getAsJsonArray("feedback");
+        assertEquals(1, feedback.size());
+        assertEquals("批改页希望能放大图片", feedback.get(0).getAsJsonObject().get("description").getAsString());
+        assertEquals(server.state.teacherId(), feedback.get(0).getAsJsonObject().get("creatorId").getAsString());
+        assertEquals("感谢反馈！您的支持是我们前进最大的动力~", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void emptyFeedbackIsRefusedBeforeAnyRequest() throws Exception {
+        FeedbackActivity activity = open(FeedbackActivity.class);
+        ((EditText) activity.findViewById(R.id.edt_opinion)).setText("   ");
+        activity.findViewById(R.id.tv_submit).performClick();
+        StartSupport.idle();
+        assertEquals("反馈内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(!activity.isFinishing() && !server.state.seed.has("feedback"));
+    }
+}
