@@ -33,7 +33,7 @@ import com.drabelia.mkbase.base.BaseFragment
 import com.drabelia.mkbase.ext.handleError
 import com.drabelia.mkbase.ext.isRunning
 import com.drabelia.mkbase.ext.launchWithCatch
-import com.drabelia.mkbase.ext.toColor
+import com.drabelia.mkbase.ext.toColorInt
 import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.http.PageList
 import com.drabelia.mkbase.http.param.ResponseParserFactory
@@ -266,9 +266,9 @@ class SpecifyStudentGroupFragment :
         binding.countText.text = "已选${classCount}个班级，${groupCount}个小组，${studentCount}个学生"
         // The header's right title turns green once anything is selected, and black otherwise.
         if (classCount > 0 || groupCount > 0 || studentCount > 0) {
-            binding.header.setRightTitleColor(R.color.text_green.toColor())
+            binding.header.setRightTitleColor(R.color.text_green.toColorInt())
         } else {
-            binding.header.setRightTitleColor(R.color.text_black_3.toColor())
+            binding.header.setRightTitleColor(R.color.text_black_3.toColorInt())
         }
     }
 
@@ -286,7 +286,7 @@ class SpecifyStudentGroupFragment :
                 }
                 // The spinner is shown only on the network path. complete hides it on every path.
                 binding.refreshLayout.isRefreshing = true
-                val list = GroupAPI.getGroupSchemeList(classBean.id)
+                val list = GroupAPI.getGroupSchemeList2(classBean.id)
                 classBean.schemeList = list
                 if (list.isEmpty()) {
                     ToastUtils.showShort("该班级暂无分组方案")

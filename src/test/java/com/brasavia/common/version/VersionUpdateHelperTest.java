@@ -12,10 +12,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import com.brasavia.common.user.tchuser.UserBean;
-import com.brasavia.pptAssistant.main.user.myclass.ClassActivity;
+import com.brasavia.pptAssistant.main.user.feedback.FeedbackActivity;
 import com.drabelia.mkbase.utils.GsonUtil;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import environment.ConnectivityHelper;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
@@ -31,23 +32,28 @@ import org.robolectric.shadows.ShadowToast;
 import server.StubServer;
 import start.AppStart.StartSupport;
 
-/** Job 64, the version check the Me page's "check version" entry runs (checkByUser), against the app store of the server. */
+/**
+ * Job 64, the version check the Me page's "check version" entry runs (checkByUser), against the app store of the
+ * server. The Me page itself waits with MainActivity, so the check runs on a screen of this part.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VersionUpdateHelperTest {
 
     private StubServer server;
     private Application app;
-    private ClassActivity activity;
+    private FeedbackActivity activity;
     private final boolean[] result = new boolean[2];
 
     @Before
     public void start() throws Exception {
         server = StubServer.start(0);
         StartSupport.pointAtServer(server.baseUrl());
+        // the loaded setting outlives one test: point it at this test's server
+        ConnectivityHelper.INSTANCE.getDebugModel().setCustomUrl(server.baseUrl() + "/");
         app = RuntimeEnvironment.getApplication();
         String token = server.state.login("teacher01", "123456");
         session2.UserInfo.setUser(GsonUtil.fromJson(server.state.userBean(token).toString(), UserBean.class));
-        activity = Robolectric.buildActivity(ClassActivity.class, new Intent(app, ClassActivity.class)).setup().get();
+        activity = Robolectric.buildActivity(FeedbackActivity.class, new Intent(app, FeedbackActivity.class)).setup().get();
     }
 
     @After

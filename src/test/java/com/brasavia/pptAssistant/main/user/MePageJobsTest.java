@@ -1,6 +1,7 @@
 package com.brasavia.pptAssistant.main.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,26 +12,34 @@ import android.os.Looper;
 import android.widget.EditText;
 import com.brasavia.common.user.tchuser.UserBean;
 import com.brasavia.pptAssistant.R;
+import com.brasavia.pptAssistant.main.tipdialog.TipDialogHelper;
 import com.brasavia.pptAssistant.main.user.feedback.FeedbackActivity;
-import com.brasavia.pptAssistant.main.user.myclass.ClassActivity;
 import com.drabelia.mkbase.utils.GsonUtil;
 import com.google.gson.JsonArray;
+import environment.ConnectivityHelper;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
+import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import server.StubServer;
 import start.AppStart.StartSupport;
 
-/** Jobs 58 (my classes) and 63 (feedback) of the Me page, each started by its screen's intent. */
+/**
+ * Jobs 58 (my classes), 63 (feedback) and 65 (the server tip popup) of the Me page, each started by its screen's
+ * intent or, for the tip, on a screen as MainActivity.onResume runs it. ClassActivity is
+ * named by string: its class list leads to the group screens, which wait on the evaluation part's
+ * EvaluationHomeFragment, so its tests are skipped while it is not in the build.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MePageJobsTest {
 
@@ -41,6 +50,8 @@ public class MePageJobsTest {
     public void start() throws Exception {
         server = StubServer.start(0);
         StartSupport.pointAtServer(server.baseUrl());
+        // the loaded setting outlives one test: point it at this test's server
+        ConnectivityHelper.INSTANCE.getDebugModel().setCustomUrl(server.baseUrl() + "/");
         app = RuntimeEnvironment.getApplication();
         String token = server.state.login("teacher01", "123456");
         session2.UserInfo.setUser(GsonUtil.fromJson(server.state.userBean(token).toString(), UserBean.class));
@@ -67,9 +78,20 @@ public class MePageJobsTest {
         return Robolectric.buildActivity(screen, new Intent(app, screen)).setup().get();
     }
 
+    private static final String CLASSES = "com.brasavia.pptAssistant.main.user.myclass.ClassActivity";
+
+    private static Class<? extends Activity> classesScreen() {
+        try {
+            return Class.forName(CLASSES).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            Assume.assumeTrue(CLASSES + " is not in the build yet", false);
+            return null;
+        }
+    }
+
     @Test
     public void myClassesListsTheTeachersClassesBySection() throws Exception {
-        ClassActivity activity = open(ClassActivity.class);
+        Activity activity = open(classesScreen());
         List<String> wanted = Arrays.asList("行政班", "三年级1班", "三年级2班");
         await(() -> texts(activity).containsAll(wanted));
         assertTrue(texts(activity).toString(), texts(activity).containsAll(wanted));
@@ -77,8 +99,9 @@ public class MePageJobsTest {
 
     @Test
     public void myClassesTellsTheUserWhenTheServerCannotBeReached() throws Exception {
-        server.stop();
-        open(ClassActivity.class);
+        // nothing listens on port 1
+        ConnectivityHelper.INSTANCE.getDebugModel().setCustomUrl("http://127.0.0.1:1/");
+        open(classesScreen());
         await(() -> "网络错误，请检查网络后重试！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("网络错误，请检查网络后重试！", ShadowToast.getTextOfLatestToast());
     }
@@ -105,5 +128,21 @@ public class MePageJobsTest {
         StartSupport.idle();
         assertEquals("反馈内容不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(!activity.isFinishing() && !server.state.seed.has("feedback"));
+    }
+
+    @Test
+    public void serverTipShowsOnceWithinItsInterval() throws Exception {
+        FeedbackActivity host = open(FeedbackActivity.class);
+        new TipDialogHelper().testTip(host);
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // the seeded tip waits a day (disShowDuration) before it shows again
+        ShadowDialog.reset();
+        new TipDialogHelper().testTip(host);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

@@ -49,6 +49,7 @@ class HomeBannerAdapter(val datas: List<ThemeAppModel>) : BannerAdapter<ThemeApp
     /**
      * Returns the same list the banner was built with.
      */
+    @JvmName("getDataList")
     fun getDatas(): List<ThemeAppModel> {
         return mDatas
     }

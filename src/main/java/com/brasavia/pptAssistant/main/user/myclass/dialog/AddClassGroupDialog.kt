@@ -83,6 +83,7 @@ class AddClassGroupDialog(
         SupportHelper.hideSoftInput(view)
     }
 
+    @JvmName("setGroupNameListener")
     fun setListener(mListener: GroupNameListener) {
         listener = mListener
     }
