@@ -11,8 +11,10 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import com.brasavia.common.config.ConfigFlags;
 import com.brasavia.common.user.tchuser.UserBean;
 import com.brasavia.pptAssistant.main.user.feedback.FeedbackActivity;
+import com.drabelia.mkbase.utils.AppInfo;
 import com.drabelia.mkbase.utils.GsonUtil;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -46,6 +48,8 @@ public class VersionUpdateHelperTest {
 
     @Before
     public void start() throws Exception {
+        // the check runs in teacher mode only (ConfigFlags.defaultOn skips it)
+        ConfigFlags.TeacherFlags.enterTeacherMode(false);
         server = StubServer.start(0);
         StartSupport.pointAtServer(server.baseUrl());
         // the loaded setting outlives one test: point it at this test's server
@@ -59,6 +63,10 @@ public class VersionUpdateHelperTest {
     @After
     public void stop() {
         server.stop();
+        ConfigFlags.defaultOn = true;
+        ConfigFlags.INSTANCE.setActive(false);
+        ConfigFlags.TeacherFlags.isApp = false;
+        ConfigFlags.TeacherFlags.isNotWg = false;
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -102,6 +110,12 @@ public class VersionUpdateHelperTest {
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        for (JsonElement e : server.state.seed.getAsJsonArray("appStore")) {
+            JsonObject entry = e.getAsJsonObject();
+            if (app.getPackageName().equals(entry.get("packageName").getAsString())) {
+                entry.addProperty("versioncode", AppInfo.getAppVersionCode());
+            }
+        }
         check();
         assertFalse(result[1]);
         assertEquals("没有检测到更新", ShadowToast.getTextOfLatestToast());

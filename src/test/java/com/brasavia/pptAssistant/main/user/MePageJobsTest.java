@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import com.brasavia.common.config.ConfigFlags;
 import com.brasavia.common.user.tchuser.UserBean;
 import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.main.tipdialog.TipDialogHelper;
@@ -48,6 +49,8 @@ public class MePageJobsTest {
 
     @Before
     public void start() throws Exception {
+        // the teacher app runs in teacher mode (its session and token come from the teacher's login)
+        ConfigFlags.TeacherFlags.enterTeacherMode(false);
         server = StubServer.start(0);
         StartSupport.pointAtServer(server.baseUrl());
         // the loaded setting outlives one test: point it at this test's server
@@ -60,6 +63,16 @@ public class MePageJobsTest {
     @After
     public void stop() {
         server.stop();
+        leaveTeacherMode();
+    }
+
+    /** ConfigFlags outlives the test; later tests start from the default mode again. */
+    static void leaveTeacherMode() {
+        ConfigFlags.defaultOn = true;
+        ConfigFlags.INSTANCE.setActive(false);
+        ConfigFlags.TeacherFlags.isApp = false;
+        ConfigFlags.TeacherFlags.isWg = false;
+        ConfigFlags.TeacherFlags.isNotWg = false;
     }
 
     /** Runs the main looper until the condition holds (requests run on other threads). */
