@@ -63,6 +63,7 @@ class FuncActivity : BaseActivity(R.layout.activity_func, true), View.OnClickLis
          */
         private var paused = false
         private var firstLaunch = true
+        var isReturnMain = false
 
         fun setPaused(paused: Boolean) {
             Companion.paused = paused
@@ -82,6 +83,11 @@ class FuncActivity : BaseActivity(R.layout.activity_func, true), View.OnClickLis
                     extras?.let { putExtras(it) }
                 }
             )
+        }
+
+        // A running FuncActivity takes the status in onNewIntent (singleTop).
+        fun updateFuncStatus(context: Context, status: FuncStatus) {
+            start(context, status)
         }
     }
 
@@ -368,7 +374,7 @@ class FuncActivity : BaseActivity(R.layout.activity_func, true), View.OnClickLis
             // is set back to true only on a non-OK result, so after a successful capture the push
             // stays up.
             pushEnabled = false
-            TakePhotoActivity.start(this, mode, explainTarget, object : DLauncher.Callback {
+            TakePhotoActivity.startAlbumForResult(this, mode, explainTarget, object : DLauncher.Callback {
                 override fun onResult(resultCode: Int, data: Intent?) {
                     if (resultCode == Activity.RESULT_OK) {
                         data?.getStringArrayListExtra("KEY_IMAGE_LIST")?.let {
@@ -381,7 +387,7 @@ class FuncActivity : BaseActivity(R.layout.activity_func, true), View.OnClickLis
                     }
                 }
             },object : TakePhotoActivity.RecordCallback {
-                override fun onStartOrStopRecord(
+                override fun onRecord(
                     cameraView: CameraXView,
                     btnRecord: Button,
                     tvTime: TextView

@@ -61,7 +61,7 @@ class PhotoExplanationFragment : BaseFragment(LayoutIds.fragment_photo_explanati
         when (v.id) {
             ViewIds.iv_back -> _mActivity.onBackPressedSupport()
             ViewIds.stv_photo -> {
-                TakeExplantaionActivity.launcher.startAlbum(
+                TakeExplantaionActivity.startAlbum(
                     _mActivity,
                     "MODE_EXPLAIN",
                     "",
@@ -78,7 +78,7 @@ class PhotoExplanationFragment : BaseFragment(LayoutIds.fragment_photo_explanati
                 )
             }
             ViewIds.stv_gallery -> {
-               PickerHelper.pickFromAlbum(
+               PickerHelper.album(
                    maxCount,
                    false,
                    false
@@ -97,7 +97,7 @@ class PhotoExplanationFragment : BaseFragment(LayoutIds.fragment_photo_explanati
         // The list becomes the helper's upload queue. Uploads run one after another.
         PhotoExplanationHelper.start(result, object : PhotoExplanationHelper.Listener {
             override fun onSuccess(paths: List<String>) {
-                LogUtils.log("onSucess", toJson(paths))
+                LogUtils.log("onSucess", paths.toJson())
                 val pathsString =paths.joinToString(",");
                 // Mode 1 sends the URL list itself. Mode 0 sends one comma-joined string, e.g.
                 // ["u1","u2"] gives "u1,u2".

@@ -100,7 +100,7 @@ class TakeExplantaionActivity : BaseActivity(0, true), View.OnClickListener {
         if (ScreenConfig.isPadMode()) {
             // Registered only in pad mode; onDestroy unregisters under the same check, so both
             // calls must see the same isPadMode result.
-            registerReceiver(mHomeWatcherReceiver, HomeWatcherReceiver.intentFilter())
+            registerReceiver(mHomeWatcherReceiver, HomeWatcherReceiver.getIntentFilter())
         }
     }
 
@@ -197,7 +197,7 @@ class TakeExplantaionActivity : BaseActivity(0, true), View.OnClickListener {
         }
         // With maxCount 9 and 4 photos already selected, the album picker is limited to 5.
         val remain = maxCount - selectedCount
-        PickerHelper.pickFromAlbum(remain, mode == MODE_TAKE_PHOTO, true) {
+        PickerHelper.album(remain, mode == MODE_TAKE_PHOTO, true) {
             when (mode) {
                 MODE_EXPLAIN -> {
                     addPhotos(*it.toTypedArray())
@@ -222,7 +222,7 @@ class TakeExplantaionActivity : BaseActivity(0, true), View.OnClickListener {
      * tells the back handler to consume the press.
      */
     private fun stopBoothRecording(): Boolean {
-        if (mode == MODE_BOOTH && binding.cameraView.isRecording()) {
+        if (mode == MODE_BOOTH && binding.cameraView.isRecording) {
             binding.cameraView.stopRecording()
             return true
         }

@@ -110,7 +110,7 @@ class SameScreenFragment : BaseFragment(LayoutIds.fragment_same_screen), View.On
                             _mActivity,
                             true,
                             {
-                                TakePhotoActivity.launchForResult(_mActivity, "MODE_EXPLAIN", "3", { resultCode, data ->
+                                TakePhotoActivity.startAlbumForResult(_mActivity, "MODE_EXPLAIN", "3", { resultCode, data ->
                                     if (resultCode == Activity.RESULT_OK && data != null) {
                                         // Compare is opened only for RESULT_OK with data carrying
                                         // a non-null image list.
@@ -132,10 +132,10 @@ class SameScreenFragment : BaseFragment(LayoutIds.fragment_same_screen), View.On
                             _mActivity,
                             true,
                             {
-                                TakePhotoActivity.launch(
-                                    _mActivity, mode = "MODE_BOOTH", scene = "3",
-                                    recordCallback = object : TakePhotoActivity.RecordCallback {
-                                        override fun onStartOrStopRecord(
+                                TakePhotoActivity.startAlbum(
+                                    _mActivity, mode = "MODE_BOOTH", pointType = "3",
+                                    callback = object : TakePhotoActivity.RecordCallback {
+                                        override fun onRecord(
                                             cameraView: CameraXView,
                                             btnRecord: Button,
                                             tvTime: TextView,
@@ -174,7 +174,7 @@ class SameScreenFragment : BaseFragment(LayoutIds.fragment_same_screen), View.On
                                                         // 60 * 60 * 1000L is 3,600,000, one hour if read as
                                                         // milliseconds. The save dialog is built only after
                                                         // this call returns a path.
-                                                        info.path = cameraView.recordVideo(
+                                                        info.path = cameraView.startRecording(
                                                             info.path,
                                                             60 * 60 * 1000L
                                                         )
@@ -209,8 +209,8 @@ class SameScreenFragment : BaseFragment(LayoutIds.fragment_same_screen), View.On
                         // The gallery asks only for storage permission, not the camera.
                         this@SameScreenFragment.requestPermissionsFromFragment(
                             {
-                                PickerHelper.pickFromAlbum(100, false) { paths ->
-                                    CompareActivity.open(requireContext(), ArrayList(paths), "0022")
+                                PickerHelper.album(100, false) { paths ->
+                                    CompareActivity.start(requireContext(), ArrayList(paths), "0022")
                                 }
                             },
                             null,
