@@ -27,7 +27,7 @@ public final class FragmentCompareDetailBinding implements ViewBinding {
    * The included bottom layout, bound through its own binding class with the found view as that
    * binding's root.
    */
-  @NonNull public final SboardBottomLayoutBinding bottomControl;
+  @NonNull public final SboardBottomLayoutBinding bottomControlView;
 
   @NonNull public final ImageView imgRotate;
 
@@ -41,14 +41,14 @@ public final class FragmentCompareDetailBinding implements ViewBinding {
 
   private FragmentCompareDetailBinding(
       @NonNull ConstraintLayout rootLayout,
-      @NonNull SboardBottomLayoutBinding bottomControl,
+      @NonNull SboardBottomLayoutBinding bottomControlView,
       @NonNull ImageView imgRotate,
       @NonNull ImageView next,
       @NonNull TextView pageIndicator,
       @NonNull ImageView pre,
       @NonNull ViewPager2 viewPager) {
     this.rootLayout = rootLayout;
-    this.bottomControl = bottomControl;
+    this.bottomControlView = bottomControlView;
     this.imgRotate = imgRotate;
     this.next = next;
     this.pageIndicator = pageIndicator;
@@ -84,14 +84,14 @@ public final class FragmentCompareDetailBinding implements ViewBinding {
       // bottom_control_view is the include's id in this layout. Its own children are resolved by
       // SboardBottomLayoutBinding.bind, not here.
       id = ViewIds.bottom_control_view;
-      View bottomControl = ViewBindings.findChildViewById(rootView, id);
-      if (bottomControl == null) {
+      View bottomControlView = ViewBindings.findChildViewById(rootView, id);
+      if (bottomControlView == null) {
         break missingId;
       }
-      SboardBottomLayoutBinding binding_bottomControl;{
+      SboardBottomLayoutBinding binding_bottomControlView;{
       // Runs before the remaining lookups, so a failure inside the nested bind surfaces before any
       // missing view further down is reported.
-      binding_bottomControl = SboardBottomLayoutBinding.bind(bottomControl);}
+      binding_bottomControlView = SboardBottomLayoutBinding.bind(bottomControlView);}
 
       id = ViewIds.img_rotate;
       ImageView imgRotate = ViewBindings.findChildViewById(rootView, id);
@@ -125,7 +125,7 @@ public final class FragmentCompareDetailBinding implements ViewBinding {
 
       // The root is cast to ConstraintLayout. A root of another type throws ClassCastException
       // even when every child view was found.
-      return new FragmentCompareDetailBinding((ConstraintLayout) rootView, binding_bottomControl,
+      return new FragmentCompareDetailBinding((ConstraintLayout) rootView, binding_bottomControlView,
           imgRotate, next, pageIndicator, pre, viewPager);
     }
     // Reached only after a null lookup. id then holds the first missing view of this layout, e.g.

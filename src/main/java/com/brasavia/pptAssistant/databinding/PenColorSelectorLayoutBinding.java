@@ -22,20 +22,20 @@ public final class PenColorSelectorLayoutBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView largeIcon;
+  public final ImageView large;
 
   @NonNull
-  public final ImageView middleIcon;
+  public final ImageView middle;
 
   @NonNull
-  public final ImageView smallIcon;
+  public final ImageView small;
 
   private PenColorSelectorLayoutBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageView largeIcon, @NonNull ImageView middleIcon, @NonNull ImageView smallIcon) {
+      @NonNull ImageView large, @NonNull ImageView middle, @NonNull ImageView small) {
     this.rootView = rootView;
-    this.largeIcon = largeIcon;
-    this.middleIcon = middleIcon;
-    this.smallIcon = smallIcon;
+    this.large = large;
+    this.middle = middle;
+    this.small = small;
   }
 
   @Override
@@ -70,27 +70,27 @@ public final class PenColorSelectorLayoutBinding implements ViewBinding {
     // reported.
     missingId: {
       id = ViewIds.large;
-      ImageView largeIcon = ViewBindings.findChildViewById(rootView, id);
-      if (largeIcon == null) {
+      ImageView large = ViewBindings.findChildViewById(rootView, id);
+      if (large == null) {
         break missingId;
       }
 
       id = ViewIds.middle;
-      ImageView middleIcon = ViewBindings.findChildViewById(rootView, id);
-      if (middleIcon == null) {
+      ImageView middle = ViewBindings.findChildViewById(rootView, id);
+      if (middle == null) {
         break missingId;
       }
 
       id = ViewIds.small;
-      ImageView smallIcon = ViewBindings.findChildViewById(rootView, id);
-      if (smallIcon == null) {
+      ImageView small = ViewBindings.findChildViewById(rootView, id);
+      if (small == null) {
         break missingId;
       }
 
       // The cast requires a LinearLayout root. Any other root type throws ClassCastException once
       // all three icons are found.
-      return new PenColorSelectorLayoutBinding((LinearLayout) rootView, largeIcon, middleIcon,
-          smallIcon);
+      return new PenColorSelectorLayoutBinding((LinearLayout) rootView, large, middle,
+          small);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

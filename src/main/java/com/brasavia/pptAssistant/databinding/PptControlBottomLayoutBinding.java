@@ -22,48 +22,48 @@ public final class PptControlBottomLayoutBinding implements ViewBinding {
   private final LinearLayout rootLayout;
 
   @NonNull
-  public final LinearLayout closeLayout;
+  public final LinearLayout close;
 
   @NonNull
-  public final LinearLayout explainLayout;
+  public final LinearLayout explain;
 
   @NonNull
-  public final LinearLayout foldLayout;
+  public final LinearLayout fold;
 
   @NonNull
-  public final LinearLayout inputLayout;
+  public final LinearLayout input;
 
   @NonNull
-  public final LinearLayout markLayout;
+  public final LinearLayout mark;
 
   @NonNull
-  public final LinearLayout physicaPlatformLayout;
+  public final LinearLayout physicaPlatform;
 
   @NonNull
-  public final LinearLayout pizhuLayout;
+  public final LinearLayout pizhu;
 
   @NonNull
-  public final LinearLayout resourceLayout;
+  public final LinearLayout resource;
 
   @NonNull
-  public final LinearLayout whiteBoardLayout;
+  public final LinearLayout whiteBoard;
 
   private PptControlBottomLayoutBinding(@NonNull LinearLayout rootLayout,
-      @NonNull LinearLayout closeLayout, @NonNull LinearLayout explainLayout,
-      @NonNull LinearLayout foldLayout, @NonNull LinearLayout inputLayout,
-      @NonNull LinearLayout markLayout, @NonNull LinearLayout physicaPlatformLayout,
-      @NonNull LinearLayout pizhuLayout, @NonNull LinearLayout resourceLayout,
-      @NonNull LinearLayout whiteBoardLayout) {
+      @NonNull LinearLayout close, @NonNull LinearLayout explain,
+      @NonNull LinearLayout fold, @NonNull LinearLayout input,
+      @NonNull LinearLayout mark, @NonNull LinearLayout physicaPlatform,
+      @NonNull LinearLayout pizhu, @NonNull LinearLayout resource,
+      @NonNull LinearLayout whiteBoard) {
     this.rootLayout = rootLayout;
-    this.closeLayout = closeLayout;
-    this.explainLayout = explainLayout;
-    this.foldLayout = foldLayout;
-    this.inputLayout = inputLayout;
-    this.markLayout = markLayout;
-    this.physicaPlatformLayout = physicaPlatformLayout;
-    this.pizhuLayout = pizhuLayout;
-    this.resourceLayout = resourceLayout;
-    this.whiteBoardLayout = whiteBoardLayout;
+    this.close = close;
+    this.explain = explain;
+    this.fold = fold;
+    this.input = input;
+    this.mark = mark;
+    this.physicaPlatform = physicaPlatform;
+    this.pizhu = pizhu;
+    this.resource = resource;
+    this.whiteBoard = whiteBoard;
   }
 
   @Override
@@ -100,64 +100,64 @@ public final class PptControlBottomLayoutBinding implements ViewBinding {
       // Here id is assigned before each lookup, so when a break leaves the block it already holds
       // the id that failed. Keep that order when adding a view.
       id = ViewIds.close;
-      LinearLayout closeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (closeLayout == null) {
+      LinearLayout close = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (close == null) {
         break missingId;
       }
 
       id = ViewIds.explain;
-      LinearLayout explainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (explainLayout == null) {
+      LinearLayout explain = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (explain == null) {
         break missingId;
       }
 
       id = ViewIds.fold;
-      LinearLayout foldLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (foldLayout == null) {
+      LinearLayout fold = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (fold == null) {
         break missingId;
       }
 
       id = ViewIds.input;
-      LinearLayout inputLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (inputLayout == null) {
+      LinearLayout input = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (input == null) {
         break missingId;
       }
 
       id = ViewIds.mark;
-      LinearLayout markLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (markLayout == null) {
+      LinearLayout mark = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (mark == null) {
         break missingId;
       }
 
       id = ViewIds.physica_platform;
-      LinearLayout physicaPlatformLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (physicaPlatformLayout == null) {
+      LinearLayout physicaPlatform = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (physicaPlatform == null) {
         break missingId;
       }
 
       id = ViewIds.pizhu;
-      LinearLayout pizhuLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (pizhuLayout == null) {
+      LinearLayout pizhu = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (pizhu == null) {
         break missingId;
       }
 
       id = ViewIds.resource;
-      LinearLayout resourceLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (resourceLayout == null) {
+      LinearLayout resource = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (resource == null) {
         break missingId;
       }
 
       id = ViewIds.white_board;
-      LinearLayout whiteBoardLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (whiteBoardLayout == null) {
+      LinearLayout whiteBoard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (whiteBoard == null) {
         break missingId;
       }
 
       // Casts the root itself. A root that is not a LinearLayout throws ClassCastException instead
       // of the missing-view error.
-      return new PptControlBottomLayoutBinding((LinearLayout) rootView, closeLayout, explainLayout,
-          foldLayout, inputLayout, markLayout, physicaPlatformLayout, pizhuLayout, resourceLayout,
-          whiteBoardLayout);
+      return new PptControlBottomLayoutBinding((LinearLayout) rootView, close, explain,
+          fold, input, mark, physicaPlatform, pizhu, resource,
+          whiteBoard);
     }
     // Reached only through a break. Views after the failed one were never looked up, so only the
     // first missing id is named.

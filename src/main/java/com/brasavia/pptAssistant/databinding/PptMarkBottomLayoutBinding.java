@@ -25,15 +25,15 @@ public final class PptMarkBottomLayoutBinding implements ViewBinding {
   private final RelativeLayout rootLayout;
 
   @NonNull
-  public final TextView backTextView;
+  public final TextView back;
 
   @NonNull
   public final WBPenToolBarView penToolBar;
 
   private PptMarkBottomLayoutBinding(@NonNull RelativeLayout rootLayout,
-      @NonNull TextView backTextView, @NonNull WBPenToolBarView penToolBar) {
+      @NonNull TextView back, @NonNull WBPenToolBarView penToolBar) {
     this.rootLayout = rootLayout;
-    this.backTextView = backTextView;
+    this.back = back;
     this.penToolBar = penToolBar;
   }
 
@@ -67,8 +67,8 @@ public final class PptMarkBottomLayoutBinding implements ViewBinding {
     missingId: {
       // Unlike the control-bar binding, id is set only inside each failure branch. Every branch
       // must assign it before break, because id has to be definitely assigned on the error path.
-      TextView backTextView = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.back);
-      if (backTextView == null) {
+      TextView back = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.back);
+      if (back == null) {
         id = ViewIds.back;
         break missingId;
       }
@@ -81,7 +81,7 @@ public final class PptMarkBottomLayoutBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the layout root is not a RelativeLayout.
-      return new PptMarkBottomLayoutBinding((RelativeLayout) rootView, backTextView, penToolBar);
+      return new PptMarkBottomLayoutBinding((RelativeLayout) rootView, back, penToolBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

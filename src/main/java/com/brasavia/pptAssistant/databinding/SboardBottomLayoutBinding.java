@@ -26,7 +26,7 @@ public final class SboardBottomLayoutBinding implements ViewBinding {
   private final RelativeLayout rootLayout;
 
   @NonNull
-  public final TextView closeTextView;
+  public final TextView close;
 
   @NonNull
   public final WBPenToolBarView penToolBar;
@@ -35,10 +35,10 @@ public final class SboardBottomLayoutBinding implements ViewBinding {
   public final SuperTextView stvWriteMode;
 
   private SboardBottomLayoutBinding(@NonNull RelativeLayout rootLayout,
-      @NonNull TextView closeTextView, @NonNull WBPenToolBarView penToolBar,
+      @NonNull TextView close, @NonNull WBPenToolBarView penToolBar,
       @NonNull SuperTextView stvWriteMode) {
     this.rootLayout = rootLayout;
-    this.closeTextView = closeTextView;
+    this.close = close;
     this.penToolBar = penToolBar;
     this.stvWriteMode = stvWriteMode;
   }
@@ -73,8 +73,8 @@ public final class SboardBottomLayoutBinding implements ViewBinding {
       // ViewIds.close is also used by PptControlBottomLayoutBinding, where it is cast to
       // LinearLayout. In this layout the same id must be a TextView, or the cast throws
       // ClassCastException.
-      TextView closeTextView = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.close);
-      if (closeTextView == null) {
+      TextView close = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.close);
+      if (close == null) {
         id = ViewIds.close;
         break missingId;
       }
@@ -93,7 +93,7 @@ public final class SboardBottomLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SboardBottomLayoutBinding((RelativeLayout) rootView, closeTextView, penToolBar,
+      return new SboardBottomLayoutBinding((RelativeLayout) rootView, close, penToolBar,
           stvWriteMode);
     }
     // Names the first missing view only. Later lookups were skipped by the break.

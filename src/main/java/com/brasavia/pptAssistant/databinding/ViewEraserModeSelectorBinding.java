@@ -49,11 +49,11 @@ public final class ViewEraserModeSelectorBinding implements ViewBinding {
 
   @NonNull
   public static ViewEraserModeSelectorBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateWithParent(inflater, null, false);
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ViewEraserModeSelectorBinding inflateWithParent(@NonNull LayoutInflater inflater,
+  public static ViewEraserModeSelectorBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params. Attaching happens through addView, and a null parent
     // with attachToParent true throws there.

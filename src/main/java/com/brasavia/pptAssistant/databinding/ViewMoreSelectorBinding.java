@@ -52,11 +52,11 @@ public final class ViewMoreSelectorBinding implements ViewBinding {
 
   @NonNull
   public static ViewMoreSelectorBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateWithParent(inflater, null, false);
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ViewMoreSelectorBinding inflateWithParent(@NonNull LayoutInflater inflater,
+  public static ViewMoreSelectorBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params. A null parent with attachToParent true throws at
     // addView.

@@ -77,7 +77,7 @@ public final class ViewPenModeSelectorBinding implements ViewBinding {
    * when attachToParent is true.
    */
   @NonNull
-  public static ViewPenModeSelectorBinding inflateWithParent(@NonNull LayoutInflater inflater,
+  public static ViewPenModeSelectorBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(LayoutIds.view_pen_mode_selector, parent, false);
     // A null parent with attachToParent set to true throws at this call.
@@ -172,6 +172,6 @@ public final class ViewPenModeSelectorBinding implements ViewBinding {
    */
   @NonNull
   public static ViewPenModeSelectorBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateWithParent(inflater, null, false);
+    return inflate(inflater, null, false);
   }
 }

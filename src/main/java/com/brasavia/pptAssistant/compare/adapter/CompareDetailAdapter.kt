@@ -28,9 +28,9 @@ class CompareDetailAdapter(
     override fun convert(helper: BaseViewHolder, item: PageModel) {
         val p = helper.adapterPosition
         val m = helper.getView<MatrixView>(R.id.mMatrixView)
-        m.pageModel = item
+        m.setPageModel(item)
         m.setBoardOrPic(item.pagePicPath, item.rotate)
-        m.paintView.bindProvider(bar)
+        m.paintView.setPenToolBar(bar)
         m.setOnClickListener(onClick)
         m.setHandlerEventNotPaint(true)
         m.invalidate()

@@ -44,7 +44,7 @@ class CompareListFragment : BaseFragment(R.layout.fragment_compare_list), View.O
         })
         // The drawing view gets a fresh PageModel, so annotations start empty each time the view
         // is set up.
-        binding.paintView.pageModel = com.brasavia.common.view.graffiti2.PageModel()
+        binding.paintView.setPageModel(com.brasavia.common.view.graffiti2.PageModel())
         binding.paintView.setPenToolBar(binding.penToolBar)
         mAdapter = CompareListAdapter(viewModel.data.value)
         binding.gvCompare.addItemDecoration(CompareItemDecoration(getDimensionPixelSize(R.dimen.dp_6)))

@@ -50,17 +50,17 @@ import com.drabelia.mkbase.utils.NumberUtils
 import com.drabelia.mkbase.utils.ToastUtils
 import event.ModeMsg
 import event.VisibilityMsg
-import eventbus.EventBus
-import eventbus.Subscribe
-import message.ClearMsg
-import message.CursorClickMsg
-import message.DrawMsg
-import message.EraserClickMsg
-import message.GotoMsg
-import message.PaperPenDrawables
-import message.WebViewDrawables
-import message.WebViewLayouts
-import page.PageAdapter
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import model.status.ClearMsg
+import model.status.CursorClickMsg
+import model.status.DrawMsg
+import model.status.EraserClickMsg
+import model.status.GotoMsg
+import model.status.UndoMsg
+import model.status.PenStatusMsg
+import model.status.PenClickMsg
+import ui.adapter.PageAdapter
 import ink.mode.ReaderModeProvider
 import app.popup.showCommonPopupFromFragment
 import ppt.PenConfig
@@ -73,7 +73,7 @@ class PPTControlFragment : BaseFragment(R.layout.fragment_ppt_control), View.OnC
     /**
      * 屏幕长边长度
      */
-    private val screenWidth: Int = ScreenConfig.getLongSide()
+    private val screenWidth: Int = ScreenConfig.longSide
 
     override fun initView() {
         // On a pad, the floating-window client replaces both toolbars as the pen tool provider. It
@@ -228,7 +228,7 @@ class PPTControlFragment : BaseFragment(R.layout.fragment_ppt_control), View.OnC
     }
 
     fun refreshBoard() {
-        adapter.currentMatrixView()?.resetScale(true)
+        adapter.getCurrentView()?.resetScale(true)
     }
 
     /**
@@ -252,7 +252,7 @@ class PPTControlFragment : BaseFragment(R.layout.fragment_ppt_control), View.OnC
         if (index < 0 || index >= PptController.getInstance().pageCount) return
         LogUtils.log("pageChangeTo = $index, ppt index = ${index + 1}")
         // Zoom is reset before leaving the page so the next page does not open at the old scale.
-        adapter.currentMatrixView()?.resetScale(true)
+        adapter.getCurrentView()?.resetScale(true)
         binding.viewPager.setCurrentItem(index)
     }
 
@@ -376,22 +376,22 @@ class PPTControlFragment : BaseFragment(R.layout.fragment_ppt_control), View.OnC
 
     @Subscribe
     fun subscribeDrawMsg(drawMsg: DrawMsg) {
-        if (TextUtils.equals("ppt", drawMsg.webUrl)) {
-            adapter.currentMatrixView()?.getPaintView()?.setPaintPath(drawMsg)
+        if (TextUtils.equals("ppt", drawMsg.tag)) {
+            adapter.getCurrentView()?.getPaintView()?.setPaintPath(drawMsg)
         }
     }
 
     @Subscribe
     fun subscribeClearMsg(clearMsg: ClearMsg) {
-        if (TextUtils.equals("ppt", clearMsg.webUrl)) {
-            adapter.currentMatrixView()?.getPaintView()?.clearCanvas()
+        if (TextUtils.equals("ppt", clearMsg.tag)) {
+            adapter.getCurrentView()?.getPaintView()?.clearCanvas()
         }
     }
 
     @Subscribe
-    fun subscribeUndoMsg(undoMsg: PaperPenDrawables) {
-        if (TextUtils.equals("ppt", undoMsg.webUrl)) {
-            adapter.currentMatrixView()?.getPaintView()?.undo()
+    fun subscribeUndoMsg(undoMsg: UndoMsg) {
+        if (TextUtils.equals("ppt", undoMsg.tag)) {
+            adapter.getCurrentView()?.getPaintView()?.undo()
         }
     }
 
@@ -400,7 +400,7 @@ class PPTControlFragment : BaseFragment(R.layout.fragment_ppt_control), View.OnC
     }
 
     @Subscribe
-    fun subscribePenClickMsg(penClickMsg: WebViewLayouts?) {
+    fun subscribePenClickMsg(penClickMsg: PenClickMsg?) {
         if (supportDelegate.i()) {
             binding.pptMarkBottomLayout.penToolBar.setCurrentPenMode("pen")
             setMarkMode(true)
@@ -423,7 +423,7 @@ class PPTControlFragment : BaseFragment(R.layout.fragment_ppt_control), View.OnC
     }
 
     @Subscribe
-    fun subscribePenStatusMsg(penStatusMsg: WebViewDrawables) {
+    fun subscribePenStatusMsg(penStatusMsg: PenStatusMsg) {
         // colorValue arrives without a leading '#'. When it is empty, the colour is mapped from
         // the numeric type instead.
         if (penStatusMsg.colorValue.isNotEmpty()) {
@@ -439,7 +439,7 @@ class PPTControlFragment : BaseFragment(R.layout.fragment_ppt_control), View.OnC
         }
         binding.pptMarkBottomLayout.penToolBar.setCurrentSizeMode(
             PenConstant.transSizeType2Width(
-                penStatusMsg.size
+                penStatusMsg.sizeType
             )
         )
     }
@@ -471,7 +471,7 @@ class PPTControlFragment : BaseFragment(R.layout.fragment_ppt_control), View.OnC
             // screen.
             if (updateMsg.index - 1 == binding.viewPager.currentItem) {
                 PptController.getInstance().getPage(updateMsg.index - 1)?.let {
-                    adapter.currentMatrixView()?.setBoardOrPic(
+                    adapter.getCurrentView()?.setBoardOrPic(
                         it.pagePicPath,
                         it.rotate
                     )
@@ -511,12 +511,12 @@ class PPTControlFragment : BaseFragment(R.layout.fragment_ppt_control), View.OnC
         // A pending jump is sent once and then cleared. Its "index" is 1-based and defaults to 1,
         // so with no index it goes to page 0, animation 0. Without a pending jump, a sync is
         // requested instead.
-        if (PptController.getInstance().jumpPage.isNotEmpty()) {
-            val indexMap = PptController.getInstance().jumpPage
+        if (PptController.getInstance().pageIndexMap.isNotEmpty()) {
+            val indexMap = PptController.getInstance().pageIndexMap
             val index = indexMap["index"] ?: 1
             val animIndex = indexMap["anindex"] ?: 0
             ConnectManager.getInstance().sendGoto(index - 1, animIndex, "ppt")
-            PptController.getInstance().jumpPage.clear()
+            PptController.getInstance().pageIndexMap.clear()
         } else {
             ConnectManager.getInstance().sendSyncReq("ppt")
         }
@@ -555,12 +555,12 @@ class PPTControlFragment : BaseFragment(R.layout.fragment_ppt_control), View.OnC
 
         // Each edit is applied to the local canvas first and then mirrored to the remote side.
         override fun onUndo() {
-            adapter.currentMatrixView()?.getPaintView()?.undo()
+            adapter.getCurrentView()?.getPaintView()?.undo()
             ConnectManager.getInstance().sendUndo()
         }
 
         override fun onClearTrail() {
-            adapter.currentMatrixView()?.getPaintView()?.clearCanvas()
+            adapter.getCurrentView()?.getPaintView()?.clearCanvas()
             ConnectManager.getInstance().sendClear()
         }
 
@@ -584,11 +584,11 @@ class PPTControlFragment : BaseFragment(R.layout.fragment_ppt_control), View.OnC
             }
 
             override fun undo() {
-                adapter.currentMatrixView()?.getPaintView()?.undo()
+                adapter.getCurrentView()?.getPaintView()?.undo()
             }
 
             override fun clear() {
-                adapter.currentMatrixView()?.getPaintView()?.clearCanvas()
+                adapter.getCurrentView()?.getPaintView()?.clearCanvas()
             }
 
             override fun next() {}
@@ -657,7 +657,7 @@ class PPTControlFragment : BaseFragment(R.layout.fragment_ppt_control), View.OnC
             if (binding.pptMarkBottomLayout.penToolBar.isMark()) return
             // On the last page, next is blocked unless the animation indicator shows steps
             // remaining.
-            if (binding.viewPager.currentItem == adapter.getCount() - 1) {
+            if (binding.viewPager.currentItem == adapter.size() - 1) {
                 if (!binding.animationIndicator.isVisible) {
                     ToastUtils.show("当前已是最后一页")
                     return
@@ -688,7 +688,7 @@ class PPTControlFragment : BaseFragment(R.layout.fragment_ppt_control), View.OnC
     }
 
     private fun call(state: Int, x: Float, y: Float) {
-        val viewSize: ScreenConfig.ScaledSize = ScreenConfig.getScaledSize()
+        val viewSize: ScreenConfig.Size2 = ScreenConfig.getScaledSize()
         // For example, x = 480 on a 960-px-wide view is sent as 0.5.
         ConnectManager.getInstance().sendDraw("ppt", state, x / viewSize.width, y / viewSize.height)
     }
@@ -783,7 +783,7 @@ class PPTControlFragment : BaseFragment(R.layout.fragment_ppt_control), View.OnC
         val originalHeight = newHeight.toFloat()
         val ratio = originalWidth / originalHeight
         val layoutParams: ViewGroup.LayoutParams? = binding.viewPager.layoutParams
-        val targetRatio = ScreenConfig.getAspectRatio()
+        val targetRatio = ScreenConfig.aspectRatio
         // Fits the pager inside the container at ScreenConfig's aspect ratio. For a 1600x1000
         // container and a 16:9 target (1.78 > 1.6), the pager becomes 1600x900.
         if (targetRatio > ratio) {
@@ -819,7 +819,7 @@ class PPTControlFragment : BaseFragment(R.layout.fragment_ppt_control), View.OnC
      * @param centerItem SlideSwitcher.SlideAdapter
      * @param index Int
      */
-    private fun onPageChanged(manager: AdvertiseLinearLayoutManager, centerItem: SlideSwitcher.SlideAdapter, index: Int) {
+    private fun onPageChanged(manager: AdvertiseLinearLayoutManager, centerItem: SlideSwitcher.SlideAdapter<*>, index: Int) {
         //显示页码
         showPageIndex(index, PptController.getInstance().pageCount)
         onPanelsResized()

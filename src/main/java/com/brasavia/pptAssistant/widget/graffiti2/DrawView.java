@@ -28,7 +28,7 @@ import java.util.List;
 
 import ink.mode.ReaderModeProvider;
 
-import model.CorrectExamCallback;
+import model.status.DrawMsg;
 
 /**
  * 笔迹绘制层
@@ -489,25 +489,25 @@ public class DrawView extends View implements IPaint {
 
     /**
      * 笔迹数据同步
-     * @param correctExamCallback 同步的笔迹数据
+     * @param drawMsg 同步的笔迹数据
      */
-    public void setPaintPath(CorrectExamCallback correctExamCallback) {
+    public void setPaintPath(DrawMsg drawMsg) {
         if (null == pageModel || null == penToolBar) return;
         ScreenConfig.Size2 size = ScreenConfig.getScaledSize();
         // Whiteboard targets double both the coordinates and the pen width. For xRatio 0.5 on a
         // 1280 px scaled width, x becomes 1280.
-        int scale = correctExamCallback.target.equals("wb") ? 2 : 1;
+        int scale = drawMsg.getTag().equals("wb") ? 2 : 1;
         // Tool 1 forces eraser mode. Other tools use the toolbar's pen mode.
-        if (correctExamCallback.tool == 1) {
+        if (drawMsg.isHandEraser() == 1) {
             pageModel.setPenMode("eraser");
         } else {
             pageModel.setPenMode(penToolBar.getCurrentPenMode());
         }
         pageModel.setPenColor(penToolBar.getCurrentColorMode());
-        pageModel.setPenWidth(correctExamCallback.penWidth * scale);
+        pageModel.setPenWidth(drawMsg.getThickness() * scale);
         // Synced input is silent, so no listener is told and no open path is discarded.
-        handleTouch(correctExamCallback.getAction(),size.getWidth() * correctExamCallback.xRatio * scale,
-                size.getHeight() * correctExamCallback.yRatio * scale, true);
+        handleTouch(drawMsg.getState(), (float) (size.getWidth() * drawMsg.getX() * scale),
+                (float) (size.getHeight() * drawMsg.getY() * scale), true);
     }
 
     @Override

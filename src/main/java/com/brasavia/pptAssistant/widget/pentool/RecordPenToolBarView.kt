@@ -218,7 +218,7 @@ class RecordPenToolBarView @JvmOverloads constructor(
     }
 
     override fun onClick(v: View) {
-        if (popupWindow.n()) {
+        if (popupWindow.isShowing) {
             popupWindow.e()
         }
         when (v.id) {
@@ -312,7 +312,7 @@ class RecordPenToolBarView @JvmOverloads constructor(
                 flContainer.addView(itemView)
             }
             j0(Gravity.END or Gravity.CENTER_VERTICAL)
-            c0((dimenOf(DimenRes2.dp_10)))
+            c0(dimenOf(DimenRes2.dp_10).toInt())
         }
 
         override fun x(): View {

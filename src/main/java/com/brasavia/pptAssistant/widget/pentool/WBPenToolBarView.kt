@@ -45,19 +45,19 @@ class WBPenToolBarView @JvmOverloads constructor(
             ViewIds.pen_red -> {
                 // Each pen opens the size popup on itself, highlights itself, then reports the
                 // popup's color and size so the listener matches the highlighted pen.
-                penSizePopup.showAt(binding.penRed)
+                penSizePopup.showPopupWindow(binding.penRed)
                 setCurrentPenMode("pen", "#E12719", v)
                 listener?.onColorSizeChanged(penSizePopup.colorMode, penSizePopup.sizeMode)
             }
 
             ViewIds.pen_blue -> {
-                penSizePopup.showAt(binding.penBlue)
+                penSizePopup.showPopupWindow(binding.penBlue)
                 setCurrentPenMode("pen", "#4683ff", v)
                 listener?.onColorSizeChanged(penSizePopup.colorMode, penSizePopup.sizeMode)
             }
 
             ViewIds.pen_yellow -> {
-                penSizePopup.showAt(binding.penYellow)
+                penSizePopup.showPopupWindow(binding.penYellow)
                 setCurrentPenMode("pen", "#ffb128", v)
                 listener?.onColorSizeChanged(penSizePopup.colorMode, penSizePopup.sizeMode)
             }
