@@ -28,37 +28,37 @@ public final class BoardBottomLayoutBinding implements ViewBinding {
      * Bound from ViewIds.close.
      */
     @NonNull
-    public final LinearLayout closeLayout;
+    public final LinearLayout close;
 
     /**
      * Bound from ViewIds.explain.
      */
     @NonNull
-    public final LinearLayout explainLayout;
+    public final LinearLayout explain;
 
     /**
      * Bound from ViewIds.input.
      */
     @NonNull
-    public final LinearLayout inputLayout;
+    public final LinearLayout input;
 
     /**
      * Bound from ViewIds.ll_expand.
      */
     @NonNull
-    public final LinearLayout expandLayout;
+    public final LinearLayout llExpand;
 
     /**
      * Bound from ViewIds.ll_func_bar.
      */
     @NonNull
-    public final LinearLayout funcBarLayout;
+    public final LinearLayout llFuncBar;
 
     /**
      * Bound from ViewIds.ll_pack_up.
      */
     @NonNull
-    public final LinearLayout packUpLayout;
+    public final LinearLayout llPackUp;
 
     /**
      * Bound from ViewIds.pen_tool_bar. The layout must declare a WBPenToolBarView there, or
@@ -71,35 +71,35 @@ public final class BoardBottomLayoutBinding implements ViewBinding {
      * Bound from ViewIds.physica_platform; the field name keeps that spelling.
      */
     @NonNull
-    public final LinearLayout physicaPlatformLayout;
+    public final LinearLayout physicaPlatform;
 
     /**
      * Bound from ViewIds.resource.
      */
     @NonNull
-    public final LinearLayout resourceLayout;
+    public final LinearLayout resource;
 
     private BoardBottomLayoutBinding(
             @NonNull FrameLayout rootView,
-            @NonNull LinearLayout closeLayout,
-            @NonNull LinearLayout explainLayout,
-            @NonNull LinearLayout inputLayout,
-            @NonNull LinearLayout expandLayout,
-            @NonNull LinearLayout funcBarLayout,
-            @NonNull LinearLayout packUpLayout,
+            @NonNull LinearLayout close,
+            @NonNull LinearLayout explain,
+            @NonNull LinearLayout input,
+            @NonNull LinearLayout llExpand,
+            @NonNull LinearLayout llFuncBar,
+            @NonNull LinearLayout llPackUp,
             @NonNull WBPenToolBarView penToolBar,
-            @NonNull LinearLayout physicaPlatformLayout,
-            @NonNull LinearLayout resourceLayout) {
+            @NonNull LinearLayout physicaPlatform,
+            @NonNull LinearLayout resource) {
         this.rootView = rootView;
-        this.closeLayout = closeLayout;
-        this.explainLayout = explainLayout;
-        this.inputLayout = inputLayout;
-        this.expandLayout = expandLayout;
-        this.funcBarLayout = funcBarLayout;
-        this.packUpLayout = packUpLayout;
+        this.close = close;
+        this.explain = explain;
+        this.input = input;
+        this.llExpand = llExpand;
+        this.llFuncBar = llFuncBar;
+        this.llPackUp = llPackUp;
         this.penToolBar = penToolBar;
-        this.physicaPlatformLayout = physicaPlatformLayout;
-        this.resourceLayout = resourceLayout;
+        this.physicaPlatform = physicaPlatform;
+        this.resource = resource;
     }
 
     @NonNull
@@ -134,38 +134,38 @@ public final class BoardBottomLayoutBinding implements ViewBinding {
         int id;
 
         id = ViewIds.close;
-        LinearLayout closeLayout = ViewBindings.findChildViewById(rootView, id);
-        if (closeLayout == null) {
+        LinearLayout close = ViewBindings.findChildViewById(rootView, id);
+        if (close == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = ViewIds.explain;
-        LinearLayout explainLayout = ViewBindings.findChildViewById(rootView, id);
-        if (explainLayout == null) {
+        LinearLayout explain = ViewBindings.findChildViewById(rootView, id);
+        if (explain == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = ViewIds.input;
-        LinearLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
-        if (inputLayout == null) {
+        LinearLayout input = ViewBindings.findChildViewById(rootView, id);
+        if (input == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = ViewIds.ll_expand;
-        LinearLayout expandLayout = ViewBindings.findChildViewById(rootView, id);
-        if (expandLayout == null) {
+        LinearLayout llExpand = ViewBindings.findChildViewById(rootView, id);
+        if (llExpand == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = ViewIds.ll_func_bar;
-        LinearLayout funcBarLayout = ViewBindings.findChildViewById(rootView, id);
-        if (funcBarLayout == null) {
+        LinearLayout llFuncBar = ViewBindings.findChildViewById(rootView, id);
+        if (llFuncBar == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = ViewIds.ll_pack_up;
-        LinearLayout packUpLayout = ViewBindings.findChildViewById(rootView, id);
-        if (packUpLayout == null) {
+        LinearLayout llPackUp = ViewBindings.findChildViewById(rootView, id);
+        if (llPackUp == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
@@ -176,14 +176,14 @@ public final class BoardBottomLayoutBinding implements ViewBinding {
         }
 
         id = ViewIds.physica_platform;
-        LinearLayout physicaPlatformLayout = ViewBindings.findChildViewById(rootView, id);
-        if (physicaPlatformLayout == null) {
+        LinearLayout physicaPlatform = ViewBindings.findChildViewById(rootView, id);
+        if (physicaPlatform == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = ViewIds.resource;
-        LinearLayout resourceLayout = ViewBindings.findChildViewById(rootView, id);
-        if (resourceLayout == null) {
+        LinearLayout resource = ViewBindings.findChildViewById(rootView, id);
+        if (resource == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
@@ -191,14 +191,14 @@ public final class BoardBottomLayoutBinding implements ViewBinding {
         // were found.
         return new BoardBottomLayoutBinding(
                 (FrameLayout) rootView,
-                closeLayout,
-                explainLayout,
-                inputLayout,
-                expandLayout,
-                funcBarLayout,
-                packUpLayout,
+                close,
+                explain,
+                input,
+                llExpand,
+                llFuncBar,
+                llPackUp,
                 penToolBar,
-                physicaPlatformLayout,
-                resourceLayout);
+                physicaPlatform,
+                resource);
     }
 }

@@ -31,13 +31,13 @@ public final class FragmentWhiteBoardBinding implements ViewBinding {
   public final BoardBottomLayoutBinding boardBottomLayout;
 
   @NonNull
-  public final ConstraintLayout preNextLayout;
+  public final ConstraintLayout clPreNext;
 
   @NonNull
-  public final ImageView nextButton;
+  public final ImageView ivNext;
 
   @NonNull
-  public final ImageView preButton;
+  public final ImageView ivPre;
 
   @NonNull
   public final MultiPointMoveLayout moveLayout;
@@ -53,14 +53,14 @@ public final class FragmentWhiteBoardBinding implements ViewBinding {
    */
   private FragmentWhiteBoardBinding(@NonNull FrameLayout rootLayout,
       @NonNull BoardBottomLayoutBinding boardBottomLayout,
-      @NonNull ConstraintLayout preNextLayout, @NonNull ImageView nextButton,
-      @NonNull ImageView preButton, @NonNull MultiPointMoveLayout moveLayout,
+      @NonNull ConstraintLayout clPreNext, @NonNull ImageView ivNext,
+      @NonNull ImageView ivPre, @NonNull MultiPointMoveLayout moveLayout,
       @NonNull TextView pageIndicator, @NonNull SlideSwitcher viewPager) {
     this.rootLayout = rootLayout;
     this.boardBottomLayout = boardBottomLayout;
-    this.preNextLayout = preNextLayout;
-    this.nextButton = nextButton;
-    this.preButton = preButton;
+    this.clPreNext = clPreNext;
+    this.ivNext = ivNext;
+    this.ivPre = ivPre;
     this.moveLayout = moveLayout;
     this.pageIndicator = pageIndicator;
     this.viewPager = viewPager;
@@ -95,20 +95,20 @@ public final class FragmentWhiteBoardBinding implements ViewBinding {
       BoardBottomLayoutBinding binding_boardBottomLayout = BoardBottomLayoutBinding.bind(boardBottomLayout);
 
       id = ViewIds.cl_pre_next;
-      ConstraintLayout preNextLayout = ViewBindings.findChildViewById(rootView, id);
-      if (preNextLayout == null) {
+      ConstraintLayout clPreNext = ViewBindings.findChildViewById(rootView, id);
+      if (clPreNext == null) {
         break missingId;
       }
 
       id = ViewIds.iv_next;
-      ImageView nextButton = ViewBindings.findChildViewById(rootView, id);
-      if (nextButton == null) {
+      ImageView ivNext = ViewBindings.findChildViewById(rootView, id);
+      if (ivNext == null) {
         break missingId;
       }
 
       id = ViewIds.iv_pre;
-      ImageView preButton = ViewBindings.findChildViewById(rootView, id);
-      if (preButton == null) {
+      ImageView ivPre = ViewBindings.findChildViewById(rootView, id);
+      if (ivPre == null) {
         break missingId;
       }
 
@@ -132,7 +132,7 @@ public final class FragmentWhiteBoardBinding implements ViewBinding {
 
       // The layout root must be a FrameLayout, or this cast throws a ClassCastException.
       return new FragmentWhiteBoardBinding((FrameLayout) rootView, binding_boardBottomLayout,
-          preNextLayout, nextButton, preButton, moveLayout, pageIndicator, viewPager);
+          clPreNext, ivNext, ivPre, moveLayout, pageIndicator, viewPager);
     }
     // id holds the id of the failed lookup, so only the first missing view is reported.
     String missingId = rootView.getResources().getResourceName(id);

@@ -178,7 +178,7 @@ class FuncActivity : BaseActivity(R.layout.activity_func, true), View.OnClickLis
             }
             "wb" -> {
                 val f = fragment as WhiteBoardFragment
-                f.onPageSelected(status.index, status.count)
+                f.syncPages(status.index, status.count)
             }
         }
         // bRemote is true for changes that came from the big screen (the Goto messages), so they

@@ -228,7 +228,7 @@ class PPTControlFragment : BaseFragment(R.layout.fragment_ppt_control), View.OnC
     }
 
     fun refreshBoard() {
-        adapter.getCurrentView()?.resetScale(true)
+        adapter.getCurrentView()?.resetToFit(true)
     }
 
     /**
@@ -252,7 +252,7 @@ class PPTControlFragment : BaseFragment(R.layout.fragment_ppt_control), View.OnC
         if (index < 0 || index >= PptController.getInstance().pageCount) return
         LogUtils.log("pageChangeTo = $index, ppt index = ${index + 1}")
         // Zoom is reset before leaving the page so the next page does not open at the old scale.
-        adapter.getCurrentView()?.resetScale(true)
+        adapter.getCurrentView()?.resetToFit(true)
         binding.viewPager.setCurrentItem(index)
     }
 

@@ -39,7 +39,7 @@ import com.drabelia.mkbase.pointreport.model.PointNormal
 import com.drabelia.mkbase.utils.ClickUtils
 import com.drabelia.mkbase.utils.LogUtils
 import model.event.ExplainMsg
-import model.event.PageVisibleMsg
+import event.VisibilityMsg
 import model.status.AddPageMsg
 import model.status.ClearMsg
 import model.status.DrawMsg
@@ -67,13 +67,13 @@ class WhiteBoardFragment : BaseFragment(LayoutIds.fragment_white_board), View.On
 
     private val connection by lazy {
         FloatWindowConnection(object : TeacherCallback.TeacherCallbackStub() {
-            override fun onMessage(type: String?, key: String?, value: String?) {}
+            override fun showAnswer(type: String?, key: String?, value: String?) {}
 
             override fun clear() {
                 adapter.getCurrentView()?.paintView?.clearCanvas()
             }
 
-            override fun previous() {}
+            override fun commit() {}
 
             override fun next() {}
 
@@ -87,12 +87,12 @@ class WhiteBoardFragment : BaseFragment(LayoutIds.fragment_white_board), View.On
     }
 
     private fun applyPenMode() {
-        when (penToolBar.currentPenMode) {
+        when (penToolBar.getCurrentPenMode()) {
             "pen" -> {
                 ConnectManager.getInstance().sendPenClick()
                 ConnectManager.getInstance().sendPenStatus(
-                    PenConstant.transColorStr2Type(penToolBar.currentColorMode),
-                    PenConstant.transWidth2SizeType(penToolBar.currentSizeMode)
+                    PenConstant.transColorStr2Type(penToolBar.getCurrentColorMode()),
+                    PenConstant.transWidth2SizeType(penToolBar.getCurrentSizeMode())
                 )
             }
             "eraser" -> ConnectManager.getInstance().sendEraserClick()
@@ -136,9 +136,9 @@ class WhiteBoardFragment : BaseFragment(LayoutIds.fragment_white_board), View.On
         // After a PenConfig message, the current tool is sent again once, before the next point,
         // so the remote side draws in the right mode. The flag is then cleared.
         if (cursorClicked) {
-            if (binding.boardBottomLayout.penToolBar.currentPenMode == "pen") {
+            if (binding.boardBottomLayout.penToolBar.getCurrentPenMode() == "pen") {
                 ConnectManager.getInstance().sendPenClick()
-            } else if (binding.boardBottomLayout.penToolBar.currentPenMode == "eraser") {
+            } else if (binding.boardBottomLayout.penToolBar.getCurrentPenMode() == "eraser") {
                 ConnectManager.getInstance().sendEraserClick()
             }
             cursorClicked = false
@@ -247,11 +247,11 @@ class WhiteBoardFragment : BaseFragment(LayoutIds.fragment_white_board), View.On
     private fun afterPageChange() {}
 
     private fun adjustLayoutSize() {
-        val longSide = ScreenConfig.getLongSide()
-        val shortSide = ScreenConfig.getShortSide()
+        val longSide = ScreenConfig.longSide
+        val shortSide = ScreenConfig.shortSide
         val screenAspectRatio = longSide.toFloat() / shortSide.toFloat()
         val params = binding.viewPager.layoutParams
-        var aspectRatio = ScreenConfig.getAspectRatio()
+        var aspectRatio = ScreenConfig.aspectRatio
         // A NaN ratio falls back to the screen's own ratio, so the board fills the short side.
         if (aspectRatio.isNaN()) {
             aspectRatio = screenAspectRatio
@@ -375,7 +375,7 @@ class WhiteBoardFragment : BaseFragment(LayoutIds.fragment_white_board), View.On
             val jsonObject = jsonArray.getJSONObject(i)
             pageModel.penColor = jsonObject.getString("penColor")
             pageModel.penMode = jsonObject.getString("penMode")
-            pageModel.penWidth = jsonObject.getInt("penWidth")
+            pageModel.penWidth = jsonObject.getInt("penWidth").toFloat()
             pageModel.whiteBroadColor = jsonObject.getInt("whiteBroadColor")
             pageModel.pageType = jsonObject.getInt("pageType")
             // The offsets are read only when present. translationY is expected whenever
@@ -392,10 +392,10 @@ class WhiteBoardFragment : BaseFragment(LayoutIds.fragment_white_board), View.On
             for (j in 0 until jsonArray1.length()) {
                 val jsonObject1 = jsonArray1.getJSONObject(j)
                 val path = DPath()
-                path.setColor(jsonObject1.getInt("color"))
-                path.penWidth = jsonObject1.getInt("penWidth")
-                path.setBShow(jsonObject1.getBoolean("bShow"))
-                path.setBRemove(jsonObject1.getBoolean("bRemove"))
+                path.color = jsonObject1.getInt("color")
+                path.penWidth = jsonObject1.getInt("penWidth").toFloat()
+                path.bShow = jsonObject1.getBoolean("bShow")
+                path.bRemove = jsonObject1.getBoolean("bRemove")
                 path.penMode = jsonObject1.getString("penMode")
 
                 // mPoints
@@ -504,25 +504,25 @@ class WhiteBoardFragment : BaseFragment(LayoutIds.fragment_white_board), View.On
             // In phone mode, only visits lasting at least 1000 ms are reported.
             if (handleTime >= 1000) PointNormal.save("0009") { handle_time = handleTime }
         }
-        EventBus.getDefault().post(PageVisibleMsg(true, false))
+        EventBus.getDefault().post(VisibilityMsg(true, false))
     }
 
     override fun onVisible() {
         super.onVisible()
-        if (penToolBar.currentPenMode == "pen") {
+        if (penToolBar.getCurrentPenMode() == "pen") {
             ConnectManager.getInstance().sendPenClick()
             ConnectManager.getInstance().sendPenStatus(
-                PenConstant.transColorStr2Type(penToolBar.currentColorMode),
-                PenConstant.transWidth2SizeType(penToolBar.currentSizeMode)
+                PenConstant.transColorStr2Type(penToolBar.getCurrentColorMode()),
+                PenConstant.transWidth2SizeType(penToolBar.getCurrentSizeMode())
             )
-        } else if (penToolBar.currentPenMode == "eraser") {
+        } else if (penToolBar.getCurrentPenMode() == "eraser") {
             ConnectManager.getInstance().sendEraserClick()
         }
         // This asks the remote side for its page state. The reply arrives as FuncSyncMsg and is
         // applied in syncPages.
         ConnectManager.getInstance().sendSyncReq("wb")
         if (!ScreenConfig.isPadMode()) visibleStartTime = System.currentTimeMillis()
-        EventBus.getDefault().post(PageVisibleMsg(true, true))
+        EventBus.getDefault().post(VisibilityMsg(true, true))
     }
 
     private lateinit var adapter: PageAdapter
