@@ -28,13 +28,13 @@ public final class DialogTeaRandomBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final ConstraintLayout middleIngLayout;
+    public final ConstraintLayout clMiddleIng;
 
     @NonNull
-    public final ConstraintLayout rightResultLayout;
+    public final ConstraintLayout clRandomRightResult;
 
     @NonNull
-    public final Group randomCountGroup;
+    public final Group groupRandomCount;
 
     @NonNull
     public final ImageView countMinusIcon;
@@ -52,7 +52,7 @@ public final class DialogTeaRandomBinding implements ViewBinding {
     public final RecyclerView studentResultView;
 
     @NonNull
-    public final AutoScrollRecyclerView studentScrollView;
+    public final AutoScrollRecyclerView rvStudentScroll;
 
     @NonNull
     public final TextView randomActionView;
@@ -67,23 +67,23 @@ public final class DialogTeaRandomBinding implements ViewBinding {
     public final TextView randomNumberView;
 
     private DialogTeaRandomBinding(@NonNull ConstraintLayout rootView,
-            @NonNull ConstraintLayout middleIngLayout, @NonNull ConstraintLayout rightResultLayout,
-            @NonNull Group randomCountGroup, @NonNull ImageView countMinusIcon,
+            @NonNull ConstraintLayout clMiddleIng, @NonNull ConstraintLayout clRandomRightResult,
+            @NonNull Group groupRandomCount, @NonNull ImageView countMinusIcon,
             @NonNull ImageView countPlusIcon, @NonNull ImageView ingCloseIcon,
             @NonNull ImageView resultCloseIcon, @NonNull RecyclerView studentResultView,
-            @NonNull AutoScrollRecyclerView studentScrollView, @NonNull TextView randomActionView,
+            @NonNull AutoScrollRecyclerView rvStudentScroll, @NonNull TextView randomActionView,
             @NonNull TextView randomAgainView, @NonNull TextView randomCountTitleView,
             @NonNull TextView randomNumberView) {
         this.rootView = rootView;
-        this.middleIngLayout = middleIngLayout;
-        this.rightResultLayout = rightResultLayout;
-        this.randomCountGroup = randomCountGroup;
+        this.clMiddleIng = clMiddleIng;
+        this.clRandomRightResult = clRandomRightResult;
+        this.groupRandomCount = groupRandomCount;
         this.countMinusIcon = countMinusIcon;
         this.countPlusIcon = countPlusIcon;
         this.ingCloseIcon = ingCloseIcon;
         this.resultCloseIcon = resultCloseIcon;
         this.studentResultView = studentResultView;
-        this.studentScrollView = studentScrollView;
+        this.rvStudentScroll = rvStudentScroll;
         this.randomActionView = randomActionView;
         this.randomAgainView = randomAgainView;
         this.randomCountTitleView = randomCountTitleView;
@@ -118,16 +118,16 @@ public final class DialogTeaRandomBinding implements ViewBinding {
         id = ViewIds.cl_middle_ing;
         // findChildViewById searches only below rootView, so an id set on the root itself is never
         // matched.
-        ConstraintLayout middleIngLayout = ViewBindings.findChildViewById(rootView, id);
-        if (middleIngLayout != null) {
+        ConstraintLayout clMiddleIng = ViewBindings.findChildViewById(rootView, id);
+        if (clMiddleIng != null) {
             id = ViewIds.cl_random_right_result;
-            ConstraintLayout rightResultLayout = ViewBindings.findChildViewById(rootView, id);
-            if (rightResultLayout != null) {
+            ConstraintLayout clRandomRightResult = ViewBindings.findChildViewById(rootView, id);
+            if (clRandomRightResult != null) {
                 id = ViewIds.group_random_count;
                 // A Group draws nothing, but it is still looked up like any other child and must
                 // be present in the layout.
-                Group randomCountGroup = ViewBindings.findChildViewById(rootView, id);
-                if (randomCountGroup != null) {
+                Group groupRandomCount = ViewBindings.findChildViewById(rootView, id);
+                if (groupRandomCount != null) {
                     id = ViewIds.iv_count_minus;
                     ImageView countMinusIcon = ViewBindings.findChildViewById(rootView, id);
                     if (countMinusIcon != null) {
@@ -148,8 +148,8 @@ public final class DialogTeaRandomBinding implements ViewBinding {
                                         // subclass. A plain RecyclerView under this id fails with
                                         // ClassCastException at this assignment rather than
                                         // producing a null.
-                                        AutoScrollRecyclerView studentScrollView = ViewBindings.findChildViewById(rootView, id);
-                                        if (studentScrollView != null) {
+                                        AutoScrollRecyclerView rvStudentScroll = ViewBindings.findChildViewById(rootView, id);
+                                        if (rvStudentScroll != null) {
                                             id = ViewIds.stv_random_action;
                                             TextView randomActionView = ViewBindings.findChildViewById(rootView, id);
                                             if (randomActionView != null) {
@@ -164,7 +164,7 @@ public final class DialogTeaRandomBinding implements ViewBinding {
                                                         if (randomNumberView != null) {
                                                             // Throws ClassCastException unless the layout's root
                                                             // is a ConstraintLayout.
-                                                            return new DialogTeaRandomBinding((ConstraintLayout) rootView, middleIngLayout, rightResultLayout, randomCountGroup, countMinusIcon, countPlusIcon, ingCloseIcon, resultCloseIcon, studentResultView, studentScrollView, randomActionView, randomAgainView, randomCountTitleView, randomNumberView);
+                                                            return new DialogTeaRandomBinding((ConstraintLayout) rootView, clMiddleIng, clRandomRightResult, groupRandomCount, countMinusIcon, countPlusIcon, ingCloseIcon, resultCloseIcon, studentResultView, rvStudentScroll, randomActionView, randomAgainView, randomCountTitleView, randomNumberView);
                                                         }
                                                     }
                                                 }

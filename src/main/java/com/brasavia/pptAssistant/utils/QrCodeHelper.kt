@@ -11,7 +11,8 @@ import com.google.zxing.WriterException
 import com.google.zxing.qrcode.QRCodeWriter
 import com.drabelia.mkbase.utils.BitmapUtils
 import app.config.AppPaths
-import geometry.GeometryUtils
+import android.net.Uri
+import java.io.File
 import java.util.Hashtable
 
 /*
@@ -90,7 +91,7 @@ object QrCodeHelper {
             true
         )
         // Returns a file URI string for the saved JPEG, not the raw path.
-        val bitmapUri = GeometryUtils.toFileUri(jpegFilePath)
+        val bitmapUri = Uri.fromFile(File(jpegFilePath)).toString()
         return bitmapUri
     }
 }

@@ -157,7 +157,7 @@ class QuickDialog : BaseDialogFragment(
                 uploadedImagePath = withContext(Dispatchers.IO) {
                     // This needs KEY_IMAGE_PATH in the arguments. Without it the !! throws inside
                     // the coroutine.
-                    NsUploadFile.toUpload(NsUploadFile(arguments?.getString("KEY_IMAGE_PATH")!!, classmgr = "cls"))
+                    NsUploadFile.toUpload(NsUploadFile(arguments?.getString("KEY_IMAGE_PATH")!!, channel = "cls"))
                 }
                 // Keeps the loading view up for another 500 ms after the upload returns.
                 delay(500)
@@ -176,7 +176,7 @@ class QuickDialog : BaseDialogFragment(
             delay(5000)
             ConnectManager.getInstance().sendCloseQuestion(topicId)
             //结果
-            val list = StuSubmitHelper.firstThreeSubmits
+            val list = StuSubmitHelper.getFirstThreeSubmits()
             if (list.isEmpty()) {
                 showNoAnswerState()
             } else {

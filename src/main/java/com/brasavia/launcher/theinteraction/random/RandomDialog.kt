@@ -160,7 +160,7 @@ class RandomDialog : BaseDialogFragment(LayoutIds.dialog_tea_random, StyleIds.Al
                         // imageUrl.
                         imageUrl = withContext(Dispatchers.IO) {
                             NsUploadFile.toUpload(
-                                NsUploadFile(arguments?.getString("KEY_IMAGE_PATH")!!, type = "cls")
+                                NsUploadFile(arguments?.getString("KEY_IMAGE_PATH")!!, channel = "cls")
                             )
                         }
                         // The loading view stays up half a second after the upload returns.

@@ -493,7 +493,7 @@ public class DrawView extends View implements IPaint {
      */
     public void setPaintPath(DrawMsg drawMsg) {
         if (null == pageModel || null == penToolBar) return;
-        ScreenConfig.Size2 size = ScreenConfig.getScaledSize();
+        ScreenConfig.Size2 size = ScreenConfig.INSTANCE.getScaledSize();
         // Whiteboard targets double both the coordinates and the pen width. For xRatio 0.5 on a
         // 1280 px scaled width, x becomes 1280.
         int scale = drawMsg.getTag().equals("wb") ? 2 : 1;

@@ -118,14 +118,14 @@ public class MatrixView extends RelativeLayout implements ITouch
      * 获取PPT讲台页面的高度
      **/
     public static int getPageHeight() {
-        return ScreenConfig.getShortSide();
+        return ScreenConfig.INSTANCE.getShortSide();
     }
 
     /**
      * 获取PPT讲台页面的宽度
      **/
     public static int getPageWidth() {
-        return ScreenConfig.getLongSide();
+        return ScreenConfig.INSTANCE.getLongSide();
     }
 
     /**
@@ -418,7 +418,7 @@ public class MatrixView extends RelativeLayout implements ITouch
                 // In this system type the whole view is moved by its translation instead of the
                 // matrix, limited to a quarter of its size each way. Example: width 1200 allows
                 // -300 to 300.
-                if(TeaSystemConfig.Instance.getSystemType() == 1) {
+                if(TeaSystemConfig.INSTANCE.getSystemType() == 1) {
                     float translationX=getTranslationX() + (prevX - lastX);
                     float translationY=getTranslationY() + (prevY - lastY);
                     if(translationX > getWidth() / 4f)
@@ -720,7 +720,7 @@ public class MatrixView extends RelativeLayout implements ITouch
         float pivotX=deltaX / ratio + bitmapRect.left;
         float pivotY=deltaY / ratio + bitmapRect.top;
         if(isBoundary) {
-            ConnectManager.getInstance().sendZoomState(ratio, pivotX, pivotY, bitmapRect.width(), bitmapRect.height());
+            ConnectManager.getInstance().sendZoom(ratio, pivotX, pivotY, bitmapRect.width(), bitmapRect.height());
         }
     }
 
