@@ -1,5 +1,5 @@
 // Stands in for qssq666's AudioManager, the MP3 (LAME) encoder handle. No MP3 encoder is carried here: init only
-// keeps the encoding parameters the recorder set.
+// keeps the encoding parameters the recorder set (encoding.EncodeThread reads the output sample rate).
 package cn.qssq666.audio;
 
 public class AudioManager {
@@ -15,5 +15,9 @@ public class AudioManager {
         this.outSampleRate = outSampleRate;
         this.outBitrate = outBitrate;
         this.quality = quality;
+    }
+
+    public int getOutSampleRate() {
+        return outSampleRate;
     }
 }
