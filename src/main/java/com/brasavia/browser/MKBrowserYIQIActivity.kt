@@ -44,10 +44,10 @@ class MKBrowserYIQIActivity(layoutId: Int = BrowserLayoutRes.activity_browser) :
             // Runs after the fallback, so a url from either source gets user parameters
             // substituted.
             if (mKWebConfig.replaceUserParameter) {
-                mKWebConfig.url = replaceUserParameter(mKWebConfig.url)
+                mKWebConfig.url = mKWebConfig.url.replaceUserParameter()
             }
             // Set after the block, so callers cannot turn it off.
-            mKWebConfig.yiqikaoyue=true
+            mKWebConfig.isYiqikaoyue = true
             Intent(context, MKBrowserYIQIActivity::class.java).apply {
                 putExtra("config", GsonUtil.toJson(mKWebConfig))
                 context?.startActivity(this)

@@ -52,9 +52,9 @@ open class MKX5BrowserFragment @JvmOverloads constructor(
     private var recordDialog: AudioRecordDialog? = null
     internal var callback: CallBackFunction? = null
 
-    override fun configureWebSettings(webSettings: WebSettings): WebSettings? {
+    override fun configureWebSettings(webSettings: WebSettings): WebSettings {
         val settings = super.configureWebSettings(webSettings)
-        settings?.cacheMode = WebSettings.LOAD_NO_CACHE
+        settings.cacheMode = WebSettings.LOAD_NO_CACHE
         return settings
     }
 
@@ -279,7 +279,7 @@ open class MKX5BrowserFragment @JvmOverloads constructor(
     }
 
     private fun savePic(imgUrl: String?) {
-        PermissionUtils.request(_mActivity, true, {
+        PermissionUtils.requestWithRationale(_mActivity, true, {
             LogUtils.d("MKBrowserFragment", "保存图片 $imgUrl")
             context?.let {
                 BitmapUtils.saveImage(it, imgUrl!!, true)
@@ -424,7 +424,7 @@ open class MKX5BrowserFragment @JvmOverloads constructor(
             recordDialog =
                 AudioRecordDialog(_mActivity, AudioRecordCallback(this@MKX5BrowserFragment))
         }
-        recordDialog?.setMaxDuration(mkWebJsModel.maxDuration)
+        recordDialog?.maxDuration = mkWebJsModel.maxDuration
         recordDialog?.showPopupWindow()
     }
 

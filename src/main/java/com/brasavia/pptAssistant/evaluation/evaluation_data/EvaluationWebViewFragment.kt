@@ -18,6 +18,7 @@ import com.drabelia.mkbase.ext.launchWithCatch
 import com.drabelia.mkbase.ext.toJson
 import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.http.PageList
+import com.drabelia.mkbase.http.toResponse
 import com.drabelia.mkbase.utils.DeviceUtils
 import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.LogUtils
@@ -63,7 +64,7 @@ class EvaluationWebViewFragment : MKBrowserFragment() {
 
     override fun initView() {
         super.initView()
-        mWebView.run {
+        bridgeWebView.run {
             registerHandler("back") { data, function -> _mActivity.finish() }
 
             registerHandler("pushFrom") { data, function ->
@@ -99,7 +100,7 @@ class EvaluationWebViewFragment : MKBrowserFragment() {
 
         EvaluationEventBus.messageLiveData.observe(viewLifecycleOwner, Observer {
             if ("refreshEvaluation" == it || "refreshGroup" == it) {
-                mWebView.callHandler("viewWillAppear", "", null)
+                bridgeWebView.callHandler("viewWillAppear", "", null)
                 // Clearing the message stops the LiveData from handing this value again to a later
                 // observer, such as a recreated view, which would repeat the refresh.
                 EvaluationEventBus.postMessage("")
@@ -117,10 +118,10 @@ class EvaluationWebViewFragment : MKBrowserFragment() {
     private fun openGroupManager(map: Map<String, Any>) {
         // The scheme and class are set on the shared view model first, so they are already in
         // place when the group fragment is pushed.
-        classViewModel.groupScheme = GroupListModel().apply {
+        classViewModel.setGroupScheme(GroupListModel().apply {
             id = map["schemeId"] as String
             schemeName = map["schemeName"] as String
-        }
+        })
         val classBean = ClassEntity(
             class_name = map["className"] as String,
             id = map["classId"] as String
