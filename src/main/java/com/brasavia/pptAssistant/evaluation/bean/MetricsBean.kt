@@ -29,7 +29,7 @@ class MetricsBean : ISelectableExpandBean<MetricsBean>(),
     // 挂在该评价指标下的评价项
     var screenEvaluateCustomTypeList: List<EvaluationBean> = ArrayList()
 
-    var children: List<MetricsBean> = ArrayList()
+    var children: MutableList<MetricsBean> = ArrayList()
 
     // 评级指标分类树目录等级 1 -> n
     var rank = 1

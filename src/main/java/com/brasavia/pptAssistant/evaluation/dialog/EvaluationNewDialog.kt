@@ -94,8 +94,8 @@ class EvaluationNewDialog(context: Context) : BasePopupWindow(context), View.OnC
     }
     binding.rlEvaluationList.layoutManager = GridLayoutManager(context, 3)
     binding.rlEvaluationList.adapter = adapter
-    binding.crgSwitch.mListener = object : CustomRadioGroup.OnSwitchListener {
-      override fun onSwitchChanged(position: Int, item: String) {
+    binding.crgSwitch.mListener = object : CustomRadioGroup.OnSelectListener {
+      override fun onItemClick(position: Int, item: String) {
         if (position == 0) {
           adapter.useRightBackground = true
           rebuildList()
@@ -270,15 +270,15 @@ class EvaluationNewDialog(context: Context) : BasePopupWindow(context), View.OnC
     }
     val groupIds =  arrayListOf<Map<String,String>>()
     groups.forEach { groupIds.add(mutableMapOf("id" to it.id, "title" to it.title)) }
-    var apiUrl = ApiUrls.getReviewGroupUrl()
+    var apiUrl = ApiUrls.insertEvaGroup()
     val l = MkHttp.create(apiUrl)
       .checkParam("groups", GsonUtil.toJsonString(groupIds))
       .checkParam("teaId", UserInfo.getUserId())
       .checkParam("teaName", UserInfo.getUserName())
       .checkParam("classId", classId)
       .checkParam("className", className)
-      .checkParam("subjectId", FenleLioManger.getSubjectId())
-      .checkParam("subjectName", FenleLioManger.getSubjectName())
+      .checkParam("subjectId", FenleLioManger.getSubjectId3())
+      .checkParam("subjectName", FenleLioManger.getSubjectName2())
       .checkParam("evaTypeId", info.typeId)
       .checkParam("evaTypeName", info.name)
       .checkParam("evaScore", info.score.toString())
@@ -288,7 +288,7 @@ class EvaluationNewDialog(context: Context) : BasePopupWindow(context), View.OnC
       .checkParam("ip", NetworkUtils.getIpAddress())
       .checkParam("stuAddScore", "1")
       .asResponse2(EvaGroupBean::class.java)
-      .observeOnMain(RxSchedulers.ioToMain())
+      .compose(RxSchedulers.ioToMain())
       .subscribe(
         { resp ->
           LogUtils.iTag("reviewGroup", resp.toJson())
@@ -324,15 +324,15 @@ class EvaluationNewDialog(context: Context) : BasePopupWindow(context), View.OnC
     // The request carries a JSON list of {stuId, stuName}. The listener instead gets the ids
     // joined by commas, e.g. "s1,s2".
     students.map { studentIds.add(mutableMapOf("stuId" to it.id, "stuName" to it.realname))}
-    var apiUrl = ApiUrls.getReviewStudentUrl()
+    var apiUrl = ApiUrls.insertEvaluate()
     val o = MkHttp.create(apiUrl)
       .checkParam("students", GsonUtil.toJsonString(studentIds))
       .checkParam("teaId", UserInfo.getUserId())
       .checkParam("teaName", UserInfo.getUserName())
       .checkParam("classId", classId)
       .checkParam("className", className)
-      .checkParam("subjectId", FenleLioManger.getSubjectId())
-      .checkParam("subjectName", FenleLioManger.getSubjectName())
+      .checkParam("subjectId", FenleLioManger.getSubjectId3())
+      .checkParam("subjectName", FenleLioManger.getSubjectName2())
       .checkParam("evaTypeId", info.typeId)
       .checkParam("evaTypeName",info.name)
       .checkParam("evaScore",info.score.toString())
@@ -340,7 +340,7 @@ class EvaluationNewDialog(context: Context) : BasePopupWindow(context), View.OnC
       .checkParam("evaluateOrigin", if (ScreenConfig.isPadMode()) "pad" else "phone")
       .checkParam("deviceMac",  DeviceUtils.getMacAddress())
       .asResponse2(EvaGroupBean::class.java)
-      .observeOnMain(RxSchedulers.ioToMain())
+      .compose(RxSchedulers.ioToMain())
       .subscribe(
         { resp ->
           LogUtils.iTag("reviewStudent", resp.toJson())
@@ -363,8 +363,8 @@ class EvaluationNewDialog(context: Context) : BasePopupWindow(context), View.OnC
 
   private fun showTypePopup() {
     evaTypePopup = EvaTypePopup(context, object : EvaTypePopup.OnTypeSelectedListener {
-      override fun onTypeSelected(parent: MetricsBean, item: String) {
-          selectedMetricId = item
+      override fun onTypeSelected(parent: MetricsBean, item: String?) {
+          selectedMetricId = item ?: ""
           // The list is filtered by the parent metric's id, while the child item only drives the
           // popup's highlight.
           selectedTypeId = parent.id
