@@ -1,0 +1,110 @@
+package com.brasavia.pptAssistant.evaluation
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import com.brasavia.common.user.tchuser.UserBean
+import com.brasavia.pptAssistant.evaluation.api.EvaluationAPI
+import com.drabelia.mkbase.ext.errorMessage
+import com.drabelia.mkbase.utils.GsonUtil
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Assume.assumeTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import server.StubServer
+import start.AppStart.StartSupport
+
+/**
+ * Jobs 50-53 and 54: student evaluation against the stand-in server. The screens are named by string, as
+ * TeachOpenHelper and the launcher start them; a test is skipped while its screen is not yet in the build.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EvaluationJobsTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun start() {
+        server = StubServer.start(0)
+        StartSupport.pointAtServer(server.baseUrl())
+        // the app's statics outlive one test: point the loaded setting at this test's server
+        environment.ConnectivityHelper.getDebugModel().customUrl = server.baseUrl() + "/"
+        // the teacher app's mode, in which requests carry the signed-in teacher's token
+        com.brasavia.common.config.ConfigFlags.ModeFlags.enterTeacherMode(false)
+        val token = server.state.login("teacher01", "123456")
+        session2.UserInfo.setUser(GsonUtil.fromJson(server.state.userBean(token).toString(), UserBean::class.java))
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+    }
+
+    private fun inBuild(name: String) = try {
+        Class.forName(name)
+        true
+    } catch (e: ClassNotFoundException) {
+        false
+    }
+
+    private fun launch(name: String): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        return StartSupport.launch(app, Intent().setComponent(ComponentName(app.packageName, name)), 1)
+    }
+
+    @Test
+    fun evaluationTypesOfAClassifyAndPraiseComeFromTheServer() = runBlocking {
+        val praise = EvaluationAPI.getTypeListInClassify("mtr01", 1)
+        assertEquals(listOf("积极发言", "认真听讲"), praise.map { it.name })
+        val improve = EvaluationAPI.getTypeListInClassify("mtr01", 0)
+        assertEquals(listOf("上课走神"), improve.map { it.name })
+    }
+
+    @Test
+    fun addedClassifyStandsInTheSchoolMetricsAndCanBeDeleted() = runBlocking {
+        EvaluationAPI.addClassify2("阅读习惯", "[]", "")
+        val added = EvaluationAPI.getSchoolMetrics2().first { it.title == "阅读习惯" }
+        EvaluationAPI.deleteClassify2(added.id)
+        assertTrue(EvaluationAPI.getSchoolMetrics2().none { it.title == "阅读习惯" })
+    }
+
+    @Test
+    fun emptyClassifyTitleAndUnknownClassifyAreRefused() = runBlocking {
+        try {
+            EvaluationAPI.addClassify2("  ", "[]", "")
+            fail("an empty title was taken")
+        } catch (e: Exception) {
+            assertEquals("分类名称不能为空", e.errorMessage())
+        }
+        try {
+            EvaluationAPI.deleteClassify2("none")
+            fail("an unknown classify was deleted")
+        } catch (e: Exception) {
+            assertEquals("分类不存在", e.errorMessage())
+        }
+    }
+
+    @Test
+    fun evaluationOpensWithTheTeachersClasses() {
+        val name = "com.brasavia.pptAssistant.evaluation.EvaluationActivity"
+        assumeTrue(inBuild(name))
+        val activity = launch(name)
+        val texts = StartSupport.visibleTexts(activity.window.decorView)
+        assertTrue(texts.toString(), texts.toString().contains("三年级1班"))
+    }
+
+    @Test
+    fun launcherEvaluationEntryOpensTheEvaluation() {
+        val name = "com.brasavia.launcher.LauncherEvaluationActivity"
+        assumeTrue(inBuild(name))
+        val activity = launch(name)
+        assertTrue(activity.javaClass.name, activity.javaClass.name.contains("Evaluation"))
+    }
+}

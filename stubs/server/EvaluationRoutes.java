@@ -1,0 +1,159 @@
+// Stands in for the school platform's REST API, the student evaluation endpoints: the evaluation types by
+// classify and praise (EvaluationAPI.getTypeListInClassify), the school's metrics tree, adding and removing
+// classifies, rating students or groups (EvaluationNewDialog), the records of a class (statistics) and
+// deleting a record. Types and metrics come from the seed's "evaluationTypes" and "evaluationMetrics";
+// each rating is kept in "evaluations" with the score the app sent.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+final class EvaluationRoutes {
+
+    private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
+
+    private EvaluationRoutes() {
+    }
+
+    static void register(StubServer server) {
+        // praise 1 = praise, 0 = to improve, -1 = both; id = the classify ("" all); targetType 3 = any
+        server.route("/screen/evaltype/getTypeList", StartChainRoutes.authed((req, state) -> {
+            String praise = req.param("praise", "-1"), classify = req.param("id", ""), target = req.param("targetType", "3");
+            List<JsonElement> rows = new ArrayList<>();
+            for (JsonElement e : types(state)) {
+                JsonObject t = e.getAsJsonObject();
+                if (!"-1".equals(praise) && !t.get("praise").getAsString().equals(praise)) continue;
+                if (!classify.isEmpty() && !classify.equals(str(t, "classifyId"))) continue;
+                if (!"3".equals(target) && !t.get("targetType").getAsString().equals(target)) continue;
+                rows.add(t);
+            }
+            return StubResponse.page(rows);
+        }));
+
+        server.route("/screen/evaltype/getSchoolMetrics", StartChainRoutes.authed((req, state) ->
+                StubResponse.ok(array(state, "evaluationMetrics"))));
+
+        server.route("/screen/evaltype/addClassify", StartChainRoutes.authed((req, state) -> {
+            String title = req.param("title", "").trim();
+            if (title.isEmpty()) return StubResponse.fail(0, "分类名称不能为空");
+            JsonObject metric = new JsonObject();
+            metric.addProperty("id", "mtr" + NEXT_ID.getAndIncrement());
+            metric.addProperty("parentId", req.param("parentId", ""));
+            metric.addProperty("title", title);
+            metric.addProperty("schoolId", req.param("schoolId", ""));
+            metric.addProperty("teacherId", req.param("teacherId", ""));
+            metric.addProperty("targetType", 1);
+            array(state, "evaluationMetrics").add(metric);
+            return StubResponse.ok(metric);
+        }));
+
+        server.route("/screen/evaltype/deleteClassify", StartChainRoutes.authed((req, state) -> {
+            JsonArray metrics = array(state, "evaluationMetrics");
+            for (JsonElement e : metrics) {
+                if (str(e.getAsJsonObject(), "id").equals(req.param("id"))) {
+                    metrics.remove(e);
+                    return StubResponse.ok(null);
+                }
+            }
+            return StubResponse.fail(0, "分类不存在");
+        }));
+
+        server.route("/screen/evaluate/insert", StartChainRoutes.authed((req, state) ->
+                rate(state, req, "students", "stuId", "stuName")));
+        server.route("/screen/evagroup/insert", StartChainRoutes.authed((req, state) ->
+                rate(state, req, "groups", "id", "title")));
+
+        // the records of a class, summed per student: the statistics page
+        server.route("/screen/evaluate/getStuEvaList", StartChainRoutes.authed((req, state) -> {
+            Map<String, JsonObject> perStudent = new LinkedHashMap<>();
+            for (JsonElement e : array(state, "evaluations")) {
+                JsonObject r = e.getAsJsonObject();
+                if (!req.param("classId", "").isEmpty() && !req.param("classId").equals(str(r, "classId"))) continue;
+                JsonObject row = perStudent.computeIfAbsent(str(r, "targetId"), id -> {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("stuId", id);
+                    o.addProperty("stuName", str(r, "targetName"));
+                    o.addProperty("praiseCount", 0);
+                    o.addProperty("improveCount", 0);
+                    o.addProperty("score", 0);
+                    return o;
+                });
+                String count = "1".equals(str(r, "praise")) ? "praiseCount" : "improveCount";
+                row.addProperty(count, row.get(count).getAsInt() + 1);
+                row.addProperty("score", row.get("score").getAsInt() + r.get("evaScore").getAsInt());
+            }
+            return StubResponse.page(new ArrayList<>(perStudent.values()));
+        }));
+
+        server.route("/screen/evaluate/delete", StartChainRoutes.authed((req, state) -> {
+            JsonArray records = array(state, "evaluations");
+            List<String> ids = List.of(req.param("ids", req.param("id", "")).split(","));
+            List<JsonElement> gone = new ArrayList<>();
+            for (JsonElement e : records) if (ids.contains(str(e.getAsJsonObject(), "id"))) gone.add(e);
+            if (gone.isEmpty()) return StubResponse.fail(0, "评价记录不存在");
+            for (JsonElement e : gone) records.remove(e);
+            return StubResponse.ok(null);
+        }));
+    }
+
+    /** One record per student (or group) in the JSON list named by listParam; answers EvaGroupBean. */
+    private static StubResponse rate(StubState state, StubRequest req, String listParam, String idKey, String nameKey) {
+        String typeId = req.param("evaTypeId", "");
+        JsonArray targets;
+        try {
+            targets = JsonParser.parseString(req.param(listParam, "")).getAsJsonArray();
+        } catch (RuntimeException e) {
+            return StubResponse.fail(0, "参数错误");
+        }
+        if (targets.isEmpty() || typeId.isEmpty()) return StubResponse.fail(0, "请选择评价对象和评价类型");
+        int score;
+        try {
+            score = Integer.parseInt(req.param("evaScore", ""));
+        } catch (NumberFormatException e) {
+            return StubResponse.fail(0, "分值错误");
+        }
+        boolean praise = "1".equals(req.param("praise"));
+        JsonArray records = array(state, "evaluations");
+        JsonArray recordIds = new JsonArray(), ids = new JsonArray();
+        for (JsonElement e : targets) {
+            JsonObject target = e.getAsJsonObject();
+            JsonObject r = new JsonObject();
+            r.addProperty("id", "eva" + NEXT_ID.getAndIncrement());
+            r.addProperty("targetId", str(target, idKey));
+            r.addProperty("targetName", str(target, nameKey));
+            r.addProperty("classId", req.param("classId", ""));
+            r.addProperty("teaId", req.param("teaId", ""));
+            r.addProperty("evaTypeId", typeId);
+            r.addProperty("evaTypeName", req.param("evaTypeName", ""));
+            r.addProperty("evaScore", praise ? Math.abs(score) : -Math.abs(score));
+            r.addProperty("praise", praise ? "1" : "0");
+            records.add(r);
+            recordIds.add(r.get("id"));
+            ids.add(r.get("targetId"));
+        }
+        JsonObject data = new JsonObject();
+        data.add("stuEvaRecordIdList", recordIds);
+        data.add("ids", ids);
+        return StubResponse.ok(data);
+    }
+
+    private static JsonArray types(StubState state) {
+        return array(state, "evaluationTypes");
+    }
+
+    private static JsonArray array(StubState state, String key) {
+        if (!state.seed.has(key)) state.seed.add(key, new JsonArray());
+        return state.seed.getAsJsonArray(key);
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+}
