@@ -7,7 +7,11 @@ import com.brasavia.common.user.tchuser.UserBean
 import com.brasavia.pptAssistant.evaluation.api.EvaluationAPI
 import com.drabelia.mkbase.ext.errorMessage
 import com.drabelia.mkbase.utils.GsonUtil
+import android.os.Looper
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.ExecutionException
 import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,7 +41,7 @@ class EvaluationJobsTest {
         // the app's statics outlive one test: point the loaded setting at this test's server
         environment.ConnectivityHelper.getDebugModel().customUrl = server.baseUrl() + "/"
         // the teacher app's mode, in which requests carry the signed-in teacher's token
-        com.brasavia.common.config.ConfigFlags.ModeFlags.enterTeacherMode(false)
+        com.brasavia.common.config.ConfigFlags.TeacherFlags.enterTeacherMode(false)
         val token = server.state.login("teacher01", "123456")
         session2.UserInfo.setUser(GsonUtil.fromJson(server.state.userBean(token).toString(), UserBean::class.java))
     }
@@ -54,37 +58,59 @@ class EvaluationJobsTest {
         false
     }
 
+    /** Runs a request off the main thread while the main looper, where the app hands back answers, keeps turning. */
+    private fun <T> call(block: suspend () -> T): T {
+        val result = CompletableFuture<T>()
+        Thread {
+            try {
+                result.complete(runBlocking { block() })
+            } catch (e: Throwable) {
+                result.completeExceptionally(e)
+            }
+        }.start()
+        val end = System.currentTimeMillis() + 10_000
+        while (!result.isDone && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        try {
+            return result.get(1, java.util.concurrent.TimeUnit.SECONDS)
+        } catch (e: ExecutionException) {
+            throw e.cause!!
+        }
+    }
+
     private fun launch(name: String): Activity {
         val app = RuntimeEnvironment.getApplication()
         return StartSupport.launch(app, Intent().setComponent(ComponentName(app.packageName, name)), 1)
     }
 
     @Test
-    fun evaluationTypesOfAClassifyAndPraiseComeFromTheServer() = runBlocking {
-        val praise = EvaluationAPI.getTypeListInClassify("mtr01", 1)
+    fun evaluationTypesOfAClassifyAndPraiseComeFromTheServer() {
+        val praise = call { EvaluationAPI.getTypeListInClassify("mtr01", 1) }
         assertEquals(listOf("积极发言", "认真听讲"), praise.map { it.name })
-        val improve = EvaluationAPI.getTypeListInClassify("mtr01", 0)
+        val improve = call { EvaluationAPI.getTypeListInClassify("mtr01", 0) }
         assertEquals(listOf("上课走神"), improve.map { it.name })
     }
 
     @Test
-    fun addedClassifyStandsInTheSchoolMetricsAndCanBeDeleted() = runBlocking {
-        EvaluationAPI.addClassify2("阅读习惯", "[]", "")
-        val added = EvaluationAPI.getSchoolMetrics2().first { it.title == "阅读习惯" }
-        EvaluationAPI.deleteClassify2(added.id)
-        assertTrue(EvaluationAPI.getSchoolMetrics2().none { it.title == "阅读习惯" })
+    fun addedClassifyStandsInTheSchoolMetricsAndCanBeDeleted() {
+        call { EvaluationAPI.addClassify2("阅读习惯", "[]", "") }
+        val added = call { EvaluationAPI.getSchoolMetrics2() }.first { it.title == "阅读习惯" }
+        call { EvaluationAPI.deleteClassify2(added.id) }
+        assertTrue(call { EvaluationAPI.getSchoolMetrics2() }.none { it.title == "阅读习惯" })
     }
 
     @Test
-    fun emptyClassifyTitleAndUnknownClassifyAreRefused() = runBlocking {
+    fun emptyClassifyTitleAndUnknownClassifyAreRefused() {
         try {
-            EvaluationAPI.addClassify2("  ", "[]", "")
+            call { EvaluationAPI.addClassify2("  ", "[]", "") }
             fail("an empty title was taken")
         } catch (e: Exception) {
             assertEquals("分类名称不能为空", e.errorMessage())
         }
         try {
-            EvaluationAPI.deleteClassify2("none")
+            call { EvaluationAPI.deleteClassify2("none") }
             fail("an unknown classify was deleted")
         } catch (e: Exception) {
             assertEquals("分类不存在", e.errorMessage())
