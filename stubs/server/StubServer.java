@@ -47,6 +47,7 @@ public final class StubServer {
         AccountRoutes.register(this);
         HomeworkRoutes.register(this);
         MePageRoutes.register(this);
+        EvaluationRoutes.register(this);
     }
 
     /** Starts on 127.0.0.1; port 0 takes a free one. seedPath null reads the default seed. */
