@@ -73,6 +73,10 @@ public class ApiUrls {
      * Read from ConfigApi.instance on every call; nothing is cached in this class. resolveUrl and
      * stripBaseUrls both go through here, so they follow any change of CDN host.
      */
+    public static String getClassMaterialUrl() {  //课堂活动资源详情
+        return getBaseUrl() + "/resource/classMaterial/getClassMaterialById";
+    }
+
     public static String getCdnUrl() {
         return ConfigApi.instance.getCdnHost();
     }

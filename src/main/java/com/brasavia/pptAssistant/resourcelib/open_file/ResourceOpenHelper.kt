@@ -96,7 +96,7 @@ object ResourceOpenHelper {
         MkHttp.url(ApiUrls.getClassMaterialUrl())
             .checkParam("resId", resId)
             .asResponse2(ClassMaterialResponse.DataBean::class.java)
-            .observeOn(RxSchedulers.ioToMain())
+            .compose(RxSchedulers.ioToMain())
             .subscribe({ info ->
                 val url = if ("ggb" == fileExt) {
                     //ggb处理
@@ -118,7 +118,7 @@ object ResourceOpenHelper {
                     )
                 }
                 LogUtils.logTag("ResourceOpenHelper", "打开课堂活动资源$url")
-                MKWebViewActivity.start(context, url) { config ->
+                MKWebViewActivity.launch(context, url) { config ->
                     config.showNav = true
                     if (title != null) {
                         config.title = title
@@ -143,7 +143,7 @@ object ResourceOpenHelper {
             resType, resVersion, fileUrl
         )
         LogUtils.logTag("ResourceOpenHelper", "打开课堂活动资源$url")
-        MKWebViewActivity.start(context, url) { config ->
+        MKWebViewActivity.launch(context, url) { config ->
             config.showNav = true
             if (title != null) {
                 config.title = title
@@ -193,7 +193,7 @@ object ResourceOpenHelper {
             showTitle = if (index > -1) element.substring(0, index) else element
         }
         LogUtils.logTag("ResourceOpenHelper", "打开GGB资源$url")
-        MKWebViewActivity.start(context, url) { config ->
+        MKWebViewActivity.launch(context, url) { config ->
             config.showNav = true
             config.title = showTitle
             config.showWebTitle = false
@@ -218,9 +218,9 @@ object ResourceOpenHelper {
             "txt" -> DocType.txt
             "pdf" -> DocType.pdf
             "zip" -> DocType.zip
-            else -> if (MimeTypes.audioMimeTypes.keys.contains(extension)) DocType.audio
-            else if (MimeTypes.videoMimeTypes.keys.contains(extension)) DocType.video
-            else if (MimeTypes.imageMimeTypes.keys.contains(extension)) DocType.image
+            else -> if (MimeTypes.getAudioMimeTypes().keys.contains(extension)) DocType.audio
+            else if (MimeTypes.getVideoMimeTypes().keys.contains(extension)) DocType.video
+            else if (MimeTypes.getImageMimeTypes().keys.contains(extension)) DocType.image
             else DocType.other
         }
     }
@@ -284,11 +284,11 @@ object ResourceOpenHelper {
                 // directly unless preferExternalPlayer is set.
                 if (!isLocal) {
                     val url = PathUtils.getNameUrlEncodePath(path);
-                    SimpleVideoPlayActivity.launch(context, fileFormat, url)
+                    SimpleVideoPlayActivity.start(context, fileFormat ?: "", url)
                 } else if (preferExternalPlayer) {
                     FileOpenUtils.openFile(context, path);
                 } else {
-                    SimpleVideoPlayActivity.launch(context, fileFormat, path)
+                    SimpleVideoPlayActivity.start(context, fileFormat ?: "", path)
                 }
             }
 

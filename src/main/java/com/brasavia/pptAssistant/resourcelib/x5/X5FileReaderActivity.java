@@ -98,8 +98,12 @@ public class X5FileReaderActivity extends BaseActivity implements TbsReaderView.
                     + GetVideoPath().replace("https://", "").replace("http://", "");
             MKWebViewFragment mWebViewFragment = MKWebViewFragment.newInstance(
                     new MKWebConfig(true, "资源预览", url));
-            loadFragment(ViewIds.rl_root, mWebViewFragment);
+            addFragment(ViewIds.rl_root, mWebViewFragment);
         }
+    }
+
+    @Override
+    public void onCallBackAction(Integer actionType, Object args, Object result) {
     }
 
     @Override
