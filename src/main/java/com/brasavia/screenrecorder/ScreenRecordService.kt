@@ -51,7 +51,7 @@ import screenrecord.RecorderController
 
 class ScreenRecordService : LifecycleService(), View.OnClickListener {
 
-    val containerView by lazy { FloatWindowManager.factory.getView(TAG) }
+    val containerView by lazy { FloatWindowManager.getViewByTag(TAG) }
     private var stv_wb: SuperTextView? = null
     private var stv_time: SuperTextView? = null
     private var stv_start: SuperTextView? = null
@@ -125,7 +125,7 @@ class ScreenRecordService : LifecycleService(), View.OnClickListener {
      * When not currently recording, this resumes.
      */
     private fun onPauseClick() {
-        if (RecorderController.isRecording()) {
+        if (RecorderController.isRecording) {
             pauseRecording()
         } else {
             resumeRecording()
@@ -133,7 +133,7 @@ class ScreenRecordService : LifecycleService(), View.OnClickListener {
     }
 
     private fun onStopClick() {
-        if (!RecorderController.isActive()) {
+        if (!RecorderController.isActive) {
             return
         }
         // Recording is paused before the save dialog appears, so nothing is captured while the
@@ -150,7 +150,7 @@ class ScreenRecordService : LifecycleService(), View.OnClickListener {
         // Start is ignored on rapid repeat clicks, while a recording is already active, or when
         // the target file does not exist.
         if (DeviceUtils.isRapidClick()) return
-        if (RecorderController.isActive()) {
+        if (RecorderController.isActive) {
             return
         }
         if (!FileUtils2.exists(recordInfo.path)) return
@@ -180,7 +180,7 @@ class ScreenRecordService : LifecycleService(), View.OnClickListener {
                 override fun onStop() {
                     super.onStop()
                     rxMediaProjection.unregisterCallback(this)
-                    if (RecorderController.isActive()) {
+                    if (RecorderController.isActive) {
                         LogUtils.o(TAG, "录屏停止，可能被其他App请求了")
                         EventBus.getDefault().post(RecorderEvent(3))
                     }
@@ -259,7 +259,7 @@ class ScreenRecordService : LifecycleService(), View.OnClickListener {
      */
     private fun sdcardValidState(): Boolean {
         // 判断剩余空间
-        val availableSize = StorageUtil.getAvailableStorage()//单位是字节
+        val availableSize = StorageUtil.availableStorage//单位是字节
         // The limit is 5 * 1024 * 1024 = 5,242,880 bytes. Exactly that amount counts as too
         // little.
         return availableSize > (1024 * 1024 * 5) //极限值5M
@@ -291,11 +291,11 @@ class ScreenRecordService : LifecycleService(), View.OnClickListener {
         stopForeground(true)
         EventBus.getDefault().unregister(this)
         unregisterReceiver(screenStatusReceiver)
-        FloatWindowManager.factory.dismiss(TAG)
+        FloatWindowManager.dismiss(TAG)
     }
 
     private fun showAppFloat() {
-        FloatWindowManager.factory.create(this)
+        FloatWindowManager.newBuilder(this)
             .setTag(TAG)
             .setShowPattern(ShowPattern.ALL_TIME)
             .setOffset(Gravity.TOP or Gravity.START, recordInfo.x, recordInfo.y)
@@ -330,7 +330,7 @@ class ScreenRecordService : LifecycleService(), View.OnClickListener {
                 // Time advances only while recording, so paused periods are not counted. Each tick
                 // adds a fixed 1000 ms. The loop ends when lifecycleScope is cancelled with the
                 // service.
-                if (RecorderController.isRecording()) {
+                if (RecorderController.isRecording) {
                     recordInfo.time += 1000
                     if (null != stv_time) {
                         stv_time!!.text = String.format(
@@ -441,7 +441,7 @@ class ScreenRecordService : LifecycleService(), View.OnClickListener {
             }
             // Type 1 toggles pause when a recording is active and starts one otherwise.
             1 -> {// 需要根据目前信息，判断是暂停，还是开始
-                if (RecorderController.isActive()) {
+                if (RecorderController.isActive) {
                     onPauseClick()
                 } else {
                     onStartClick()
@@ -468,7 +468,7 @@ class ScreenRecordService : LifecycleService(), View.OnClickListener {
                 switchFloatMode(if (stv_wb!!.visibility == View.VISIBLE) "FLOAT_MODE_WB_DISMISS" else "FLOAT_MODE_WB_SHOW")
             }
             ViewIds.stv_wb -> {  // 进入微课制作
-                MicroRecordActivity.start(this)
+                MicroRecordActivity.startNewTask(this)
             }
         }
     }

@@ -27,7 +27,7 @@ class ResourceFragment : BaseFragment(R.layout.fragment_res), View.OnClickListen
     private val viewModel: CourseWareVM by activityViewModels()
 
     override fun initView() {
-        binding.headerView.setListener(this)
+        binding.mCommonHeaderView.setListener(this)
         // 自定义导航适配器
         val commonNavigator = CommonNavigator(context)
         // Adjust mode spreads the titles evenly across the indicator width.
@@ -36,10 +36,10 @@ class ResourceFragment : BaseFragment(R.layout.fragment_res), View.OnClickListen
         val titleDataList = arrayOf(
             "我的网盘", "我的备课", "校本资源", "共享中心"
         )
-        val adapter = PagerTitleAdapter(titleDataList, dimenPx(R.dimen.sp_15))
+        val adapter = PagerTitleAdapter(titleDataList, dimenPx(R.dimen.sp_15).toFloat())
         commonNavigator.adapter = adapter
-        binding.indicator.navigator = commonNavigator
-        PagerTitleAdapter.bindIndicator(binding.indicator, adapter)
+        binding.mIndicator.navigator = commonNavigator
+        PagerTitleAdapter.bindIndicator(binding.mIndicator, adapter)
 
         fragments = arrayOf(
             MyNetDiscFragment.newInstance(),
@@ -61,7 +61,7 @@ class ResourceFragment : BaseFragment(R.layout.fragment_res), View.OnClickListen
         }
 
         // The selected title index is also the fragment index passed to showTab.
-        adapter.setOnItemSelected {
+        adapter.addPageSelectListener {
             currentTab = it
             showTab(currentTab)
         }

@@ -69,16 +69,16 @@ class RecordSaveDialog(
         binding.ivSaveToNet.setOnClickListener(this)
         refreshSaveStatus()//刷新一次状态
 
-        binding.input.apply {
+        binding.edtInput.apply {
             // Input is capped at 50 characters, so the watcher's ">= 50" check shows the limit tip
             // exactly when the cap is reached.
             filters = arrayOf(InputUtils.MaxLengthFilter(50), InputUtils.EmojiInputFilter())
             addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     if (s.toString().length >= 50) {
-                        binding.tip.text = "最多支持输入50字"
+                        binding.tvTip.text = "最多支持输入50字"
                     } else {
-                        binding.tip.text = ""
+                        binding.tvTip.text = ""
                     }
                 }
 
@@ -118,7 +118,7 @@ class RecordSaveDialog(
             binding.tvSaveToNet.setVisible()
             binding.ivSaveToNet.setVisible()
             binding.tvSure.text = ResourceExt.getString(R.string.common_send)
-            binding.title.text = "微课"
+            binding.tvTitle.text = "微课"
         } else {
             binding.tvSaveToNet.setGone()
             binding.ivSaveToNet.setGone()
@@ -137,7 +137,7 @@ class RecordSaveDialog(
 
     override fun dismiss() {
         // The keyboard is hidden before super.dismiss() while the input still has a window token.
-        KeyboardHelper.hideKeyboard(this, binding.input)
+        KeyboardHelper.hideKeyboard(this, binding.edtInput)
         super.dismiss()
     }
 
@@ -159,13 +159,13 @@ class RecordSaveDialog(
         // The tip text doubles as the delete confirmation: the first tap only shows the warning,
         // and the second tap with it still shown discards the recording. Any other tip text, such
         // as the input watcher clearing it, makes the next tap ask again.
-        if (binding.tip.text != deleTip) {
-            binding.tip.text = deleTip
+        if (binding.tvTip.text != deleTip) {
+            binding.tvTip.text = deleTip
             return
         }
         RecorderController.stop()
         val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.hideSoftInputFromWindow(binding.input.windowToken, 0) //强制隐藏键盘
+        imm.hideSoftInputFromWindow(binding.edtInput.windowToken, 0) //强制隐藏键盘
         saveCallback?.invoke(1)
         this.dismiss()
         EventBus.getDefault().post(RecorderEvent(3, ""))
@@ -177,15 +177,15 @@ class RecordSaveDialog(
         // invalid name keeps the dialog open.
         RecorderController.stop()
         val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.hideSoftInputFromWindow(binding.input.windowToken, 0) //强制隐藏键盘
-        val videoName = binding.input.text.toString().trim()
+        imm.hideSoftInputFromWindow(binding.edtInput.windowToken, 0) //强制隐藏键盘
+        val videoName = binding.edtInput.text.toString().trim()
         when {
-            videoName.isEmpty() -> binding.tip.text = "请输入名称"
+            videoName.isEmpty() -> binding.tvTip.text = "请输入名称"
             // The trimmed name must not contain any of the characters listed in the tip.
             videoName.contains("|") || videoName.contains("/") || videoName.contains("\\") || videoName.contains("*") || videoName.contains(
                 "?"
             ) || videoName.contains("\"") || videoName.contains("<") || videoName.contains(">") || videoName.contains(":") -> {
-                binding.tip.text = "文件名不能包含下列字符：|/\\:*?\"<>"
+                binding.tvTip.text = "文件名不能包含下列字符：|/\\:*?\"<>"
             }
             else -> {
                 if (isHomeWorkLesson()) {
@@ -197,7 +197,7 @@ class RecordSaveDialog(
                         // check.
                         if (checkName(videoName)) {
                             withContext(Dispatchers.Main) {
-                                binding.tip.text = "已存在同名文件，请重新命名！"
+                                binding.tvTip.text = "已存在同名文件，请重新命名！"
                             }
                         } else {
                             withContext(Dispatchers.Main) {
@@ -299,9 +299,9 @@ class RecordSaveDialog(
 
     private fun saveToNet() {
         if (isSaveToNet) {//当前是会保存
-            binding.tip.text = "取消后微课将无法同步至学生微课中心"
+            binding.tvTip.text = "取消后微课将无法同步至学生微课中心"
         } else {
-            binding.tip.text = ""
+            binding.tvTip.text = ""
         }
         isSaveToNet = !isSaveToNet
         refreshSaveStatus()//取后刷新刷新图标
@@ -311,8 +311,8 @@ class RecordSaveDialog(
      * The cursor is moved to the end so typing continues after the preset title.
      */
     private fun setEdtInputText(stuTitle: String?) {
-        binding.input.setText(stuTitle)
-        binding.input.setSelection(binding.input.text.length)
+        binding.edtInput.setText(stuTitle)
+        binding.edtInput.setSelection(binding.edtInput.text.length)
     }
 
     init {
@@ -321,9 +321,9 @@ class RecordSaveDialog(
         // A non-Activity context has no activity window, so the dialog needs the overlay window
         // type to be shown.
         if (context !is Activity) {
-            window?.type = DeviceUtils.getOverlayWindowType()
+            window?.setType(DeviceUtils.getOverlayWindowType())
         }
-        window?.gravity = Gravity.TOP
+        window?.setGravity(Gravity.TOP)
     }
 
     fun saveCallback(callback: (Int) -> Unit): RecordSaveDialog {

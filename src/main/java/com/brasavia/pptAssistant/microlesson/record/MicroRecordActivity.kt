@@ -12,7 +12,7 @@ import com.brasavia.screenrecorder.util.RecorderEvent
 import com.drabelia.mkbase.base.BaseActivity
 import com.drabelia.mkbase.utils.AppContextHolder
 import com.drabelia.mkbase.utils.LogUtils
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import screenrecord.RecorderController
 
 /**
@@ -284,7 +284,7 @@ class MicroRecordActivity : BaseActivity(R.layout.activity_micro_record, true) {
          * the floating whiteboard mode. Otherwise it does nothing.
          */
         override fun onBackground() {
-            if (RecorderController.isActive()) {
+            if (RecorderController.isActive) {
                 LogUtils.debug("MicroRecordActivity", "onBackground")
                 EventBus.getDefault().post(RecorderEvent(4, "FLOAT_MODE_WB_SHOW"))
             }

@@ -110,7 +110,7 @@ object RecordHelper {
         b.putInt("width", width)
         b.putInt("height", height)
         // When this check is false, nothing is started and no message is shown.
-        if (PenMicroVM.isPaperPen()) {
+        if (PenMicroVM.isPaperPen) {
             toRecord(activity, true, xy, b, "微课${TimeUtils.formatNow("yyMMddHHmm")}", cls, null, false)
         }
     }
@@ -344,7 +344,7 @@ object RecordHelper {
         // The overlay permission is requested first, then audio and storage. The activity and
         // service start only after all of them are granted.
         PermissionUtils.requestOverlayPermission(activity) {
-            PermissionUtils.requestPermissions(
+            PermissionUtils.requestWithRationale(
                 activity,
                 true,
                 {

@@ -292,7 +292,7 @@ class BaseLocalResFragment : BaseFragment(R.layout.fragment_base_local_res), Swi
      */
     private fun setLocalDate() {
         if (activityType == "FROM_TEACH" || activityType == "FROM_CONNECT" || activityType == "FROM_HOME_WORK") {
-            PermissionUtils.requestPermissions(ActivityHolder.getTopActivity(), true, { loadLocalRes() },
+            PermissionUtils.requestWithRationale(ActivityHolder.getTopActivity(), true, { loadLocalRes() },
                     permissions = *arrayOf("android.permission.READ_EXTERNAL_STORAGE"))
         } else if (activityType == "FROM_MICRO") {
             PermissionUtils.requestPermissions(ActivityHolder.getTopActivity(), true, { loadLocalMicroCourse() },

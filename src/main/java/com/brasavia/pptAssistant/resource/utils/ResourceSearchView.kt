@@ -84,9 +84,7 @@ class ResourceSearchView @JvmOverloads constructor(
         searchListener?.onSearch(key)
     }
 
-    fun getEdtInput(): EditText {
-        return binding.edtTxtSearch
-    }
+    val edtInput: EditText get() = binding.edtTxtSearch
 
     override fun onClick(v: View) {
         when (v.id) {

@@ -111,7 +111,7 @@ class TeachResourceActivity : BaseActivity(LayoutIds.activity_teach_resource), V
         commonNavigator.adapter = TitleNavigatorAdapter(viewPager, pagerAdapter!!.getTitles())
         viewPager?.addOnPageChangeListener(this)
         indicator?.navigator = commonNavigator
-        PagerTitleAdapter.bindIndicator(indicator, viewPager)
+        PagerTitleAdapter.bind(indicator, viewPager)
 
         rightButton = findViewById(ViewIds.iv_right)
         rightButton?.setOnClickListener(this)
@@ -224,7 +224,7 @@ class TeachResourceActivity : BaseActivity(LayoutIds.activity_teach_resource), V
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFileUploadFinishMsg(msg: FileUploadFinishMsg?) {
-        PptController.getInstance().isAccepting = true
+        PptController.getInstance().setAccepting(true)
         PptController.getInstance().startTimeout()
     }
 

@@ -458,7 +458,7 @@ class MicroRecordFragment : BaseFragment(LayoutIds.fragment_micro_record),
     override fun onVisible() {
         super.onVisible()
         // While recording, returning to this screen switches the floating window to standard mode.
-        if (RecorderController.isActive()) {
+        if (RecorderController.isActive) {
             EventBus.getDefault().post(
                 RecorderEvent(4, "FLOAT_MODE_STANDARD")
             )
@@ -468,7 +468,7 @@ class MicroRecordFragment : BaseFragment(LayoutIds.fragment_micro_record),
     private fun handleBackPressed() {
         // While a paper-pen recording is active, back posts the same command as the save area
         // instead of leaving directly.
-        if (MicroRecordActivity.isPaperPenRecord && RecorderController.isActive()) {
+        if (MicroRecordActivity.isPaperPenRecord && RecorderController.isActive) {
             EventBus.getDefault().post(
                 RecordCommandEvent(3)
             )
@@ -482,7 +482,7 @@ class MicroRecordFragment : BaseFragment(LayoutIds.fragment_micro_record),
         PenMicroVM.clearDotData()
         // During an active recording the activity finishes, and the floating window is switched
         // back to its whiteboard state.
-        if (RecorderController.isActive()) {
+        if (RecorderController.isActive) {
             _mActivity.finish()
             EventBus.getDefault().post(
                 RecorderEvent(4, "FLOAT_MODE_WB_SHOW")
