@@ -11,12 +11,10 @@ import res.R
 class LauncherMicroCourseActivity : BaseLauncherActivity(R.layout.activity_evaluation) {
 
     override fun startTarget() {
-        PermissionUtils.requestPermission(
+        PermissionUtils.requestWithRationale(
             this, true,
             {
-                TeachResourceActivity.start(
-                    this
-                )
+                TeachResourceActivity.startFromMicro(this, null)
                 finish()
             },
             {

@@ -18,7 +18,7 @@ class CourseWareMainFragment : BaseFragment(R.layout.fragment_courseware_main) {
             _mActivity.finish()
         }
         findViewById<View>(R.id.iv_right)?.setOnClickListener {
-            this._mActivity.start(LocalResourceUploadListFragment.newInstance())
+            this._mActivity.start(LocalResourceUploadListFragment.create())
         }
         val adapter = CourseWareFragmentAdapter(childFragmentManager)
         binding.magicIndicator.apply {
@@ -27,7 +27,7 @@ class CourseWareMainFragment : BaseFragment(R.layout.fragment_courseware_main) {
                 // number and order.
                 val bindIndicatorAdapter = TitleNavigatorAdapter(binding.viewPager, adapter.getTitles())
                         .apply {
-                            setSelectedColor(R.color.myMainColor)
+                            setColorRes(R.color.myMainColor)
                         }
                 this.adapter = bindIndicatorAdapter
             }

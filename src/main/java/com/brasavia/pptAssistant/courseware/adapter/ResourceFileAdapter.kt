@@ -182,7 +182,7 @@ class ResourceFileAdapter : BaseQuickAdapter<ResourceFile, BaseViewHolder>(Layou
             // bottom line uses adapterPosition - 1, which assumes one row ahead of the data. With
             // 5 items, the line is hidden only at adapter position 5, the last file.
             helper.setText(ViewIds.tv_ResourceName, if (mData.title.isNotEmpty()) "${mData.title}$suffix" else "")
-                .setImageResource(ViewIds.iv_ResourceIcon, ResourceOpenHelper.instance.getIconResourceForType(mData.docType))
+                .setImageResource(ViewIds.iv_ResourceIcon, ResourceOpenHelper.getIconResourceForType(mData.docType))
                 .setGone(ViewIds.iv_select, selectMode)
                 .setVisible(ViewIds.stv_download, !selectMode && mData.isDownloadInit && mData.isCanDownload) // 根据下载状态判断是否显示下载按钮
                 .setVisible(ViewIds.stv_open, !selectMode && mData.isDownloaded) // 根据下载状态判断是否显示打开按钮

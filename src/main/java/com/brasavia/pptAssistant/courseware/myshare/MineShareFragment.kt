@@ -56,7 +56,7 @@ class MineShareFragment :
         }
 
         binding.mRefreshLayout.setAdapter(mAdapter)
-            .setEmptyTip("暂无分享")
+            .setEmptyView("暂无分享")
             .onRefresh {
                 loadShareList()
             }

@@ -87,7 +87,7 @@ object TeachOpenHelper {
         // A null activity does nothing. The resource screen opens, and the point is saved, only
         // after both storage permissions are granted.
         _mActivity?.requestPermissions(onSuccessListener = {
-            TeachResourceActivity.start(_mActivity, switchLocal)
+            TeachResourceActivity.startFromMicro(_mActivity, switchLocal)
             PointNormal.save("0053")
         }, permissions = arrayOf(
             android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -108,7 +108,7 @@ object TeachOpenHelper {
     fun openResource(_mActivity: Activity?) {
         // As with openMicroCourse, nothing starts until storage permissions are granted.
         _mActivity?.requestPermissions(onSuccessListener = {
-            TeachResourceActivity.startResource(_mActivity)
+            TeachResourceActivity.startFromTeach(_mActivity)
         }, permissions = arrayOf(
             android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE
         ))

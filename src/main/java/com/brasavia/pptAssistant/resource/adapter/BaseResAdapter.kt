@@ -96,7 +96,7 @@ class BaseResAdapter(
             }
             else -> helper.setImageResource(
                 ViewIds.iv_ResourceIcon,
-                ResourceOpenHelper.instance.getIconResource(item)
+                ResourceOpenHelper.getIconResource(item)
             )
         }
 

@@ -72,7 +72,7 @@ class ResFolderAdapter : BaseQuickAdapter<ResourceModel, BaseViewHolder>(LayoutI
                         .error(DrawableIds.document_icon_pic)
                         .into(view)
                 }
-                else -> helper.setImageResource(ViewIds.iv_ResourceIcon, ResourceOpenHelper.instance.getIconResource(item))
+                else -> helper.setImageResource(ViewIds.iv_ResourceIcon, ResourceOpenHelper.getIconResource(item))
             }
         }
         helper.getView<View>(ViewIds.iv_select).isSelected = item.selected

@@ -40,7 +40,7 @@ class ResourceBKAdapter : BaseQuickAdapter<ResourceModel, BaseViewHolder>(Layout
                     item.bk_type.isNotEmpty() -> helper.setImageResource(ViewIds.iv_ResourceIcon, DrawableIds.game)
                     else -> helper.setImageResource(
                         ViewIds.iv_ResourceIcon,
-                        ResourceOpenHelper.instance.getIconResource(item)
+                        ResourceOpenHelper.getIconResource(item)
                     )
                 }
             }

@@ -47,7 +47,7 @@ class SchoolResAdapter :
             else -> {
                 helper.setImageResource(
                     ViewIds.iv_ResourceIcon,
-                    ResourceOpenHelper.instance.getIconResourceForType(item.docType)
+                    ResourceOpenHelper.getIconResourceForType(item.docType)
                 )
             }
         }

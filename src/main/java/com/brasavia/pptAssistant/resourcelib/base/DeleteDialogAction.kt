@@ -84,7 +84,7 @@ class DeleteDialogAction(private val resourceModel: ResourceModel,
                         LogUtils.iTag(TAG, it.message)
                     }
                     // The row is removed only after the server confirms the delete.
-                    ResourceAPI.deleteResource(resourceModel.qid).O({
+                    ResourceAPI.deleteResource(resourceModel.qid).subscribe({
                         ToastUtils.showShort("网盘资源删除成功")
                         fragment.adapter.remove(position)
                         PPTResourceProxy.clearQid(resourceModel.qid)

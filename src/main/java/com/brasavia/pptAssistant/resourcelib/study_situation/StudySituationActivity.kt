@@ -49,7 +49,7 @@ class StudySituationActivity : BaseActivity(R.layout.activity_study_situation), 
         titleAdapter.setColorRes(indicatorColor)
         navigator.adapter = titleAdapter
         binding.magicIndicator.navigator = navigator
-        PagerTitleAdapter.bindViewPager(binding.magicIndicator, binding.viewPager)
+        PagerTitleAdapter.bind(binding.magicIndicator, binding.viewPager)
     }
 
     companion object Launcher {

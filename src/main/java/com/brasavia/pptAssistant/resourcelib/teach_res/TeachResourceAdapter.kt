@@ -35,9 +35,9 @@ class TeachResourceAdapter(fm: FragmentManager, private val activityType: String
    */
   override fun getItem(@IntRange(from = 0, to = 2) position: Int): Fragment {
     return when (position) {
-      1 -> BaseResourceFragment.newInstance(page = 1, activityType = activityType)
-      0 -> BaseResourceFragment.newInstance(page = 2, activityType = activityType)
-      else -> BaseResourceFragment.newInstance(page = 2, activityType = activityType)
+      1 -> BaseResourceFragment.createFragment(1, activityType)
+      0 -> BaseResourceFragment.createFragment(2, activityType)
+      else -> BaseResourceFragment.createFragment(2, activityType)
     }
   }
 }

@@ -18,7 +18,7 @@ class MicroNetAdapter : BaseQuickAdapter<ResourceModel, BaseViewHolder>(R.layout
         helper.setText(R.id.tv_ResourceName, item.title)
             .setImageResource(
                 R.id.iv_ResourceIcon,
-                ResourceOpenHelper.instance.getIconResource(item)
+                ResourceOpenHelper.getIconResource(item)
             )
             .setText(R.id.tv_CreateTime, TimeUtils.formatTime(item.sortTime))
             .setText(R.id.tv_Size, FileUtils2.formatFileSize(item.size))

@@ -109,15 +109,15 @@ class MicroRecordFragment : BaseFragment(LayoutIds.fragment_micro_record),
         // micro recording. Otherwise one button is shown per known group, and unknown keys add 0.
         binding.vbPenToolBar.setShowViewIds(if ("NORMAL" in coursePageGroups) {
             mutableListOf(ViewIds.img_arrow, ViewIds.img_material).apply {
-                if (MicroRecordActivity.isPaperPenRecord && PenMicroVM.recordMicroData.value == true) add(
+                if (MicroRecordActivity.paperPenRecord && PenMicroVM.recordMicroData.value == true) add(
                     ViewIds.img_paperpen_connect
                 )
             }
         } else {
             mutableListOf<Int>().apply {
-                if (MicroRecordActivity.isPaperPenRecord) {
+                if (MicroRecordActivity.paperPenRecord) {
                     if (PenMicroVM.recordMicroData.value == true) {
-                        if (PenMicroVM.isPaperPen()) {
+                        if (PenMicroVM.isPaperPen) {
                             add(ViewIds.img_arrow)
                             add(ViewIds.img_material)
                         }
@@ -167,7 +167,7 @@ class MicroRecordFragment : BaseFragment(LayoutIds.fragment_micro_record),
         binding.sbViewPager.adapter = mAdapter
         if (MicroRecordActivity.pagesByGroup.isNotEmpty()) {
             showRecordGroup(MicroRecordActivity.group, MicroRecordActivity.pageIndex)
-            if (MicroRecordActivity.isPaperPenRecord) {
+            if (MicroRecordActivity.paperPenRecord) {
                 // Paper-pen recording starts with pen mode 9 selected.
                 binding.vbPenToolBar.mPenModeSelectorView.selectPenMode(9)
             }
@@ -287,7 +287,7 @@ class MicroRecordFragment : BaseFragment(LayoutIds.fragment_micro_record),
         val addPages = list.map {
             PageModel().apply {
                 pagePicPath = it
-                if (MicroRecordActivity.isPaperPenRecord) {
+                if (MicroRecordActivity.paperPenRecord) {
                     pageType = 3
                     // For paper-pen records, the new page copies the size of the last page, so the
                     // adapter must hold at least one page.
@@ -304,7 +304,7 @@ class MicroRecordFragment : BaseFragment(LayoutIds.fragment_micro_record),
     override fun onAddWhiteboard() {
         val toIndex = binding.sbViewPager.currentItem + 1
         addPage(-1, PageModel().apply {
-            if (MicroRecordActivity.isPaperPenRecord) {
+            if (MicroRecordActivity.paperPenRecord) {
                 pageType = 3
                 pageSize = mAdapter.data.last().pageSize
                 group = "KEY_PAPERPEN_RECORD"
@@ -407,7 +407,7 @@ class MicroRecordFragment : BaseFragment(LayoutIds.fragment_micro_record),
             event.message != 3
         ) return
         if (event.message == 2) {
-            if (MicroRecordActivity.isPaperPenRecord) {
+            if (MicroRecordActivity.paperPenRecord) {
                 // Without a lesson, the user is returned to an open resource screen or a new one
                 // is opened. Message 5 is then posted.
                 if (PenMicroVM.lesson == null) {
@@ -420,7 +420,7 @@ class MicroRecordFragment : BaseFragment(LayoutIds.fragment_micro_record),
                     }
                     EventBus.getDefault().post(RecorderEvent(5))
                 } else {
-                    if (PenMicroVM.isPaperPenWork()) {
+                    if (PenMicroVM.isPaperPenWork) {
                         PenMicroVM.clearHomeWorkData()
                     } else {
                         ActivityHolder.finishActivity(PaperPenActivity::class.java)
@@ -437,7 +437,7 @@ class MicroRecordFragment : BaseFragment(LayoutIds.fragment_micro_record),
             _mActivity.finish()
             getPenMicroVm().clearPaperInfo()
             PenMicroVM.clearDotData()
-            PenMicroVM.setPaperPenWork(false)
+            PenMicroVM.isPaperPenWork = false
         }
     }
 
@@ -468,7 +468,7 @@ class MicroRecordFragment : BaseFragment(LayoutIds.fragment_micro_record),
     private fun handleBackPressed() {
         // While a paper-pen recording is active, back posts the same command as the save area
         // instead of leaving directly.
-        if (MicroRecordActivity.isPaperPenRecord && RecorderController.isActive) {
+        if (MicroRecordActivity.paperPenRecord && RecorderController.isActive) {
             EventBus.getDefault().post(
                 RecordCommandEvent(3)
             )
@@ -513,7 +513,7 @@ class MicroRecordFragment : BaseFragment(LayoutIds.fragment_micro_record),
         // with 3 pages on index 2, a page is added and index 3 is shown.
         if (currentItem == mAdapter.data.size - 1) {
             val page = PageModel().apply {
-                if (MicroRecordActivity.isPaperPenRecord) {
+                if (MicroRecordActivity.paperPenRecord) {
                     pageType = 3
                     pageSize = mAdapter.data.last().pageSize
                     group = "KEY_PAPERPEN_RECORD"

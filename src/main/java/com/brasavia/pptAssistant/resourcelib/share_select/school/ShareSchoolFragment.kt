@@ -286,7 +286,7 @@ class ShareSchoolFragment : BaseFragment(LayoutIds.fragment_share_select_school)
 
     private fun openTextbookPicker() {
         if (parentFragment != null) {
-            (parentFragment as SupportFragment).startForResult(ShareSchoolTextbookFragment.createInstance(cacheBean), 3232)
+            (parentFragment as SupportFragment).startForResult(ShareSchoolTextbookFragment.newInstance(cacheBean), 3232)
         }
     }
 

@@ -95,7 +95,7 @@ class WordShareDialog(context: Context, private var text: String) : BasePopupWin
             )
         }.onSuccess { bitmap ->
             ivAvatar.setImageBitmap(bitmap)
-            val screenWidth: Int = ScreenConfig.getScreenWidth()
+            val screenWidth: Int = ScreenConfig.screenWidth
             // The card is captured at a 510:770 aspect ratio scaled to screen width. For example,
             // 1080 px wide gives 1080 / 510 × 770 ≈ 1630 px high after truncation.
             val screenHeight = (screenWidth.toFloat() / 510f * 770f).toInt()

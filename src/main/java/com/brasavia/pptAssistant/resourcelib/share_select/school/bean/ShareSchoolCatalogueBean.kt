@@ -39,8 +39,7 @@ class ShareSchoolCatalogueBean : ISelectableCatalogueBean<ShareSchoolCatalogueBe
   /**
    * Root nodes are level 0, and each ancestor adds one.
    */
-  override val level: Int
-    get() = parentEntity?.let { it.level + 1 } ?: 0
+  override fun getLevel(): Int = parentEntity?.let { it.getLevel() + 1 } ?: 0
 
   val children: List<ShareSchoolCatalogueBean> = emptyList()
 

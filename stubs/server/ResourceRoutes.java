@@ -1,0 +1,96 @@
+// Stands in for the school platform's REST API, the resource library endpoints: the teacher's cloud
+// drive list (folders and files, by parent, keyword and lesson-preparation type), its quota and used
+// space, rename, move and delete (ResCourseAPI). The files live in the seed's "resources" array and
+// change with what the app sends.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+final class ResourceRoutes {
+
+    private ResourceRoutes() {
+    }
+
+    static void register(StubServer server) {
+        server.route("/resource/center/getResourceList", StartChainRoutes.authed((req, state) -> {
+            String keyword = req.param("keyWord", "");
+            String parentId = req.param("parentId", "");
+            String bkType = req.param("bkType", "");
+            String isFolder = req.param("isFolder", "");
+            List<JsonElement> rows = new ArrayList<>();
+            for (JsonElement e : resources(state)) {
+                JsonObject res = e.getAsJsonObject();
+                if (!parentId.equals(res.get("parentId").getAsString())) continue;
+                if (!keyword.isEmpty() && !res.get("title").getAsString().contains(keyword)) continue;
+                if (!bkType.isEmpty() && !bkType.equals(res.get("bkType").getAsString())) continue;
+                if ("1".equals(isFolder) && res.get("isFolder").getAsInt() != 1) continue;
+                rows.add(res);
+            }
+            int limit = Integer.parseInt(req.param("limit", "10"));
+            int from = Math.min(rows.size(), (Integer.parseInt(req.param("page", "1")) - 1) * limit);
+            JsonObject data = new JsonObject();
+            data.add("rows", StubResponse.GSON.toJsonTree(rows.subList(from, Math.min(rows.size(), from + limit))));
+            data.addProperty("total_rows", rows.size());
+            return StubResponse.ok(data);
+        }));
+
+        server.route("/resource/center/getUserCapacityLimit", StartChainRoutes.authed((req, state) -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("total", state.seed.getAsJsonObject("resourceQuota").get("total").getAsDouble());
+            return StubResponse.ok(data);
+        }));
+        server.route("/resource/center/getUserUseCapacity", StartChainRoutes.authed((req, state) -> {
+            double bytes = 0;
+            for (JsonElement e : resources(state)) bytes += e.getAsJsonObject().get("fileSize").getAsDouble();
+            JsonObject data = new JsonObject();
+            // both sides in GB, as the drive shows them
+            data.addProperty("useTotal", Math.round(bytes / (1 << 30) * 100) / 100.0);
+            return StubResponse.ok(data);
+        }));
+
+        server.route("/resource/resource/rename", StartChainRoutes.authed((req, state) -> {
+            String title = req.param("title", "");
+            if (title.trim().isEmpty()) return StubResponse.fail(0, "名称不能为空");
+            JsonObject res = find(state, req.param("id"));
+            if (res == null) return StubResponse.fail(0, "资源不存在");
+            res.addProperty("title", title);
+            return StubResponse.ok(null);
+        }));
+        server.route("/resource/resource/move", StartChainRoutes.authed((req, state) -> {
+            for (String id : ids(req)) {
+                JsonObject res = find(state, id);
+                if (res == null) return StubResponse.fail(0, "资源不存在");
+                res.addProperty("parentId", req.param("targetId", ""));
+            }
+            return StubResponse.ok(null);
+        }));
+        server.route("/resource/resource/deleteByIds", StartChainRoutes.authed((req, state) -> {
+            for (String id : ids(req)) {
+                JsonObject res = find(state, id);
+                if (res == null) return StubResponse.fail(0, "资源不存在");
+                resources(state).remove(res);
+            }
+            return StubResponse.ok(null);
+        }));
+    }
+
+    private static List<String> ids(StubRequest req) {
+        return Arrays.asList(req.param("ids", "").split(","));
+    }
+
+    private static JsonArray resources(StubState state) {
+        return state.seed.getAsJsonArray("resources");
+    }
+
+    private static JsonObject find(StubState state, String id) {
+        for (JsonElement e : resources(state)) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+}
