@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import androidx.fragment.app.FragmentActivity;
 import com.brasavia.common.user.tchuser.UserBean;
 import com.brasavia.pptAssistant.resourcelib.open_file.ResourceOpenHelper;
 import com.drabelia.mkbase.utils.GsonUtil;
@@ -99,8 +100,9 @@ public class ResourceJobsTest {
 
     @Test
     public void imageResourceOpensInTheImageBrowserWithItsName() {
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        ResourceOpenHelper.openFileByPath(caller, server.baseUrl() + "/static/pixel.png", false);
+        // the resource lists sit in fragment activities
+        Activity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ResourceOpenHelper.openFileByPath(caller, server.baseUrl() + "/oss/static/pixel.png", false);
         StartSupport.idle();
         Intent started = shadowOf(caller).getNextStartedActivity();
         if (started == null) started = shadowOf(app).getNextStartedActivity();
