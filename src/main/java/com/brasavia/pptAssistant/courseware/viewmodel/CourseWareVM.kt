@@ -40,9 +40,9 @@ class CourseWareVM(): ViewModel() {
             // This writes under appType 405, not the 113 used by the textbook cache calls, so it
             // never touches bookCache.
             MkHttp.post(ApiUrls.insertCommonCatch())
-                    .addParam("uId", UserInfo.getUserId()) //用户id
-                    .addParam("appType", "405")//应用编码
-                    .addParam("catchList",toJson(saveBean))
+                    .add("uId", UserInfo.getUserId()) //用户id
+                    .add("appType", "405")//应用编码
+                    .add("catchList",saveBean.toJson())
                     .awaitResponse<Any>().await()
         })
     }
@@ -53,8 +53,8 @@ class CourseWareVM(): ViewModel() {
         viewModelScope.launchWithCatch({
             val commonCache = MkHttp
                 .post(ApiUrls.getCommonCatchList())
-                .addParam("uId", userId.value) //用户id
-                .addParam("appType", "113")//应用编码
+                .add("uId", userId.value) //用户id
+                .add("appType", "113")//应用编码
                 .awaitResponse<CommonCacheModel>().withLoading("加载中",ColorRes2.myMainColor.getColor()).await()
             // A null parse result becomes an empty bean, while a failed request sets null, so
             // observers can tell "no cache yet" from "load failed".
@@ -71,9 +71,9 @@ class CourseWareVM(): ViewModel() {
     fun changeCommonCatch(saveBean: ShareSchoolCacheBean){
         viewModelScope.launchWithCatch({
             MkHttp.post(ApiUrls.insertCommonCatch())
-                    .addParam("uId", UserInfo.getUserId()) //用户id
-                    .addParam("appType", "113")//应用编码
-                    .addParam("catchList",toJson(saveBean))
+                    .add("uId", UserInfo.getUserId()) //用户id
+                    .add("appType", "113")//应用编码
+                    .add("catchList",saveBean.toJson())
                     .awaitResponse<Any>().await()
             // The LiveData only changes once the server has stored the bean. A failed request
             // leaves the old cache in place.
@@ -91,9 +91,9 @@ class CourseWareVM(): ViewModel() {
             mSaveCataBean.cataName = chapter.title
             mSaveCataBean.fullName = chapter.fullTitle
             MkHttp.post(ApiUrls.insertCommonCatch())
-                    .addParam("uId", UserInfo.getUserId()) //用户id
-                    .addParam("appType", "113")//应用编码
-                    .addParam("catchList",toJson(mSaveCataBean))
+                    .add("uId", UserInfo.getUserId()) //用户id
+                    .add("appType", "113")//应用编码
+                    .add("catchList",mSaveCataBean.toJson())
                     .awaitResponse<Any>().await()
             bookCache.value = mSaveCataBean
         })
@@ -104,13 +104,13 @@ class CourseWareVM(): ViewModel() {
      */
     fun getSchoolGradeList(){
         viewModelScope.launchWithCatch({
-            val schoolTextbookGrades = HttpProxy.getSchoolTextbookGrades()
+            val schoolTextbookGrades = HttpProxy.getSchoolTextbookGrades().toMutableList()
             // An "all grades" entry with empty codes always sits at index 0, ahead of the server's
             // grades.
             schoolTextbookGrades.add(0,ShareSchoolTextbookBean("","全部年级",""))
             gradeList.postValue(schoolTextbookGrades)
         }, {
-            LogUtils.e("getSchoolGradeList",toJson(it))
+            LogUtils.e("getSchoolGradeList",it.toJson())
             gradeList.postValue(null)
         })
     }
@@ -120,14 +120,14 @@ class CourseWareVM(): ViewModel() {
      */
     fun getSchoolSubjectList(){
         viewModelScope.launchWithCatch({
-            val textSubjects = HttpProxy.getTextSubjects()
+            val textSubjects = HttpProxy.getSchoolTextSubjects().toMutableList()
             val subject = TopicBean.Subject()
             subject.name="全部学科"
             // Index 0 is always the "all subjects" entry with only its name set.
             textSubjects.add(0,subject)//第一学科
             subjectList.postValue(textSubjects)
         }, {
-            LogUtils.e("getSchoolSubjectList",toJson(it))
+            LogUtils.e("getSchoolSubjectList",it.toJson())
             subjectList.postValue(null)
         })
     }
@@ -135,11 +135,11 @@ class CourseWareVM(): ViewModel() {
     fun refreshUserUse(){
         LogUtils.i("CourseWareVM", "initCapacity start")
         viewModelScope.launchWithCatch({
-            val useCapacity = ResCourseAPI.getUserUseCapacity2().toFloat()
+            val useCapacity = ResCourseAPI.getUserUseCapacity().toFloat()
             capacityUse.postValue(useCapacity)
         }, {
             // On failure the previous usage value stays.
-            LogUtils.e("CourseWareVM","refreshUserUse error",toJson(it))
+            LogUtils.e("CourseWareVM","refreshUserUse error",it.toJson())
         })
     }
 
@@ -147,12 +147,12 @@ class CourseWareVM(): ViewModel() {
         viewModelScope.launchWithCatch({
             // If either request throws, neither capacityLimit nor capacityUse changes. The limit
             // is assigned before usage is posted, so usage observers read the matching limit.
-            val limit = ResCourseAPI.getUserCapacityLimit2().toFloat()
-            val useCapacity = ResCourseAPI.getUserUseCapacity2().toFloat()
+            val limit = ResCourseAPI.getUserCapacityLimit().toFloat()
+            val useCapacity = ResCourseAPI.getUserUseCapacity().toFloat()
             capacityLimit=limit
             capacityUse.postValue(useCapacity)
         }, {
-            LogUtils.e("CourseWareVM","initCapacity error",toJson(it))
+            LogUtils.e("CourseWareVM","initCapacity error",it.toJson())
         })
     }
 }

@@ -8,11 +8,10 @@ import com.brasavia.pptAssistant.resource.model.BlackBoardResponse
 import com.brasavia.pptAssistant.resource.model.BookBean
 import com.brasavia.pptAssistant.resourcelib.model.ResourceModel
 import com.brasavia.pptAssistant.resourcelib.response.ResourceResponse
-import com.drabelia.mkbase.ext.GsonExtKt
-import com.drabelia.mkbase.ext.await
+import com.drabelia.mkbase.ext.toJson
 import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.http.PageList
-import session.UserUtils
+import com.drabelia.mkbase.http.await
 import session2.UserInfo
 import org.json.JSONObject
 
@@ -45,7 +44,7 @@ object ResCourseAPI {
         subCatalogRes: Int = 0
     ): List<ResourceModel> = MkHttp.get(WebPath.getResourceList())
         .checkParam("userId", UserInfo.getUserId())
-        .checkParam("schoolId", UserUtils.getUserSchoolId())
+        .checkParam("schoolId", UserInfo.getSchoolId())
         .checkParam("bookCode", bookCode)
         .checkParam("catalogCode", catalogCode)
         .checkParam("isFolder", isFolder)
@@ -90,7 +89,7 @@ object ResCourseAPI {
         .checkParam("schoolId", UserInfo.getSchoolId())
         .checkParam("page", page)
         .checkParam("limit", limit)
-        .execute<PageList<BookBean.SchoolBook>>().rows
+        .await<PageList<BookBean.SchoolBook>>().rows
 
     /**
      * 删除校本课程
@@ -100,7 +99,7 @@ object ResCourseAPI {
     ): Any = MkHttp.post(WebPath.deleteUserbook())
         .checkParam("id", id)
         .checkParam("userId", UserInfo.getUserId())
-        .execute<Any>()
+        .await<Any>()
 
     /**
      * 获取单元列表
@@ -202,7 +201,7 @@ object ResCourseAPI {
         .checkParam("subjectId", subjectId)
         .checkParam("subjectName", subjectName)
         .checkParam("id", id)
-        .execute<Any>()
+        .await<Any>()
 
     /**
      * 获取校本课学科信息
@@ -212,7 +211,7 @@ object ResCourseAPI {
     ): List<TopicBean.Subject> = MkHttp.get(WebPath.listSubjects())
         .checkParam("schoolId", UserInfo.getSchoolId())
         .checkParam("gradeCode", gradeCode)
-        .execute<List<TopicBean.Subject>>()
+        .await<List<TopicBean.Subject>>()
 
     /**
      * 删除专题课资源
@@ -223,7 +222,7 @@ object ResCourseAPI {
     ): Any = MkHttp.post(WebPath.deleteThematic())
         .checkParam("id", id)
         .checkParam("studioId", studioId)
-        .execute<Any>()
+        .await<Any>()
 
     /**
      * 删除学校资源
@@ -245,9 +244,9 @@ object ResCourseAPI {
     ): Any = MkHttp.post(WebPath.deleteResourceByIds())
         .checkParam("ids", ids)
         .checkParam("userId", UserInfo.getUserId())
-        .checkParam("schoolId", UserUtils.getUserSchoolId())
+        .checkParam("schoolId", UserInfo.getSchoolId())
         .checkParam("isSyncBook", "no")
-        .execute<Any>()
+        .await<Any>()
 
     /**
      * 移动学校资源
@@ -258,7 +257,7 @@ object ResCourseAPI {
     ): Any = MkHttp.post(WebPath.moveResource())
         .checkParam("ids", ids)
         .checkParam("targetId", targetId)
-        .execute<Any>()
+        .await<Any>()
 
     /**
      * 重命名资源
@@ -269,7 +268,7 @@ object ResCourseAPI {
     ): Any = MkHttp.post(WebPath.renameResource())
         .checkParam("title", title)
         .checkParam("id", id)
-        .execute<Any>()
+        .await<Any>()
 
     /**
      * 获取专栏列表
@@ -301,7 +300,7 @@ object ResCourseAPI {
         limit: Int
     ): List<ResourceModel> = MkHttp.get(WebPath.getWhiteboardList())
         .checkParam("userid", UserInfo.getUserId())
-        .checkParam("schoolId", UserUtils.getUserSchoolId())
+        .checkParam("schoolId", UserInfo.getSchoolId())
         .checkParam("keyWord", keyWord)
         .checkParam("page", page.toString())
         .checkParam("limit", limit.toString())
@@ -328,7 +327,7 @@ object ResCourseAPI {
         parentId: String,
         files: String
     ): Any = MkHttp.post(WebPath.batchInsertResource())
-        .checkParam("schoolId", UserUtils.getUserSchoolId())
+        .checkParam("schoolId", UserInfo.getSchoolId())
         .checkParam("userId", UserInfo.getUserId())
         .checkParam("appType", 0)
         .checkParam("isFolder", 1)
@@ -336,7 +335,7 @@ object ResCourseAPI {
         .checkParam("files", files)
         .checkParam("parentId", parentId)
         .checkParam("req_tag", "")
-        .execute<Any>()
+        .await<Any>()
 
     /**
      * 查询总容量
@@ -345,7 +344,7 @@ object ResCourseAPI {
     ): Float = MkHttp.get(WebPath.getUserCapacityLimit())
         .checkParam("schoolId", UserInfo.getSchoolId())
         .checkParam("userId", UserInfo.getUserId())
-        .execute<Any>().let { JSONObject(GsonExtKt.toJson(it)) }.let {
+        .await<Any>().let { JSONObject(it.toJson()) }.let {
             // The response comes back untyped, so it is turned back into JSON text with Gson and
             // parsed again so the fields can be read by name. A missing "total" key gives 0f, so
             // callers cannot tell a zero limit from a missing field.
@@ -369,7 +368,7 @@ object ResCourseAPI {
     ): Float = MkHttp.get(WebPath.getUserUseCapacity())
         .checkParam("schoolId", UserInfo.getSchoolId())
         .checkParam("userId", UserInfo.getUserId())
-        .execute<Any>().let { JSONObject(GsonExtKt.toJson(it)) }.let {
+        .await<Any>().let { JSONObject(it.toJson()) }.let {
             // This follows the same untyped-to-JSON round trip as getUserCapacityLimit, but reads
             // "useTotal". Callers comparing used space against the limit get 0f for whichever side
             // lacks its key.
