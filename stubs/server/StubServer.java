@@ -48,6 +48,7 @@ public final class StubServer {
         HomeworkRoutes.register(this);
         MePageRoutes.register(this);
         EvaluationRoutes.register(this);
+        ResourceRoutes.register(this);
     }
 
     /** Starts on 127.0.0.1; port 0 takes a free one. seedPath null reads the default seed. */
