@@ -56,7 +56,7 @@ class MineShareFragment :
         }
 
         binding.mRefreshLayout.setAdapter(mAdapter)
-            .setEmptyView("暂无分享")
+            .setEmptyTip("暂无分享")
             .onRefresh {
                 loadShareList()
             }

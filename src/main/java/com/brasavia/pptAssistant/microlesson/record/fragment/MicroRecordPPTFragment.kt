@@ -52,7 +52,7 @@ class MicroRecordPPTFragment : BaseFragment(LayoutIds.fragment_micro_record_ppt)
             }
         }
         binding.mRefreshView.setAdapter(mAdapter)
-            .setEmptyView("暂无资源")
+            .setEmptyTip("暂无资源")
             .addItemDecoration(SpacesItemDecoration(DimenRes2.dp_12.dimenPx))
             .onRefresh { loadResourceList() }
             .refresh()
