@@ -30,7 +30,7 @@ class BadgeNavigatorAdapter(
      */
     private val badgeViews = mutableListOf<TextView>()
 
-    override fun a(): Int = mTitles.size
+    override fun a(): Int = titles.size
 
     override fun b(context: Context): kb.c? = null
 
@@ -38,16 +38,16 @@ class BadgeNavigatorAdapter(
         setChangeBold(true)
         normalColor = context.resources.getColor(ColorRes2.text_black_6)
         selectedColor = context.resources.getColor(ColorRes2.myMainColor)
-        text = mTitles[index]
+        text = titles[index]
         setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenRes2.sp_14.dimenPx().toFloat())
-        selectedTextSize = DimenRes2.sp_15.dimenPx()
+        selectedTextSize = DimenRes2.sp_15.dimenPx().toFloat()
         DimenRes2.dp_14.dimenPx().let {
             setPadding(it, paddingTop, it, paddingBottom)
         }
         setOnClickListener { view ->
             try {
-                mViewPager?.currentItem = index
-                onTitleClick(index)
+                viewPager?.currentItem = index
+                selectPage(index)
             } catch (e: Exception) {
             }
         }

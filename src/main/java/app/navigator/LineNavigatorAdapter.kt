@@ -32,30 +32,30 @@ class LineNavigatorAdapter(mViewPager: ViewPager,
      */
     private val badgeViews = mutableListOf<TextView>()
 
-    override fun a(): Int = mTitles.size
+    override fun a(): Int = titles.size
 
     override fun b(context: Context): kb.c = LinePagerIndicator(context).apply {
         setColors(ColorRes2.myMainColor.colorInt())
         // The 2.5dp line spans the title text width rather than the whole tab.
         mode = LinePagerIndicator.MODE_WRAP_CONTENT
-        lineHeight = 2.5f.dpToPx()
-        roundRadius = DimenRes2.dp_2.dimenPx()
+        lineHeight = 2.5f.dpToPx().toFloat()
+        roundRadius = DimenRes2.dp_2.dimenPx().toFloat()
     }
 
     override fun c(context: Context, index:Int): kb.d_2 = SizeChangePagerTitleView(context,true).apply {
         setChangeBold(true)
         normalColor = context.resources.getColor(ColorRes2.text_black_6)
         selectedColor = context.resources.getColor(ColorRes2.text_black_3)
-        text =mTitles[index]
+        text =titles[index]
         setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenRes2.sp_14.dimenPx().toFloat())
-        selectedTextSize=DimenRes2.sp_15.dimenPx()
+        selectedTextSize=DimenRes2.sp_15.dimenPx().toFloat()
         DimenRes2.dp_14.dimenPx().let {
             setPadding(it, paddingTop, it, paddingBottom)
         }
         setOnClickListener { view ->
             try {
-                mViewPager?.currentItem = index
-                onTitleClick(index)
+                viewPager?.currentItem = index
+                selectPage(index)
             } catch (e: Exception) {
             }
         }

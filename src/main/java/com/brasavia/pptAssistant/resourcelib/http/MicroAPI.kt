@@ -11,6 +11,7 @@ import com.brasavia.pptAssistant.resourcelib.utils.ClassRecordProxy
 import com.drabelia.mkbase.coroutine.Coroutine
 import com.drabelia.mkbase.ext.errorMessage
 import com.drabelia.mkbase.http.MkHttp
+import com.drabelia.mkbase.http.await
 import com.drabelia.mkbase.pointreport.model.PointNormal
 import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.LogUtils

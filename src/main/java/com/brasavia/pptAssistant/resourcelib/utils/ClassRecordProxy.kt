@@ -13,7 +13,7 @@ object ClassRecordProxy {
     fun clearQid(qid: String) {
         Coroutine.launch {
             val classRecordDao = DatabaseHolder.db.getClassRecordDao()
-            val list = classRecordDao.getByQid(qid)
+            val list = classRecordDao.findByQid(qid)
             list.forEach {
                 it.qid = ""
                 // Unlike clearQidByParentId, this also resets appType to 0.
@@ -22,43 +22,43 @@ object ClassRecordProxy {
                 it.parentPath = ""
             }
             // When no rows match, an empty array is passed and nothing is updated.
-            classRecordDao.update(*list.toTypedArray())
+            classRecordDao.updateAll(*list.toTypedArray())
         }
     }
 
     fun clearQidByParentId(parentId: String) {
         Coroutine.launch {
             val classRecordDao = DatabaseHolder.db.getClassRecordDao()
-            val list = classRecordDao.getByParentId(parentId)
+            val list = classRecordDao.getAll().filter { it.parentId == parentId }
             list.forEach {
                 it.qid = ""
                 it.parentId = ""
                 it.parentPath = ""
             }
-            classRecordDao.update(*list.toTypedArray())
+            classRecordDao.updateAll(*list.toTypedArray())
         }
     }
 
     fun updateBean(qid: String, bean: String) {
         Coroutine.launch {
             val classRecordDao = DatabaseHolder.db.getClassRecordDao()
-            val list = classRecordDao.getByQid(qid)
+            val list = classRecordDao.findByQid(qid)
             list.forEach {
                 it.bookBean = bean
             }
-            classRecordDao.update(*list.toTypedArray())
+            classRecordDao.updateAll(*list.toTypedArray())
         }
     }
 
     fun updateParentByQid(parentId: String, parentPath: String, qid: String) {
         Coroutine.launch {
             val classRecordDao = DatabaseHolder.db.getClassRecordDao()
-            val list = classRecordDao.getByQid(qid)
+            val list = classRecordDao.findByQid(qid)
             list.forEach {
                 it.parentId = parentId
                 it.parentPath = parentPath
             }
-            classRecordDao.update(*list.toTypedArray())
+            classRecordDao.updateAll(*list.toTypedArray())
         }
     }
 
@@ -67,12 +67,12 @@ object ClassRecordProxy {
             val classRecordDao = DatabaseHolder.db.getClassRecordDao()
             // Rows are selected by the same parentId they are given, so only parentPath actually
             // changes.
-            val list = classRecordDao.getByParentId(parentId)
+            val list = classRecordDao.getAll().filter { it.parentId == parentId }
             list.forEach {
                 it.parentId = parentId
                 it.parentPath = parentPath
             }
-            classRecordDao.update(*list.toTypedArray())
+            classRecordDao.updateAll(*list.toTypedArray())
         }
     }
 
