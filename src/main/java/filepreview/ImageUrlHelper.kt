@@ -122,6 +122,6 @@ object ImageUrlHelper {
             images.add(MultiplexImage(str, title))
         }
         // The browser opens at the first image.
-        ImageBrowseActivity.b(context, MangoConfigModel(images, 0))
+        ImageBrowseActivity.launch(context, MangoConfigModel(images, 0))
     }
 }

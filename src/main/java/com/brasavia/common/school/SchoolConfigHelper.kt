@@ -2,8 +2,8 @@ package com.brasavia.common.school
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.config.WebPath
-import app.reactive.Observable
+import app.config.ApiUrls as WebPath
+import io.reactivex.Observable
 import com.brasavia.common.school.bean.SchoolSettingModel
 import com.brasavia.common.user.stuuser.UserInfoHelper
 import com.brasavia.common.utils.AppPrefs

@@ -254,8 +254,8 @@ class HorAudioPlayView @JvmOverloads constructor(
     init {
         val ta = context.obtainStyledAttributes(attrs, R.styleable.HorAudioPlayView, 0, 0)
         val layoutId = ta.getLayoutDimension(R.styleable.HorAudioPlayView_child_layout, R.layout.layout_hor_audio_play_view)
-        val default_bg = if (ThemeColors.Instance.isTeaSystem()) R.drawable.background_audio_progress_teacher else R.drawable.background_audio_progress_student
-        val default_thumb = if (ThemeColors.Instance.isTeaSystem()) R.mipmap.icon_huadong_teacher else R.mipmap.icon_huadong_student
+        val default_bg = if (ThemeColors.isTeaSystem()) R.drawable.background_audio_progress_teacher else R.drawable.background_audio_progress_student
+        val default_thumb = if (ThemeColors.isTeaSystem()) R.mipmap.icon_huadong_teacher else R.mipmap.icon_huadong_student
         val progressBg = ta.getResourceId(R.styleable.HorAudioPlayView_progress_bg, default_bg)
         val thumb = ta.getResourceId(R.styleable.HorAudioPlayView_thumb_drawable, default_thumb)
         // This must run before the listeners are attached below, because it fills the lateinit

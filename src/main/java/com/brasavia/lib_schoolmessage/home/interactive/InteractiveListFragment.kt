@@ -95,9 +95,9 @@ class InteractiveListFragment :
                 requireContext(),
                 model.teaId,
                 model.teaName,
-                model.teaRealName,
-                model.isProhibit() > 0,
-                model.isBlacklist() > 0
+                model.getTeaRealName(),
+                model.isProhibit > 0,
+                model.isBlacklist > 0
             )
         }
         // The spinner shows from creation until the first load's doFinally clears it.
@@ -124,7 +124,7 @@ class InteractiveListFragment :
         listDisposable = MkHttp.request(ApiUrls.stuInteractListUrl())
             .checkParam("stuId", release.id)
             .asPageList(InteractiveTeacherModel::class.java)
-            .observeOn(RxSchedulers.mainThread())
+            .compose(RxSchedulers.mainThread())
             .doFinally {
                 // This runs after success, error or disposal, and on the main thread because it
                 // follows observeOn, so the spinner is always cleared once a request starts.
@@ -164,7 +164,7 @@ class InteractiveListFragment :
 
     @Subscribe
     fun subscribeNewMessageEvent(event: StringHolder) {
-        val teaId = event.sender
+        val teaId = event.value
         loadLatestInteractive(teaId)
     }
 
@@ -187,7 +187,7 @@ class InteractiveListFragment :
             .checkParam("type", "1")
             .checkParam("isRead", "0")
             .asPageList(InteractiveItemModel::class.java)
-            .observeOn(RxSchedulers.mainThread())
+            .compose(RxSchedulers.mainThread())
             .subscribe({ rst ->
                 if (rst.rows.isNotEmpty()) {
                     val m = rst.rows[0]
@@ -195,16 +195,16 @@ class InteractiveListFragment :
                     val model = mAdapter.getItem(position) ?: return@subscribe
                     model.content = m.content
                     model.id = m.id
-                    model.setRead(m.isRead)
+                    model.isRead = m.isRead
                     model.type = m.type
                     model.createTime = m.createTime
                     model.timeStamp = m.timeStamp
                     // The prohibit flag changes only on prohibit or unprohibit messages. Other
                     // message types leave it untouched.
                     if (m.isProhibitMessage()) {
-                        model.setProhibit(1)
+                        model.isProhibit = 1
                     } else if (m.isUnProhibitMessage()) {
-                        model.setProhibit(0)
+                        model.isProhibit = 0
                     }
                     mAdapter.notifyItemChanged(position)
                 }

@@ -18,10 +18,10 @@ class InteractiveTeacherAdapter : BaseQuickAdapter<InteractiveTeacherModel, Base
     override fun convert(helper: BaseViewHolder, item: InteractiveTeacherModel) {
         helper.setText(ViewIds.tv_student_name, item.teaName)
                 .setText(ViewIds.tv_student_last_time, TimeUtils.formatTime(item.timeStamp, "yyyy-MM-dd"))
-                .setVisible(ViewIds.view_is_read_mark, item.isRead() == 0 && item.id != 0L)
+                .setVisible(ViewIds.view_is_read_mark, item.isRead == 0 && item.id != 0L)
                 .setVisible(ViewIds.tv_student_last_time, item.id != 0L)
         // The blacklist notice overrides any message preview.
-        if (item.isBlacklist() > 0) {
+        if (item.isBlacklist > 0) {
             helper.setText(ViewIds.tv_student_msg, "你已被班主任加入黑名单")
         } else {
             when (item.type) {

@@ -155,7 +155,7 @@ class NoticeAdapter : BaseQuickAdapter<NotificationBean, BaseViewHolder>(LayoutI
                 val mangoConfigModel = MangoConfigModel(images,position)
 
                 mContext?.let {
-                    ImageBrowseActivity.b(it,mangoConfigModel)
+                    ImageBrowseActivity.launch(it,mangoConfigModel)
                 }
             }
         }

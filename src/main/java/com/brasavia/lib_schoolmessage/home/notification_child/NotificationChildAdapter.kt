@@ -149,7 +149,7 @@ class NotificationChildAdapter : BaseQuickAdapter<NotificationBean, BaseViewHold
                     }
                     val model = MangoConfigModel(imageList, position)
                     mContext?.run {
-                        ImageBrowseActivity.b(this, model)
+                        ImageBrowseActivity.launch(this, model)
                     }
                 }
                 val files = helper.getView<RecyclerView>(R.id.rv_file)

@@ -85,7 +85,7 @@ class NotificationChildFragment : BaseFragment(R.layout.fragment_notication_chil
             binding.swipeRefreshLayout.isRefreshing = false
             return
         }
-        if (UserUtils.isLoggedOut()) {
+        if (UserUtils.isLoggedOut) {
             binding.swipeRefreshLayout.isRefreshing = false
             ToastUtils.showToast("用户信息缺失，请更新登陆模块重新登陆")
             return
@@ -105,7 +105,7 @@ class NotificationChildFragment : BaseFragment(R.layout.fragment_notication_chil
             val records = MkHttp.get(ApiUrls.msgListUrl())
                 .checkParam("page", page.toString())
                 .checkParam("limit", pageLimit.toString())
-                .checkParam("userId", UserUtils.getUserId2())
+                .checkParam("userId", UserUtils.userId2)
                 .checkParam("category", childType)
                 .checkParam("subjectId", subjectId)
                 .checkParam("readState", readState)
@@ -246,7 +246,7 @@ class NotificationChildFragment : BaseFragment(R.layout.fragment_notication_chil
         if (error == null) {
             emptyView?.setTipText(getString(R.string.tip_empty_notification))
         } else {
-            emptyView?.setTipText(error.msg)
+            emptyView?.setTipText(error.msg())
         }
         return emptyView
     }
@@ -260,7 +260,7 @@ class NotificationChildFragment : BaseFragment(R.layout.fragment_notication_chil
         noticeReadDisposable =
             MkHttp.post(ApiUrls.readNoticeUrl())
                 .checkParam("noticeIds", notificationBean.noticeId)
-                .checkParam("stuId", UserUtils.getUserId2())
+                .checkParam("stuId", UserUtils.userId2)
                 .asResponse2(Any::class.java)
                 .life(this)
                 .subscribe({
@@ -370,9 +370,9 @@ class NotificationChildFragment : BaseFragment(R.layout.fragment_notication_chil
         if (isH5type) {
             record.noticeBean?.url?.let { url ->
                 val realUrl = if(url.contains("?")) {
-                    url + String.format("&userid=%s&uId=%s&userId=%s&token=%s", UserUtils.getUserId2(), UserUtils.getUserId2(), UserUtils.getUserId2(), UserUtils.getUserBean()?.token)
+                    url + String.format("&userid=%s&uId=%s&userId=%s&token=%s", UserUtils.userId2, UserUtils.userId2, UserUtils.userId2, UserUtils.userBean?.token)
                 } else {
-                    url + String.format("?userid=%s&uId=%s&userId=%s&token=%s", UserUtils.getUserId2(), UserUtils.getUserId2(), UserUtils.getUserId2(), UserUtils.getUserBean()?.token)
+                    url + String.format("?userid=%s&uId=%s&userId=%s&token=%s", UserUtils.userId2, UserUtils.userId2, UserUtils.userId2, UserUtils.userBean?.token)
                 }
                 NoticeWebActivity.start(context, realUrl) {
                     it.showNav = true
@@ -396,7 +396,7 @@ class NotificationChildFragment : BaseFragment(R.layout.fragment_notication_chil
                 }
             } else {
                 AppLauncher.findByType(record.type)?.let {
-                    AppLauncher.launch(it)
+                    AppLauncher.launchEntry(it)
                 }
             }
         }

@@ -319,7 +319,7 @@ class NoticeCreateFragment : BaseFragment(R.layout.fragment_interactive_notice_c
                     this.remove(position)
                 }
                 setOnItemClickListener { _, _, position ->
-                    ImageBrowseActivity.b(
+                    ImageBrowseActivity.launch(
                         requireContext(),
                         MangoConfigModel(ArrayList(mImageAdapter.data.map { path ->
                             MultiplexImage(path)

@@ -168,7 +168,7 @@ class NoticeAdapter :
                 MultiplexImage(it.bigImageUrl)
             }
             // Opens the browser with every big image URL, starting at the tapped index.
-            ImageBrowseActivity.b(context, MangoConfigModel(multiplexImageList, index))
+            ImageBrowseActivity.launch(context, MangoConfigModel(multiplexImageList, index))
         }
     }
 
