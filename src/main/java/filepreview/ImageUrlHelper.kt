@@ -105,10 +105,10 @@ object ImageUrlHelper {
             2 -> {
                 var fileUrl = item.resultUrl
                 fileUrl += "/video.mp4"
-                SimpleVideoPlayActivity.launch(context, item.title, fileUrl)
+                SimpleVideoPlayActivity.start(context, item.title, fileUrl)
             }
             3 -> {
-                SimpleVideoPlayActivity.launch(context, item.title, item.resultUrl)
+                SimpleVideoPlayActivity.start(context, item.title, item.resultUrl)
             }
         }
     }

@@ -4,7 +4,7 @@ import android.app.Activity
 import com.drabelia.mkbase.camera.ImageRequest
 import media.MediaServices
 
-/** Picks images from the album into the request's directory; an empty list when nothing is picked. */
+/** Picks images from the album, or takes a photo, into the request's directory; an empty list when nothing is picked. */
 class ImagePickerManager private constructor() {
 
     companion object {
@@ -14,4 +14,7 @@ class ImagePickerManager private constructor() {
 
     fun imagePicker(activity: Activity, request: ImageRequest, extras: Any?, callback: (List<String>) -> Unit) =
         MediaServices.get().selectImage(activity, request, extras) { _, list -> callback(list.orEmpty()) }
+
+    fun takePhoto(activity: Activity, request: ImageRequest, extras: Any?, callback: (List<String>) -> Unit) =
+        MediaServices.get().takePhoto(activity, request, extras) { _, list -> callback(list.orEmpty()) }
 }

@@ -57,7 +57,7 @@ class ImageBrowseActivity : AppCompatActivity(), View.OnTouchListener, View.OnCl
             // point.
             val height =
                 (AppContextHolder.getApp().resources.displayMetrics.heightPixels * 0.6).toInt()
-            pageIndexPopup = PageIndexPopup.FACTORY.create(this, configModel!!.images.size, height) { index ->
+            pageIndexPopup = PageIndexPopup.create(this, configModel!!.images.size, height) { index ->
                 if (index > 0 && index <= imageAdapter.data.size) {
                     setCurrentPage(index-1)
                 }
@@ -170,11 +170,11 @@ class ImageBrowseActivity : AppCompatActivity(), View.OnTouchListener, View.OnCl
                     Coroutine.async {
                         BitmapUtils.loadBitmap(this@ImageBrowseActivity, multiplexImage.path)
                     }.onSuccess { bitmap ->
-                        ImageHelper.instance.saveImage(bitmap)
+                        ImageHelper.saveImage(bitmap ?: return@onSuccess)
                     }
                 }
                 6 -> {
-                    if (!ImagerAdapter.isBase64(multiplexImage.path)) {
+                    if (!ImagerAdapter.isBase64Image(multiplexImage.path)) {
                         return
                     }
 
@@ -187,7 +187,7 @@ class ImageBrowseActivity : AppCompatActivity(), View.OnTouchListener, View.OnCl
                         // Coroutine.async.
                         Glide.with(this@ImageBrowseActivity).asBitmap().load(bytes).submit().get()
                     }.onSuccess {
-                        ImageHelper.instance.saveImage(it)
+                        ImageHelper.saveImage(it)
                     }
                 }
             }
@@ -203,7 +203,7 @@ class ImageBrowseActivity : AppCompatActivity(), View.OnTouchListener, View.OnCl
                 val multiplexImage = imageAdapter.getItem(currentItemIndex) ?: return
                 // After the cached file is removed, rebinding the item makes the adapter load the
                 // image again.
-                FileUtils2.deleteFile(multiplexImage.glideCachePath)
+                FileUtils2.deleteFile(multiplexImage.getGlideCachePath())
                 imageAdapter.notifyItemChanged(currentItemIndex)
             }
             R.id.iv_back -> {

@@ -42,7 +42,7 @@ object ImageHelper {
             context.sendBroadcast(intent)
         } catch (e: Exception) {
             e.printStackTrace()
-            LogUtils.error("ImageHelper", "notifyMediaScannerForFile error", toJson(e))
+            LogUtils.error("ImageHelper", "notifyMediaScannerForFile error", e.toJson())
         }
     }
 
@@ -112,7 +112,7 @@ object ImageHelper {
                     ToastUtils.showShort("图片保存失败")
                 }
 
-                CommonLoadView.getDefaultTipColor()
+                CommonLoadView.dismissAll()
             }
         }, {
 

@@ -416,6 +416,35 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mUpFetchEnable;
     }
 
+    public interface UpFetchListener {
+        void onUpFetch();
+    }
+
+    private UpFetchListener mUpFetchListener;
+    private int mStartUpFetchPosition;
+    private boolean mUpFetching;
+
+    public void setUpFetchListener(UpFetchListener listener) {
+        mUpFetchListener = listener;
+    }
+
+    public void setStartUpFetchPosition(int position) {
+        mStartUpFetchPosition = position;
+    }
+
+    public void setUpFetching(boolean upFetching) {
+        mUpFetching = upFetching;
+    }
+
+    public boolean isUpFetching() {
+        return mUpFetching;
+    }
+
+    private void autoUpFetch(int position) {
+        if (!mUpFetchEnable || mUpFetching || mUpFetchListener == null) return;
+        if (position <= mStartUpFetchPosition) mUpFetchListener.onUpFetch();
+    }
+
     public int getLoadMoreViewCount() {
         if (mRequestLoadMoreListener == null || !mLoadMoreEnable) return 0;
         if (mLoadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_END && mLoadMoreView.isLoadEndMoreGone()) return 0;
@@ -558,6 +587,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onBindViewHolder(K holder, int position) {
         holder.adapter = this;
+        autoUpFetch(position);
         switch (holder.getItemViewType()) {
             case HEADER_VIEW:
             case EMPTY_VIEW:

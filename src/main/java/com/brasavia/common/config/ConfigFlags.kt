@@ -85,6 +85,12 @@ object ConfigFlags {
 
         @JvmField
         var flagE = false
+
+        @JvmField
+        var selectionFlag = false
+
+        @JvmField
+        var inputConfig = false
     }
 
     object PadFlags {

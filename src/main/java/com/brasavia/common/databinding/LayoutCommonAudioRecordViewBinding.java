@@ -42,16 +42,16 @@ public final class LayoutCommonAudioRecordViewBinding implements ViewBinding {
   public final Group bottomBarGroup;
 
   @NonNull
-  public final ImageView startImage;
+  public final ImageView imgAudioStart;
 
   @NonNull
-  public final RelativeLayout stopLayout;
+  public final RelativeLayout imgAudioStop;
 
   @NonNull
-  public final TextView deleteText;
+  public final TextView tvAudioDelete;
 
   @NonNull
-  public final TextView sendText;
+  public final TextView tvAudioSend;
 
   @NonNull
   public final TextView timeText;
@@ -65,9 +65,9 @@ public final class LayoutCommonAudioRecordViewBinding implements ViewBinding {
   private LayoutCommonAudioRecordViewBinding(@NonNull View root,
       @NonNull CircleNoDurationAudioPlayView playView, @NonNull AudioLevelView audioLevelLeft,
       @NonNull AudioLevelView audioLevelRight, @NonNull Group audioLevelGroup,
-      @NonNull Group bottomBarGroup, @NonNull ImageView startImage,
-      @NonNull RelativeLayout stopLayout, @NonNull TextView deleteText,
-      @NonNull TextView sendText, @NonNull TextView timeText, @NonNull View dividerHorizontal,
+      @NonNull Group bottomBarGroup, @NonNull ImageView imgAudioStart,
+      @NonNull RelativeLayout imgAudioStop, @NonNull TextView tvAudioDelete,
+      @NonNull TextView tvAudioSend, @NonNull TextView timeText, @NonNull View dividerHorizontal,
       @NonNull View dividerVertical) {
     this.root = root;
     this.playView = playView;
@@ -75,10 +75,10 @@ public final class LayoutCommonAudioRecordViewBinding implements ViewBinding {
     this.audioLevelRight = audioLevelRight;
     this.audioLevelGroup = audioLevelGroup;
     this.bottomBarGroup = bottomBarGroup;
-    this.startImage = startImage;
-    this.stopLayout = stopLayout;
-    this.deleteText = deleteText;
-    this.sendText = sendText;
+    this.imgAudioStart = imgAudioStart;
+    this.imgAudioStop = imgAudioStop;
+    this.tvAudioDelete = tvAudioDelete;
+    this.tvAudioSend = tvAudioSend;
     this.timeText = timeText;
     this.dividerHorizontal = dividerHorizontal;
     this.dividerVertical = dividerVertical;
@@ -142,8 +142,8 @@ public final class LayoutCommonAudioRecordViewBinding implements ViewBinding {
       }
 
       id = ResourceIds.img_audio_start;
-      ImageView startImage = ViewBindings.findChildViewById(rootView, id);
-      if (startImage == null) {
+      ImageView imgAudioStart = ViewBindings.findChildViewById(rootView, id);
+      if (imgAudioStart == null) {
         break missingId;
       }
 
@@ -151,20 +151,20 @@ public final class LayoutCommonAudioRecordViewBinding implements ViewBinding {
       // for an ImageView. The assignment casts, so a wrong type throws ClassCastException, not the
       // missing-view exception.
       id = ResourceIds.img_audio_stop;
-      RelativeLayout stopLayout = ViewBindings.findChildViewById(rootView, id);
-      if (stopLayout == null) {
+      RelativeLayout imgAudioStop = ViewBindings.findChildViewById(rootView, id);
+      if (imgAudioStop == null) {
         break missingId;
       }
 
       id = ResourceIds.tv_audio_delete;
-      TextView deleteText = ViewBindings.findChildViewById(rootView, id);
-      if (deleteText == null) {
+      TextView tvAudioDelete = ViewBindings.findChildViewById(rootView, id);
+      if (tvAudioDelete == null) {
         break missingId;
       }
 
       id = ResourceIds.tv_audio_send;
-      TextView sendText = ViewBindings.findChildViewById(rootView, id);
-      if (sendText == null) {
+      TextView tvAudioSend = ViewBindings.findChildViewById(rootView, id);
+      if (tvAudioSend == null) {
         break missingId;
       }
 
@@ -188,8 +188,8 @@ public final class LayoutCommonAudioRecordViewBinding implements ViewBinding {
       }
 
       return new LayoutCommonAudioRecordViewBinding(rootView, playView, audioLevelLeft,
-          audioLevelRight, audioLevelGroup, bottomBarGroup, startImage, stopLayout, deleteText,
-          sendText, timeText, dividerHorizontal, dividerVertical);
+          audioLevelRight, audioLevelGroup, bottomBarGroup, imgAudioStart, imgAudioStop, tvAudioDelete,
+          tvAudioSend, timeText, dividerHorizontal, dividerVertical);
     }
     // Reached only through a break, with id holding the first lookup that returned null.
     String missingId = rootView.getResources().getResourceName(id);

@@ -65,7 +65,7 @@ object SchoolConfigHelper {
             .checkParam("userId", UserInfoHelper.getUserId())
             .checkParam("dictCode", codes.joinToString(","))
             .checkParam("subjectId", UserInfoHelper.getSubjectId())
-            .asList(SchoolSettingModel::class.java)
+            .asList(SchoolSettingModel::class.java).map<List<SchoolSettingModel>> { it }
             .doOnNext {
                 saveSettings(it)
                 LogUtils.log("获取云端配置 ", it.toJson())

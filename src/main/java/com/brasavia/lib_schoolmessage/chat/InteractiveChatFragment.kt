@@ -45,11 +45,12 @@ import com.drabelia.mkbase.utils.FileUtils2
 import com.drabelia.mkbase.utils.InputUtils
 import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.ToastUtils
-import app.popup.PopupHelper
+import app.popup.PopupHelper.Companion.showDialog
+import app.popup.PopupHelper.Companion.showDialogWithCancel
 import app.holder.ChatStateEvent
 import app.holder.StringHolder
 import io.reactivex.disposables.Disposable
-import picker.ImagePickerManager
+import imagepicker.ImagePickerManager
 import app.popup.model.NestedPopBean
 import razerdp.basepopup.BasePopupWindow
 import app.res2.LayoutIds
@@ -91,12 +92,12 @@ class InteractiveChatFragment : BaseFragment(LayoutIds.fragment_interactive_chat
         binding.headerView.setListener(this)
         binding.headerView.setTitle(teaName)
         binding.headerView.setRightTitle("举报")
-        if (SchoolConfigHelper.isCode080Enabled) {
+        if (SchoolConfigHelper.isCode080Enabled()) {
             binding.imgDetailsAdd.setVisible()
         } else {
             binding.imgDetailsAdd.setGone()
         }
-        if (SchoolConfigHelper.isCode080Enabled) {
+        if (SchoolConfigHelper.isCode080Enabled()) {
             binding.edtDetailsInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
@@ -167,11 +168,10 @@ class InteractiveChatFragment : BaseFragment(LayoutIds.fragment_interactive_chat
                     }
                     val mConfig = MangoConfigModel(
                         multiplexImages,
-                        position,
-                        generateGiffb = if (ConfigFlags.ModeFlags.imageBrowseFlag) 1 else 0
+                        position
                     )
                     context?.let {
-                        ImageBrowseActivity.launch(it, mConfig, SchoolConfigHelper.isCode156Enabled)
+                        ImageBrowseActivity.launch(it, mConfig, SchoolConfigHelper.isCode156Enabled())
                     }
                 }
                 ViewIds.img_video -> {
@@ -251,7 +251,7 @@ class InteractiveChatFragment : BaseFragment(LayoutIds.fragment_interactive_chat
             .e(true)
             .d()
         audioSensorBinder = AudioSensorBinder()
-        InteractiveDataManager.instance.setListener(this)
+        InteractiveDataManager.listener = this
         // The first load is a refresh, so it replaces the list and scrolls to the bottom.
         fetchHistoryMessages(true)
     }
@@ -433,7 +433,7 @@ class InteractiveChatFragment : BaseFragment(LayoutIds.fragment_interactive_chat
                     val it = InteractiveItemModel(3)
                     it.localPath = audioFileName
                     it.timeLength = audioTime
-                    InteractiveDataManager.instance.upload(it)
+                    InteractiveDataManager.upload(it)
                     panelHelper.b()
                     audioCoverDialog.e()
                 }
@@ -462,7 +462,7 @@ class InteractiveChatFragment : BaseFragment(LayoutIds.fragment_interactive_chat
                 binding.imgDetailsAdd.rotation = 0f
             }
         })
-        pop.p(binding.imgDetailsAdd)
+        pop.showPopupWindow(binding.imgDetailsAdd)
         addPopup = pop
     }
 
@@ -547,10 +547,10 @@ class InteractiveChatFragment : BaseFragment(LayoutIds.fragment_interactive_chat
             else -> {
                 val it = InteractiveItemModel(1)
                 it.content = text
-                InteractiveDataManager.instance.save(it, teaId, teaRealName)
+                InteractiveDataManager.save(it, teaId, teaRealName)
                 binding.edtDetailsInput.setText("")
                 // After sending, the add button returns to the state set by the school flag.
-                if (SchoolConfigHelper.isCode080Enabled) {
+                if (SchoolConfigHelper.isCode080Enabled()) {
                     binding.imgDetailsAdd.setVisible()
                 } else {
                     binding.imgDetailsAdd.setGone()
@@ -560,10 +560,10 @@ class InteractiveChatFragment : BaseFragment(LayoutIds.fragment_interactive_chat
     }
 
     private fun openAlbum() {
-        val tempPath = AppPaths.getAppCacheDir()
+        val tempPath = AppPaths.getCacheDir2()
         val imageRequest =
             ImageRequest(tempPath, maxCount = 9)
-        ImagePickerManager.getInstance().selectImages(requireContext(), imageRequest, null) { list ->
+        ImagePickerManager.instance.imagePicker(requireActivity(), imageRequest, null) { list ->
             PointNormal.save("0027") {
                 tea_id = this@InteractiveChatFragment.teaId
                 operation_type = "chat"
@@ -612,8 +612,8 @@ class InteractiveChatFragment : BaseFragment(LayoutIds.fragment_interactive_chat
                 _mActivity.onBackPressed()
             }
             ViewIds.tv_right -> {
-                PopupHelper.showDialogWithCancel(
-                    context, "确定要举报该用户吗？",
+                context.showDialogWithCancel(
+                    "确定要举报该用户吗？",
                     null, "确定", "取消", {
                         ToastUtils.show("举报提交成功! 感谢您的反馈，我们将尽快核实处理！")
                     }, {
@@ -637,21 +637,21 @@ class InteractiveChatFragment : BaseFragment(LayoutIds.fragment_interactive_chat
     }
 
     private fun showReSendDialog(it: InteractiveItemModel) {
-        PopupHelper.showDialog(context, "是否重新发送？") {
+        context.showDialog("是否重新发送？") {
             // file_fail repeats the upload, which leads to a save on success. http_fail repeats
             // only the save. Any other state does nothing.
             if (it.state == InteractiveItemModel.State.file_fail) {
-                InteractiveDataManager.instance.upload(it)
+                InteractiveDataManager.upload(it)
             } else if (it.state == InteractiveItemModel.State.http_fail) {
-                InteractiveDataManager.instance.save(it, teaId, teaRealName)
+                InteractiveDataManager.save(it, teaId, teaRealName)
             }
         }
     }
 
     private fun takePhotos() {
-        ImagePickerManager.getInstance().takePhoto(
-            requireContext(),
-            ImageRequest(AppPaths.getAppCacheDir(), maxCount = 9),
+        ImagePickerManager.instance.takePhoto(
+            requireActivity(),
+            ImageRequest(AppPaths.getCacheDir2(), maxCount = 9),
             null
         ) { list ->
             if (NetworkUtils.isNetworkAvailable(context)) {
@@ -667,7 +667,7 @@ class InteractiveChatFragment : BaseFragment(LayoutIds.fragment_interactive_chat
     }
 
     private fun sendImages(list: List<String>) {
-        InteractiveDataManager.instance.uploadPhotos(list, 0)
+        InteractiveDataManager.uploadPhotos(list, 0)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -687,7 +687,7 @@ class InteractiveChatFragment : BaseFragment(LayoutIds.fragment_interactive_chat
         AudioPlayManager.stop()
         audioSensorBinder.unbind()
         // The data listener is tied to the view and set again in initView.
-        InteractiveDataManager.instance.clearListener()
+        InteractiveDataManager.clearListener()
     }
 
     override fun onFail(item: InteractiveItemModel, tag: String, msg: String) {
@@ -709,7 +709,7 @@ class InteractiveChatFragment : BaseFragment(LayoutIds.fragment_interactive_chat
             getProgressView(item)?.setGone()
             // TAG_UPLOAD success only completes the file step. The message is then saved with the
             // teacher ids, the same call a text message uses.
-            InteractiveDataManager.instance.save(item, teaId, teaRealName)
+            InteractiveDataManager.save(item, teaId, teaRealName)
         } else {
             getErrorView(item)?.setGone()
         }

@@ -40,10 +40,10 @@ public final class FragmentInteractiveChatBinding implements ViewBinding {
   public final LinearContentContainer contentContainer;
 
   @NonNull
-  public final EditText inputEdit;
+  public final EditText edtDetailsInput;
 
   @NonNull
-  public final ImageView addImage;
+  public final ImageView imgDetailsAdd;
 
   @NonNull
   public final ImageView switchIcon;
@@ -64,10 +64,10 @@ public final class FragmentInteractiveChatBinding implements ViewBinding {
   public final PanelSwitchLayout panelSwitchLayout;
 
   @NonNull
-  public final TextView bottomTip;
+  public final TextView tvBottomTip;
 
   @NonNull
-  public final SuperTextView sendButton;
+  public final SuperTextView tvMsgSend;
 
   @NonNull
   public final View divider1;
@@ -81,24 +81,24 @@ public final class FragmentInteractiveChatBinding implements ViewBinding {
    */
   private FragmentInteractiveChatBinding(@NonNull LinearLayout rootView,
       @NonNull ConstraintLayout bottomInputBar, @NonNull LinearContentContainer contentContainer,
-      @NonNull EditText inputEdit, @NonNull ImageView addImage, @NonNull ImageView switchIcon,
+      @NonNull EditText edtDetailsInput, @NonNull ImageView imgDetailsAdd, @NonNull ImageView switchIcon,
       @NonNull CommonHeaderView headerView, @NonNull RecyclerView recyclerView,
       @NonNull PanelView audioPanel, @NonNull PanelContainer panelContainer,
-      @NonNull PanelSwitchLayout panelSwitchLayout, @NonNull TextView bottomTip,
-      @NonNull SuperTextView sendButton, @NonNull View divider1, @NonNull View divider2) {
+      @NonNull PanelSwitchLayout panelSwitchLayout, @NonNull TextView tvBottomTip,
+      @NonNull SuperTextView tvMsgSend, @NonNull View divider1, @NonNull View divider2) {
     this.rootLayout = rootView;
     this.bottomInputBar = bottomInputBar;
     this.contentContainer = contentContainer;
-    this.inputEdit = inputEdit;
-    this.addImage = addImage;
+    this.edtDetailsInput = edtDetailsInput;
+    this.imgDetailsAdd = imgDetailsAdd;
     this.switchIcon = switchIcon;
     this.headerView = headerView;
     this.recyclerView = recyclerView;
     this.audioPanel = audioPanel;
     this.panelContainer = panelContainer;
     this.panelSwitchLayout = panelSwitchLayout;
-    this.bottomTip = bottomTip;
-    this.sendButton = sendButton;
+    this.tvBottomTip = tvBottomTip;
+    this.tvMsgSend = tvMsgSend;
     this.divider1 = divider1;
     this.divider2 = divider2;
   }
@@ -143,14 +143,14 @@ public final class FragmentInteractiveChatBinding implements ViewBinding {
       }
 
       id = ViewIds.edt_details_input;
-      EditText inputEdit = ViewBindings.findChildViewById(rootView, id);
-      if (inputEdit == null) {
+      EditText edtDetailsInput = ViewBindings.findChildViewById(rootView, id);
+      if (edtDetailsInput == null) {
         break missingId;
       }
 
       id = ViewIds.img_details_add;
-      ImageView addImage = ViewBindings.findChildViewById(rootView, id);
-      if (addImage == null) {
+      ImageView imgDetailsAdd = ViewBindings.findChildViewById(rootView, id);
+      if (imgDetailsAdd == null) {
         break missingId;
       }
 
@@ -191,14 +191,14 @@ public final class FragmentInteractiveChatBinding implements ViewBinding {
       }
 
       id = ViewIds.tv_bottom_tip;
-      TextView bottomTip = ViewBindings.findChildViewById(rootView, id);
-      if (bottomTip == null) {
+      TextView tvBottomTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvBottomTip == null) {
         break missingId;
       }
 
       id = ViewIds.tv_msg_send;
-      SuperTextView sendButton = ViewBindings.findChildViewById(rootView, id);
-      if (sendButton == null) {
+      SuperTextView tvMsgSend = ViewBindings.findChildViewById(rootView, id);
+      if (tvMsgSend == null) {
         break missingId;
       }
 
@@ -217,8 +217,8 @@ public final class FragmentInteractiveChatBinding implements ViewBinding {
 
       // The root must be a LinearLayout, or the cast throws ClassCastException.
       return new FragmentInteractiveChatBinding((LinearLayout) rootView, bottomInputBar,
-          contentContainer, inputEdit, addImage, switchIcon, headerView, recyclerView, audioPanel,
-          panelContainer, panelSwitchLayout, bottomTip, sendButton, divider1, divider2);
+          contentContainer, edtDetailsInput, imgDetailsAdd, switchIcon, headerView, recyclerView, audioPanel,
+          panelContainer, panelSwitchLayout, tvBottomTip, tvMsgSend, divider1, divider2);
     }
     // The resource name turns the numeric id into a readable name for the exception message.
     String missingId = rootView.getResources().getResourceName(id);

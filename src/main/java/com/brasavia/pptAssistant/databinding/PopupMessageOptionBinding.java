@@ -35,29 +35,29 @@ public final class PopupMessageOptionBinding implements ViewBinding {
   public final View line3;
 
   @NonNull
-  public final TextView copy;
+  public final TextView tvCopy;
 
   @NonNull
-  public final TextView delete;
+  public final TextView tvDelete;
 
   @NonNull
-  public final TextView forward;
+  public final TextView tvForward;
 
   @NonNull
-  public final TextView multiChoice;
+  public final TextView tvMultiChoice;
 
   private PopupMessageOptionBinding(@NonNull RelativeLayout rootView, @NonNull Group group,
-      @NonNull View line1, @NonNull View line2, @NonNull View line3, @NonNull TextView copy,
-      @NonNull TextView delete, @NonNull TextView forward, @NonNull TextView multiChoice) {
+      @NonNull View line1, @NonNull View line2, @NonNull View line3, @NonNull TextView tvCopy,
+      @NonNull TextView tvDelete, @NonNull TextView tvForward, @NonNull TextView tvMultiChoice) {
     this.rootView = rootView;
     this.group = group;
     this.line1 = line1;
     this.line2 = line2;
     this.line3 = line3;
-    this.copy = copy;
-    this.delete = delete;
-    this.forward = forward;
-    this.multiChoice = multiChoice;
+    this.tvCopy = tvCopy;
+    this.tvDelete = tvDelete;
+    this.tvForward = tvForward;
+    this.tvMultiChoice = tvMultiChoice;
   }
 
   @Override
@@ -114,35 +114,35 @@ public final class PopupMessageOptionBinding implements ViewBinding {
         break missingId;
       }
 
-      // The tv_ ids map to fields without the prefix, for example tv_copy to copy.
+      // The tv_ ids map to camel-case fields, for example tv_copy to tvCopy.
       id = ViewIds.tv_copy;
-      TextView copy = ViewBindings.findChildViewById(rootView, id);
-      if (copy == null) {
+      TextView tvCopy = ViewBindings.findChildViewById(rootView, id);
+      if (tvCopy == null) {
         break missingId;
       }
 
       id = ViewIds.tv_delete;
-      TextView delete = ViewBindings.findChildViewById(rootView, id);
-      if (delete == null) {
+      TextView tvDelete = ViewBindings.findChildViewById(rootView, id);
+      if (tvDelete == null) {
         break missingId;
       }
 
       id = ViewIds.tv_forward;
-      TextView forward = ViewBindings.findChildViewById(rootView, id);
-      if (forward == null) {
+      TextView tvForward = ViewBindings.findChildViewById(rootView, id);
+      if (tvForward == null) {
         break missingId;
       }
 
       id = ViewIds.tv_multi_choice;
-      TextView multiChoice = ViewBindings.findChildViewById(rootView, id);
-      if (multiChoice == null) {
+      TextView tvMultiChoice = ViewBindings.findChildViewById(rootView, id);
+      if (tvMultiChoice == null) {
         break missingId;
       }
 
       // Reached only when all eight lookups succeeded. A root that is not a RelativeLayout throws
       // ClassCastException here.
       return new PopupMessageOptionBinding((RelativeLayout) rootView, group, line1, line2, line3,
-          copy, delete, forward, multiChoice);
+          tvCopy, tvDelete, tvForward, tvMultiChoice);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

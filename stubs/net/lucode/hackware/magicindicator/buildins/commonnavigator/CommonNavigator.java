@@ -45,6 +45,25 @@ public class CommonNavigator extends FrameLayout {
         notifyDataSetChanged();
     }
 
+    private boolean followTouch = true;
+    private boolean enablePivotScroll;
+
+    public boolean isFollowTouch() {
+        return followTouch;
+    }
+
+    public void setFollowTouch(boolean followTouch) {
+        this.followTouch = followTouch;
+    }
+
+    public boolean isEnablePivotScroll() {
+        return enablePivotScroll;
+    }
+
+    public void setEnablePivotScroll(boolean enablePivotScroll) {
+        this.enablePivotScroll = enablePivotScroll;
+    }
+
     public boolean isAdjustMode() {
         return adjustMode;
     }

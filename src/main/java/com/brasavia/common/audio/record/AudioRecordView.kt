@@ -201,11 +201,11 @@ class AudioRecordView @JvmOverloads constructor(
         override fun resolveName(fileName: String): String? = null
 
         override fun getCacheDir(): File {
-            return File(AppPaths.cacheAudioDir)
+            return File(AppPaths.getCacheAudioDir())
         }
 
         override fun getMp3File(): File {
-            val dir = AppPaths.recordAudioDir
+            val dir = AppPaths.getRecordAudioDir()
             // The result is ignored, and the File is returned even if the directory could not be
             // created.
             FileUtils2.createOrExistsDir(dir)

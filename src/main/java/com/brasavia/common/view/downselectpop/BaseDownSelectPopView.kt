@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.resource.DimenIds
 import app.resource.DrawableIds
@@ -32,7 +32,7 @@ abstract class BaseDownSelectPopView<T>
 
     private val rxLifeScopeLazy = lazy {
         // The view tree's lifecycle owner is preferred, and the context's scope is the fallback.
-        ViewTreeLifecycleOwner.get(this)?.lifecycleScope ?: context.lifecycleScopeOf()
+        findViewTreeLifecycleOwner()?.lifecycleScope ?: context.lifecycleScopeOf()
     }
 
     private val rxLifeScope
@@ -147,7 +147,7 @@ abstract class BaseDownSelectPopView<T>
             }
             j0(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
             // The list is capped at 60% of the screen's short side; for example, 1080 gives 648.
-            recyclerView.setMaxHeight((ScreenConfig.getShortSide() * 0.6).toInt())
+            recyclerView.setMaxHeight((ScreenConfig.shortSide * 0.6).toInt())
             recyclerView.adapter = adapter
             S(true)
             Z(855638016)

@@ -66,11 +66,11 @@ constructor(
 
     fun setEmptyView(tip: String): RefreshRecyclerView {
         emptyView = CommonEmptyView(context)
-            .onEmpty {
-                setTipText(tip)
+            .setRetryAction {
+                it.setTipText(tip)
             }
-            .onError {
-                setTipText(it.errorMessage())
+            .setErrorAction { view, error ->
+                view.setTipText(error.errorMessage())
             }
         return this
     }

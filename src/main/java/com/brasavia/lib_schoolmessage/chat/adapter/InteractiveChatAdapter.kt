@@ -44,7 +44,7 @@ class InteractiveChatAdapter(data: List<InteractiveItemModel>) :
      * Extra width a voice bubble may gain beyond the minimum. A 60-second clip reaches 40% of the
      * screen's long side.
      */
-    private val audioWidthRange = (ScreenConfig.getLongSide() * 0.4f).toInt() - minAudioWidth
+    private val audioWidthRange = (ScreenConfig.longSide * 0.4f).toInt() - minAudioWidth
     override fun onPlay() {}
     override fun onError() {
         ToastUtils.show("播放失败")

@@ -88,7 +88,7 @@ class NoticeAdapter : BaseQuickAdapter<NotificationBean, BaseViewHolder>(LayoutI
             if (hasUrl) {
                 // hasUrl guarantees the list is non-null and non-empty. Only the first link is
                 // shown.
-                val url = urlList!![0]
+                val url = urlList!![0]!!
                 helper.setText(ViewIds.tv_link,url.url)
                 val clNetView = helper.getView<View>(ViewIds.cl_net)
                 // The listener is replaced on every bind so a recycled holder opens the current
@@ -108,7 +108,7 @@ class NoticeAdapter : BaseQuickAdapter<NotificationBean, BaseViewHolder>(LayoutI
             if (!TextUtils.isEmpty(noticeBo.audioPath)) {
                 helper.getView<HorAudioPlayView>(ViewIds.mAudioPlayView).run {
                     findViewById<View>(ViewIds.cl_audio_root).setBackgroundResource(DrawableRes2.audio_view_bg)
-                    setAudioData(
+                    bind(
                         ApiUrls.resolveUrl(noticeBo.audioPath),
                         noticeBo.audioLength * 1000
                     )

@@ -45,7 +45,7 @@ class NoticeWebActivity (layoutId : Int = app.res3.LayoutIds.activity_browser) :
         super.initView2()
         // After recreation the fragment is restored, so a second copy is not added.
         if (findFragment(NoticeWebFragment::class.java) == null) {
-            loadRootFragment(com.brasavia.browser.BrowserIdRes.fragment_content, NoticeWebFragment.factory.newInstance(config))
+            loadRootFragment(com.brasavia.browser.BrowserIdRes.fragment_content, NoticeWebFragment.newInstance(getConfig()))
         }
     }
 

@@ -75,7 +75,7 @@ import com.drabelia.mkwebview.model.MKWebConfig
 import com.drabelia.mkwebview.model.OrientationViewModel
 import com.drabelia.mkwebview.moreview.MorePopupView
 
-import app.popup.PopupHelper
+import app.popup.PopupHelper.Companion.showDialog
 import bean.MorePopBean
 import com.brasavia.pptAssistant.R.dimen as DimenRes2
 import app.res2.LayoutIds
@@ -180,7 +180,7 @@ open class NoticeWebFragment(@LayoutRes layoutId: Int = LayoutIds.fragment_mkweb
 
     private fun postCallback(map: MutableMap<String, String>, callback: d_2?) {
         AppContextHolder.runOnUiThread {
-            callback?.a(map.toJson())
+            callback?.onCallBack(map.toJson())
         }
     }
 
@@ -270,7 +270,7 @@ open class NoticeWebFragment(@LayoutRes layoutId: Int = LayoutIds.fragment_mkweb
                     setTextColor("#777777".toColor()); T("#DDDDDD".toColor()); U(DimenRes2.dp_1.toDimen().toFloat())
                     R("#AFFFFFFF".toColor()); E(DimenRes2.dp_5.toDimen().toFloat())
                     setOnTouchListener(
-                        TouchDragListener(this, (DimenRes2.dp_18.toDimen() / 4))
+                        TouchDragListener(this, (DimenRes2.dp_18.toDimen() / 4).toInt())
                     )
                 }
             }
@@ -294,7 +294,7 @@ open class NoticeWebFragment(@LayoutRes layoutId: Int = LayoutIds.fragment_mkweb
             bridgeWebView.goBack()
         } else {
             if (config.finishAlter) {
-                PopupHelper.showDialog(context, "是否关闭页面") {
+                context.showDialog("是否关闭页面") {
                     closePage()
                 }
             } else {
@@ -318,7 +318,7 @@ open class NoticeWebFragment(@LayoutRes layoutId: Int = LayoutIds.fragment_mkweb
 
             2 -> {
                 Coroutine.async {
-                    WebCacheUtil.clearCache()
+                    WebCacheUtil.clearWebViewCache()
                     com.just.agentweb.c.a(AppContextHolder.getApp())
                 }.onSuccess {
                     agentWeb.m().b("about:blank")
@@ -612,7 +612,7 @@ open class NoticeWebFragment(@LayoutRes layoutId: Int = LayoutIds.fragment_mkweb
             ): Boolean {
                 try {
                     if (context == null) return true
-                    PermissionUtils.requestPermissions(ActivityHolder.getTopActivity(), true, {
+                    PermissionUtils.requestPermissionsDirect(ActivityHolder.getTopActivity(), true, {
                         try {
                             val imageFile = File(getImageCapturePath())
                             val videoFile = File(getVideoCapturePath())
@@ -781,7 +781,7 @@ open class NoticeWebFragment(@LayoutRes layoutId: Int = LayoutIds.fragment_mkweb
         }
         bridgeWebView.registerHandler("ttsSpeech") { url: String?, function: d_2? ->
             TtsManager.getInstance()
-                .speak(url) { status: Int, msg: String ->
+                .speak(url ?: "") { status: Int, msg: String ->
                     LogUtils.debug(
                         TAG,
                         "ttsSpeech status:$status,msg:$msg"
@@ -796,7 +796,7 @@ open class NoticeWebFragment(@LayoutRes layoutId: Int = LayoutIds.fragment_mkweb
             map["objectkey"] = ""
             map["filename"] = ""
             map["filesize"] = "0"
-            PermissionUtils.requestPermissions(
+            PermissionUtils.requestPermissionsDirect(
                 ActivityHolder.getTopActivity(),
                 true,
                 {
@@ -839,7 +839,7 @@ open class NoticeWebFragment(@LayoutRes layoutId: Int = LayoutIds.fragment_mkweb
                     val uri = FileManger.parseIntent(intent)
                     LogUtils.debug(TAG, "selectFile", uri?.toJson())
                     Coroutine.async {
-                        if (uri == null || !FileManger.prepareFile(uri)) {
+                        if (uri == null || !FileManger.copyFile(uri)) {
                             return@async
                         }
                         val path = uri.targetPath

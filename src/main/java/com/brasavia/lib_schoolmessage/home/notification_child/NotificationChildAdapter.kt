@@ -93,7 +93,7 @@ class NotificationChildAdapter : BaseQuickAdapter<NotificationBean, BaseViewHold
                     .setGone(R.id.cl_net, url)
                 if (url) {
                     // Only the first link is shown, even when urlList holds several.
-                    val urlBean = item.noticeBean!!.urlList[0]
+                    val urlBean = item.noticeBean!!.urlList[0]!!
                     helper.setText(R.id.tv_link, urlBean.url)
                     helper.getView<View>(R.id.cl_net).setOnClickListener {
                         openUrlPage(urlBean, it)
@@ -112,7 +112,7 @@ class NotificationChildAdapter : BaseQuickAdapter<NotificationBean, BaseViewHold
                     // id.
                     mAudioPlayView.findViewById<View>(R.id.cl_audio_root).setBackgroundResource(R.drawable.audio_view_bg)
                     // audioLength is multiplied by 1000, so 12 becomes 12000.
-                    mAudioPlayView.setAudio(
+                    mAudioPlayView.bind(
                         ApiUrls.resolveUrl(item.noticeBean!!.audioPath),
                         item.noticeBean!!.audioLength * 1000
                     )
@@ -307,7 +307,7 @@ class NotificationChildAdapter : BaseQuickAdapter<NotificationBean, BaseViewHold
         override fun convert(helper: BaseViewHolder, item: String?) {
             val iv = helper.getView<ImageView>(R.id.iv_image)
             // Images are requested resized to 1000 before loading.
-            val url = ImageUrlHelper.resizeImageUrl(item, 1000)
+            val url = ImageUrlHelper.resizeImageUrl(item ?: "", 1000)
             // RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888, at the cost of alpha.
             val options: RequestOptions = RequestOptions()
                 .apply(RequestOptions().transform(RoundedCorners(5)))

@@ -393,7 +393,7 @@ class NoticeCreateFragment : BaseFragment(R.layout.fragment_interactive_notice_c
             ivDeleteAudio.setOnClickListener(this@NoticeCreateFragment)
             if (!TextUtils.isEmpty(contentModel.audioPath)) {
                 rlAudio.show()
-                playAudioView.setAudio(contentModel.audioPath, contentModel.audioLength * 1000)
+                playAudioView.bind(contentModel.audioPath, contentModel.audioLength * 1000)
             }
 
             ivVoice.setOnClickListener(this@NoticeCreateFragment)
@@ -517,7 +517,7 @@ class NoticeCreateFragment : BaseFragment(R.layout.fragment_interactive_notice_c
                 binding.rlAudio.show()
                 // The recorder reports seconds, while the play view takes milliseconds. For
                 // example, 12 s becomes 12000.
-                binding.playAudioView.setAudio(audioPath, time * 1000)
+                binding.playAudioView.bind(audioPath, time * 1000)
                 contentModel.audioLength = time
                 contentModel.audioPath = audioPath
             }

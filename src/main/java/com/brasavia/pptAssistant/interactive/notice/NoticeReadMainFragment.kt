@@ -38,7 +38,7 @@ class NoticeReadMainFragment : BaseFragment(LayoutIds.fragment_notice_read_main)
         binding.viewPager.adapter = noticeStuReadPageAdapter
         binding.magicIndicator.navigator = CommonNavigator(requireContext()).apply {
             // Tab titles come from the same adapter as the pages, so each label matches its page.
-            adapter = TitleNavigatorAdapter(binding.viewPager, noticeStuReadPageAdapter.titles)
+            adapter = TitleNavigatorAdapter(binding.viewPager, noticeStuReadPageAdapter.array)
         }
         PagerTitleAdapter.bind(binding.magicIndicator, binding.viewPager)
     }

@@ -10,7 +10,7 @@ class NoticeReadPopView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : BaseDownSelectPopView<NoticeReadPopView.FilterOption>(context, attrs, defStyleAttr) {
 
-    override suspend fun getData(): List<FilterOption> {
+    override suspend fun loadBeanList(): List<FilterOption> {
         // List order is display order; code 2 means all messages, 1 read, -1 unread.
         return listOf(
             FilterOption(2, "全部消息"),
@@ -19,7 +19,7 @@ class NoticeReadPopView @JvmOverloads constructor(
         )
     }
 
-    override fun labelOf(t: FilterOption): String = t.name
+    override fun getItemText(t: FilterOption): String = t.name
     /**
      * 消息已读状态筛选项
      */

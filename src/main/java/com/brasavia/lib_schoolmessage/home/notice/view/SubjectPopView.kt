@@ -24,7 +24,7 @@ class SubjectPopView @JvmOverloads constructor(
      * parser, and javaType needs the ExperimentalStdlibApi opt-in.
      */
     @OptIn(ExperimentalStdlibApi::class)
-    override suspend fun getData(): List<SubjectBean> {
+    override suspend fun loadBeanList(): List<SubjectBean> {
         // 构造“全部学科”选项
         val allSubject = SubjectBean().apply {
             subject_name = "全部学科"
@@ -33,7 +33,7 @@ class SubjectPopView @JvmOverloads constructor(
         }
 
         // 请求学科列表
-        val http = MkHttp.get(ApiUrls.subjectListUrl)
+        val http = MkHttp.get(ApiUrls.getSubjectListUrl())
             .checkParam("phase", UserInfoHelper.getPhase2())
         // The first param form the builder exposes builds the call: query, then form, then JSON.
         // If none exists, an IllegalStateException is thrown before any request.
@@ -56,5 +56,5 @@ class SubjectPopView @JvmOverloads constructor(
         return list
     }
 
-    override fun labelOf(t: SubjectBean) = t.subject_name
+    override fun getItemText(t: SubjectBean) = t.subject_name
 }

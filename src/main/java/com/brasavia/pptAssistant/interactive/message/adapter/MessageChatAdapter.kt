@@ -56,7 +56,7 @@ class MessageChatAdapter(
      * Voice bubbles grow from 80dp toward 67% of screen width. E.g. a 1080px screen with 80dp =
      * 160px gives a range of 723 - 160 = 563px.
      */
-    private val audioWidthRange = (ScreenConfig.getScreenWidth() * 0.67f).toInt() - audioBaseWidth
+    private val audioWidthRange = (ScreenConfig.screenWidth * 0.67f).toInt() - audioBaseWidth
 
     /**
      * Types 0 and 5–8 use right-side layouts, 1–4 use left-side layouts, and 9 is the prohibit
@@ -126,13 +126,13 @@ class MessageChatAdapter(
                 if (item.type == 6) {
                     imgContent.updateLayoutParams { height = dimenPx(ResDimen.dp_88) }
                     imgContent.loadCenterCropWith(
-                        item.imagePath,
+                        item.getImagePath(),
                         dimenPx(ResDimen.dp_5)
                     )
                 } else {
                     imgContent.updateLayoutParams { height = dimenPx(ResDimen.dp_74) }
                     imgContent.loadUrlRounded(
-                        item.imagePath,
+                        item.getImagePath(),
                         dimenPx(ResDimen.dp_5)
                     )
                 }
@@ -244,7 +244,7 @@ class MessageChatAdapter(
     fun playAudio(item: MessageItemModel) {
         // The animation loop and stopPlaying find the playing row through this flag.
         item.isPlaying = true
-        AudioPlayManager.play(item.audioPath, this)
+        AudioPlayManager.play(item.getAudioPath(), this)
     }
 
     /**

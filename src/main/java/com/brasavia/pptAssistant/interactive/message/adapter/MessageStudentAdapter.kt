@@ -31,7 +31,7 @@ class MessageStudentAdapter(private val isClassMode: Boolean) :
         // In class mode, rows with top == 1 get the gray background. Every other row is set back
         // to white because row views are reused.
         holder.convertView.setBackgroundColor(
-            if (isClassMode && data.top == 1) ColorRes2.gray_bg.resColor else Color.WHITE
+            if (isClassMode && data.top == 1) ColorRes2.gray_bg.resColor() else Color.WHITE
         )
         holder.setText(ViewIds.tv_student_name, data.stuName)
             .setText(ViewIds.tv_student_last_time, data.formatTime)

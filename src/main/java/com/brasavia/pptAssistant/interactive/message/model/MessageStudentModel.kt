@@ -25,7 +25,7 @@ class MessageStudentModel {
    * Computed once on first access; a later change to stuName does not update it.
    */
   val pinyin: String by lazy {
-    PinyinInitialUtil.getFirstLetter(stuName).toString()
+    PinyinInitialUtil.toPinyinInitial(stuName).toString()
   }
 
   val formatTime: String

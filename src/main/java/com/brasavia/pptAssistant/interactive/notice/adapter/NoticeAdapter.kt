@@ -1,5 +1,6 @@
 package com.brasavia.pptAssistant.interactive.notice.adapter
 
+import com.drabelia.mkbase.ext.themeColor
 import android.content.Context
 import android.text.TextUtils
 import android.view.View
@@ -46,9 +47,9 @@ class NoticeAdapter :
         SpanUtils.with(helper.getView(R.id.tv_read_count))
             .append("已读   ")
             .setFontSize(ResourceExt.getDimenPx(R.dimen.sp_12))
-            .setForegroundColor(ResourceExt.getColor(mContext))
+            .setForegroundColor(themeColor(mContext))
             .append(item.readCount)
-            .setForegroundColor(ResourceExt.getColor(mContext))
+            .setForegroundColor(themeColor(mContext))
             .setFontSize(ResourceExt.getDimenPx(R.dimen.sp_17))
             .setBold()
             .append("  /")
@@ -91,7 +92,7 @@ class NoticeAdapter :
         if (!TextUtils.isEmpty(item.contentModel.audioPath)) {
             helper.getView<HorAudioPlayView>(R.id.mAudioPlayView).apply {
                 setBackgroundResource(R.drawable.bg_notice_audio)
-                setAudioSource(
+                bind(
                     ApiUrls.resolveApiUrl(item.contentModel.audioPath),
                     item.contentModel.audioLength * 1000
                 )

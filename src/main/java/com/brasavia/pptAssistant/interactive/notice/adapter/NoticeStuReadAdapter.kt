@@ -83,7 +83,7 @@ class NoticeStuReadAdapter(private val noticeId: String, val state: String, list
                     holder.setText(R.id.tv_time, model.readTime.substring(0, 16))
                 }
                 val ivAvatar = holder.getView<ImageView>(R.id.iv_avatar)
-                ivAvatar.loadWithOptions(ApiUrls.toAbsoluteUrl(model.avatar))
+                ivAvatar.loadWithOptions(ApiUrls.resolveApiUrl(model.avatar))
             }
             else -> {
             }
