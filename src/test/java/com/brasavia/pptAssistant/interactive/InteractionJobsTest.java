@@ -42,14 +42,17 @@ public class InteractionJobsTest {
     private StubServer server;
     private Application app;
     private final List<Object> events = new ArrayList<>();
+    private String token;
 
     @Before
     public void start() throws Exception {
         server = StubServer.start(0);
         StartSupport.pointAtServer(server.baseUrl());
+        // the helper keeps the address it loaded first, so each test's server is set on it too
+        environment.ConnectivityHelper.INSTANCE.getDebugModel().setCustomUrl(server.baseUrl() + "/");
         app = RuntimeEnvironment.getApplication();
         // signed in as the seeded teacher, with the token the server gave out
-        String token = server.state.login("teacher01", "123456");
+        token = server.state.login("teacher01", "123456");
         session2.UserInfo.setUser(GsonUtil.fromJson(server.state.userBean(token).toString(), UserBean.class));
         EventBus.getDefault().register(this);
     }
@@ -129,5 +132,33 @@ public class InteractionJobsTest {
         Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
         assertTrue(activity.isFinishing());
         assertEquals("用户未登录", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void schoolMessageCentreWithTheLaunchersLoginOpensTheMessagePages() throws Exception {
+        String name = "com.brasavia.lib_schoolmessage.home.TransitActivity";
+        assumeTrue(inBuild(name));
+        com.brasavia.common.user.stuuser.UserInfoHelper.saveUserModel(app, GsonUtil.fromJson(
+                "{\"isLogin\":true,\"data\":{\"id\":\"stu101\",\"realname\":\"张小明\",\"token\":\"" + token + "\"}}",
+                com.brasavia.common.user.stuuser.UserInfoModel.class));
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("app://message?type=1"))
+                    .setComponent(new ComponentName(app.getPackageName(), name));
+            Activity transit = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
+            Intent next = null;
+            // the ask-teacher setting (dictCode 114) comes from the server first
+            for (int i = 0; i < 50 && next == null; i++) {
+                StartSupport.idle();
+                next = shadowOf(app).getNextStartedActivity();
+                if (next == null) Thread.sleep(100);
+            }
+            assertNotNull("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " finishing: " + transit.isFinishing(), next);
+            assertTrue(transit.isFinishing());
+            assertEquals("com.brasavia.lib_schoolmessage.home.MainActivity", next.getComponent().getClassName());
+            // the seeded school has not turned ask-teacher off, so the page with the questions tab opens
+            assertTrue(next.getBooleanExtra("showAskTea", false));
+        } finally {
+            com.brasavia.common.user.stuuser.UserInfoHelper.clear(app);
+        }
     }
 }
