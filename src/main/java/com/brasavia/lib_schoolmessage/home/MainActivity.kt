@@ -10,7 +10,7 @@ import com.drabelia.mkbase.base.BaseActivity
 import com.drabelia.mkbase.pointreport.model.PointNormal
 import com.drabelia.mkbase.utils.AppInfo
 
-class MainActivity : BaseActivity(LayoutIds.activity_main) {
+class MainActivity : BaseActivity(com.brasavia.pptAssistant.R.layout.activity_school_message_main) {
     private var showAskTea: Boolean = true
 
     // 先取 uri 中的参数，没有再取 extras，都没有时为 -1

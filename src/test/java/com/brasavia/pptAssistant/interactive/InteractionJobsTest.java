@@ -161,4 +161,22 @@ public class InteractionJobsTest {
             com.brasavia.common.user.stuuser.UserInfoHelper.clear(app);
         }
     }
+
+    @Test
+    public void schoolMessageCentreWithoutAskTeacherOpensTheNoticeTabs() throws Exception {
+        String name = "com.brasavia.lib_schoolmessage.home.MainActivity";
+        assumeTrue(inBuild(name));
+        com.brasavia.common.user.stuuser.UserInfoHelper.saveUserModel(app, GsonUtil.fromJson(
+                "{\"isLogin\":true,\"data\":{\"id\":\"stu101\",\"realname\":\"张小明\",\"token\":\"" + token + "\"}}",
+                com.brasavia.common.user.stuuser.UserInfoModel.class));
+        try {
+            Intent intent = intentFor(name).putExtra("showAskTea", false);
+            Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
+            StartSupport.idle();
+            List<String> texts = StartSupport.visibleTexts(activity.getWindow().getDecorView());
+            assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("全部", "通知", "作业", "分享")));
+        } finally {
+            com.brasavia.common.user.stuuser.UserInfoHelper.clear(app);
+        }
+    }
 }
