@@ -105,10 +105,10 @@ object ImageUrlHelper {
             2 -> {
                 var fileUrl = item.resultUrl
                 fileUrl += "/video.mp4"
-                SimpleVideoPlayActivity.launch(context, item.title, fileUrl)
+                SimpleVideoPlayActivity.start(context, item.title, fileUrl)
             }
             3 -> {
-                SimpleVideoPlayActivity.launch(context, item.title, item.resultUrl)
+                SimpleVideoPlayActivity.start(context, item.title, item.resultUrl)
             }
         }
     }
@@ -122,6 +122,6 @@ object ImageUrlHelper {
             images.add(MultiplexImage(str, title))
         }
         // The browser opens at the first image.
-        ImageBrowseActivity.b(context, MangoConfigModel(images, 0))
+        ImageBrowseActivity.launch(context, MangoConfigModel(images, 0))
     }
 }

@@ -2,8 +2,8 @@ package com.brasavia.common.school
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.config.WebPath
-import app.reactive.Observable
+import app.config.ApiUrls as WebPath
+import io.reactivex.Observable
 import com.brasavia.common.school.bean.SchoolSettingModel
 import com.brasavia.common.user.stuuser.UserInfoHelper
 import com.brasavia.common.utils.AppPrefs
@@ -65,7 +65,7 @@ object SchoolConfigHelper {
             .checkParam("userId", UserInfoHelper.getUserId())
             .checkParam("dictCode", codes.joinToString(","))
             .checkParam("subjectId", UserInfoHelper.getSubjectId())
-            .asList(SchoolSettingModel::class.java)
+            .asList(SchoolSettingModel::class.java).map<List<SchoolSettingModel>> { it }
             .doOnNext {
                 saveSettings(it)
                 LogUtils.log("获取云端配置 ", it.toJson())
