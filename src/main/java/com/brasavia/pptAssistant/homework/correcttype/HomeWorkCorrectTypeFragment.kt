@@ -14,7 +14,7 @@ import com.drabelia.mkbase.base.BaseFragment
 import com.drabelia.mkbase.ext.isNotDisposed
 import com.drabelia.mkbase.http.MkHttp
 import com.rxjava.rxlife.life
-import errorlog.ThrowableLogger
+import com.drabelia.mkbase.ext.logThrowable
 import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.EventBus
 import session2.UserInfo
@@ -145,7 +145,7 @@ class HomeWorkCorrectTypeFragment : BaseFragment(LayoutIds.fragment_home_work_co
                 EventBus.getDefault().post(CorrectTypeEvent(workId, type))
                 pop()
             }, {
-                ThrowableLogger.logThrowable(it)
+                logThrowable(it)
             })
     }
 

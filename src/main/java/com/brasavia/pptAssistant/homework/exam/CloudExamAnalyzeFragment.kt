@@ -43,7 +43,7 @@ class CloudExamAnalyzeFragment : BaseFragment(LayoutIds.fragment_home_work_exam_
             val item = mAdapter.getItem(position) ?: return@setOnItemClickListener
             // The global flag is set from the school setting before the report opens, so the
             // report sees the current value.
-            TikuQuesHelper.enabled = SchoolConfigHelper.isSetting010On()
+            TikuQuesHelper.enabled = SchoolConfigHelper.isSetting010On
             val entity = HomeWorkSentEntity()
             entity.id = item.workId
             entity.title = item.title

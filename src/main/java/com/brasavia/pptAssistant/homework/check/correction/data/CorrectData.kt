@@ -16,7 +16,7 @@ import com.brasavia.pptAssistant.homework.check.correction.response.HwCorrectWor
 import com.brasavia.pptAssistant.homework.entity.HomeWorkCommentBean
 import com.drabelia.mkbase.ext.toJson
 import com.drabelia.mkbase.http.MkHttp
-import com.drabelia.mkbase.http.toMAwait
+import com.drabelia.mkbase.http.asBean
 import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.RxTransformer
@@ -65,7 +65,7 @@ class CorrectData(private val hwId: String, private val correctType: Int) {
             .add("reviseType", reviseType.toString())
             .add("stuId", realLastStuId)
             .add("limit", "10")
-            .toMAwait<HwCorrectWorkStuResponse>()
+            .asBean<HwCorrectWorkStuResponse>()
             .await()
         // The total is taken once, from the first response in revise mode (type 3) with reviseType
         // -1, and later pages never overwrite it.
@@ -94,12 +94,12 @@ class CorrectData(private val hwId: String, private val correctType: Int) {
                     child.commentBean =
                         GsonUtil.fromJson(child.comment, HomeWorkCommentBean::class.java) ?: HomeWorkCommentBean()
                     saveMicroLessons(child, it.question.qs[index].queId, it.stuId, it.displayName)
-                    child.reviseEnable = child.isRevise != 1
+                    child.isReviseEnable = child.isRevise != 1
                 }
             } else {
                 it.commentBean = GsonUtil.fromJson(it.comment, HomeWorkCommentBean::class.java) ?: HomeWorkCommentBean()
                 saveMicroLessons(it, it.question.queId, it.stuId, it.displayName)
-                it.reviseEnable = it.isRevise != 1
+                it.isReviseEnable = it.isRevise != 1
             }
         }
         if (!paging) {
@@ -141,7 +141,7 @@ class CorrectData(private val hwId: String, private val correctType: Int) {
         val studentList = MkHttp.postForm(WebPath.getStuWorkQuePic())
             .add("shwId", person.shwid)
             .add("isRevise", if (correctType == 3) 1 else 0)
-            .toMAwait<List<HwCorrectionClassQueEntity>>()
+            .asBean<List<HwCorrectionClassQueEntity>>()
             .await()
         // Correction (type 1) picks entries with correctState 0. Every other type picks entries
         // with correctState 1.
@@ -184,7 +184,7 @@ class CorrectData(private val hwId: String, private val correctType: Int) {
                             smallWork.stuScores = sun.stuScore.toString()
                             smallWork.commentBean =
                                 GsonUtil.fromJson(sun.comment, HomeWorkCommentBean::class.java) ?: HomeWorkCommentBean()
-                            smallWork.reviseEnable = smallWork.isRevise != 1
+                            smallWork.isReviseEnable = smallWork.isRevise != 1
                             qs.add(smallWork)
                         }
                     }
@@ -253,7 +253,7 @@ class CorrectData(private val hwId: String, private val correctType: Int) {
                                     smallWork.commentBean =
                                         GsonUtil.fromJson(sun.comment, HomeWorkCommentBean::class.java)
                                             ?: HomeWorkCommentBean()
-                                    smallWork.reviseEnable = smallWork.isRevise != 1
+                                    smallWork.isReviseEnable = smallWork.isRevise != 1
                                     qs.add(smallWork)
                                 }
                             }
@@ -332,7 +332,7 @@ class CorrectData(private val hwId: String, private val correctType: Int) {
                     stuWork.question = ques
                     stuWork.sort = index + 1
                     stuWork.correctType = correctType
-                    stuWork.reviseEnable = stuWork.isRevise != 1
+                    stuWork.isReviseEnable = stuWork.isRevise != 1
                     stuWork.commentBean =
                         GsonUtil.fromJson(stuWork.comment, HomeWorkCommentBean::class.java) ?: HomeWorkCommentBean()
                 }
@@ -550,7 +550,7 @@ class CorrectData(private val hwId: String, private val correctType: Int) {
             .add("isRepulse", if (isRepulse) "1" else "0")
             .add("isReview", if (it.correctType == 1) 0 else 1)
             .add("correctJson", bean)
-            .toMAwait<Any>()
+            .asBean<Any>()
             .await()
         it.removeComment(true)
         // When one small question of a photo question is saved, that child is marked corrected.
@@ -558,23 +558,23 @@ class CorrectData(private val hwId: String, private val correctType: Int) {
         // branch, smallIndex must be a valid index into qs.
         if (it.question.isPhoto == 1 && it.question.isCorrect == 0 && !isWhole) {
             if (smallIndex == it.qs.size - 1) {
-                it.corrected = true
+                it.isCorrected = true
             }
-            it.qs[smallIndex].corrected = true
+            it.qs[smallIndex].isCorrected = true
             it.qs[smallIndex].correctState = 1
         } else {
-            it.corrected = true
+            it.isCorrected = true
         }
         // Once a revision is saved, the entry and all its children can no longer be revised.
         if (it.isRevise == 1) {
-            it.reviseEnable = false
+            it.isReviseEnable = false
             if (it.qs.isNotEmpty()) {
                 it.qs.forEach { child ->
-                    child.reviseEnable = false
+                    child.isReviseEnable = false
                 }
             }
         }
-        it.needSave = false
+        it.isNeedSave = false
         // Marks the data as changed so the view reloads.
         isFresh = true
     }
@@ -632,7 +632,7 @@ class CorrectData(private val hwId: String, private val correctType: Int) {
         // True when either list has at least one lesson. The insert below still runs when both are
         // empty.
         entity.hasMicroLesson = !(stuMicro.isEmpty() && commonMicro.isEmpty())
-        DatabaseHolder.getDatabase().microLessonDao.inserts(*(stuMicro + commonMicro).toTypedArray())
+        DatabaseHolder.db.microLessonDao.inserts(*(stuMicro + commonMicro).toTypedArray())
     }
 
     private suspend fun returnOrLoadPersonList(resultList: ArrayList<HwCorrectWorkStuEntity>): List<HwCorrectWorkStuEntity> {

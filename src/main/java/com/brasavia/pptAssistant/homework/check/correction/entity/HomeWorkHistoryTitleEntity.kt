@@ -9,6 +9,5 @@ class HomeWorkHistoryTitleEntity(
      * Always 0, so every title row shares one view type; other item types in the same list need
      * different values.
      */
-    override val itemType: Int
-        get() = 0
+    override fun getItemType(): Int = 0
 }

@@ -82,17 +82,15 @@ class HwCorrectExamStuEntity(
         } else false
     }
 
-    fun getCurrentSubStudent(): HwCorrectExamStuEntity? {
-        return if (isTopicGroup() && topicGroupPosition in 0 until quesList.size) {
+    val currentSubStudent: HwCorrectExamStuEntity?
+        get() = if (isTopicGroup() && topicGroupPosition in 0 until quesList.size) {
             quesList[topicGroupPosition]
         } else {
             null
         }
-    }
 
-    fun getSubQuesForCurrentPosition():HwCorrectExamQuesEntity{
-        return question.getQuesListForCurrentTopicGroupPosition(topicGroupPosition)
-    }
+    val subQuesForCurrentPosition: HwCorrectExamQuesEntity?
+        get() = question.getQuesListForCurrentTopicGroupPosition(topicGroupPosition)
 
     var isCorrected: Boolean = false
         get() = field || correctType != 1

@@ -1,7 +1,7 @@
 package com.brasavia.pptAssistant.homework.check.correction.entity
 
 class HwCorrectMarkEntity {
-    var list: List<HwCorrectWorkItemEntity> = ArrayList()
+    var list: MutableList<HwCorrectWorkItemEntity> = ArrayList()
     var isByTopic = true
     var id = ""
     var title = ""

@@ -11,8 +11,7 @@ import app.config.AppPaths
  */
 class HwCorrectResEntity : MultiItemEntity {
     //批改资源类型 type的列表类型2
-    override val itemType: Int
-        get() = 2
+    override fun getItemType(): Int = 2
 
     /**
      * Key for the local copy: localPath() is derived from it, so resources sharing an id share one
@@ -45,7 +44,7 @@ class HwCorrectResEntity : MultiItemEntity {
     fun isImage() = resType == 2 || resType == 8
 
     //图片资源在本地的路径
-    fun localPath(): String = AppPaths.getCorrectFilePath(resId)
+    fun localPath(): String = AppPaths.getCorrectImagePath(resId)
 
     //本地文件存在取本地的路径 否则解析接口真实地址
     fun realPath(): String =

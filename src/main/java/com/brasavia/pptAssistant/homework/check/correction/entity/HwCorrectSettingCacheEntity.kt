@@ -1,7 +1,5 @@
 package com.brasavia.pptAssistant.homework.check.correction.entity
 
-import kotlin.jvm.internal.g_2
-
 /**
  * 用途　：作业批改页-设置缓存
  */
@@ -14,8 +12,5 @@ class HwCorrectSettingCacheEntity {
     var autoCorrectTime = 0//自动批改时间 min
     var tzFirst = true//是否老师优先显示批改
     var socreAsc = true//分数由高到低
-    /**
-     * Starts with one g_2.a entry rather than empty.
-     */
-    var especiallyList: List<g_2> = mutableListOf(g_2.a) //特殊分数等级
+    var especiallyList = mutableListOf<Float>() //特殊分数等级
 }

@@ -10,8 +10,7 @@ class HwCorrectWorkItemEntity(
     val res: HwCorrectResEntity,
     val position: Int
 ) : MultiItemEntity {
-    override val itemType: Int
-        get() = 2
+    override fun getItemType(): Int = 2
 
     /**
      * Compares only question ids. A null argument yields false while the own id is non-null.

@@ -6,8 +6,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
  * Item type 1 marks question rows. Resource and work items use 2 in the same adapters.
  */
 class HwCorrectWorkQuesEntity : MultiItemEntity {
-    override val itemType: Int
-        get() = 1
+    override fun getItemType(): Int = 1
 
     var bigId = ""//	string	大题id（高级题型）大题序号如：1
     var smallId = ""//	string	子题序号用来当前展示（例如：大题下面有两个填空用 1，1） 兼容大题类题型

@@ -43,7 +43,7 @@ class HwCorrectWorkStuEntity {
     var displayName: String = ""
         get() {
             // sort is zero-based, so sort 0 shows as "学生1".
-            return if (SchoolConfigHelper.isSetting012On()) field else "学生${sort + 1}"
+            return if (SchoolConfigHelper.isSetting012On) field else "学生${sort + 1}"
         }
     var currentPic: Int = 0            //主观题当前图片
     var qs: List<HwCorrectWorkStuEntity> = emptyList()

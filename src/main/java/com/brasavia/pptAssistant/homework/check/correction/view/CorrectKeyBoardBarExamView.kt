@@ -187,7 +187,7 @@ class CorrectKeyBoardBarExamView @JvmOverloads constructor(
         if (!studentLocal.isQuestionInitialized) return ""
 
         return if (studentLocal.isTopicGroup()) {
-            studentLocal.getSubQuesForCurrentPosition()?.quesId
+            studentLocal.subQuesForCurrentPosition?.quesId
         } else {
             studentLocal.question?.quesId
         }.orEmpty()
@@ -202,7 +202,7 @@ class CorrectKeyBoardBarExamView @JvmOverloads constructor(
         if (!studentLocal.isQuestionInitialized) return ""
 
         return if (studentLocal.isTopicGroup()) {
-            studentLocal.getSubQuesForCurrentPosition()?.quesScore
+            studentLocal.subQuesForCurrentPosition?.quesScore
         } else {
             studentLocal.question?.quesScore
         }.orEmpty()
@@ -225,7 +225,7 @@ class CorrectKeyBoardBarExamView @JvmOverloads constructor(
         val map = keyBoardListener?.getScoreMap2()
 
         return if (st.isTopicGroup()) {
-            map?.get(st.getSubQuesForCurrentPosition()?.quesId)
+            map?.get(st.subQuesForCurrentPosition?.quesId)
         } else {
             map?.get(st.question.quesId)
         } ?: 0F
@@ -336,7 +336,7 @@ class CorrectKeyBoardBarExamView @JvmOverloads constructor(
         lastQuestionId = temp
         if (mStudent.isTopicGroup()) {
             //大题判断
-            val subStudent = mStudent.getCurrentSubStudent() ?: return
+            val subStudent = mStudent.currentSubStudent ?: return
             // For correct type 1 with nothing corrected or pending save, the score starts empty.
             // getStuScore then reads it as 0.
             if (subStudent.getCorrectType() == 1 && !subStudent.isCorrected() && !subStudent.isNeedSave()) {

@@ -163,7 +163,7 @@ class CorrectKeyBoardCustomExamView @JvmOverloads constructor(
         lastQuestionId = currentQuestionId
         if (student!!.isTopicGroup()) {
             // Without a current sub-question, the score and keys are left as they were.
-            val subStudent = student!!.getCurrentSubStudent() ?: return // 获取当前position的子题
+            val subStudent = student!!.currentSubStudent ?: return // 获取当前position的子题
             // An unscored blank answer that was never corrected or saved gets defaultScore, which
             // is an empty score.
             if (subStudent.getCorrectType() == 1 && !subStudent.isCorrected() && !subStudent.isNeedSave()) { // 空白 得默认分
@@ -201,7 +201,7 @@ class CorrectKeyBoardCustomExamView @JvmOverloads constructor(
             // 判空：走这里说明数据结构错误
             if (!student.isQuestionInitialized()) return ""
             val qid = if (student.isTopicGroup()) {
-                student.getSubQuesForCurrentPosition()?.getQuesId() // 复合题干取子题id
+                student.subQuesForCurrentPosition?.getQuesId() // 复合题干取子题id
             } else {
                 student.getQuestion()?.getQuesId() // 小题取question
             }
@@ -215,7 +215,7 @@ class CorrectKeyBoardCustomExamView @JvmOverloads constructor(
             // 0f, which updateStep turns into the first option.
             val map = this.listener?.getScoreMap()
             val step = if (student.isTopicGroup()) {
-                map?.get(student.getSubQuesForCurrentPosition()?.getQuesId())
+                map?.get(student.subQuesForCurrentPosition?.getQuesId())
             } else {
                 map?.get(student.getQuestion().getQuesId())
             }
@@ -230,7 +230,7 @@ class CorrectKeyBoardCustomExamView @JvmOverloads constructor(
             if (!student.isQuestionInitialized()) return ""
 
             val score = if (student.isTopicGroup()) {
-                student.getSubQuesForCurrentPosition()?.getQuesScore() // 复合题干取子题
+                student.subQuesForCurrentPosition?.getQuesScore() // 复合题干取子题
             } else {
                 student.getQuestion()?.getQuesScore() // 小题取question
             }

@@ -123,7 +123,7 @@ class CorrectKeyBoardExamNewView @JvmOverloads constructor(
 
     private fun getQuestionScore(): String {
         var score = if (mStudent.isTopicGroup) {
-            mStudent.getSubQuesForCurrentPosition()?.quesScore.toString()
+            mStudent.subQuesForCurrentPosition?.quesScore.toString()
         } else {
             if (mStudent.isQuestionInitialized()) mStudent.question
                 .quesScore else ""
@@ -348,7 +348,7 @@ class CorrectKeyBoardExamNewView @JvmOverloads constructor(
             return
         }
         if (mStudent.isTopicGroup) {
-            val subItem = mStudent.getCurrentSubStudent()
+            val subItem = mStudent.currentSubStudent
             if (subItem == null) {
                 return
             }

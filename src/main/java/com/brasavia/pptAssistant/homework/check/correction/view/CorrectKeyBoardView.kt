@@ -317,7 +317,7 @@ class CorrectKeyBoardView @JvmOverloads constructor(
             val isCorrected = if (curPos != -1) (correctPaper.student.correctState == 1) else correctPaper.student.isCorrected
             val totalScore = if (curPos != -1) correctPaper.student.score else correctPaper.student.question.totalScore
             // A corrected answer blocks every key unless school setting 013 is on.
-            if (isCorrected && !SchoolConfigHelper.isSetting013On()) {
+            if (isCorrected && !SchoolConfigHelper.isSetting013On) {
                 ToastUtils.show("该题已批改")
                 return@setOnItemClickListener
             }
@@ -372,7 +372,7 @@ class CorrectKeyBoardView @JvmOverloads constructor(
                 }
                 //打回订正
                 BUTTON_ACTION_RETURN_TO_CORRECT -> {
-                    if (SchoolConfigHelper.isSetting013On()) {
+                    if (SchoolConfigHelper.isSetting013On) {
                         keyBoardListener?.pauseTimer()
                     } else {
                         ToastUtils.show("考试不支持打回")
@@ -448,7 +448,7 @@ class CorrectKeyBoardView @JvmOverloads constructor(
         // school setting 013 is on.
         if (!isLandscape) {
             if (!homeWorkVM.isPaperPen())
-                group_in_work?.setVisibilityState(SchoolConfigHelper.isSetting013On())
+                group_in_work?.setVisibilityState(SchoolConfigHelper.isSetting013On)
             else
                 group_in_work?.setVisibilityState(false)
         }
@@ -759,7 +759,7 @@ class CorrectKeyBoardView @JvmOverloads constructor(
             ViewIds.tv_return_hw -> {
                 // Sending an answer back is allowed only when school setting 013 is on; otherwise
                 // a toast is shown.
-                if (SchoolConfigHelper.isSetting013On()) {
+                if (SchoolConfigHelper.isSetting013On) {
                     keyBoardListener?.pauseTimer()
                 } else {
                     ToastUtils.show("考试不支持打回")

@@ -46,10 +46,10 @@ class HwCorrectWorkViewModel : ViewModel() {
         // class list with value rather than postValue, so that lambda must run on the main thread.
         viewModelScope.launchWithCatch({
             val http = MkHttp.create(ApiUrls.getCorrectClassQueList())
-                .addParameter("workId", hwId)
-                .addParameter("classId", classId)
+                .add("workId", hwId)
+                .add("classId", classId)
             // 按已设置的请求参数类型依次尝试
-            val call = http.queryParam
+            val call = http.noBodyParam()
                 ?.toAwait(wrapResponseParser<List<HwCorrectClassEntity>>(typeOf<List<HwCorrectClassEntity>>().javaType))
                 ?.toSuspendCall()
                 ?: http.formParam
@@ -62,7 +62,7 @@ class HwCorrectWorkViewModel : ViewModel() {
             // Retries the call up to 2 times before the error reaches the catch lambda.
             val classList = call.withTimeoutAndRetry(2).await()
 
-            val isSetting012On = SchoolConfigHelper.isSetting012On()
+            val isSetting012On = SchoolConfigHelper.isSetting012On
             // With the 012 switch off, real names are replaced by position. For example, three
             // classes become 班级1, 班级2 and 班级3.
             if (!isSetting012On) {

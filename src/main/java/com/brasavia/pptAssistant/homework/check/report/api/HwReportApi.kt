@@ -18,8 +18,8 @@ object HwReportApi {
      */
     fun expeditingHomeWork(workId: String, entity: HomeWorkSentEntity?): Observable<Any> {
         return MkHttp.postForm(WebPath.expeditingHomeWork())
-            .c("workId", workId)
-            .e(Any::class.java)
+            .add("workId", workId)
+            .asResponse(Any::class.java)
             .compose(RxSchedulers.applySchedulers(""))
             .doOnNext { saveExpeditePoint(entity, it) }
     }

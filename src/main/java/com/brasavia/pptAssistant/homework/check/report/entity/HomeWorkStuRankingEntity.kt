@@ -52,7 +52,7 @@ class HomeWorkStuRankingEntity {
   var personRightRate: String = ""
 
   fun getPinyin(): String {
-    return PinyinInitialUtil.getAllHeadString(displayName)
+    return PinyinInitialUtil.toPinyinInitials(displayName)
   }
 
   fun getRealTotalScore(): Float {

@@ -36,7 +36,7 @@ class HomeWorkStudentResourceEntity : MultiItemEntity {
     }
 
     fun localPath(): String {
-        return AppPaths.getCorrectFilePath(resId)
+        return AppPaths.getCorrectImagePath(resId)
     }
 
     // Prefer the locally stored file, otherwise fall back to the remote url

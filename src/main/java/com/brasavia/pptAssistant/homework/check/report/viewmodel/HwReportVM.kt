@@ -40,7 +40,7 @@ class HwReportVM : ViewModel() {
             // The request falls back through the noBody, form and json params. With none set, it
             // throws before sending.
             val result: List<HomeWorkClassEntity> = (
-                http.noBodyParam?.toAwait(parser())?.toSuspendCall()
+                http.noBodyParam()?.toAwait(parser())?.toSuspendCall()
                     ?: http.formParam?.toAwait(parser())?.toSuspendCall()
                     ?: http.jsonParam?.toAwait(parser())?.toSuspendCall()
                     ?: throw IllegalStateException("请先使用get或postForm")
