@@ -64,13 +64,13 @@ constructor(
         return this
     }
 
-    fun setEmptyView(tip: String): RefreshRecyclerView {
+    fun setEmptyTip(tip: String): RefreshRecyclerView {
         emptyView = CommonEmptyView(context)
-            .onEmpty {
-                setTipText(tip)
+            .setRetryAction {
+                it.setTipText(tip)
             }
-            .onError {
-                setTipText(it.errorMessage())
+            .setErrorAction { view, t ->
+                view.setTipText(t.errorMessage())
             }
         return this
     }
@@ -155,6 +155,8 @@ constructor(
         onRefreshCallback = block
         return this
     }
+
+    fun onRefresh(block: RefreshRecyclerView.() -> Unit): RefreshRecyclerView = setOnRefreshCallback(block)
 
 
     @Suppress("UNCHECKED_CAST")

@@ -47,10 +47,10 @@ class CloudExamAnalyzeFragment : BaseFragment(LayoutIds.fragment_home_work_exam_
             val entity = HomeWorkSentEntity()
             entity.id = item.workId
             entity.title = item.title
-            entity.exam = true
+            entity.isExam = true
             // The entity is handed over through the activity-scoped view model, because the report
             // fragment is created without arguments.
-            viewModel.setSendEntity(entity)
+            viewModel.sendEntity = entity
             _mActivity.r(HomeWorkReportFragment.newInstance())
         }
     }

@@ -82,7 +82,7 @@ class CloudExamListFragment : BaseFragment(LayoutIds.fragment_home_work_exam_lis
 
   override fun lazyInit() {
     super.lazyInit()
-    binding.mRefreshLayout.bindAdapter(mAdapter).setEmptyTip("暂无阅卷任务").onRefresh {
+    binding.mRefreshLayout.setAdapter(mAdapter).setEmptyTip("暂无阅卷任务").onRefresh {
       loadExamList()
     }.refresh()
   }

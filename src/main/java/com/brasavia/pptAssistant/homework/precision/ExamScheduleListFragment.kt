@@ -102,7 +102,7 @@ class ExamScheduleListFragment(private var userTypes: String = "") :
         super.lazyInit()
         // mAdapter is set in initView, so initView must run before lazyInit.
         binding.mRefreshLayout
-            .attachAdapter(mAdapter)
+            .setAdapter(mAdapter)
             .setEmptyTip("暂无数据")
             .onRefresh { loadExamList() }
             .refresh()

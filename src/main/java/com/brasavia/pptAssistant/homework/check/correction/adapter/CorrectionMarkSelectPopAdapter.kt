@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectMarkEntity
-import com.drabelia.mkbase.ext.toColor
+import com.drabelia.mkbase.ext.toColorInt
 
 class CorrectionMarkSelectPopAdapter : BaseQuickAdapter<HwCorrectMarkEntity, BaseViewHolder>(
     R.layout.item_home_work_correct_mark_class_select
@@ -20,7 +20,7 @@ class CorrectionMarkSelectPopAdapter : BaseQuickAdapter<HwCorrectMarkEntity, Bas
         helper.setText(R.id.tv_title, item.title)
             .setTextColor(
                 R.id.tv_title,
-                (if (item.id === selectedId) R.color.text_green else R.color.text_black_3).toColor()
+                (if (item.id === selectedId) R.color.text_green else R.color.text_black_3).toColorInt()
             )
             .setGone(R.id.view_line, adapterPosition != itemCount - 1)
     }

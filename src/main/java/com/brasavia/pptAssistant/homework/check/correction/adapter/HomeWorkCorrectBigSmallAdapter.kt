@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectWorkQuesEntity
-import com.drabelia.mkbase.ext.toColor
+import com.drabelia.mkbase.ext.toColorInt
 
 class HomeWorkCorrectBigSmallAdapter(data: List<HwCorrectWorkQuesEntity>) :
     BaseQuickAdapter<HwCorrectWorkQuesEntity, BaseViewHolder>(
@@ -36,7 +36,7 @@ class HomeWorkCorrectBigSmallAdapter(data: List<HwCorrectWorkQuesEntity>) :
             .setBackgroundRes(R.id.tv_order, res)
             .setTextColor(
                 R.id.tv_order,
-                (if (selectedPosition == adapterPosition) R.color.white else R.color.text_black_6).toColor()
+                (if (selectedPosition == adapterPosition) R.color.white else R.color.text_black_6).toColorInt()
             )
     }
 

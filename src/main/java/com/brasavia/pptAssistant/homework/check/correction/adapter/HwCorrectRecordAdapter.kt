@@ -27,7 +27,7 @@ class HwCorrectRecordAdapter : BaseQuickAdapter<HwCorrectExamStuEntity, BaseView
             // A topic group's score becomes the sum of its quesList scores, e.g. "2.5" and "3"
             // give "5.5", and whole sums read like "5.0". A non-numeric score throws
             // NumberFormatException.
-            if (item.isTopicGroup) {
+            if (item.isTopicGroup()) {
                 var sumScore = 0.0
                 item.quesList.forEach {
                     sumScore += it.stuScores.toDouble()

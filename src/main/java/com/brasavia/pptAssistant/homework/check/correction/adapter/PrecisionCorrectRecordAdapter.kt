@@ -104,7 +104,7 @@ class PrecisionCorrectRecordAdapter : BaseQuickAdapter<HwCorrectExamStuEntity, B
     fun updateItem(item: HwCorrectExamStuEntity) {
         val position = data.indexOfFirst { it.stuId == item.stuId }
         if (position != -1) {
-            if (item.isTopicGroup) {
+            if (item.isTopicGroup()) {
                 // Non-numeric sub-scores count as 0 here, e.g. "abc" and "4" give "4.0".
                 val sumScore = item.quesList.sumOf { it.stuScores.toDoubleOrNull() ?: 0.0 }
                 item.stuScores = sumScore.toString()

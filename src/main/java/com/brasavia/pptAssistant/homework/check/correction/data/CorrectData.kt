@@ -632,7 +632,7 @@ class CorrectData(private val hwId: String, private val correctType: Int) {
         // True when either list has at least one lesson. The insert below still runs when both are
         // empty.
         entity.hasMicroLesson = !(stuMicro.isEmpty() && commonMicro.isEmpty())
-        DatabaseHolder.db.getMicroLessonDao().inserts(*(stuMicro + commonMicro).toTypedArray())
+        DatabaseHolder.db.getMicroLessonDao().insert(*(stuMicro + commonMicro).toTypedArray())
     }
 
     private suspend fun returnOrLoadPersonList(resultList: ArrayList<HwCorrectWorkStuEntity>): List<HwCorrectWorkStuEntity> {

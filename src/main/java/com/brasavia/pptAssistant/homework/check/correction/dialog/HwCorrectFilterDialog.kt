@@ -247,7 +247,7 @@ class HwCorrectFilterDialog(
             val isSelect = selectPos == helper.adapterPosition
             val bean = CorrectSettingCache.getCorrectSetting()
             val scoreText = when {
-                homeWorkVM.isPhotoAnswer -> if (item.isEvaluated) "已点评" else ""
+                homeWorkVM.isPhotoAnswer -> if (item.isEvaluated()) "已点评" else ""
                 else -> item.stuScores
             }
             // The name choice follows the saved correction setting's own correctType, not this

@@ -51,9 +51,8 @@ class HomeWorkStuRankingEntity {
   // 学生的实际得分率
   var personRightRate: String = ""
 
-  fun getPinyin(): String {
-    return PinyinInitialUtil.toPinyinInitials(displayName)
-  }
+  val pinyin: String
+    get() = PinyinInitialUtil.toPinyinInitials(displayName)
 
   fun getRealTotalScore(): Float {
     return totalScore.toFloatOrNull() ?: 0f

@@ -78,7 +78,7 @@ class HomeWorkStudentStateAdapter(data: List<HomeWorkStudentStateEntity>, privat
             // Only state 402 shows the score column.
             helper.setGone(ViewIds.tv_correct_name, true)
                 .setGone(ViewIds.tv_score, stateType == 402)
-                .setGone(ViewIds.tv_correct_name, !homeWorkVM.isExam())
+                .setGone(ViewIds.tv_correct_name, !homeWorkVM.isExam)
                 .setText(ViewIds.tv_stu_name, if (item.isEmpty()) "姓名" else item.display_name)
                 .setText(ViewIds.tv_correct_name, if (item.isEmpty()) "批改人" else item.correctName)
                 .setText(
@@ -91,7 +91,7 @@ class HomeWorkStudentStateAdapter(data: List<HomeWorkStudentStateEntity>, privat
                 )
             // Paper-and-pen work titles the score column "等级" in place of "得分"; data rows show the
             // same values either way.
-            if (homeWorkVM.isPaperPen()) {
+            if (homeWorkVM.isPaperPen) {
                 helper.setText(
                     ViewIds.tv_score,
                     if (item.isEmpty()) "等级" else if (TikuQuesHelper.isShowTiku) {
