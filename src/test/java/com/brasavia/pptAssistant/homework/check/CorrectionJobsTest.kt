@@ -2,6 +2,8 @@ package com.brasavia.pptAssistant.homework.check
 
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.brasavia.common.config.ConfigFlags
 import com.brasavia.common.user.tchuser.UserBean
 import com.brasavia.pptAssistant.homework.check.correction.data.CorrectData
 import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectClassEntity
@@ -10,6 +12,7 @@ import com.brasavia.pptAssistant.homework.check.report.api.HwReportApi
 import com.brasavia.pptAssistant.homework.check.report.viewmodel.HwReportVM
 import com.drabelia.mkbase.utils.GsonUtil
 import com.google.gson.JsonObject
+import environment.ConnectivityHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,8 +40,11 @@ class CorrectionJobsTest {
     fun start() {
         server = StubServer.start(0)
         StartSupport.pointAtServer(server.baseUrl())
+        ConnectivityHelper.getDebugModel().customUrl = server.baseUrl() + "/"
         val token = server.state.login("teacher01", "123456")
         session2.UserInfo.setUser(GsonUtil.fromJson(server.state.userBean(token).toString(), UserBean::class.java))
+        // the teacher app's mode, in which requests carry the signed-in teacher's token
+        ConfigFlags.TeacherFlags.enterTeacherMode(false)
     }
 
     @After
@@ -97,7 +103,10 @@ class CorrectionJobsTest {
         vm.getClassList("hw0001")
         assertEquals(listOf("三年级1班"), awaitValue(vm.classEntityList).map { it.class_name })
 
-        HwReportApi.expeditingHomeWork("hw0001", null).blockingFirst()
+        // the answer comes back on the main thread, so the test idles it until the call is done
+        val done = MutableLiveData<Any>()
+        HwReportApi.expeditingHomeWork("hw0001", null).subscribe({ done.value = it }, { done.value = it })
+        awaitValue(done)
         val work = server.state.seed.getAsJsonObject("correction").getAsJsonObject("hw0001")
         assertEquals(1, work.get("urged").asInt)
     }
