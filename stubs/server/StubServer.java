@@ -49,6 +49,7 @@ public final class StubServer {
         MePageRoutes.register(this);
         EvaluationRoutes.register(this);
         ResourceRoutes.register(this);
+        CorrectionRoutes.register(this);
     }
 
     /** Starts on 127.0.0.1; port 0 takes a free one. seedPath null reads the default seed. */

@@ -156,6 +156,8 @@ constructor(
         return this
     }
 
+    fun onRefresh(block: RefreshRecyclerView.() -> Unit): RefreshRecyclerView = setOnRefreshCallback(block)
+
 
     @Suppress("UNCHECKED_CAST")
     fun loadData(data: List<Any>) {

@@ -43,14 +43,14 @@ class CloudExamAnalyzeFragment : BaseFragment(LayoutIds.fragment_home_work_exam_
             val item = mAdapter.getItem(position) ?: return@setOnItemClickListener
             // The global flag is set from the school setting before the report opens, so the
             // report sees the current value.
-            TikuQuesHelper.enabled = SchoolConfigHelper.isSetting010On()
+            TikuQuesHelper.enabled = SchoolConfigHelper.isSetting010On
             val entity = HomeWorkSentEntity()
             entity.id = item.workId
             entity.title = item.title
-            entity.exam = true
+            entity.isExam = true
             // The entity is handed over through the activity-scoped view model, because the report
             // fragment is created without arguments.
-            viewModel.setSendEntity(entity)
+            viewModel.sendEntity = entity
             _mActivity.r(HomeWorkReportFragment.newInstance())
         }
     }

@@ -12,8 +12,5 @@ class HwCorrectSettingCacheEntity {
     var autoCorrectTime = 0//自动批改时间 min
     var tzFirst = true//是否老师优先显示批改
     var socreAsc = true//分数由高到低
-    /**
-     * Starts with one entry rather than empty.
-     */
-    var especiallyList: List<Float.Companion> = mutableListOf(Float) //特殊分数等级
+    var especiallyList = mutableListOf<Float>() //特殊分数等级
 }
