@@ -163,7 +163,7 @@ public class BleScanner extends ScanCallback {
         // A result with no scan record throws here; it is logged and dropped.
         try {
             byte[] bytes = result.getScanRecord().getBytes();
-            if (HexUtils.isValidScanRecord(bytes)) {
+            if (HexUtils.isPenRecord(bytes)) {
                 if (null != listener) {
                     listener.onDeviceFound(result.getDevice(), result.getRssi(), result.getScanRecord().getBytes());
                 }

@@ -175,7 +175,7 @@ public class PenCommAgent implements BleFailureListener, BleNotifyListener, BleD
     private BluetoothAdapter.LeScanCallback leScanCallback = new BluetoothAdapter.LeScanCallback() {
         @Override
         public void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
-            if (scanCallback != null && HexUtils.isSupportedDevice(scanRecord)) {
+            if (scanCallback != null && HexUtils.isPenRecord(scanRecord)) {
                 scanCallback.onDeviceFound(device, rssi, scanRecord);
             }
         }
@@ -337,11 +337,11 @@ public class PenCommAgent implements BleFailureListener, BleNotifyListener, BleD
 
                             // Routing follows the characteristic that sent the notification.
                             // Packets from any other UUID are dropped.
-                            if (uuid.equals(GattUuids.strokeCharacteristic)) {
+                            if (uuid.equals(GattUuids.notifyCharacteristic)) {
                                 splitRealtimeData(data);
-                            } else if (uuid.equals(GattUuids.commandCharacteristic)) {
+                            } else if (uuid.equals(GattUuids.characteristicF101)) {
                                 notifyHandler.handleNotify(data);
-                            } else if (uuid.equals(GattUuids.offlineCharacteristic)) {
+                            } else if (uuid.equals(GattUuids.characteristicF202)) {
                                 splitOfflineData(data);
                             }
                         }
@@ -536,10 +536,10 @@ public class PenCommAgent implements BleFailureListener, BleNotifyListener, BleD
                 for (i = 0; i < len / 10; ++i) {
                     dataTemp = new byte[10];
                     System.arraycopy(data, i * 10, dataTemp, 0, 10);
-                    Logger.debug(TAG, "data=//" + HexUtils.bytesToHex(dataTemp));
+                    Logger.debug(TAG, "data=//" + HexUtils.toHexString(dataTemp));
                     saveRecord(dataTemp, false);
                     if (this.useFilter) {
-                        this.penWriter.filterPacket(dataTemp, false);
+                        this.penWriter.splitFiltration(dataTemp, false);
                     } else {
                         this.penWriter.parsePacket(dataTemp, false);
                     }
@@ -568,7 +568,7 @@ public class PenCommAgent implements BleFailureListener, BleNotifyListener, BleD
                     System.arraycopy(data, i * 10, dataTemp, 0, 10);
                     saveRecord(dataTemp, true);
                     if (this.useFilter) {
-                        this.penWriter.filterPacket(dataTemp, true);
+                        this.penWriter.splitFiltration(dataTemp, true);
                     } else {
                         this.penWriter.parsePacket(dataTemp, true);
                     }
@@ -907,6 +907,13 @@ public class PenCommAgent implements BleFailureListener, BleNotifyListener, BleD
 
             this.dataThread.enqueue(data, isOnline);
         }
+    }
+
+    /**
+     * A raw packet that the command channel carries for the dot parser.
+     */
+    public void processDotData(byte[] data, boolean realtime) {
+        this.penWriter.parsePacket(data, realtime);
     }
 
     public void onOfflineUploadSuccess() {

@@ -8,7 +8,7 @@ import com.tqltech.tqlpencomm.bean.ElementCode;
 import com.tqltech.tqlpencomm.bean.PenStatus;
 
 import app.bluetooth.PenCommAgent;
-import callback.DotSink;
+import app.listener.DotSink;
 import usb.DebugLogger;
 import usb.HexUtils;
 import usb.Logger;
@@ -188,7 +188,7 @@ public class PenCommandHandler {
                     Logger.debug(TAG, "NOTIFY_READ_MCU_UNIQUE_CODE :" + result);
                     // Each reply cancels the timeout runnable posted for its request. A reply that
                     // arrives after the timeout fired has nothing to cancel.
-                    handler.removeCallbacks(penManager.getCommandTimeouts().mcuUniqueCodeTimeout);
+                    handler.removeCallbacks(penManager.getConnectTimeout().mcuUniqueCodeTimeout);
                     break;
 
                     case 69:// 笔关闭
@@ -196,7 +196,7 @@ public class PenCommandHandler {
                     // penMac is set only by the MAC notification, so a shutdown before it arrives
                     // is ignored.
                     if (penMac != null && !TextUtils.isEmpty(penMac)) {
-                        penManager.handlePenShutDown(penMac);
+                        penManager.disconnectMac(penMac);
                     }
                     break;
 
@@ -211,7 +211,7 @@ public class PenCommandHandler {
                     penMac = recvMac;
                     penStatus.mPenMac = recvMac;
                     callback.onReceivePenMac(recvMac);
-                    handler.removeCallbacks(penManager.getCommandTimeouts().penMacTimeout);
+                    handler.removeCallbacks(penManager.getConnectTimeout().penMacTimeout);
                     break;
 
                     case -89://Bluetooth Soft Version
@@ -221,7 +221,7 @@ public class PenCommandHandler {
                     Logger.debug(TAG, "NOTIFY_FIRMWARE:" + recvFirmware);
                     penStatus.mBtFirmware = recvFirmware;
                     callback.onReceiveFirmwareVersion(recvFirmware);
-                    handler.removeCallbacks(penManager.getCommandTimeouts().btFirmwareTimeout);
+                    handler.removeCallbacks(penManager.getConnectTimeout().btFirmwareTimeout);
                     break;
 
                     case -85:// NOTIFY_TIME
@@ -230,14 +230,14 @@ public class PenCommandHandler {
                     Logger.debug(TAG, "NOTIFY_TIME:" + minute);
                     penStatus.mPenTime = minute;
                     callback.onReceivePenTime(minute);
-                    handler.removeCallbacks(penManager.getCommandTimeouts().penTimeTimeout);
+                    handler.removeCallbacks(penManager.getConnectTimeout().penTimeTimeout);
                     break;
 
                     case -83:// NOTIFY_TIME_STATUS
                         result = (buffer[2] == 0x00);
                     Logger.debug(TAG, "NOTIFY_TIME_STATUS:" + result);
                     callback.onPenTimeSetResponse(result);
-                    handler.removeCallbacks(penManager.getCommandTimeouts().setPenTimeTimeout);
+                    handler.removeCallbacks(penManager.getConnectTimeout().setPenTimeTimeout);
                     break;
 
                     case -87:// NOTIFY_BATTERY
@@ -246,7 +246,7 @@ public class PenCommandHandler {
                     Logger.debug(TAG, "NOTIFY_BATTERY:" + power + ",PEN_CHARGING:" + charging);
                     penStatus.mPenBattery = power;
                     callback.onReceivePenBattery(power, charging);
-                    handler.removeCallbacks(penManager.getCommandTimeouts().batteryTimeout);
+                    handler.removeCallbacks(penManager.getConnectTimeout().batteryTimeout);
                     break;
 
                     case -79:// NOTIFY_AUTOOFFTIME
@@ -256,21 +256,21 @@ public class PenCommandHandler {
                     Logger.debug(TAG, "NOTIFY_AUTOOFFTIME:" + AutoOffTime);
                     penStatus.mPenAutoOffTime = AutoOffTime;
                     callback.onReceivePenAutoOffTime(AutoOffTime);
-                    handler.removeCallbacks(penManager.getCommandTimeouts().autoOffTimeTimeout);
+                    handler.removeCallbacks(penManager.getConnectTimeout().autoOffTimeTimeout);
                     break;
 
                     case -77:// NOTIFY_AUTOOFFTIME_STATUS
                         result = (buffer[2] == 0x00);
                     Logger.debug(TAG, "NOTIFY_AUTOOFFTIME_STATUS:" + result);
                     callback.onAutoOffTimeSetResponse(result);
-                    handler.removeCallbacks(penManager.getCommandTimeouts().setAutoOffTimeTimeout);
+                    handler.removeCallbacks(penManager.getConnectTimeout().setAutoOffTimeTimeout);
                     break;
 
                     case -75:// NOTIFY_FACTORYRESET_STATUS
                         result = (buffer[2] == 0x00);
                     Logger.debug(TAG, "NOTIFY_FACTORYRESET_STATUS:" + result);
                     callback.onFactoryResetResponse(result);
-                    handler.removeCallbacks(penManager.getCommandTimeouts().factoryResetTimeout);
+                    handler.removeCallbacks(penManager.getConnectTimeout().factoryResetTimeout);
                     break;
 
                     case -73:// NOTIFY_USEDMEM
@@ -278,7 +278,7 @@ public class PenCommandHandler {
                     Logger.debug(TAG, "NOTIFY_USEDMEM:" + mem);
                     penStatus.mPenMemory = mem;
                     callback.onReceivePenMemory(mem);
-                    handler.removeCallbacks(penManager.getCommandTimeouts().usedMemoryTimeout);
+                    handler.removeCallbacks(penManager.getConnectTimeout().usedMemoryTimeout);
                     break;
 
                     case -71:// NOTIFY_AUTOONMODE
@@ -286,14 +286,14 @@ public class PenCommandHandler {
                     Logger.debug(TAG, "NOTIFY_AUTOONMODE:" + autoOnMode);
                     penStatus.mPenPowerOnMode = autoOnMode;
                     callback.onReceivePenAutoPowerOnMode(autoOnMode);
-                    handler.removeCallbacks(penManager.getCommandTimeouts().autoPowerOnTimeout);
+                    handler.removeCallbacks(penManager.getConnectTimeout().autoPowerOnTimeout);
                     break;
 
                     case -69:// NOTIFY_AUTOONMODE_STATUS
                         result = (buffer[2] == 0x00);
                     Logger.debug(TAG, "NOTIFY_AUTOONMODE_STATUS:" + result);
                     callback.onAutoPowerOnSetResponse(result);
-                    handler.removeCallbacks(penManager.getCommandTimeouts().setAutoPowerOnTimeout);
+                    handler.removeCallbacks(penManager.getConnectTimeout().setAutoPowerOnTimeout);
                     break;
 
                     case -67:// NOTIFY_BEEP
@@ -301,14 +301,14 @@ public class PenCommandHandler {
                     Logger.debug(TAG, "NOTIFY_BEEP:" + beep);
                     penStatus.mPenBeep = beep;
                     callback.onReceivePenBeep(beep);
-                    handler.removeCallbacks(penManager.getCommandTimeouts().beepTimeout);
+                    handler.removeCallbacks(penManager.getConnectTimeout().beepTimeout);
                     break;
 
                     case -65:// NOTIFY_BEEP_STATUS
                         result = (buffer[2] == 0x00);
                     Logger.debug(TAG, "NOTIFY_BEEP_STATUS:" + result);
                     callback.onBeepSetResponse(result);
-                    handler.removeCallbacks(penManager.getCommandTimeouts().setBeepTimeout);
+                    handler.removeCallbacks(penManager.getConnectTimeout().setBeepTimeout);
                     break;
 
                     case -47:// NOTIFY_SENSITIVITY
@@ -319,14 +319,14 @@ public class PenCommandHandler {
                     PenConfig.sensitivity = Sensitivity;
                     penStatus.mPenSensitivity = Sensitivity;
                     callback.onReceivePenSensitivity(Sensitivity);
-                    handler.removeCallbacks(penManager.getCommandTimeouts().sensitivityTimeout);
+                    handler.removeCallbacks(penManager.getConnectTimeout().sensitivityTimeout);
                     break;
 
                     case -45:// NOTIFY_SENSITIVITY_STATUS
                         result = (buffer[2] == 0x00);
                     Logger.debug(TAG, "NOTIFY_SENSITIVITY_STATUS:" + result);
                     callback.onSensitivitySetResponse(result);
-                    handler.removeCallbacks(penManager.getCommandTimeouts().setSensitivityTimeout);
+                    handler.removeCallbacks(penManager.getConnectTimeout().setSensitivityTimeout);
                     break;
 
                     case -95:// NOTIFY_NAME
@@ -336,7 +336,7 @@ public class PenCommandHandler {
                     Logger.debug(TAG, "NOTIFY_NAME:" + recvName);
                     penStatus.mPenName = recvName;
                     callback.onReceivePenName(recvName);
-                    handler.removeCallbacks(penManager.getCommandTimeouts().penNameTimeout);
+                    handler.removeCallbacks(penManager.getConnectTimeout().penNameTimeout);
 
                     break;
 
@@ -344,7 +344,7 @@ public class PenCommandHandler {
                         result = (buffer[2] == 0x00);
                     Logger.debug(TAG, "NOTIFY_NAME_STATUS:" + result);
                     callback.onPenNameSetResponse(result);
-                    handler.removeCallbacks(penManager.getCommandTimeouts().setPenNameTimeout);
+                    handler.removeCallbacks(penManager.getConnectTimeout().setPenNameTimeout);
                     break;
 
                     case -43:// NOTIFY_LED
@@ -359,14 +359,14 @@ public class PenCommandHandler {
                     if (penType == 3) {
                         callback.onReceivePenAllStatus(penStatus);
                     }
-                    handler.removeCallbacks(penManager.getCommandTimeouts().ledTimeout);
+                    handler.removeCallbacks(penManager.getConnectTimeout().ledTimeout);
                     break;
 
                     case -41:// NOTIFY_LED_STATUS
                         result = (buffer[2] == 0x00);
                     Logger.debug(TAG, "NOTIFY_LED_STATUS:" + result);
                     callback.onLedSetResponse(result);
-                    handler.removeCallbacks(penManager.getCommandTimeouts().setLedTimeout);
+                    handler.removeCallbacks(penManager.getConnectTimeout().setLedTimeout);
                     break;
 
                     case -63:// NOTIFY_OFFLINE_INFO
@@ -378,10 +378,10 @@ public class PenCommandHandler {
                     count = count / 10;
                     Logger.debug(TAG, "NOTIFY_OFFLINE_INFO PEN_OFFLINE_LIST:" + count);
                     // 记录离线数据数量
-                    penManager.setOfflineDataCount(count);
+                    penManager.setOfflineNum(count);
                     //回调
                     callback.onReceiveOfflineCount(count * 10);
-                    handler.removeCallbacks(penManager.getCommandTimeouts().offlineInfoTimeout);
+                    handler.removeCallbacks(penManager.getConnectTimeout().offlineInfoTimeout);
                     break;
 
                     case -61:// NOTIFY_OFFLINE_UPLOAD_STATUS
@@ -390,7 +390,7 @@ public class PenCommandHandler {
                     // The received counter is reset only when the upload actually starts.
                     if (result) {
                         Logger.debug(TAG, "OFFLINE Start Success");
-                        penManager.setOfflineReceivedCount(0);
+                        penManager.setProgressNum(0);
                     } else {
                         Logger.debug(TAG, "OFFLINE Start Failure");
                     }
@@ -404,21 +404,21 @@ public class PenCommandHandler {
                         callback.onOfflineStartResponse(result);
                     }
                     offlinePending = false;
-                    handler.removeCallbacks(penManager.getCommandTimeouts().offlineStartTimeout);
-                    handler.removeCallbacks(penManager.getCommandTimeouts().offlineContinueTimeout);
+                    handler.removeCallbacks(penManager.getConnectTimeout().offlineStartTimeout);
+                    handler.removeCallbacks(penManager.getConnectTimeout().offlineContinueTimeout);
                     break;
 
                     case -60:// NOTIFY_OFFLINE_STOP_STATUS
                         result = (buffer[2] == 0x00);
                     Logger.debug(TAG, "NOTIFY_OFFLINE_STOP_STATUS:" + result);
                     callback.onOfflineStopResponse(result);
-                    handler.removeCallbacks(penManager.getCommandTimeouts().offlineStopTimeout);
+                    handler.removeCallbacks(penManager.getConnectTimeout().offlineStopTimeout);
                     break;
 
                     case -57:// NOTIFY_OFFLINE_CONFIRM_STATUS
                         result = (buffer[2] == 0x00);
                     Logger.debug(TAG, "NOTIFY_OFFLINE_CONFIRM_STATUS:" + result);
-                    handler.removeCallbacks(penManager.getCommandTimeouts().offlineConfirmTimeout);
+                    handler.removeCallbacks(penManager.getConnectTimeout().offlineConfirmTimeout);
                     break;
 
                     case -52:// NOTIFY_OFFLINE_PAUSE_STATUS
@@ -430,7 +430,7 @@ public class PenCommandHandler {
                         offlinePending = true;
                     }
                     callback.onOfflinePauseResponse(result);
-                    handler.removeCallbacks(penManager.getCommandTimeouts().offlinePauseTimeout);
+                    handler.removeCallbacks(penManager.getConnectTimeout().offlinePauseTimeout);
                     break;
 
                     case -51:// NOTIFY_OFFLINE_CONTINUE_STATUS
@@ -438,7 +438,7 @@ public class PenCommandHandler {
                     Logger.debug(TAG, "NOTIFY_OFFLINE_CONTINUE_STATUS:" + result);
                     offlinePending = false;
                     callback.onOfflineContinueResponse(result);
-                    handler.removeCallbacks(penManager.getCommandTimeouts().offlineContinueTimeout);
+                    handler.removeCallbacks(penManager.getConnectTimeout().offlineContinueTimeout);
                     break;
 
                     case -59:// NOTIFY_OFFLINE_END_STATUS
@@ -467,16 +467,16 @@ public class PenCommandHandler {
                     if (result) {
                         Logger.debug(TAG, "OFFLINE DELET DATA Success");
                         //  记录离线数据数量
-                        penManager.setOfflineDataCount(0);
+                        penManager.setOfflineNum(0);
                     } else {
                         Logger.debug(TAG, "OFFLINE DELET DATA Failure");
                     }
                     callback.onOfflineDeleteResponse(result);
-                    handler.removeCallbacks(penManager.getCommandTimeouts().offlineDeleteTimeout);
+                    handler.removeCallbacks(penManager.getConnectTimeout().offlineDeleteTimeout);
                     break;
 
                     case -31:// NOTIFY_READ_OIDFORMAT
-                        Log.i(TAG, "penNotifyCommand:NOTIFY_READ_OIDFORMAT " + HexUtils.bytesToHexString(buffer));
+                        Log.i(TAG, "penNotifyCommand:NOTIFY_READ_OIDFORMAT " + HexUtils.toHexString(buffer));
                         // The raw packet goes to dot processing before the OID is decoded, so it
                         // happens even when no element code results.
                         penManager.processDotData(buffer, true);
@@ -545,13 +545,13 @@ public class PenCommandHandler {
                     case -13:// NOTIFY_WRITE_PENPOINT_PARA
                         result = (buffer[2] == 0x00);
                         Logger.debug(TAG, "NOTIFY_WRITE_PENPOINT_PARA :" + result);
-                        handler.removeCallbacks(penManager.getCommandTimeouts().penPointParaTimeout);
+                        handler.removeCallbacks(penManager.getConnectTimeout().penPointParaTimeout);
                         break;
 
                     case -11:// NOTIFY_WRITE_OTA_PARA
                         result = (buffer[2] == 0x00);
                         Logger.debug(TAG, "NOTIFY_WRITE_OTA_PARA :" + result);
-                        handler.removeCallbacks(penManager.getCommandTimeouts().otaParaTimeout);
+                        handler.removeCallbacks(penManager.getConnectTimeout().otaParaTimeout);
                         break;
 
                     case -27:// NOTIFY_PEN_TYPE
@@ -565,7 +565,7 @@ public class PenCommandHandler {
                         // known.
                         if (penType == 3) {
                             Logger.debug(TAG, "PEN_T101A getPenOfflineDataList :" + penType);
-                            penManager.getPenOfflineDataList();
+                            penManager.checkOfflineCount();
                         }
                         String penTypeStr = PenConfig.getPenTypeName(penType);
 
@@ -581,7 +581,7 @@ public class PenCommandHandler {
                             PenConfig.useNewFirmwareFormat = false;
                         }
 
-                        handler.removeCallbacks(penManager.getCommandTimeouts().penTypeTimeout);
+                        handler.removeCallbacks(penManager.getConnectTimeout().penTypeTimeout);
                         break;
 
                     case -39:// NOTIFY_PRESSURE_VALUE
@@ -593,7 +593,7 @@ public class PenCommandHandler {
                         penStatus.mPenTwentyPressure = twenty;
                         penStatus.mPenThirdPressure = threeHundred;
                         callback.onReceivePressureValue(twenty, threeHundred);
-                        handler.removeCallbacks(penManager.getCommandTimeouts().pressureTimeout);
+                        handler.removeCallbacks(penManager.getConnectTimeout().pressureTimeout);
                         break;
 
                     case -37:// NOTIFY_MCU
@@ -606,7 +606,7 @@ public class PenCommandHandler {
                         if (PenConfig.useNewFirmwareFormat) {
                             byte newFwVersion = buffer[8];
                         }
-                        handler.removeCallbacks(penManager.getCommandTimeouts().mcuFirmwareTimeout);
+                        handler.removeCallbacks(penManager.getConnectTimeout().mcuFirmwareTimeout);
                         break;
 
                     case -35:// NOTIFY_CUSTOMER_ID
@@ -616,14 +616,14 @@ public class PenCommandHandler {
                         Logger.debug(TAG, "NOTIFY_CUSTOMER_ID:" + customerId);
                         penStatus.mPenCustomer = customerId;
                         callback.onReceivePenCustomer(customerId);
-                        handler.removeCallbacks(penManager.getCommandTimeouts().customerIdTimeout);
+                        handler.removeCallbacks(penManager.getConnectTimeout().customerIdTimeout);
                         break;
 
                     case -33:// NOTIFY_WRITE_CUSTOMERID
                         result = (buffer[2] == 0x00);
                         Logger.debug(TAG, "NOTIFY_WRITE_CUSTOMERID:" + result);
                         callback.onCustomerIdSetResponse(result);
-                        handler.removeCallbacks(penManager.getCommandTimeouts().setCustomerIdTimeout);
+                        handler.removeCallbacks(penManager.getConnectTimeout().setCustomerIdTimeout);
                         break;
 
                     case -25://笔点类型
@@ -635,7 +635,7 @@ public class PenCommandHandler {
 
                         penStatus.mPenDotType = penDotType;
                         callback.onReceivePenDotType(penDotType);
-                        handler.removeCallbacks(penManager.getCommandTimeouts().dotTypeTimeout);
+                        handler.removeCallbacks(penManager.getConnectTimeout().dotTypeTimeout);
                         break;
 
                     case -21://获取笔数据类型
@@ -643,14 +643,14 @@ public class PenCommandHandler {
                         Logger.debug(TAG, "NOTIFY_READ_PEN_DATATYPE :" + penDataType);
                         penStatus.mPenDataType = penDataType;
                         callback.onReceivePenDataType(penDataType);
-                        handler.removeCallbacks(penManager.getCommandTimeouts().dataTypeTimeout);
+                        handler.removeCallbacks(penManager.getConnectTimeout().dataTypeTimeout);
                         break;
 
                     case -23://设置笔数据类型
                         result = (buffer[2] == 0x00);
                         Logger.debug(TAG, "NOTIFY_WRITE_PEN_DATATYPE :" + result);
                         callback.onPenDataTypeSetResponse(result);
-                        handler.removeCallbacks(penManager.getCommandTimeouts().setDataTypeTimeout);
+                        handler.removeCallbacks(penManager.getConnectTimeout().setDataTypeTimeout);
                         break;
 
                     case -19:// NOTIFY_PENENABLE_LED
@@ -663,7 +663,7 @@ public class PenCommandHandler {
                         if (penType == 1 || penType == 2 || penType == 16 || penType == 5) {//TQL-111, TQL-112, YX-201, PE14-M01
                             callback.onReceivePenAllStatus(penStatus);
                         }
-                        handler.removeCallbacks(penManager.getCommandTimeouts().penEnableLedTimeout);
+                        handler.removeCallbacks(penManager.getConnectTimeout().penEnableLedTimeout);
                         break;
 
                     case -17:// NOTIFY_WRITE_PENENABLE_LED
@@ -671,13 +671,13 @@ public class PenCommandHandler {
                         Logger.debug(TAG, "NOTIFY_WRITE_PENENABLE_LED :" + result);
                         // 回调
                         callback.onPenEnableLedSetResponse(result);
-                        handler.removeCallbacks(penManager.getCommandTimeouts().setPenEnableLedTimeout);
+                        handler.removeCallbacks(penManager.getConnectTimeout().setPenEnableLedTimeout);
                         break;
 
                     case 72:// NOTIFY_WRITE_PEN_SAVE_OFFLINE_DATA_STATUS
                         result = (buffer[2] == 0x00);
                         Logger.debug(TAG, "NOTIFY_WRITE_PEN_SAVE_OFFLINE_DATA_STATUS :" + result);
-                        handler.removeCallbacks(penManager.getCommandTimeouts().saveOfflineDataTimeout);
+                        handler.removeCallbacks(penManager.getConnectTimeout().saveOfflineDataTimeout);
                         break;
 
                     case 74:

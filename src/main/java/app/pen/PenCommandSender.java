@@ -28,7 +28,7 @@ public class PenCommandSender {
      * 分发指令（连接状态 0：蓝牙，1：USB）
      */
     private void dispatchCommand(byte[] command) {
-        Logger.debug("PenCommand", "command  : " + HexUtils.bytesToHex(command));
+        Logger.debug("PenCommand", "command  : " + HexUtils.toHexString(command));
         if (device.getConnectionState() == 0) {
             String curMac = device.getConnectedMac();
             if (!TextUtils.isEmpty(curMac)) {

@@ -7,8 +7,8 @@ import com.tqltech.tqlpencomm.bean.Dot;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import bluetooth.PenController;
-import callback.DotSink;
+import app.bluetooth.PenCommAgent;
+import app.listener.DotSink;
 import usb.HexUtils;
 import usb.Logger;
 
@@ -123,14 +123,14 @@ public class PenDataParser
     private Dot lastDot;
     private double strokeLength;
     private double lastStrokeLength;
-    private PenController settings;
+    private PenCommAgent settings;
     
     /**
      * Filter defaults: minDistance 6 is a step-ratio limit, distanceLimit 10 a step length,
      * angleLimit 65 the turn at which a lift is pulled back, and ratioLimit 8 the cluster test in
      * correctQuad. minAngleThreshold is re-set on every move.
      */
-    public PenDataParser(final PenController settings) {
+    public PenDataParser(final PenCommAgent settings) {
         this.dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         this.lastAngleA = 0;
         this.lastAngleB = 0;
@@ -197,7 +197,7 @@ public class PenDataParser
      * Reads bytes up to index 9, so a packet must be at least 10 bytes long.
      */
     public synchronized void parsePacket(final byte[] lpData, final boolean realtime) {
-        Logger.debug("PenData", "split: " + HexUtils.toHex(lpData));
+        Logger.debug("PenData", "split: " + HexUtils.toHexString(lpData));
         final int buPageId = lpData[0] & 0xFF;
         String strTmp = "";
         boolean bValidate = false;

@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
-import penlistener.DotSink
+import app.listener.DotSink
 
 /**
  * Single listener for the pen agent. Every callback posts with postValue, so LiveData is updated
