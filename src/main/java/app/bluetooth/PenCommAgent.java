@@ -703,6 +703,14 @@ public class PenCommAgent implements BleFailureListener, BleNotifyListener, BleD
         return this.connectedMac;
     }
 
+    /**
+     * Asks the pen for its status; an answer shows it is online.
+     */
+    public void checkDeviceOnLine() {
+        this.stopped = false;
+        this.commandSender2.requestStatus();
+    }
+
     public void requestAutoOffTime() {
         this.stopped = false;
         this.commandSender2.requestAutoOffTime();

@@ -70,7 +70,7 @@ class PaperPenActivity :
         PaperPenHelper.disconnect()
     }
 
-    override fun initView() {
+    override fun initView2() {
         setFragmentAnimator(FragmentAnimatorUtils.createFragmentAnimator())
         val fragment =
             findFragment(PaperPenHomeFragment::class.java)
@@ -84,7 +84,7 @@ class PaperPenActivity :
             // Only mode 0 shows the guide, and the flag is saved right after, so it appears at
             // most once.
             if (!isPenGuideShown()) {
-                startFragment(PaperPenGuideFragment())
+                start(PaperPenGuideFragment())
             }
             setPenGuideShown(true)
         }
@@ -168,7 +168,7 @@ class PaperPenActivity :
                 //判断当前是不是批改有没有启动...
                 val top = topFragment
                 if (top !is PaperPenCorrectFragment) {
-                    startFragment(PaperPenCorrectFragment())
+                    start(PaperPenCorrectFragment())
                 }
             } else {
                 //说明学生改变了,
@@ -183,7 +183,7 @@ class PaperPenActivity :
                     if (studentInfo != null) {
                         val top = topFragment
                         if (top !is PaperPenCorrectFragment) {
-                            startFragment(PaperPenCorrectFragment())
+                            start(PaperPenCorrectFragment())
                         }
                     }
                 }, {
@@ -230,7 +230,7 @@ class PaperPenActivity :
                             this,
                             rate,
                             "0041",
-                            url = ApiUrls.resolveUrl(PaperPenVM.currentPaper!!.url),
+                            image = ApiUrls.resolveUrl(PaperPenVM.currentPaper!!.url),
                             width = PaperPenVM.currentPaper!!.width.toInt(),
                             height = PaperPenVM.currentPaper!!.height.toInt()
                         )

@@ -55,24 +55,24 @@ class PaperPenHomeFragment : BaseFragment(LayoutIds.fragment_pen_home), View.OnC
     }
 
     override fun initView() {
-        binding.headerView.listener = this
+        binding.headerView.setListener(this)
         binding.startSearchView.setOnClickListener(this)
-        binding.clHavePen.setOnClickListener(this)
-        binding.stvHomework.setOnClickListener(this)
-        binding.stvLesson.setOnClickListener(this)
+        binding.havePenLayout.setOnClickListener(this)
+        binding.homeworkLayout.setOnClickListener(this)
+        binding.lessonLayout.setOnClickListener(this)
 
-        binding.stvHomework.visibility =
-            if (SchoolConfigHelper.isSetting069Enabled()) View.VISIBLE else View.GONE
-        binding.stvLesson.visibility =
-            if (SchoolConfigHelper.isSetting070Enabled()) View.VISIBLE else View.GONE
+        binding.homeworkLayout.visibility =
+            if (SchoolConfigHelper.isSetting069Enabled) View.VISIBLE else View.GONE
+        binding.lessonLayout.visibility =
+            if (SchoolConfigHelper.isSetting070Enabled) View.VISIBLE else View.GONE
 
         // This must come after the config-driven visibility above, because the micro-lesson modes
         // override it.
         if (type == 1 || type == 2) {
             binding.headerView.setTitle("纸笔微课")
-            binding.headerView.setRightVisibility(View.VISIBLE)
-            binding.stvHomework.visibility = View.GONE
-            binding.stvLesson.visibility = View.GONE
+            binding.headerView.setRightIconVisible(android.R.drawable.ic_menu_manage)
+            binding.homeworkLayout.visibility = View.GONE
+            binding.lessonLayout.visibility = View.GONE
             // These lookups may find no view, and the safe call skips them.
             requireView().findViewById<View?>(ViewIds.cl_un_bind_pen_tip1)?.visibility = View.GONE
             requireView().findViewById<View?>(ViewIds.cl_un_bind_pen_tip3)?.visibility =
@@ -80,7 +80,7 @@ class PaperPenHomeFragment : BaseFragment(LayoutIds.fragment_pen_home), View.OnC
         }
 
         // Type 2 passes false; types 0 and 1 pass true.
-        PenMicroVM.setPaperPen(type != 2)
+        PenMicroVM.isPaperPen = type != 2
     }
 
     override fun lazyInit() {
@@ -105,8 +105,8 @@ class PaperPenHomeFragment : BaseFragment(LayoutIds.fragment_pen_home), View.OnC
         super.observeData()
         // 彩云笔信息
         PaperPenVM.cloudDeviceLiveData.observe(viewLifecycleOwner) { device ->
-            binding.clHavePen.setVisibilityState(device != null)
-            binding.clUnBindPen.setVisibilityState(device == null)
+            binding.havePenLayout.setVisibilityState(device != null)
+            binding.unBindPenLayout.setVisibilityState(device == null)
 
             if (device != null) {
                 binding.penMacText.text = device.mac
@@ -126,10 +126,10 @@ class PaperPenHomeFragment : BaseFragment(LayoutIds.fragment_pen_home), View.OnC
             if (PaperPenVM.cloudDeviceLiveData.value == null) return@observe
             // Reached only while a pen is bound. Any state update forces the bound-pen panel on,
             // even if the device observer has not run yet.
-            binding.clHavePen.setVisible()
-            binding.clUnBindPen.setGone()
+            binding.havePenLayout.setVisible()
+            binding.unBindPenLayout.setGone()
             // The reconnect tip shows for every state except connected, including unknown states.
-            binding.groupTip2.setVisibilityState(it !is ConnectedState)
+            binding.tip2Group.setVisibilityState(it !is ConnectedState)
 
             when (it) {
                 is ConnectingState -> {
@@ -157,7 +157,7 @@ class PaperPenHomeFragment : BaseFragment(LayoutIds.fragment_pen_home), View.OnC
             // This runs after the when block, so in modes 1 and 2 it overrides the groupTip2
             // visibility set above on every state update.
             if (type == 1 || type == 2) {
-                binding.groupTip2.visibility = View.GONE
+                binding.tip2Group.visibility = View.GONE
                 binding.penBindMicroLayout.visibility = View.VISIBLE
             }
         }

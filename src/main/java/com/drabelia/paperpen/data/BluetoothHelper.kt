@@ -80,11 +80,11 @@ object BluetoothHelper {
         // instead of reusing earlier results.
         getCloudDevices().clear()
         // The limit here is 10 * 60 * 1000 = 600000.
-        PaperPenHelper.getBleManager().startScan(10 * 60 * 1000, scanListener)
+        PaperPenHelper.bleManager.scan(10 * 60 * 1000, scanListener)
 
         // Cancelling the collector stops the scan; without this the scan runs until its own limit.
         awaitClose {
-            PaperPenHelper.getBleManager().stopScan()
+            PaperPenHelper.bleManager.stopScan()
         }
     }.map {
         // Cache key is the address without colons, e.g. "AA:BB:CC:DD:EE:FF" becomes

@@ -3,6 +3,7 @@ package com.drabelia.paperpen.data
 import util.CoordinateRounder
 import com.drabelia.paperpen.model.Paper
 import com.tqltech.tqlpencomm.bean.Dot
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 // 笔尖抬起
 val Dot.isPenUp get() = type == Dot.DotType.PEN_UP
@@ -80,3 +81,10 @@ val Dot.isPenMove get() = type == Dot.DotType.PEN_MOVE
 
 // 页码在有效范围内
 val Dot.isValidPage get() = PageID in 0..125
+
+fun Dot.isValidPage() = isValidPage
+
+/**
+ * The dot flows keep every dot (unbounded replay), so tryEmit never drops one.
+ */
+fun MutableSharedFlow<Dot>.emitDot(dot: Dot) = tryEmit(dot)
