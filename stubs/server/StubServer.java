@@ -46,6 +46,7 @@ public final class StubServer {
         InteractionRoutes.register(this);
         AccountRoutes.register(this);
         HomeworkRoutes.register(this);
+        PenRoutes.register(this);
     }
 
     /** Starts on 127.0.0.1; port 0 takes a free one. seedPath null reads the default seed. */

@@ -11,8 +11,10 @@ val Dot.isPenUp get() = type == Dot.DotType.PEN_UP
 // 笔尖写字
 val Dot.isPenDown get() = type == Dot.DotType.PEN_DOWN
 
+@JvmName("penUp")
 fun Dot.isPenUp() = isPenUp
 
+@JvmName("penDown")
 fun Dot.isPenDown() = isPenDown
 
 val Dot.pageKey get() = pageKey()
@@ -82,6 +84,7 @@ val Dot.isPenMove get() = type == Dot.DotType.PEN_MOVE
 // 页码在有效范围内
 val Dot.isValidPage get() = PageID in 0..125
 
+@JvmName("validPage")
 fun Dot.isValidPage() = isValidPage
 
 /**

@@ -1,0 +1,109 @@
+// Stands in for the school platform's REST API, the smart paper-pen endpoints (app.evmerex.api.EvmeRexApi):
+// the teacher's bound pen (query, bind, unbind), the paper behind a page's codeKey, the student who owns a
+// page, and the pen homework sent after correction. The seed's penPapers and penStudents are keyed by
+// codeKey; bindings are kept in the seed's userPens (userId -> penId, the MAC without colons).
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+final class PenRoutes {
+
+    private PenRoutes() {
+    }
+
+    static void register(StubServer server) {
+        server.route("/evmerex/userpen/queryUserPenByUserId", StartChainRoutes.authed((req, state) ->
+                StubResponse.ok(device(state, req.param("userId", ""), penOf(state, req.param("userId", ""))))));
+        server.route("/evmerex/userpen/queryUserPenByPenId", StartChainRoutes.authed((req, state) -> {
+            String penId = req.param("penId", "");
+            for (java.util.Map.Entry<String, JsonElement> e : userPens(state).entrySet()) {
+                if (e.getValue().getAsString().equalsIgnoreCase(penId)) return StubResponse.ok(device(state, e.getKey(), penId));
+            }
+            return StubResponse.fail(0, "该笔未绑定");
+        }));
+        server.route("/evmerex/userpen/insertAndUpdateUserPen", StartChainRoutes.authed((req, state) -> {
+            String penId = req.param("penId", ""), userId = req.param("userId", "");
+            if (penId.isEmpty() || userId.isEmpty()) return StubResponse.fail(0, "参数错误");
+            for (java.util.Map.Entry<String, JsonElement> e : userPens(state).entrySet()) {
+                if (!e.getKey().equals(userId) && e.getValue().getAsString().equalsIgnoreCase(penId)) {
+                    return StubResponse.fail(0, "该笔已被其他用户绑定");
+                }
+            }
+            userPens(state).addProperty(userId, penId.toUpperCase());
+            return StubResponse.ok(null);
+        }));
+        server.route("/evmerex/userpen/deleteUserPen", StartChainRoutes.authed((req, state) -> {
+            String penId = req.param("penId", "");
+            for (java.util.Map.Entry<String, JsonElement> e : userPens(state).entrySet()) {
+                if (e.getValue().getAsString().equalsIgnoreCase(penId)) {
+                    userPens(state).remove(e.getKey());
+                    return StubResponse.ok(null);
+                }
+            }
+            return StubResponse.fail(0, "该笔未绑定");
+        }));
+        server.route("/evmerex/work/queryImgInfo", StartChainRoutes.authed((req, state) -> {
+            JsonElement paper = byCodeKey(state, "penPapers", req.param("codeKey", ""));
+            return paper != null ? StubResponse.ok(paper) : StubResponse.fail(0, "未找到该页点阵纸");
+        }));
+        server.route("/evmerex/work/queryUserInfoByCodeKey", StartChainRoutes.authed((req, state) -> {
+            JsonElement student = byCodeKey(state, "penStudents", req.param("codeKey", ""));
+            return student != null ? StubResponse.ok(student) : StubResponse.fail(0, "未找到该页对应的学生");
+        }));
+        server.route("/evmerex/work/queryImgUrlList", StartChainRoutes.authed((req, state) -> {
+            JsonArray urls = new JsonArray();
+            for (JsonElement w : sentWork(state)) {
+                JsonObject work = w.getAsJsonObject();
+                if (req.param("workId", "").equals(work.get("tbId").getAsString()) && work.has("url")) {
+                    urls.add(work.get("url").getAsString());
+                }
+            }
+            return StubResponse.ok(urls);
+        }));
+        server.route("/homework/teaPersonalWork/sendEvmeRexWorkMessage", StartChainRoutes.authed((req, state) -> {
+            if (req.param("stuId", "").isEmpty()) return StubResponse.fail(0, "未选择学生");
+            JsonObject work = new JsonObject();
+            for (java.util.Map.Entry<String, String> p : req.params.entrySet()) work.addProperty(p.getKey(), p.getValue());
+            sentWork(state).add(work);
+            return StubResponse.ok(null);
+        }));
+    }
+
+    private static JsonObject userPens(StubState state) {
+        if (!state.seed.has("userPens")) state.seed.add("userPens", new JsonObject());
+        return state.seed.getAsJsonObject("userPens");
+    }
+
+    private static JsonArray sentWork(StubState state) {
+        if (!state.seed.has("penWork")) state.seed.add("penWork", new JsonArray());
+        return state.seed.getAsJsonArray("penWork");
+    }
+
+    private static String penOf(StubState state, String userId) {
+        JsonElement pen = userPens(state).get(userId);
+        return pen == null ? "" : pen.getAsString();
+    }
+
+    /** A PenCloudDevice; an empty penId means no pen is bound. */
+    private static JsonObject device(StubState state, String userId, String penId) {
+        JsonObject d = new JsonObject();
+        d.addProperty("penId", penId);
+        d.addProperty("userId", penId.isEmpty() ? "" : userId);
+        d.addProperty("schoolId", state.school().get("id").getAsString());
+        if (!penId.isEmpty() && userId.equals(state.teacherId())) {
+            d.addProperty("userName", state.teacherAccount());
+            d.addProperty("userRealname", state.teacher().get("realname").getAsString());
+        }
+        return d;
+    }
+
+    private static JsonElement byCodeKey(StubState state, String key, String codeKey) {
+        if (!state.seed.has(key)) return null;
+        for (JsonElement e : state.seed.getAsJsonArray(key)) {
+            if (codeKey.equals(e.getAsJsonObject().get("codeKey").getAsString())) return e;
+        }
+        return null;
+    }
+}
