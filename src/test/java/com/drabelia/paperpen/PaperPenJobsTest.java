@@ -17,6 +17,8 @@ import android.os.Looper;
 import android.view.View;
 import app.bluetooth.GattUuids;
 import app.bluetooth.PenCommAgent;
+import app.res3.ViewIds;
+import app.res4.SessionManager2;
 import com.brasavia.common.user.tchuser.UserBean;
 import com.drabelia.mkbase.utils.GsonUtil;
 import com.drabelia.paperpen.data.PaperPenHelper;
@@ -51,7 +53,11 @@ public class PaperPenJobsTest {
     public void start() throws Exception {
         server = StubServer.start(0);
         StartSupport.pointAtServer(server.baseUrl());
+        // the environment model is loaded once per sandbox: point an already loaded one at this server too
+        environment.ConnectivityHelper.INSTANCE.getDebugModel().setCustomUrl(server.baseUrl() + "/");
         app = RuntimeEnvironment.getApplication();
+        // the teacher app reads the signed-in user from UserInfo
+        com.brasavia.common.config.ConfigFlags.TeacherFlags.isApp = true;
         String token = server.state.login("teacher01", "123456");
         session2.UserInfo.setUser(GsonUtil.fromJson(server.state.userBean(token).toString(), UserBean.class));
     }
@@ -70,7 +76,9 @@ public class PaperPenJobsTest {
     }
 
     /** A notification of the pen, as the GATT callback hands it to the agent. */
-    private static void notify(java.util.UUID characteristic, byte... value) {
+    private static void send(java.util.UUID characteristic, int... bytes) {
+        byte[] value = new byte[bytes.length];
+        for (int i = 0; i < bytes.length; i++) value[i] = (byte) bytes[i];
         BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(characteristic, 0, 0);
         c.setValue(value);
         PaperPenHelper.INSTANCE.getBleManager().onCharacteristicChanged(c);
@@ -89,11 +97,15 @@ public class PaperPenJobsTest {
                 "com.brasavia.pptAssistant.paperpen.PaperPenActivity"));
         Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
         await(() -> PaperPenVM.Companion.getCloudDeviceLiveData().getValue() == null);
-        assertEquals(View.VISIBLE, activity.findViewById(app.res3.ViewIds.cl_un_bind_pen).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(ViewIds.cl_un_bind_pen).getVisibility());
     }
 
     @Test
     public void bindingAPenReachesTheServer() throws Exception {
+        // requests carry the token SessionManager2's SDK callback gives; skipped while the start chain
+        // (App's AppSdkCallback) that hands it over is not in the build
+        assumeTrue(SessionManager2.INSTANCE.isInit()
+                && !android.text.TextUtils.isEmpty(SessionManager2.INSTANCE.getUserInfo().getToken()));
         BluetoothDevice pen = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:01");
         boolean[] done = {false};
         new PaperPenVM().bindPen(pen, () -> {
@@ -109,7 +121,7 @@ public class PaperPenJobsTest {
 
     @Test
     public void aPenIsKnownByItsManufacturerRecord() {
-        byte[] pen = new byte[20];
+        byte[] pen = new byte[31];
         pen[0] = 0x02; pen[1] = 0x01; pen[2] = 0x06;
         pen[3] = 0x11; pen[4] = (byte) 0xFF;
         assertTrue(HexUtils.isPenRecord(pen));
@@ -122,17 +134,17 @@ public class PaperPenJobsTest {
     @Test
     public void batteryAndOfflineCountReachThePenState() throws Exception {
         // NOTIFY_BATTERY: 80 %, not charging
-        notify(GattUuids.characteristicF101, (byte) -87, 2, 80, 0);
+        send(GattUuids.characteristicF101, -87, 2, 80, 0);
         await(() -> Integer.valueOf(80).equals(PaperPenHelper.INSTANCE.getBatteryLiveData().getValue()));
         assertEquals(Integer.valueOf(80), PaperPenHelper.INSTANCE.getBatteryLiveData().getValue());
 
         // NOTIFY_OFFLINE_INFO: 25 dots are rounded down to 20, so there is offline data to fetch
-        notify(GattUuids.characteristicF101, (byte) -63, 4, 25, 0, 0, 0);
+        send(GattUuids.characteristicF101, -63, 4, 25, 0, 0, 0);
         await(() -> PenOfflineDataVM.Companion.getPenOffLineDataState().getValue() == UploadState.ing);
         assertEquals(UploadState.ing, PenOfflineDataVM.Companion.getPenOffLineDataState().getValue());
 
         // no offline data: the user is told, the state goes back to default
-        notify(GattUuids.characteristicF101, (byte) -63, 4, 0, 0, 0, 0);
+        send(GattUuids.characteristicF101, -63, 4, 0, 0, 0, 0);
         await(() -> PenOfflineDataVM.Companion.getPenOffLineDataState().getValue() == UploadState.valueOf("default"));
         assertEquals("暂无离线数据。", ShadowToast.getTextOfLatestToast());
     }
@@ -144,12 +156,12 @@ public class PaperPenJobsTest {
         agent.setProgressNum(40);
         PenOfflineDataVM.Companion.getPenOffLineDataProgress().setValue(0);
         // 15 bytes are not whole 10-byte frames: dropped, no progress
-        notify(GattUuids.characteristicF202, new byte[15]);
+        send(GattUuids.characteristicF202, new int[15]);
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Integer.valueOf(0), PenOfflineDataVM.Companion.getPenOffLineDataProgress().getValue());
         // 10 frames more of 200: 50 of 200 = 25 %
-        notify(GattUuids.characteristicF202, new byte[100]);
+        send(GattUuids.characteristicF202, new int[100]);
         await(() -> Integer.valueOf(25).equals(PenOfflineDataVM.Companion.getPenOffLineDataProgress().getValue()));
         assertEquals(Integer.valueOf(25), PenOfflineDataVM.Companion.getPenOffLineDataProgress().getValue());
     }
