@@ -50,6 +50,7 @@ public final class StubServer {
         EvaluationRoutes.register(this);
         ResourceRoutes.register(this);
         CorrectionRoutes.register(this);
+        PenRoutes.register(this);
     }
 
     /** Starts on 127.0.0.1; port 0 takes a free one. seedPath null reads the default seed. */

@@ -3,6 +3,7 @@ package com.drabelia.paperpen.data
 import util.CoordinateRounder
 import com.drabelia.paperpen.model.Paper
 import com.tqltech.tqlpencomm.bean.Dot
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 // 笔尖抬起
 val Dot.isPenUp get() = type == Dot.DotType.PEN_UP
@@ -10,8 +11,10 @@ val Dot.isPenUp get() = type == Dot.DotType.PEN_UP
 // 笔尖写字
 val Dot.isPenDown get() = type == Dot.DotType.PEN_DOWN
 
+@JvmName("penUp")
 fun Dot.isPenUp() = isPenUp
 
+@JvmName("penDown")
 fun Dot.isPenDown() = isPenDown
 
 val Dot.pageKey get() = pageKey()
@@ -80,3 +83,11 @@ val Dot.isPenMove get() = type == Dot.DotType.PEN_MOVE
 
 // 页码在有效范围内
 val Dot.isValidPage get() = PageID in 0..125
+
+@JvmName("validPage")
+fun Dot.isValidPage() = isValidPage
+
+/**
+ * The dot flows keep every dot (unbounded replay), so tryEmit never drops one.
+ */
+fun MutableSharedFlow<Dot>.emitDot(dot: Dot) = tryEmit(dot)
