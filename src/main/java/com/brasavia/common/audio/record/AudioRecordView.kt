@@ -47,10 +47,10 @@ class AudioRecordView @JvmOverloads constructor(
     init {
         setBackgroundColor(Color.WHITE)
         //绑定事件
-        binding.startImage.setOnClickListener(this)
-        binding.stopLayout.setOnClickListener(this)
-        binding.deleteText.setOnClickListener(this)
-        binding.sendText.setOnClickListener(this)
+        binding.imgAudioStart.setOnClickListener(this)
+        binding.imgAudioStop.setOnClickListener(this)
+        binding.tvAudioDelete.setOnClickListener(this)
+        binding.tvAudioSend.setOnClickListener(this)
         binding.audioLevelLeft.setReverseLayout(true)
         setupCallbacks()
     }
@@ -63,15 +63,15 @@ class AudioRecordView @JvmOverloads constructor(
 
             when (recordState) {
                 STATE_READY -> {
-                    binding.startImage.visibility = View.VISIBLE
-                    binding.stopLayout.visibility = View.INVISIBLE
+                    binding.imgAudioStart.visibility = View.VISIBLE
+                    binding.imgAudioStop.visibility = View.INVISIBLE
                     binding.playView.visibility = View.INVISIBLE
                     binding.bottomBarGroup.visibility = View.INVISIBLE
                     binding.audioLevelGroup.visibility = View.GONE
                 }
                 STATE_PROGRESS -> {
-                    binding.startImage.visibility = View.INVISIBLE
-                    binding.stopLayout.visibility = View.VISIBLE
+                    binding.imgAudioStart.visibility = View.INVISIBLE
+                    binding.imgAudioStop.visibility = View.VISIBLE
                     binding.playView.visibility = View.INVISIBLE
                     binding.bottomBarGroup.visibility = View.INVISIBLE
                     binding.audioLevelGroup.visibility = View.VISIBLE
@@ -81,8 +81,8 @@ class AudioRecordView @JvmOverloads constructor(
                     listener?.onRecordStarted()
                 }
                 STATE_FINISH -> {
-                    binding.startImage.visibility = View.INVISIBLE
-                    binding.stopLayout.visibility = View.INVISIBLE
+                    binding.imgAudioStart.visibility = View.INVISIBLE
+                    binding.imgAudioStop.visibility = View.INVISIBLE
                     binding.playView.visibility = View.VISIBLE
                     binding.bottomBarGroup.visibility = View.VISIBLE
                     binding.audioLevelGroup.visibility = View.GONE
