@@ -53,6 +53,10 @@ public class AppPaths {
         return getCorrectDir() + File.separator + backupName + ".jpg";
     }
 
+    public static String getCorrectFilePath(String resId) {
+        return getCorrectDir() + File.separator + resId;
+    }
+
     public static String getCropImageDir() {
         return AppContextHolder.getContext().getCacheDir().getAbsolutePath() + "/crop_images";
     }

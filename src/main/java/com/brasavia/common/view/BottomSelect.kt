@@ -3,7 +3,7 @@ package com.brasavia.common.view
 import android.content.Context
 import com.lxj.xpopup.core.BasePopupView
 import com.drabelia.mkbase.ext.resString
-import popup.Popups
+import com.lxj.xpopup.XPopup
 
 fun Context.showBottomSelect(
     texts: List<CharSequence>? = null,
@@ -12,7 +12,7 @@ fun Context.showBottomSelect(
 ): BasePopupView {
     // texts wins when both are given; with neither, items is null.
     val items = texts ?: resIds?.map { resString(it) }
-    return Popups
+    return XPopup
         .Builder(this)
         .dismissOnBackPressed(true)
         .dismissOnTouchOutside(true)

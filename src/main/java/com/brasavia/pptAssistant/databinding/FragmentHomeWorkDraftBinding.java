@@ -29,17 +29,17 @@ public final class FragmentHomeWorkDraftBinding implements ViewBinding {
   public final FrameLayout flContainer;
 
   @NonNull
-  public final HomeWorkSearchView mSearchBar;
+  public final HomeWorkSearchView searchBar;
 
   @NonNull
   public final CommonHeaderView rlTitle;
 
   private FragmentHomeWorkDraftBinding(@NonNull ConstraintLayout rootView,
-      @NonNull FrameLayout flContainer, @NonNull HomeWorkSearchView mSearchBar,
+      @NonNull FrameLayout flContainer, @NonNull HomeWorkSearchView searchBar,
       @NonNull CommonHeaderView rlTitle) {
     this.rootView = rootView;
     this.flContainer = flContainer;
-    this.mSearchBar = mSearchBar;
+    this.searchBar = searchBar;
     this.rlTitle = rlTitle;
   }
 
@@ -71,7 +71,7 @@ public final class FragmentHomeWorkDraftBinding implements ViewBinding {
   public static FragmentHomeWorkDraftBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first required view that is missing.
     int id;
-    // If both mSearchBar and rl_title are missing, only mSearchBar is named, because checks stop
+    // If both searchBar and rl_title are missing, only searchBar is named, because checks stop
     // at the first miss.
     missingId: {
       id = ViewIds.fl_container;
@@ -81,8 +81,8 @@ public final class FragmentHomeWorkDraftBinding implements ViewBinding {
       }
 
       id = ViewIds.mSearchBar;
-      HomeWorkSearchView mSearchBar = ViewBindings.findChildViewById(rootView, id);
-      if (mSearchBar == null) {
+      HomeWorkSearchView searchBar = ViewBindings.findChildViewById(rootView, id);
+      if (searchBar == null) {
         break missingId;
       }
 
@@ -93,7 +93,7 @@ public final class FragmentHomeWorkDraftBinding implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout, or this cast fails.
-      return new FragmentHomeWorkDraftBinding((ConstraintLayout) rootView, flContainer, mSearchBar,
+      return new FragmentHomeWorkDraftBinding((ConstraintLayout) rootView, flContainer, searchBar,
           rlTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -45,7 +45,7 @@ public final class FragmentHomeWorkMainBinding implements ViewBinding {
   public final ImageView ivIconSearch;
 
   @NonNull
-  public final MagicIndicator magicIndicator;
+  public final MagicIndicator mMagicIndicator;
 
   @NonNull
   public final HomeWorkSearchView searchBar;
@@ -70,7 +70,7 @@ public final class FragmentHomeWorkMainBinding implements ViewBinding {
   private FragmentHomeWorkMainBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clCreateHomework, @NonNull ConstraintLayout clTop,
       @NonNull ImageView imageView4, @NonNull ImageView ivGuide, @NonNull ImageView ivIconSearch,
-      @NonNull MagicIndicator magicIndicator, @NonNull HomeWorkSearchView searchBar,
+      @NonNull MagicIndicator mMagicIndicator, @NonNull HomeWorkSearchView searchBar,
       @NonNull NoScrollViewPager viewPager, @NonNull CommonHeaderView rlTitle,
       @NonNull TextView tvCreate, @NonNull TextView tvTip) {
     this.rootView = rootView;
@@ -79,7 +79,7 @@ public final class FragmentHomeWorkMainBinding implements ViewBinding {
     this.imageView4 = imageView4;
     this.ivGuide = ivGuide;
     this.ivIconSearch = ivIconSearch;
-    this.magicIndicator = magicIndicator;
+    this.mMagicIndicator = mMagicIndicator;
     this.searchBar = searchBar;
     this.viewPager = viewPager;
     this.rlTitle = rlTitle;
@@ -149,11 +149,11 @@ public final class FragmentHomeWorkMainBinding implements ViewBinding {
         break missingId;
       }
 
-      // magicIndicator, searchBar and viewPager come from the mMagicIndicator, mSearchBar and
+      // mMagicIndicator, searchBar and viewPager come from the mMagicIndicator, mSearchBar and
       // mViewPager ids; the field names drop the m prefix.
       id = ViewIds.mMagicIndicator;
-      MagicIndicator magicIndicator = ViewBindings.findChildViewById(rootView, id);
-      if (magicIndicator == null) {
+      MagicIndicator mMagicIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (mMagicIndicator == null) {
         break missingId;
       }
 
@@ -189,7 +189,7 @@ public final class FragmentHomeWorkMainBinding implements ViewBinding {
 
       // The layout root must be a ConstraintLayout or this cast throws ClassCastException.
       return new FragmentHomeWorkMainBinding((ConstraintLayout) rootView, clCreateHomework, clTop,
-          imageView4, ivGuide, ivIconSearch, magicIndicator, searchBar, viewPager, rlTitle,
+          imageView4, ivGuide, ivIconSearch, mMagicIndicator, searchBar, viewPager, rlTitle,
           tvCreate, tvTip);
     }
     // With several views missing, only the first in lookup order is named.

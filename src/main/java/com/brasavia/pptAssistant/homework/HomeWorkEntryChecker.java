@@ -15,8 +15,7 @@ import java.util.List;
 import api.ApiUrls;
 import session2.UserInfo;
 
-import reactive.HttpSource;
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * The static flags cache earlier results. A true lessonsAvailable skips the role request, and a
@@ -46,21 +45,21 @@ public class HomeWorkEntryChecker {
         lessonsAvailable = false;
         hasHomework = false;
         checkEntryAvailable()
-                .b(RxLife.c(owner))
-                .b(HomeWorkEntryChecker::setHasHomework,
+                .as(RxLife.c(owner))
+                .subscribe(HomeWorkEntryChecker::setHasHomework,
                         HomeWorkEntryChecker::onCheckFailed);
     }
 
-    private static HttpSource hasUserRoles(List<UserRoleDataBean> roles) {
+    private static Observable<Boolean> hasUserRoles(List<UserRoleDataBean> roles) {
         // An empty role list means the user has no role of the requested type.
         return Observable.just(!roles.isEmpty());
     }
 
-    private static HttpSource hasPendingHomework(PageList<HomeWorkSentEntity> homeWorkListModels) {
+    private static Observable<Boolean> hasPendingHomework(PageList<HomeWorkSentEntity> homeWorkListModels) {
         return Observable.just(homeWorkListModels.total_rows > 0);
     }
 
-    private static HttpSource checkLessons(Boolean hasRole) {
+    private static Observable<Boolean> checkLessons(Boolean hasRole) {
         // The subject list LiveData must already hold a value here. This recomputes
         // lessonsAvailable even on the cached path.
         lessonsAvailable = FenleLioManger.INSTANCE.getSubjectListLiveData().getValue()

@@ -48,6 +48,11 @@ object HomeWorkLocalCache {
             .put("CURRENT_LIST_SOURCE", source)
     }
 
+    fun setCreateType(type: String) {
+        SpUtil.getInstance("HOME_WORK_" + UserInfo.getUserId())
+            .put("CURRENT_CREATE_TYPE", type)
+    }
+
     /**
      * 前置：userid、选择来源
      */
@@ -101,11 +106,13 @@ object HomeWorkLocalCache {
             .put("LAST_SUBJECT", result?.toJson())
     }
 
-    fun getLastSubject(): FenleLioModel? {
-        val result = SpUtil.getInstance("TEMP" + UserInfo.getUserId())
-            .getString("LAST_SUBJECT")
-        return GsonUtil.fromJson(result, FenleLioModel::class.java)
-    }
+    var lastSubject: FenleLioModel?
+        get() {
+            val result = SpUtil.getInstance("TEMP" + UserInfo.getUserId())
+                .getString("LAST_SUBJECT")
+            return GsonUtil.fromJson(result, FenleLioModel::class.java)
+        }
+        set(value) = saveLastSubject(value)
 
     /**
      * 自编作业未上传的内容保存

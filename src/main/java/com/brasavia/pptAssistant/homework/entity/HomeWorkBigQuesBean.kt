@@ -11,8 +11,7 @@ class HomeWorkBigQuesBean : MultiItemEntity {
      * typeId is parsed with toInt(), so an empty or non-numeric typeId throws
      * NumberFormatException when the adapter reads itemType.
      */
-    override val itemType: Int
-        get() = typeId.toInt()
+    override fun getItemType(): Int = typeId.toInt()
 
     val isObjQues: Boolean
         //客观题
@@ -26,7 +25,7 @@ class HomeWorkBigQuesBean : MultiItemEntity {
         if (isObjQues) {
             return true
         }
-        return smallQuesList.any { it.isObjQues }
+        return smallQuesList.any { it.isObjQues() }
     }
 
     var optionList: String = ""

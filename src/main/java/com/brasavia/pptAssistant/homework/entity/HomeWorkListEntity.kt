@@ -27,13 +27,13 @@ class HomeWorkListEntity<T>(var t: T) : MultiItemEntity {
     }
 
     //是否是草稿
-    fun isDraft() = t is HomeWorkDraftEntity
+    val isDraft get() = t is HomeWorkDraftEntity
 
     /**
      * Only unsent and sent items carry creattype, and a value of 2 yields true. Drafts are always
      * false.
      */
-    fun isSendByBKLeader(): Boolean {
+    val isSendByBKLeader: Boolean get() {
         return when (t) {
             is HomeWorkUnSentEntity -> (t as HomeWorkUnSentEntity).creattype == 2
             is HomeWorkSentEntity -> (t as HomeWorkSentEntity).creattype == 2
@@ -69,14 +69,14 @@ class HomeWorkListEntity<T>(var t: T) : MultiItemEntity {
     /**
      * Draft ids go through toString so every branch returns a String. Unknown types give "".
      */
-    fun getHwId() = when {
+    val hwId get() = when {
         t is HomeWorkUnSentEntity -> (t as HomeWorkUnSentEntity).id
         t is HomeWorkSentEntity -> (t as HomeWorkSentEntity).id
             t is HomeWorkDraftEntity -> (t as HomeWorkDraftEntity).Id.toString()
             else -> ""
         }
 
-    fun getMarkingType() = when {
+    val markingType get() = when {
         t is HomeWorkUnSentEntity -> (t as HomeWorkUnSentEntity).markingType
         t is HomeWorkSentEntity -> (t as HomeWorkSentEntity).markingType
         t is HomeWorkDraftEntity -> (t as HomeWorkDraftEntity).markingType
@@ -84,23 +84,23 @@ class HomeWorkListEntity<T>(var t: T) : MultiItemEntity {
     }
 
     //是否手阅确认
-    fun isHandCorrect() = getMarkingType() == ReviewType.REVIEW_TYPE_HAND.value
+    val isHandCorrect get() = markingType == ReviewType.REVIEW_TYPE_HAND.value
 
     //是否是个性化作业
-    fun isPersonalise(): Boolean {
-        return getFirstType() == 4
+    val isPersonalise: Boolean get() {
+        return firstType == 4
     }
 
     //是否是机阅作业
-    fun isPaperPen(): Boolean {
-        return getFirstType() == 5 || getFirstType() == 6
+    val isPaperPen: Boolean get() {
+        return firstType == 5 || firstType == 6
     }
 
     /**
      * Passes the format code and hwtype together. An unknown T sends "" and 0.
      */
-    fun isTiku() = HomeWorkQuesHelper.isObjectiveType(
-        getHwTypeCode(),
+    val isTiku get() = HomeWorkQuesHelper.isObjectiveType(
+        hwTypeCode,
         when {
             t is HomeWorkUnSentEntity -> (t as HomeWorkUnSentEntity).hwtype
             t is HomeWorkSentEntity -> (t as HomeWorkSentEntity).hwtype
@@ -112,7 +112,7 @@ class HomeWorkListEntity<T>(var t: T) : MultiItemEntity {
     /**
      * 作业格式
      */
-    fun getHwTypeCode() = when {
+    val hwTypeCode get() = when {
         t is HomeWorkUnSentEntity -> (t as HomeWorkUnSentEntity).hwtypecode
         t is HomeWorkSentEntity -> (t as HomeWorkSentEntity).hwtypecode
         t is HomeWorkDraftEntity -> (t as HomeWorkDraftEntity).hwtypecode
@@ -150,7 +150,7 @@ class HomeWorkListEntity<T>(var t: T) : MultiItemEntity {
     /**
      * 是否手阅确认超时作业
      */
-    fun isHandExpire():Boolean{
+    val isHandExpire: Boolean get() {
         // Only sent homework can be expired, and isExpire must equal exactly 1.
         return when {
             t is HomeWorkSentEntity -> (t as HomeWorkSentEntity).isExpire==1
@@ -158,7 +158,7 @@ class HomeWorkListEntity<T>(var t: T) : MultiItemEntity {
         }
     }
 
-    fun getVersion(): Int {
+    val version: Int get() {
         return when {
             t is HomeWorkUnSentEntity -> (t as HomeWorkUnSentEntity).workVersion
             t is HomeWorkSentEntity -> (t as HomeWorkSentEntity).workVersion
@@ -170,7 +170,7 @@ class HomeWorkListEntity<T>(var t: T) : MultiItemEntity {
     /**
      * Drafts store the subject under subject_id, the other types under bankid.
      */
-    fun getSubjectId(): String? {
+    val subjectId: String? get() {
         return when {
             t is HomeWorkUnSentEntity -> (t as HomeWorkUnSentEntity).bankid
             t is HomeWorkSentEntity -> (t as HomeWorkSentEntity).bankid
@@ -182,7 +182,7 @@ class HomeWorkListEntity<T>(var t: T) : MultiItemEntity {
     /**
      * Same split as getSubjectId: drafts use subject_name, the others bankName.
      */
-    fun getSubjectName(): String? {
+    val subjectName: String? get() {
         return when {
             t is HomeWorkUnSentEntity -> (t as HomeWorkUnSentEntity).bankName
             t is HomeWorkSentEntity -> (t as HomeWorkSentEntity).bankName
@@ -191,7 +191,7 @@ class HomeWorkListEntity<T>(var t: T) : MultiItemEntity {
         }
     }
 
-    fun getFirstType(): Int {
+    val firstType: Int get() {
         return when {
             t is HomeWorkUnSentEntity -> (t as HomeWorkUnSentEntity).firstType
             t is HomeWorkSentEntity -> (t as HomeWorkSentEntity).firstType

@@ -228,7 +228,7 @@ class HomeWorkCreateListFragment : BaseFragment(LayoutIds.fragment_home_work_cre
 
     private fun createHomeWork(hwTypeCode: String) {
         homeWorkViewModel.addQuesModel = null
-        HomeWorkLocalCache.listSource = "0"
+        HomeWorkLocalCache.setListSource("0")
         // Cached questions are read by type code, so each creation source keeps its own staged
         // homework.
         val sourceQuestions = HomeWorkLocalCache.getQuesList(hwTypeCode)

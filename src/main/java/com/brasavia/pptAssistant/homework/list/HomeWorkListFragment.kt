@@ -46,7 +46,7 @@ import com.drabelia.mkbase.pointreport.model.PointNormal
 import com.drabelia.mkbase.utils.InputUtils
 import com.drabelia.mkbase.utils.RxSchedulers
 import com.drabelia.mkbase.utils.ToastUtils
-import dialog.showConfirmDialog
+import app.popup.showCommonPopupFromFragment
 import app.counter.Counter
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Job
@@ -108,7 +108,7 @@ class HomeWorkListFragment :
 
     private var selectedId: String = ""
 
-    private var needsRefresh = false
+    var needsRefresh = false
 
     private val emptyView by lazy {
         CommonEmptyView(
@@ -527,7 +527,7 @@ class HomeWorkListFragment :
                 ""
             }
         }
-        showConfirmDialog(content = content, rightText = "删除") {
+        showCommonPopupFromFragment(content = content, confirmText = "删除") {
             deleteHomeWork(hwId, position)
         }
     }
@@ -547,9 +547,9 @@ class HomeWorkListFragment :
         }
         renameDialog!!.show()
         // Titles are limited to 50 characters and filtered by InputUtils.EmojiInputFilter.
-        renameDialog!!.setInputFilters(arrayOf<InputFilter>(InputUtils.EmojiInputFilter(), InputUtils.MaxLengthFilter(50)))
-        renameDialog!!.setInputText(entity.title)
-        renameDialog!!.setOnDialogClickListener(object : RenameDialog.OnClickListener {
+        renameDialog!!.setFilters(arrayOf<InputFilter>(InputUtils.EmojiInputFilter(), InputUtils.MaxLengthFilter(50)))
+        renameDialog!!.setText2(entity.title)
+        renameDialog!!.setListener(object : RenameDialog.RenameDialogListener {
             override fun onCancel() {
                 renameDialog!!.dismiss()
             }
@@ -557,10 +557,10 @@ class HomeWorkListFragment :
             override fun onConfirm() {
                 // A blank or whitespace-only title shows a toast and keeps the dialog open.
                 // Otherwise the trimmed text is sent.
-                if (TextUtils.isEmpty(renameDialog!!.getInputText().toString().trim())) {
+                if (TextUtils.isEmpty(renameDialog!!.text.toString().trim())) {
                     ToastUtils.show("请输入作业标题")
                 } else {
-                    renameHomeWork(hwId, position, renameDialog!!.getInputText().toString().trim())
+                    renameHomeWork(hwId, position, renameDialog!!.text.toString().trim())
                     renameDialog!!.dismiss()
                 }
             }
@@ -691,7 +691,7 @@ class HomeWorkListFragment :
 
         // Correction is refused for uploads marked wrong, for obj_or_sub == 1, and when nobody has
         // submitted.
-        if (item.isUploadWrong) {
+        if (item.isUploadWrong()) {
             return
         }
 
@@ -758,7 +758,7 @@ class HomeWorkListFragment :
         // Only the first row with a matching hwId is updated.
         val entity =
             mAdapter.data.firstOrNull { (it as HomeWorkListEntity<*>).hwId == event.workId } as? HomeWorkListEntity<*>
-        entity?.setItemCorrectType(event.correctType)
+        entity?.itemCorrectType = event.correctType
     }
 
     /**

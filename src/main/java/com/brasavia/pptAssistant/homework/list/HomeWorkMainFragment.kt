@@ -105,7 +105,7 @@ class HomeWorkMainFragment : BaseFragment(LayoutIds.fragment_home_work_main), Ho
                     val fragment = findListFragment(5)
                     fragment?.search("")
                     val fragment1 = findListFragment(1)
-                    fragment1?.setNeedsRefresh(true)
+                    fragment1?.needsRefresh = true
                 }
             }
         }
@@ -142,7 +142,7 @@ class HomeWorkMainFragment : BaseFragment(LayoutIds.fragment_home_work_main), Ho
         popup = TopRightIconPopup(this, { _, _, position ->
             onPopupItemClick(position)
         }, popData)
-        popup!!.showPopup(findViewById(ViewIds.tv_right))
+        popup!!.showPopupWindow(findViewById(ViewIds.tv_right))
     }
 
     /**

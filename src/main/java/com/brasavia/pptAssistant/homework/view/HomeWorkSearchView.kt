@@ -46,9 +46,8 @@ class HomeWorkSearchView @JvmOverloads constructor(
     /**
      * 获取输入控件
      */
-    fun getEdtInput(): EditText {
-        return binding.searchInput
-    }
+    val edtInput: EditText
+        get() = binding.searchInput
 
     init {
         setBackgroundColor(ResourceExt.getColor(R.color.white_bg))

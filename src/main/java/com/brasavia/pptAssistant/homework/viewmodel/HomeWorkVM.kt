@@ -26,11 +26,11 @@ class HomeWorkVM : ViewModel() {
         viewModelScope.launchWithCatch(
             {
                 // On failure the error is only logged, and sceneList keeps its previous value.
-                val list = WordAPI.getFeedbackWordList("334")
+                val list = WordAPI.getHomeworkFeedbackDictList("334")
                 sceneList = list
             },
             {
-                LogUtils.o("getSceneInfo error", toJson(it))
+                LogUtils.o("getSceneInfo error", it.toJson())
             }
         )
     }
@@ -157,12 +157,12 @@ class HomeWorkVM : ViewModel() {
     val workTitle: String
         get() = sendEntity?.title ?: "作业"
     val isUploadWrong: Boolean
-        get() = sendEntity?.isUploadWrong ?: false
+        get() = sendEntity?.isUploadWrong() ?: false
     val isPaperPen: Boolean
-        get() = sendEntity?.isPaperPen ?: false
+        get() = sendEntity?.isPaperPen() ?: false
 
     val isPersonalise: Boolean
-        get() = sendEntity?.isPersonalise ?: false
+        get() = sendEntity?.isPersonalise() ?: false
 
     val isExam: Boolean//是否是考试
         get() = sendEntity?.isExam ?: false
@@ -170,8 +170,8 @@ class HomeWorkVM : ViewModel() {
     val isUnifiedReport: Boolean
         get() = sendEntity?.isUnified_report ?: false //是否是统一报告的作业
     val isHandReadHw: Boolean
-        get() = sendEntity?.isHandReadHw ?: false
+        get() = sendEntity?.isHandReadHw() ?: false
 
     val isPhotoAnswer: Boolean
-        get() = sendEntity?.isPhotoAnswer ?: false
+        get() = sendEntity?.isPhotoAnswer() ?: false
 }

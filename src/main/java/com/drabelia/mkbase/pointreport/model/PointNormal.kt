@@ -77,4 +77,8 @@ class PointNormal(cls: String) : BasePoint(cls) {
         set(value) {
             field = value?.normalizeValues()
         }
+
+    fun putAll(key: String, value: Any?) {
+        dy_data = (dy_data ?: emptyMap()) + (key to (value ?: ""))
+    }
 }

@@ -113,18 +113,18 @@ class HomeWorkListAdapter(data: MutableList<HomeWorkListEntity<IHomeListBean>>) 
                     )
                     .setGone(
                         R.id.group_correction,
-                        sentEntity.obj_or_sub != 1 && sentEntity.submitcount != 0 && !sentEntity.isUploadWrong && !item.isHandCorrect
+                        sentEntity.obj_or_sub != 1 && sentEntity.submitcount != 0 && !sentEntity.isUploadWrong() && !item.isHandCorrect
                     )
                     .setGone(
                         R.id.group_correction,
-                        sentEntity.obj_or_sub != 1 && sentEntity.submitcount != 0 && !sentEntity.isUploadWrong && !item.isHandCorrect
+                        sentEntity.obj_or_sub != 1 && sentEntity.submitcount != 0 && !sentEntity.isUploadWrong() && !item.isHandCorrect
                                 && sentEntity.firstType != 3
                     )
                     .setGone(
                         R.id.group_share,
                         false
                     )
-                    .setGone(R.id.tv_work_time, !sentEntity.isPaperPen)
+                    .setGone(R.id.tv_work_time, !sentEntity.isPaperPen())
                     .setGone(
                         R.id.group_work_submit,
                         sentEntity.markingType == 1
@@ -139,7 +139,7 @@ class HomeWorkListAdapter(data: MutableList<HomeWorkListEntity<IHomeListBean>>) 
                     )
                     .setGone(
                         R.id.group_work_un_complete,
-                        !sentEntity.isUnified_report && sentEntity.obj_or_sub != 1 && !sentEntity.isUploadWrong && !sentEntity.isPhotoAnswer && !item.isHandCorrect
+                        !sentEntity.isUnified_report && sentEntity.obj_or_sub != 1 && !sentEntity.isUploadWrong() && !sentEntity.isPhotoAnswer() && !item.isHandCorrect
                     )
                     .setBackgroundRes(
                         R.id.tv_work_correction, if (isTeacherCorrect) R.drawable.item_home_work_check_correction_review
@@ -161,7 +161,7 @@ class HomeWorkListAdapter(data: MutableList<HomeWorkListEntity<IHomeListBean>>) 
 
                 // Runs after the chain so it overrides it: the un-complete group is hidden and the
                 // un-submit slot shows the corrected count instead.
-                if (sentEntity.isPaperPen) {//纸笔作业
+                if (sentEntity.isPaperPen()) {//纸笔作业
                     helper.setGone(
                         R.id.group_work_un_complete,
                         false
@@ -185,7 +185,7 @@ class HomeWorkListAdapter(data: MutableList<HomeWorkListEntity<IHomeListBean>>) 
                 // Overrides the earlier group_correction and iv_isExpire settings; the chain
                 // always hides iv_isExpire first, so a recycled row does not keep the expired
                 // mark.
-                if (sentEntity.isExpire == 1 && !sentEntity.isPaperPen) {
+                if (sentEntity.isExpire == 1 && !sentEntity.isPaperPen()) {
                     helper.setVisible(R.id.group_correction, false) //超时作业隐藏批改
                         .setVisible(R.id.iv_isExpire, true)//超时作业显示超时
                 }

@@ -26,7 +26,7 @@ class HomeWorkMyFragmentAdapter(manager: FragmentManager?) :
             else -> "未知"
         }
 
-    fun getTitles() = types.map { getTypeTitle(it) }.toTypedArray()
+    val titles get() = types.map { getTypeTitle(it) }.toTypedArray()
 
     /**
      * Stores the given array without copying and rebuilds the page count and titles.

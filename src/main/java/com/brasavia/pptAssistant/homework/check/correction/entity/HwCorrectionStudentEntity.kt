@@ -25,6 +25,5 @@ class HwCorrectionStudentEntity : MultiItemEntity {
             return if (SchoolConfigHelper.isSetting012On) field else "学生${sort + 1}"
         }
 
-    override val itemType: Int
-        get() = 3
+    override fun getItemType(): Int = 3
 }
