@@ -1,6 +1,7 @@
 // Stands in for the school platform's REST API, the homework endpoints: the teacher's homework list
 // by state (HomeWorkListFragment), one homework, rename and delete, drafts, groups and sending
-// (HomeWorkHttp). The homework lives in the seed's "homework" array and changes with what the app sends.
+// (HomeWorkHttp), and the school roles that decide the leaders' tab (HomeWorkEntryChecker). The homework
+// lives in the seed's "homework" array and changes with what the app sends.
 package server;
 
 import com.google.gson.JsonArray;
@@ -93,6 +94,20 @@ final class HomeworkRoutes {
                     }
                 }
                 list.add(item);
+            }
+            return StubResponse.ok(list);
+        }));
+
+        // the teacher's school roles of one type (UserRoleDataBean); role type 2 makes a leader, who gets the
+        // unified homework tab
+        server.route("/userMgr/baseSchoolRole/getUserRole", StartChainRoutes.authed((req, state) -> {
+            JsonArray list = new JsonArray();
+            if (state.seed.has("schoolRoles")) {
+                for (JsonElement e : state.seed.getAsJsonArray("schoolRoles")) {
+                    JsonObject role = e.getAsJsonObject();
+                    if (role.get("user_id").getAsString().equals(req.param("userId", ""))
+                            && role.get("role_type").getAsString().equals(req.param("roleType", ""))) list.add(role);
+                }
             }
             return StubResponse.ok(list);
         }));

@@ -178,7 +178,7 @@ class HomeWorkQuesWrapper(
     fun getStuScores(): Float = smallQues?.stuScores ?: bigQues.stuScores
     fun getTiKuQuesModel(): TiKuQuesModel? = smallQues?.tiKuQuesModel ?: bigQues.tiKuQuesModel
 
-    fun isObjQues(): Boolean = smallQues?.isObjQues ?: bigQues.isObjQues
+    fun isObjQues(): Boolean = smallQues?.isObjQues() ?: bigQues.isObjQues
     /**
      * An objective big question always counts as corrected. A photo big question uses its own
      * state. Otherwise the small question decides, and with no small question the result is false.

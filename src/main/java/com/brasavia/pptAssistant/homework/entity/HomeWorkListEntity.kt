@@ -170,13 +170,13 @@ class HomeWorkListEntity<T>(var t: T) : MultiItemEntity {
     /**
      * Drafts store the subject under subject_id, the other types under bankid.
      */
-    val subjectId: String? get() {
+    val subjectId: String get() {
         return when {
             t is HomeWorkUnSentEntity -> (t as HomeWorkUnSentEntity).bankid
             t is HomeWorkSentEntity -> (t as HomeWorkSentEntity).bankid
             t is HomeWorkDraftEntity -> (t as HomeWorkDraftEntity).subject_id
             else -> ""
-        }
+        } ?: ""
     }
 
     /**

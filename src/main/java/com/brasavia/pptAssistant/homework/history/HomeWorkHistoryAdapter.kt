@@ -21,24 +21,24 @@ class HomeWorkHistoryAdapter :
     /**
      * 判断是否已经完成批改
      */
-    val isCorrected = item.getSubmitcount() == item.getCompletecount()
+    val isCorrected = item.submitcount == item.completecount
     // Rows are compared with the previous row, so the date header only groups correctly when items
     // are ordered by send time.
     val item0Position = helper.adapterPosition
     // Assumes sendtime has at least 10 characters and endtime at least 16; shorter strings throw.
-    val time = item.getSendtime().substring(0, 10)
+    val time = item.sendtime.substring(0, 10)
     // In setGone the second argument means visible: true shows the view, false removes it. The
     // date header shows on the first row, or when the previous row's send time lacks this date.
     // Zero submissions also counts as corrected, since 0 == 0.
     helper.setText(ViewIds.tv_work_title_time, time)
-      .setText(ViewIds.tv_work_title, item.getTitle())
-      .setText(ViewIds.tv_work_time, String.format("截止时间：%s", item.getEndtime().substring(5, 16)))
-      .setText(ViewIds.tv_work_class_names, String.format("接收班级：%s", item.getClassnames()))
-      .setText(ViewIds.tv_work_submit_number, item.getSubmitcount().toString())
-      .setText(ViewIds.tv_work_un_submit_number, (item.getStucount() - item.getSubmitcount()).toString())
+      .setText(ViewIds.tv_work_title, item.title)
+      .setText(ViewIds.tv_work_time, String.format("截止时间：%s", item.endtime.substring(5, 16)))
+      .setText(ViewIds.tv_work_class_names, String.format("接收班级：%s", item.classnames))
+      .setText(ViewIds.tv_work_submit_number, item.submitcount.toString())
+      .setText(ViewIds.tv_work_un_submit_number, (item.stucount - item.submitcount).toString())
       .setText(
         ViewIds.tv_work_un_complete_number,
-        (item.getSubmitcount() - item.getCompletecount()).toString()
+        (item.submitcount - item.completecount).toString()
       )
       .setText(ViewIds.tv_work_correction, if (isCorrected) "复查" else "批改")
       .setTextColor(
@@ -46,16 +46,16 @@ class HomeWorkHistoryAdapter :
           if (isCorrected) ColorRes2.myMainColor else ColorRes2.text_white
         )
       )
-      .setGone(ViewIds.tv_work_sent_tea_name, item.getCreattype() == 2)
+      .setGone(ViewIds.tv_work_sent_tea_name, item.creattype == 2)
       .setGone(
         ViewIds.tv_work_title_time, item0Position == 0
-            || !data[item0Position - 1].getSendtime()
-          .contains(item.getSendtime().substring(0, 10))
+            || !data[item0Position - 1].sendtime
+          .contains(item.sendtime.substring(0, 10))
       )
       .setGone(ViewIds.group_correction, true)
       .setGone(ViewIds.group_share, false)
       .setGone(ViewIds.tv_work_time, !item.isPaperPen())
-      .setGone(ViewIds.group_work_submit, item.getMarkingType() == 1)
+      .setGone(ViewIds.group_work_submit, item.markingType == 1)
       .setGone(ViewIds.group_work_un_submit, false)
       .setGone(ViewIds.stv_report, true)
       .setGone(ViewIds.group_work_un_complete, false)
@@ -74,10 +74,10 @@ class HomeWorkHistoryAdapter :
       helper.setGone(ViewIds.group_work_un_complete, false)
         .setGone(ViewIds.tv_hw_type, true)
         .setText(ViewIds.tv_work_un_submit_display, "已批改：")
-        .setText(ViewIds.tv_work_un_submit_number, item.getCompletecount().toString())
+        .setText(ViewIds.tv_work_un_submit_number, item.completecount.toString())
     }
     // Correction taps register only when something was submitted and obj_or_sub is not "1".
-    if (item.getObj_or_sub() != "1" && item.getSubmitcount() != 0) {
+    if (item.obj_or_sub != "1" && item.submitcount != 0) {
       helper.addOnClickListener(ViewIds.view_work_correction)
     }
     // This overrides the earlier setGone. setVisible false hides the view but keeps its space.
@@ -85,9 +85,9 @@ class HomeWorkHistoryAdapter :
       helper.setVisible(ViewIds.group_correction, false)
     }
     TagStyleUtils.setTypeTag(
-      helper.getView<SuperTextView>(ViewIds.tv_hw_type), item.getHwtypecode(), item.isPersonalise(), item.isPaperPen(),
-      item.getFirstType()
+      helper.getView<SuperTextView>(ViewIds.tv_hw_type), item.hwtypecode, item.isPersonalise(), item.isPaperPen(),
+      item.firstType
     )
-    helper.setText(ViewIds.tv_subject, item.getBankName())
+    helper.setText(ViewIds.tv_subject, item.bankName)
   }
 }

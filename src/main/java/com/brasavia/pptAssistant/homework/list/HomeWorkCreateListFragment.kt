@@ -93,7 +93,7 @@ class HomeWorkCreateListFragment : BaseFragment(LayoutIds.fragment_home_work_cre
                 viewLifecycleOwner.lifecycleScope.launchWithCatch({
                     HomeWorkQuesTypeHelper.requestAllType(
                         it.subjectId,
-                        SchoolConfigHelper.isSetting007Enabled()
+                        SchoolConfigHelper.isSetting007Enabled
                     )
                 })
             }
@@ -107,31 +107,31 @@ class HomeWorkCreateListFragment : BaseFragment(LayoutIds.fragment_home_work_cre
         //自定义
         customList.add(HomeWorkCreateMainBean("自定义", DrawableIds.icon_custom, "自有资源，灵活使用"))
         //校本题库
-        if (SchoolConfigHelper.isSetting009Enabled()) {
+        if (SchoolConfigHelper.isSetting9Enabled) {
             customList.add(HomeWorkCreateMainBean("校本题库", DrawableIds.icon_school, "校本资源，共建共享"))
         }
         //区本库配置
-        if (SchoolConfigHelper.isSetting078Enabled()) {
+        if (SchoolConfigHelper.isSetting078Enabled) {
             customList.add(HomeWorkCreateMainBean("区本题库", DrawableIds.icon_quben, "区域资源，共建共用"))
         }
         //英语专项
-        if (SchoolConfigHelper.isSetting102Enabled() && homeWorkViewModel.selectSubjectLiveData.value?.subjectCode == "03") {
+        if (SchoolConfigHelper.isSetting102Enabled && homeWorkViewModel.selectSubjectLiveData.value?.subjectCode == "03") {
             customList.add(HomeWorkCreateMainBean("英语专项", DrawableIds.icon_yingyuzhuanxiang, "多种题型，按需布置"))
         }
         val tikuList = ArrayList<HomeWorkCreateMainBean>()
         //优选
-        if (SchoolConfigHelper.isSetting007Enabled()) {
+        if (SchoolConfigHelper.isSetting007Enabled) {
             tikuList.add(HomeWorkCreateMainBean("优选题库", DrawableIds.icon_jyeoo, "海量题库，按需选择"))
         }
         if (phaseOne) {
             // Primary-phase users get the primary sync entry. Other phases get sync and review
             // together, both under one setting.
-            if (SchoolConfigHelper.isSetting027EnabledForTelit() || (SchoolConfigHelper.isSetting031Enabled())) {
+            if (SchoolConfigHelper.isSetting027EnabledForTelit || (SchoolConfigHelper.isSetting031Enabled)) {
                 //小学同步
                 tikuList.add(HomeWorkCreateMainBean("小学同步练习", DrawableIds.icon_sync, "同步组卷，快速布置"))
             }
         } else {
-            if (SchoolConfigHelper.isSetting002Enabled()) {
+            if (SchoolConfigHelper.isSetting002Enabled) {
                 //同步
                 tikuList.add(HomeWorkCreateMainBean("同步练习", DrawableIds.icon_sync, "同步组卷，快速布置"))
                 //专项复习(初高中)

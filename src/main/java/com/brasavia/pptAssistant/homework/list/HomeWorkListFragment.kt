@@ -74,7 +74,7 @@ class HomeWorkListFragment :
      */
     private val pageSize = 10
 
-    private val viewModel by activityViewModels<HomeWorkVM>()
+    internal val viewModel by activityViewModels<HomeWorkVM>()
 
     /**
      * The next page to request. It restarts at 1 on every refresh.
@@ -300,7 +300,7 @@ class HomeWorkListFragment :
     }
 
     // 埋点上报使用的作业状态
-    private fun getReportState(): String {
+    internal fun getReportState(): String {
         return when (homeWorkType) {
             0 -> "2"
             1, 5, 7 -> "1"
@@ -309,7 +309,7 @@ class HomeWorkListFragment :
         }
     }
 
-    private fun canManage(entity: HomeWorkListEntity<*>): Boolean {
+    internal fun canManage(entity: HomeWorkListEntity<*>): Boolean {
         // && binds tighter than ||, so list type 5 always counts as manageable. In other lists an
         // item needs to be personalised, in list 0, and sent by the leader.
         return entity.isPersonalise && homeWorkType == 0 && entity.isSendByBKLeader || homeWorkType == 5
@@ -373,7 +373,7 @@ class HomeWorkListFragment :
                     if (entity.hwTypeCode == "114") {
                         val createId = when (entity.t) {
                             is HomeWorkDraftEntity -> {
-                                (entity.t as HomeWorkDraftEntity).id.toString()
+                                (entity.t as HomeWorkDraftEntity).Id.toString()
                             }
                             is HomeWorkSentEntity -> {
                                 (entity.t as HomeWorkSentEntity).id
@@ -567,12 +567,12 @@ class HomeWorkListFragment :
         })
     }
 
-    private fun previewHomeWork(entity: HomeWorkListEntity<*>) {
+    internal fun previewHomeWork(entity: HomeWorkListEntity<*>) {
         HomeWorkLocalCache.setCreateType("1")
         if (entity.hwTypeCode == "114") {
             val createId = when (entity.t) {
                 is HomeWorkDraftEntity -> {
-                    (entity.t as HomeWorkDraftEntity).id.toString()
+                    (entity.t as HomeWorkDraftEntity).Id.toString()
                 }
                 is HomeWorkSentEntity -> {
                     (entity.t as HomeWorkSentEntity).id
@@ -679,7 +679,7 @@ class HomeWorkListFragment :
     private fun lookReport(entity: HomeWorkListEntity<IHomeListBean>) {
         // Failures while dispatching the report are swallowed with no message.
         reportJob = viewLifecycleOwner.lifecycleScope.launchWithCatch({
-            entity.dispatchListEntity(this@HomeWorkListFragment)
+            lookReportCoroutine(entity)
         }, {
 
         })
@@ -709,7 +709,7 @@ class HomeWorkListFragment :
             return
         }
         val subjectId = item.bankid
-        correctDisposable = SchoolConfigHelper.loadSubjectConfig(subjectId).h {
+        correctDisposable = SchoolConfigHelper.requestConfigRx(subjectId).doOnNext {
             // Remembered so onVisible reloads this item's counts when the user comes back from
             // correction.
             selectedId = item.id
@@ -773,6 +773,8 @@ class HomeWorkListFragment :
     }
 
     companion object {
+        fun getStateCodeOf(fragment: HomeWorkListFragment) = fragment.getReportState()
+
         fun newInstance(type: Int): HomeWorkListFragment {
             val bundle = Bundle()
             bundle.putInt("HOME_WORK_LIST_TYPE", type)

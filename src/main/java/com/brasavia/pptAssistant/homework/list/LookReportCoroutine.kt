@@ -19,7 +19,7 @@ internal suspend fun HomeWorkListFragment.lookReportCoroutine(listEntity: HomeWo
         TikuQuesHelper.enabled = "2" == homeWorkBeans.reportConfig?.state
         // Null remarks leave the previous view model value in place.
         homeWorkBeans.remarks?.let {
-            mViewModel.reportRemarks = it
+            viewModel.reportRemarks = it
         }
     }
     // Navigation happens after the fetch and is posted to the main thread.
@@ -28,9 +28,9 @@ internal suspend fun HomeWorkListFragment.lookReportCoroutine(listEntity: HomeWo
             // Any other subtype falls through to the empty branch and does nothing.
             when (this) {
                 is HomeWorkSentEntity -> {
-                    mViewModel.mReportSubjectId = listEntity.subjectId
-                    mViewModel.sendEntity = this
-                    mHostActivity.showFragment(HomeWorkReportFragment.newInstance())
+                    viewModel.mReportSubjectId = listEntity.subjectId
+                    viewModel.sendEntity = this
+                    _mActivity.r(HomeWorkReportFragment.newInstance())
                     PointNormal.save("0062")
                 }
 
@@ -38,7 +38,7 @@ internal suspend fun HomeWorkListFragment.lookReportCoroutine(listEntity: HomeWo
                     if (this@lookReportCoroutine.canManage(listEntity)) {
                         return@runOnMainThread
                     }
-                    listEntity.previewHomeWork()
+                    previewHomeWork(listEntity)
                 }
 
                 else -> {

@@ -226,11 +226,11 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
         // photo-search types are always excluded, whatever the settings.
         val schoolConfigHelper = SchoolConfigHelper
         val isSetting002On =
-            schoolConfigHelper.isSetting002Enabled() || schoolConfigHelper.isSetting027Enabled() || schoolConfigHelper.isSetting031Enabled()
+            schoolConfigHelper.isSetting002Enabled || schoolConfigHelper.isSetting027EnabledForTelit || schoolConfigHelper.isSetting031Enabled
         var canAddThisHwType = isSetting002On
-        val setting007On = schoolConfigHelper.isSetting007Enabled()
-        val setting009On = schoolConfigHelper.isSetting009Enabled()
-        val setting010On = schoolConfigHelper.isSetting010On()
+        val setting007On = schoolConfigHelper.isSetting007Enabled
+        val setting009On = schoolConfigHelper.isSetting9Enabled
+        val setting010On = schoolConfigHelper.isSetting010On
         if (canAddThisHwType) {
             canAddThisHwType = isPhotoType
         }

@@ -20,7 +20,7 @@ class WordPreviewAdapter(private val context: Context) : BaseQuickAdapter<WordMo
         // "0.#" keeps at most one decimal and drops a trailing zero: score 2.5 × 3 words gives
         // "7.5", and 2 × 3 gives "6".
         val df = DecimalFormat("0.#")
-        df.decimalSeparatorAlwaysShown = false
+        df.isDecimalSeparatorAlwaysShown = false
         val totalScore = df.format(item.score * item.words.size.toFloat())
         val type = "${item.title} （${item.words.size}个，共${totalScore}分）"
         helper.setText(R.id.tv_type_name, type)

@@ -72,7 +72,7 @@ class HomeWorkPrimaryFragment : BaseFragment(), View.OnClickListener {
         // observer is registered.
         viewPager = findViewById<NoScrollViewPager>(ViewIds.viewPager)?.apply {
             setCanScroll(true)
-            pagerAdapter = SyncHomePagerAdapter(childFragmentManager, SchoolConfigHelper.isSetting020Enabled(), true)
+            pagerAdapter = SyncHomePagerAdapter(childFragmentManager, SchoolConfigHelper.isSetting020Enabled, true)
             adapter = pagerAdapter
             subjectGroup!!.setupWithViewPager(this)
             addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {

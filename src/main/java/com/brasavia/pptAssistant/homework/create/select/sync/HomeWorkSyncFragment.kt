@@ -213,7 +213,7 @@ class HomeWorkSyncFragment : BaseFragment(LayoutIds.fragment_home_work_sync_home
         val magicIndicator: MagicIndicator = findViewById(ViewIds.mMagicIndicator) ?: return
         val viewPager: NoScrollViewPager = findViewById(ViewIds.viewPager) ?: return
         viewPager.setCanScroll(true)
-        val is20 = SchoolConfigHelper.isSetting020Enabled()
+        val is20 = SchoolConfigHelper.isSetting020Enabled
         // The pager is set up only when arguments exist; newInstance always supplies a Bundle.
         arguments?.apply {
             val adapter = SyncHomePagerAdapter(childFragmentManager, is20, false)

@@ -36,7 +36,7 @@ class LocalQuestionBean : ISelectableCatalogueBean<LocalQuestionBean>() {
         }
     }
 
-    override fun getShowName(): String {
+    override val showName: String get() {
         return titles
     }
 

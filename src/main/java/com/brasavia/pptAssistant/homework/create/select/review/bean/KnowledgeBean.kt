@@ -14,9 +14,7 @@ class KnowledgeBean  : ISelectableCatalogueBean<KnowledgeBean>(), Parcelable {
      * Depth is recomputed on every read by walking parent entities: a root is 0, its child 1, and
      * a grandchild 2.
      */
-    override val level: Int
-        get() {
-            val parentEntity = getParentEntity<KnowledgeBean>()
+    override fun getLevel(): Int {
             return if (parentEntity != null) {
                 parentEntity.level+1
             } else 0

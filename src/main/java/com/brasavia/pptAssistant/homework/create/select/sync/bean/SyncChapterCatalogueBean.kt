@@ -20,7 +20,7 @@ class SyncChapterCatalogueBean : ISelectableCatalogueBean<SyncChapterCatalogueBe
     /**
      * Throws if title is null.
      */
-    override fun getShowName(): String = title!!
+    override val showName: String get() = title!!
 
     /**
      * Only a marker int is written. createFromParcel reads it and returns an empty bean, so no

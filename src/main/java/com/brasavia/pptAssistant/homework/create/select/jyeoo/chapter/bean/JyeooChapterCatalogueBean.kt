@@ -22,7 +22,7 @@ class JyeooChapterCatalogueBean : ISelectableCatalogueBean<JyeooChapterCatalogue
         get() {
             if (childs is ArrayList<*>) {
                 return GsonUtil.jsonToList(
-                    toJson(childs as ArrayList<*>),
+                    (childs as ArrayList<*>).toJson(),
                     JyeooChapterCatalogueBean::class.java
                 )
             }
@@ -39,7 +39,7 @@ class JyeooChapterCatalogueBean : ISelectableCatalogueBean<JyeooChapterCatalogue
         return 0
     }
 
-    override fun getShowName(): String {
+    override val showName: String get() {
         // categoryName must be set, because a null name throws here.
         return categoryName!!
     }

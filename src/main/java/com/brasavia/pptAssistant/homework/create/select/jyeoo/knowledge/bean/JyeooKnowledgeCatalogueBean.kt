@@ -27,9 +27,9 @@ class JyeooKnowledgeCatalogueBean : ISelectableCatalogueBean<JyeooKnowledgeCatal
      * A root node, with no parent, is level 0, and each ancestor adds one. The value is recomputed
      * up the whole chain on every call.
      */
-    override fun getLevel() = if (parentEntity == null) 0 else parentEntity!!.level + 1
+    override fun getLevel(): Int = if (parentEntity == null) 0 else parentEntity!!.level + 1
     /**
      * Throws if pointName is null.
      */
-    override fun getShowName() = pointName!!
+    override val showName: String get() = pointName!!
 }
