@@ -39,9 +39,6 @@ object TiKuHelper {
     fun isSpecialType(quesTypeId: Int): Boolean = QuestionTypeHelper.isChoiceType(quesTypeId)
 
     @JvmStatic
-    fun getSubjects(): List<PrimarySubjectModel> = subjects
-
-    @JvmStatic
     fun getSubjectIdAt(position: Int): String = subjects[position].subjectId
 
     /** -1 when the id is not a subject of the bank. */

@@ -56,7 +56,7 @@ public class HomeWorkEntryChecker {
     }
 
     private static Observable<Boolean> hasPendingHomework(PageList<HomeWorkSentEntity> homeWorkListModels) {
-        return Observable.just(homeWorkListModels.total_rows > 0);
+        return Observable.just(homeWorkListModels.getTotal_rows() > 0);
     }
 
     private static Observable<Boolean> checkLessons(Boolean hasRole) {

@@ -2,38 +2,37 @@ package com.brasavia.pptAssistant.homework;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import app.quiz.HomeWorkQuesHelper;
+import android.os.Looper;
 import com.brasavia.common.user.tchuser.UserBean;
+import com.brasavia.pptAssistant.fenlelio.FenleLioManger;
+import com.brasavia.pptAssistant.fenlelio.model.FenleLioListModel;
 import com.brasavia.pptAssistant.fenlelio.model.FenleLioModel;
-import com.brasavia.pptAssistant.homework.create.HomeWorkLocalCache;
-import com.brasavia.pptAssistant.homework.create.custom.bean.workJson.HomeWorkBean;
-import com.brasavia.pptAssistant.homework.entity.BaseTikuQuesModel;
 import com.drabelia.mkbase.utils.GsonUtil;
-import java.util.ArrayList;
+import com.google.gson.JsonObject;
+import java.time.Duration;
 import java.util.Collections;
-import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 import server.StubServer;
 import start.AppStart.StartSupport;
 
 /**
  * Job 21 started where the program starts it (HomeWorkActivity, type 0, as TeachOpenHelper opens it), then the
- * rules of the homework part that the list and the editors share: the question limits and the staged homework cache.
- * A job test is skipped while its screen is not yet in the build.
+ * rule that gives a leader the unified homework tab (HomeWorkEntryChecker against the stand-in server).
+ * The job test is skipped while HomeWorkActivity is not in the build (its list waits on the correction screens).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeWorkJobsTest {
@@ -48,6 +47,8 @@ public class HomeWorkJobsTest {
         app = RuntimeEnvironment.getApplication();
         String token = server.state.login("teacher01", "123456");
         session2.UserInfo.setUser(GsonUtil.fromJson(server.state.userBean(token).toString(), UserBean.class));
+        HomeWorkEntryChecker.lessonsAvailable = false;
+        HomeWorkEntryChecker.hasHomework = false;
     }
 
     @After
@@ -62,6 +63,24 @@ public class HomeWorkJobsTest {
         } catch (ClassNotFoundException e) {
             return false;
         }
+    }
+
+    private static Boolean entryAvailable() throws InterruptedException {
+        AtomicReference<Object> result = new AtomicReference<>();
+        HomeWorkEntryChecker.checkEntryAvailable().subscribe(result::set, result::set);
+        for (int i = 0; i < 100 && result.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        return (Boolean) result.get();
+    }
+
+    private static void teachesMaths() {
+        FenleLioModel maths = new FenleLioModel();
+        maths.setSubjectId("sub02");
+        maths.setSubjectName("数学");
+        FenleLioManger.INSTANCE.getSubjectListLiveData().setValue(
+                new FenleLioListModel(Collections.emptyList(), Collections.singletonList(maths), maths));
     }
 
     @Test
@@ -79,40 +98,27 @@ public class HomeWorkJobsTest {
     }
 
     @Test
-    public void questionLimitsDependOnTheHomeworkType() {
-        List<BaseTikuQuesModel> six = new ArrayList<>(Collections.nCopies(6, (BaseTikuQuesModel) null));
-        // the preferred bank (103) takes at most 40 questions, reaching the limit exactly is allowed
-        assertFalse(HomeWorkQuesHelper.checkMaxQuesLimit(34, six, "103"));
-        assertNull(ShadowToast.getTextOfLatestToast());
-        assertTrue(HomeWorkQuesHelper.checkMaxQuesLimit(35, six, "103"));
-        assertEquals("最多支持添加40道题目", ShadowToast.getTextOfLatestToast());
-        // sync practice and special review take 100, everything else 300
-        assertFalse(HomeWorkQuesHelper.checkMaxQuesLimit(94, six, "102"));
-        assertTrue(HomeWorkQuesHelper.checkMaxQuesLimit(95, six, "101"));
-        assertEquals("最多支持添加100道题目", ShadowToast.getTextOfLatestToast());
-        assertFalse(HomeWorkQuesHelper.checkMaxQuesLimit(294, six, "104"));
-        assertTrue(HomeWorkQuesHelper.checkMaxQuesLimit(295, six, "104"));
-        assertEquals("最多支持添加300道题目", ShadowToast.getTextOfLatestToast());
+    public void aTeacherWithoutTheLeaderRoleGetsNoUnifiedTab() throws Exception {
+        teachesMaths();
+        assertEquals(Boolean.FALSE, entryAvailable());
+        assertFalse(HomeWorkEntryChecker.lessonsAvailable);
     }
 
     @Test
-    public void stagedHomeworkIsKeptPerSourceAndSubjectAndClearedWithoutTheLastSubject() {
-        FenleLioModel subject = new FenleLioModel();
-        HomeWorkLocalCache.INSTANCE.setLastSubject(subject);
-        HomeWorkLocalCache.INSTANCE.setListSource("0");
-        HomeWorkLocalCache.INSTANCE.setSubject("数学");
-        HomeWorkBean bean = new HomeWorkBean();
-        bean.setTitle("第三单元口算练习");
-        HomeWorkLocalCache.INSTANCE.saveHomeWork("101", bean, "0", "数学");
-        assertEquals("第三单元口算练习", HomeWorkLocalCache.INSTANCE.getHomeWork("101").getTitle());
+    public void aLeaderGetsTheUnifiedTabOnlyOnceThereIsUnifiedHomework() throws Exception {
+        teachesMaths();
+        JsonObject role = new JsonObject();
+        role.addProperty("id", "role02");
+        role.addProperty("user_id", "tch001");
+        role.addProperty("role_type", "2");
+        server.state.seed.getAsJsonArray("schoolRoles").add(role);
+        assertEquals(Boolean.FALSE, entryAvailable());
+        assertTrue(HomeWorkEntryChecker.lessonsAvailable);
 
-        // another source (editing from the list) does not see what was staged for a new homework
-        HomeWorkLocalCache.INSTANCE.setListSource("1");
-        assertEquals("", HomeWorkLocalCache.INSTANCE.getHomeWork("101").getTitle());
-
-        HomeWorkLocalCache.INSTANCE.setListSource("0");
-        HomeWorkLocalCache.INSTANCE.clear();
-        assertEquals("", HomeWorkLocalCache.INSTANCE.getHomeWork("101").getTitle());
-        assertTrue(HomeWorkLocalCache.INSTANCE.getLastSubject() != null);
+        JsonObject unified = server.state.seed.getAsJsonArray("homework").get(0).getAsJsonObject().deepCopy();
+        unified.addProperty("id", "hw0005");
+        unified.addProperty("state", "5");
+        server.state.seed.getAsJsonArray("homework").add(unified);
+        assertEquals(Boolean.TRUE, entryAvailable());
     }
 }

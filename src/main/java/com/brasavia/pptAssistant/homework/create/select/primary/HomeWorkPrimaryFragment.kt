@@ -83,7 +83,7 @@ class HomeWorkPrimaryFragment : BaseFragment(), View.OnClickListener {
         } ?: return
         // Seeds the first subject before observing, so the getter below has a value before any
         // request is sent. Throws if TiKuHelper.getSubjects() is empty.
-        homeWorkVM.primarySubjectId.value = TiKuHelper.getSubjects()[0].subjectId
+        homeWorkVM.primarySubjectId.value = TiKuHelper.subjects[0].subjectId
         homeWorkVM.primarySubjectId.observe(this) {
             HomeWorkLocalCache.setSubject(it)
             // Every subject change sends an update with an empty testbook. The press label then
