@@ -17,6 +17,7 @@ import com.brasavia.pptAssistant.fenlelio.model.FenleLioListModel;
 import com.brasavia.pptAssistant.fenlelio.model.FenleLioModel;
 import com.drabelia.mkbase.utils.GsonUtil;
 import com.google.gson.JsonObject;
+import environment.ConnectivityHelper;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
@@ -44,6 +45,8 @@ public class HomeWorkJobsTest {
     public void start() throws Exception {
         server = StubServer.start(0);
         StartSupport.pointAtServer(server.baseUrl());
+        // the app's statics outlive one test: point the loaded setting at this test's server
+        ConnectivityHelper.INSTANCE.getDebugModel().setCustomUrl(server.baseUrl() + "/");
         app = RuntimeEnvironment.getApplication();
         String token = server.state.login("teacher01", "123456");
         session2.UserInfo.setUser(GsonUtil.fromJson(server.state.userBean(token).toString(), UserBean.class));
