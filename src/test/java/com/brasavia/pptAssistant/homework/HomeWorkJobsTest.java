@@ -50,6 +50,7 @@ public class HomeWorkJobsTest {
         app = RuntimeEnvironment.getApplication();
         String token = server.state.login("teacher01", "123456");
         session2.UserInfo.setUser(GsonUtil.fromJson(server.state.userBean(token).toString(), UserBean.class));
+        session2.UserInfo.setToken(token);
         HomeWorkEntryChecker.lessonsAvailable = false;
         HomeWorkEntryChecker.hasHomework = false;
     }
@@ -75,6 +76,7 @@ public class HomeWorkJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
+        if (result.get() instanceof Throwable) throw new AssertionError("request failed", (Throwable) result.get());
         return (Boolean) result.get();
     }
 
