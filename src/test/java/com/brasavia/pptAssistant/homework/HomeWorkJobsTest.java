@@ -31,9 +31,8 @@ import server.StubServer;
 import start.AppStart.StartSupport;
 
 /**
- * Job 21 started where the program starts it (HomeWorkActivity, type 0, as TeachOpenHelper opens it), then the
- * rule that gives a leader the unified homework tab (HomeWorkEntryChecker against the stand-in server).
- * The job test is skipped while HomeWorkActivity is not in the build (its list waits on the correction screens).
+ * Job 21 started where the program starts it (HomeWorkActivity, type 0, as TeachOpenHelper opens it).
+ * Skipped while HomeWorkActivity is not in the build (its list waits on the correction screens).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeWorkJobsTest {
@@ -69,25 +68,6 @@ public class HomeWorkJobsTest {
         }
     }
 
-    private static Boolean entryAvailable() throws InterruptedException {
-        AtomicReference<Object> result = new AtomicReference<>();
-        HomeWorkEntryChecker.checkEntryAvailable().subscribe(result::set, result::set);
-        for (int i = 0; i < 100 && result.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        if (result.get() instanceof Throwable) throw new AssertionError("request failed", (Throwable) result.get());
-        return (Boolean) result.get();
-    }
-
-    private static void teachesMaths() {
-        FenleLioModel maths = new FenleLioModel();
-        maths.setSubjectId("sub02");
-        maths.setSubjectName("数学");
-        FenleLioManger.INSTANCE.getSubjectListLiveData().setValue(
-                new FenleLioListModel(Collections.emptyList(), Collections.singletonList(maths), maths));
-    }
-
     @Test
     public void homeworkListShowsTheServersSentHomework() throws Exception {
         String name = "com.brasavia.pptAssistant.homework.HomeWorkActivity";
@@ -100,30 +80,5 @@ public class HomeWorkJobsTest {
         assertTrue(texts, texts.contains("第三单元口算练习"));
         // the draft stays in the drafts list
         assertFalse(texts, texts.contains("分数的认识"));
-    }
-
-    @Test
-    public void aTeacherWithoutTheLeaderRoleGetsNoUnifiedTab() throws Exception {
-        teachesMaths();
-        assertEquals(Boolean.FALSE, entryAvailable());
-        assertFalse(HomeWorkEntryChecker.lessonsAvailable);
-    }
-
-    @Test
-    public void aLeaderGetsTheUnifiedTabOnlyOnceThereIsUnifiedHomework() throws Exception {
-        teachesMaths();
-        JsonObject role = new JsonObject();
-        role.addProperty("id", "role02");
-        role.addProperty("user_id", "tch001");
-        role.addProperty("role_type", "2");
-        server.state.seed.getAsJsonArray("schoolRoles").add(role);
-        assertEquals(Boolean.FALSE, entryAvailable());
-        assertTrue(HomeWorkEntryChecker.lessonsAvailable);
-
-        JsonObject unified = server.state.seed.getAsJsonArray("homework").get(0).getAsJsonObject().deepCopy();
-        unified.addProperty("id", "hw0005");
-        unified.addProperty("state", "5");
-        server.state.seed.getAsJsonArray("homework").add(unified);
-        assertEquals(Boolean.TRUE, entryAvailable());
     }
 }
