@@ -46,7 +46,7 @@ import com.drabelia.mkbase.pointreport.model.PointNormal
 import com.drabelia.mkbase.utils.InputUtils
 import com.drabelia.mkbase.utils.RxSchedulers
 import com.drabelia.mkbase.utils.ToastUtils
-import dialog.showConfirmDialog
+import app.popup.showCommonPopupFromFragment
 import app.counter.Counter
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Job
@@ -74,7 +74,7 @@ class HomeWorkListFragment :
      */
     private val pageSize = 10
 
-    private val viewModel by activityViewModels<HomeWorkVM>()
+    internal val viewModel by activityViewModels<HomeWorkVM>()
 
     /**
      * The next page to request. It restarts at 1 on every refresh.
@@ -108,7 +108,7 @@ class HomeWorkListFragment :
 
     private var selectedId: String = ""
 
-    private var needsRefresh = false
+    var needsRefresh = false
 
     private val emptyView by lazy {
         CommonEmptyView(
@@ -300,7 +300,7 @@ class HomeWorkListFragment :
     }
 
     // 埋点上报使用的作业状态
-    private fun getReportState(): String {
+    internal fun getReportState(): String {
         return when (homeWorkType) {
             0 -> "2"
             1, 5, 7 -> "1"
@@ -309,7 +309,7 @@ class HomeWorkListFragment :
         }
     }
 
-    private fun canManage(entity: HomeWorkListEntity<*>): Boolean {
+    internal fun canManage(entity: HomeWorkListEntity<*>): Boolean {
         // && binds tighter than ||, so list type 5 always counts as manageable. In other lists an
         // item needs to be personalised, in list 0, and sent by the leader.
         return entity.isPersonalise && homeWorkType == 0 && entity.isSendByBKLeader || homeWorkType == 5
@@ -373,7 +373,7 @@ class HomeWorkListFragment :
                     if (entity.hwTypeCode == "114") {
                         val createId = when (entity.t) {
                             is HomeWorkDraftEntity -> {
-                                (entity.t as HomeWorkDraftEntity).id.toString()
+                                (entity.t as HomeWorkDraftEntity).Id.toString()
                             }
                             is HomeWorkSentEntity -> {
                                 (entity.t as HomeWorkSentEntity).id
@@ -527,7 +527,7 @@ class HomeWorkListFragment :
                 ""
             }
         }
-        showConfirmDialog(content = content, rightText = "删除") {
+        showCommonPopupFromFragment(content = content, confirmText = "删除") {
             deleteHomeWork(hwId, position)
         }
     }
@@ -547,9 +547,9 @@ class HomeWorkListFragment :
         }
         renameDialog!!.show()
         // Titles are limited to 50 characters and filtered by InputUtils.EmojiInputFilter.
-        renameDialog!!.setInputFilters(arrayOf<InputFilter>(InputUtils.EmojiInputFilter(), InputUtils.MaxLengthFilter(50)))
-        renameDialog!!.setInputText(entity.title)
-        renameDialog!!.setOnDialogClickListener(object : RenameDialog.OnClickListener {
+        renameDialog!!.setFilters(arrayOf<InputFilter>(InputUtils.EmojiInputFilter(), InputUtils.MaxLengthFilter(50)))
+        renameDialog!!.setText2(entity.title)
+        renameDialog!!.setListener(object : RenameDialog.RenameDialogListener {
             override fun onCancel() {
                 renameDialog!!.dismiss()
             }
@@ -557,22 +557,22 @@ class HomeWorkListFragment :
             override fun onConfirm() {
                 // A blank or whitespace-only title shows a toast and keeps the dialog open.
                 // Otherwise the trimmed text is sent.
-                if (TextUtils.isEmpty(renameDialog!!.getInputText().toString().trim())) {
+                if (TextUtils.isEmpty(renameDialog!!.text.toString().trim())) {
                     ToastUtils.show("请输入作业标题")
                 } else {
-                    renameHomeWork(hwId, position, renameDialog!!.getInputText().toString().trim())
+                    renameHomeWork(hwId, position, renameDialog!!.text.toString().trim())
                     renameDialog!!.dismiss()
                 }
             }
         })
     }
 
-    private fun previewHomeWork(entity: HomeWorkListEntity<*>) {
+    internal fun previewHomeWork(entity: HomeWorkListEntity<*>) {
         HomeWorkLocalCache.setCreateType("1")
         if (entity.hwTypeCode == "114") {
             val createId = when (entity.t) {
                 is HomeWorkDraftEntity -> {
-                    (entity.t as HomeWorkDraftEntity).id.toString()
+                    (entity.t as HomeWorkDraftEntity).Id.toString()
                 }
                 is HomeWorkSentEntity -> {
                     (entity.t as HomeWorkSentEntity).id
@@ -679,7 +679,7 @@ class HomeWorkListFragment :
     private fun lookReport(entity: HomeWorkListEntity<IHomeListBean>) {
         // Failures while dispatching the report are swallowed with no message.
         reportJob = viewLifecycleOwner.lifecycleScope.launchWithCatch({
-            entity.dispatchListEntity(this@HomeWorkListFragment)
+            lookReportCoroutine(entity)
         }, {
 
         })
@@ -691,7 +691,7 @@ class HomeWorkListFragment :
 
         // Correction is refused for uploads marked wrong, for obj_or_sub == 1, and when nobody has
         // submitted.
-        if (item.isUploadWrong) {
+        if (item.isUploadWrong()) {
             return
         }
 
@@ -709,7 +709,7 @@ class HomeWorkListFragment :
             return
         }
         val subjectId = item.bankid
-        correctDisposable = SchoolConfigHelper.loadSubjectConfig(subjectId).h {
+        correctDisposable = SchoolConfigHelper.requestConfigRx(subjectId).doOnNext {
             // Remembered so onVisible reloads this item's counts when the user comes back from
             // correction.
             selectedId = item.id
@@ -758,7 +758,7 @@ class HomeWorkListFragment :
         // Only the first row with a matching hwId is updated.
         val entity =
             mAdapter.data.firstOrNull { (it as HomeWorkListEntity<*>).hwId == event.workId } as? HomeWorkListEntity<*>
-        entity?.setItemCorrectType(event.correctType)
+        entity?.itemCorrectType = event.correctType
     }
 
     /**
@@ -773,6 +773,8 @@ class HomeWorkListFragment :
     }
 
     companion object {
+        fun getStateCodeOf(fragment: HomeWorkListFragment) = fragment.getReportState()
+
         fun newInstance(type: Int): HomeWorkListFragment {
             val bundle = Bundle()
             bundle.putInt("HOME_WORK_LIST_TYPE", type)
