@@ -224,11 +224,11 @@ object ThemeOpenApp {
                 return ProcessResult.success("打开成功:${model.appName}")
             }
             ThemeAppId.searchquestions.id->{
-                PickerHelper.takePhotoWithMode("MODE_PHOTO_SEARCH", 1) {
+                PickerHelper.photoImage("MODE_PHOTO_SEARCH", 1) {
                     if (it.isNotEmpty() && it[0].isNotEmpty()) {
                         //埋点(拍照搜题)
                         PointNormal.save("0219")
-                        val photoSearchSubjectMiniModel = model.photoSearchSubjectMiniModel ?: return@takePhotoWithMode
+                        val photoSearchSubjectMiniModel = model.photoSearchSubjectMiniModel ?: return@photoImage
                         HomeWorkActivity.startPhotoSearch(activity, it[0], photoSearchSubjectMiniModel)
                     }
                 }

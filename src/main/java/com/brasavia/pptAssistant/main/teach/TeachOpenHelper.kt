@@ -116,7 +116,7 @@ object TeachOpenHelper {
 
     @JvmStatic
     fun openResourceWeb(context: Context, url: String, type: Int, isShowNav: Boolean) {
-        ResourceWebActivity.start(context, url, type, isShowNav)
+        ResourceWebActivity.launch(context, url, type, isShowNav)
     }
 
     val primaryLiveData = MutableLiveData<Int>()

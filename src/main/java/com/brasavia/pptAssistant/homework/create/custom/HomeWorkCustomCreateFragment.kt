@@ -518,9 +518,9 @@ class HomeWorkCustomCreateFragment : BaseFragment(R.layout.fragment_home_work_cu
 
     /*照相返回*/
     private fun openCameraPicker(maxSelectNum:Int) {
-        PickerHelper.takePhotoWithMode(
-            maxSelectNum = maxSelectNum,
-            crystalBehaviorOnDenied = "拍照上传图片需要获取相机访问权限"
+        PickerHelper.photoImage(
+            maxCount = maxSelectNum,
+            permissionTip = "拍照上传图片需要获取相机访问权限"
         ) { paths ->
             addDocsFromPaths(paths)
         }
