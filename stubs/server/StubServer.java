@@ -51,6 +51,7 @@ public final class StubServer {
         ResourceRoutes.register(this);
         CorrectionRoutes.register(this);
         PenRoutes.register(this);
+        WebAppRoutes.register(this);
     }
 
     /** Starts on 127.0.0.1; port 0 takes a free one. seedPath null reads the default seed. */

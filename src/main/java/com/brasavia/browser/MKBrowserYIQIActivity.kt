@@ -35,7 +35,7 @@ class MKBrowserYIQIActivity(layoutId: Int = BrowserLayoutRes.activity_browser) :
          * The url argument is only a fallback when the block leaves the config url empty. A null
          * context builds the intent but starts nothing.
          */
-        fun start(context: Context?, url: String, block: ((MKWebConfig.() -> Unit)?)) {
+        fun start(context: Context?, url: String, block: ((MKWebConfig) -> Unit)?) {
             val mKWebConfig = MKWebConfig()
             block?.invoke(mKWebConfig)
             if (mKWebConfig.url.isEmpty()) {

@@ -94,7 +94,7 @@ class LearningWebFragment : MKBrowserFragment() {
 
     private fun showDownloadSureDialog(url: String, mimeType: String, contentLength: Long) {
         showCommonPopupFromFragment("是否下载 $downloadFileName ？","文件大小：${FileUtils2.formatSize(contentLength)}"){
-            DownloadUtils.download(requireContext(), url, mimeType, downloadFileName)
+            DownloadUtils.downloadFile(requireContext(), url, mimeType, downloadFileName)
         }
     }
 

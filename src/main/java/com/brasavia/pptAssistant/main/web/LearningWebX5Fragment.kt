@@ -80,7 +80,7 @@ class LearningWebX5Fragment : MKX5BrowserFragment() {
 
     private fun showDownloadSureDialog(url: String, mimeType: String, contentLength: Long) {
         showCommonPopupFromFragment("是否下载 $downloadFileName ？","文件大小：${FileUtils2.formatSize(contentLength)}"){
-            DownloadUtils.download(requireContext(), url, mimeType, downloadFileName)
+            DownloadUtils.downloadFile(requireContext(), url, mimeType, downloadFileName)
         }
     }
 

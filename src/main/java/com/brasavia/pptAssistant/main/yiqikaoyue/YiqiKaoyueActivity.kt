@@ -33,7 +33,7 @@ class YiqiKaoyueActivity : BaseActivity(LayoutIds.activity_yiqi_kaoyue), View.On
         }
     }
 
-    override fun initView() {
+    override fun initView2() {
         binding.headerView.setListener(this)
         binding.kaoqingLayout.setOnClickListener(this)
         binding.yuejuanLayout.setOnClickListener(this)
@@ -41,7 +41,7 @@ class YiqiKaoyueActivity : BaseActivity(LayoutIds.activity_yiqi_kaoyue), View.On
         // Only success stores the token. On failure the field stays empty and the next click
         // fetches again.
         val token = UserTokenFetcher.getTokenCall()
-        token.O({
+        token.subscribe({
             this.token = it
         },{
             it.handleError()
@@ -60,7 +60,7 @@ class YiqiKaoyueActivity : BaseActivity(LayoutIds.activity_yiqi_kaoyue), View.On
                 // The redirect target is URL-encoded because it travels inside the query string;
                 // the token is inserted unencoded.
                 val openScore = { tk:String ->
-                    val (pptUrl, host) = if (ApiUrls.isDebugBuild) {
+                    val (pptUrl, host) = if (!ApiUrls.isCloudHost()) {
                         Pair("https://www.test.17zuoye.net/redirector/jump_to_ppc.vpage","https://zx-math.test.17zuoye.net/teacher/score/list")
                     } else {
                         Pair("https://www.17zuoye.com/redirector/jump_to_ppc.vpage", "https://zx-math.17zuoye.com/teacher/score/list")
@@ -92,7 +92,7 @@ class YiqiKaoyueActivity : BaseActivity(LayoutIds.activity_yiqi_kaoyue), View.On
 
             ViewIds.cl_kaoqing ->{
                 val openAnalysis = { tk:String ->
-                    val (pptUrl, host) = if (ApiUrls.isDebugBuild) {
+                    val (pptUrl, host) = if (!ApiUrls.isCloudHost()) {
                         Pair("https://www.test.17zuoye.net/redirector/jump_to_ppc.vpage","https://zx-math.test.17zuoye.net/teacher/analysis/list")
                     } else {
                         Pair("https://www.17zuoye.com/redirector/jump_to_ppc.vpage", "https://zx-math.17zuoye.com/teacher/analysis/list")
