@@ -50,7 +50,7 @@ import com.drabelia.mkbase.utils.RxSchedulers
 import com.drabelia.mkbase.utils.ToastUtils
 import com.weikaiyun.fragmentation.SupportHelper
 import ui.binding.FragmentViewBinding
-import dialog.showConfirmDialog
+import app.popup.showCommonPopupFromFragment
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Dispatchers
@@ -481,7 +481,7 @@ class BaseLocalResFragment : BaseFragment(R.layout.fragment_base_local_res), Swi
      * Only the database row and the list item are removed; the file stays on disk.
      */
     private fun showDeleteDialog(resourceModel: ResourceModel, position: Int) {
-        showConfirmDialog(content = "删除后将不可恢复，确定删除吗？") {
+        showCommonPopupFromFragment(content = "删除后将不可恢复，确定删除吗？") {
             if (activityType == "FROM_MICRO") {
                 DatabaseHolder.db.getClassRecordDao().deleteById(resourceModel.microId)
             } else {

@@ -34,7 +34,7 @@ import com.drabelia.mkbase.pointreport.model.PointNormal
 import com.drabelia.mkbase.utils.TimeUtils
 import com.drabelia.mkbase.utils.ToastUtils
 import com.rxjava.rxlife.life
-import dialog.showCommonPopup
+import app.popup.showCommonPopupFromFragment
 import kotlinx.coroutines.Job
 import res.R
 import session2.UserInfo
@@ -634,11 +634,11 @@ class ShareCenterFragment : BaseFragment(R.layout.fragment_share_center), View.O
         // Both branches show the same confirmation. item.type decides only how the row is removed
         // in onShareRemoteResult.
         if (item.type < 3) {
-            showCommonPopup(message = msg) {
+            showCommonPopupFromFragment(content = msg) {
                 onShareRemoteResult(item, isDelete, pos)
             }
         } else {
-            showCommonPopup(message = msg) {
+            showCommonPopupFromFragment(content = msg) {
                 onShareRemoteResult(item, isDelete, pos)
             }
         }

@@ -37,7 +37,6 @@ import com.brasavia.pptAssistant.resourcelib.open_file.ResourceOpenHelper
 import com.brasavia.pptAssistant.resourcelib.response.MicroCourseResponse
 import com.brasavia.pptAssistant.resourcelib.response.ResourceResponse
 import com.brasavia.pptAssistant.resourcelib.share_select.ShareSelectActivity
-import com.brasavia.pptAssistant.resourcelib.teach_res.TeachResourceActivity
 import com.brasavia.pptAssistant.resourcelib.upload.GlobalUploadHelper
 import com.brasavia.pptAssistant.resourcelib.upload.UploadEventHolder
 import com.brasavia.pptAssistant.utils.PPTCache
@@ -64,8 +63,7 @@ import com.drabelia.mkbase.utils.RxSchedulers
 import com.drabelia.mkbase.utils.TimeUtils
 import com.drabelia.mkbase.utils.ToastUtils
 import com.drabelia.mkwebview.MKWebViewActivity
-import com.weikaiyun.fragmentation.SupportActivity
-import dialog.showConfirmDialog
+import app.popup.showCommonPopupFromFragment
 import app.resource.model.ActivityTypeInfo
 import app.resource.model.ResourceItem
 import app.resource.model.SearchKeyword
@@ -239,9 +237,9 @@ class BaseResourceFragment : BaseFragment(R.layout.fragment_resource),
                             activity.returnSelectedResource(item)
                         } else {
                             ResourceOpenHelper.openFile(requireContext(), item.getLocalUrl(), item.getTitle(), true)
-                            PointNormal.save("0182") { param ->
-                                param["fileName"] = item.getTitle()
-                                param["isCloud"] = "0"
+                            PointNormal.save("0182") {
+                                putAll("fileName", item.getTitle())
+                                putAll("isCloud", "0")
                             }
                         }
                     }
@@ -273,9 +271,9 @@ class BaseResourceFragment : BaseFragment(R.layout.fragment_resource),
                                 }
                             }
                         }
-                        PointNormal.save("0182") { param ->
-                            param["fileName"] = item.getTitle()
-                            param["isCloud"] = "1"
+                        PointNormal.save("0182") {
+                            putAll("fileName", item.getTitle())
+                            putAll("isCloud", "1")
                         }
                     }
                 }
@@ -330,10 +328,10 @@ class BaseResourceFragment : BaseFragment(R.layout.fragment_resource),
                 val isLand = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
                 val currentList: MutableList<ShareModel> = ArrayList()
                 val share = ShareModel()
-                share.setResourceId(item.getQid())
-                share.setResourceName(item.getTitle())
+                share.resourceId = item.getQid()
+                share.resourceName = item.getTitle()
                 // Share type 2 marks a micro course and 1 any other resource.
-                share.setResourceType(if ("FROM_MICRO" == activityType) 2 else 1)
+                share.resourceType = if ("FROM_MICRO" == activityType) 2 else 1
                 currentList.add(share)
                 if ("FROM_MICRO" == activityType) {
                     ShareSelectActivity.start(requireContext(), currentList.toJson(), isLand, false, false, false)
@@ -389,7 +387,7 @@ class BaseResourceFragment : BaseFragment(R.layout.fragment_resource),
      * Only local rows are deleted: micro rows by id in classRecord, others by path in pptResource.
      */
     private fun showDeleteDialog(itemModel: ResourceModel, position: Int) {
-        showConfirmDialog(
+        showCommonPopupFromFragment(
             content = "删除后将不可恢复，确定删除吗？",
             onConfirm = {
                 if (1 == fragmentType) {
@@ -465,7 +463,7 @@ class BaseResourceFragment : BaseFragment(R.layout.fragment_resource),
                 renameDialog!!.dismiss()
             }
 
-            override fun onClickSure() {
+            override fun onConfirm() {
                 // Trims spaces and control characters, anything at or below ' '.
                 val newName: String = renameDialog!!.getText().toString().trim { it <= ' ' }
                 if (TextUtils.isEmpty(newName)) {
@@ -478,13 +476,13 @@ class BaseResourceFragment : BaseFragment(R.layout.fragment_resource),
                         val newTitle = "$newName.$ext"
                         //修改pptResource中的数据
                         val pptResource: PPTResource = DatabaseHolder.db.getPPTResourceDao().getByPath(path).first()
-                        pptResource.setTitle(newTitle)
+                        pptResource.title = newTitle
                         DatabaseHolder.db.getPPTResourceDao().update(pptResource)
                         item.setTitle(newTitle)
                     } else {
                         //修改微课
                         val record: ClassRecord = DatabaseHolder.db.getClassRecordDao().findById(item.getMicroId())!!
-                        record.setTitle(newName)
+                        record.title = newName
                         DatabaseHolder.db.getClassRecordDao().updateAll(record)
                         item.setTitle("$newName.mp4")
                     }
@@ -623,8 +621,8 @@ class BaseResourceFragment : BaseFragment(R.layout.fragment_resource),
                     data.resultUrl
                 )
                 LogUtils.iTag("BaseResourceFragment", "打开课堂活动资源" + url)
-                MKWebViewActivity.start(context, url) { config ->
-                    config.setTitle(model.getTitle())
+                MKWebViewActivity.launch(context, url) { config ->
+                    config.title = model.getTitle()
                 }
             }, { throwable ->
                 throwable.showError()
@@ -662,9 +660,9 @@ class BaseResourceFragment : BaseFragment(R.layout.fragment_resource),
                     return
                 }
                 GlobalUploadHelper.uploadNs(resourceModel.getLocalUrl(), resourceModel, 2)
-                PointNormal.save("0015") { param ->
-                    param["fileName"] = resourceModel.getTitle()
-                    param["isCloud"] = "0"
+                PointNormal.save("0015") {
+                    putAll("fileName", resourceModel.getTitle())
+                    putAll("isCloud", "0")
                 }
             }
 
@@ -676,7 +674,7 @@ class BaseResourceFragment : BaseFragment(R.layout.fragment_resource),
                 var path = resourceModel.getRealPath()
                 // Throws if no device is recorded; checkNsConnected above has just confirmed a
                 // connection.
-                val info = NsConnectHelper.getConnectedDevice()!!
+                val info = NsConnectHelper.currentModel!!
                 val version: String? = info.version_android
                 try {
                     if (!TextUtils.isEmpty(version)) {
@@ -704,9 +702,9 @@ class BaseResourceFragment : BaseFragment(R.layout.fragment_resource),
                 } catch (ignored: Exception) {
                 }
                 GlobalUploadHelper.uploadNs(path, resourceModel, 3)
-                PointNormal.save("0016") { param ->
-                    param["fileName"] = resourceModel.getTitle()
-                    param["isCloud"] = "1"
+                PointNormal.save("0016") {
+                    putAll("fileName", resourceModel.getTitle())
+                    putAll("isCloud", "1")
                 }
             }
         }
@@ -796,7 +794,7 @@ class BaseResourceFragment : BaseFragment(R.layout.fragment_resource),
             // false from the row menu; it only changes the toast text.
             val successMsg = if (isAdd) "微课添加成功，请到网盘微课进行查看" else "微课上传成功"
             Coroutine.async {
-                GlobalUploadHelper.uploadToCloud(filePath, model, activityType, successMsg)
+                GlobalUploadHelper.upload(filePath, 1, model, "FROM_MICRO", successMsg)
             }
         } else if ("FROM_TEACH" == activityType) {
             if (!localFile.exists()) {
@@ -808,7 +806,7 @@ class BaseResourceFragment : BaseFragment(R.layout.fragment_resource),
             val filePath: String = ResourceAPI.buildResourcePath(model)
             val successMsg = if (isAdd) "资源添加成功，请到网盘课件进行查看" else "资源上传成功"
             Coroutine.async {
-                GlobalUploadHelper.uploadToCloud(filePath, model, activityType, successMsg)
+                GlobalUploadHelper.upload(filePath, 2, model, "FROM_TEACH", successMsg)
             }
         }
     }
@@ -881,14 +879,14 @@ class BaseResourceFragment : BaseFragment(R.layout.fragment_resource),
             .checkParam("page", microPage.toString())
             .checkParam("limit", microPageSize.toString())
             .checkParam("wd", keyword)
-            .asResponseList(MicroCourseResponse.DataBean.RowsBean::class.java)
+            .asResponse(MicroCourseResponse.DataBean::class.java)
             .flatMap { microCourseResponse ->
                 val items: MutableList<ResourceModel> = ArrayList()
                 for (item in microCourseResponse.rows) {
                     val model = ResourceModel()
                     model.setTitle(item.title + ".mp4")
                     model.setQid(item.id.toString())
-                    model.setSize(item.file_size)
+                    model.setSize(item.file_size.toLong())
                     if (item.status == 1) {
                         // Status 1 plays the transcoded file: path "P" becomes "P/video.mp4".
                         // Other statuses use file1 as-is.
@@ -972,7 +970,7 @@ class BaseResourceFragment : BaseFragment(R.layout.fragment_resource),
             .checkParam("limit", resourcePageSize.toString())
             .checkParam("keyWord", keyword)
             .checkParam("sortType", 5)
-            .asResponseList(ResourceResponse.DataBean.RowsBean::class.java)
+            .asResponse(ResourceResponse.DataBean::class.java)
             .compose(RxSchedulers.ioToMain())
             .flatMap { resourceResponse ->
                 val items: MutableList<ResourceModel> = ArrayList()
@@ -980,38 +978,38 @@ class BaseResourceFragment : BaseFragment(R.layout.fragment_resource),
                     val model = ResourceModel()
                     model.setCreateTime(
                         TimeUtils.string2Millis(
-                            item.getCreateTime(),
+                            item.createTime,
                             SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
                         )
                     )
                     // sortTime is parsed only when non-empty, so rows without it keep the model's
                     // default.
-                    if (item.getSortTime().length > 0) {
+                    if (item.sortTime.length > 0) {
                         model.setSortTime(
                             TimeUtils.string2Millis(
-                                item.getSortTime(),
+                                item.sortTime,
                                 SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
                             )
                         )
                     }
                     // Title is rebuilt with the extension, e.g. "lesson" and "pptx" give
                     // "lesson.pptx". Rename later strips it again.
-                    model.setTitle(item.getTitle() + "." + item.getFileExt())
+                    model.setTitle(item.title + "." + item.fileExt)
                     // Transcoded videos (convertState 1) play from resultUrl + "/video.mp4". Every
                     // other file uses its original fileUrl.
-                    if (item.getConvertState() == 1 && DocType.video == ResourceOpenHelper.resolveDocType(item.getFileUrl())) {
+                    if (item.convertState == 1 && DocType.video == ResourceOpenHelper.resolveDocType(item.fileUrl)) {
                         //使用转码后的播放地址
-                        model.setRemoteUrl(item.getResultUrl() + "/video.mp4")
+                        model.setRemoteUrl(item.resultUrl + "/video.mp4")
                     } else {
-                        model.setRemoteUrl(item.getFileUrl())
+                        model.setRemoteUrl(item.fileUrl)
                     }
-                    model.setSize(item.getFileSize())
-                    model.setQid(item.getId())
-                    model.setDocType(item.getFileUrl())
-                    model.setMd5(item.getFileMd5())
+                    model.setSize(item.fileSize)
+                    model.setQid(item.id)
+                    model.setDocType(item.fileUrl)
+                    model.setMd5(item.fileMd5)
                     model.setImgUrls(ResourceOpenHelper.buildPreviewImages(item.createLoadImageModel()))
-                    model.setApp_type(item.getAppType())
-                    model.setBk_type(item.getBkType())
+                    model.setApp_type(item.appType)
+                    model.setBk_type(item.bkType)
                     items.add(model)
                 }
                 // Same paging rule as microPage: resourcePage is incremented per parsed page and
@@ -1066,8 +1064,8 @@ class BaseResourceFragment : BaseFragment(R.layout.fragment_resource),
             .map<List<ResourceModel>> {
                 // Records whose file is gone are hidden here but stay in the database.
                 DatabaseHolder.db.getClassRecordDao().getAll()
-                    .filter { File(it.getPath()).exists() }
-                    .filter { keyword.isEmpty() || it.getTitle().contains(keyword) }
+                    .filter { File(it.path).exists() }
+                    .filter { keyword.isEmpty() || it.title.contains(keyword) }
                     .map { fromClassRecord(it, userId) }
             }
             .compose(RxSchedulers.ioToMain())
@@ -1093,7 +1091,7 @@ class BaseResourceFragment : BaseFragment(R.layout.fragment_resource),
             return
         }
         val model: ResourceModel = adapter.getItem(position) ?: return
-        when (uploadEvent.event) {
+        when (uploadEvent.result) {
             UploadEvent.Result.PROGRESS -> {
                 model.setStatus(ResourceModel.UploadStatus.uploading)
                 model.setProgress(uploadEvent.progress)
@@ -1119,20 +1117,10 @@ class BaseResourceFragment : BaseFragment(R.layout.fragment_resource),
     //微课录制结束，刷新本地微课列表
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun subscribeRecorderFinish(recorderEvent: RecorderEvent) {
-        // Message 2 with data ends a recording and reloads only local micro lists. Message 5 just
-        // refreshes the activity's record state.
+        // Message 2 with data ends a recording and reloads only local micro lists.
         if (recorderEvent.message == 2 && !TextUtils.isEmpty(recorderEvent.data)) {
-            val activity: SupportActivity? = _mActivity
-            if (activity is TeachResourceActivity) {
-                activity.updateRecordState()
-            }
             if (1 == fragmentType && "FROM_MICRO" == activityType) {
                 setData()
-            }
-        } else if (recorderEvent.message == 5) {
-            val activity: SupportActivity? = _mActivity
-            if (activity is TeachResourceActivity) {
-                activity.updateRecordState()
             }
         }
     }

@@ -84,7 +84,7 @@ object GlobalUploadHelper {
                             MicroAPI.saveMicro(
                                 model,
                                 tip,
-                                OssConfig.baseUrl + objectKey,
+                                OssConfig.getBaseUrl() + objectKey,
                                 parentId,
                                 appType,
                                 bookBean
@@ -92,7 +92,7 @@ object GlobalUploadHelper {
                         } else if (activityType == "FROM_TEACH") {
                             ResourceAPI.saveResource(
                                 itemKey, model, tip, parentId,
-                                appType, bookBean, OssConfig.baseUrl + objectKey
+                                appType, bookBean, OssConfig.getBaseUrl() + objectKey
                             )
                         }
                     }

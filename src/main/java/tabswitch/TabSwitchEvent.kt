@@ -1,0 +1,3 @@
+package tabswitch
+
+class TabSwitchEvent(val type: String)
