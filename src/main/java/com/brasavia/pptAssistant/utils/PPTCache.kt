@@ -69,7 +69,7 @@ object PPTCache {
                 }
                 .filter {
                     // Paths that fail UTF-8 encoding are dropped instead of ending the flow.
-                    canEncodeUtf8(it.absolutePath) && ResourceOpenHelper.canOpenLocally(it)
+                    canEncodeUtf8(it.absolutePath) && ResourceOpenHelper.isSupportedFile(it)
                 }
                 .forEach {
                     emit(it)
@@ -89,7 +89,7 @@ object PPTCache {
                     it.path != AppPaths.classRecordPath
                 }
                 .filter {
-                    canEncodeUtf8(it.absolutePath) && ResourceOpenHelper.isPreviewable(it)
+                    canEncodeUtf8(it.absolutePath) && ResourceOpenHelper.isOfficeFile(it)
                 }.forEach {
                     emit(it)
                 }

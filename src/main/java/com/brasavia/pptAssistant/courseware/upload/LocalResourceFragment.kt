@@ -198,7 +198,7 @@ class LocalResourceFragment : BaseFragment(LayoutIds.fragment_resource_local),
                     //处理本地微课
                     findFragment(BaseResourceFragment::class.java) ?: loadRootFragment(
                         ViewIds.fl_resource,
-                        BaseResourceFragment.newInstance(1, "FROM_MICRO")
+                        BaseResourceFragment.createFragment(1, "FROM_MICRO")
                     )
                 }
 
@@ -206,7 +206,7 @@ class LocalResourceFragment : BaseFragment(LayoutIds.fragment_resource_local),
                     //处理本地课件
                     findFragment(BaseResourceFragment::class.java) ?: loadRootFragment(
                         ViewIds.fl_resource,
-                        BaseResourceFragment.newInstance(1, "FROM_TEACH")
+                        BaseResourceFragment.createFragment(1, "FROM_TEACH")
                     )
                 }
 

@@ -192,7 +192,7 @@ class BaseLocalResFragment : BaseFragment(R.layout.fragment_base_local_res), Swi
         val animator: SimpleItemAnimator = DefaultItemAnimator()
         animator.supportsChangeAnimations = false
         binding.rvLocalRes.itemAnimator = animator
-        binding.mLocalSwipeRefreshLayout.setOnRefreshListener(this)
+        binding.localSwipeRefreshLayout.setOnRefreshListener(this)
         setLocalListener()
         // The file scan starts here, before lazyInit, and appends items to the list as files are
         // found.
@@ -210,7 +210,7 @@ class BaseLocalResFragment : BaseFragment(R.layout.fragment_base_local_res), Swi
      */
     override fun lazyInit() {
         super.lazyInit()
-        binding.mLocalSwipeRefreshLayout.isRefreshing = true
+        binding.localSwipeRefreshLayout.isRefreshing = true
         setLocalDate()
     }
 
@@ -321,13 +321,13 @@ class BaseLocalResFragment : BaseFragment(R.layout.fragment_base_local_res), Swi
             // Files that already have a database row come from loadLocalRes, and files already in
             // the list are skipped, so each file is added at most once. The steps up to flowOn run
             // on IO, and addData runs in the collector.
-            PPTCache.scanLocalFiles()
+            PPTCache.listAppLocalResourceFiles()
                     .filter { !isResourceCached(it.absolutePath) }
                     .map { it.absolutePath }
                     .filter { !hasAdapterItemWithUrl(it) }
                     .map { BaseResFragment.fromLocalFile(it, userId) }
                     .filter { model ->
-                        val docType = ResourceOpenHelper.getDocType(model.localUrl)
+                        val docType = ResourceOpenHelper.resolveDocType(model.localUrl)
                         when {
                             isOnlyPPT -> docType == DocType.ppt
                             isHomeWorkUse -> isSupportedType(docType)
@@ -364,7 +364,7 @@ class BaseLocalResFragment : BaseFragment(R.layout.fragment_base_local_res), Swi
                     } else {
                         ResourceOpenHelper.openFile(requireContext(), model.localUrl, model.title, true)
                         PointNormal.save("0182") {
-                            it.dataContent = model.title
+                            putAll("fileName", model.title)
                         }
                     }
                 }
@@ -413,7 +413,7 @@ class BaseLocalResFragment : BaseFragment(R.layout.fragment_base_local_res), Swi
         val resourceModel = mAdapter.getItem(position)
         if (resourceModel == null) {
             return
-        } else if (!NsUploadFile.isDisposed) {
+        } else if (!NsUploadFile.isDisposed()) {
             ToastUtils.showToast("已有文件正在上传，请稍候")
             return
         }
@@ -428,9 +428,9 @@ class BaseLocalResFragment : BaseFragment(R.layout.fragment_base_local_res), Swi
             ToastUtils.showToast("该文件已被更改")
             return
         }
-        GlobalUploadHelper.upload(resourceModel.localUrl, resourceModel, 2)
+        GlobalUploadHelper.uploadNs(resourceModel.localUrl, resourceModel, 2)
         PointNormal.save("0015") {
-            it.dataContent = resourceModel.title
+            putAll("fileName", resourceModel.title)
         }
     }
 
@@ -452,7 +452,7 @@ class BaseLocalResFragment : BaseFragment(R.layout.fragment_base_local_res), Swi
         }
         items.add(ActionListDialog.ActionItem(R.string.resource_rename))
         items.add(ActionListDialog.ActionItem(R.string.resource_delete))
-        actionDialog = ActionListDialog(requireContext(), ActionListDialog.OnItemClickListener { _, name ->
+        actionDialog = ActionListDialog(requireContext(), ActionListDialog.ActionListener { _, name ->
             onMoreMenuClick(resourceModel, position, name)
         }, items)
         if (actionDialog!!.isShowing) {
@@ -503,10 +503,10 @@ class BaseLocalResFragment : BaseFragment(R.layout.fragment_base_local_res), Swi
             renameDialog = RenameDialog(requireContext())
         }
         renameDialog!!.show()
-        renameDialog!!.setInputFilters(arrayOf<InputFilter>(InputUtils.EmojiInputFilter(), InputUtils.MaxLengthFilter(100)))
+        renameDialog!!.setFilters(arrayOf<InputFilter>(InputUtils.EmojiInputFilter(), InputUtils.MaxLengthFilter(100)))
         val oldName = FileUtils2.getFileNameNoExtension(resourceModel.title)
-        renameDialog!!.setInputText(oldName)
-        renameDialog!!.setOnRenameListener(object : RenameDialog.OnRenameListener {
+        renameDialog!!.setText2(oldName)
+        renameDialog!!.setListener(object : RenameDialog.RenameDialogListener {
             override fun onCancel() {
                 renameDialog!!.dismiss()
             }
@@ -514,7 +514,7 @@ class BaseLocalResFragment : BaseFragment(R.layout.fragment_base_local_res), Swi
             override fun onConfirm() {
                 // Characters up to and including the space are trimmed, which covers ASCII control
                 // characters as well as spaces.
-                val newName = renameDialog!!.getInputText().toString().trim { it <= ' ' }
+                val newName = renameDialog!!.getText().toString().trim { it <= ' ' }
                 if (TextUtils.isEmpty(newName)) {
                     ToastUtils.showToast("新名称不能为空")
                 } else {
@@ -589,7 +589,7 @@ class BaseLocalResFragment : BaseFragment(R.layout.fragment_base_local_res), Swi
                 }
                 .compose(RxSchedulers.ioToMain())
                 .doFinally {
-                    binding.mLocalSwipeRefreshLayout.isRefreshing = false
+                    binding.localSwipeRefreshLayout.isRefreshing = false
                     mAdapter.setEmptyView(getEmptyView())
                 }
                 .subscribe(
@@ -630,9 +630,9 @@ class BaseLocalResFragment : BaseFragment(R.layout.fragment_base_local_res), Swi
                                     TextUtils.isEmpty(keyword) || resource.title.contains(keyword)
                                 }
                             }
-                            .map { BaseResFragment.fromPPTResource(it, userId) }
+                            .map { BaseResFragment.fromPptResource(it, userId) }
                             .filter { model ->
-                                val docType = ResourceOpenHelper.getDocType(model.localUrl)
+                                val docType = ResourceOpenHelper.resolveDocType(model.localUrl)
                                 when {
                                     isCostProject -> docType == DocType.ppt
                                     isFromHomework -> isSupportedType(docType)
@@ -642,7 +642,7 @@ class BaseLocalResFragment : BaseFragment(R.layout.fragment_base_local_res), Swi
                 }
                 .compose(RxSchedulers.ioToMain())
                 .doFinally {
-                    binding.mLocalSwipeRefreshLayout.isRefreshing = false
+                    binding.localSwipeRefreshLayout.isRefreshing = false
                     mAdapter.setEmptyView(getEmptyView())
                 }
                 .subscribe(
@@ -766,7 +766,7 @@ class BaseLocalResFragment : BaseFragment(R.layout.fragment_base_local_res), Swi
                 }
                 val uploadPath = MicroAPI.buildResourcePath(resourceModel)
                 Coroutine.async {
-                    GlobalUploadHelper.uploadToCloud(uploadPath, resourceModel, type, "微课上传成功", shareSchoolBean)
+                    GlobalUploadHelper.upload(uploadPath, 1, resourceModel, type, "微课上传成功", bookBean = shareSchoolBean)
                 }
             }
             "FROM_TEACH" -> {
@@ -778,7 +778,7 @@ class BaseLocalResFragment : BaseFragment(R.layout.fragment_base_local_res), Swi
                 }
                 val uploadPath = ResourceAPI.buildResourcePath(resourceModel)
                 Coroutine.async {
-                    GlobalUploadHelper.uploadToCloud(uploadPath, resourceModel, type, "资源上传成功", shareSchoolBean)
+                    GlobalUploadHelper.upload(uploadPath, 2, resourceModel, type, "资源上传成功", bookBean = shareSchoolBean)
                 }
             }
             else -> {

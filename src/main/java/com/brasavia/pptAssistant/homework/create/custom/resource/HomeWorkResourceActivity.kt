@@ -45,7 +45,7 @@ class HomeWorkResourceActivity : BaseActivity(), View.OnClickListener {
             if (findFragment(BaseResourceFragment::class.java) == null) {
                 // Source type 2 is cloud and 1 is local.
                 loadRootFragment(
-                    ViewIds.fl_container, BaseResourceFragment.newInstance(
+                    ViewIds.fl_container, BaseResourceFragment.createFragment(
                         if (isCloud) 2 else 1, "FROM_HOME_WORK"
                     )
                 )
