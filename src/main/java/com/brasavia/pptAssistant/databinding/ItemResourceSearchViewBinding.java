@@ -25,38 +25,38 @@ public final class ItemResourceSearchViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView clearIcon;
+  public final ImageView ivClear;
 
   @NonNull
-  public final TextView cancelText;
+  public final TextView tvCancel;
 
   @NonNull
-  public final EditText searchEditText;
+  public final EditText edtTxtSearch;
 
   @NonNull
-  public final ImageView realSearchIcon;
+  public final ImageView ivRealSearch;
 
   @NonNull
-  public final View backgroundView;
+  public final View viewBackground;
 
   @NonNull
-  public final View lineView;
+  public final View viewLine;
 
   /**
    * The parameter order differs from the field order: the edit text comes before the clear icon,
    * so callers must follow this order.
    */
   private ItemResourceSearchViewBinding(@NonNull ConstraintLayout rootView,
-          @NonNull EditText searchEditText, @NonNull ImageView clearIcon,
-          @NonNull ImageView realSearchIcon, @NonNull TextView cancelText,
-          @NonNull View backgroundView, @NonNull View lineView) {
+          @NonNull EditText edtTxtSearch, @NonNull ImageView ivClear,
+          @NonNull ImageView ivRealSearch, @NonNull TextView tvCancel,
+          @NonNull View viewBackground, @NonNull View viewLine) {
     this.rootView = rootView;
-    this.clearIcon = clearIcon;
-    this.cancelText = cancelText;
-    this.searchEditText = searchEditText;
-    this.realSearchIcon = realSearchIcon;
-    this.backgroundView = backgroundView;
-    this.lineView = lineView;
+    this.ivClear = ivClear;
+    this.tvCancel = tvCancel;
+    this.edtTxtSearch = edtTxtSearch;
+    this.ivRealSearch = ivRealSearch;
+    this.viewBackground = viewBackground;
+    this.viewLine = viewLine;
   }
 
   @Override
@@ -89,45 +89,45 @@ public final class ItemResourceSearchViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.edtTxt_search;
-      EditText searchEditText = ViewBindings.findChildViewById(rootView, id);
-      if (searchEditText == null) {
+      EditText edtTxtSearch = ViewBindings.findChildViewById(rootView, id);
+      if (edtTxtSearch == null) {
         break missingId;
       }
 
       id = ViewIds.iv_clear;
-      ImageView clearIcon = ViewBindings.findChildViewById(rootView, id);
-      if (clearIcon == null) {
+      ImageView ivClear = ViewBindings.findChildViewById(rootView, id);
+      if (ivClear == null) {
         break missingId;
       }
 
       id = ViewIds.iv_real_search;
-      ImageView realSearchIcon = ViewBindings.findChildViewById(rootView, id);
-      if (realSearchIcon == null) {
+      ImageView ivRealSearch = ViewBindings.findChildViewById(rootView, id);
+      if (ivRealSearch == null) {
         break missingId;
       }
 
       id = ViewIds.tv_cancel;
-      TextView cancelText = ViewBindings.findChildViewById(rootView, id);
-      if (cancelText == null) {
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
+      if (tvCancel == null) {
         break missingId;
       }
 
       id = ViewIds.view_background;
-      View backgroundView = ViewBindings.findChildViewById(rootView, id);
-      if (backgroundView == null) {
+      View viewBackground = ViewBindings.findChildViewById(rootView, id);
+      if (viewBackground == null) {
         break missingId;
       }
 
       id = ViewIds.view_line;
-      View lineView = ViewBindings.findChildViewById(rootView, id);
-      if (lineView == null) {
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
+      if (viewLine == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the root is not a ConstraintLayout, even when all six
       // children exist.
-      return new ItemResourceSearchViewBinding((ConstraintLayout) rootView, searchEditText,
-          clearIcon, realSearchIcon, cancelText, backgroundView, lineView);
+      return new ItemResourceSearchViewBinding((ConstraintLayout) rootView, edtTxtSearch,
+          ivClear, ivRealSearch, tvCancel, viewBackground, viewLine);
     }
     // Only the first missing view, in lookup order, is reported.
     String missingId = rootView.getResources().getResourceName(id);

@@ -295,7 +295,7 @@ class BaseLocalResFragment : BaseFragment(R.layout.fragment_base_local_res), Swi
             PermissionUtils.requestWithRationale(ActivityHolder.getTopActivity(), true, { loadLocalRes() },
                     permissions = *arrayOf("android.permission.READ_EXTERNAL_STORAGE"))
         } else if (activityType == "FROM_MICRO") {
-            PermissionUtils.requestPermissions(ActivityHolder.getTopActivity(), true, { loadLocalMicroCourse() },
+            PermissionUtils.requestWithRationale(ActivityHolder.getTopActivity(), true, { loadLocalMicroCourse() },
                     permissions = *arrayOf("android.permission.READ_EXTERNAL_STORAGE"))
         }
     }

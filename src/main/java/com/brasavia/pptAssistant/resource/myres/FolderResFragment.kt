@@ -504,8 +504,8 @@ class FolderResFragment : BaseFragment(R.layout.fragment_folder_res), SwipeRefre
         binding.tvDelete.setOnClickListener(this)
 
         // Searching with an empty box is allowed and lists the folder unfiltered.
-        binding.svFolder.setCanSearchEmpty(true)
-        binding.svFolder.setSearchListener(object : ResourceSearchView.SearchListener {
+        binding.svFolder.canSearchEmpty = true
+        binding.svFolder.searchListener = object : ResourceSearchView.SearchListener {
             override fun onSearch(search: String) {
                 hideSoftInput()
                 searchKeyword = search
@@ -518,7 +518,7 @@ class FolderResFragment : BaseFragment(R.layout.fragment_folder_res), SwipeRefre
                 searchKeyword = ""
                 onRefresh()
             }
-        })
+        }
         setBottomBarVisible(false)
 
         mAdapter = ResFolderAdapter()

@@ -87,8 +87,8 @@ class MyNetDiscFragment : BaseFragment(R.layout.fragment_my_netdisc), View.OnCli
         binding.ivAdd.setOnClickListener(this)
         // Searching with an empty key is allowed, so clearing the box brings back the unfiltered
         // list.
-        binding.svDisc.setCanSearchEmpty(true)
-        binding.svDisc.setSearchListener(object : ResourceSearchView.SearchListener {
+        binding.svDisc.canSearchEmpty = true
+        binding.svDisc.searchListener = object : ResourceSearchView.SearchListener {
             override fun onSearch(key: String) {
                 hideSoftInput()
                 search(key)
@@ -101,7 +101,7 @@ class MyNetDiscFragment : BaseFragment(R.layout.fragment_my_netdisc), View.OnCli
                 binding.svDisc.edtInput.setText("")
                 search("")
             }
-        })
+        }
         updateTabVisibility()
     }
 

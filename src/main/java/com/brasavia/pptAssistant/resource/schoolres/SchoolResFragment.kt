@@ -79,7 +79,7 @@ class SchoolResFragment : BaseFragment(R.layout.fragment_school_base_resource), 
         binding.clSchoolName.setOnClickListener(this)
         binding.clBookType.setOnClickListener(this)
         binding.svSchool.canSearchEmpty = true
-        binding.svSchool.setSearchListener(object : ResourceSearchView.SearchListener {
+        binding.svSchool.searchListener = object : ResourceSearchView.SearchListener {
             override fun onSearch(search: String) {
                 hideSoftInput()
                 search(search)
@@ -94,7 +94,7 @@ class SchoolResFragment : BaseFragment(R.layout.fragment_school_base_resource), 
                 search("")
             }
 
-        })
+        }
         updateTypeLayout(0)
         // Cleared first so that running initView again does not append a second copy of every
         // entry.
@@ -153,11 +153,11 @@ class SchoolResFragment : BaseFragment(R.layout.fragment_school_base_resource), 
                 }
             }
             // Position 0 is selected only when the popup is first created. Later calls keep the
-            // user's choice through pop.selectedPosition.
+            // user's choice through pop.getSelectedPosition().
             typePop?.selectPosition(0)
         }
         typePop?.let { pop ->
-            pop.setData(typeNames, pop.selectedPosition)
+            pop.setData(typeNames, pop.getSelectedPosition())
             pop.setPopupGravity(Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM)
             if (isScroll) {
                 pop.showPopupWindow(binding.clSchoolType)
@@ -215,7 +215,7 @@ class SchoolResFragment : BaseFragment(R.layout.fragment_school_base_resource), 
             gradePop?.selectPosition(0)
         }
         gradePop?.let { pop ->
-            pop.setData(gradeNames, pop.selectedPosition)
+            pop.setData(gradeNames, pop.getSelectedPosition())
             pop.setPopupGravity(Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM)
             if (isScroll) {
                 pop.showPopupWindow(binding.stvGrade)
@@ -242,7 +242,7 @@ class SchoolResFragment : BaseFragment(R.layout.fragment_school_base_resource), 
             subjectPop?.selectPosition(0)
         }
         subjectPop?.let { pop ->
-            pop.setData(subjectNames, pop.selectedPosition)
+            pop.setData(subjectNames, pop.getSelectedPosition())
             pop.setPopupGravity(Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM)
             if (isScroll) {
                 pop.showPopupWindow(binding.stvSubject)
@@ -268,7 +268,7 @@ class SchoolResFragment : BaseFragment(R.layout.fragment_school_base_resource), 
             bookPop?.selectPosition(0)
         }
         bookPop?.let { pop ->
-            pop.setData(filterNames, pop.selectedPosition)
+            pop.setData(filterNames, pop.getSelectedPosition())
             pop.setPopupGravity(Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM)
             pop.showPopupWindow(binding.clBookType)
         }
@@ -277,14 +277,14 @@ class SchoolResFragment : BaseFragment(R.layout.fragment_school_base_resource), 
     private fun requestGrades() {
         // While a request is still running, further taps are ignored, so parallel fetches never
         // overwrite gradeBeans.
-        if (gradeJob.isJobActive) {
+        if (gradeJob.isJobActive()) {
             return
         }
         gradeJob = launchWithCatch(viewLifecycleOwner.lifecycleScope, {
             // Grades are fetched once per fragment instance. The synthetic "全部年级" entry at index
             // 0, with empty code and id, keeps popup positions aligned one-to-one with gradeBeans.
             if (gradeBeans.isEmpty()) {
-                gradeBeans = HttpProxy.getSchoolTextbookGrades()
+                gradeBeans = HttpProxy.getSchoolTextbookGrades().toMutableList()
                 val bean = ShareSchoolTextbookBean("", "全部年级", "")
                 gradeBeans.add(0, bean)
                 gradeNames.clear()
@@ -304,7 +304,7 @@ class SchoolResFragment : BaseFragment(R.layout.fragment_school_base_resource), 
 
     private fun requestSubjects() {
         // Same guard as for grades: one subject request at a time.
-        if (subjectJob.isJobActive) {
+        if (subjectJob.isJobActive()) {
             return
         }
         subjectJob = launchWithCatch(viewLifecycleOwner.lifecycleScope, {
@@ -313,7 +313,7 @@ class SchoolResFragment : BaseFragment(R.layout.fragment_school_base_resource), 
             // the same positions.
             if (subjectBeans.isEmpty()) {
                 subjectBeans =
-                    ResCourseAPI.getSchoolTextSubjectList2(topicFilter.gradeCode)
+                    ResCourseAPI.getSchoolTextSubjectList2(topicFilter.gradeCode).toMutableList()
                 val subject = TopicBean.Subject()
                 subject.name = "全部学科"
                 subjectBeans.add(0, subject)
@@ -346,7 +346,7 @@ class SchoolResFragment : BaseFragment(R.layout.fragment_school_base_resource), 
                 requestSubjects()
             }
             R.id.cl_school_name -> {
-                _mActivity.start(ResChapterFragment.getInstance())
+                _mActivity.start(ResChapterFragment.newInstance())
             }
             else -> {
             }

@@ -70,8 +70,8 @@ class TopicResFragment: BaseFragment(R.layout.fragment_res_topic), View.OnClickL
         binding.clTopicName.setOnClickListener(this)
         binding.topicNameText.text = "全部"
         // Allowing an empty search lets a cleared keyword reload the full list.
-        binding.searchView.setCanSearchEmpty(true)
-        binding.searchView.setSearchListener(object : ResourceSearchView.SearchListener {
+        binding.searchView.canSearchEmpty = true
+        binding.searchView.searchListener = object : ResourceSearchView.SearchListener {
             override fun onSearch(search: String) {
                 hideSoftInput()
                 searchKeyword = search
@@ -84,7 +84,7 @@ class TopicResFragment: BaseFragment(R.layout.fragment_res_topic), View.OnClickL
                 searchKeyword = ""
                 binding.rvTopic.refresh()
             }
-        })
+        }
         mAdapter = SchoolResAdapter().apply {
             setOnItemClickListener(this@TopicResFragment::onItemClick)
             setOnItemChildClickListener(this@TopicResFragment::onItemChildClick)
