@@ -9,13 +9,11 @@ import com.brasavia.pptAssistant.courseware.model.TopicBean
 import com.brasavia.pptAssistant.courseware.model.TopicModel
 import com.brasavia.pptAssistant.resourcelib.share_select.school.bean.ShareSchoolCacheBean
 import com.brasavia.pptAssistant.resourcelib.share_select.textbook.bean.ShareSchoolTextbookBean
-import com.drabelia.mkbase.ext.await
 import com.drabelia.mkbase.ext.toJson
 import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.http.PageList
 import com.drabelia.mkbase.http.await
 import com.drabelia.mkbase.utils.GsonUtil
-import session.UserUtils
 import session2.UserInfo
 
 /**
@@ -291,11 +289,10 @@ object HttpProxy {
         catalogCode: String? = "",
         catalogName: String? = ""
     ): Any {
-        // This is the only call in this object that posts a form, and it takes schoolId from
-        // UserUtils rather than UserInfo. isFolder and isRename are fixed to 1, and req_tag is
-        // always empty.
+        // This is the only call in this object that posts a form. isFolder and isRename are fixed
+        // to 1, and req_tag is always empty.
         return MkHttp.postForm(WebPath.batchInsertResource())
-            .checkParam("schoolId", UserUtils.getUserSchoolId())
+            .checkParam("schoolId", UserInfo.getSchoolId())
             .checkParam("userId", UserInfo.getUserId())
             .checkParam("appType", appType)
             .checkParam("isFolder", 1)

@@ -39,15 +39,15 @@ object ResourceAddManger {
 
             val pptResource = PPTResource().apply {
                 title = name
-                setPath(file.absolutePath)
+                path = file.absolutePath
                 size = file.length()
                 createTime = System.currentTimeMillis()
                 hasDelete = false
                 md5 = FileUtils2.getFileMD5ToString(file.absolutePath)
-                setParentId(parentId)
-                setParentPath(parentPath)
-                setBookBean(bookBean)
-                setAppType(appType)
+                this.parentId = parentId
+                this.parentPath = parentPath
+                this.bookBean = bookBean
+                this.appType = appType
             }
             DatabaseHolder.db.getPPTResourceDao().insert(pptResource)
             LogUtils.log("ResourceUpload path", path)
@@ -76,15 +76,15 @@ object ResourceAddManger {
             val pptDoc = ClassRecord().apply {
                 title = FileUtils2.getFileNameNoExtension(name)
                 totalTime = "" + FileUtils2.getMediaDuration(path)
-                setPath(path)
+                this.path = path
                 id = "" + System.currentTimeMillis()
                 createTime = "${System.currentTimeMillis()}"
                 size = FileUtils2.getFileSize(path)
                 md5 = FileUtils2.getFileMD5ToString(path)
-                setParentId(parentId)
-                setParentPath(parentPath)
-                setBookBean(bookBean)
-                setAppType(appType)
+                this.parentId = parentId
+                this.parentPath = parentPath
+                this.bookBean = bookBean
+                this.appType = appType
             }
             DatabaseHolder.db.getClassRecordDao().insertAll(pptDoc)
             // This posts the "FROM_MICRO" tag, which matches the micro-lesson page in
@@ -127,7 +127,7 @@ object ResourceAddManger {
          * then ".pdf". An unmapped type leaves the name ending in ".".
          */
         private fun buildTargetPath(path: String): String {
-            val fileDir = AppPaths.resourceAddDir + File.separator
+            val fileDir = AppPaths.getResourceAddDir() + File.separator
             val name = FileUtils2.getFileNameNoExtension(path)
             var ext = "." + FileUtils2.getFileExtension(path)
             if (FileUtils2.getFileExtension(path).isEmpty()) {
