@@ -18,6 +18,7 @@ class Coroutine<T> private constructor(context: CoroutineContext, block: suspend
     private var success: ((T) -> Unit)? = null
     private var error: ((Throwable) -> Unit)? = null
     private var result: Result<T>? = null
+    private var finally: (() -> Unit)? = null
 
     val job: Job = scope.launch(context) {
         val r = try {
@@ -36,6 +37,16 @@ class Coroutine<T> private constructor(context: CoroutineContext, block: suspend
     private fun deliver() {
         val r = result ?: return
         r.onSuccess { success?.invoke(it) }.onFailure { error?.invoke(it) }
+        finally?.invoke()
+        finally = null
+    }
+
+    /** Runs block at once on the calling thread, before any result can be delivered on main. */
+    fun onStart(block: () -> Unit): Coroutine<T> = apply { block() }
+
+    /** Runs block once after the result or error was delivered. */
+    fun onFinally(block: () -> Unit): Coroutine<T> = apply {
+        if (result != null) block() else finally = block
     }
 
     fun onSuccess(block: (T) -> Unit): Coroutine<T> = apply {

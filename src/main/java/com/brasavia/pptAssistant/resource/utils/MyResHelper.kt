@@ -191,7 +191,7 @@ object MyResHelper {
         model.ext = file.fileExt
         model.size = file.fileSize
         model.md5 = file.fileMd5
-        model.setOriginId(file.resourceId)
+        model.originId = file.resourceId
         return model
     }
 
@@ -234,18 +234,18 @@ object MyResHelper {
         // Order decides the viewer. A ggb file opens in the ggb viewer even if bk_type or imgUrls
         // are also set.
         if ("ggb" == item.fileExt) {
-            ResourceOpenHelper.openOtherGgbResource(context, item.realPath, item.title)
+            ResourceOpenHelper.openOtherGGBResource(context, item.realPath, item.title)
         } else if (item.bk_type.isNotEmpty()) {
-            ResourceOpenHelper.openClassMaterial(context, item.qid, item.title, item.fileExt)
+            ResourceOpenHelper.openClassMaterialResource(context, item.qid, item.title, item.fileExt)
         } else if (item.imgUrls.size > 0) {
             ResourceOpenHelper.showImages(context, item.title, item.imgUrls)
         } else {
             val dao = DatabaseHolder.db.getPPTResourceDao()
             // A local copy is looked up by qid first, then by md5, so a file re-added under
             // another qid still opens from disk.
-            var pptResources = dao.findByQid(item.qid)
+            var pptResources = dao.getByQid(item.qid)
             if (pptResources.isEmpty()) {
-                pptResources = dao.findByMd5(item.md5)
+                pptResources = dao.getByMd5(item.md5)
             }
             // Audio formats are refused after the lookup, so even a local copy of wma, aac or wav
             // is not previewed.
@@ -427,7 +427,7 @@ object MyResHelper {
                 dialog.dismiss()
             }
 
-            override fun onClickSure() {
+            override fun onConfirm() {
                 // The name is trimmed first, so a name made only of spaces is rejected as empty.
                 val newInput = dialog.getText().toString().trim()
                 if (TextUtils.isEmpty(newInput)) {
@@ -468,9 +468,9 @@ object MyResHelper {
         bookBean: ShareSchoolCacheBean? = null
     ) {
         // The photo picker opens only once camera permission is granted.
-        PermissionUtils.requestWithRationale(activity = fragment.activity, denyCancel = true, onGranted = {
+        PermissionUtils.requestWithRationale(activity = fragment.activity, showRationale = true, onGranted = {
             startTakePhotos(parentId, parentPath, appType, bookBean)
-        }, permissions = Manifest.permission.CAMERA)
+        }, permissions = *arrayOf(Manifest.permission.CAMERA))
     }
 
     private fun startTakePhotos(parentId: String, parentPath: String, appType: Int, bookBean: ShareSchoolCacheBean?) {
