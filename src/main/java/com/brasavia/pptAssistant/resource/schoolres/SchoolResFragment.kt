@@ -64,8 +64,8 @@ class SchoolResFragment : BaseFragment(R.layout.fragment_school_base_resource), 
 
     override fun initView() {
         fragments = arrayOf(
-            SchoolSynchronousFragment.getInstance(),
-            TeachingTopicsFragment.getInstance()
+            SchoolSynchronousFragment.newInstance(),
+            TeachingTopicsFragment.newInstance()
         )
         // Loads the two children only if they are not already attached. This stops a second set
         // from being added when the view is built again.

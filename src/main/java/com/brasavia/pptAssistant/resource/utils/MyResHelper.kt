@@ -209,7 +209,7 @@ object MyResHelper {
         resFileModel.bkType = model.bk_type
         resFileModel.thumbnail = model.thumbnail
         resFileModel.origin = model.origin.toString()
-        resFileModel.setOriginId(model.originId)
+        resFileModel.originId = model.originId
         resFileModel.thirdPartyLink = model.thirdPartyLink
         resFileModel.thirdPartyType = model.thirdPartyType
         return resFileModel
@@ -476,7 +476,7 @@ object MyResHelper {
     private fun startTakePhotos(parentId: String, parentPath: String, appType: Int, bookBean: ShareSchoolCacheBean?) {
         // All picked photos go into one saveResources call, so a single loader covers the whole
         // batch, and each photo is still saved and uploaded separately.
-        PickerHelper.pickPhotos { list ->
+        PickerHelper.takePhoto { list ->
             saveResources(*list.map {
                 ParseResult(
                     Uri.EMPTY,

@@ -39,7 +39,7 @@ object ResourceAddManger {
 
             val pptResource = PPTResource().apply {
                 title = name
-                path = file.absolutePath
+                this.path = file.absolutePath
                 size = file.length()
                 createTime = System.currentTimeMillis()
                 hasDelete = false
