@@ -70,9 +70,9 @@ class MyNetDiscFragment : BaseFragment(R.layout.fragment_my_netdisc), View.OnCli
     override fun initView() {
         fragments = arrayOf(
             ResFolderFragment.newInstance("0"),
-            BaseResFragment.Factory.newInstance("FROM_TEACH"),
-            BaseResFragment.Factory.newInstance("FROM_MICRO"),
-            BaseResFragment.Factory.newInstance("FROM_BLACK_BOARD")
+            BaseResFragment.newInstance("FROM_TEACH"),
+            BaseResFragment.newInstance("FROM_MICRO"),
+            BaseResFragment.newInstance("FROM_BLACK_BOARD")
         )
         // A ResFolderFragment that is already present means the children exist, so a second set is
         // not loaded. The tab label is only set on the first load.
@@ -166,7 +166,7 @@ class MyNetDiscFragment : BaseFragment(R.layout.fragment_my_netdisc), View.OnCli
                 requireContext(),
                 false,
                 dimenToPx(R.dimen.dp_20)
-            ) { pos: Int, _: String ->
+            ) { pos: Int, _: String? ->
                 typeMenu?.run {
                     selectPosition(pos)
                     // Every pick updates currentTab, the label, the shown child and the button
@@ -174,7 +174,7 @@ class MyNetDiscFragment : BaseFragment(R.layout.fragment_my_netdisc), View.OnCli
                     currentTab = pos
                     binding.stvType.text = tabNames[currentTab]
                     showTab(currentTab)
-                    setData(tabNames, selectedPosition)
+                    setData(tabNames, getSelectedPosition())
                     j0(Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM)
                     if (show) {
                         p0(binding.stvType)
@@ -186,7 +186,7 @@ class MyNetDiscFragment : BaseFragment(R.layout.fragment_my_netdisc), View.OnCli
             }
         }
         typeMenu?.run {
-            setData(tabNames, selectedPosition)
+            setData(tabNames, getSelectedPosition())
             j0(Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM)
             if (show) {
                 p0(binding.clType)
@@ -196,10 +196,10 @@ class MyNetDiscFragment : BaseFragment(R.layout.fragment_my_netdisc), View.OnCli
 
 
     private fun openAlbumPicker() {
-        PickerHelper.pickFromAlbum(9, false) {
+        PickerHelper.album(9, false) {
             // Album picks are local files, so no content Uri is attached.
             MyResHelper.saveResources(*it.map { file ->
-                ResourceAddManger.ResourceItem(Uri.EMPTY, file, false)
+                ResourceAddManger.ParseResult(Uri.EMPTY, file, false)
             }.toTypedArray())
         }
     }
@@ -228,7 +228,7 @@ class MyNetDiscFragment : BaseFragment(R.layout.fragment_my_netdisc), View.OnCli
                     LogUtils.logWithTag("selectFile", resourceData?.toJson())
                     // Videos are rejected here and must be uploaded from the micro-lesson tab,
                     // which uses openVideoChooser.
-                    if (resourceData?.isVideo() == true) {
+                    if (resourceData?.isVideo == true) {
                         ToastUtils.showToast("视频文件请在微课中进行上传")
                     } else {
                         MyResHelper.saveResources(resourceData)
@@ -255,7 +255,7 @@ class MyNetDiscFragment : BaseFragment(R.layout.fragment_my_netdisc), View.OnCli
         menu.add(NestedPopBean("录制新微课"))
         // This item is optional, so positions shift when it is missing. The click handler
         // therefore dispatches on the item name instead of the position.
-        if (SchoolConfigHelper.isSetting070Enabled()) {
+        if (SchoolConfigHelper.isSetting070Enabled) {
             menu.add(NestedPopBean("录制纸笔微课"))
         }
         menu.add(NestedPopBean("从本地上传"))
@@ -313,7 +313,7 @@ class MyNetDiscFragment : BaseFragment(R.layout.fragment_my_netdisc), View.OnCli
                 // added above.
                 when (position) {
                     0 -> {
-                        MyResHelper.takePhotos(this@MyNetDiscFragment)
+                        MyResHelper.takePhotoUpload(this@MyNetDiscFragment)
                     }
 
                     1 -> {
