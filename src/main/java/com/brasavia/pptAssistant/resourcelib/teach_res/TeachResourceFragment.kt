@@ -79,7 +79,7 @@ class TeachResourceFragment : BaseFragment(R.layout.fragment_teach_resource), Vi
         viewPager!!.setAdapter(adapter)
         val commonNavigator = CommonNavigator(context)
         commonNavigator.isAdjustMode = true
-        commonNavigator.adapter = TitleNavigatorAdapter(viewPager, adapter.titles)
+        commonNavigator.adapter = TitleNavigatorAdapter(viewPager, adapter.getTitles())
         tabLayout.navigator = commonNavigator
         ViewPagerHelper.bind(tabLayout, viewPager)
         val tvAdd = findViewById<TextView>(R.id.tv_add_resource) ?: return
@@ -111,7 +111,7 @@ class TeachResourceFragment : BaseFragment(R.layout.fragment_teach_resource), Vi
         val list = ArrayList<NestedPopBean>()
         list.add(NestedPopBean("录制新微课"))
         // The smart-pen entry is listed only when the school setting allows it.
-        if (SchoolConfigHelper.isSetting070Enabled()) {
+        if (SchoolConfigHelper.isSetting070Enabled) {
             list.add(NestedPopBean("智能笔录制微课"))
         }
         list.add(NestedPopBean("从本地选择"))
@@ -185,7 +185,7 @@ class TeachResourceFragment : BaseFragment(R.layout.fragment_teach_resource), Vi
 
     private fun openAlbum() {
         // At most 9 images are taken per pick, and each becomes its own ParseResult.
-        PickerHelper.pickFromAlbum(9) {
+        PickerHelper.album(9) {
             saveResourceToDbAutoUpload(*it.map { item -> ResourceAddManger.ParseResult(Uri.EMPTY, item, false) }
                 .toTypedArray())
         }
@@ -227,7 +227,7 @@ class TeachResourceFragment : BaseFragment(R.layout.fragment_teach_resource), Vi
                             EventBus.getDefault().post(
                                 ResourceItem(
                                     "FROM_TEACH",
-                                    BaseResourceFragment.createResourceItem(databaseModel!!, UserInfo.getUserId()),
+                                    BaseResourceFragment.fromPptResource(databaseModel!!, UserInfo.getUserId()),
                                     databaseModel!!.path,
                                     2
                                 )
@@ -277,7 +277,7 @@ class TeachResourceFragment : BaseFragment(R.layout.fragment_teach_resource), Vi
                         EventBus.getDefault().post(
                             ResourceItem(
                                 "FROM_MICRO",
-                                BaseResourceFragment.createMicroItem(databaseModel!!, UserInfo.getUserId()),
+                                BaseResourceFragment.fromClassRecord(databaseModel!!, UserInfo.getUserId()),
                                 databaseModel!!.id,
                                 1
                             )
@@ -335,7 +335,7 @@ class TeachResourceFragment : BaseFragment(R.layout.fragment_teach_resource), Vi
                     // A video picked through the generic file picker is rejected so that videos
                     // only enter through the micro-lesson flow. A null result still goes to the
                     // save, which shows a failure toast.
-                    if (result?.isVideo() == true) {
+                    if (result?.isVideo == true) {
                         ToastUtils.showToast("视频文件请在微课中进行上传")
                     } else {
                         saveResourceToDbAutoUpload(result)
