@@ -1,5 +1,7 @@
 package com.brasavia.pptAssistant.resourcelib.base
 
+import com.weikaiyun.fragmentation.SupportActivity
+import com.brasavia.pptAssistant.resourcelib.teach_res.TeachResourceActivity
 import android.Manifest
 import android.content.res.Configuration
 import android.os.Bundle
@@ -1117,10 +1119,20 @@ class BaseResourceFragment : BaseFragment(R.layout.fragment_resource),
     //微课录制结束，刷新本地微课列表
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun subscribeRecorderFinish(recorderEvent: RecorderEvent) {
-        // Message 2 with data ends a recording and reloads only local micro lists.
+        // Message 2 with data ends a recording and reloads only local micro lists. Message 5 just
+        // refreshes the activity's record state.
         if (recorderEvent.message == 2 && !TextUtils.isEmpty(recorderEvent.data)) {
+            val activity: SupportActivity? = _mActivity
+            if (activity is TeachResourceActivity) {
+                activity.updateRecordState()
+            }
             if (1 == fragmentType && "FROM_MICRO" == activityType) {
                 setData()
+            }
+        } else if (recorderEvent.message == 5) {
+            val activity: SupportActivity? = _mActivity
+            if (activity is TeachResourceActivity) {
+                activity.updateRecordState()
             }
         }
     }
