@@ -10,7 +10,7 @@ import app.floatwindow.FloatWindowManager
  */
 object EasyFloatLogger {
     // EasyFloat的LOG开关
-    private var isShowLog: Boolean = FloatWindowManager.factory.isDebug()
+    private var isShowLog: Boolean = FloatWindowManager.isEnabled()
 
     // EasyFloat统一log标签
     private var msgTag: String = "EasyFloat--->"

@@ -139,7 +139,7 @@ object RecordHelper {
         b.putInt("width", w)
         b.putInt("height", h)
         val o = if (homeWorkMode == 1 && lesson.questionId.isNotEmpty()) {
-            TikuQuesHelper.getQuestion(
+            TikuQuesHelper.fetchQuestion(
                 lesson.questionId,
                 lesson.type,
                 homeWorkTypeId,
@@ -227,7 +227,7 @@ object RecordHelper {
         // Otherwise the custom work's documents are fetched by workId.
         val o = if (homeWorkMode == 1 && lesson.questionId.isNotEmpty()) {
             (if (questionList.isEmpty()) {
-                TikuQuesHelper.getQuestion(
+                TikuQuesHelper.fetchQuestion(
                     lesson.questionId,
                     lesson.type,
                     homeWorkTypeId,
@@ -304,7 +304,7 @@ object RecordHelper {
         // emitted, and any failed fetch errors the whole chain with answerList partly filled.
         // questionList must not be empty; a single item goes straight to the else branch.
         if (index < questionList.size - 1) {
-            return TikuQuesHelper.getQuestion(
+            return TikuQuesHelper.fetchQuestion(
                 questionList[index],
                 type,
                 typeId,
@@ -314,7 +314,7 @@ object RecordHelper {
                 getQues(questionList, answerList, type, typeId, subjectId, index + 1)
             }
         } else {
-            return TikuQuesHelper.getQuestion(
+            return TikuQuesHelper.fetchQuestion(
                 questionList[index],
                 type,
                 typeId,

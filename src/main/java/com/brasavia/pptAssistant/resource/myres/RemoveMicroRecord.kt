@@ -8,5 +8,5 @@ import com.brasavia.pptAssistant.resourcelib.model.ResourceModel
  */
 internal suspend fun removeMicroRecord(resourceModel: ResourceModel) {
     val classRecordDao = DatabaseHolder.instance.getClassRecordDao()
-    classRecordDao.deleteByMicroId(resourceModel.microId)
+    classRecordDao.deleteById(resourceModel.microId)
 }

@@ -1,0 +1,7 @@
+package floatcallback
+
+import android.view.View
+
+interface FloatCallback {
+    fun onResult(isCreated: Boolean, msg: String?, view: View?)
+}

@@ -1,0 +1,5 @@
+package floatcallback
+
+interface PermissionCallback {
+    fun onPermissionResult(granted: Boolean)
+}
