@@ -50,6 +50,12 @@ public class MicroUploadListTest {
         return l;
     }
 
+    private Activity openQueue() throws Exception {
+        Intent intent = new Intent().setComponent(new ComponentName(app.getPackageName(),
+                "com.brasavia.pptAssistant.microlesson.browse.MicroUploadListActivity"));
+        return StartSupport.launch(app, intent, 1);
+    }
+
     @Test
     public void queueShowsUploadingAndFailedLessonsButNotFinishedOnes() throws Exception {
         DatabaseHolder.INSTANCE.getDb().getHomeWorkLessonDao().insertLessons(
@@ -57,9 +63,7 @@ public class MicroUploadListTest {
                 lesson("b", HomeWorkLesson.STATE_OSS_FAIL),
                 lesson("c", HomeWorkLesson.STATE_HTTP_FAIL),
                 lesson("d", HomeWorkLesson.STATE_SUCCESS));
-        Intent intent = new Intent().setComponent(new ComponentName(app.getPackageName(),
-                "com.brasavia.pptAssistant.microlesson.browse.MicroUploadListActivity"));
-        Activity activity = StartSupport.launch(app, intent, 1);
+        Activity activity = openQueue();
         List<String> texts = StartSupport.visibleTexts(activity.getWindow().getDecorView());
         // The queue is a LiveData query that Room answers from its own thread.
         for (int i = 0; i < 20 && !texts.contains("正在上传：1"); i++) {
