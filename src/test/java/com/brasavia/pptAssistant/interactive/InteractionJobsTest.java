@@ -53,12 +53,17 @@ public class InteractionJobsTest {
         app = RuntimeEnvironment.getApplication();
         // signed in as the seeded teacher, with the token the server gave out
         token = server.state.login("teacher01", "123456");
-        session2.UserInfo.setUser(GsonUtil.fromJson(server.state.userBean(token).toString(), UserBean.class));
+        UserBean bean = GsonUtil.fromJson(server.state.userBean(token).toString(), UserBean.class);
+        session2.UserInfo.setUser(bean);
+        // stored as the login code stores it: the teacher-mode screens read their session from here
+        com.brasavia.common.utils.AppPrefs.setLoginUser(
+                new com.brasavia.common.user.tchuser.LoginUserBean("teacher01", "123456", true, bean.getId()));
         EventBus.getDefault().register(this);
     }
 
     @After
     public void stop() {
+        com.brasavia.common.utils.AppPrefs.setLoginUser(null);
         EventBus.getDefault().unregister(this);
         server.stop();
     }
@@ -175,6 +180,14 @@ public class InteractionJobsTest {
             StartSupport.idle();
             List<String> texts = StartSupport.visibleTexts(activity.getWindow().getDecorView());
             assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("全部", "通知", "作业", "分享")));
+            // the "all" tab lists the server's school notices
+            for (int i = 0; i < 50 && !texts.contains("寒假放假通知"); i++) {
+                Thread.sleep(100);
+                StartSupport.idle();
+                texts = StartSupport.visibleTexts(activity.getWindow().getDecorView());
+            }
+            assertTrue("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + texts,
+                    texts.contains("寒假放假通知"));
         } finally {
             com.brasavia.common.user.stuuser.UserInfoHelper.clear(app);
         }
