@@ -125,7 +125,7 @@ class NoticeActivity : BaseActivity(R.layout.activity_notice, true) {
             .subscribe({
                 // The local read flag changes only after the server accepts the request. On
                 // failure the item stays unread.
-                item.read = true
+                item.isRead = true
                 adapter.notifyItemChanged(index)
             }, {
                 ToastUtils.showError(it)
@@ -175,7 +175,7 @@ class NoticeActivity : BaseActivity(R.layout.activity_notice, true) {
         }, finallyBlock = {})
     }
 
-    override fun initView() {
+    override fun initView2() {
         findViewById<View>(R.id.iv_back).setOnClickListener {
             finish()
         }
@@ -194,7 +194,7 @@ class NoticeActivity : BaseActivity(R.layout.activity_notice, true) {
         // 长按返回键上传日志
         findViewById<View>(R.id.iv_back).setOnLongClickListener {
             ToastUtils.showToast("开始上传日志")
-            LogUtils.uploadLog(SessionManager2.getUserInfo().toLogString())
+            LogUtils.uploadLog(SessionManager2.getUserInfo().getUserId())
             // Returning true consumes the long press, so the normal back click does not also fire.
             true
         }
@@ -224,20 +224,20 @@ class NoticeActivity : BaseActivity(R.layout.activity_notice, true) {
                 previewFile(groupPos, childPos, childItem)
             }
         })
-        binding.refreshView.setAdapter(adapter).setEmptyView {
+        binding.refreshView.setAdapter(adapter).configureEmptyView {
             setLayoutId(
                 R.layout.layout_empty_view_new,
                 R.mipmap.icon_no_date,
                 R.mipmap.icon_no_web
             )
-            onEmpty {
-                setTipText("暂无通知")
+            setRetryAction {
+                it.setTipText("暂无通知")
             }
-            onError {
-                setErrorText(it.errorMessage())
+            setErrorAction { view, t ->
+                view.setErrorText(t.errorMessage())
             }
-        }.divider {
-            setHeight(dimen(R.dimen.dp_12))
+        }.addDecoration {
+            setDivider(dimen(R.dimen.dp_12))
             // A color of 0 is fully transparent, so the divider only adds 12dp of spacing.
             setColor(0)
         }.onRefresh {

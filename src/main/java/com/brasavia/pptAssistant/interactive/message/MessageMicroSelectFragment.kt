@@ -56,7 +56,7 @@ class MessageMicroSelectFragment : BaseFragment(R.layout.fragment_interactive_mi
                 .checkParam("page", page.toString())
                 .checkParam("limit", pageSize.toString())
                 .asPageList(MicroCourseResponse.DataBean.RowsBean::class.java)
-                .r({ microCourseResponse ->
+                .flatMap { microCourseResponse ->
                     val list = mutableListOf<ResourceModel>()
                     microCourseResponse.rows.forEach {
                         val model = ResourceModel()
@@ -76,7 +76,7 @@ class MessageMicroSelectFragment : BaseFragment(R.layout.fragment_interactive_mi
                         list.add(model)
                     }
                     Observable.just(list)
-                }).doFinally { onLoadFinished() }
+                }.doFinally { onLoadFinished() }
                 .subscribe({ microList ->
                     page++
                     if (microList.size < pageSize) {
@@ -115,7 +115,7 @@ class MessageMicroSelectFragment : BaseFragment(R.layout.fragment_interactive_mi
         emptyView = CommonEmptyView(requireContext(), "暂无微课")
         adapter = MessageMicroSelectAdapter()
         adapter.setOnItemClickListener { _, _, position ->
-            adapter.selectedPosition = position
+            adapter.setSelectedPosition(position)
             tvRight.setVisible()
         }
         adapter.setOnLoadMoreListener({
@@ -138,7 +138,7 @@ class MessageMicroSelectFragment : BaseFragment(R.layout.fragment_interactive_mi
                 _mActivity.onBackPressed()
             }
             R.id.tv_right -> {
-                val item = adapter.getItem(adapter.selectedPosition)
+                val item = adapter.getItem(adapter.getSelectedPosition())
                 // Nothing is returned if the selected position has no item.
                 item ?: return
                 val bundle =

@@ -125,7 +125,7 @@ class NoticeListFragment : BaseFragment(R.layout.fragment_interactive_notice), V
                 .checkParam("teaId", UserInfo.getTeaId())
                 .checkParam("noticeId", lastNoticeId)
                 .checkParam("limit", binding.refreshView.limit)
-                .asList2<NoticeModel>()
+                .asPageList(NoticeModel::class.java)
                 .await()
 
             val data = pageList.rows
@@ -174,7 +174,7 @@ class NoticeListFragment : BaseFragment(R.layout.fragment_interactive_notice), V
         // confirm popup opens.
         if (deleteDisposable.isNotDisposed()) return
 
-        showCommonPopup(
+        requireContext().showCommonPopup(
             content = "确定删除该通知吗？",
             onConfirm = {
                 deleteDisposable = MkHttp.get(ApiUrls.deleteNoticeId())

@@ -12,7 +12,7 @@ import com.drabelia.mkbase.base.BaseFragment
 import com.drabelia.mkbase.ext.isJobActive
 import com.drabelia.mkbase.ext.launchWithCatch
 import com.drabelia.mkbase.http.MkHttp
-import com.drabelia.mkbase.http.awaitSorted
+import com.drabelia.mkbase.ext.await
 import com.drabelia.mkbase.http.param.ResponseParserFactory
 import com.drabelia.mkbase.http.toMAwait
 import rxhttp.toAwait
@@ -52,7 +52,7 @@ class NoticeReadListFragment : BaseFragment(LayoutIds.fragment_notice_student_re
     }
 
     override fun initView() {
-        mAdapter = NoticeStuReadAdapter(noticeIdArg, stateArg.toString(), null)
+        mAdapter = NoticeStuReadAdapter(noticeIdArg, stateArg.toString(), mutableListOf())
     }
 
     override fun lazyInit() {
@@ -81,37 +81,23 @@ class NoticeReadListFragment : BaseFragment(LayoutIds.fragment_notice_student_re
         // Scoped to the view lifecycle, so the request is cancelled when the view is destroyed.
         // Any failure goes to showError.
         loadJob = viewLifecycleOwner.lifecycleScope.launchWithCatch({
-            val classHttp = MkHttp.get(ApiUrls.getNoticeClassList())
-                .arg("noticeId", noticeIdArg)
-                .arg("state", stateArg)
-            val classParser = ResponseParserFactory.wrapResponseParser<List<NoticeReadClassModel>>(
-                typeOf<List<NoticeReadClassModel>>().javaType
-            )
-            // use whichever request param type has been set
-            val noticeList = (classHttp.noBodyParam?.let { it.toAwait(classParser)?.toMAwait() }
-                ?: classHttp.formParam?.let { it.toAwait(classParser)?.toMAwait() }
-                ?: classHttp.jsonParam?.let { it.toAwait(classParser)?.toMAwait() }
-                ?: throw IllegalStateException("请先使用get或postForm")).await()
+            val noticeList = MkHttp.get(ApiUrls.getNoticeClassList())
+                .checkParam("noticeId", noticeIdArg)
+                .checkParam("state", stateArg)
+                .asList(NoticeReadClassModel::class.java)
+                .await()
             // Only the first class gets its students fetched. The other classes keep whatever
             // studentList they were parsed with.
             if (noticeList.isNotEmpty()) {
                 val model = noticeList.first()
-                val stuHttp = MkHttp.get(ApiUrls.getNoticeStuList())
-                    .arg("noticeId", noticeIdArg)
-                    .arg("classId", noticeList.first().classId)
-                    .arg("state", stateArg)
-                val stuParser = ResponseParserFactory.wrapResponseParser<List<NoticeReadStuModel>>(
-                    typeOf<List<NoticeReadStuModel>>().javaType
-                )
-                val stuAwait = stuHttp.noBodyParam?.let { it.toAwait(stuParser)?.toMAwait() }
-                    ?: stuHttp.formParam?.let { it.toAwait(stuParser)?.toMAwait() }
-                    ?: stuHttp.jsonParam?.let { it.toAwait(stuParser)?.toMAwait() }
-                    ?: throw IllegalStateException("请先使用get或postForm")
                 // students with state -1 are ordered by pinyin, the others by read time
-                model.studentList = stuAwait
-                    .awaitSorted(compareBy<NoticeReadStuModel> { if (it.state == -1) it.pinyin else it.readTime })
+                model.studentList = MkHttp.get(ApiUrls.getNoticeStuList())
+                    .checkParam("noticeId", noticeIdArg)
+                    .checkParam("classId", model.classId)
+                    .checkParam("state", stateArg)
+                    .asList(NoticeReadStuModel::class.java)
                     .await()
-
+                    .sortedWith(compareBy { if (it.state == -1) it.pinyin else it.readTime })
             }
 
             // Every class has its subItems set, including those without a student fetch, so each
