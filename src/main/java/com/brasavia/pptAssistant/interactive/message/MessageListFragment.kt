@@ -28,6 +28,8 @@ import com.drabelia.mkbase.ext.showToast
 import com.drabelia.mkbase.ext.visible
 import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.http.PageList
+import com.drabelia.mkbase.http.awaitCall
+import app.popup.showCommonPopup
 import com.drabelia.mkbase.utils.ClickUtils
 import com.drabelia.mkbase.utils.SpanUtils
 import com.drabelia.mkbase.utils.ToastUtils
@@ -78,7 +80,7 @@ class MessageListFragment : BaseFragment(LayoutIds.fragment_interactive_message_
         // Shows the toast and returns true only when isBlacklist is exactly 1; callers abort on
         // true.
         if (isBlacklist == 1) {
-            showToast("请先解除黑名单")
+            "请先解除黑名单".showToast()
         }
         return isBlacklist == 1
     }
@@ -252,7 +254,7 @@ class MessageListFragment : BaseFragment(LayoutIds.fragment_interactive_message_
                 .checkParam("schoolId", UserInfo.getSchoolId())
                 .checkParam("teaId", UserInfo.getTeaId())
                 .checkParam("classIdList", classModel.id)
-                .toSuspendBodyResult<List<ClassIsProhibitModel>>()
+                .awaitCall<List<ClassIsProhibitModel>>()
                 .execute().apply {
                     // An empty result throws here. The error handler only logs, so the button
                     // keeps its previous text.
@@ -283,7 +285,7 @@ class MessageListFragment : BaseFragment(LayoutIds.fragment_interactive_message_
                 .checkParam("classId", classModel.id)
                 .checkParam("page", page)
                 .checkParam("pageSize", pageSize)
-                .toSuspendBodyResult<PageList<MessageStudentModel>>()
+                .awaitCall<PageList<MessageStudentModel>>()
                 .execute().apply {
                     if (isRefresh) {
                         if (!isAllClasses()) {
@@ -336,7 +338,7 @@ class MessageListFragment : BaseFragment(LayoutIds.fragment_interactive_message_
                 .checkParam("studentName", "")
                 .checkParam("classId", classModel.id)
                 .checkParam("isBlacklist", if (setBlack) "1" else "0")
-                .toSuspendBodyResult<Any>()
+                .awaitCall<Any>()
                 .execute()
             // Reloads rather than patching rows, since every student's flag may have changed.
             getStudentInteractive(true)
@@ -351,7 +353,7 @@ class MessageListFragment : BaseFragment(LayoutIds.fragment_interactive_message_
                 .checkParam("teaName", UserInfo.getTeaName())
                 .checkParam("classId", classModel.id)
                 .checkParam("isProhibit", isProhibit)
-                .toSuspendBodyResult<Any>()
+                .awaitCall<Any>()
                 .execute()
             getStudentInteractive(true)
         }, { logThrowable(it) })
@@ -427,7 +429,7 @@ class MessageListFragment : BaseFragment(LayoutIds.fragment_interactive_message_
                 .checkParam("limit", "1")
                 .checkParam("type", "1")
                 .checkParam("isRead", "0")
-                .toSuspendBodyResult<PageList<MessageStudentModel>>()
+                .awaitCall<PageList<MessageStudentModel>>()
                 .execute()
                 .rows.firstOrNull()
                 ?: return@launchWithCatch
@@ -468,7 +470,7 @@ class MessageListFragment : BaseFragment(LayoutIds.fragment_interactive_message_
                 .checkParam("teaName", UserInfo.getTeaName())
                 .checkParam("stuId", model.stuId)
                 .checkParam("isProhibit", if (isProhibit) 0 else 1)
-                .toSuspendBodyResult<Any>()
+                .awaitCall<Any>()
                 .execute()
             if (isProhibit) {
                 model.isProhibit = 0
@@ -491,7 +493,7 @@ class MessageListFragment : BaseFragment(LayoutIds.fragment_interactive_message_
                 .checkParam("studentName", model.stuName)
                 .checkParam("classId", model.classIds)
                 .checkParam("isBlacklist", if (isBlacklisted) "0" else "1")
-                .toSuspendBodyResult<Any>()
+                .awaitCall<Any>()
                 .execute()
             // In the all-classes list, a blacklist change drops the row. A single-class roster
             // keeps it and updates the row and the class button.
@@ -518,7 +520,7 @@ class MessageListFragment : BaseFragment(LayoutIds.fragment_interactive_message_
                 .checkParam("teaId", UserInfo.getTeaId())
                 .checkParam("stuId", model.stuId)
                 .checkParam("top", if (model.top == 0) 1 else 0)
-                .toSuspendBodyResult<Any>()
+                .awaitCall<Any>()
                 .execute()
             // Pinning changes the row order, so the whole list is reloaded.
             getStudentInteractive(true)
@@ -531,7 +533,7 @@ class MessageListFragment : BaseFragment(LayoutIds.fragment_interactive_message_
             MkHttp.get(ApiUrls.clearChattingRecords())
                 .checkParam("teaId", UserInfo.getTeaId())
                 .checkParam("stuId", model.stuId)
-                .toSuspendBodyResult<Any>()
+                .awaitCall<Any>()
                 .execute()
             // The all-classes list drops the conversation. A roster keeps the student with empty
             // content.
@@ -550,7 +552,7 @@ class MessageListFragment : BaseFragment(LayoutIds.fragment_interactive_message_
             MkHttp.get(ApiUrls.hideChattingRecords())
                 .checkParam("teaId", UserInfo.getTeaId())
                 .checkParam("stuId", model.stuId)
-                .toSuspendBodyResult<Any>()
+                .awaitCall<Any>()
                 .execute()
             mAdapter.remove(position)
             // The removed student may have been the last one under a letter. updateLetters returns
@@ -616,14 +618,14 @@ class MessageListFragment : BaseFragment(LayoutIds.fragment_interactive_message_
                     batchBlacklistTip -> { //黑名单
                         // Blacklisting and muting go through a confirm dialog before any request
                         // is sent.
-                        context?.showTwoButtonDialog({
+                        context?.showCommonPopup(batchBlacklistTip, batchBlacklistTip2, onConfirm = {
                             setStudentBlackList(mStuItem, position)
-                        }, batchBlacklistTip, warnTip = batchBlacklistTip2)
+                        })
                     }
                     forbiddenWord -> {
-                        context?.showTwoButtonDialog({
+                        context?.showCommonPopup(forbiddenWord, forbiddenWordTip, onConfirm = {
                             setStuProhibit(mStuItem, position)
-                        }, forbiddenWord, warnTip = forbiddenWordTip)
+                        })
 
                     }
                 }
