@@ -63,7 +63,7 @@ class MessageMicroSelectFragment : BaseFragment(R.layout.fragment_interactive_mi
                         // Every row is exposed as a video, so the title always ends in ".mp4".
                         model.title = "${it.title}.mp4"
                         model.qid = it.id.toString()
-                        model.size = it.file_size
+                        model.size = it.file_size.toLong()
                         model.remoteUrl = it.file1
                         model.docType = DocType.video
                         model.createTime =
