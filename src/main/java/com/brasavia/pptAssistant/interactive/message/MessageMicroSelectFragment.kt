@@ -56,14 +56,14 @@ class MessageMicroSelectFragment : BaseFragment(R.layout.fragment_interactive_mi
                 .checkParam("page", page.toString())
                 .checkParam("limit", pageSize.toString())
                 .asPageList(MicroCourseResponse.DataBean.RowsBean::class.java)
-                .r({ microCourseResponse ->
+                .flatMap { microCourseResponse ->
                     val list = mutableListOf<ResourceModel>()
                     microCourseResponse.rows.forEach {
                         val model = ResourceModel()
                         // Every row is exposed as a video, so the title always ends in ".mp4".
                         model.title = "${it.title}.mp4"
                         model.qid = it.id.toString()
-                        model.size = it.file_size
+                        model.size = it.file_size.toLong()
                         model.remoteUrl = it.file1
                         model.docType = DocType.video
                         model.createTime =
@@ -76,7 +76,7 @@ class MessageMicroSelectFragment : BaseFragment(R.layout.fragment_interactive_mi
                         list.add(model)
                     }
                     Observable.just(list)
-                }).doFinally { onLoadFinished() }
+                }.doFinally { onLoadFinished() }
                 .subscribe({ microList ->
                     page++
                     if (microList.size < pageSize) {
@@ -115,7 +115,7 @@ class MessageMicroSelectFragment : BaseFragment(R.layout.fragment_interactive_mi
         emptyView = CommonEmptyView(requireContext(), "暂无微课")
         adapter = MessageMicroSelectAdapter()
         adapter.setOnItemClickListener { _, _, position ->
-            adapter.selectedPosition = position
+            adapter.setSelectedPosition(position)
             tvRight.setVisible()
         }
         adapter.setOnLoadMoreListener({
@@ -138,7 +138,7 @@ class MessageMicroSelectFragment : BaseFragment(R.layout.fragment_interactive_mi
                 _mActivity.onBackPressed()
             }
             R.id.tv_right -> {
-                val item = adapter.getItem(adapter.selectedPosition)
+                val item = adapter.getItem(adapter.getSelectedPosition())
                 // Nothing is returned if the selected position has no item.
                 item ?: return
                 val bundle =
