@@ -233,7 +233,7 @@ class EvaluationClassifyFragment : BaseFragment(LayoutIds.fragment_evaluation_cl
                 adapter.expand(position)
             }
         } else {
-            _mActivity.r(EvaluationCreateEditFragment.newInstance(item.id, item.title, item.targetType == 1 , isDyLeader = isDyLeader, metrics = metrics))
+            _mActivity.r(EvaluationCreateEditFragment.newInstance(item.id, item.title, item.targetType == 1 , isDyLeader = isDyLeader, list = metrics))
         }
     }
 
@@ -341,7 +341,7 @@ class EvaluationClassifyFragment : BaseFragment(LayoutIds.fragment_evaluation_cl
                 // The editor receives the current metrics, which showClassifyList replaces on
                 // every reload.
                 if (canAdd){
-                    _mActivity.r(EvaluationCreateEditFragment.newInstance("", "", false, isDyLeader, metrics = metrics))
+                    _mActivity.r(EvaluationCreateEditFragment.newInstance("", "", false, isDyLeader, list = metrics))
                 }
             }
         }

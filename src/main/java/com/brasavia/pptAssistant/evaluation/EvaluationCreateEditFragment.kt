@@ -86,8 +86,8 @@ class EvaluationCreateEditFragment : BaseFragment(LayoutIds.fragment_eva_create_
     private val hasExistTypeIdSet = mutableSetOf<String>()
 
     override fun initView() {
-        binding.llEvaClassfiy.visibility = View.VISIBLE
-        binding.llEvaClassfiy.setOnClickListener(this)
+        binding.llEvaClassify.visibility = View.VISIBLE
+        binding.llEvaClassify.setOnClickListener(this)
         binding.cvTitle.setListener(this)
         binding.tvSave.setOnClickListener(this)
         binding.tvPraise.setOnClickListener(this)
@@ -97,7 +97,7 @@ class EvaluationCreateEditFragment : BaseFragment(LayoutIds.fragment_eva_create_
             binding.edtName.isFocusable = true
             binding.cvTitle.setTitle("编辑指标")
             binding.cvTitle.setRightTitle("删除指标")
-            binding.cvTitle.setRightVisible(true)
+            binding.cvTitle.setRightTitleVisible(true)
             // In edit mode the parent metric is the one whose children contain classifyId.
             // oldSelectedMetricsId keeps it so a change can be detected on save.
             list.forEach { metrics ->
@@ -114,16 +114,16 @@ class EvaluationCreateEditFragment : BaseFragment(LayoutIds.fragment_eva_create_
             binding.edtName.filters = arrayOf<InputFilter>(InputUtils.MaxLengthFilter(8), InputUtils.EmojiInputFilter())
             binding.edtName.isFocusable = true
             binding.cvTitle.setTitle("添加指标")
-            binding.cvTitle.setRightVisible(false)
+            binding.cvTitle.setRightTitleVisible(false)
         }
         // Unified mode overrides the title bar set above: only isDyLeader may see the delete
         // action. The name field is locked for unified mode on the next step.
         if (isUnified) {
             if (isDyLeader) {
-                binding.cvTitle.setRightVisible(true)
+                binding.cvTitle.setRightTitleVisible(true)
                 binding.cvTitle.setRightTitle("删除指标")
             } else {
-                binding.cvTitle.setRightVisible(false)
+                binding.cvTitle.setRightTitleVisible(false)
             }
         }
         binding.edtName.isEnabled = !isUnified

@@ -10,6 +10,7 @@ import com.brasavia.common.utils.ScreenConfig
 import com.brasavia.common.view.decoration.GridSpaceDecoration
 import com.brasavia.common.view.pop.TopMiddlePopup
 import com.brasavia.common.view.pop.TopRightPopup
+import app.popup.model.NestedPopBean
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.databinding.FragmentEvaluationGroupSelectStuBinding
 import com.brasavia.pptAssistant.evaluation.EvaluationReportNavigator
@@ -36,7 +37,7 @@ import io.reactivex.disposables.Disposable
 import razerdp.basepopup.BasePopupWindow
 import api.ApiUrls
 import rxhttp.toParser
-import rx.MainScheduler
+import com.drabelia.mkbase.utils.RxTransformer
 import session2.UserInfo
 import ui.binding.FragmentViewBinding
 import kotlin.reflect.javaType
@@ -50,19 +51,21 @@ class GroupSelectStuFragment : BaseFragment(R.layout.fragment_evaluation_group_s
     private val binding: FragmentEvaluationGroupSelectStuBinding by FragmentViewBinding(FragmentEvaluationGroupSelectStuBinding::class.java, this)
 
     private val mGroupPop: TopMiddlePopup<GroupEntity> by lazy {
-        TopMiddlePopup.Builder<GroupEntity>(requireContext())
-            .setOnDismissListener(GroupPopDismissListener(this))
-            .onItemClick { _, item ->
-                bindGroup(item, true)
-            }
-            .build()
+        TopMiddlePopup<GroupEntity>(this) { bindGroup(mGroupPop.selectedItem!!, true) }.apply {
+            setOnDismissListener(GroupPopDismissListener(this@GroupSelectStuFragment))
+        }
     }
 
     private val mSortListPop: TopRightPopup by lazy {
-        TopRightPopup.Builder(requireContext())
-            .setOnDismissListener(SortListPopDismissListener(this))
-            .onItemClick { _, _, _ -> bindGroup(mGroupPop.selectedItem!!, false) }
-            .build()
+        val sortItems = listOf("按姓名首字母\r\r", "按表扬分数最高", "按改进分数最高").map { NestedPopBean(it, "") }
+        TopRightPopup(this, { _, _, position ->
+            mSortListPop.selectedPosition = position
+            mSortListPop.dismiss()
+            binding.tvSort.text = sortItems[position].name
+            bindGroup(mGroupPop.selectedItem!!, false)
+        }, sortItems).apply {
+            setOnDismissListener(SortListPopDismissListener(this@GroupSelectStuFragment))
+        }
     }
 
     private val mEvaluationDialog: EvaluationNewDialog by lazy {
@@ -86,7 +89,7 @@ class GroupSelectStuFragment : BaseFragment(R.layout.fragment_evaluation_group_s
 
     class EvaluationDialogCallback(private val fragment: GroupSelectStuFragment) : EvaluationNewDialog.Listener {
         override fun onAddClicked(evaType: Int, id: String, isMultiGroup: Boolean) {
-            fragment._mActivity.r(EvaluationEditFragment.getInstance(evaType, id, isMultiGroup))
+            fragment._mActivity.r(EvaluationEditFragment.newInstance(evaType, id, isMultiGroup))
         }
 
         override fun onStudentReviewed(students: String, evaluation: EvaluationBean, info: EvaGroupBean) {
@@ -95,7 +98,7 @@ class GroupSelectStuFragment : BaseFragment(R.layout.fragment_evaluation_group_s
                 // the button takes at the tap handler: this one means per-student records.
                 mEvaGroupInfo = info
                 mEvaGroupStuInfo = null
-                binding.stuRetract.visibility = View.VISIBLE
+                binding.tvStuRetract.visibility = View.VISIBLE
                 applyEvaluationToStudents(students, evaluation)
             }
         }
@@ -106,7 +109,7 @@ class GroupSelectStuFragment : BaseFragment(R.layout.fragment_evaluation_group_s
                 // retractGroupEvaluation instead.
                 mEvaGroupInfo = null
                 mEvaGroupStuInfo = info
-                binding.stuRetract.visibility = View.VISIBLE
+                binding.tvStuRetract.visibility = View.VISIBLE
                 // A null id string applies the evaluation to every student in the current list.
                 applyEvaluationToStudents(null, evaluation)
             }
@@ -137,23 +140,23 @@ class GroupSelectStuFragment : BaseFragment(R.layout.fragment_evaluation_group_s
         mSchemeId = arguments?.getString("SCHEME_ID") ?: ""
         mClassId = arguments?.getString("CLASS_ID") ?: ""
         // 返回键
-        binding.titleView.findViewById<View>(R.id.iv_back)?.setOnClickListener(this)
+        binding.rlTitle.findViewById<View>(R.id.iv_back)?.setOnClickListener(this)
         // 组选择
-        binding.selectGroupLayout.setOnClickListener(this)
-        binding.groupReport.setOnClickListener(this)
+        binding.llSelectGroup.setOnClickListener(this)
+        binding.stvGroupReport.setOnClickListener(this)
         // 排序
-        binding.sortText.setOnClickListener(this)
+        binding.tvSort.setOnClickListener(this)
         // 多人点评
-        binding.multiStudent.setOnClickListener(this)
+        binding.stvMultiStudent.setOnClickListener(this)
         // 全选
         binding.chooseAll.setOnClickListener(this)
         // 撤销点评
-        binding.stuRetract.setOnClickListener(this)
+        binding.tvStuRetract.setOnClickListener(this)
         initGridLayout()
         mAdapter = StudentEvaGroupAdapter(ArrayList())
         mAdapter.setMultiSelectMode(true)
-        binding.studentList.adapter = mAdapter
-        binding.sortText.text = "按姓名首字母\r\r"
+        binding.rvStudentList.adapter = mAdapter
+        binding.tvSort.text = "按姓名首字母\r\r"
         mAdapter.setOnItemClickListener(::onItemClick)
     }
 
@@ -175,42 +178,42 @@ class GroupSelectStuFragment : BaseFragment(R.layout.fragment_evaluation_group_s
     }
 
     private fun initGridLayout() {
-        val screenWidth: Int = ScreenConfig.getScreenWidth()
+        val screenWidth: Int = ScreenConfig.screenWidth
         val margin = getDimen(R.dimen.dp_30)
         val itemWidth = getDimen(R.dimen.dp_106)
         val mGridSpcaing = getDimen(R.dimen.dp_10) // Recyclerview的间距
 
         //布局列数
         var spanCount = (screenWidth - margin) / (itemWidth + margin)
-        val isPortrait: Boolean = ScreenConfig.isPortrait()
+        val isPortrait: Boolean = ScreenConfig.isPortrait
         if (isPortrait) { //竖屏状态特殊处理
             spanCount = 3
         }
 
         //设置布局
-        val layoutManager: GridLayoutManager = if (binding.studentList.layoutManager == null) {
+        val layoutManager: GridLayoutManager = if (binding.rvStudentList.layoutManager == null) {
             GridLayoutManager(requireContext(), spanCount)
         } else {
-            binding.studentList.layoutManager as GridLayoutManager
+            binding.rvStudentList.layoutManager as GridLayoutManager
         }
         layoutManager.spanCount = spanCount
-        binding.studentList.layoutManager = layoutManager
+        binding.rvStudentList.layoutManager = layoutManager
 
         //设置间距
-        if (binding.studentList.itemDecorationCount > 0) {
-            for (i in 0 until binding.studentList.itemDecorationCount) {
-                binding.studentList.removeItemDecorationAt(i)
+        if (binding.rvStudentList.itemDecorationCount > 0) {
+            for (i in 0 until binding.rvStudentList.itemDecorationCount) {
+                binding.rvStudentList.removeItemDecorationAt(i)
             }
         }
         // Portrait uses the 10dp spacing, landscape the 30dp margin.
         val spacing = if (isPortrait) mGridSpcaing else margin
-        val decoration = GridSpaceDecoration().setSpacing(spacing)
-        binding.studentList.addItemDecoration(decoration)
+        val decoration = GridSpaceDecoration(spacing, spacing)
+        binding.rvStudentList.addItemDecoration(decoration)
     }
 
     private fun bindGroup(item: GroupEntity, isCheck: Boolean) {
         // 小组名称
-        binding.selectGroupText.text = item.title
+        binding.tvSelectGroup.text = item.title
         // 学生排序
         val s = when (mSortListPop.selectedPosition) {
             1 -> item.students.sortedWith(PraiseComparator())
@@ -262,10 +265,10 @@ class GroupSelectStuFragment : BaseFragment(R.layout.fragment_evaluation_group_s
             return
         }
         val stuIds = GsonUtil.toJson(stuList)
-        mDisposable = MkHttp.create(ApiUrls.EvaDelete())
+        mDisposable = MkHttp.create(ApiUrls.deleteEvaluate())
             .checkParam("ids", stuIds)
             .asResponse2(Any::class.java)
-            .compose(MainScheduler.transformer())
+            .compose(RxTransformer.ioToMain())
             .doOnSubscribe { }
             .subscribe({ onRetractSuccess(it) }, {
                 LogUtils.d("retract", it?.toJson())
@@ -276,7 +279,7 @@ class GroupSelectStuFragment : BaseFragment(R.layout.fragment_evaluation_group_s
     private fun onRetractSuccess(it: Any?) {
         // 重新拉取数据
         loadGroupStu(true)
-        binding.stuRetract.visibility = View.GONE
+        binding.tvStuRetract.visibility = View.GONE
     }
 
 
@@ -295,10 +298,10 @@ class GroupSelectStuFragment : BaseFragment(R.layout.fragment_evaluation_group_s
         }
         val stuIds = GsonUtil.toJson(stuList)
         val evaIds = GsonUtil.toJson(evaList)
-        mDisposable = MkHttp.create(ApiUrls.EvaGroupDelete())
+        mDisposable = MkHttp.create(ApiUrls.deleteEvaGroup())
             .checkParam("ids", stuIds)
             .asResponse2(Any::class.java)
-            .compose(MainScheduler.transformer())
+            .compose(RxTransformer.ioToMain())
             .doOnSubscribe { }
             .subscribe(
                 {
@@ -314,16 +317,16 @@ class GroupSelectStuFragment : BaseFragment(R.layout.fragment_evaluation_group_s
     // 撤销学生点评记录
     private fun requestStuEvaDelete(stuIds: String, it: Any?) {
         LogUtils.d("EvaGroupDelete", it)
-        MkHttp.create(ApiUrls.EvaDelete())
+        MkHttp.create(ApiUrls.deleteEvaluate())
             .checkParam("ids", stuIds)
             .asResponse2(Any::class.java)
-            .compose(MainScheduler.transformer())
-            .subscribeBy { it -> onEvaDeleteSuccess(it) }
+            .compose(RxTransformer.ioToMain())
+            .subscribe { onEvaDeleteSuccess(it) }
     }
 
     private fun onEvaDeleteSuccess(it: Any?) {
         loadGroupStu(true)
-        binding.stuRetract.visibility = View.GONE
+        binding.tvStuRetract.visibility = View.GONE
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -364,7 +367,7 @@ class GroupSelectStuFragment : BaseFragment(R.layout.fragment_evaluation_group_s
     private fun loadGroupStu(isCheckAll: Boolean) {
         // Tied to the view lifecycle, so the request is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launchWithCatch({
-            val http = MkHttp.create(ApiUrls.getGroupStudent())
+            val http = MkHttp.create(ApiUrls.getGroupStuByClassId())
                 .checkParam("schemeId", mSchemeId)
                 .checkParam("classId", arguments?.getString("CLASS_ID"))
                 .checkParam("userId", UserInfo.getUserId())
@@ -388,9 +391,9 @@ class GroupSelectStuFragment : BaseFragment(R.layout.fragment_evaluation_group_s
             // 选择小组为当前点击班级
             val positionS = arguments?.getInt("POSITION")
             if (mGroupPop.items[positionS!!].students.isEmpty()) {
-                binding.emptyLayout.visibility = View.VISIBLE
+                binding.clEmpty.visibility = View.VISIBLE
             } else {
-                binding.emptyLayout.visibility = View.GONE
+                binding.clEmpty.visibility = View.GONE
             }
             bindGroup(mGroupPop.selectedItem!!, isCheckAll)
         })
@@ -401,11 +404,11 @@ class GroupSelectStuFragment : BaseFragment(R.layout.fragment_evaluation_group_s
             // 返回键
             R.id.iv_back -> pop()
             // 选择小组
-            R.id.ll_select_group -> mGroupPop.showPopupWindow(binding.titleView)
+            R.id.ll_select_group -> mGroupPop.showPopupWindow(binding.rlTitle)
             // 排序方式
             R.id.tv_sort -> {
-                binding.chooseTypeIcon.rotation = 180f
-                mSortListPop.showPopupWindow(binding.sortText)
+                binding.ivChooseType.rotation = 180f
+                mSortListPop.showPopupWindow(binding.tvSort)
             }
             // 多人点评
             R.id.stv_multi_student -> {
@@ -442,7 +445,7 @@ class GroupSelectStuFragment : BaseFragment(R.layout.fragment_evaluation_group_s
         val count = mAdapter.data.count { it.isSelected }
         // When every student is selected the button reviews the whole group. An empty list also
         // counts as whole (0 == 0).
-        binding.multiStudent.text = if (count == mAdapter.data.size) {
+        binding.stvMultiStudent.text = if (count == mAdapter.data.size) {
             "点评小组"
         } else {
             "点评学生($count)"
@@ -451,13 +454,13 @@ class GroupSelectStuFragment : BaseFragment(R.layout.fragment_evaluation_group_s
 
     class GroupPopDismissListener(private val fragment: GroupSelectStuFragment) : BasePopupWindow.OnDismissListener() {
         override fun onDismiss() {
-            fragment.binding.selectGroupIcon.rotation = 0f
+            fragment.binding.ivSelectGroup.rotation = 0f
         }
     }
 
     class SortListPopDismissListener(private val fragment: GroupSelectStuFragment) : BasePopupWindow.OnDismissListener() {
         override fun onDismiss() {
-            fragment.binding.chooseTypeIcon.rotation = 0f
+            fragment.binding.ivChooseType.rotation = 0f
         }
     }
 

@@ -71,7 +71,7 @@ import app.res3.ViewIds;
 import api.ApiUrls;
 import session2.UserInfo;
 
-import schedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Group tab of the evaluation page. It lists the small groups of one class under the currently
@@ -317,7 +317,7 @@ public class StudentGroupFragment extends StudentFragment
                 .checkParam("schoolId", UserInfo.getSchoolId())
                 .checkParam("groupList", groupList)
                 .asResponse2(Object.class)
-                .observeOn(MainScheduler.scheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     refreshLayout.setRefreshing(false);
                 })
@@ -474,7 +474,7 @@ public class StudentGroupFragment extends StudentFragment
         groupEvaluationDisposable = MkHttp.get(ApiUrls.deleteEvaluate())
                 .checkParam("ids", idsStr)
                 .asResponse2(Object.class)
-                .observeOn(MainScheduler.scheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(StudentGroupFragment::noop)
                 .subscribe(value -> {
                     onEvaluationDeleted(stuEvaRecordIds, evaRecordIdsStr, value);
@@ -492,7 +492,7 @@ public class StudentGroupFragment extends StudentFragment
             MkHttp.get(ApiUrls.deleteEvaGroup())
                     .checkParam("ids", evaRecordIdsStr)
                     .asResponse2(Object.class)
-                    .observeOn(MainScheduler.scheduler())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onRevokeSuccess);
         } else {
             onRefresh();
@@ -713,7 +713,7 @@ public class StudentGroupFragment extends StudentFragment
                 .checkParam("businessType", "2")
                 .checkParam("schoolId", UserInfo.getSchoolId())
                 .asList(ClassWithSelectedGroupBean.class)
-                .observeOn(MainScheduler.scheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::onClassListFinished)
                 .subscribe(classList -> {
                     onClassListLoaded(classId, classList);
@@ -799,7 +799,7 @@ public class StudentGroupFragment extends StudentFragment
                 .checkParam("teaId", UserInfo.getUserId())
                 .checkParam("schemeId", schemeId)
                 .asList(StudentGroupBean.class)
-                .observeOn(MainScheduler.scheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::onStudentListFinished)
                 .subscribe(studentList -> {
                     onStudentsFetched(schemeType, studentList);
@@ -854,7 +854,7 @@ public class StudentGroupFragment extends StudentFragment
                 .checkParam("teacherId", UserInfo.getUserId())
                 .checkParam("classId", classId)
                 .asList(SchemeListBean.class)
-                .observeOn(MainScheduler.scheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::onSchemeListFinished)
                 .subscribe(schemeListList -> {
                     onSchemeListFetched(title, schemeListList);
@@ -882,7 +882,7 @@ public class StudentGroupFragment extends StudentFragment
                 .checkParam("teacherId", UserInfo.getUserId())
                 .checkParam("schoolId", UserInfo.getSchoolId())
                 .asResponse2(GroupListModel.class)
-                .observeOn(MainScheduler.scheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::onEvaluationListFinished)
                 .subscribe(groupListModel -> {
                     onGroupSchemeLoaded(myClassVM, classId, groupListModel);
@@ -1132,7 +1132,7 @@ public class StudentGroupFragment extends StudentFragment
                 .checkParam("schemeId", schemeId)
                 .checkParam("schoolId", UserInfo.getSchoolId())
                 .asResponse2(Object.class)
-                .observeOn(MainScheduler.scheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::onStudentListFinished)
                 .subscribe(object -> {
                     onSchemeLoaded(object);

@@ -45,7 +45,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import schedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import session2.UserInfo;
 
@@ -443,7 +443,7 @@ public class StudentSingleFragment extends StudentFragment
                 .get(ApiUrls.deleteEvaluate())
                 .checkParam("ids", studentId)
                 .asResponse2(Object.class)
-                .F(MainScheduler.get())
+                .F(AndroidSchedulers.mainThread())
                 .doFinally(StudentSingleFragment::doNothing)
                 .subscribe(this::onEvaluateSuccess, StudentSingleFragment::onEvaluateError);
     }
@@ -745,7 +745,7 @@ public class StudentSingleFragment extends StudentFragment
                 .checkParam("teaId", UserInfo.getUserId())
                 .checkParam("sort", sort)
                 .asList(StudentEntity.class)
-                .F(MainScheduler.get())
+                .F(AndroidSchedulers.mainThread())
                 .doFinally(StudentSingleFragment.this::onLoadFinished)
                 .subscribe(StudentSingleFragment.this::onStudentsLoaded, StudentSingleFragment::onLoadError);
     }

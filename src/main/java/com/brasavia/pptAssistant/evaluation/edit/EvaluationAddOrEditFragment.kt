@@ -63,13 +63,13 @@ class EvaluationAddOrEditFragment : BaseFragment(), View.OnClickListener {
             when (position) {
                 0 -> {
                     // Only the first returned url is used.
-                    PickerHelper.takePhoto(onCallback = { urls ->
+                    PickerHelper.takePhoto(listener = { urls ->
                         setSelectedIconText(urls.first())
                     })
                 }
 
                 1 -> {
-                    PickerHelper.pickCroppedFromAlbum(onCallback = { urls ->
+                    PickerHelper.albumCrop(listener = { urls ->
                         setSelectedIconText(urls.first())
                     })
                 }
@@ -94,7 +94,7 @@ class EvaluationAddOrEditFragment : BaseFragment(), View.OnClickListener {
     private fun setSelectedIconText(name: String?) {
         if (name != null) {
             selectedIcon = name
-            binding.imgEvaluationAddIcon.loadRoundedCorners(selectedIcon, 4)
+            binding.addIcon.loadRoundedCorners(selectedIcon, 4)
         }
     }
 
@@ -221,8 +221,8 @@ class EvaluationAddOrEditFragment : BaseFragment(), View.OnClickListener {
         saveDisposable = Observable.just(selectedIcon).flatMap { iconPath ->
             var iconUrl = iconPath
             // local images are uploaded first, remote ones only get their base url stripped
-            if (!iconPath.startsWith(ApiUrls.getOssUrl()) && !iconPath.startsWith(
-                    ApiUrls.getOssUrlOld()
+            if (!iconPath.startsWith(ApiUrls.getFsUrl()) && !iconPath.startsWith(
+                    ApiUrls.getCdnUrl()
                 )
             ) {
                 // A local file gets a new object key: the current date as three folders
@@ -241,7 +241,7 @@ class EvaluationAddOrEditFragment : BaseFragment(), View.OnClickListener {
             }
         }.flatMap { iconPath ->
             mCurrentBean.sourceType = if (selectedClassify.targetType == 0) 1 else 2
-            return@flatMap MkHttp.factory.create(ApiUrls.getAddEvaluationUrl())
+            return@flatMap MkHttp.factory.create(ApiUrls.addEvaType())
                 .checkParam("id", mCurrentBean.typeId)
                 .checkParam("name", evaluationName)
                 .checkParam("userid", UserInfo.getUserId())

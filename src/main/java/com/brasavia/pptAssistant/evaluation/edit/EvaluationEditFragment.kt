@@ -121,7 +121,7 @@ class EvaluationEditFragment : BaseFragment(LayoutIds.fragment_edit_evaluation_m
                 getString(ResourceStrings.evaluation_criticism)
             )
             val adapter = PagerTitleAdapter(titles).apply {
-                setOnTitleClickListener { index ->
+                addPageSelectListener { index ->
                     onTabSelected(index)
                 }
             }
@@ -176,7 +176,7 @@ class EvaluationEditFragment : BaseFragment(LayoutIds.fragment_edit_evaluation_m
         when (view.id) {
             ViewIds.img_delete -> {
                 showCommonPopupFromFragment(content = "确定删除该行为标签吗？",
-                    confirm = { deleteEvaluation(bean, position) })
+                    onConfirm = { deleteEvaluation(bean, position) })
             }
             else -> {
                 // In edit mode only the delete icon responds.
@@ -276,11 +276,11 @@ class EvaluationEditFragment : BaseFragment(LayoutIds.fragment_edit_evaluation_m
         // restores the add entry. false enters edit mode and hides it.
         if (editMode) {
             addAddItem()
-            binding.header.rightTitle = resString(ResourceStrings.common_edit)
+            binding.header.setRightTitle(resString(ResourceStrings.common_edit))
             adapter.editMode = false
         } else {
             removeAddItem()
-            binding.header.rightTitle = resString(ResourceStrings.common_cancel)
+            binding.header.setRightTitle(resString(ResourceStrings.common_cancel))
             adapter.editMode = true
         }
     }
