@@ -71,7 +71,7 @@ class EvaluationEditFragment : BaseFragment(LayoutIds.fragment_edit_evaluation_m
             // The grid has four columns.
             binding.evaluationList.layoutManager = GridLayoutManager(context, 4)
             binding.evaluationList.adapter = this
-            useRightBg = praiseType == 1
+            setUseRightBg(praiseType == 1)
             setOnItemChildClickListener { adapter, view, position ->
                 onItemChildClick(adapter, view, position)
             }
@@ -85,7 +85,7 @@ class EvaluationEditFragment : BaseFragment(LayoutIds.fragment_edit_evaluation_m
                 // The add entry is taken out while dragging so it cannot be moved or dropped over.
                 // It is put back in onItemDragEnd.
                 override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder, pos: Int) {
-                    if (!adapter.editMode) {
+                    if (!adapter.getEditMode()) {
                         removeAddItem()
                     }
                 }
@@ -101,7 +101,7 @@ class EvaluationEditFragment : BaseFragment(LayoutIds.fragment_edit_evaluation_m
                 // This runs in both modes. The add entry is only restored outside edit mode,
                 // because edit mode never shows it.
                 override fun onItemDragEnd(viewHolder: RecyclerView.ViewHolder, pos: Int) {
-                    if (!adapter.editMode) {
+                    if (!adapter.getEditMode()) {
                         addAddItem()
                     }
                     // This replaces the cached entries of the current category with the adapter's
@@ -180,7 +180,7 @@ class EvaluationEditFragment : BaseFragment(LayoutIds.fragment_edit_evaluation_m
             }
             else -> {
                 // In edit mode only the delete icon responds.
-                if (quickAdapter.editMode) {//编辑模式不可以点击添加或编辑按钮
+                if (quickAdapter.getEditMode()) {//编辑模式不可以点击添加或编辑按钮
                     return
                 }
                 if (bean.isAdd) {
@@ -218,7 +218,7 @@ class EvaluationEditFragment : BaseFragment(LayoutIds.fragment_edit_evaluation_m
     private fun onTabSelected(position: Int) {
         // Tab 0 is the praise tab and uses the right background. Any other tab is criticism.
         praiseType = if (position == 0) 1 else -1
-        adapter.useRightBg = position == 0
+        adapter.setUseRightBg(position == 0)
         refreshList()
     }
 
@@ -230,7 +230,7 @@ class EvaluationEditFragment : BaseFragment(LayoutIds.fragment_edit_evaluation_m
         // appended last, and removeAddItem relies on it being last.
         val filter = evaluations.filter { it.praise == praiseType }
         adapter.replaceData(filter)
-        if (!adapter.editMode) {
+        if (!adapter.getEditMode()) {
             addAddItem()
         }
     }
@@ -260,7 +260,7 @@ class EvaluationEditFragment : BaseFragment(LayoutIds.fragment_edit_evaluation_m
             ViewIds.iv_back -> pop()
             ViewIds.tv_right -> {
                 // Passing the current state toggles the mode.
-                setEditMode(adapter.editMode)
+                setEditMode(adapter.getEditMode())
             }
             ViewIds.tv_save -> {
                 saveOrder()
@@ -277,11 +277,11 @@ class EvaluationEditFragment : BaseFragment(LayoutIds.fragment_edit_evaluation_m
         if (editMode) {
             addAddItem()
             binding.header.setRightTitle(resString(ResourceStrings.common_edit))
-            adapter.editMode = false
+            adapter.setEditMode(false)
         } else {
             removeAddItem()
             binding.header.setRightTitle(resString(ResourceStrings.common_cancel))
-            adapter.editMode = true
+            adapter.setEditMode(true)
         }
     }
 
@@ -313,7 +313,7 @@ class EvaluationEditFragment : BaseFragment(LayoutIds.fragment_edit_evaluation_m
                     evaluations.removeAll { it.praise == praiseType }
                     evaluations.addAll(adapter.data)
                     ToastUtils.show("保存成功")
-                    if (adapter.editMode) {
+                    if (adapter.getEditMode()) {
                         setEditMode(true)
                     }
                 }, {

@@ -9,7 +9,7 @@ class EvaluationLoadMoreFragment : MKBrowserFragment() {
     override fun initView() {
         super.initView()
         // The page's "back" message runs the activity's back handling, the same as the back key.
-        getBridgeWebView().registerHandler("back") { _, _ ->
+        bridgeWebView.registerHandler("back") { _, _ ->
             _mActivity.onBackPressed()
         }
     }

@@ -15,8 +15,8 @@ class EvaluationEditAdapter(data: MutableList<EvaluationBean>) :
         data
     ) {
 
-    var editMode = false
-    var useRightBg = true
+    private var editMode = false
+    private var useRightBg = true
 
     override fun convert(helper: BaseViewHolder, item: EvaluationBean) {
         // Add entries show a circular add image, with the score hidden and no delete button.
