@@ -421,7 +421,7 @@ public class EvaluationHomeFragment extends BaseFragment implements View.OnClick
         {//查看班级报告
             ClassEntity classEntity = classList.get(selectedClassPosition);
             EvaluationReportNavigator.openReport(_mActivity, classEntity.getId(),
-                    classEntity.getFullName(), UserInfo.getSchoolId());
+                    classEntity.getFullName(), UserInfo.getUser());
             PointNormal.save("0037");
         } else if (id == ViewIds.ll_select_class)
         {//选择班级
@@ -471,7 +471,7 @@ public class EvaluationHomeFragment extends BaseFragment implements View.OnClick
         {//显示分组管理页 编辑
             if (viewPager.getCurrentItem() == 0)
             {
-                _mActivity.start(EvaluationClassifyFragment.factory.newInstance(isDyLeader));
+                _mActivity.start(EvaluationClassifyFragment.Companion.create2(isDyLeader));
             } else
             {
                 // The view model is scoped to the activity, so the started class-list page can

@@ -61,8 +61,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import bus.EventHub;
-import bus.OnEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.res3.DimenRes2;
 import app.res3.LayoutIds;
@@ -171,7 +171,7 @@ public class StudentGroupFragment extends StudentFragment
         recyclerView.setAdapter(studentAdapter);
         studentAdapter.setOnItemClickListener(this::onItemClick);
 
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
         // 收到刷新消息时重新加载
         EvaluationEventBus.INSTANCE.getMessageLiveData().observe(this, value -> {
             onRefreshEvent(value);
@@ -232,7 +232,7 @@ public class StudentGroupFragment extends StudentFragment
             // selectSchemeAndClass returns FALSE when no scheme list is loaded. In that case the
             // manager page opens with true.
             Boolean leader = selectSchemeAndClass();
-            _mActivity.startFragment(GroupManagerChildFragment.Companion.newInstance(!leader));
+            _mActivity.start(GroupManagerChildFragment.Companion.newInstance(!leader));
         } else if (v.getId() == ViewIds.tv_group_retract) {
             revokeEvaluation();
         }else if (v.getId() == ViewIds.cl_group_add){
@@ -256,7 +256,7 @@ public class StudentGroupFragment extends StudentFragment
                 .checkParam("page", "1")
                 .asPageList(NewGroupEntity.class)
                 .subscribe(data -> {
-                    List<NewGroupEntity> list = data.rows;
+                    List<NewGroupEntity> list = data.getRows();
                     // Only real groups count toward the limit; the "ungrouped" bucket requested
                     // with needUngrouped=1 is excluded. The toast appears only above 20, so with
                     // exactly 20 groups the member page still opens.
@@ -274,7 +274,7 @@ public class StudentGroupFragment extends StudentFragment
                             selectSchemeAndClass();
                             // 1254 is the request code the result of the member page comes back
                             // with.
-                            _mActivity.startFragmentForResult(GroupMemberFragment.Companion.newInstance(list, ""), 1254);
+                            _mActivity.startForResult(GroupMemberFragment.Factory.newInstance(list, ""), 1254);
                             PointNormal.save("0226");
                         }
                     }
@@ -303,7 +303,7 @@ public class StudentGroupFragment extends StudentFragment
         // [1], [2] with orders 1, 2, 3. The count must not exceed the length of the names array;
         // adjustCount keeps it within 2..20.
         for (int i = 1; i <= count; i++) {
-            NewGroupEntity groupEntity = new NewGroupEntity(GroupUtil.Companion.getGroupNames()[i - 1], 0, TimeUtils.getCurrentTime(), new ArrayList<>(), "", classId, i);
+            NewGroupEntity groupEntity = new NewGroupEntity(GroupUtil.INSTANCE.getGroupNames()[i - 1], 0, TimeUtils.getCurrentTime(), new ArrayList<>(), "", classId, i);
             groups.add(groupEntity);
         }
         String groupList = new Gson().toJson(groups);
@@ -324,7 +324,7 @@ public class StudentGroupFragment extends StudentFragment
                 .subscribe(data -> {
                     // Opens the group manager after a successful save; on failure only a toast is
                     // shown.
-                    _mActivity.startFragment(GroupManagerChildFragment.Companion.newInstance(true));
+                    _mActivity.start(GroupManagerChildFragment.Companion.newInstance(true));
                 }, e -> {
                     ToastUtils.showToast("新建小组获取失败，请检查网络后重试");
                 });
@@ -332,7 +332,7 @@ public class StudentGroupFragment extends StudentFragment
 
     public void showAddClassGroupDialog(String teacherType, String classId, MyClassVM myClassVM) {
         AddClassGroupDialog addClassGroupDialog = new AddClassGroupDialog(teacherType, "");
-        addClassGroupDialog.setOnConfirmListener(name -> {
+        addClassGroupDialog.setListener(name -> {
             // 保存方案名称
             addScheme(name, classId, myClassVM);
         });
@@ -374,7 +374,7 @@ public class StudentGroupFragment extends StudentFragment
                     evaluation.setAction("add");
                     evaluation.setIcon("");
                     evaluation.setPraise(i);
-                    _mActivity.startFragment(EvaluationAddOrEditFragment.Companion.newInstance(evaluation, s));
+                    _mActivity.start(EvaluationAddOrEditFragment.Companion.newInstance(evaluation, s));
                     PointNormal.save(i==1?"0035":"0036",d->{
                         Map<String,String> map = new HashMap<>();
                         map.put("name",evaluation.getName());
@@ -666,7 +666,7 @@ public class StudentGroupFragment extends StudentFragment
                 for (StudentGroupBean data : studentAdapter.getData()) {
                     ids.add(data.getId());
                 }
-                _mActivity.startFragment(GroupSelectStuFragment.Companion.newInstance(schemeId, getArguments().getString("CLASS_ID"), getArguments().getString("CLASS_NAME"), position, ids));
+                _mActivity.start(GroupSelectStuFragment.Factory.newInstance(schemeId, getArguments().getString("CLASS_ID"), getArguments().getString("CLASS_NAME"), position, ids));
             }
         }
     }
@@ -994,7 +994,7 @@ public class StudentGroupFragment extends StudentFragment
     public void onDestroyView() {
         super.onDestroyView();
         // Pairs with the registration in initView, so events never reach a destroyed view.
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -1038,7 +1038,7 @@ public class StudentGroupFragment extends StudentFragment
         return studentAdapter.getSelectedCount() != 0 && studentAdapter.getSelectedCount() == studentAdapter.getData().size();
     }
 
-    @OnEvent
+    @Subscribe
     public void subscribeRefreshEvent(@NonNull LabelHolder messageHolder) {
         // Events are shared; only those addressed to this fragment's name trigger a reload.
         if ("StudentGroupFragment".equals(messageHolder.text)) {

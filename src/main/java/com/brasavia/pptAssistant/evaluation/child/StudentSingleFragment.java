@@ -159,7 +159,7 @@ public class StudentSingleFragment extends StudentFragment
         int item_width = ResourceExt.getDimen( DimenRes2.dp_106);
         int space = ResourceExt.getDimen( DimenRes2.dp_10);
         int gridColumns;
-        boolean isPortrait = ScreenConfig.isPortrait();
+        boolean isPortrait = ScreenConfig.INSTANCE.isPortrait();
         if (isPortrait)
         {
             gridColumns = 4;
@@ -195,7 +195,7 @@ public class StudentSingleFragment extends StudentFragment
         // Portrait rows use the small gap. Landscape uses the item padding, matching the padding
         // term in the column count.
         space = isPortrait ? space : item_padding;
-        recyclerView.addItemDecoration(new GridSpaceDecoration().setSpacing(space));
+        recyclerView.addItemDecoration(new GridSpaceDecoration(space, space));
     }
 
     /**
@@ -443,7 +443,7 @@ public class StudentSingleFragment extends StudentFragment
                 .get(ApiUrls.deleteEvaluate())
                 .checkParam("ids", studentId)
                 .asResponse2(Object.class)
-                .F(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(StudentSingleFragment::doNothing)
                 .subscribe(this::onEvaluateSuccess, StudentSingleFragment::onEvaluateError);
     }
@@ -745,7 +745,7 @@ public class StudentSingleFragment extends StudentFragment
                 .checkParam("teaId", UserInfo.getUserId())
                 .checkParam("sort", sort)
                 .asList(StudentEntity.class)
-                .F(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(StudentSingleFragment.this::onLoadFinished)
                 .subscribe(StudentSingleFragment.this::onStudentsLoaded, StudentSingleFragment::onLoadError);
     }
