@@ -1,7 +1,7 @@
 package com.drabelia.paperpen
 
 import android.graphics.Color
-import app.popup.PopupHelper
+import app.popup.PopupHelper.Companion.showDialogWithCancel
 import com.brasavia.common.config.ConfigFlags
 import com.drabelia.paperpen.data.inSubmitRect
 import com.drabelia.paperpen.data.isPenDown
@@ -25,8 +25,7 @@ class DotCollector(private val fragment: PaperPenCorrectFragment) : FlowCollecto
                 if (ConfigFlags.isActive()) {
                     fragment.submit()
                 } else {
-                    PopupHelper.factory.showConfirmDialog(
-                        fragment.context,
+                    fragment.context.showDialogWithCancel(
                         "提交后不可修改，确定提交吗？",
                         "(保存后,可继续进行作答)",
                         "提交",

@@ -41,9 +41,9 @@ import com.drabelia.paperpen.viewmodel.PaperPenVM
 import com.drabelia.paperpen.viewmodel.PenCorrectVM
 import com.tqltech.tqlpencomm.bean.Dot
 import app.config.ApiUrls
-import app.popup.PopupHelper
+import app.popup.PopupHelper.Companion.showDialogWithCancel
 import app.popup.showCommonPopupFromFragment
-import coordinate.CoordinateRounder
+import util.CoordinateRounder
 import session.UserUtils
 import ink.mode.ReaderModeProvider
 import ui.binding.FragmentViewBinding
@@ -258,10 +258,10 @@ class PaperPenCorrectFragment : BaseFragment(
         val displayX = CoordinateRounder.combine(dot.x, dot.fx)
         val displayY = CoordinateRounder.combine(dot.y, dot.fy)
         // If no paper is set, 2550 x 3300 is used as the design size to scale against.
-        val realWidth = CoordinateRounder.scale(
+        val realWidth = CoordinateRounder.toViewCoordinate(
             displayX, binding.touchView.realWidth, penCorrectViewModel.currentPaper?.width ?: 2550.0
         )
-        val realHeight = CoordinateRounder.scale(
+        val realHeight = CoordinateRounder.toViewCoordinate(
             displayY, binding.touchView.realHeight, penCorrectViewModel.currentPaper?.height ?: 3300.0
         )
         // Pen down and move are drawn only with positive force, and pen up only with zero force.
@@ -387,8 +387,7 @@ class PaperPenCorrectFragment : BaseFragment(
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.tv_save -> {
-                PopupHelper.showConfirmDialog(
-                    context,
+                context.showDialogWithCancel(
                     "提交后不可修改，确定提交吗？",
                     "(保存后,可继续进行作答)",
                     "提交",

@@ -30,15 +30,13 @@ class PaperPenSettingFragment : BaseFragment(PaperPenLayouts.fragment_pen_settin
     override fun initView() {
         // Listeners are registered before the requests below go out, so the replies have a handler
         // when they arrive.
-        PaperPenHelper.bleManager.clearDisconnectTime()
+        PaperPenHelper.bleManager.stopRealtime()
 
-        PaperPenHelper.bleManager.listenDeviceInfo()
+        PaperPenHelper.bleManager.startOffline()
 
-        PaperPenHelper.bleManager.listenDeviceStateReport()
+        PaperPenHelper.bleManager.checkDeviceOnLine()
 
-        PaperPenHelper.bleManager.requestDeviceState()
-
-        PaperPenHelper.bleManager.requestDeviceInfo()
+        PaperPenHelper.bleManager.requestAutoOffTime()
 
         binding.tvUnbindPen.setOnClickListener(this)
         binding.clUsinghelper.setOnClickListener(this)
@@ -127,10 +125,10 @@ class PaperPenSettingFragment : BaseFragment(PaperPenLayouts.fragment_pen_settin
 
             }
             PaperPenIds.cl_pen_time -> {
-                PaperPenHelper.bleManager.requestDeviceTime()
+                PaperPenHelper.bleManager.stopOffline()
             }
             PaperPenIds.cl_pen_memory -> {
-                PaperPenHelper.bleManager.requestDeviceState()
+                PaperPenHelper.bleManager.checkDeviceOnLine()
             }
             PaperPenIds.tv_pen_memory -> {
                 if (cloudDeviceLiveData.value == null) {
@@ -158,8 +156,8 @@ class PaperPenSettingFragment : BaseFragment(PaperPenLayouts.fragment_pen_settin
     }
 
     override fun onRefresh() {
-        PaperPenHelper.bleManager.requestDeviceTime()
-        PaperPenHelper.bleManager.requestDeviceState()
+        PaperPenHelper.bleManager.stopOffline()
+        PaperPenHelper.bleManager.checkDeviceOnLine()
         // The indicator is cleared at once rather than when replies arrive. New values reach the
         // screen through the observers in observeData.
         refreshLayout!!.isRefreshing = false
@@ -183,8 +181,8 @@ class PaperPenSettingFragment : BaseFragment(PaperPenLayouts.fragment_pen_settin
         override fun onTimeSet(timeStamp: Int) {
             // Narrowing to Short wraps values outside -32768..32767; for example, 40000 becomes
             // -25536.
-            PaperPenHelper.bleManager.setShutdownTime(timeStamp.toShort())
-            PaperPenHelper.bleManager.requestDeviceInfo()
+            PaperPenHelper.bleManager.setPenSetting(timeStamp.toShort())
+            PaperPenHelper.bleManager.requestAutoOffTime()
         }
     }
 
