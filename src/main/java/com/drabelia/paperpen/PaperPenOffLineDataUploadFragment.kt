@@ -30,7 +30,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import session.UserUtils
-import popup.showConfirmDialog
+import app.popup.showCommonPopupFromFragment
 import ui.binding.FragmentViewBinding
 
 class PaperPenOffLineDataUploadFragment : BaseFragment(PaperPenLayouts.fragment_pen_offlinedata_upload),
@@ -269,7 +269,7 @@ class PaperPenOffLineDataUploadFragment : BaseFragment(PaperPenLayouts.fragment_
         // success, nothing happens.
         when(PenOfflineDataVM.penOffLineDataState.value){
             UploadState.fail, UploadState.default -> {
-                PaperPenHelper.bleManager.requestOfflineData(true)
+                PaperPenHelper.bleManager.setTransfer(true)
             }
             else -> {}
         }
@@ -287,13 +287,13 @@ class PaperPenOffLineDataUploadFragment : BaseFragment(PaperPenLayouts.fragment_
         if (PenOfflineDataVM.penOffLineDataState.value?.isSuccess() == true)    {
             when(adapter.data.isNullOrEmpty()){
                 true -> {
-                    showConfirmDialog(
+                    showCommonPopupFromFragment(
                         "加载完成但未解析到批改数据",
                         "是否清空离线缓存数据",
                         "清空并退出",
                         "取消"
                     ) {
-                        PaperPenHelper.bleManager.clearOfflineCache()
+                        PaperPenHelper.bleManager.onOfflineUploadSuccess()
                         pop()
 
                     }
@@ -307,13 +307,13 @@ class PaperPenOffLineDataUploadFragment : BaseFragment(PaperPenLayouts.fragment_
                 it.uploadState.isUnUpload()
             }
             return if (!ifNeedSubmit.contains(false)) {
-                showConfirmDialog(
+                showCommonPopupFromFragment(
                     "未保存",
                     "是否清空离线缓存数据",
                     "清空并退出",
                     "取消"
                 ) {
-                    PaperPenHelper.bleManager.clearOfflineCache()
+                    PaperPenHelper.bleManager.onOfflineUploadSuccess()
                     pop()
                 }
                 true
@@ -324,24 +324,24 @@ class PaperPenOffLineDataUploadFragment : BaseFragment(PaperPenLayouts.fragment_
                 }
                 // At least one item is still uploading, failed or waiting.
                 if (ifNeedSubmit2.contains(false)) {
-                    showConfirmDialog(
+                    showCommonPopupFromFragment(
                         "未全部保存完成，请保存完成再退出",
                         "直接退出将清空未上传数据",
                         "清空并退出",
                         "取消"
                     ) {
-                        PaperPenHelper.bleManager.clearOfflineCache()
+                        PaperPenHelper.bleManager.onOfflineUploadSuccess()
                         pop()
                     }
                     true
                 } else {
-                    showConfirmDialog(
+                    showCommonPopupFromFragment(
                         "已上传完成",
                         "是否清空离线缓存数据",
                         "清空并退出",
                         "取消"
                     ) {
-                        PaperPenHelper.bleManager.clearOfflineCache()
+                        PaperPenHelper.bleManager.onOfflineUploadSuccess()
                         pop()
                     }
                     true
@@ -399,19 +399,19 @@ class PaperPenOffLineDataUploadFragment : BaseFragment(PaperPenLayouts.fragment_
         }
         // Every item is already uploaded, so the only thing left to offer is clearing the cache.
         if (!ifNeedSubmit.contains(false)) {
-            showConfirmDialog(
+            showCommonPopupFromFragment(
                 "已上传完成",
                 "是否清空离线缓存数据",
                 "清空并退出",
                 "取消"
             ) {
-                PaperPenHelper.bleManager.clearOfflineCache()
+                PaperPenHelper.bleManager.onOfflineUploadSuccess()
                 pop()
             }
             return
         }
         viewLifecycleOwner.lifecycleScope.launchWithCatch({
-            binding.clHeader.setLoading(false)
+            binding.clHeader.setRightTitleVisible(false)
 
             // Each waiting item is uploaded in its own coroutine on the view scope, so one failure
             // marks only that item. These coroutines are not awaited, so setLoading(true) below
@@ -446,10 +446,10 @@ class PaperPenOffLineDataUploadFragment : BaseFragment(PaperPenLayouts.fragment_
                     })
                 }
             }
-            binding.clHeader.setLoading(true)
+            binding.clHeader.setRightTitleVisible(true)
         }, {
             it.handleError()
-            binding.clHeader.setLoading(true)
+            binding.clHeader.setRightTitleVisible(true)
         })
     }
 

@@ -39,7 +39,7 @@ class PaperPenSettingFragment : BaseFragment(PaperPenLayouts.fragment_pen_settin
         PaperPenHelper.bleManager.requestAutoOffTime()
 
         binding.tvUnbindPen.setOnClickListener(this)
-        binding.clUsinghelper.setOnClickListener(this)
+        binding.clUsingHelper.setOnClickListener(this)
         binding.clPenTime.setOnClickListener(this)
         binding.clPenMemory.setOnClickListener(this)
         binding.tvPenMemory.setOnClickListener(this)
@@ -51,7 +51,7 @@ class PaperPenSettingFragment : BaseFragment(PaperPenLayouts.fragment_pen_settin
         // With no bound device the unbind button reads "未知", and tapping it does nothing because
         // the click handler checks the same value.
         if (cloudDeviceLiveData.value == null) binding.tvUnbindPen.text = "未知"
-        if (ConfigFlags.isActive)
+        if (ConfigFlags.isActive())
             binding.clPenMemory.visibility = View.VISIBLE
     }
 
@@ -102,7 +102,7 @@ class PaperPenSettingFragment : BaseFragment(PaperPenLayouts.fragment_pen_settin
             PaperPenIds.tv_unbind_pen -> {
                 if (cloudDeviceLiveData.value != null) {
                     showCommonPopupFromFragment(
-                        msg = "确定解除与${cloudDeviceLiveData.value?.mac}的绑定吗？"
+                        content = "确定解除与${cloudDeviceLiveData.value?.mac}的绑定吗？"
                     ) {
                         // The value is read again on confirm, so if the device was unbound while
                         // the popup was open, nothing is sent.
@@ -113,8 +113,8 @@ class PaperPenSettingFragment : BaseFragment(PaperPenLayouts.fragment_pen_settin
             }
             //使用帮助
             PaperPenIds.cl_usinghelper -> {
-                if (ConfigFlags.isActive) {
-                    MKWebViewActivity.start(_mActivity, "https://files.example/Android/test/test.html") {
+                if (ConfigFlags.isActive()) {
+                    MKWebViewActivity.launch(_mActivity, "https://files.example/Android/test/test.html") {
                         it.showNav = true
                         it.title = "使用教程"
                         it.showWebTitle = false
