@@ -18,7 +18,6 @@ import android.view.View;
 import app.bluetooth.GattUuids;
 import app.bluetooth.PenCommAgent;
 import app.res3.ViewIds;
-import app.res4.SessionManager2;
 import com.brasavia.common.user.tchuser.UserBean;
 import com.drabelia.mkbase.utils.GsonUtil;
 import com.drabelia.paperpen.data.PaperPenHelper;
@@ -102,10 +101,6 @@ public class PaperPenJobsTest {
 
     @Test
     public void bindingAPenReachesTheServer() throws Exception {
-        // requests carry the token SessionManager2's SDK callback gives; skipped while the start chain
-        // (App's AppSdkCallback) that hands it over is not in the build
-        assumeTrue(SessionManager2.INSTANCE.isInit()
-                && !android.text.TextUtils.isEmpty(SessionManager2.INSTANCE.getUserInfo().getToken()));
         BluetoothDevice pen = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:01");
         boolean[] done = {false};
         new PaperPenVM().bindPen(pen, () -> {
