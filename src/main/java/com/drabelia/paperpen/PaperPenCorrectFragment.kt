@@ -94,9 +94,9 @@ class PaperPenCorrectFragment : BaseFragment(
         binding.tvLinkState.setOnClickListener(this)
         binding.clHeader.setListener { onBackIconClick(it) }
         binding.touchView.setResize(true)
-        binding.touchView.setAllowInnerWrite(false)
+        binding.touchView.allowInnerWrite = false
         binding.touchView.paintView.bindPenBarView(this)
-        binding.touchView.paintView.setShowAllPoint(true)
+        binding.touchView.paintView.showAllPoint = true
         PenCorrectVM.penOneData.observe(this) {
             // Paper info is cleared on every emission, even when the username check below returns.
             penCorrectViewModel.clearPaperInfo()
@@ -296,7 +296,7 @@ class PaperPenCorrectFragment : BaseFragment(
                 PenCorrectVM.paperpenCorrected.value = true
             },
             catchBlock = { it.showError() },
-            finallyBlock = { CommonLoadView.dismiss() }
+            finallyBlock = { CommonLoadView.dismissAll() }
         )
     }
 
@@ -335,7 +335,7 @@ class PaperPenCorrectFragment : BaseFragment(
     @SuppressLint("SetTextI18n")
     override fun observeData() {
         super.observeData()
-        PaperPenHelper.connectState().observe(viewLifecycleOwner) {
+        PaperPenHelper.deviceStateLiveData.observe(viewLifecycleOwner) {
             // State changes are ignored until a cloud device is set.
             if (PaperPenVM.cloudDeviceLiveData.value == null) return@observe
             when (it) {
