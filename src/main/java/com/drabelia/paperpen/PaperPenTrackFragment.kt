@@ -247,9 +247,9 @@ class PaperPenTrackFragment : BaseFragment(R.layout.fragment_pen_track),ReaderMo
             val dotX = CoordinateRounder.combine(dot.x, dot.fx)
             val dotY = CoordinateRounder.combine(dot.y, dot.fy)
             val currentX =
-                CoordinateRounder.toViewCoordinate(dotX, binding.touchView.getRealWidth(), weight)
+                CoordinateRounder.toViewCoordinate(dotX, binding.touchView.realWidth, weight)
             val currentY =
-                CoordinateRounder.toViewCoordinate(dotY, binding.touchView.getRealHeight(), height)
+                CoordinateRounder.toViewCoordinate(dotY, binding.touchView.realHeight, height)
 
             // The action codes passed to processDot are 0 for down, 2 for move and 1 for up. Up is
             // only drawn when force is exactly zero, because negative force returned earlier.
@@ -321,23 +321,23 @@ class PaperPenTrackFragment : BaseFragment(R.layout.fragment_pen_track),ReaderMo
     private fun updateButtons() {
         if (index == 0) {
             binding.touchView.setResize(true)
-            binding.touchView.setAllowInnerWrite(false)
+            binding.touchView.allowInnerWrite = false
             binding.touchView.getPaintView().bindPenBarView(this)
-            binding.touchView.getPaintView().setShowAllPoint(true)
+            binding.touchView.getPaintView().showAllPoint = true
             binding.preButton.visibility = View.GONE
             binding.nextButton.visibility = View.VISIBLE
         } else if (index == paperUrls.size - 1) {
             binding.touchView.setResize(true)
-            binding.touchView.setAllowInnerWrite(false)
+            binding.touchView.allowInnerWrite = false
             binding.touchView.getPaintView().bindPenBarView(this)
-            binding.touchView.getPaintView().setShowAllPoint(true)
+            binding.touchView.getPaintView().showAllPoint = true
             binding.preButton.visibility = View.VISIBLE
             binding.nextButton.visibility = View.GONE
         } else {
             binding.touchView.setResize(true)
-            binding.touchView.setAllowInnerWrite(false)
+            binding.touchView.allowInnerWrite = false
             binding.touchView.getPaintView().bindPenBarView(this)
-            binding.touchView.getPaintView().setShowAllPoint(true)
+            binding.touchView.getPaintView().showAllPoint = true
             binding.preButton.visibility = View.VISIBLE
             binding.nextButton.visibility = View.VISIBLE
         }

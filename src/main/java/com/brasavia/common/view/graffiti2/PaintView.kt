@@ -132,12 +132,12 @@ class PaintView @JvmOverloads constructor(
     private fun touchStart(point: PointF, isDot: Boolean) {
         if (mPath == null) {
             DPath(showAllPoint = showAllPoint).apply {
-                setPenMode(pageModel.getPenMode())
-                setColor(Color.parseColor(pageModel.getPenColor()))
-                setPenWidth(if (pageModel.isEraser()) eraserWidth.toFloat() else pageModel.getPenWidth())
+                penMode = pageModel.penMode
+                color = Color.parseColor(pageModel.penColor)
+                penWidth = if (pageModel.isEraser) eraserWidth.toFloat() else pageModel.penWidth
                 // The index is size - 1 taken before the add, e.g. 2 when the list already holds 3
                 // paths.
-                setIndex(getMPathList().size - 1)
+                index = getMPathList().size - 1
                 mPath = this
                 getMPathList().add(this)
             }
@@ -149,7 +149,7 @@ class PaintView @JvmOverloads constructor(
             if (!isDot) {
                 // Listener codes are 1 for start, 2 for move and 3 for end. Dot input (isDot) is
                 // never reported back to the listener.
-                onDrawListener?.onDraw(1, getLastX(), getLastY())
+                onDrawListener?.onDraw(1, lastX, lastY)
             }
         }
     }
@@ -159,7 +159,7 @@ class PaintView @JvmOverloads constructor(
             updateRealWH(realWidth, realHeight)
             addPoint(point, false)
             if (!isDot) {
-                onDrawListener?.onDraw(2, getLastX(), getLastY())
+                onDrawListener?.onDraw(2, lastX, lastY)
             }
         }
     }
@@ -169,7 +169,7 @@ class PaintView @JvmOverloads constructor(
             updateRealWH(realWidth, realHeight)
             addPoint(point, true)
             if (!isDot) {
-                onDrawListener?.onDraw(3, getLastX(), getLastY())
+                onDrawListener?.onDraw(3, lastX, lastY)
             }
         }
         // Cleared so the next ACTION_DOWN does not remove this finished stroke through
@@ -225,21 +225,21 @@ class PaintView @JvmOverloads constructor(
         size: Float = mPenToolBar.getCurrentSizeMode().toFloat()
     ) {
         pageModel.apply {
-            setPenMode(mPenToolBar.getCurrentPenMode())
-            setPenColor(color)
-            setPenWidth(size)
+            penMode = mPenToolBar.getCurrentPenMode()
+            penColor = color
+            penWidth = size
         }
 
-        if (!pageModel.isNone()) {
+        if (!pageModel.isNone) {
             touchEvent(action, x, y, true)
         }
     }
 
     fun setPaintPath(action: Int, x: Float, y: Float) {
         pageModel.apply {
-            setPenMode(mPenToolBar.getCurrentPenMode())
-            setPenColor(mPenToolBar.getCurrentColorMode())
-            setPenWidth(mPenToolBar.getCurrentSizeMode().toFloat())
+            penMode = mPenToolBar.getCurrentPenMode()
+            penColor = mPenToolBar.getCurrentColorMode()
+            penWidth = mPenToolBar.getCurrentSizeMode().toFloat()
         }
 
         when (action) {
@@ -267,13 +267,13 @@ class PaintView @JvmOverloads constructor(
      */
     private fun handleSingleTap(x: Float, y: Float) {
         val point = PointF(x, y)
-        when (pageModel.getPenMode()) {
+        when (pageModel.penMode) {
             "check", "cross" -> {
                 DPath(showAllPoint = showAllPoint).apply {
-                    setPenMode(pageModel.getPenMode())
-                    setColor(Color.parseColor(pageModel.getPenColor()))
-                    setPenWidth(pageModel.getPenWidth())
-                    setIndex(getMPathList().size - 1)
+                    penMode = pageModel.penMode
+                    color = Color.parseColor(pageModel.penColor)
+                    penWidth = pageModel.penWidth
+                    index = getMPathList().size - 1
                     tagPoint = point
                     updateRealWH(realWidth, realHeight)
                     getMPathList().add(this)
@@ -292,12 +292,12 @@ class PaintView @JvmOverloads constructor(
         pageModel.apply {
             // Pen settings are refreshed on every event. A path keeps the settings it had when
             // touchStart created it.
-            setPenMode(mPenToolBar.getCurrentPenMode())
-            setPenColor(mPenToolBar.getCurrentColorMode())
-            setPenWidth(mPenToolBar.getCurrentSizeMode().toFloat())
+            penMode = mPenToolBar.getCurrentPenMode()
+            penColor = mPenToolBar.getCurrentColorMode()
+            penWidth = mPenToolBar.getCurrentSizeMode().toFloat()
         }
 
-        if (!pageModel.isNone()) {
+        if (!pageModel.isNone) {
             val filterAction = action and MotionEvent.ACTION_MASK
             when (filterAction) {
                 MotionEvent.ACTION_DOWN -> {
@@ -306,7 +306,7 @@ class PaintView @JvmOverloads constructor(
                 }
                 MotionEvent.ACTION_POINTER_DOWN -> {
                     // The eraser does not enter zoom mode, so a second finger keeps erasing.
-                    if (pageModel.getPenMode() != "eraser") {
+                    if (pageModel.penMode != "eraser") {
                         clearCurrentPen()//触摸后清除当前笔路径
                         mIsZoom = true
                     }
@@ -319,7 +319,7 @@ class PaintView @JvmOverloads constructor(
             }
             if (!mIsZoom) {
                 // Marks are placed only on ACTION_UP, at the lift position, even after a drag.
-                if (pageModel.getPenMode() == "cross" || pageModel.getPenMode() == "check") {
+                if (pageModel.penMode == "cross" || pageModel.penMode == "check") {
                     if (filterAction == MotionEvent.ACTION_UP) {
                         handleSingleTap(x, y)
                     }
@@ -334,7 +334,7 @@ class PaintView @JvmOverloads constructor(
      * Hides the newest visible path instead of deleting it, so redo can show it again.
      */
     override fun undo() {
-        getLastWBPath()?.setBShow(false)
+        getLastWBPath()?.bShow = false
         invalidate()
     }
 
@@ -345,10 +345,10 @@ class PaintView @JvmOverloads constructor(
     fun redo() {
         var flag = 0
         for (path in getMPathList()) {
-            if (!path.getBRemove() && !path.getBShow()) {
+            if (!path.bRemove && !path.bShow) {
                 if (flag != 0) break
                 flag = 1
-                path.setBShow(true)
+                path.bShow = true
             }
         }
         invalidate()
@@ -372,7 +372,7 @@ class PaintView @JvmOverloads constructor(
     fun getShowPathSize(): Int {
         var num = 0
         getMPathList().forEach {
-            if (it.getBShow()) num++
+            if (it.bShow) num++
         }
         return num
     }
@@ -396,7 +396,7 @@ class PaintView @JvmOverloads constructor(
         val iterator = getMPathList().listIterator(getMPathList().size)
         while (iterator.hasPrevious()) {
             val path = iterator.previous()
-            if (!path.getBRemove() && path.getBShow()) {
+            if (!path.bRemove && path.bShow) {
                 return path
             }
         }
@@ -404,7 +404,7 @@ class PaintView @JvmOverloads constructor(
     }
 
     fun getMPathList(): MutableList<DPath> {
-        return pageModel.getWBPath()
+        return pageModel.wBPath
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -426,17 +426,17 @@ class PaintView @JvmOverloads constructor(
     private fun drawUserPath(canvas: Canvas) {
         // List order is drawing order. An eraser path clears only the paths before it.
         getMPathList().forEach {
-            if (it.getBRemove() || !it.getBShow()) return@forEach
-            when (it.getPenMode()) {
+            if (it.bRemove || !it.bShow) return@forEach
+            when (it.penMode) {
                 "circle" -> drawCircle(canvas, it.firstPoint!!, it.lastPoint!!)
                 "allow" -> drawArrow(canvas, it.firstPoint, it.lastPoint, mAllowPaint)
                 "check" -> drawCheckMark(canvas, it.tagPoint!!)
                 "cross" -> drawCrossMark(canvas, it.tagPoint!!)
                 else -> {
-                    setPaintMode(mPaint, it.getPenMode())
-                    mPaint.color = it.getColor()
-                    mPaint.strokeWidth = it.getPenWidth()
-                    canvas.drawPath(it.getPath(), mPaint)
+                    setPaintMode(mPaint, it.penMode)
+                    mPaint.color = it.color
+                    mPaint.strokeWidth = it.penWidth
+                    canvas.drawPath(it.path, mPaint)
                 }
             }
         }

@@ -98,7 +98,7 @@ class TouchView @JvmOverloads constructor(
     var skipCache = false// 是否跳过缓存
     private var resize = true
     var allowInnerWrite = true
-    var pageSize: ScreenConfig.Size? = null
+    var pageSize: ScreenConfig.Size2? = null
 
     // 分数条打开关闭时，分数条的文案
     private var sourceStr = ""
@@ -340,7 +340,7 @@ class TouchView @JvmOverloads constructor(
             
             // 移除不同类型的评分
             val removeAll = if (customTextViewList.size > 0 && 
-                customTextViewList[0].getRealIsScoreAdd() != isAdd) {
+                customTextViewList[0].realIsScoreAdd != isAdd) {
                 removeAllCustomScore()
                 true
             } else {
@@ -353,7 +353,7 @@ class TouchView @JvmOverloads constructor(
                 setOnCloseClickListener {
                     this@TouchView.removeView(this@apply)
                     customTextViewList.remove(this@apply)
-                    onAddCustomViewListener?.onRemoveSuccess(uuId, score, realIsScoreAdd)
+                    onAddCustomViewListener?.onRemoveSuccess(getUUId(), getScore(), realIsScoreAdd)
                 }
             }
             
@@ -366,7 +366,7 @@ class TouchView @JvmOverloads constructor(
             scoreTextView.y = realHeight * scoreTextView.gety() - dpToPx(context, 65f) / 2
             
             // 通知监听器
-            onAddCustomViewListener?.onAddSuccess(scoreTextView.uuId, sourceStr, xPercent, yPercent, isAdd, removeAll)
+            onAddCustomViewListener?.onAddSuccess(scoreTextView.getUUId(), sourceStr, xPercent, yPercent, isAdd, removeAll)
         }
     }
 
@@ -465,7 +465,7 @@ class TouchView @JvmOverloads constructor(
         for (i in imgList.indices) {
             val value = imgList[i]
             val imageView = ImageView(context)
-            val params1 = LayoutParams(DimenIds.dp_20.dimenToPx.toInt(), DimenIds.dp_20.dimenToPx.toInt())
+            val params1 = LayoutParams(dimenToPx(DimenIds.dp_20), dimenToPx(DimenIds.dp_20))
             val list = value.split(",")
             // Each entry has the form "bool,left,top". For example, "true,120,340" puts the right
             // icon at margins 120 and 340. Fewer than three fields throws
@@ -804,15 +804,15 @@ class TouchView @JvmOverloads constructor(
     fun setProcedureList(procedureList:List<CustomTextViewModel>) {// 加载流程表数据
         procedureList.forEach { data ->
             val customTextView =
-                ScoreCustomTextView(context, data.getId())
-            customTextView.setParames(data.getScore(),
-                data.getX(),
-                data.getY(),
-                data.getIsScoreAdd())
+                ScoreCustomTextView(context, data.id)
+            customTextView.setParames(data.score,
+                data.x,
+                data.y,
+                data.isScoreAdd)
             customTextView.setOnCloseClickListener {
                 removeView(customTextView)
                 customTextViewList.remove(customTextView)
-                onAddCustomViewListener?.onRemoveSuccess(customTextView.uuId,customTextView.score, customTextView.realIsScoreAdd)
+                onAddCustomViewListener?.onRemoveSuccess(customTextView.getUUId(),customTextView.getScore(), customTextView.realIsScoreAdd)
             }
             customTextViewList.add(customTextView)
         }
@@ -859,7 +859,7 @@ class TouchView @JvmOverloads constructor(
      */
     fun setPageSize(realWidth: Int, realHeight: Int) {
         resize = false
-        pageSize = ScreenConfig.Size(realWidth, realHeight)
+        pageSize = ScreenConfig.Size2(realWidth, realHeight)
         this.realWidth = realWidth
         this.realHeight = realHeight
         this.imageReady =  true
