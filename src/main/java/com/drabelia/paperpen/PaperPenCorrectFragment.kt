@@ -41,9 +41,9 @@ import com.drabelia.paperpen.viewmodel.PaperPenVM
 import com.drabelia.paperpen.viewmodel.PenCorrectVM
 import com.tqltech.tqlpencomm.bean.Dot
 import app.config.ApiUrls
-import app.popup.PopupHelper
+import app.popup.PopupHelper.Companion.showDialogWithCancel
 import app.popup.showCommonPopupFromFragment
-import coordinate.CoordinateRounder
+import util.CoordinateRounder
 import session.UserUtils
 import ink.mode.ReaderModeProvider
 import ui.binding.FragmentViewBinding
@@ -94,9 +94,9 @@ class PaperPenCorrectFragment : BaseFragment(
         binding.tvLinkState.setOnClickListener(this)
         binding.clHeader.setListener { onBackIconClick(it) }
         binding.touchView.setResize(true)
-        binding.touchView.setAllowInnerWrite(false)
+        binding.touchView.allowInnerWrite = false
         binding.touchView.paintView.bindPenBarView(this)
-        binding.touchView.paintView.setShowAllPoint(true)
+        binding.touchView.paintView.showAllPoint = true
         PenCorrectVM.penOneData.observe(this) {
             // Paper info is cleared on every emission, even when the username check below returns.
             penCorrectViewModel.clearPaperInfo()
@@ -258,10 +258,10 @@ class PaperPenCorrectFragment : BaseFragment(
         val displayX = CoordinateRounder.combine(dot.x, dot.fx)
         val displayY = CoordinateRounder.combine(dot.y, dot.fy)
         // If no paper is set, 2550 x 3300 is used as the design size to scale against.
-        val realWidth = CoordinateRounder.scale(
+        val realWidth = CoordinateRounder.toViewCoordinate(
             displayX, binding.touchView.realWidth, penCorrectViewModel.currentPaper?.width ?: 2550.0
         )
-        val realHeight = CoordinateRounder.scale(
+        val realHeight = CoordinateRounder.toViewCoordinate(
             displayY, binding.touchView.realHeight, penCorrectViewModel.currentPaper?.height ?: 3300.0
         )
         // Pen down and move are drawn only with positive force, and pen up only with zero force.
@@ -296,7 +296,7 @@ class PaperPenCorrectFragment : BaseFragment(
                 PenCorrectVM.paperpenCorrected.value = true
             },
             catchBlock = { it.showError() },
-            finallyBlock = { CommonLoadView.dismiss() }
+            finallyBlock = { CommonLoadView.dismissAll() }
         )
     }
 
@@ -335,7 +335,7 @@ class PaperPenCorrectFragment : BaseFragment(
     @SuppressLint("SetTextI18n")
     override fun observeData() {
         super.observeData()
-        PaperPenHelper.connectState().observe(viewLifecycleOwner) {
+        PaperPenHelper.deviceStateLiveData.observe(viewLifecycleOwner) {
             // State changes are ignored until a cloud device is set.
             if (PaperPenVM.cloudDeviceLiveData.value == null) return@observe
             when (it) {
@@ -387,8 +387,7 @@ class PaperPenCorrectFragment : BaseFragment(
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.tv_save -> {
-                PopupHelper.showConfirmDialog(
-                    context,
+                context.showDialogWithCancel(
                     "提交后不可修改，确定提交吗？",
                     "(保存后,可继续进行作答)",
                     "提交",

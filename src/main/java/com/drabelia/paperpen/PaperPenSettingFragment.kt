@@ -30,18 +30,16 @@ class PaperPenSettingFragment : BaseFragment(PaperPenLayouts.fragment_pen_settin
     override fun initView() {
         // Listeners are registered before the requests below go out, so the replies have a handler
         // when they arrive.
-        PaperPenHelper.bleManager.clearDisconnectTime()
+        PaperPenHelper.bleManager.stopRealtime()
 
-        PaperPenHelper.bleManager.listenDeviceInfo()
+        PaperPenHelper.bleManager.startOffline()
 
-        PaperPenHelper.bleManager.listenDeviceStateReport()
+        PaperPenHelper.bleManager.checkDeviceOnLine()
 
-        PaperPenHelper.bleManager.requestDeviceState()
-
-        PaperPenHelper.bleManager.requestDeviceInfo()
+        PaperPenHelper.bleManager.requestAutoOffTime()
 
         binding.tvUnbindPen.setOnClickListener(this)
-        binding.clUsinghelper.setOnClickListener(this)
+        binding.clUsingHelper.setOnClickListener(this)
         binding.clPenTime.setOnClickListener(this)
         binding.clPenMemory.setOnClickListener(this)
         binding.tvPenMemory.setOnClickListener(this)
@@ -53,7 +51,7 @@ class PaperPenSettingFragment : BaseFragment(PaperPenLayouts.fragment_pen_settin
         // With no bound device the unbind button reads "未知", and tapping it does nothing because
         // the click handler checks the same value.
         if (cloudDeviceLiveData.value == null) binding.tvUnbindPen.text = "未知"
-        if (ConfigFlags.isActive)
+        if (ConfigFlags.isActive())
             binding.clPenMemory.visibility = View.VISIBLE
     }
 
@@ -104,7 +102,7 @@ class PaperPenSettingFragment : BaseFragment(PaperPenLayouts.fragment_pen_settin
             PaperPenIds.tv_unbind_pen -> {
                 if (cloudDeviceLiveData.value != null) {
                     showCommonPopupFromFragment(
-                        msg = "确定解除与${cloudDeviceLiveData.value?.mac}的绑定吗？"
+                        content = "确定解除与${cloudDeviceLiveData.value?.mac}的绑定吗？"
                     ) {
                         // The value is read again on confirm, so if the device was unbound while
                         // the popup was open, nothing is sent.
@@ -115,8 +113,8 @@ class PaperPenSettingFragment : BaseFragment(PaperPenLayouts.fragment_pen_settin
             }
             //使用帮助
             PaperPenIds.cl_usinghelper -> {
-                if (ConfigFlags.isActive) {
-                    MKWebViewActivity.start(_mActivity, "https://files.example/Android/test/test.html") {
+                if (ConfigFlags.isActive()) {
+                    MKWebViewActivity.launch(_mActivity, "https://files.example/Android/test/test.html") {
                         it.showNav = true
                         it.title = "使用教程"
                         it.showWebTitle = false
@@ -127,10 +125,10 @@ class PaperPenSettingFragment : BaseFragment(PaperPenLayouts.fragment_pen_settin
 
             }
             PaperPenIds.cl_pen_time -> {
-                PaperPenHelper.bleManager.requestDeviceTime()
+                PaperPenHelper.bleManager.stopOffline()
             }
             PaperPenIds.cl_pen_memory -> {
-                PaperPenHelper.bleManager.requestDeviceState()
+                PaperPenHelper.bleManager.checkDeviceOnLine()
             }
             PaperPenIds.tv_pen_memory -> {
                 if (cloudDeviceLiveData.value == null) {
@@ -158,8 +156,8 @@ class PaperPenSettingFragment : BaseFragment(PaperPenLayouts.fragment_pen_settin
     }
 
     override fun onRefresh() {
-        PaperPenHelper.bleManager.requestDeviceTime()
-        PaperPenHelper.bleManager.requestDeviceState()
+        PaperPenHelper.bleManager.stopOffline()
+        PaperPenHelper.bleManager.checkDeviceOnLine()
         // The indicator is cleared at once rather than when replies arrive. New values reach the
         // screen through the observers in observeData.
         refreshLayout!!.isRefreshing = false
@@ -183,8 +181,8 @@ class PaperPenSettingFragment : BaseFragment(PaperPenLayouts.fragment_pen_settin
         override fun onTimeSet(timeStamp: Int) {
             // Narrowing to Short wraps values outside -32768..32767; for example, 40000 becomes
             // -25536.
-            PaperPenHelper.bleManager.setShutdownTime(timeStamp.toShort())
-            PaperPenHelper.bleManager.requestDeviceInfo()
+            PaperPenHelper.bleManager.setPenSetting(timeStamp.toShort())
+            PaperPenHelper.bleManager.requestAutoOffTime()
         }
     }
 
