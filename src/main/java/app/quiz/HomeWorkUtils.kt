@@ -9,7 +9,6 @@ import android.text.style.StyleSpan
 import android.view.Gravity
 import android.view.WindowManager
 import com.brasavia.pptAssistant.homework.check.report.entity.HomeWorkAnswerStatisticsEntity
-import com.brasavia.pptAssistant.homework.create.choose.photosearch.PhotoSearchFragment
 import com.brasavia.pptAssistant.homework.create.custom.bean.BigQuesBean
 import com.brasavia.pptAssistant.homework.create.custom.bean.SmallIgnore
 import com.brasavia.pptAssistant.homework.create.custom.bean.SmallQuesBean
@@ -20,8 +19,6 @@ import com.brasavia.pptAssistant.homework.create.send.bean.SendObjectModelOld
 import com.brasavia.pptAssistant.homework.filleva.bean.FillEvaComAnswerBean
 import com.brasavia.pptAssistant.homework.filleva.bean.FillEvaRightAnswerBean
 import com.brasavia.pptAssistant.homework.filleva.bean.FillEvaStuAnswerBean
-import com.brasavia.pptAssistant.homework.list.HomeWorkCreateListFragment
-import com.brasavia.pptAssistant.homework.list.HomeWorkDraftFragment
 import com.brasavia.pptAssistant.homework.create.HomeWorkLocalCache
 import com.google.gson.ExclusionStrategy
 import com.google.gson.FieldAttributes
@@ -29,7 +26,6 @@ import com.drabelia.mkbase.ext.toJson
 import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.NumberUtils
 import com.drabelia.mkbase.utils.ToastUtils
-import com.weikaiyun.fragmentation.SupportFragment
 import java.util.Collections
 import java.util.Locale
 
@@ -606,34 +602,6 @@ object HomeWorkUtils {
             return false
         }
         return true
-    }
-
-    /** 提交保存后的页面跳转逻辑 */
-    fun navigateAfterSave(supportF: SupportFragment) {
-        // Checked in this order. From photo search the activity finishes. If a draft list is on
-        // the stack, it pops back to it and reloads it with an empty query. If a create list is on
-        // the stack, a new draft list replaces everything above it and the create list is kept.
-        // Otherwise the new draft list replaces the current fragment.
-        if (supportF.findFragment(PhotoSearchFragment::class.java) != null) {
-            ToastUtils.show("保存成功，请到作业中的草稿箱列表进行查看")
-            supportF.activity?.finish()
-        } else {
-            val f = supportF.findFragment(HomeWorkDraftFragment::class.java)
-            if (f != null) {
-                supportF.popTo(HomeWorkDraftFragment::class.java, false)
-                f.searchList("")
-            } else {
-                val f1 = supportF.findFragment(HomeWorkCreateListFragment::class.java)
-                if (f1 != null) {
-                    supportF.startWithPopTo(
-                        HomeWorkDraftFragment.newInstance(),
-                        HomeWorkCreateListFragment::class.java, false
-                    )
-                } else {
-                    supportF.startWithPop(HomeWorkDraftFragment.newInstance())
-                }
-            }
-        }
     }
 
     /** 调整大题在列表中的顺序（上移/下移） */

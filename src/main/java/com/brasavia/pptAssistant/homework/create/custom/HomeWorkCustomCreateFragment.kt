@@ -56,6 +56,10 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import session2.UserInfo
 import ui.binding.FragmentViewBinding
+import com.brasavia.pptAssistant.homework.create.choose.photosearch.PhotoSearchFragment
+import com.brasavia.pptAssistant.homework.list.HomeWorkCreateListFragment
+import com.brasavia.pptAssistant.homework.list.HomeWorkDraftFragment
+import com.weikaiyun.fragmentation.SupportFragment
 import java.io.File
 import java.net.UnknownHostException
 
@@ -731,7 +735,7 @@ class HomeWorkCustomCreateFragment : BaseFragment(R.layout.fragment_home_work_cu
             setLoading(false)
             ToastUtils.show("保存成功")
             HomeWorkUtils.refreshCreatePage()
-            HomeWorkUtils.navigateAfterSave(this)
+            navigateAfterSave(this)
         }, {
             setLoading(false)
             handleError(it)
@@ -786,6 +790,31 @@ class HomeWorkCustomCreateFragment : BaseFragment(R.layout.fragment_home_work_cu
 
     }
 
+    /** 提交保存后的页面跳转逻辑 */
+    private fun navigateAfterSave(supportF: SupportFragment) {
+        // Checked in this order. From photo search the activity finishes. If a draft list is on
+        // the stack, it pops back to it and reloads it with an empty query. If a create list is on
+        // the stack, a new draft list replaces everything above it and the create list is kept.
+        // Otherwise the new draft list replaces the current fragment.
+        if (supportF.findFragment(PhotoSearchFragment::class.java) != null) {
+            ToastUtils.show("保存成功，请到作业中的草稿箱列表进行查看")
+            supportF.activity?.finish()
+        } else {
+            val f = supportF.findFragment(HomeWorkDraftFragment::class.java)
+            if (f != null) {
+                supportF.popTo(HomeWorkDraftFragment::class.java, false)
+                f.searchList("")
+            } else {
+                val f1 = supportF.findFragment(HomeWorkCreateListFragment::class.java)
+                if (f1 != null) {
+                    supportF.startWithPopTo(
+                        HomeWorkDraftFragment.newInstance(),
+                        HomeWorkCreateListFragment::class.java, false
+                    )
+                } else {
+                    supportF.startWithPop(HomeWorkDraftFragment.newInstance())
+                }
+            }
+        }
+    }
 }
-
-/*作业自定义添加、编辑页面*/
