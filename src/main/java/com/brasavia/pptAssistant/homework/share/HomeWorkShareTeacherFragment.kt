@@ -190,7 +190,7 @@ class HomeWorkShareTeacherFragment : BaseFragment(LayoutIds.fragment_home_work_s
         emptyView?.setTipText(" ", false)
         teacherListJob = viewLifecycleOwner.lifecycleScope.launchWithCatch({
             val rowsBeans: List<TeacherListResponse.DataBean.RowsBean> =
-                MyResourceAPI.getTeacherListSupportSubjectAndGrade2(
+                MyResourceAPI.getTeacherListSupportSubjectAndGrade(
                     year,
                     subjectId,
                     phase

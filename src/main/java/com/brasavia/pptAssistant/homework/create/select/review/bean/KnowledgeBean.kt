@@ -16,7 +16,7 @@ class KnowledgeBean  : ISelectableCatalogueBean<KnowledgeBean>(), Parcelable {
      */
     override fun getLevel(): Int {
             return if (parentEntity != null) {
-                parentEntity.level+1
+                parentEntity!!.level+1
             } else 0
         }
 
