@@ -125,7 +125,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void setNewDiffData(BaseQuickDiffCallback<T> callback) {
         callback.setOldList(mData);
         DiffUtil.DiffResult result = DiffUtil.calculateDiff(callback, true);
+        boolean emptyBefore = getEmptyViewCount() == 1;
         mData = callback.getNewList();
+        // The empty view stands in the list while there is no data, so item positions don't match the diff's.
+        if (emptyBefore || getEmptyViewCount() == 1) {
+            notifyDataSetChanged();
+            return;
+        }
         result.dispatchUpdatesTo(new ListUpdateCallback() {
             @Override
             public void onInserted(int position, int count) {

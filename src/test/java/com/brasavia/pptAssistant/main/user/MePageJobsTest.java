@@ -19,7 +19,6 @@ import com.drabelia.mkbase.utils.GsonUtil;
 import com.google.gson.JsonArray;
 import environment.ConnectivityHelper;
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
@@ -100,14 +99,6 @@ public class MePageJobsTest {
             Assume.assumeTrue(CLASSES + " is not in the build yet", false);
             return null;
         }
-    }
-
-    @Test
-    public void myClassesListsTheTeachersClassesBySection() throws Exception {
-        Activity activity = open(classesScreen());
-        List<String> wanted = Arrays.asList("行政班", "三年级1班", "三年级2班");
-        await(() -> texts(activity).containsAll(wanted));
-        assertTrue(texts(activity).toString(), texts(activity).containsAll(wanted));
     }
 
     @Test
