@@ -12,7 +12,13 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
  * 2.删除接口
  */
 
-public class FixedBridgeWebView extends BridgeWebView {
+public class FixedBridgeWebView extends BridgeWebView implements MKWebView {
+
+    @android.annotation.SuppressLint("JavascriptInterface")
+    @Override
+    public void addJSInterface(Object obj, String name) {
+        addJavascriptInterface(obj, name);
+    }
 
     private void initCommon() {
         this.getSettings().setSavePassword(false);

@@ -109,6 +109,15 @@ open class MKWebViewActivity(layoutId: Int = LayoutIds.activity_browser): BaseAc
     open fun createWebFragment(config: MKWebConfig): MKWebViewFragment = MKWebViewFragment.newInstance(config)
 
     companion object {
+        /** Handed the page's web view once, when the next page creates it. */
+        internal var callBack: MKWebViewCallBack? = null
+
+        @JvmStatic
+        fun start(context: Context?, url: String, callBack: MKWebViewCallBack?) {
+            this.callBack = callBack
+            launch(context, url)
+        }
+
         @JvmStatic
         fun launch(context: Context?, url: String = "", block: ((MKWebConfig) -> Unit)? = null) {
             val webConfig = MKWebConfig()

@@ -359,6 +359,7 @@ open class MKWebViewFragment @JvmOverloads constructor(layoutId: Int = R.layout.
 
         // 初始化 WebView
         mBridgeWebView = FixedBridgeWebView(context)
+        MKWebViewActivity.callBack?.let { MKWebViewActivity.callBack = null; it.onCallBack(mBridgeWebView) }
 
         // 创建 AgentWeb 实例
         val agentWebBuilder = AgentWeb.with(this)
