@@ -101,6 +101,15 @@ public class SupportFragment extends Fragment {
         return SupportHelper.findFragment(getParentFragmentManager(), cls);
     }
 
+    /** The fragment added before this one in the same manager, or null when this is the first. */
+    public SupportFragment getPreFragment() {
+        java.util.List<Fragment> fragments = getParentFragmentManager().getFragments();
+        for (int i = fragments.indexOf(this) - 1; i >= 0; i--) {
+            if (fragments.get(i) instanceof SupportFragment) return (SupportFragment) fragments.get(i);
+        }
+        return null;
+    }
+
     public <T extends SupportFragment> T findChildFragment(Class<T> cls) {
         return SupportHelper.findFragment(getChildFragmentManager(), cls);
     }

@@ -35,6 +35,13 @@ object HomeWorkUtils {
         HomeWorkLocalCache.clear()
     }
 
+    /** After a draft is saved the create cache is dropped and the page goes back. */
+    fun afterSaveDraft(fragment: com.weikaiyun.fragmentation.SupportFragment) {
+        ToastUtils.show("保存成功")
+        refreshCreatePage()
+        fragment.pop()
+    }
+
     /** 需要时重置发送对象及发送、批改、权限、自动提交等设置 */
     @JvmStatic
     fun resetSendConfig(bean: HomeWorkBean, reset: Boolean) {

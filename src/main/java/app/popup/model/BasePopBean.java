@@ -48,6 +48,18 @@ public class BasePopBean<T> {
         return value;
     }
 
+    public String getItemName() {
+        return name;
+    }
+
+    public T getItemValue() {
+        return value;
+    }
+
+    public T getItemId() {
+        return value;
+    }
+
     @Override
     public String toString() {
         return "BasePopBean{" +

@@ -79,10 +79,10 @@ public final class FragmentContentAnalysisBinding implements ViewBinding {
   public final RecyclerView typeAnalysisList;
 
   @NonNull
-  public final TextView detailAnalysisText;
+  public final TextView tvDetailAnalysis;
 
   @NonNull
-  public final TextView pointAnalysisText;
+  public final TextView tvPointAnalysis;
 
   private FragmentContentAnalysisBinding(@NonNull ConstraintLayout rootView,
       @NonNull ItemHomeWorkMarkTopViewBinding detailAnalysisItem,
@@ -94,7 +94,7 @@ public final class FragmentContentAnalysisBinding implements ViewBinding {
       @NonNull CommonHeaderView header, @NonNull SwipeRefreshLayout swipeRefreshLayout,
       @NonNull PieChart pieChart, @NonNull RecyclerView detailAnalysisList,
       @NonNull RecyclerView pointAnalysisList, @NonNull RecyclerView typeAnalysisList,
-      @NonNull TextView detailAnalysisText, @NonNull TextView pointAnalysisText) {
+      @NonNull TextView tvDetailAnalysis, @NonNull TextView tvPointAnalysis) {
     this.rootView = rootView;
     this.detailAnalysisItem = detailAnalysisItem;
     this.difficultyAnalysisItem = difficultyAnalysisItem;
@@ -110,8 +110,8 @@ public final class FragmentContentAnalysisBinding implements ViewBinding {
     this.detailAnalysisList = detailAnalysisList;
     this.pointAnalysisList = pointAnalysisList;
     this.typeAnalysisList = typeAnalysisList;
-    this.detailAnalysisText = detailAnalysisText;
-    this.pointAnalysisText = pointAnalysisText;
+    this.tvDetailAnalysis = tvDetailAnalysis;
+    this.tvPointAnalysis = tvPointAnalysis;
   }
 
   @Override
@@ -200,14 +200,14 @@ public final class FragmentContentAnalysisBinding implements ViewBinding {
                               RecyclerView typeAnalysisList = ViewBindings.findChildViewById(view, viewId);
                               if (typeAnalysisList != null) {
                                 viewId = ViewIds.tv_detail_analysis;
-                                TextView detailAnalysisText = ViewBindings.findChildViewById(view, viewId);
-                                if (detailAnalysisText != null) {
+                                TextView tvDetailAnalysis = ViewBindings.findChildViewById(view, viewId);
+                                if (tvDetailAnalysis != null) {
                                   viewId = ViewIds.tv_point_analysis;
-                                  TextView pointAnalysisText = ViewBindings.findChildViewById(view, viewId);
-                                  if (pointAnalysisText != null) {
+                                  TextView tvPointAnalysis = ViewBindings.findChildViewById(view, viewId);
+                                  if (tvPointAnalysis != null) {
                                     // The root cast throws ClassCastException if the layout's root
                                     // is not a ConstraintLayout.
-                                    return new FragmentContentAnalysisBinding((ConstraintLayout) view, detailAnalysisItem, difficultyAnalysisItem, pointAnalysisItem, typeAnalysisItem, detailAnalysisLayout, difficultyLayout, pointAnalysisLayout, typeAnalysisLayout, header, swipeRefreshLayout, pieChart, detailAnalysisList, pointAnalysisList, typeAnalysisList, detailAnalysisText, pointAnalysisText);
+                                    return new FragmentContentAnalysisBinding((ConstraintLayout) view, detailAnalysisItem, difficultyAnalysisItem, pointAnalysisItem, typeAnalysisItem, detailAnalysisLayout, difficultyLayout, pointAnalysisLayout, typeAnalysisLayout, header, swipeRefreshLayout, pieChart, detailAnalysisList, pointAnalysisList, typeAnalysisList, tvDetailAnalysis, tvPointAnalysis);
                                   }
                                 }
                               }

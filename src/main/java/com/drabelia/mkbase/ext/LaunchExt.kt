@@ -38,6 +38,17 @@ fun CoroutineScope.launchWithCatch(
 
 fun CoroutineScope.launchWithCatch(block: suspend CoroutineScope.() -> Unit): Job = launchWithCatch(block, null, null)
 
+/** As above, with startBlock run first on the calling thread, e.g. to show a loading state. */
+fun CoroutineScope.launchWithCatch(
+    block: suspend CoroutineScope.() -> Unit,
+    catchBlock: ((Throwable) -> Unit)?,
+    startBlock: (() -> Unit)?,
+    finallyBlock: (() -> Unit)?,
+): Job {
+    startBlock?.invoke()
+    return launchWithCatch(block, catchBlock, finallyBlock)
+}
+
 @JvmName("launchWithCatchIn")
 fun launchWithCatch(
     scope: CoroutineScope,

@@ -106,6 +106,9 @@ class CommonLoadView(
             instances.clear()
         }
 
+        /** Closes every loading view, as dismissAll. */
+        fun dismiss() = dismissAll()
+
         /**
          * 以默认颜色显示CommonLoadView
          * @param tipString 提示文字

@@ -2,6 +2,10 @@ package com.brasavia.pptAssistant.homework.create
 
 import api.ApiUrls
 import com.brasavia.pptAssistant.groupmanager.main.bean.ClassGroupInfoBean
+import com.brasavia.pptAssistant.homework.check.report.entity.JYTiKuQuesModel
+import com.brasavia.pptAssistant.homework.check.report.entity.SubjectQuesModel
+import com.brasavia.pptAssistant.homework.create.choose.bean.QuesCountDataBean
+import com.brasavia.pptAssistant.homework.entity.YQTikuQuesModel
 import com.brasavia.pptAssistant.homework.create.custom.bean.workJson.DraftResponse
 import com.brasavia.pptAssistant.homework.list.bean.HomeWorkSingleSentDataBean
 import com.drabelia.mkbase.http.MkHttp
@@ -105,6 +109,44 @@ object HomeWorkHttp {
     suspend fun getDraft(draftState: Int, isTiku: Boolean, id: String): DraftResponse.DataBean =
         detailRequest(draftState != 2 && draftState != 6, isTiku, id)
             .asBean<DraftResponse.DataBean>().await()
+
+    //老师题目使用次数
+    fun getQuesCountData(questionIds: List<String>, subjectId: String): Observable<MutableList<QuesCountDataBean>> =
+        MkHttp.postForm(ApiUrls.getTeaQuestionUseData())
+            .add("questionIds", questionIds.joinToString(","))
+            .add("subjectId", subjectId)
+            .asList(QuesCountDataBean::class.java)
+
+    //按id批量获取题库题目（拍照、新校内）
+    fun getTikuQuesList(questionIds: List<String>, subjectId: String): Observable<MutableList<YQTikuQuesModel>> =
+        MkHttp.postForm(ApiUrls.getQuesDetails()).add("ids", questionIds.joinToString(","))
+            .add("subjectId", subjectId).asList(YQTikuQuesModel::class.java)
+
+    //按id批量获取学科题目
+    fun getSubjectQuesList(questionIds: List<String>, subjectId: String): Observable<MutableList<SubjectQuesModel>> =
+        MkHttp.postForm(ApiUrls.getBatchQues()).add("ids", questionIds.joinToString(","))
+            .add("subjectId", subjectId).asList(SubjectQuesModel::class.java)
+
+    //按id批量获取校本、区本题目
+    fun getQuesListByIds(questionIds: List<String>): Observable<MutableList<YQTikuQuesModel>> =
+        MkHttp.postForm(ApiUrls.getQuestionInfoBatch()).add("ids", questionIds.joinToString(","))
+            .asList(YQTikuQuesModel::class.java)
+
+    //自定义题目（按草稿）
+    fun getCustomQues(draftId: String): Observable<MutableList<SubjectQuesModel>> =
+        MkHttp.get(ApiUrls.getQuesDarftById()).add("id", draftId).asList(SubjectQuesModel::class.java)
+
+    //资源夹题目
+    fun getEnterpriseQuesList(questionIds: List<String>): Observable<MutableList<YQTikuQuesModel>> =
+        MkHttp.postForm(ApiUrls.getDtQuestionBatch()).add("ids", questionIds.joinToString(","))
+            .asList(YQTikuQuesModel::class.java)
+
+    //拍照搜题：按图片地址识别并搜出题目
+    suspend fun searchOcrResult(imgUrl: String, subjectId: String): MutableList<JYTiKuQuesModel> =
+        MkHttp.postForm(ApiUrls.ocrSearchQues())
+            .add("imgUrl", imgUrl)
+            .add("subjectId", subjectId)
+            .asBean<MutableList<JYTiKuQuesModel>>().await()
 
     //批量获取分组信息
     suspend fun getGroupInfoList(groupIds: List<String>): List<ClassGroupInfoBean> =

@@ -337,14 +337,14 @@ class ContentAnalysisFragment :
             ViewIds.tv_detail_analysis -> {
                 // This flips between collapsed and expanded. The label reads "收起" while expanded
                 // and "查看更多" while collapsed.
-                mDetailAdapter.isExpanded = !mDetailAdapter.isExpanded
+                mDetailAdapter.setExpanded(!mDetailAdapter.getExpanded())
                 binding.tvDetailAnalysis.text =
-                    if (!mDetailAdapter.isExpanded) "查看更多" else "收起"
+                    if (!mDetailAdapter.getExpanded()) "查看更多" else "收起"
             }
             ViewIds.tv_point_analysis -> {
-                mPointAdapter.isExpanded = !mPointAdapter.isExpanded
+                mPointAdapter.setExpanded(!mPointAdapter.getExpanded())
                 binding.tvPointAnalysis.text =
-                    if (!mPointAdapter.isExpanded) "查看更多" else "收起"
+                    if (!mPointAdapter.getExpanded()) "查看更多" else "收起"
             }
         }
     }

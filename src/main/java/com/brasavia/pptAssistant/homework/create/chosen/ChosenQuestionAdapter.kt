@@ -133,7 +133,7 @@ class ChosenQuestionAdapter(
                     tikuQuesModel.data.html,
                     GsonUtil.toJson(tikuQuesModel.data),
                     tag,
-                    tikuQuesModel.isSchool
+                    tikuQuesModel.isSchool()
                 )
             } else if (tikuQuesModel is JYTiKuQuesModel) {
                 if (TextUtils.isEmpty(bigQuesBean.optiontype)) {

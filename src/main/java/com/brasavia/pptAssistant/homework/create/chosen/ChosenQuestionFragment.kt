@@ -54,9 +54,9 @@ import com.drabelia.mkbase.utils.SpanUtils
 import com.drabelia.mkbase.utils.ToastUtil
 import com.drabelia.mkbase.view.CommonLoadView
 import com.rxjava.rxlife.life
-import dialogs.showConfirmDialog
+import app.popup.showCommonPopupFromFragment
 import app.quiz.CommonQuesTypeHelper
-import hwtype.EnterpriseTikuHelper
+import app.quiz.YQTikuDataHelper
 import app.quiz.HomeWorkQuesHelper
 import app.quiz.HomeWorkUtils
 import app.quiz.QuestionTypeHelper
@@ -71,15 +71,15 @@ import java.util.Collections
 class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_question), View.OnClickListener,
     ResultCallback {
     private val binding by FragmentViewBinding(FragmentHomeWorkChosenQuestionBinding::class.java, this)
-    private val homeWorkVm by activityViewModels<HomeWorkVM>()
-    private lateinit var mAdapter: ChosenQuestionAdapter
+    internal val homeWorkVm by activityViewModels<HomeWorkVM>()
+    internal lateinit var mAdapter: ChosenQuestionAdapter
     /**
      * This starts non-null so the adapter can be bound before any data is loaded.
      */
     private var homeWork: HomeWorkBean? = HomeWorkBean()
 
     // 题目集合，因进行数据处理而使用的集合
-    private val quesModels = mutableListOf<BaseTikuQuesModel>()
+    internal val quesModels = mutableListOf<BaseTikuQuesModel>()
 
     // 保存原始数据用与返回时判断是否需要提示保存
     private var originalJson: String = ""
@@ -134,14 +134,14 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
         arguments?.getBoolean("HOME_WORK_ISEXPIRE", false) ?: false
     }
 
-    private val isBankType by lazy { TiKuHelper.isType105(mHwTypeCode) }
+    internal val isBankType by lazy { TiKuHelper.isType105(mHwTypeCode) }
 
     private val isShareType by lazy {
         mDraftState == 6
     }
 
     private val isEnterprise by lazy {
-        EnterpriseTikuHelper.isType110(mHwTypeCode)
+        YQTikuDataHelper.isType110(mHwTypeCode)
     }
 
     private val isXkw by lazy {
@@ -246,7 +246,7 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
         canAddThisHwType = !(isBankType) && canAddThisHwType
         canAddThisHwType = !isCustomType && canAddThisHwType
         canAddThisHwType = !isEnterprise && canAddThisHwType
-        canAddThisHwType = !(homeWork?.isPhotoSearch == true) && canAddThisHwType
+        canAddThisHwType = !(homeWork?.isPhotoSearch() == true) && canAddThisHwType
 
         val isCreateOrShare = isCreate || isShareType
         // 条件显示"添加题目"
@@ -301,7 +301,7 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
         if (mAdapter.isEditMode) {
             binding.tvContentSort.text = getString(R.string.home_work_answer_sheet_sort_save)
             binding.clAdd.visibility = View.GONE
-            binding.headerView.showRight(false)
+            binding.headerView.setRightTitleVisible(false)
         } else {
             binding.tvContentSort.text = getString(R.string.home_work_answer_sheet_sort)
             refreshViews()
@@ -311,7 +311,7 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
     // 更新标题栏
     private fun updateTitleBar() {
         if (mIsExpireType) {
-            binding.headerView.showRight(false)
+            binding.headerView.setRightTitleVisible(false)
         } else {
             val showRight = when {
                 // 手动批改作业
@@ -326,7 +326,7 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
                     resString(R.string.home_work_chosen_clear)
                 )
             }
-            binding.headerView.showRight(showRight)
+            binding.headerView.setRightTitleVisible(showRight)
         }
     }
     private fun hasQues(): Boolean {
@@ -364,7 +364,7 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
                 homeWorkBean.markingType = draftResponse.markingType
                 // The subject info value is discarded; only the homework bean is passed on once
                 // the request emits.
-                FenleLioAPI.getSubjectInfo(draftResponse.bankId).flatMap {
+                FenleLioAPI.getSubjectSortByIds2(draftResponse.bankId).flatMap {
                     Observable.just(homeWorkBean)
                 }
             } else {
@@ -372,7 +372,7 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
             }
         }.flatMap { homework ->
             // 获取对应的题目类型
-            HomeWorkQuesTypeHelper.getQuesTypeList(homework.hwTypeCode, homeWorkVm.currentSubjectId).flatMap {
+            HomeWorkQuesTypeHelper.requestTypeIfNeededRx(homework.hwTypeCode, homeWorkVm.currentSubjectId).flatMap {
                 Observable.just(homework)
             }
         }.flatMap { homeWorkBean ->
@@ -422,8 +422,8 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
             homeWork = bean
             // 设置标题相关
             binding.headerView.setTitle(bean.title)
-            mAdapter.setHomeWork(homeWork!!)
-            mAdapter.setSubjectId(homeWorkVm.currentSubjectId)
+            mAdapter.homeWork = homeWork!!
+            mAdapter.subjectCode = homeWorkVm.currentSubjectId
             mAdapter.setEmptyView(createEmptyView(null))
             refreshAdapter(homeWork)
             refreshViews()
@@ -452,15 +452,15 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
     private fun changeToEditMode() {
         mPageMode = 5
         refreshViews()
-        mAdapter.setNormalMode(mIsNormal)
+        mAdapter.scoreVisible = mIsNormal
         mAdapter.notifyDataSetChanged()
         bindItemClickListener()
         // 上报统计数据
         getDraftStateCode().run {
             if (isNotEmpty()) {
                 PointNormal.save("0082") {
-                    add("draftState", this@run)
-                    add("pageCode", this@ChosenQuestionFragment)
+                    putAll("draftState", this@run)
+                    putAll("pageCode", this@ChosenQuestionFragment)
                 }
             }
         }
@@ -529,7 +529,7 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
         //刷新缓存
         HomeWorkLocalCache.run {
             saveHomeWork(mHwTypeCode, bean)
-            saveQuesModels(mHwTypeCode, quesModels)
+            saveQuestions(mHwTypeCode, quesModels)
         }
     }
 
@@ -539,7 +539,7 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
         // treats any cached question models as unsaved; other modes compare the current JSON with
         // the snapshot taken after loading.
         return isShowAdd && !mIsEdit && if (mIsSort) {
-            HomeWorkLocalCache.getQuesModels(mHwTypeCode).isNotEmpty()
+            HomeWorkLocalCache.getQuesList(mHwTypeCode).isNotEmpty()
         } else {
             GsonUtil.toJson(homeWork) != originalJson
         }
@@ -572,7 +572,7 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
                 R.id.questionView -> {
                     val bean = positionData?.t
                     if (bean is SmallQuesBean) {//跳转详情
-                        val questionModel = HomeWorkQuesHelper.findQuesModel(bean.questionId, quesModels)
+                        val questionModel = HomeWorkQuesHelper.findQuesById(bean.questionId, quesModels)
                         questionModel?.let {
                             val hideAdd = !isEditState && !mIsEdit
                             startForResult(
@@ -591,7 +591,7 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
                 R.id.iv_move_next -> {
                     (positionData?.t as? BigQuesBean)?.let {
                         homeWork?.run {
-                            HomeWorkUtils.moveBigQues(this, it.bigIndex, true)
+                            HomeWorkUtils.moveBigQuestion(this, it.bigIndex, true)
                             refreshAdapter(this)
                         }
                     }
@@ -599,7 +599,7 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
                 R.id.iv_move_last -> {
                     (positionData?.t as? BigQuesBean)?.let {
                         homeWork?.run {
-                            HomeWorkUtils.moveBigQues(this, it.bigIndex, false)
+                            HomeWorkUtils.moveBigQuestion(this, it.bigIndex, false)
                             refreshAdapter(this)
                         }
                     }
@@ -649,6 +649,14 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
             .create()
     }
 
+    internal fun getHomeWork() = homeWork
+    internal fun getHwType() = mHwTypeCode
+    internal fun getTiKuSubjectId() = mTikuSubjectId ?: ""
+    internal fun getTiKuVersion() = mTikuVersion
+    internal fun isSortMode() = mIsSort
+    internal fun isSpecialMode() = isSpecialType
+    internal fun refreshFromBean(bean: HomeWorkBean?) = refreshAdapter(bean)
+
     private fun resetQuestions() {
         // A new list is assigned rather than clearing the old one.
         homeWork!!.quesdatas = arrayListOf()
@@ -685,7 +693,7 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
         //刷新缓存
         HomeWorkLocalCache.run {
             saveHomeWork(mHwTypeCode, bean)
-            saveQuesModels(mHwTypeCode, quesModels)
+            saveQuestions(mHwTypeCode, quesModels)
         }
     }
 
@@ -708,10 +716,10 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
     // 删除题目
     private fun showDeleteDialog(item: ChosenSectionModel<*>, position: Int) {
         val content = "删除后不可恢复，确定删除吗？"
-        showConfirmDialog(
+        showCommonPopupFromFragment(
             content = content,
-            sureText = "删除",
-            onSure = {
+            confirmText = "删除",
+            onConfirm = {
                 when (val bean = item.t) {
                     is SmallQuesBean -> {
                         // bigIndex and smallIndex come from the last refreshAdapter. They become
@@ -738,7 +746,7 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
             // and the whole title is kept.
             it.substring(it.indexOf("、") + 1)
         }
-        SmallScoreDialog.Builder(
+        SmallScoreDialog.ScoreDialogBuilder(
             title,
             bigQuesBean,
             mHwTypeCode,
@@ -746,8 +754,8 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
             0,
             homeWorkVm.currentSubjectId,
             false
-        ).build().run {
-            this.setListener(this@ChosenQuestionFragment)
+        ).create().run {
+            this.setCallback(this@ChosenQuestionFragment)
             show(_mActivity.supportFragmentManager, "SmallScoreDialog")
         }
     }
@@ -769,11 +777,11 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
     private fun showClearDialog() {
         val content = "确定清空全部已选题吗？清空后将无法恢复"
 
-        showConfirmDialog(
+        showCommonPopupFromFragment(
             content = content,
-            sureText = "删除",
-            onSure = {
-                mAdapter.stopPlay()
+            confirmText = "删除",
+            onConfirm = {
+                mAdapter.postStopAudio()
                 resetQuestions()
             }
         )
@@ -781,7 +789,7 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
 
     // 退出当前页面之前判断
     private fun showQuitSureDialog() {
-        showConfirmDialog(content = "当前有未保存的题目，确定要离开吗？", onSure = {
+        showCommonPopupFromFragment(content = "当前有未保存的题目，确定要离开吗？", onConfirm = {
             if (preFragment != null) {
                 pop()
             }
@@ -904,8 +912,8 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
         // The hashCode string keys this fragment's pooled web views. The same key is released in
         // onDestroyView, so the two must stay identical.
         mAdapter = ChosenQuestionAdapter(hashCode().toString(), isEditState, mIsNormal, quesModels)
-        mAdapter.setHomeWork(homeWork!!)
-        mAdapter.setSubjectId(homeWorkVm.currentSubjectId)
+        mAdapter.homeWork = homeWork!!
+        mAdapter.subjectCode = homeWorkVm.currentSubjectId
         mAdapter.bindToRecyclerView(binding.recyclerView)
         binding.recyclerView.addItemDecoration(SpacesItemDecoration(resDimen(R.dimen.dp_12)))
         bindItemClickListener()
@@ -929,11 +937,11 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
             // 获取本地存储的数据
             homeWork = HomeWorkLocalCache.getHomeWork(mHwTypeCode)
             quesModels.clear()
-            quesModels.addAll(HomeWorkLocalCache.getQuesModels(mHwTypeCode))
+            quesModels.addAll(HomeWorkLocalCache.getQuesList(mHwTypeCode))
 
             // 重新更新相关的界面
-            mAdapter.setHomeWork(homeWork!!)
-            mAdapter.setSubjectId(homeWorkVm.currentSubjectId)
+            mAdapter.homeWork = homeWork!!
+            mAdapter.subjectCode = homeWorkVm.currentSubjectId
 
             refreshAdapter(homeWork)
         }
@@ -946,12 +954,12 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
 
     override fun onInvisible() {
         super.onInvisible()
-        mAdapter.stopPlay()
+        mAdapter.postStopAudio()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        WebViewPool.release(hashCode().toString())
+        WebViewPool.releaseByTag(hashCode().toString())
     }
 
     override fun onVisible() {
@@ -967,10 +975,10 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
                 homeWork!!.title = name
             }
             quesModels.clear()
-            quesModels.addAll(HomeWorkLocalCache.getQuesModels(mHwTypeCode))
+            quesModels.addAll(HomeWorkLocalCache.getQuesList(mHwTypeCode))
             // 重新更新相关的界面
-            mAdapter.setHomeWork(homeWork!!)
-            mAdapter.setSubjectId(homeWorkVm.currentSubjectId)
+            mAdapter.homeWork = homeWork!!
+            mAdapter.subjectCode = homeWorkVm.currentSubjectId
             refreshAdapter(homeWork)
             refreshViews()
         }
@@ -985,9 +993,9 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
             } else {
                 // 赋值bankId
                 if (TiKuHelper.isType105(homeWork!!.hwTypeCode)) {
-                    homeWork!!.bankId = HomeWorkLocalCache.getBankId()
+                    homeWork!!.bankId = HomeWorkLocalCache.getSubject()
                 }
-                HomeWorkUtils.initHomeWork(homeWork!!, mIsSort)
+                HomeWorkUtils.resetSendConfig(homeWork!!, mIsSort)
                 mAdapter.setEmptyView(createEmptyView(null))
                 refreshAdapter(homeWork)
             }
@@ -1037,11 +1045,11 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
         bean.subjectId = homeWork!!.bankId
         bean.tag = homeWork!!.tag
         bean.year = homeWorkVm.currentSubjectYear
-        if (homeWork!!.isXkwType) {
+        if (homeWork!!.isXkwType()) {
             bean.openId = homeWork!!.openId
             bean.xkwPaperId = homeWork!!.xkwPaperId
         }
-        val workJson = HomeWorkUtils.toWorkJson(true, bean)
+        val workJson = HomeWorkUtils.toJson(true, bean)
         val userId = UserInfo.getUserId()
         showLoadView(true)
         // Bank-type homework is saved under its own bankId; other types use the current subject
@@ -1074,7 +1082,7 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
                 showLoadView(false)
             }.life(this).subscribe({
                 // After a successful save the cached selection for this homework type is cleared.
-                HomeWorkQuesHelper.clear(mHwTypeCode)
+                HomeWorkLocalCache.run { saveHomeWork(mHwTypeCode, null); saveQuestions(mHwTypeCode, null) }
                 HomeWorkUtils.afterSaveDraft(this)
                 PointNormal.save("0080") {}
             }, {
@@ -1101,7 +1109,7 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
     override fun onClick(v: View) {
         when (v.id) {
             R.id.iv_back -> _mActivity.onBackPressed()
-            R.id.tv_content_analysis -> _mActivity.start(ContentAnalysisFragment.newInstance())
+            R.id.tv_content_analysis -> _mActivity.start(ContentAnalysisFragment.create())
             R.id.tv_right -> {
                 // The action is chosen by the displayed header text, so the right titles set in
                 // updateTitleBar must render exactly as these literals.
@@ -1157,8 +1165,8 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
 
                         "102" -> {
                             _mActivity.start(
-                                HomeWorkReviewFragment.newInstance(
-                                    HomeWorkQuesHelper.toReviewSubjectId(homeWorkVm.currentSubjectId)
+                                HomeWorkReviewFragment.createInstance(
+                                    HomeWorkQuesHelper.isSpecialSubject(homeWorkVm.currentSubjectId)
                                 )
                             )
                         }

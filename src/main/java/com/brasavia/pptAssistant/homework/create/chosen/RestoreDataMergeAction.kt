@@ -20,7 +20,7 @@ class RestoreDataMergeAction(
         }
         // Every restored question is marked selected before it is merged into fragment.quesModels.
         all.forEach {
-            it.selected = true
+            it.isSelected = true
         }
         HomeWorkQuesHelper.mergeQuesList(fragment.quesModels, all, true)
         return Observable.just(homeWorkBean)

@@ -28,7 +28,7 @@ class RestoreDataSubjectAction(
             draftResponse.bankName,
             subjectList[0].phase
         )
-        HomeWorkUtils.resetSendSettings(bean, fragment.isSortMode())
+        HomeWorkUtils.resetSendConfig(bean, fragment.isSortMode())
         return Observable.just(bean)
     }
 }

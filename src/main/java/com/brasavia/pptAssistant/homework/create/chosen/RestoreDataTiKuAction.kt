@@ -8,7 +8,7 @@ class RestoreDataTiKuAction(private val fragment: ChosenQuestionFragment) :
     (List<BaseTikuQuesModel>) -> List<BaseTikuQuesModel> {
     override fun invoke(list: List<BaseTikuQuesModel>): List<BaseTikuQuesModel> {
         // Items are normalized in place, and the same list is returned.
-        if (fragment.isBankType()) {
+        if (fragment.isBankType) {
             list.forEach {
                 // In bank mode every item must be a YQTikuQuesModel, or this throws
                 // ClassCastException.

@@ -28,6 +28,7 @@ import com.rxjava.rxlife.life
 import io.reactivex.disposables.Disposable
 import app.quiz.CommonQuesTypeHelper
 import app.quiz.HomeWorkQuesHelper
+import app.quiz.QuestionTypeHelper
 import app.quiz.SubjectQuesTypeHelper
 import app.quiz.TiKuHelper
 import ui.binding.FragmentViewBinding
@@ -73,7 +74,7 @@ class SingleQuestionDetailFragment :
     // The question is read from the arguments only for these three type-code families; for any
     // other code it stays null.
     question = when {
-      HomeWorkQuesHelper.isSpecialCode(tikuHwTypeCode) -> {
+      QuestionTypeHelper.isSpecialCode(tikuHwTypeCode) -> {
         requireArguments().getParcelable("HOME_WORK_TIKU_QUESTION")
       }
 
@@ -107,7 +108,7 @@ class SingleQuestionDetailFragment :
           it.quesDiff.id
         )
         binding.tvType.text =
-          CommonQuesTypeHelper.getCommonTypeName(it.quesType.id, viewModel.getCurrentSubjectId())
+          CommonQuesTypeHelper.getCommonTypeName(it.quesType.id, viewModel.currentSubjectId)
       }
     }
     // The pool tag is this fragment's hash code, and the same tag releases the view in
@@ -133,11 +134,11 @@ class SingleQuestionDetailFragment :
     // send a duplicate request.
     if (sendDisposable.isNotDisposed()) return
     sendDisposable =
-      TikuQuesHelper.requestQuestion(
-        question!!.iD,
+      TikuQuesHelper.fetchQuestion(
+        question!!.getID(),
         tikuHwTypeCode,
         0,
-        viewModel.getCurrentSubjectId()
+        viewModel.currentSubjectId
       )
         .life(this)
         .subscribe({
@@ -171,7 +172,7 @@ class SingleQuestionDetailFragment :
             webView!!.loadQuesHtml(
               if (TiKuHelper.isType105(tikuHwTypeCode)) TikuQuesHelper.escapeForInline(js) else
                 TikuQuesHelper.escapeForScript(js),
-              "", false, (question as YQTikuQuesModel).isSchool
+              "", false, (question as YQTikuQuesModel).isSchool()
             )
           } else if (question is JYTiKuQuesModel) {
             webView!!.loadJYQuestion(
@@ -210,31 +211,31 @@ class SingleQuestionDetailFragment :
       // The caller gets RESULT_OK with an empty bundle on every successful toggle.
       setFragmentResult(Activity.RESULT_OK, bundleOf())
       TagStyleUtils.setSelectTag(binding.tvChoose, isSelected)
-      val list = HomeWorkLocalCache.getQuesList(tikuHwTypeCode)
+      val list = HomeWorkLocalCache.getQuesList(tikuHwTypeCode).toMutableList()
       val bean: HomeWorkBean = HomeWorkLocalCache.getHomeWork(tikuHwTypeCode)
       if (isSelected) {
         // The id check keeps the cached list and the homework bean free of duplicates. Removal
         // runs only when the id is present.
-        if (HomeWorkQuesHelper.indexOfQuesId(
-            tempQuestion.iD,
+        if (HomeWorkQuesHelper.getIndexById(
+            tempQuestion.getID(),
             list
           ) == -1
         ) {
           list.add(tempQuestion)
-          HomeWorkQuesHelper.addQuesModel(bean, tempQuestion, viewModel.getCurrentSubjectId())
+          HomeWorkQuesHelper.addQuesModel(bean, tempQuestion, viewModel.currentSubjectId)
           HomeWorkQuesHelper.removeEmptyBigQues(bean)
         }
       } else {
-        if (HomeWorkQuesHelper.indexOfQuesId(
-            tempQuestion.iD,
+        if (HomeWorkQuesHelper.getIndexById(
+            tempQuestion.getID(),
             list
           ) != -1
         ) {
           HomeWorkQuesHelper.removeQuesById(
             list,
-            tempQuestion.iD
+            tempQuestion.getID()
           )
-          HomeWorkQuesHelper.removeQuesByQuestionId(bean, tempQuestion.iD)
+          HomeWorkQuesHelper.removeQuesByQuestionId(bean, tempQuestion.getID())
         }
       }
       // The list and the bean are both written back under the same type code on every toggle, even
@@ -246,7 +247,7 @@ class SingleQuestionDetailFragment :
       this.start(
         HomeWorkFeedbackFragment.newInstance(
           tikuHwTypeCode,
-          question!!.iD
+          question!!.getID()
         )
       )
     }

@@ -28,7 +28,7 @@ class ChooseQuestionAdapter(
         ViewModelProvider(mContext as ViewModelStoreOwner).get(HomeWorkVM::class.java)
     }
     private var keyword = ""
-    private var questionCounts: List<QuesCountDataBean> = ArrayList()
+    internal var questionCounts: MutableList<QuesCountDataBean> = ArrayList()
 
     override fun convert(
         helper: BaseViewHolder,
@@ -43,7 +43,7 @@ class ChooseQuestionAdapter(
 
         // This is a linear search per bound row. With no matching count, the time field is cleared
         // so a recycled view never shows another question's count.
-        val countBean = findCountById(model.ID)
+        val countBean = findCountById(model.getID())
 
         if (countBean != null) {
             qView.setTime(countBean.useCount.toString())
@@ -69,7 +69,7 @@ class ChooseQuestionAdapter(
                 // selection, count or keyword changes then only refreshes the cheap fields.
                 if (helper.itemView.tag != null && helper.itemView.tag === model) {
                 } else {
-                    qView.showQuesHtml(draHtml, GsonUtil.toJson(jsonObject), tag, model.isSchool)
+                    qView.showQuesHtml(draHtml, GsonUtil.toJson(jsonObject), tag, model.isSchool())
                     helper.itemView.tag = model
                 }
             }
@@ -95,6 +95,8 @@ class ChooseQuestionAdapter(
         return questionCounts
     }
 
+    fun getGroupName(position: Int): String = (data.getOrNull(position) as? YQTikuQuesModel)?.data?.bName ?: ""
+
     fun findCountById(id: String?): QuesCountDataBean? {
         return questionCounts.find { it.questionId == id }
     }
@@ -116,14 +118,14 @@ class ChooseQuestionAdapter(
      */
     fun markSelected(selectedList: List<BaseTikuQuesModel>) {
         data.forEach { model ->
-            val selected = selectedList.any { it.ID == model!!.ID }
+            val selected = selectedList.any { it.getID() == model!!.getID() }
             model!!.isSelected = selected
         }
         notifyDataSetChanged()
     }
 
     fun setQuestionCounts(value: List<QuesCountDataBean>) {
-        questionCounts = value
+        questionCounts = value.toMutableList()
         notifyDataSetChanged()
     }
 

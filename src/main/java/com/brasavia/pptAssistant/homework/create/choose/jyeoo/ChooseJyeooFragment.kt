@@ -130,7 +130,7 @@ class ChooseJyeooFragment :
                 selectedCount
             )
         }
-        chooseAllView!!.isSelected = adapter.isAllSelected
+        chooseAllView!!.isSelected = adapter.isAllSelected()
     }
 
     private fun resetItemDecorations() {
@@ -234,7 +234,7 @@ class ChooseJyeooFragment :
                 .checkParam("po", "0")
                 .checkParam("pd", "1")
                 .asResponse2(JyeooChooseDataBean::class.java)
-                .map { bean: JyeooChooseDataBean -> bean.data }
+                .map { bean: JyeooChooseDataBean -> bean.Data }
 
             requestType == 2 && pointBean != null -> {
                 val pointBean = pointBean!!
@@ -253,7 +253,7 @@ class ChooseJyeooFragment :
                     .checkParam("po", "0")
                     .checkParam("pd", "1")
                     .asResponse2(JyeooChooseDataBean::class.java)
-                    .map { bean: JyeooChooseDataBean -> bean.data }
+                    .map { bean: JyeooChooseDataBean -> bean.Data }
             }
 
             else -> MkHttp
@@ -282,9 +282,9 @@ class ChooseJyeooFragment :
         bookListDisposable = requestList.flatMap { subjectIds: List<JYTiKuQuesModel> ->
             val ids: MutableList<String> = ArrayList(subjectIds.size)
             for (model in subjectIds) {
-                ids.add(model.id)
+                ids.add(model.getID())
             }
-            HomeWorkHttp.getQuestionUseData(ids, viewModel.currentSubjectId)
+            HomeWorkHttp.getQuesCountData(ids, viewModel.currentSubjectId)
                 .map { list: List<QuesCountDataBean> ->
                     adapter.questionCounts.addAll(list)
                     subjectIds
@@ -305,7 +305,7 @@ class ChooseJyeooFragment :
                 // against the cached selection.
                 for (model in list) {
                     for (selectedQuestion in selectedQuestions) {
-                        if (selectedQuestion.id == model.id) {
+                        if (selectedQuestion.getID() == model.getID()) {
                             model.isSelected = true
                         }
                     }
@@ -321,7 +321,7 @@ class ChooseJyeooFragment :
                     divider!!.visibility = View.VISIBLE
                 }
                 updateChosenInfo()
-                HomeWorkHttp.getQuestionUseData(list.map { it.id }, viewModel.currentSubjectId)
+                HomeWorkHttp.getQuesCountData(list.map { it.getID() }, viewModel.currentSubjectId)
                     .subscribe({ useData: List<QuesCountDataBean> ->
                         adapter.questionCounts.addAll(useData)
                     }, {})
@@ -367,13 +367,13 @@ class ChooseJyeooFragment :
         val reportExtra = viewModel.mJyeooSetting ?: return
         val value = bean.itemValue
         val name = bean.itemName
-        val extraValue = bean.extraValue
+        val extraValue = bean.tag
         reportExtra.city = JyeooConfigSaveBean.CityBean(value, name, extraValue)
         val jyeooCacheKey = SubjectQuesTypeHelper.buildSubjectKey(viewModel.currentSubjectId)
         regionUpdateDisposable =
-            CommonCacheAPI.saveCommonCache(
+            CommonCacheAPI.uploadCommonCache(
                 jyeooCacheKey,
-                toJson(reportExtra)
+                reportExtra.toJson()
             ).compose(RxTransformer.switchSchedulers()).doFinally { regionPopup?.dismiss() }
                 .life(this)
                 .subscribe({
@@ -576,7 +576,7 @@ class ChooseJyeooFragment :
                     as BaseTikuQuesModel
             if (view!!.id == ViewIds.questionView) {
                 // 题目详情
-                val count = adapter.findCountById(model.id)
+                val count = adapter.findCountById(model.getID())
                 _mActivity.start(
                     SingleQuestionDetailFragment.newInstance(
                         model,
@@ -605,10 +605,10 @@ class ChooseJyeooFragment :
                     // right after.
                     HomeWorkQuesHelper.addQuesModel(homeWork!!, model, viewModel.currentSubjectId)
                     HomeWorkQuesHelper.removeEmptyBigQues(homeWork)
-                    refreshQuesTemp(model.id)
+                    refreshQuesTemp(model.getID())
                 } else {
-                    HomeWorkQuesHelper.removeQuesById(selectedQuestions, model.id)
-                    HomeWorkQuesHelper.removeQuesByQuestionId(homeWork, model.id)
+                    HomeWorkQuesHelper.removeQuesById(selectedQuestions, model.getID())
+                    HomeWorkQuesHelper.removeQuesByQuestionId(homeWork, model.getID())
                 }
                 val tv = view.findViewById<SuperTextView>(ViewIds.tv_choose)
                 TagStyleUtils.setSelectTag(tv, model.isSelected)
@@ -653,7 +653,7 @@ class ChooseJyeooFragment :
         tagContainer!!.visibility = View.GONE
         divider!!.visibility = View.GONE
         homeWork = HomeWorkLocalCache.getHomeWork("103")
-        selectedQuestions = HomeWorkLocalCache.getQuesList("103")
+        selectedQuestions = HomeWorkLocalCache.getQuesList("103").toMutableList()
         // With no cached homework, one is built from the cached selection so later add and remove
         // calls have a target.
         if (homeWork == null) {
@@ -671,7 +671,7 @@ class ChooseJyeooFragment :
         if (id == ViewIds.iv_back) {
             pop()
         } else if (id == ViewIds.tv_chosen) {
-            start(ChosenQuestionFragment.newInstance("103", viewModel.addQuesModel))
+            start(ChosenQuestionFragment.newInstanceForAdd("103", viewModel.addQuesModel))
         } else if (id == ViewIds.ll_type) {
             if (typePopup != null) {
                 typePopup!!.showPopupWindow(typeTag)
@@ -696,7 +696,7 @@ class ChooseJyeooFragment :
         } else if (id == ViewIds.ll_choose_all) {
             // If every loaded row is selected, the tap clears them; otherwise it selects the
             // unselected ones. Rows already in the wanted state are skipped.
-            val currentSelected = !adapter.isAllSelected
+            val currentSelected = !adapter.isAllSelected()
             if (adapter.data.size > 0) {
                 val selectedState: MutableList<BaseTikuQuesModel> = ArrayList()
                 for (model in adapter.data as List<BaseTikuQuesModel>) {
@@ -718,7 +718,7 @@ class ChooseJyeooFragment :
                         selectedState.add(model)
                     } else if (disabledWhenOn) {
                         model.isSelected = false
-                        HomeWorkQuesHelper.removeQuesByQuestionId(this.homeWork, model.id)
+                        HomeWorkQuesHelper.removeQuesByQuestionId(this.homeWork, model.getID())
                         selectedState.add(model)
                     }
                 }
@@ -755,7 +755,7 @@ class ChooseJyeooFragment :
         super.onVisible()
         // Selection and homework are re-read from the "103" cache each time the page shows. Marks
         // on loaded rows and the count then follow the cache.
-        selectedQuestions = HomeWorkLocalCache.getQuesList("103")
+        selectedQuestions = HomeWorkLocalCache.getQuesList("103").toMutableList()
         homeWork = HomeWorkLocalCache.getHomeWork("103")
         homeWork!!.hwTypeCode = "103"
         adapter.markSelected(selectedQuestions)

@@ -78,7 +78,7 @@ class PhotoSearchFragment : BaseFragment(R.layout.fragment_home_work_photo_searc
             // 预览题目
             R.id.questionView -> {
                 // Falls back to a use count of 0 when the adapter has no count for this id.
-                val useCount = mAdapter.findCountById(model.id)?.useCount ?: 0
+                val useCount = mAdapter.findCountById(model.getID())?.useCount ?: 0
                 SingleQuestionDetailFragment.newInstance(model, "103", true, useCount).also { _mActivity.start(it) }
             }
 
@@ -98,10 +98,10 @@ class PhotoSearchFragment : BaseFragment(R.layout.fragment_home_work_photo_searc
                     homeWorkBean!!.queSource = "1"
                     HomeWorkQuesHelper.addQuesModel(homeWorkBean!!, model, viewModel.currentSubjectId)
                     HomeWorkQuesHelper.removeEmptyBigQues(homeWorkBean)
-                    refreshQuesTemp(model.id)
+                    refreshQuesTemp(model.getID())
                 } else {
-                    HomeWorkQuesHelper.removeQuesById(selectedQuestions, model.id)
-                    HomeWorkQuesHelper.removeQuesByQuestionId(homeWorkBean, model.id)
+                    HomeWorkQuesHelper.removeQuesById(selectedQuestions, model.getID())
+                    HomeWorkQuesHelper.removeQuesByQuestionId(homeWorkBean, model.getID())
                 }
                 // Only the tapped item's tag is updated, without notifying the whole adapter.
                 view.findViewById<SuperTextView>(R.id.tv_choose).setSelectTag(model.isSelected)
@@ -173,15 +173,15 @@ class PhotoSearchFragment : BaseFragment(R.layout.fragment_home_work_photo_searc
             withContext(Dispatchers.IO) {
                 OssHelper.upload(ocrImagePath, picPath!!)
             }
-            val url = ApiUrls.getOssUrl(ocrImagePath)
+            val url = ApiUrls.resolveUrl(false, ocrImagePath)
             val resp = HomeWorkHttp.searchOcrResult(url, viewModel.currentSubjectId)
             // Results whose id is already in selectedQuestions are marked selected, so questions
             // picked earlier show as chosen in a fresh search.
-            val dataBeans = resp.data.also { bs ->
+            val dataBeans = resp.also { bs ->
                 bs.forEach { r ->
                     selectedQuestions.forEach { s ->
-                        if (s.id == r.id) {
-                            r.setSelected(true)
+                        if (s.getID() == r.getID()) {
+                            r.isSelected = true
                         }
                     }
                 }
@@ -253,11 +253,11 @@ class PhotoSearchFragment : BaseFragment(R.layout.fragment_home_work_photo_searc
             R.id.iv_back -> _mActivity.finish()
 
             R.id.tv_chosen -> {
-                start(ChosenQuestionFragment.newInstance("103", viewModel.addQuesModel))
+                start(ChosenQuestionFragment.newInstanceForAdd("103", viewModel.addQuesModel))
             }
 
-            R.id.tv_photo -> PickerHelper.openPicker("MODE_PHOTO_SEARCH", 1) { paths ->
-                if (paths.getOrNull(0).isNullOrEmpty()) return@openPicker
+            R.id.tv_photo -> PickerHelper.photoImage("MODE_PHOTO_SEARCH", 1) { paths ->
+                if (paths.getOrNull(0).isNullOrEmpty()) return@photoImage
 
                 // The new bundle holds only the photo path, which is all loadPreviewImage and
                 // fetchOcrResult read. miniModel was already resolved in initView, so its lazy

@@ -1,6 +1,5 @@
 package com.brasavia.pptAssistant.homework.create.choose.tiku
 
-import session.UserUtils
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -58,7 +57,7 @@ import app.quiz.HomeWorkQuesHelper
 import app.quiz.HomeWorkUtils
 import app.quiz.TiKuHelper
 import io.reactivex.disposables.Disposable
-import popup.PopItemBean
+import app.popup.model.NestedPopBean
 import razerdp.basepopup.BasePopupWindow
 import session2.UserInfo
 import ui.binding.FragmentViewBinding
@@ -114,9 +113,10 @@ class ChooseQuestionFragment : BaseFragment(R.layout.fragment_home_work_choose_q
     private var tagRequest: Disposable? = null
     private var listRequest: Disposable? = null
     private lateinit var adapter: ChooseQuestionAdapter
-    private var selectedType: PopItemBean? = null
-    private var selectedDifficulty: PopItemBean? = null
-    private var selectedRegion: PopItemBean? = null
+    internal val mAdapter: ChooseQuestionAdapter get() = adapter
+    private var selectedType: NestedPopBean? = null
+    private var selectedDifficulty: NestedPopBean? = null
+    private var selectedRegion: NestedPopBean? = null
     private var typeItems: List<ItemTypesBean>? = null
     private var difficultyItems: List<CommonTagBean>? = null
     private var regionItems: List<ProvincesBean>? = null
@@ -285,7 +285,7 @@ class ChooseQuestionFragment : BaseFragment(R.layout.fragment_home_work_choose_q
             val item = adapter.getItem(position) as? BaseTikuQuesModel ?: return@setOnItemChildClickListener
             if (view.id == R.id.questionView) {
                 val quesCountDataBean: QuesCountDataBean? =
-                    adapter.getItemCountData(item.getID())
+                    adapter.findCountById(item.getID())
                 _mActivity.r(
                     SingleQuestionDetailFragment.newInstance(
                         item,
@@ -296,21 +296,21 @@ class ChooseQuestionFragment : BaseFragment(R.layout.fragment_home_work_choose_q
             } else if (view.id == R.id.rl_bottom) {
                 // The limit is checked only when adding; deselecting is always allowed.
                 val flag = !item.isSelected
-                if (flag && HomeWorkQuesHelper.isOverLimit(1, selectedQuestions, homeWork?.hwTypeCode)) return@setOnItemChildClickListener
+                if (flag && HomeWorkQuesHelper.checkMaxQuesLimit(1, selectedQuestions, homeWork?.hwTypeCode)) return@setOnItemChildClickListener
                 item.isSelected = flag
 
                 if (item.isSelected) {
                     selectedQuestions.add(item)
                     // Needs homeWork to be set; initView creates one from the cached list when the
                     // cache has none.
-                    HomeWorkQuesHelper.addQuestion(homeWork!!, item, getSubjectId())
-                    HomeWorkQuesHelper.refreshHomeWork(homeWork)
+                    HomeWorkQuesHelper.addQuesModel(homeWork!!, item, getSubjectId())
+                    HomeWorkQuesHelper.removeEmptyBigQues(homeWork)
                 } else {
-                    HomeWorkQuesHelper.removeQuestion(selectedQuestions, item.getID())
-                    HomeWorkQuesHelper.removeHomeWorkQuestion(homeWork, item.getID())
+                    HomeWorkQuesHelper.removeQuesById(selectedQuestions, item.getID())
+                    HomeWorkQuesHelper.removeQuesByQuestionId(homeWork, item.getID())
                 }
                 val tick = view.findViewById<SuperTextView>(R.id.tv_choose)
-                TagStyleUtils.setChooseStyle(tick, item.isSelected)
+                TagStyleUtils.setSelectTag(tick, item.isSelected)
                 refreshChosenView()
                 // Every toggle is written to the local cache under the current question code.
                 saveHomeWork()
@@ -354,7 +354,7 @@ class ChooseQuestionFragment : BaseFragment(R.layout.fragment_home_work_choose_q
      * The running list request is disposed so the new filter is not dropped by the running-request
      * guard.
      */
-    private fun onTypeSelected(popBean: PopItemBean) {
+    private fun onTypeSelected(popBean: NestedPopBean) {
         typeTag!!.setTagText(popBean.itemName)
         selectedType = popBean
         if (listRequest?.isDisposed == false) {
@@ -364,15 +364,15 @@ class ChooseQuestionFragment : BaseFragment(R.layout.fragment_home_work_choose_q
     }
 
     private fun showDifficultyPopup(data: List<CommonTagBean>, autoOpen: Boolean) {
-        val newData = mutableListOf<PopItemBean>()
+        val newData = mutableListOf<NestedPopBean>()
         // The leading entry has an empty id, which is sent as an empty filter value.
-        newData.add(PopItemBean("全部难度", ""))
+        newData.add(NestedPopBean("全部难度", ""))
         data.forEach {
-            newData.add(PopItemBean(it.name, "${it.value}"))
+            newData.add(NestedPopBean(it.name, "${it.value}"))
         }
         // getLastPos keeps the previously chosen entry when the popup is rebuilt; with no earlier
         // popup the first entry, which means no filter, is used.
-        val selectedIndex = difficultyPopup?.getLastPos(newData) ?: 0
+        val selectedIndex = difficultyPopup?.findSelectedIndex(newData) ?: 0
         difficultyPopup =
             TagSelectPopupView(this, newData, selectedIndex).apply {
                 setOnItemClickListener { adapter, view, position ->
@@ -399,16 +399,16 @@ class ChooseQuestionFragment : BaseFragment(R.layout.fragment_home_work_choose_q
 
     private fun showTypePopup(data: List<ItemTypesBean>?, autoOpen: Boolean) {
         LogUtils.d("initTypePop", data?.toJson())
-        val newData = mutableListOf<PopItemBean>()
-        newData.add(PopItemBean("全部题型", ""))
+        val newData = mutableListOf<NestedPopBean>()
+        newData.add(NestedPopBean("全部题型", ""))
         data!!.forEach {
-            val tagBean = PopItemBean(it.name, "${it.value}")
+            val tagBean = NestedPopBean(it.name, "${it.value}")
             if (it.childs != null) {
-                val list = mutableListOf<PopItemBean>()
+                val list = mutableListOf<NestedPopBean>()
                 it.childs!!.forEach { itChild ->
-                    list.add(PopItemBean(itChild.name, "${itChild.value}"))
+                    list.add(NestedPopBean(itChild.name, "${itChild.value}"))
                 }
-                tagBean.childList = list
+                tagBean.setChildren(list)
             }
             newData.add(tagBean)
         }
@@ -432,18 +432,18 @@ class ChooseQuestionFragment : BaseFragment(R.layout.fragment_home_work_choose_q
     }
 
     private fun showRegionPopup(data: List<ProvincesBean>, autoOpen: Boolean) {
-        val newData = mutableListOf<PopItemBean>()
+        val newData = mutableListOf<NestedPopBean>()
         // School mode lists source types instead of regions, so the catch-all label differs.
         if (isSchoolMode()) {
-            newData.add(PopItemBean("全部类型", ""))
+            newData.add(NestedPopBean("全部类型", ""))
         } else {
-            newData.add(PopItemBean("全部地区", ""))
+            newData.add(NestedPopBean("全部地区", ""))
         }
         data.forEach {
-            newData.add(PopItemBean(it.name, it.`_id`))
+            newData.add(NestedPopBean(it.name, it.`_id`))
         }
         // As with difficulty, the previous choice is kept across rebuilds.
-        val selectedIndex = regionPopup?.getLastPos(newData) ?: 0
+        val selectedIndex = regionPopup?.findSelectedIndex(newData) ?: 0
         regionPopup =
             TagSelectPopupView(this, newData, selectedIndex).apply {
                 setOnItemClickListener { adapter, view, position ->
@@ -516,7 +516,7 @@ class ChooseQuestionFragment : BaseFragment(R.layout.fragment_home_work_choose_q
             getQuestionCode(),
             homeWork
         )
-        HomeWorkLocalCache.saveQuestionList(
+        HomeWorkLocalCache.saveQuestions(
             getQuestionCode(),
             selectedQuestions
         )
@@ -535,7 +535,7 @@ class ChooseQuestionFragment : BaseFragment(R.layout.fragment_home_work_choose_q
             // with their numeric value as the id.
             tagRequest = MkHttp.get(WebPath.getDictionaryInfo())
                 .add("subjectId", getSubjectId())
-                .add("phaseId", homeWorkVM.getCurrentPhase())
+                .add("phaseId", homeWorkVM.currentPhase)
                 .asClass(SchoolQuestionTagBean::class.java).compose(RxTransformer.switchSchedulers())
                 .life(this)
                 .subscribe({
@@ -543,7 +543,7 @@ class ChooseQuestionFragment : BaseFragment(R.layout.fragment_home_work_choose_q
                     difficultyItems = it.difficulties
                     showDifficultyPopup(difficultyItems!!, autoDifficulty)
                     regionItems = it.sources.map { source ->
-                        ProvincesBean(name = source.name, `_id` = "${source.value}")
+                        ProvincesBean(name = source.name, id = "${source.value}")
                     }
                     showRegionPopup(regionItems!!, autoArea)
                     typeItems = it.item_types.toItemTypes()
@@ -562,7 +562,7 @@ class ChooseQuestionFragment : BaseFragment(R.layout.fragment_home_work_choose_q
                 .add("subId", getSubjectId())
                 .add("type", "1")
                 .asResponse(PaperInfoTagBean::class.java)
-                .map { tikuTagResponse -> tikuTagResponse as TikuTagResponse }.compose(RxTransformer.switchSchedulers())
+                .map { PaperInfoTagToResponse(it) }.compose(RxTransformer.switchSchedulers())
                 .life(this)
                 .subscribe({
                     setLoading(false)
@@ -591,9 +591,9 @@ class ChooseQuestionFragment : BaseFragment(R.layout.fragment_home_work_choose_q
 
     private fun sendQuestionRequest(
         isInit: Boolean,
-        type: PopItemBean?,
-        difficulty: PopItemBean?,
-        region: PopItemBean?
+        type: NestedPopBean?,
+        difficulty: NestedPopBean?,
+        region: NestedPopBean?
     ) {
         // Only one list request runs at a time, so a load-more arriving mid-request is dropped.
         // Filter changes dispose listRequest first so their fresh request is not swallowed by this
@@ -605,7 +605,7 @@ class ChooseQuestionFragment : BaseFragment(R.layout.fragment_home_work_choose_q
         if (isInit) {
             pageIndex = 1
             adapter.setNewData(mutableListOf())
-            adapter.setCountData(mutableListOf())
+            adapter.setQuestionCounts(mutableListOf())
             adapter.setEnableLoadMore(false)
         }
         // A blank empty view is shown while loading so the "no questions" view does not flash
@@ -626,7 +626,7 @@ class ChooseQuestionFragment : BaseFragment(R.layout.fragment_home_work_choose_q
                     .add("page", pageIndex.toString())
                     .add("subjectId", code)
                     .asClass(QuestionResponse::class.java)
-                    .map { it.data }
+                    .map { QuestionResponseToItems(it) }
                     .map {
                         // Questions are converted only for YQ codes; other sources are passed
                         // through unchanged.
@@ -652,7 +652,7 @@ class ChooseQuestionFragment : BaseFragment(R.layout.fragment_home_work_choose_q
                     .add("page", pageIndex.toString())
                     .add("subjectId", getSubjectId())
                     .asClass(QuestionResponse::class.java)
-                    .map { it.data }
+                    .map { QuestionResponseToItemsAlt(it) }
             }
             2, 4 -> {
                 MkHttp.get(WebPath.getPaperInfos())
@@ -660,13 +660,13 @@ class ChooseQuestionFragment : BaseFragment(R.layout.fragment_home_work_choose_q
                     .add("paperId", getRequestId() ?: "")
                     .add("subjectId", getSubjectId())
                     .asClass(SuitPaperResponse::class.java)
-                    .map { it.data }
+                    .map { SuitPaperResponseToItems(it) }
             }
             5 -> { //校本选题
                 MkHttp
                     .get(WebPath.getTestBankQuestionInfo())
                     .add("testBankId", getRequestId())
-                    .asResponseList(YQTikuQuesModel::class.java)
+                    .asList(YQTikuQuesModel::class.java)
                     .map { it }
             }
             6 -> {
@@ -674,7 +674,7 @@ class ChooseQuestionFragment : BaseFragment(R.layout.fragment_home_work_choose_q
                     .get(WebPath.getQueListByCatalog())
                     .add("bookCode", getBookId())
                     .add("code", getRequestId())
-                    .asResponseList(YQTikuQuesModel::class.java)
+                    .asList(YQTikuQuesModel::class.java)
                     .flatMap { list ->
                         MkHttp.get(WebPath.getQueStructureByCatalog())
                             .add("bookCode", getBookId())
@@ -700,13 +700,13 @@ class ChooseQuestionFragment : BaseFragment(R.layout.fragment_home_work_choose_q
                         // With my volume only the creator's questions are asked for; otherwise the
                         // group list is sent as roleInfos.
                         if (isMyVolume()) {
-                            add("creatorId", UserUtils.getUserId())
+                            add("creatorId", UserInfo.getUserId())
                         } else {
                             add("roleInfos", getGroupList())
                         }
                     }
                     .asResponse(KnowledgeResponse::class.java)
-                    .map { it as MutableList<YQTikuQuesModel> }
+                    .map { KnowledgeResponseToItems(it) }
             }
             12, 13 -> { //校本同步章节 or 校本专题目录
                 // The type filter's id is looked up in tagMap, filled by toItemTypes. When the
@@ -746,8 +746,8 @@ class ChooseQuestionFragment : BaseFragment(R.layout.fragment_home_work_choose_q
                             add("dirId", getRequestId())
                         }
                     }
-                    .asResponsePageList(YQTikuQuesModel::class.java)
-                    .map { it as MutableList<YQTikuQuesModel> }
+                    .asPageList(YQTikuQuesModel::class.java)
+                    .map { it.rows }
             }
             10, 11 -> { //区本同步章节 or 区本专题目录
                 // Same tagMap lookup as the school branch: a child type is sent as its parent pId
@@ -785,8 +785,8 @@ class ChooseQuestionFragment : BaseFragment(R.layout.fragment_home_work_choose_q
                             add("dirId", getRequestId())
                         }
                     }
-                    .asResponsePageList(YQTikuQuesModel::class.java)
-                    .map { it as MutableList<YQTikuQuesModel> }
+                    .asPageList(YQTikuQuesModel::class.java)
+                    .map { it.rows }
             }
             else -> { //校本试题  Or 区本知识点选题
                 // Same tagMap lookup as the other getQuesWithPoint branches, so tagMap must
@@ -824,13 +824,13 @@ class ChooseQuestionFragment : BaseFragment(R.layout.fragment_home_work_choose_q
                             add("schoolId", "")
                         }
                     }
-                    .asResponsePageList(YQTikuQuesModel::class.java)
-                    .map { it as MutableList<YQTikuQuesModel> }
+                    .asPageList(YQTikuQuesModel::class.java)
+                    .map { it.rows }
             }
         }.flatMap { list ->
             HomeWorkHttp.getQuesCountData(list.map { data -> data.getID() }, getSubjectId())
                 .map { countList ->
-                    adapter.setCountData(countList)
+                    adapter.setQuestionCounts(countList)
                     list
                 }
                 .onErrorReturn { list }
@@ -860,7 +860,7 @@ class ChooseQuestionFragment : BaseFragment(R.layout.fragment_home_work_choose_q
                     }
                     bean.data.fillTypeName()
                 }
-                adapter.setSubjectId(getSubjectId())
+                adapter.setKeyword(getSubjectId())
                 adapter.addData(it)
                 adapter.setEmptyView(createEmptyView(null))
                 if (isKnowledgeMode()) {
@@ -875,7 +875,7 @@ class ChooseQuestionFragment : BaseFragment(R.layout.fragment_home_work_choose_q
                     getSubjectId()
                 )
                     .subscribe({ countList ->
-                        adapter.setCountData(countList)
+                        adapter.setQuestionCounts(countList)
                     }, {
 
                     })
@@ -992,11 +992,11 @@ class ChooseQuestionFragment : BaseFragment(R.layout.fragment_home_work_choose_q
         // The homework and chosen list are restored from the cache keyed by the question code, so
         // a different code starts from a separate selection.
         homeWork = HomeWorkLocalCache.getHomeWork(getQuestionCode())
-        val list = HomeWorkLocalCache.getQuestionList(getQuestionCode())
+        val list = HomeWorkLocalCache.getQuesList(getQuestionCode()).toMutableList()
         selectedQuestions = list
 
         if (homeWork == null) {
-            homeWork = HomeWorkQuesHelper.createHomeWork(list, getSubjectId())
+            homeWork = HomeWorkQuesHelper.buildHomeWork(list, getSubjectId())
         }
 
         // Only whole-paper types show the running total.
@@ -1015,7 +1015,7 @@ class ChooseQuestionFragment : BaseFragment(R.layout.fragment_home_work_choose_q
                 pop()
             }
             R.id.tv_chosen -> {
-                start(ChosenQuestionFragment.newInstance(getQuestionCode(), homeWorkVM.addQuesModel))
+                start(ChosenQuestionFragment.newInstanceForAdd(getQuestionCode(), homeWorkVM.addQuesModel))
             }
             R.id.ll_type -> {
                 if (typePopup != null) {
@@ -1058,7 +1058,7 @@ class ChooseQuestionFragment : BaseFragment(R.layout.fragment_home_work_choose_q
                                 // added in this pass are counted through changeList.size + 1. On
                                 // hitting the limit the loop stops; items already added stay
                                 // selected.
-                                if (HomeWorkQuesHelper.isOverLimit(
+                                if (HomeWorkQuesHelper.checkMaxQuesLimit(
                                         changeList.size + 1,
                                         selectedQuestions,
                                         homeWork?.hwTypeCode
@@ -1067,24 +1067,24 @@ class ChooseQuestionFragment : BaseFragment(R.layout.fragment_home_work_choose_q
                                     break
                                 }
                                 question.isSelected = flag
-                                HomeWorkQuesHelper.addQuestion(homeWork!!, question, getSubjectId())
-                                HomeWorkQuesHelper.refreshHomeWork(homeWork)
+                                HomeWorkQuesHelper.addQuesModel(homeWork!!, question, getSubjectId())
+                                HomeWorkQuesHelper.removeEmptyBigQues(homeWork)
                                 changeList.add(question)
                             } else {
                                 question.isSelected = flag
-                                HomeWorkQuesHelper.removeHomeWorkQuestion(homeWork, question.getID())
+                                HomeWorkQuesHelper.removeQuesByQuestionId(homeWork, question.getID())
                                 changeList.add(question)
                             }
                         }
                     }
                     // Applies all changes collected above to selectedQuestions in one step: added
                     // when selecting, removed when clearing.
-                    HomeWorkQuesHelper.updateSelectedList(
+                    HomeWorkQuesHelper.mergeQuesList(
                         selectedQuestions,
                         changeList,
                         !currentSelected
                     )
-                    adapter.setSelectedList(selectedQuestions)
+                    adapter.markSelected(selectedQuestions)
                     refreshChosenView()
                     saveHomeWork()
                 }
@@ -1096,7 +1096,7 @@ class ChooseQuestionFragment : BaseFragment(R.layout.fragment_home_work_choose_q
     override fun onDestroyView() {
         super.onDestroyView()
         // Releases the pooled views under the same key the adapter was created with.
-        WebViewPool.release(hashCode().toString())
+        WebViewPool.releaseByTag(hashCode().toString())
     }
 
     /**
@@ -1120,11 +1120,11 @@ class ChooseQuestionFragment : BaseFragment(R.layout.fragment_home_work_choose_q
     override fun onVisible() {
         super.onVisible()
         val type = getQuestionCode()
-        selectedQuestions = HomeWorkLocalCache.getQuestionList(type)
+        selectedQuestions = HomeWorkLocalCache.getQuesList(type).toMutableList()
         homeWork = HomeWorkLocalCache.getHomeWork(type)
         // Keeps the homework's type code equal to the question code used as the cache key.
         homeWork!!.hwTypeCode = type
-        adapter.setSelectedList(selectedQuestions)
+        adapter.markSelected(selectedQuestions)
         refreshChosenView()
     }
 }

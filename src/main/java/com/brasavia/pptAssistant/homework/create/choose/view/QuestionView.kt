@@ -14,7 +14,6 @@ import com.brasavia.pptAssistant.homework.view.TiKuWebView
 import com.brasavia.pptAssistant.homework.view.WebViewPool
 import com.drabelia.mkbase.ext.ResourceExt
 import event.AudioPlayEvent
-import math.MathUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.res3.DimenRes2
@@ -116,7 +115,7 @@ class QuestionView @JvmOverloads constructor(
 
     // Width is never reported below dp_74, even when the width spec is EXACTLY or AT_MOST a
     // smaller size.
-    setMeasuredDimension(MathUtils.coerceAtLeast(width, ResourceExt.getDimen(DimenRes2.dp_74)), height)
+    setMeasuredDimension(width.coerceAtLeast(ResourceExt.getDimen(DimenRes2.dp_74)), height)
   }
 
   /**
@@ -129,6 +128,8 @@ class QuestionView @JvmOverloads constructor(
   /**
    * 设置难度
    */
+  fun setDifficulty(isFloat: Boolean, difficulty: Int) = setDifficulty(isFloat, difficulty.toFloat())
+
   fun setDifficulty(isFloat: Boolean, difficulty: Float) {
     if (isFloat) {
       TagStyleUtils.setDifficultyByRate(binding.tvBottomDifficulty, difficulty)

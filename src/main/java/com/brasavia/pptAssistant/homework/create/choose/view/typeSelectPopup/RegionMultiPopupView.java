@@ -26,7 +26,7 @@ import app.res3.ViewIds;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import reactive.ResultStream;
+import io.reactivex.Observable;
 
 /**
  * Two-column region picker. In multiSelect mode, a left item with a value loads its child regions
@@ -87,7 +87,7 @@ public class RegionMultiPopupView extends BasePopupWindow {
     /**
      * Fetches the child regions of the given id, passed as the "regionId" parameter.
      */
-    private ResultStream<List<RegionModel>> requestRegions(String str) {
+    private Observable<List<RegionModel>> requestRegions(String str) {
         return MkHttp.get(ApiUrls.getRegionInfo())
                 .checkParam("regionId", str)
                 .asList(RegionModel.class)
