@@ -1,13 +1,18 @@
 package com.brasavia.pptAssistant.homework.utils
 
+import android.content.Intent
+import android.net.Uri
 import android.text.TextUtils
 import api.ApiUrls
 import app.quiz.QuestionTypeHelper
 import app.quiz.YQTikuQuesHelper
 import com.brasavia.pptAssistant.homework.check.report.entity.ITikuQuestion
 import com.brasavia.pptAssistant.homework.check.report.entity.JYTiKuQuesModel
+import com.brasavia.pptAssistant.homework.check.report.entity.TiKuQuesModel
+import com.brasavia.pptAssistant.homework.check.report.entity.TiKuSmallQuesBean
 import com.brasavia.pptAssistant.homework.check.report.response.TiKuQuesModelResponse
 import com.drabelia.mkbase.http.MkHttp
+import com.drabelia.mkbase.utils.ActivityHolder
 import io.reactivex.Observable
 
 /**
@@ -30,6 +35,10 @@ object TikuQuesHelper {
 
     val isShowTiku: Boolean
         get() = enabled
+
+    /** Set where the report configuration is read: the report then shows levels instead of scores. */
+    @JvmField
+    var isRepeatTikuAsTwoType = false
 
     private val quesCache = HashMap<String, Any>()
 
@@ -70,6 +79,24 @@ object TikuQuesHelper {
     /** Inline html (code 105) keeps its line breaks as <br>. */
     fun escapeForInline(html: String): String =
         escapeForScript(html.replace("\r\n", "<br>").replace("\n", "<br>"))
+
+    fun formatHtml(html: String): String = escapeForScript(html)
+
+    /** A school question's page for one small question: the shared stem, the small question and, for choice types, its options. */
+    fun buildSmallQuesHtml(small: TiKuSmallQuesBean, typeId: Int, ques: TiKuQuesModel): String {
+        val sb = StringBuilder(ques.q_html).append(small.q_html)
+        if (isRichTypeId(typeId)) small.opts_htmls.forEach { sb.append(it) }
+        return sb.toString()
+    }
+
+    /** Subjects whose answers are typed with the formula keyboard: 数学、物理、化学. */
+    fun isSubjectSupported(subjectId: String?): Boolean = subjectId in setOf("2", "4", "5")
+
+    /** Opens a linked resource page in the browser. */
+    fun previewUrl(url: String) {
+        val activity = ActivityHolder.getTopActivity() ?: return
+        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
 
     fun isType104(hwTypeCode: String?): Boolean = YQTikuQuesHelper.isType104(hwTypeCode)
 
