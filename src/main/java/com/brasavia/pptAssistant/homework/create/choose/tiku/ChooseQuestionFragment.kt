@@ -96,6 +96,22 @@ class ChooseQuestionFragment : BaseFragment(R.layout.fragment_home_work_choose_q
             }
             return ChooseQuestionFragment().apply { arguments = bundle }
         }
+
+        @JvmStatic val factory get() = this
+
+        fun launch(requestType: Int, requestTitle: String?, requestId: String?, primaryCode: String?, bookId: String?, subjectId: String) =
+            newInstance(requestType, requestTitle, requestId, primaryCode, bookId, subjectId = subjectId)
+
+        /** The school and area banks: isUnion asks the union set, bid is the subject. */
+        fun newInstance(requestType: Int, requestTitle: String?, requestId: String?, isUnion: Boolean, bid: String) =
+            newInstance(requestType, requestTitle, requestId, isUnionSet = isUnion, subjectId = bid)
+
+        /**
+         * The school volume: isShowDelete opens the teacher's own volume, otherwise the groups in groupIds. Whether
+         * the list goes by knowledge point follows from the request id, so isKnowledge needs no argument of its own.
+         */
+        fun newInstance(requestType: Int, requestTitle: String?, requestId: String?, isKnowledge: Boolean, isShowDelete: Boolean, groupIds: String, subjectId: String) =
+            newInstance(requestType, requestTitle, requestId, isMyVolume = isShowDelete, groupList = groupIds, subjectId = subjectId)
     }
 
     private var refreshLayout: SwipeRefreshLayout? = null
@@ -1015,7 +1031,7 @@ class ChooseQuestionFragment : BaseFragment(R.layout.fragment_home_work_choose_q
                 pop()
             }
             R.id.tv_chosen -> {
-                start(ChosenQuestionFragment.newInstanceForAdd(getQuestionCode(), homeWorkVM.addQuesModel))
+                start(ChosenQuestionFragment.newInstance(getQuestionCode(), homeWorkVM.addQuesModel))
             }
             R.id.ll_type -> {
                 if (typePopup != null) {
