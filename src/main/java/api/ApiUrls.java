@@ -706,6 +706,18 @@ public class ApiUrls {
         return getBaseUrl() + "/questionbank/17question/getUserPress";//查询用户教材
     }
 
+    public static String getTikuUserInfo() {
+        return getBaseUrl() + "/questionbank/17question/getUserInfo";//查询用户当前教材
+    }
+
+    public static String getSuitPaperList() {
+        return getBaseUrl() + "/questionbank/17question/getSuitPapers";//查询精品套卷
+    }
+
+    public static String getPaperTag() {
+        return getBaseUrl() + "/questionbank/17question/getPaperTags";//查询套卷的类型、地区、年份
+    }
+
     public static String setCorrectType() {
         return getBaseUrl() + "/homework/teahomework/setCorrectType";//设置批改方式
     }

@@ -32,112 +32,115 @@ public final class FragmentEnglishWorkSendBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ConstraintLayout allowLateSubmitLayout;
+  public final ConstraintLayout clAllowLateSubmit;
 
   @NonNull
-  public final ConstraintLayout baseLayout;
+  public final ConstraintLayout constraintLayout;
 
   @NonNull
-  public final ConstraintLayout correctTypeLayout;
+  public final ConstraintLayout clCorrectType;
 
   @NonNull
-  public final ConstraintLayout editTipLayout;
+  public final ConstraintLayout clEditTip;
 
   @NonNull
-  public final ConstraintLayout endTimeLayout;
+  public final ConstraintLayout clEndTime;
 
   @NonNull
-  public final EditText homeworkNameEdit;
+  public final EditText edtHomeworkName;
 
   @NonNull
-  public final ConstraintLayout openToStudentLayout;
+  public final ConstraintLayout clOpenToStudent;
 
   @NonNull
-  public final ConstraintLayout reviewTypeLayout;
+  public final ConstraintLayout clReviewType;
 
   @NonNull
-  public final ConstraintLayout sceneLayout;
+  public final ConstraintLayout clScene;
 
   @NonNull
-  public final ConstraintLayout secondaryLayout;
+  public final ConstraintLayout constraintLayout2;
 
   @NonNull
-  public final ConstraintLayout sendSelectSubjectLayout;
+  public final ConstraintLayout clSendSelectSubject;
 
   @NonNull
-  public final ConstraintLayout showAnswerTimeLayout;
+  public final ConstraintLayout clShowAnswerTime;
 
   @NonNull
-  public final CommonHeaderView titleHeader;
+  public final CommonHeaderView toolbarTitle;
 
   @NonNull
-  public final ImageView reviewTypeImage;
+  public final ImageView ivReviewType;
 
   @NonNull
-  public final ImageView sceneImage;
+  public final ImageView ivScene;
 
   @NonNull
-  public final ImageView selectSubjectImage;
+  public final ImageView ivSelectSubject;
 
   @NonNull
-  public final LinearLayout appointStudentLayout;
+  public final LinearLayout llAppointStudent;
 
   @NonNull
-  public final LinearLayout endTimeContainer;
+  public final LinearLayout llEndTime;
 
   @NonNull
-  public final LinearLayout sendTimeLayout;
+  public final LinearLayout llSendTime;
 
   @NonNull
-  public final LinearLayout showAnswerTimeContainer;
+  public final LinearLayout llShowAnswerTime;
 
   @NonNull
-  public final RecyclerView receiveClassList;
+  public final RecyclerView rvSelectClass;
 
   @NonNull
-  public final SwitchCompat allowLateSubmitSwitch;
+  public final SwitchCompat switchAutoMark;
 
   @NonNull
-  public final TextView correctTypeText;
+  public final TextView tvCorrectType;
 
   @NonNull
-  public final TextView editTipText;
+  public final TextView tvEditEndTimeTitle;
 
   @NonNull
-  public final TextView endTimeText;
+  public final TextView tvEndTime;
 
   @NonNull
   public final TextView textView14;
 
   @NonNull
-  public final TextView openToStudentText;
+  public final TextView tvOpenToStudent;
 
   @NonNull
-  public final TextView sendText;
+  public final TextView tvSend;
 
   @NonNull
-  public final TextView sendTimeText;
+  public final TextView tvSendTime;
 
   @NonNull
-  public final TextView showAnswerTimeText;
+  public final TextView tvShowAnswerTime;
 
   @NonNull
-  public final TextView studentCountText;
+  public final TextView tvTargetSummary;
 
   @NonNull
-  public final TextView subjectText;
+  public final TextView tvSelectSubjectName;
+
+  @NonNull
+  public final ConstraintLayout clTarget;
 
   @NonNull
   public final TextView textView9;
 
   @NonNull
-  public final AppCompatTextView reviewTypeText;
+  public final AppCompatTextView tvReviewType;
 
   @NonNull
-  public final AppCompatTextView sceneText;
+  public final AppCompatTextView tvScene;
 
   @NonNull
-  public final AppCompatTextView selectSubjectText;
+  public final AppCompatTextView tvSelectSubject;
 
   /**
    * Parameter order differs from field declaration order: baseLayout and secondaryLayout come
@@ -164,44 +167,46 @@ public final class FragmentEnglishWorkSendBinding implements ViewBinding {
       @NonNull AppCompatTextView reviewTypeText, @NonNull AppCompatTextView sceneText,
       @NonNull AppCompatTextView selectSubjectText, @NonNull TextView sendText,
       @NonNull TextView sendTimeText, @NonNull TextView showAnswerTimeText,
-      @NonNull TextView studentCountText, @NonNull TextView subjectText) {
+      @NonNull TextView studentCountText, @NonNull TextView subjectText,
+      @NonNull ConstraintLayout clTarget) {
     this.rootView = rootView;
-    this.allowLateSubmitLayout = allowLateSubmitLayout;
-    this.correctTypeLayout = correctTypeLayout;
-    this.editTipLayout = editTipLayout;
-    this.endTimeLayout = endTimeLayout;
-    this.openToStudentLayout = openToStudentLayout;
-    this.reviewTypeLayout = reviewTypeLayout;
-    this.sceneLayout = sceneLayout;
-    this.sendSelectSubjectLayout = sendSelectSubjectLayout;
-    this.showAnswerTimeLayout = showAnswerTimeLayout;
-    this.baseLayout = baseLayout;
-    this.secondaryLayout = secondaryLayout;
-    this.homeworkNameEdit = homeworkNameEdit;
-    this.reviewTypeImage = reviewTypeImage;
-    this.sceneImage = sceneImage;
-    this.selectSubjectImage = selectSubjectImage;
-    this.appointStudentLayout = appointStudentLayout;
-    this.endTimeContainer = endTimeContainer;
-    this.sendTimeLayout = sendTimeLayout;
-    this.showAnswerTimeContainer = showAnswerTimeContainer;
-    this.titleHeader = titleHeader;
-    this.receiveClassList = receiveClassList;
-    this.allowLateSubmitSwitch = allowLateSubmitSwitch;
+    this.clAllowLateSubmit = allowLateSubmitLayout;
+    this.clCorrectType = correctTypeLayout;
+    this.clEditTip = editTipLayout;
+    this.clEndTime = endTimeLayout;
+    this.clOpenToStudent = openToStudentLayout;
+    this.clReviewType = reviewTypeLayout;
+    this.clScene = sceneLayout;
+    this.clSendSelectSubject = sendSelectSubjectLayout;
+    this.clShowAnswerTime = showAnswerTimeLayout;
+    this.constraintLayout = baseLayout;
+    this.constraintLayout2 = secondaryLayout;
+    this.edtHomeworkName = homeworkNameEdit;
+    this.ivReviewType = reviewTypeImage;
+    this.ivScene = sceneImage;
+    this.ivSelectSubject = selectSubjectImage;
+    this.llAppointStudent = appointStudentLayout;
+    this.llEndTime = endTimeContainer;
+    this.llSendTime = sendTimeLayout;
+    this.llShowAnswerTime = showAnswerTimeContainer;
+    this.toolbarTitle = titleHeader;
+    this.rvSelectClass = receiveClassList;
+    this.switchAutoMark = allowLateSubmitSwitch;
     this.textView14 = textView14;
     this.textView9 = textView9;
-    this.correctTypeText = correctTypeText;
-    this.editTipText = editTipText;
-    this.endTimeText = endTimeText;
-    this.openToStudentText = openToStudentText;
-    this.reviewTypeText = reviewTypeText;
-    this.sceneText = sceneText;
-    this.selectSubjectText = selectSubjectText;
-    this.sendText = sendText;
-    this.sendTimeText = sendTimeText;
-    this.showAnswerTimeText = showAnswerTimeText;
-    this.studentCountText = studentCountText;
-    this.subjectText = subjectText;
+    this.tvCorrectType = correctTypeText;
+    this.tvEditEndTimeTitle = editTipText;
+    this.tvEndTime = endTimeText;
+    this.tvOpenToStudent = openToStudentText;
+    this.tvReviewType = reviewTypeText;
+    this.tvScene = sceneText;
+    this.tvSelectSubject = selectSubjectText;
+    this.tvSend = sendText;
+    this.tvSendTime = sendTimeText;
+    this.tvShowAnswerTime = showAnswerTimeText;
+    this.tvTargetSummary = studentCountText;
+    this.tvSelectSubjectName = subjectText;
+    this.clTarget = clTarget;
   }
 
   @Override
@@ -454,6 +459,12 @@ public final class FragmentEnglishWorkSendBinding implements ViewBinding {
         break missingId;
       }
 
+      id = com.brasavia.pptAssistant.R.id.cl_target;
+      ConstraintLayout clTarget = ViewBindings.findChildViewById(rootView, id);
+      if (clTarget == null) {
+        break missingId;
+      }
+
       // The cast requires the layout root to be a LinearLayout; any other root type throws
       // ClassCastException. Arguments follow the constructor's parameter order, not the lookup
       // order above.
@@ -464,7 +475,7 @@ public final class FragmentEnglishWorkSendBinding implements ViewBinding {
           endTimeContainer, sendTimeLayout, showAnswerTimeContainer, titleHeader, receiveClassList,
           allowLateSubmitSwitch, textView14, textView9, correctTypeText, editTipText, endTimeText,
           openToStudentText, reviewTypeText, sceneText, selectSubjectText, sendText, sendTimeText,
-          showAnswerTimeText, studentCountText, subjectText);
+          showAnswerTimeText, studentCountText, subjectText, clTarget);
     }
     // getResourceName turns the numeric ID into its package:type/name form for the message; it
     // throws Resources.NotFoundException if the ID has no resource.

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -23,7 +24,7 @@ import app.res3.LayoutIds;
 import app.res3.ViewIds;
 
 /**
- * Holds the 39 child views of the fragment_home_work_send layout plus its LinearLayout root. All
+ * Holds the 40 child views of the fragment_home_work_send layout plus its LinearLayout root. All
  * fields are non-null because bind throws before construction if any lookup fails.
  */
 public final class FragmentHomeWorkSendBinding implements ViewBinding {
@@ -31,39 +32,39 @@ public final class FragmentHomeWorkSendBinding implements ViewBinding {
   private final LinearLayout rootLayout;
 
   @NonNull
-  public final ConstraintLayout allowLateSubmitLayout;
+  public final ConstraintLayout clAllowLateSubmit;
 
   @NonNull
-  public final ConstraintLayout correctTypeLayout;
+  public final ConstraintLayout clCorrectType;
 
   @NonNull
-  public final ConstraintLayout editTipLayout;
+  public final ConstraintLayout clEditTip;
 
   @NonNull
-  public final ConstraintLayout endTimeLayout;
+  public final ConstraintLayout clEndTime;
 
   @NonNull
-  public final ConstraintLayout feedbackPhotoLayout;
+  public final ConstraintLayout clFeedbackPhoto;
 
   @NonNull
-  public final ConstraintLayout openToStudentLayout;
+  public final ConstraintLayout clOpenToStudent;
 
   @NonNull
-  public final ConstraintLayout reviewTypeLayout;
+  public final ConstraintLayout clReviewType;
 
   @NonNull
-  public final ConstraintLayout sceneLayout;
+  public final ConstraintLayout clScene;
 
   @NonNull
-  public final ConstraintLayout selectSubjectLayout;
+  public final ConstraintLayout clSendSelectSubject;
 
   @NonNull
-  public final ConstraintLayout showAnswerTimeLayout;
+  public final ConstraintLayout clShowAnswerTime;
 
   /**
-   * constraintLayout, constraintLayout2, label14 and label9 take their names from the generic ids
-   * constraintLayout, constraintLayout2, textView14 and textView9. Renaming those ids in the
-   * layout changes the ViewIds constants read in bind.
+   * constraintLayout, constraintLayout2, textView14 and textView9 take their names from the generic
+   * ids of the same names. Renaming those ids in the layout changes the ViewIds constants read in
+   * bind.
    */
   @NonNull
   public final ConstraintLayout constraintLayout;
@@ -72,90 +73,96 @@ public final class FragmentHomeWorkSendBinding implements ViewBinding {
   public final ConstraintLayout constraintLayout2;
 
   @NonNull
-  public final EditText homeworkNameEdit;
+  public final EditText edtHomeworkName;
 
   @NonNull
-  public final ImageView reviewTypeIcon;
+  public final ImageView ivReviewType;
 
   @NonNull
-  public final ImageView sceneIcon;
+  public final ImageView ivScene;
 
   @NonNull
-  public final ImageView selectSubjectIcon;
+  public final ImageView ivSelectSubject;
 
   @NonNull
-  public final LinearLayout appointStudentRow;
+  public final LinearLayout llAppointStudent;
 
   @NonNull
-  public final LinearLayout endTimeRow;
+  public final LinearLayout llEndTime;
 
   @NonNull
-  public final LinearLayout sendTimeRow;
+  public final LinearLayout llSendTime;
 
   @NonNull
-  public final LinearLayout showAnswerTimeRow;
+  public final LinearLayout llShowAnswerTime;
 
   @NonNull
-  public final CommonHeaderView titleHeader;
+  public final CommonHeaderView rlTitle;
 
   @NonNull
-  public final RecyclerView receiveClassList;
+  public final RecyclerView rvReceiveClass;
 
   /**
    * The switches in the layout must be SwitchCompat or a subclass. Otherwise the assignment in
    * bind throws ClassCastException before any missing-view check.
    */
   @NonNull
-  public final SwitchCompat allowLateSwitch;
+  public final SwitchCompat swAllowLateSubmit;
 
   @NonNull
-  public final SwitchCompat feedbackPhotoSwitch;
+  public final SwitchCompat swFeedbackPhoto;
 
   @NonNull
-  public final TextView label14;
+  public final TextView textView14;
 
   @NonNull
-  public final TextView label9;
+  public final TextView textView9;
 
   @NonNull
-  public final TextView correctTypeText;
+  public final TextView tvCorrectType;
 
   @NonNull
-  public final TextView editTipText;
+  public final TextView tvEditTip;
 
   @NonNull
-  public final TextView endTimeText;
+  public final TextView tvEndTime;
 
   @NonNull
-  public final TextView openToStudentText;
+  public final TextView tvOpenToStudent;
 
   /**
    * These three are typed AppCompatTextView, not TextView. The layout widgets for tv_review_type,
    * tv_scene and tv_select_subject must be at least that class.
    */
   @NonNull
-  public final AppCompatTextView reviewTypeText;
+  public final AppCompatTextView tvReviewType;
 
   @NonNull
-  public final AppCompatTextView sceneText;
+  public final AppCompatTextView tvScene;
 
   @NonNull
-  public final AppCompatTextView selectSubjectText;
+  public final AppCompatTextView tvSelectSubject;
 
   @NonNull
-  public final TextView sendText;
+  public final TextView tvSend;
 
   @NonNull
-  public final TextView sendTimeText;
+  public final TextView tvSendTime;
 
   @NonNull
-  public final TextView showAnswerTimeText;
+  public final TextView tvShowAnswerTime;
 
   @NonNull
-  public final TextView studentCountText;
+  public final TextView tvStudentCount;
 
   @NonNull
-  public final TextView subjectText;
+  public final TextView tvSubject;
+
+  @NonNull
+  public final RelativeLayout rlSendEmpty;
+
+  @NonNull
+  public final TextView tvTitleHeader;
 
   /**
    * The parameter order must match the argument list in bind exactly. Many neighbouring parameters
@@ -181,46 +188,49 @@ public final class FragmentHomeWorkSendBinding implements ViewBinding {
       @NonNull AppCompatTextView reviewTypeText, @NonNull AppCompatTextView sceneText,
       @NonNull AppCompatTextView selectSubjectText, @NonNull TextView sendText,
       @NonNull TextView sendTimeText, @NonNull TextView showAnswerTimeText,
-      @NonNull TextView studentCountText, @NonNull TextView subjectText) {
+      @NonNull TextView studentCountText, @NonNull TextView subjectText,
+      @NonNull RelativeLayout rlSendEmpty, @NonNull TextView tvTitleHeader) {
     this.rootLayout = rootLayout;
-    this.allowLateSubmitLayout = allowLateSubmitLayout;
-    this.correctTypeLayout = correctTypeLayout;
-    this.editTipLayout = editTipLayout;
-    this.endTimeLayout = endTimeLayout;
-    this.feedbackPhotoLayout = feedbackPhotoLayout;
-    this.openToStudentLayout = openToStudentLayout;
-    this.reviewTypeLayout = reviewTypeLayout;
-    this.sceneLayout = sceneLayout;
-    this.selectSubjectLayout = selectSubjectLayout;
-    this.showAnswerTimeLayout = showAnswerTimeLayout;
+    this.clAllowLateSubmit = allowLateSubmitLayout;
+    this.clCorrectType = correctTypeLayout;
+    this.clEditTip = editTipLayout;
+    this.clEndTime = endTimeLayout;
+    this.clFeedbackPhoto = feedbackPhotoLayout;
+    this.clOpenToStudent = openToStudentLayout;
+    this.clReviewType = reviewTypeLayout;
+    this.clScene = sceneLayout;
+    this.clSendSelectSubject = selectSubjectLayout;
+    this.clShowAnswerTime = showAnswerTimeLayout;
     this.constraintLayout = constraintLayout;
     this.constraintLayout2 = constraintLayout2;
-    this.homeworkNameEdit = homeworkNameEdit;
-    this.reviewTypeIcon = reviewTypeIcon;
-    this.sceneIcon = sceneIcon;
-    this.selectSubjectIcon = selectSubjectIcon;
-    this.appointStudentRow = appointStudentRow;
-    this.endTimeRow = endTimeRow;
-    this.sendTimeRow = sendTimeRow;
-    this.showAnswerTimeRow = showAnswerTimeRow;
-    this.titleHeader = titleHeader;
-    this.receiveClassList = receiveClassList;
-    this.allowLateSwitch = allowLateSwitch;
-    this.feedbackPhotoSwitch = feedbackPhotoSwitch;
-    this.label14 = label14;
-    this.label9 = label9;
-    this.correctTypeText = correctTypeText;
-    this.editTipText = editTipText;
-    this.endTimeText = endTimeText;
-    this.openToStudentText = openToStudentText;
-    this.reviewTypeText = reviewTypeText;
-    this.sceneText = sceneText;
-    this.selectSubjectText = selectSubjectText;
-    this.sendText = sendText;
-    this.sendTimeText = sendTimeText;
-    this.showAnswerTimeText = showAnswerTimeText;
-    this.studentCountText = studentCountText;
-    this.subjectText = subjectText;
+    this.edtHomeworkName = homeworkNameEdit;
+    this.ivReviewType = reviewTypeIcon;
+    this.ivScene = sceneIcon;
+    this.ivSelectSubject = selectSubjectIcon;
+    this.llAppointStudent = appointStudentRow;
+    this.llEndTime = endTimeRow;
+    this.llSendTime = sendTimeRow;
+    this.llShowAnswerTime = showAnswerTimeRow;
+    this.rlTitle = titleHeader;
+    this.rvReceiveClass = receiveClassList;
+    this.swAllowLateSubmit = allowLateSwitch;
+    this.swFeedbackPhoto = feedbackPhotoSwitch;
+    this.textView14 = label14;
+    this.textView9 = label9;
+    this.tvCorrectType = correctTypeText;
+    this.tvEditTip = editTipText;
+    this.tvEndTime = endTimeText;
+    this.tvOpenToStudent = openToStudentText;
+    this.tvReviewType = reviewTypeText;
+    this.tvScene = sceneText;
+    this.tvSelectSubject = selectSubjectText;
+    this.tvSend = sendText;
+    this.tvSendTime = sendTimeText;
+    this.tvShowAnswerTime = showAnswerTimeText;
+    this.tvStudentCount = studentCountText;
+    this.tvSubject = subjectText;
+    this.rlSendEmpty = rlSendEmpty;
+    this.tvTitleHeader = tvTitleHeader;
   }
 
   @Override
@@ -245,8 +255,9 @@ public final class FragmentHomeWorkSendBinding implements ViewBinding {
 
   /**
    * The lookups run in alphabetical order of id name, from cl_allow_late_submit through
-   * tv_subject. When several views are missing, the error names the alphabetically first one. For
-   * example, if both cl_scene and tv_send are absent, cl_scene is reported.
+   * tv_subject, then rl_send_empty and tv_title_header. When several views are missing, the error
+   * names the first one. For example, if both cl_scene and tv_send are absent, cl_scene is
+   * reported.
    */
   @NonNull
   public static FragmentHomeWorkSendBinding bind(@NonNull View rootView) {
@@ -484,7 +495,19 @@ public final class FragmentHomeWorkSendBinding implements ViewBinding {
         break missingId;
       }
 
-      // This runs only after all 39 lookups succeed. A root that is not a LinearLayout fails here
+      id = com.brasavia.pptAssistant.R.id.rl_send_empty;
+      RelativeLayout rlSendEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (rlSendEmpty == null) {
+        break missingId;
+      }
+
+      id = com.brasavia.pptAssistant.R.id.tv_title_header;
+      TextView tvTitleHeader = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitleHeader == null) {
+        break missingId;
+      }
+
+      // This runs only after all 40 lookups succeed. A root that is not a LinearLayout fails here
       // with ClassCastException, not the missing-view message.
       return new FragmentHomeWorkSendBinding((LinearLayout) rootView, allowLateSubmitLayout,
           correctTypeLayout, editTipLayout, endTimeLayout, feedbackPhotoLayout, openToStudentLayout,
@@ -493,7 +516,8 @@ public final class FragmentHomeWorkSendBinding implements ViewBinding {
           appointStudentRow, endTimeRow, sendTimeRow, showAnswerTimeRow, titleHeader,
           receiveClassList, allowLateSwitch, feedbackPhotoSwitch, label14, label9, correctTypeText,
           editTipText, endTimeText, openToStudentText, reviewTypeText, sceneText, selectSubjectText,
-          sendText, sendTimeText, showAnswerTimeText, studentCountText, subjectText);
+          sendText, sendTimeText, showAnswerTimeText, studentCountText, subjectText, rlSendEmpty,
+          tvTitleHeader);
     }
     // id holds the first failed lookup. The message takes the package:type/entry form, so for
     // example it ends in "id/tv_send_time".

@@ -1,6 +1,7 @@
 package com.brasavia.pptAssistant.homework.create.send
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.os.Bundle
 import android.text.Editable
 import android.text.InputFilter
@@ -75,11 +76,11 @@ class ClassSelectFragment : BaseFragment(R.layout.fragment_class_select),
     private lateinit var homeWorkBean: HomeWorkBean
     private lateinit var mAdapter: SmartBookSettingAdapter
     private var emptyView: CommonEmptyView? = null
-    private val draftId = ""
+    internal val draftId = ""
     private val bankId = ""
     private var bookId = ""
     private var loadDataJob: Job? = null
-    private var requestStudentJob: Job? = null
+    internal var requestStudentJob: Job? = null
     private var sendJob: Job? = null
     private var startPage = 0
     private var endPage = 0
@@ -139,7 +140,7 @@ class ClassSelectFragment : BaseFragment(R.layout.fragment_class_select),
             val commonEmptyView = CommonEmptyView(requireContext()).apply {
                 setTipText(" ", false)
                 setRetryAction { }
-                onError {
+                setErrorAction { _, it ->
                     setErrorText(it.errorMessageOf()) {
                         // 重试
                         requestStudentList()
@@ -189,14 +190,14 @@ class ClassSelectFragment : BaseFragment(R.layout.fragment_class_select),
                 val typeEntity = item as SelectableClassTypeEntity
                 // Closed or generated classes are never toggled through their header.
                 typeEntity.subItems.forEach { classEntity ->
-                    if (!classEntity.isClose && !classEntity.isGenerate) {
+                    if (!classEntity.isClose() && !classEntity.isGenerate()) {
                         classEntity.isSelected = typeEntity.isSelected
                         if (classEntity.isSelected) {
                             // Choosing a whole class drops students and groups picked individually
                             // in that class, since the class already covers them.
                             homeWorkBean.classIds.add(classEntity.id)
                             // 整班选中后移除该班级下单独指定的学生和分组
-                            homeWorkBean.stuList.removeAll { it.classId == classEntity.id }
+                            homeWorkBean.stuList.removeAll { it.classid == classEntity.id }
                             homeWorkBean.groupList.removeAll { it.classId == classEntity.id }
                         } else {
                             homeWorkBean.classIds.remove(classEntity.id)
@@ -209,17 +210,17 @@ class ClassSelectFragment : BaseFragment(R.layout.fragment_class_select),
             1 -> {
                 val classEntity = item as SelectableClassEntity
                 // Closed or generated classes cannot be toggled.
-                if (classEntity.isGenerate || classEntity.isClose) {
+                if (classEntity.isGenerate() || classEntity.isClose()) {
                     return
                 }
                 item.isSelected = !item.isSelected
                 val parentPosition = adapter.getParentPosition(classEntity)
                 val parent = adapter.getItem(parentPosition) ?: return
                 // The header state is recomputed from its children after each class toggle.
-                parent.isSelected = (parent as SelectableClassTypeEntity).isChildrenExcludeAllSelected
+                parent.isSelected = (parent as SelectableClassTypeEntity).isChildrenExcludeAllSelected()
                 if (classEntity.isSelected) {
                     homeWorkBean.classIds.add(classEntity.id)
-                    homeWorkBean.stuList.removeAll { it.classId == classEntity.id }
+                    homeWorkBean.stuList.removeAll { it.classid == classEntity.id }
                     homeWorkBean.groupList.removeAll { it.classId == classEntity.id }
                 } else {
                     homeWorkBean.classIds.remove(classEntity.id)
@@ -265,7 +266,7 @@ class ClassSelectFragment : BaseFragment(R.layout.fragment_class_select),
         loadData(draftId)
     }
 
-    private fun loadData(draftId: String) {
+    internal fun loadData(draftId: String) {
         // Only one load runs at a time. Later calls return while the job is active.
         if (loadDataJob.isJobActive()) return
         loadDataJob = viewLifecycleOwner.lifecycleScope.launchWithCatch({
@@ -292,7 +293,7 @@ class ClassSelectFragment : BaseFragment(R.layout.fragment_class_select),
                     }
             } else {
                 val getResult = HomeWorkHttp
-                    .getHomeworkBean(
+                    .getDraft(
                         fragmentType, isSubjectFilter, draftId
                     )
                 parseHomeWork = HomeWorkUtils.parseHomeWork(getResult.workJson) ?: return@launchWithCatch
@@ -393,13 +394,13 @@ class ClassSelectFragment : BaseFragment(R.layout.fragment_class_select),
                     subjectId
                 )
             } else {
-                HomeWorkUtils.isSpecialQuestionType(it.typeid)
+                HomeWorkUtils.isSubjectiveType(it.typeid)
             }
         }
         val isShowCorrect = specialQuesCount > 0
         // The correct-type row appears only when at least one question counts. isSubjectFilter
         // chooses which rule counts it.
-        if (homeWorkBean.isCustomWrongType || homeWorkBean.isCustomPhotoType || !isShowCorrect) {
+        if (homeWorkBean.isCustomWrongType() || homeWorkBean.isCustomPhotoType() || !isShowCorrect) {
             binding.clCorrectType.setGone()
         } else {
             binding.clCorrectType.setVisible()
@@ -417,13 +418,13 @@ class ClassSelectFragment : BaseFragment(R.layout.fragment_class_select),
         // The late-submit switch is on only when autoSubmit is 0.
         binding.swAllowLateSubmit.isChecked = homeWorkBean.autoSubmit == 0
         when {
-            homeWorkBean.isCustomPhotoType -> {
+            homeWorkBean.isCustomPhotoType() -> {
                 binding.tvEditTip.text =
                     getString(R.string.home_work_send_edit_tip_photo)
                 binding.clShowAnswerTime.setVisible()
             }
 
-            homeWorkBean.isCustomWrongType -> {
+            homeWorkBean.isCustomWrongType() -> {
                 binding.tvEditTip.text =
                     getString(R.string.home_work_send_edit_tip_wrong)
             }
@@ -466,7 +467,7 @@ class ClassSelectFragment : BaseFragment(R.layout.fragment_class_select),
             val studentListAll = studentList[0].getSubItems()
             studentListAll.forEach {
                 // 读取已保存的开关状态，默认开启
-                it.smartOpen =
+                it.SmartOpen =
                     MessageBus.selectionMap.getOrDefault(it.id, true)
             }
             mAdapter.replaceData(studentList)
@@ -531,8 +532,8 @@ class ClassSelectFragment : BaseFragment(R.layout.fragment_class_select),
                     SpecifyStudentGroupFragment.newInstance(
                         selectableClassList,
                         sendObjectList,
-                        readOnly = false,
-                        isChooseSubject = !isReadOnlyType
+                        isMicroShare = false,
+                        allowModify = !isReadOnlyType
                     ), 112
                 )
             }
@@ -591,7 +592,7 @@ class ClassSelectFragment : BaseFragment(R.layout.fragment_class_select),
             for (selectableMulti in mAdapter.data) {
                 if (selectableMulti.itemType == 1) {
                     val selectableClass = selectableMulti as SelectableClassEntity
-                    if (selectableClass.isSelected && !selectableClass.isClose && !selectableClass.isGenerate) {
+                    if (selectableClass.isSelected && !selectableClass.isClose() && !selectableClass.isGenerate()) {
                         selectableClass.studentCount
                         selectClassIdList.add(selectableClass.id)
                         selectClassNameList.add(selectableClass.fullClassName)
@@ -616,7 +617,7 @@ class ClassSelectFragment : BaseFragment(R.layout.fragment_class_select),
                 if (!invalidGroups.isNullOrEmpty()) {
                     // 移除已失效的分组
                     homeWorkBean.groupList.removeAll { group ->
-                        invalidGroups.any { it.groupId == group.groupId }
+                        invalidGroups.any { it.id == group.groupId }
                     }
                     // 更新选中项
                     updateSelectedText()
@@ -639,7 +640,7 @@ class ClassSelectFragment : BaseFragment(R.layout.fragment_class_select),
                 selectClassNameList,
                 homeWorkBean.stuList,
                 homeWorkBean.groupList
-            )
+            ).toMutableList()
             if (sendBean.stuList.isEmpty() && sendBean.classes.isEmpty() && sendBean.groups.isEmpty()) {
                 ToastUtils.show("请先选择发送对象")
                 return@launchWithCatch
@@ -707,7 +708,7 @@ class ClassSelectFragment : BaseFragment(R.layout.fragment_class_select),
             }
             sendBean.darftid = draftId
             sendBean.title = title
-            sendBean.uid = UserUtils.getUserId2()
+            sendBean.uid = UserUtils.userId2
             sendBean.docids = homeWorkBean.docids
             sendBean.anwserdocids = homeWorkBean.anwserdocids
             sendBean.quesdatas = homeWorkBean.quesdatas
@@ -719,9 +720,9 @@ class ClassSelectFragment : BaseFragment(R.layout.fragment_class_select),
             sendBean.endtime = endTime
             sendBean.remarks = homeWorkBean.remarks
             if (!isHomeWorkBasedType) {
-                FenleLioManger.selectedSubjectLiveData.value?.isBkLeader
+                FenleLioManger.selectedSubjectLiveData.value?.isBkLeader()
             }
-            if (homeWorkBean.isXkwType) {
+            if (homeWorkBean.isXkwType()) {
                 sendBean.openId = homeWorkBean.openId
                 sendBean.xkwPaperId = homeWorkBean.xkwPaperId
             }
@@ -733,21 +734,21 @@ class ClassSelectFragment : BaseFragment(R.layout.fragment_class_select),
             sendBean.year = year
             val workJson = HomeWorkUtils.toJson(isSubjectFilter, sendBean)
             val result = EvmeRexApi.sendWorkMessage(
-                UserUtils.getUserId2(),
-                classIds = selectClassIdList.joinToString(","),
-                message = "",
+                UserUtils.userId2,
+                classId = selectClassIdList.joinToString(","),
+                imageList = "",
                 bookId = bookId.toInt(),
                 pageList = listOf(startPage, endPage),
                 workJson = workJson
             )
-            LogUtils.i("sendEvmeRexWorkMessage", toJson(result))
+            LogUtils.i("sendEvmeRexWorkMessage", result.toJson())
             // The "bookReport" message is posted before leaving, and only after the send call
             // returns.
             MessageBus.postMessage("bookReport")
             popTo(SmartBookMainFragment::class.java, false)
         }, catchBlock = {
             ToastUtils.show(it.errorMessageOf())
-        }, finallyHandler = { showLoading(false) })
+        }, finallyBlock = { showLoading(false) })
     }
 
     private fun showAnswerShowDialog() {
@@ -864,16 +865,16 @@ class ClassSelectFragment : BaseFragment(R.layout.fragment_class_select),
         super.onFragmentResult(requestCode, resultCode, data)
         // The returned selection replaces classIds, groups and students as a whole. Row and header
         // flags are then rebuilt from classIds.
-        if (requestCode == 112 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == 112 && resultCode == Activity.RESULT_OK && data != null) {
             val json = data.getString("KEY_SELECTED_LIST")
             val result = GsonUtil.fromJsonList<SendObjectModelNew>(
                 json, SendObjectModelNew::class.java
             )
             val oldResult = SendObjectHelper.toSendModelOld(result)
             homeWorkBean.apply {
-                classIds = oldResult.classIds
-                groupList = oldResult.groupList
-                stuList = oldResult.stuList
+                classIds = oldResult.classIds.toMutableSet()
+                groupList = oldResult.groupList.toMutableList()
+                stuList = oldResult.stuList.toMutableList()
             }
             // 更新选中状态
             mAdapter.run {
@@ -887,7 +888,7 @@ class ClassSelectFragment : BaseFragment(R.layout.fragment_class_select),
                     it.itemType == 0
                 }.map { it as SelectableClassTypeEntity }
                 typeList.forEach {
-                    it.isSelected = it.isChildrenAllSelected
+                    it.isSelected = it.isChildrenAllSelected()
                 }
                 notifyDataSetChanged()
             }
@@ -910,7 +911,7 @@ class ClassSelectFragment : BaseFragment(R.layout.fragment_class_select),
 
     private fun showReviewTypeDialog() {
         val types = listOf(
-            ReviewType.Companion.valueOf(homeWorkBean.markingType).getSpannableString()
+            ReviewType.Companion.valueOf(homeWorkBean.markingType).spannableString
         )
         requireContext().showBottomSelect(types) { _: Int, _: CharSequence? ->
         }
@@ -958,8 +959,7 @@ class ClassSelectFragment : BaseFragment(R.layout.fragment_class_select),
         // Group ids are queried 20 at a time, so 45 groups take three requests of 20, 20 and 5.
         // Only invalid groups are returned, flattened. A null chunk result returns null, and the
         // caller treats that as nothing invalid.
-        val chunk = HomeWorkUtils
-            .chunk(selectGroups, 20) ?: return null
+        val chunk = with(HomeWorkUtils) { selectGroups.chunk(20) } ?: return null
         return chunk.map { sendGroups ->
             val ids = sendGroups.map { it.groupId }
             val backGroups = HomeWorkHttp.getGroupInfoList(ids)

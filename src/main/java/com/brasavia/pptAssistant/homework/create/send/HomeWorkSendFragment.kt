@@ -49,7 +49,7 @@ import com.drabelia.mkbase.utils.TimeUtils
 import com.drabelia.mkbase.utils.ToastUtils
 import com.drabelia.mkbase.utils.NumberUtils
 import com.drabelia.mkbase.view.CommonLoadView
-import dialog.showConfirmDialog
+import app.popup.showCommonPopupFromFragment
 import app.quiz.HomeWorkQuesHelper
 import app.quiz.HomeWorkUtils
 import app.quiz.TiKuHelper
@@ -80,7 +80,7 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send), Vie
     private val firstType by lazy {
         arguments?.getInt(HOME_WORK_FIRST_TYPE_KEY, 0) ?: 0
     }
-    private val draftId by lazy { arguments?.getString(WORK_ID_KEY, "") ?: "" }
+    internal val draftId by lazy { arguments?.getString(WORK_ID_KEY, "") ?: "" }
     private val isTiku by lazy { arguments?.getBoolean(IS_TIKU_KEY, false) ?: false }
     private val tikuSubjectId by lazy { arguments?.getString(TIKU_SUBJECT_KEY, "") ?: "" }
 
@@ -96,7 +96,7 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send), Vie
     private var loadDataJob: Job? = null
     private var sendJob: Job? = null
 
-    private var studentListJob: Job? = null
+    internal var studentListJob: Job? = null
     private var emptyView: CommonEmptyView? = null
 
     /**
@@ -104,7 +104,7 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send), Vie
      * @param bean 作业数据
      */
     private fun bindBean(bean: HomeWorkBean) = binding.apply {
-        if (bean.isCustomWrongType) {
+        if (bean.isCustomWrongType()) {
             clFeedbackPhoto.visible()
         } else {
             clFeedbackPhoto.gone()
@@ -153,16 +153,16 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send), Vie
         //特定题型可修改批改方式
         val isCorrectTypeViewVisible = bean.quesdatas.count {
             if (isTiku) {
-                HomeWorkQuesHelper.isCorrectableType(
+                HomeWorkQuesHelper.isAutoScoreType(
                     bean.hwTypeCode,
                     it.typeid,
                     getBankId()
                 )
             } else {
-                HomeWorkUtils.isCorrectableQuesType(it.typeid)
+                HomeWorkUtils.isSubjectiveType(it.typeid)
             }
         } > 0
-        val isFeedBack = bean.isCustomWrongType or bean.isCustomPhotoType
+        val isFeedBack = bean.isCustomWrongType() or bean.isCustomPhotoType()
         if (!isFeedBack && isCorrectTypeViewVisible) {
             clCorrectType.visible()
             // correctType indexes a three-item list as well, so only 0 to 2 are valid.
@@ -178,12 +178,12 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send), Vie
         }
         updateSelectedText()
         //允许迟交
-        cbAllowLateSubmit.isChecked = bean.autoSubmit == 0
+        swAllowLateSubmit.isChecked = bean.autoSubmit == 0
         //根据不同的作业类型，设置不同的界面
-        if (bean.isCustomPhotoType) {
+        if (bean.isCustomPhotoType()) {
             tvEditTip.text = getString(R.string.home_work_send_edit_tip_photo)
             clShowAnswerTime.visible()
-        } else if (bean.isCustomWrongType) {
+        } else if (bean.isCustomWrongType()) {
             tvEditTip.text = getString(R.string.home_work_send_edit_tip_wrong)
         } else {
             clAllowLateSubmit.visible()
@@ -268,7 +268,7 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send), Vie
                 // Invalid groups are removed from the bean before the dialog is shown, so they
                 // stay removed even when the user chooses not to continue.
                 homeWorkBean.groupList.removeAll { group ->
-                    invalidGroups.any { it.groupId == group.groupId }
+                    invalidGroups.any { it.id == group.groupId }
                 }
                 updateSelectedText()
                 // Suspends until the user answers. The left button resumes with true and sending
@@ -284,12 +284,12 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send), Vie
         request.classes = classids
         request.classnames = classnames
         request.groups = homeWorkBean.groupList
-        request.objectList = SendObjectHelper.toNewModelList(
+        request.objectList = SendObjectHelper.createSendObjects(
             classids,
             classnames,
             homeWorkBean.stuList,
             homeWorkBean.groupList
-        )
+        ).toMutableList()
 
         // At least one class, group or student is required.
         if (request.stuList.isEmpty() && request.classes.isEmpty() && request.groups.isEmpty()) {
@@ -374,7 +374,7 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send), Vie
         // 2 marks a lesson-prep leader, and only outside tiku mode. Tiku mode always sends 1.
         val isleader =
             if (!isTikuMode()) {
-                if (subjectLiveData.value?.isBkLeader == true) 2 else 1
+                if (subjectLiveData.value?.isBkLeader() == true) 2 else 1
             } else {
                 1
             }
@@ -387,13 +387,13 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send), Vie
 
         // The flag is inverted against the checkbox. A checked "allow late submit" sends "0" and
         // unchecked sends "1". Photo homework always sends "0", whatever the checkbox says.
-        val stageOver = if (homeWorkBean.isCustomPhotoType) {
+        val stageOver = if (homeWorkBean.isCustomPhotoType()) {
             "0"
         } else {
-            if (binding.cbAllowLateSubmit.isChecked) "0" else "1"
+            if (binding.swAllowLateSubmit.isChecked) "0" else "1"
         }
 
-        if (homeWorkBean.isXkwType) {
+        if (homeWorkBean.isXkwType()) {
             request.openId = homeWorkBean.openId
             request.xkwPaperId = homeWorkBean.xkwPaperId
         }
@@ -414,9 +414,9 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send), Vie
 
         val bankId = getBankId()
 
-        if (homeWorkBean.isCustomWrongType) {
+        if (homeWorkBean.isCustomWrongType()) {
             // Checked sends 0 and unchecked sends 1.
-            request.photoConfig = if (binding.cbFeedbackPhoto.isChecked) 0 else 1
+            request.photoConfig = if (binding.swFeedbackPhoto.isChecked) 0 else 1
         }
 
         // Suspends until the request finishes. If it throws, the error handler runs and the
@@ -437,9 +437,9 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send), Vie
         )
 
         if (isTiku) {
-            HomeWorkQuesHelper.onSendSuccess(homeWorkBean.hwTypeCode)
+            HomeWorkQuesHelper.reloadQuesTypes(homeWorkBean.hwTypeCode)
         } else {
-            HomeWorkUtils.onSendSuccess()
+            HomeWorkUtils.refreshCreatePage()
         }
         if (isleader == 2) {
             HomeWorkFlags.leaderHomeWorkSent = true
@@ -607,11 +607,11 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send), Vie
             val message = invalidGroups.take(10).joinToString(",") { it.groupName }
                 .let { if (invalidGroups.size > 10) "$it...等" else it }
 
-            showConfirmDialog(
+            showCommonPopupFromFragment(
                 "下列${invalidGroups.size}个分组已经不存在，是否继续发送？",
                 message,
-                onLeftClick = { continuation.resume(true) },
-                onRightClick = { continuation.resume(false) }
+                onConfirm = { continuation.resume(true) },
+                onCancel = { continuation.resume(false) }
             )
         }
 
@@ -669,7 +669,7 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send), Vie
      */
     private fun showSubjectDialog() {
         subjectLiveData.value?.let {
-            val selectSubject = FenleLioManger.getSubjectListModel(it.subjectId)
+            val selectSubject = FenleLioManger.filterSubjectsById(it.subjectId)
             val dialog = SubjectSelectDialog(
                 requireContext(),
                 { model -> onSubjectSelected(model) },
@@ -703,7 +703,7 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send), Vie
      * 加载数据
      * @param draftId 作业ID
      */
-    private fun loadData(draftId: String) {
+    internal fun loadData(draftId: String) {
         // Loading already in progress is not started again.
         if (loadDataJob?.isActive == true) {
             return
@@ -733,7 +733,7 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send), Vie
                 if (homeWorkBean.leaderWorkId.isNotEmpty()) {
                     it.subjectType = 1
                 }
-                FenleLioManger.getSubjectModel(
+                FenleLioManger.findSubject(
                     it.subjectId,
                     it.subjectType,
                     it.year
@@ -755,13 +755,13 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send), Vie
                 bean.hwTypeCode = "201"
             }
             bean.bankId = tikuSubjectId
-            subjectModel = FenleLioManger.getSubjectModel(
+            subjectModel = FenleLioManger.findSubject(
                 data.bankId,
                 bean.creatType,
                 data.year
             )
         }
-        subjectModel?.let { HomeWorkQuesTypeHelper.loadQuesTypes(bean.hwTypeCode, it.subjectId) }
+        subjectModel?.let { HomeWorkQuesTypeHelper.requestTypeIfNeed(bean.hwTypeCode, it.subjectId) }
         // Must be assigned before isTikuMode(), which reads homeWorkBean.hwTypeCode.
         homeWorkBean = bean
         if (isTikuMode()) {
@@ -849,7 +849,7 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send), Vie
     ): List<ClassGroupInfoBean>? {
         // The group ids are checked in batches, sized by splitList with 20, one request per batch.
         // Only groups flagged invalid are kept, and the batch results are flattened into one list.
-        return HomeWorkUtils.splitList(list, 20)
+        return with(HomeWorkUtils) { list.chunk(20) }
             ?.map { groups ->
                 HomeWorkHttp.getGroupInfoList(groups.map { it.groupId })
                     .filter { it.isInvalidGroup() }
@@ -872,7 +872,7 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send), Vie
             },
             catchBlock = {
                 it.handleError()
-                emptyView?.showError(it)
+                emptyView?.performError(it)
             }
         )
     }
@@ -881,9 +881,9 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send), Vie
         val list = if (!isTikuMode()) {
             // Without a subject there is nothing to query, and the list is left as it was.
             val subjectModel = subjectLiveData.value ?: return
-            val leaderType = if (subjectModel.isBkLeader) "2" else "1"
+            val leaderType = if (subjectModel.isBkLeader()) "2" else "1"
             val classIds = homeWorkBean.classIds.toMutableList()
-            ClassAPI.getClassList(
+            ClassAPI.requestClassTypeList(
                 subjectModel.subjectId,
                 leaderType,
                 subjectModel.year,
@@ -893,12 +893,12 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send), Vie
         } else {
             val bankId = UserInfo.getSubjectId()
             val classIds = homeWorkBean.classIds.toMutableList()
-            ClassAPI.getClassList(bankId, "1", 0, "", classIds)
+            ClassAPI.requestClassTypeList(bankId, "1", 0, "", classIds)
         }
 
         // The extra row is shown only for a non-empty list when the subject is explicitly not a
         // leader's. With no subject value, as in tiku mode, it stays hidden.
-        if (list.size != 0 && subjectLiveData.value?.isBkLeader == false) {
+        if (list.size != 0 && subjectLiveData.value?.isBkLeader() == false) {
             binding.rlSendEmpty.visibility = View.VISIBLE
         } else {
             binding.rlSendEmpty.visibility = View.GONE
@@ -909,7 +909,7 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send), Vie
         // Selection logic elsewhere scans adapter.data for class rows (itemType 1), so the
         // categories are expanded to keep those rows in the data.
         classAdapter.expandAll()
-        emptyView?.showSuccess()
+        emptyView?.setTipText()
     }
 
     override fun initView() {
@@ -921,14 +921,14 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send), Vie
         // Homework from the bank cannot have students appointed, its title edited or its subject
         // changed.
         if (!isFromBank()) {
-            binding.tvAppointStudent.setOnClickListener(this)
+            binding.llAppointStudent.setOnClickListener(this)
         }
         binding.rlSendEmpty.setOnClickListener(this)
-        binding.sendTimeRow.setOnClickListener(this)
-        binding.showAnswerTimeRow.setOnClickListener(this)
-        binding.sendText.setOnClickListener(this)
+        binding.llSendTime.setOnClickListener(this)
+        binding.llShowAnswerTime.setOnClickListener(this)
+        binding.tvSend.setOnClickListener(this)
         binding.clScene.setOnClickListener(this)
-        binding.rootLayout.setListener(this)
+        binding.rlTitle.setListener(this)
 
         binding.edtHomeworkName.apply {
             isEnabled = !isFromBank()
@@ -963,7 +963,7 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send), Vie
             ArrayList()
         ).apply {
             setOnItemClickListener { baseAdapter, view, position ->
-                if (isMultiSelect) return@setOnItemClickListener
+                if (multiSelect) return@setOnItemClickListener
                 hideSoftInput()
                 val item = getItem(position) ?: return@setOnItemClickListener
                 // A category row toggles all its classes. Selecting a whole class drops the
@@ -977,7 +977,7 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send), Vie
                             subItem.isSelected = parent.isSelected
                             if (subItem.isSelected) {
                                 homeWorkBean.classIds.add(subItem.id)
-                                homeWorkBean.stuList.removeAll { it.classId == subItem.id }
+                                homeWorkBean.stuList.removeAll { it.classid == subItem.id }
                                 homeWorkBean.groupList.removeAll { it.classId == subItem.id }
                             } else {
                                 homeWorkBean.classIds.remove(subItem.id)
@@ -993,10 +993,10 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send), Vie
                         // A category row counts as selected only when every class under it is
                         // selected.
                         parent.isSelected =
-                            (parent as SelectableClassTypeEntity).isChildrenAllSelected
+                            (parent as SelectableClassTypeEntity).isChildrenAllSelected()
                         if (subItem.isSelected) {
                             homeWorkBean.classIds.add(subItem.id)
-                            homeWorkBean.stuList.removeAll { it.classId == subItem.id }
+                            homeWorkBean.stuList.removeAll { it.classid == subItem.id }
                             homeWorkBean.groupList.removeAll { it.classId == subItem.id }
                         } else {
                             homeWorkBean.classIds.remove(subItem.id)
@@ -1014,7 +1014,7 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send), Vie
             setTipText(" ", false)
             // Errors go through onError, whose retry requests the class list again.
             setRetryAction { }
-            onError {
+            setErrorAction { _, it ->
                 setErrorText(it.toErrorText()) {
                     requestStudentList()
                 }
@@ -1022,9 +1022,9 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send), Vie
         }
         classAdapter.run {
             setEmptyView(emptyView)
-            isMultiSelect = isFromBank()
-            bindToRecyclerView(binding.receiveClassList)
-            binding.receiveClassList.setHasFixedSize(true)
+            multiSelect = isFromBank()
+            bindToRecyclerView(binding.rvReceiveClass)
+            binding.rvReceiveClass.setHasFixedSize(true)
         }
 
         binding.tvTitleHeader.visibility = if (isFromBank()) View.VISIBLE else View.GONE
@@ -1032,12 +1032,12 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send), Vie
             binding.clSendSelectSubject.setOnClickListener(this)
         }
 
-        binding.sendText.text = if (isSendMode()) "发送给学生" else "保存更改"
+        binding.tvSend.text = if (isSendMode()) "发送给学生" else "保存更改"
 
         //批改方式
         binding.clCorrectType.setOnClickListener(this)
         // Defaults only; bindBean sets the real value once the data has loaded.
-        binding.cbAllowLateSubmit.isChecked = true
+        binding.swAllowLateSubmit.isChecked = true
         //对学生公开
         binding.clOpenToStudent.setOnClickListener(this)
         // Hidden until bindBean decides which rows apply to this homework type.
@@ -1095,7 +1095,7 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send), Vie
                     .filter { homeWorkBean.classIds.contains(it.id) }
                 val selectClassIds = selectList.map { it.id }
                 val selectClassNames = selectList.map { it.className }
-                val newSelectObjectModel = SendObjectHelper.toNewModelList(
+                val newSelectObjectModel = SendObjectHelper.createSendObjects(
                     selectClassIds,
                     selectClassNames,
                     homeWorkBean.stuList,
@@ -1132,10 +1132,10 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send), Vie
                 )
             // The picker result replaces all three selections. Class rows are then re-synced to
             // the returned ids, and category rows to whether all their children are selected.
-            val sendObject = SendObjectHelper.toOldModel(sendObjectModelNew)
-            homeWorkBean.classIds = sendObject.classIds
-            homeWorkBean.groupList = sendObject.groupList
-            homeWorkBean.stuList = sendObject.stuList
+            val sendObject = SendObjectHelper.toSendModelOld(sendObjectModelNew)
+            homeWorkBean.classIds = sendObject.classIds.toMutableSet()
+            homeWorkBean.groupList = sendObject.groupList.toMutableList()
+            homeWorkBean.stuList = sendObject.stuList.toMutableList()
 
             classAdapter.data
                 .filter { it.itemType == 1 }
@@ -1147,7 +1147,7 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send), Vie
                 .filter { it.itemType == 0 }
                 .map { it as SelectableClassTypeEntity }
                 .forEach {
-                    it.setSelected(it.isChildrenAllSelected)
+                    it.isSelected = it.isChildrenAllSelected()
                 }
             classAdapter.notifyDataSetChanged()
             updateSelectedText()

@@ -93,14 +93,14 @@ class LocalPaperFragment : BaseFragment(LayoutIds.fragment_paper_local), View.On
         when (v0.id) {
             ViewIds.iv_back -> _mActivity.onBackPressedSupport()
             ViewIds.tv_chosen -> _mActivity.r(
-                ChosenQuestionFragment.newInstance(
+                ChosenQuestionFragment.newInstanceForAdd(
                     "112",
                     viewModel.addQuesModel
                 )
             )
             ViewIds.ll_selects -> {
                 // No book has been loaded yet, so there is nothing to list in the popup.
-                if (selectedBean.getId().isEmpty()) return
+                if (selectedBean.id.isEmpty()) return
                 if (tagPopup != null) {
                     //展开
                     tagVisibility = true
@@ -148,7 +148,7 @@ class LocalPaperFragment : BaseFragment(LayoutIds.fragment_paper_local), View.On
                     else -> {
                         if (workType == 1) 10 else 11 // 11专项 10章节
                     }
-                }, title = item.titles, mQuestionType = TextUtils.join(",", ques),
+                }, requestTitle = item.titles, requestId = TextUtils.join(",", ques),
                 subjectId = viewModel.currentSubjectId
             )
         )
@@ -217,14 +217,14 @@ class LocalPaperFragment : BaseFragment(LayoutIds.fragment_paper_local), View.On
         val subjectCode = viewModel.currentSubjectId
         val http = MkHttp.get(WebPath.getSchChapter())
             .checkParam("subjectId", subjectCode)
-            .checkParam("schId", UserUtils.getUserSchoolId())
+            .checkParam("schId", UserUtils.userSchoolId)
             .checkParam(
                 "type",
                 if (isSchool) 2 else 1
             )
             .checkParam(
                 "areaId",
-                if (isSchool) "" else viewModel.getSaveBean()!!.areaId
+                if (isSchool) "" else viewModel.saveBean!!.areaId
             )
             .asList(ChapterModel::class.java)
             .compose(RxTransformer.switchSchedulers())
@@ -243,23 +243,23 @@ class LocalPaperFragment : BaseFragment(LayoutIds.fragment_paper_local), View.On
                         }
                         books.add(bookBean)
 
-                        data[bookBean.getId()] = bookBean.getTitle()
+                        data[bookBean.id] = bookBean.title
                     }
                     val bean: CommonLocalBean? = when {
-                        isSchool -> HomeWorkLocalCache.instance.getSchoolSynchronization()
-                        else -> HomeWorkLocalCache.instance.getLastSynchronization()
+                        isSchool -> HomeWorkLocalCache.getSchoolSynchronization()
+                        else -> HomeWorkLocalCache.getLastSynchronization()
                     }
                     // The cached book is restored only if it is still in the returned list.
                     // Otherwise the first book is used. books is non-empty on this path, so
                     // books[0] exists.
-                    if (bean?.getId() in data.keys) {
-                        binding.tvSelect.text = data[bean!!.getId()]
-                        selectedBean.setId(bean.getId())
-                        selectedBean.setTitle(data[bean.getId()].toString())
+                    if (bean?.id in data.keys) {
+                        binding.tvSelect.text = data[bean!!.id]
+                        selectedBean.id = bean.id
+                        selectedBean.title = data[bean.id].toString()
                     } else {
-                        selectedBean.setId(books[0].getId())
-                        selectedBean.setTitle(books[0].getTitle())
-                        binding.tvSelect.text = selectedBean.getTitle()
+                        selectedBean.id = books[0].id
+                        selectedBean.title = books[0].title
+                        binding.tvSelect.text = selectedBean.title
                     }
                     getTeachingCatalog(false)
                 } else {
@@ -274,7 +274,7 @@ class LocalPaperFragment : BaseFragment(LayoutIds.fragment_paper_local), View.On
     private fun getLocalBookList() {
         // Same in-flight guard as the chapter request.
         if (bookListDisposable.isNotDisposed()) return
-        val lastSubject = HomeWorkLocalCache.instance.lastSubject
+        val lastSubject = HomeWorkLocalCache.lastSubject
         val http = MkHttp.get(
             if (isSchool) WebPath.getSchoolBookList() else WebPath.getUserbookList()
         )
@@ -286,7 +286,7 @@ class LocalPaperFragment : BaseFragment(LayoutIds.fragment_paper_local), View.On
         if (isSchool) {
             http.checkParam("isonshelf", 1)
         } else {
-            http.checkParam("regionId", viewModel.getSaveBean()!!.areaId)
+            http.checkParam("regionId", viewModel.saveBean!!.areaId)
         }
         val dis = http.asPageList(SpecialgSubjectModel::class.java)
             .compose(RxTransformer.switchSchedulers())
@@ -302,26 +302,26 @@ class LocalPaperFragment : BaseFragment(LayoutIds.fragment_paper_local), View.On
                             title = catalog.bookName
                         }
                         books.add(bookBean)
-                        data[bookBean.getId()] = bookBean.getTitle()
+                        data[bookBean.id] = bookBean.title
                     }
                 }
 
                 if (books.isNotEmpty()) {
                     binding.llSelects.visibility = View.VISIBLE
                     val bean: CommonLocalBean? = when {
-                        isSchool -> HomeWorkLocalCache.instance.getSchoolSpecial()
-                        else -> HomeWorkLocalCache.instance.getLastSpecial()
+                        isSchool -> HomeWorkLocalCache.getSchoolSpecial()
+                        else -> HomeWorkLocalCache.getLastSpecial()
                     }
                     // Same restore rule as the chapter list. books is non-empty here because of
                     // the check above.
-                    if (bean?.getId() in data.keys) {
-                        binding.tvSelect.text = data[bean!!.getId()]
-                        selectedBean.setId(bean.getId())
-                        selectedBean.setTitle(data[bean.getId()].toString())
+                    if (bean?.id in data.keys) {
+                        binding.tvSelect.text = data[bean!!.id]
+                        selectedBean.id = bean.id
+                        selectedBean.title = data[bean.id].toString()
                     } else {
-                        selectedBean.setId(books[0].getId())
-                        selectedBean.setTitle(books[0].getTitle())
-                        binding.tvSelect.text = selectedBean.getTitle()
+                        selectedBean.id = books[0].id
+                        selectedBean.title = books[0].title
+                        binding.tvSelect.text = selectedBean.title
                     }
                     getTeachingCatalog(false)
                 } else {
@@ -339,7 +339,7 @@ class LocalPaperFragment : BaseFragment(LayoutIds.fragment_paper_local), View.On
         if (catalogDisposable.isNotDisposed()) {
             return
         }
-        if (selectedBean.getId().isEmpty()) return
+        if (selectedBean.id.isEmpty()) return
         // This is reset on every load, so a pick in the rebuilt popup refreshes only after
         // ll_selects has reopened it and set this back to true.
         tagVisibility = false
@@ -349,10 +349,10 @@ class LocalPaperFragment : BaseFragment(LayoutIds.fragment_paper_local), View.On
         mAdapter.setEmptyView(View(requireContext()))
         val http = if (workType == 1) {
             MkHttp.get(WebPath.getTeachingCatalog())
-                .checkParam("parentId", selectedBean.getId())
+                .checkParam("parentId", selectedBean.id)
         } else {
             MkHttp.get(WebPath.getSchoolTextbookBookCatalogue())
-                .checkParam("bookCode", selectedBean.getId())
+                .checkParam("bookCode", selectedBean.id)
         }
         // The tree is linked and allQuestions rebuilt before the list reaches the subscriber.
         // openList holds only the top-level isOpen values.
@@ -364,7 +364,7 @@ class LocalPaperFragment : BaseFragment(LayoutIds.fragment_paper_local), View.On
                     addQuestion(it)
                     openList.add(it.isOpen.toString())
                 }
-                return@E list
+                return@map list
             }
             .compose(RxTransformer.switchSchedulers())
             .doFinally { setLoading(false) }
@@ -396,7 +396,7 @@ class LocalPaperFragment : BaseFragment(LayoutIds.fragment_paper_local), View.On
         if (loading) {
             CommonLoadView.show()
         } else {
-            CommonLoadView.dismiss()
+            CommonLoadView.dismissAll()
         }
     }
 
@@ -409,7 +409,7 @@ class LocalPaperFragment : BaseFragment(LayoutIds.fragment_paper_local), View.On
         allQuestions.add(question)
         if (question.children.isEmpty()) return
         question.children.forEach {
-            it.setParentEntity(question)
+            it.parentEntity = question
             question.addSubItem(it)
             addQuestion(it)
         }
@@ -424,7 +424,7 @@ class LocalPaperFragment : BaseFragment(LayoutIds.fragment_paper_local), View.On
         if (throwable != null) {
             view.setThrowable(throwable)
         } else {
-            view.setTextAndImage(message, DrawableIds.default_nohomework)
+            view.setTextAndImage(message.orEmpty(), DrawableIds.default_nohomework)
         }
         return view
     }
@@ -432,27 +432,27 @@ class LocalPaperFragment : BaseFragment(LayoutIds.fragment_paper_local), View.On
     private fun showTagPopup(bean: CommonLocalBean, popPrepair: Boolean) {
         val datas = arrayListOf<NestedPopBean>()
         for (bookBean in books) {
-            datas.add(NestedPopBean(bookBean.getTitle(), bookBean.getId()))
+            datas.add(NestedPopBean(bookBean.title, bookBean.id))
         }
         var selectedPosition = 0
         // The selection defaults to the first row when the id is empty or not in books.
         books.forEachIndexed { index, commonLocalBean ->
-            if (!TextUtils.isEmpty(bean.getId()) && commonLocalBean.getId() == bean.getId()) {
+            if (!TextUtils.isEmpty(bean.id) && commonLocalBean.id == bean.id) {
                 selectedPosition = index
             }
         }
         tagPopup = TagSelectPopupView(this, datas, selectedPosition)
         tagPopup!!.setOnItemClickListener { adapter, view, position ->
-            selectedBean.setTitle(books[position].getTitle())
-            selectedBean.setId(books[position].getId())
-            binding.tvSelect.text = selectedBean.getTitle()
+            selectedBean.title = books[position].title
+            selectedBean.id = books[position].id
+            binding.tvSelect.text = selectedBean.title
             //要区分专项和练习，存储的记录也不一样
             if (workType == 1) {
-                if (isSchool) HomeWorkLocalCache.instance.setSchoolSynchronization(selectedBean)
-                else HomeWorkLocalCache.instance.setLastSynchronization(selectedBean)
+                if (isSchool) HomeWorkLocalCache.setSchoolSynchronization(selectedBean)
+                else HomeWorkLocalCache.setLastSynchronization(selectedBean)
             } else {
-                if (isSchool) HomeWorkLocalCache.instance.setSchoolSpecial(selectedBean)
-                else HomeWorkLocalCache.instance.setLastSpecial(selectedBean)
+                if (isSchool) HomeWorkLocalCache.setSchoolSpecial(selectedBean)
+                else HomeWorkLocalCache.setLastSpecial(selectedBean)
             }
             // A pick reloads the catalog only when the popup was opened through ll_selects or
             // built with popPrepair. Otherwise only the title and cache change.
@@ -481,7 +481,7 @@ class LocalPaperFragment : BaseFragment(LayoutIds.fragment_paper_local), View.On
 
     private fun updateSelectedCount() {
         val size =
-            HomeWorkLocalCache.instance.getQuesList("112").size
+            HomeWorkLocalCache.getQuesList("112").size
         if (size == 0) binding.tvChosen.visibility = View.GONE
         else {
             binding.tvChosen.visibility = View.VISIBLE

@@ -23,7 +23,6 @@ import com.drabelia.mkbase.utils.ToastUtils
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import app.pager2.PagerTitleAdapter
-import pager.ViewPagerTitleAdapter
 import app.popup.model.NestedPopBean
 import app.res3.LayoutIds
 import app.res3.ViewIds
@@ -82,7 +81,7 @@ class HomeWorkReviewFragment : BaseFragment(LayoutIds.fragment_home_work_review_
             val pagerAdapter = ReviewHomePagerAdapter(childFragmentManager, isEnglish)
             viewPager.adapter = pagerAdapter
             val commonNavigator = CommonNavigator(requireContext())
-            commonNavigator.adapter = ViewPagerTitleAdapter(viewPager, pagerAdapter.titles)
+            commonNavigator.adapter = PagerTitleAdapter(viewPager, pagerAdapter.getTitles())
             magicIndicator.navigator = commonNavigator
             PagerTitleAdapter.bind(magicIndicator, viewPager)
         }
@@ -103,7 +102,7 @@ class HomeWorkReviewFragment : BaseFragment(LayoutIds.fragment_home_work_review_
             .create(ApiUrls.getUserPress())
             .checkParam("userId", UserInfo.getUserId())
             .checkParam("subjectId", viewModel.currentSubjectId)
-            .asBean(PressListResponse::class.java)
+            .asClass(PressListResponse::class.java)
             .compose(RxSchedulers.main())
             .subscribe(
                 { s ->
@@ -148,8 +147,8 @@ class HomeWorkReviewFragment : BaseFragment(LayoutIds.fragment_home_work_review_
     private fun onPressItemSelected(dataSet: ArrayList<NestedPopBean>, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Only a different press, or an empty label, triggers an update; picking the current one
         // just closes the popup.
-        if (TextUtils.isEmpty(tv_press!!.text.toString()) || !TextUtils.equals(dataSet[position].itemName, tv_press!!.text.toString())) {
-            updatePress(dataSet[position].itemName)
+        if (TextUtils.isEmpty(tv_press!!.text.toString()) || !TextUtils.equals(dataSet[position].name, tv_press!!.text.toString())) {
+            updatePress(dataSet[position].name)
         } else popup!!.e()
     }
 
@@ -162,11 +161,11 @@ class HomeWorkReviewFragment : BaseFragment(LayoutIds.fragment_home_work_review_
             return
         }
         pressUpdateDisposal = MkHttp.factory
-            .create(ApiUrls.getUpdateUserPress())
+            .create(ApiUrls.updateUserPress())
             .checkParam("userId", UserInfo.getUserId())
             .checkParam("testbook", testbook)
             .checkParam("subjectId", viewModel.currentSubjectId)
-            .asBean(PressListResponse::class.java)
+            .asClass(PressListResponse::class.java)
             .compose(RxSchedulers.main())
             .subscribe(
                 { s ->
@@ -180,11 +179,11 @@ class HomeWorkReviewFragment : BaseFragment(LayoutIds.fragment_home_work_review_
                         findChildFragment(ReviewKnowledgeFragment::class.java)
                     val reviewSuitPaper: ReviewSuitPaperFragment? =
                         findChildFragment(ReviewSuitPaperFragment::class.java)
-                    reviewKnowledge?.reloadKnowledge()
+                    reviewKnowledge?.requestKnowledgeList()
                     if (reviewSuitPaper != null) {
                         // Paging restarts before the list is requested again under the new press.
-                        reviewSuitPaper.resetPage()
-                        reviewSuitPaper.requestPaperList(false, false, false)
+                        reviewSuitPaper.resetState()
+                        reviewSuitPaper.requestTags(false, false, false)
                     }
                 }
             ) { throwable ->
@@ -221,7 +220,7 @@ class HomeWorkReviewFragment : BaseFragment(LayoutIds.fragment_home_work_review_
             .create(ApiUrls.getTikuUserInfo())
             .checkParam("userId", UserInfo.getUserId())
             .checkParam("subjectId", viewModel.currentSubjectId)
-            .asBean(TikuUserInfoResponse::class.java)
+            .asClass(TikuUserInfoResponse::class.java)
             .compose(RxSchedulers.main())
             .subscribe(
                 { s ->
@@ -255,7 +254,7 @@ class HomeWorkReviewFragment : BaseFragment(LayoutIds.fragment_home_work_review_
                 requestPressList(true)
             }
         } else if (viewId == ViewIds.tv_chosen) {
-            _mActivity.r(ChosenQuestionFragment.factory.createInstance("102", viewModel.getAddQuesModel()))
+            _mActivity.r(ChosenQuestionFragment.newInstanceForAdd("102", viewModel.addQuesModel))
         }
     }
 

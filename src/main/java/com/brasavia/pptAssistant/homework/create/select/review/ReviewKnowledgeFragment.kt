@@ -65,7 +65,7 @@ class ReviewKnowledgeFragment : BaseFragment(LayoutIds.fragment_home_work_review
         recyclerView = findViewById(ViewIds.mRecyclerView)
         val layoutManager = LinearLayoutManager(requireContext())
         recyclerView?.layoutManager = layoutManager
-        adapter = CommonExpandCatalogueAdapter(HomeWorkQuesHelper.isTargetSubject(viewModel.currentSubjectId))
+        adapter = CommonExpandCatalogueAdapter(HomeWorkQuesHelper.isSpecialSubject(viewModel.currentSubjectId))
         adapter!!.setOnItemClickListener { _, _, position ->
             val item = adapter!!.getItem(position) as KnowledgeBean? ?: return@setOnItemClickListener
             _mActivity.start(
@@ -88,7 +88,7 @@ class ReviewKnowledgeFragment : BaseFragment(LayoutIds.fragment_home_work_review
         recyclerView?.adapter = adapter
     }
 
-    private fun requestKnowledgeList() {
+    fun requestKnowledgeList() {
         // Skips the request while an earlier one is still running, so a pull-to-refresh during
         // loading does not start a second call.
         if (disposable.isNotDisposed()) return
@@ -97,10 +97,10 @@ class ReviewKnowledgeFragment : BaseFragment(LayoutIds.fragment_home_work_review
         // A blank empty view hides the previous empty or error view while loading; the real one is
         // set when the request ends.
         adapter!!.emptyView = View(requireContext())
-        disposable = MkHttp.get(ApiUrls.getKnowledgeList())
+        disposable = MkHttp.get(ApiUrls.getKnowLedgeInfos())
             .checkParam("userId", UserInfo.getUserId())
             .checkParam("subjectId", viewModel.currentSubjectId)
-            .asBean(KnowledgeCatalogueResponse::class.java)
+            .asClass(KnowledgeCatalogueResponse::class.java)
             .map {
                 // First pass maps each parent id to its children in the order of tags, and each id
                 // to its bean; entries with an empty parent are roots.
@@ -132,7 +132,7 @@ class ReviewKnowledgeFragment : BaseFragment(LayoutIds.fragment_home_work_review
                     }
                 }
                 // 非目标学科时只展示第一个根节点下的子节点
-                return@map if (HomeWorkQuesHelper.isTargetSubject(viewModel.currentSubjectId)) data else
+                return@map if (HomeWorkQuesHelper.isSpecialSubject(viewModel.currentSubjectId)) data else
                     if (data.size > 0) data[0].subItems else data
             }
             .compose(RxSchedulers.ioToMainTransformer())

@@ -75,7 +75,7 @@ class ReviewSuitPaperFragment :
     private fun createEmptyView(e: Throwable?): View {
         return CommonEmptyView(requireContext()).apply {
             if (e != null) {
-                throwable = e
+                setThrowable(e)
             } else {
                 setTextAndImage("没有获取到试卷目录", DrawableIds.default_nohomework)
             }
@@ -116,18 +116,18 @@ class ReviewSuitPaperFragment :
         val tmpSelectedIndex = regionPopup?.findSelectedIndex(beanList) ?: 0
         regionPopup = TagSelectPopupView(this, beanList, tmpSelectedIndex)
         regionPopup!!.setOnItemClickListener { _, _, position ->
-            regionTag!!.tagText = beanList[position].itemName
+            regionTag!!.setTagText(beanList[position].name)
             selectedRegion = beanList[position]
             regionPopup!!.e()
             // Disposing first lets the reload below pass the in-flight guard in loadSuitPapers.
             catalogueDisposable?.apply { if (!isDisposed) dispose() }
             loadSuitPapers(true, selectedSource, selectedRegion, selectedYear)
         }
-        regionTag!!.tagText = beanList[tmpSelectedIndex].itemName
+        regionTag!!.setTagText(beanList[tmpSelectedIndex].name)
         regionPopup!!.setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
             override fun onDismiss() {
                 // This undoes the 180° arrow rotation that onClick sets when the popup opens.
-                regionTag!!.tagImgRotation = 0F
+                regionTag!!.setTagImgRotation(0F)
             }
         })
         if (showPopup) {
@@ -144,16 +144,16 @@ class ReviewSuitPaperFragment :
         val tmpSelectedIndex = sourcePopup?.findSelectedIndex(beanList) ?: 0
         sourcePopup = TagSelectPopupView(this, beanList, tmpSelectedIndex)
         sourcePopup!!.setOnItemClickListener { _, _, position ->
-            sourceTag!!.tagText = beanList[position].itemName
+            sourceTag!!.setTagText(beanList[position].name)
             selectedSource = beanList[position]
             sourcePopup!!.e()
             catalogueDisposable?.apply { if (!isDisposed) dispose() }
             loadSuitPapers(true, selectedSource, selectedRegion, selectedYear)
         }
-        sourceTag!!.tagText = beanList[tmpSelectedIndex].itemName
+        sourceTag!!.setTagText(beanList[tmpSelectedIndex].name)
         sourcePopup!!.setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
             override fun onDismiss() {
-                sourceTag!!.tagImgRotation = 0F
+                sourceTag!!.setTagImgRotation(0F)
             }
         })
         if (showPopup) {
@@ -168,16 +168,16 @@ class ReviewSuitPaperFragment :
         val tmpSelectedIndex = yearPopup?.findSelectedIndex(beanList) ?: 0
         yearPopup = TagSelectPopupView(this, beanList, tmpSelectedIndex)
         yearPopup!!.setOnItemClickListener { _, _, position ->
-            yearTag!!.tagText = beanList[position].itemName
+            yearTag!!.setTagText(beanList[position].name)
             selectedYear = beanList[position]
             yearPopup!!.e()
             catalogueDisposable?.apply { if (!isDisposed) dispose() }
             loadSuitPapers(true, selectedSource, selectedRegion, selectedYear)
         }
-        yearTag!!.tagText = beanList[tmpSelectedIndex].itemName
+        yearTag!!.setTagText(beanList[tmpSelectedIndex].name)
         yearPopup!!.setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
             override fun onDismiss() {
-                yearTag!!.tagImgRotation = 0F
+                yearTag!!.setTagImgRotation(0F)
             }
         })
         if (showPopup) {
@@ -214,7 +214,7 @@ class ReviewSuitPaperFragment :
             .checkParam("year", if (year == null) "" else "${year.value as String}")
             .checkParam("company", if (source != null) "${source.value as String}" else "")
             .checkParam("subjectId", viewModel.currentSubjectId)
-            .asBean(SuitPaperCatalogueResponse::class.java)
+            .asClass(SuitPaperCatalogueResponse::class.java)
             .compose(RxSchedulers.ioTransformer())
             .map { it!!.data.suit_papers }
             .compose(RxSchedulers.mainTransformer())
@@ -223,7 +223,7 @@ class ReviewSuitPaperFragment :
                 // Runs after success and after failure, so load-more is always turned back on.
                 adapter!!.setEnableLoadMore(true)
             }
-            .O({ list ->
+            .subscribe({ list ->
                 page++
                 tagLayout!!.visibility = View.VISIBLE
                 adapter!!.setEmptyView(createEmptyView(null))
@@ -261,7 +261,7 @@ class ReviewSuitPaperFragment :
             ViewIds.ll_year -> {
                 if (yearPopup != null) {
                     yearPopup!!.p0(yearTag)
-                    yearTag!!.tagImgRotation = 180F
+                    yearTag!!.setTagImgRotation(180F)
                 } else {
                     // No popup has been built yet, so the tags are fetched and only this one popup
                     // is opened once they arrive.
@@ -271,7 +271,7 @@ class ReviewSuitPaperFragment :
             ViewIds.ll_region -> {
                 if (regionPopup != null) {
                     regionPopup!!.p0(regionTag)
-                    regionTag!!.tagImgRotation = 180F
+                    regionTag!!.setTagImgRotation(180F)
                 } else {
                     requestTags(false, true, false)
                 }
@@ -279,7 +279,7 @@ class ReviewSuitPaperFragment :
             ViewIds.ll_source -> {
                 if (sourcePopup != null) {
                     sourcePopup!!.p0(sourceTag)
-                    sourceTag!!.tagImgRotation = 180F
+                    sourceTag!!.setTagImgRotation(180F)
                 } else {
                     requestTags(true, false, false)
                 }
@@ -306,7 +306,7 @@ class ReviewSuitPaperFragment :
         tagDisposable = MkHttp.factory.request(ApiUrls.getPaperTag())
             .checkParam("userId", UserInfo.getUserId())
             .checkParam("subjectId", viewModel.currentSubjectId)
-            .asBean(SuitPaperTagResponse::class.java)
+            .asClass(SuitPaperTagResponse::class.java)
             .compose(RxSchedulers.mainTransformer())
             .subscribe({
                 if (it != null && it.data != null) {

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import api.ApiUrls
 import app.pager2.PagerTitleAdapter
-import pager.PagerTitleNavAdapter
 import app.popup.model.NestedPopBean
 import app.res3.LayoutIds
 import app.res3.ViewIds
@@ -85,8 +84,8 @@ class HomeWorkSyncFragment : BaseFragment(LayoutIds.fragment_home_work_sync_home
         position: Int
     ) {
         // An update is sent only when no press is shown yet or a different press is picked.
-        if (TextUtils.isEmpty(mTvPress!!.text.toString()) || data[position].itemName != mTvPress!!.text.toString()) {
-            updatePress(data[position].itemName)
+        if (TextUtils.isEmpty(mTvPress!!.text.toString()) || data[position].name != mTvPress!!.text.toString()) {
+            updatePress(data[position].name)
         } else {
             // same press picked again: just close the popup
             mPopup!!.e()
@@ -104,7 +103,7 @@ class HomeWorkSyncFragment : BaseFragment(LayoutIds.fragment_home_work_sync_home
     private fun updateChosenCount() {
         // The "101" key must match the one passed to ChosenQuestionFragment in onClick. For
         // example, 3 cached questions show "预览已选题(3)".
-        val selectedCount = HomeWorkLocalCache.instance.getQuesList("101").size
+        val selectedCount = HomeWorkLocalCache.getQuesList("101").size
         if (selectedCount == 0) {
             mTvChosen!!.visibility = View.GONE
         } else {
@@ -121,11 +120,11 @@ class HomeWorkSyncFragment : BaseFragment(LayoutIds.fragment_home_work_sync_home
             mIsPressListLoaded = false
             mPressListDisposable = MkHttp.create(ApiUrls.getUserPress())
                 .checkParam("userId", UserInfo.getUserId())
-                .checkParam("subjectId", mViewModel.getCurrentSubjectId())
-                .asBean(PressListResponse::class.java)
-                .observeOn(RxSchedulers.main())
+                .checkParam("subjectId", mViewModel.currentSubjectId)
+                .asClass(PressListResponse::class.java)
+                .compose(RxSchedulers.main())
                 .doFinally { this.setLoadingVisible(false) }
-                .bindLife(RxLife.c(this))
+                .`as`(RxLife.c(this))
                 .subscribe({
                     if (null != it) {
                         mIsPressListLoaded = true
@@ -139,19 +138,19 @@ class HomeWorkSyncFragment : BaseFragment(LayoutIds.fragment_home_work_sync_home
         // A second update is ignored while one is still pending.
         if (mUpdatePressDisposable == null || mUpdatePressDisposable!!.isDisposed) {
             setLoadingVisible(true)
-            mUpdatePressDisposable = MkHttp.create(ApiUrls.getUpdateUserPress())
+            mUpdatePressDisposable = MkHttp.create(ApiUrls.updateUserPress())
                 .checkParam("userId", UserInfo.getUserId())
                 .checkParam("testbook", press)
-                .checkParam("subjectId", mViewModel.getCurrentSubjectId())
-                .asBean(PressListResponse::class.java)
-                .observeOn(RxSchedulers.main())
-                .bindLife(RxLife.c(this))
+                .checkParam("subjectId", mViewModel.currentSubjectId)
+                .asClass(PressListResponse::class.java)
+                .compose(RxSchedulers.main())
+                .`as`(RxLife.c(this))
                 .subscribe({
                     mPopup?.e()
                     mTvPress!!.text = press
                     // Once the press changes, the stored selection is cleared and both child pages
                     // reload, so no choice made under the old press stays in place.
-                    SyncTextbookStore.instance.clearSelection("")
+                    SyncTextbookStore.setSelectedTextbookId("")
                     resetChildFragments()
                 }, {
                     mPopup?.e()
@@ -181,10 +180,10 @@ class HomeWorkSyncFragment : BaseFragment(LayoutIds.fragment_home_work_sync_home
             setLoadingVisible(true)
             mLoadUserInfoDisposable = MkHttp.create(ApiUrls.getTikuUserInfo())
                 .checkParam("userId", UserInfo.getUserId())
-                .checkParam("subjectId", mViewModel.getCurrentSubjectId())
-                .asBean(TikuUserInfoResponse::class.java)
-                .observeOn(RxSchedulers.main())
-                .bindLife(RxLife.c(this))
+                .checkParam("subjectId", mViewModel.currentSubjectId)
+                .asClass(TikuUserInfoResponse::class.java)
+                .compose(RxSchedulers.main())
+                .`as`(RxLife.c(this))
                 .subscribe({
                     // The user's current press fills the label, then the list loads without
                     // opening the popup. The loading view shown above is hidden by that request's
@@ -220,7 +219,7 @@ class HomeWorkSyncFragment : BaseFragment(LayoutIds.fragment_home_work_sync_home
             viewPager.adapter = adapter
             val commonNavigator = CommonNavigator(requireContext())
             commonNavigator.adapter =
-                PagerTitleNavAdapter(viewPager, adapter.titles)
+                PagerTitleAdapter(viewPager, adapter.titles)
             magicIndicator.navigator = commonNavigator
             PagerTitleAdapter.bind(magicIndicator, viewPager)
         }
@@ -259,9 +258,9 @@ class HomeWorkSyncFragment : BaseFragment(LayoutIds.fragment_home_work_sync_home
                 requestPressList(true)
             }
             ViewIds.tv_chosen -> _mActivity.start(
-                ChosenQuestionFragment.create(
+                ChosenQuestionFragment.newInstanceForAdd(
                     "101",
-                    mViewModel.getAddQuesModel()
+                    mViewModel.addQuesModel
                 )
             )
         }

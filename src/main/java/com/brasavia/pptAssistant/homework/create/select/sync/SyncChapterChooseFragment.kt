@@ -138,7 +138,7 @@ class SyncChapterChooseFragment : BaseFragment(R.layout.fragment_home_work_sync_
         val observable = MkHttp.request(ApiUrls.getUserTextbooks())
             .checkParam("userId", UserInfo.getUserId())
             .checkParam("subjectId", subjectId)
-            .asBean(SyncCatalogueResponse::class.java)
+            .asClass(SyncCatalogueResponse::class.java)
             .map { item ->
                 val categoryList = mutableListOf<SyncChapterCatalogueBean>()
                 // No data yields an empty list, which the subscriber shows as no textbook.
@@ -161,7 +161,7 @@ class SyncChapterChooseFragment : BaseFragment(R.layout.fragment_home_work_sync_
                         milestoneDetail.children.forEach { id ->
                             val milestoneChild = childMap[id]
                             if (milestoneChild != null) {
-                                milestoneChild.setParentEntity(milestoneDetail)
+                                milestoneChild.parentEntity = milestoneDetail
                                 milestoneDetail.addSubItem(milestoneChild)
                             }
                         }
@@ -291,11 +291,11 @@ class SyncChapterChooseFragment : BaseFragment(R.layout.fragment_home_work_sync_
     override fun onRefresh() {
         val parent = parentFragment
         if (parent is HomeWorkSyncFragment) {
-            if (parent.isPressListLoaded.not()) {
+            if (parent.isPressListLoaded().not()) {
                 parent.requestUserInfo()
             }
         } else if (parent is HomeWorkPrimaryFragment) {
-            if (parent.isPressLoaded().not()) {
+            if (parent.pressLoaded.not()) {
                 parent.updatePress("")
             }
         }
