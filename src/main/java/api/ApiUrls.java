@@ -149,6 +149,14 @@ public class ApiUrls {
         return getBaseUrl() + "/testbank/testBank/getPaperList";
     }
 
+    public static String getSchoolPaperGrade() {//校本卷库年级
+        return getBaseUrl() + "/testbank/testBank/getSchoolPaperGrade";
+    }
+
+    public static String getSchoolPaperSubject() {//校本卷库学科
+        return getBaseUrl() + "/testbank/testBank/getSchoolPaperSubject";
+    }
+
     public static String getSearchKeyWord() {//获取搜索关键字
         return getBaseUrl() + "/questionbank/jyeooques/getSearchKeyWord";
     }

@@ -58,5 +58,30 @@ class PopupHelper {
                 onConfirm = confirm
             )
         }
+
+        /**
+         * 创建带确认和取消按钮的弹窗
+         */
+        @JvmStatic
+        fun showConfirm(
+            context: Context?,
+            title: String?,
+            desc: String?,
+            positiveText: String?,
+            negativeText: String?,
+            positiveAction: (() -> Unit)?,
+            negativeAction: (() -> Unit)?
+        ): BasePopupView? = context.showDialogWithCancel(title, desc, positiveText, negativeText, positiveAction, negativeAction)
+
+        @JvmStatic
+        fun showConfirmDialog(
+            context: Context?,
+            title: String?,
+            desc: String?,
+            positiveText: String?,
+            negativeText: String?,
+            positiveAction: (() -> Unit)?,
+            negativeAction: (() -> Unit)?
+        ): BasePopupView? = showConfirm(context, title, desc, positiveText, negativeText, positiveAction, negativeAction)
     }
 }

@@ -35,7 +35,7 @@ class WordSelectAdapter(private val context: Context, private val datas: List<Wo
             view.findViewById<ImageView>(ViewIds.iv_delete)
         // showDelete is read at bind time, so changing it affects only views built afterwards.
         if (showDelete) ivDelete.visibility = View.VISIBLE else ivDelete.visibility = View.GONE
-        tvWord.text = bean.getWord()
+        tvWord.text = bean.word
         if (bean.isSelect) {
             tvWord.setBackgroundResource(DrawableRes2.word_select_bg)
             tvWord.setTextColor(ResourceExt.getColor(ColorRes2.green_txt))
@@ -69,7 +69,7 @@ class WordSelectAdapter(private val context: Context, private val datas: List<Wo
         this.showDelete = showDelete
     }
 
-    interface OnWordClickListener {
+    fun interface OnWordClickListener {
         fun onWordClick(view: View, position: Int)
     }
 }

@@ -14,6 +14,7 @@ class TagFlowLayout @JvmOverloads constructor(context: Context, attrs: Attribute
       field = value
       removeAllViews()
       val adapter = value ?: return
+      adapter.onDataChanged = { this.adapter = adapter }
       for (i in 0 until adapter.count) {
         val tagView = TagView(context)
         tagView.addView(adapter.createView(this, i))

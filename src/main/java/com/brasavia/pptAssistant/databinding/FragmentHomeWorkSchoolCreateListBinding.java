@@ -42,16 +42,16 @@ public final class FragmentHomeWorkSchoolCreateListBinding implements ViewBindin
     public final RecyclerView secondRecyclerView;
 
     @NonNull
-    public final TextView chosenTextView;
+    public final TextView tvChosen;
 
-    private FragmentHomeWorkSchoolCreateListBinding(@NonNull ConstraintLayout rootView, @NonNull CardView cardView, @NonNull ConstraintLayout container, @NonNull CommonHeaderView commonHeaderView, @NonNull RecyclerView recyclerView, @NonNull RecyclerView secondRecyclerView, @NonNull TextView chosenTextView) {
+    private FragmentHomeWorkSchoolCreateListBinding(@NonNull ConstraintLayout rootView, @NonNull CardView cardView, @NonNull ConstraintLayout container, @NonNull CommonHeaderView commonHeaderView, @NonNull RecyclerView recyclerView, @NonNull RecyclerView secondRecyclerView, @NonNull TextView tvChosen) {
         this.root = rootView;
         this.cardView = cardView;
         this.container = container;
         this.commonHeaderView = commonHeaderView;
         this.recyclerView = recyclerView;
         this.secondRecyclerView = secondRecyclerView;
-        this.chosenTextView = chosenTextView;
+        this.tvChosen = tvChosen;
     }
 
     @NonNull
@@ -101,9 +101,9 @@ public final class FragmentHomeWorkSchoolCreateListBinding implements ViewBindin
                     RecyclerView secondRecyclerView = ViewBindings.findChildViewById(rootView, id);
                     if (secondRecyclerView != null) {
                         id = ViewIds.tv_chosen;
-                        TextView chosenTextView = ViewBindings.findChildViewById(rootView, id);
-                        if (chosenTextView != null) {
-                            return new FragmentHomeWorkSchoolCreateListBinding((ConstraintLayout) rootView, cardView, container, commonHeaderView, recyclerView, secondRecyclerView, chosenTextView);
+                        TextView tvChosen = ViewBindings.findChildViewById(rootView, id);
+                        if (tvChosen != null) {
+                            return new FragmentHomeWorkSchoolCreateListBinding((ConstraintLayout) rootView, cardView, container, commonHeaderView, recyclerView, secondRecyclerView, tvChosen);
                         }
                     }
                 }

@@ -23,11 +23,11 @@ public final class FragmentHomeWorkSchoolKnowledgeBinding implements ViewBinding
     private final ConstraintLayout root;
 
     @NonNull
-    public final RefreshRecyclerView knowledgeRefreshView;
+    public final RefreshRecyclerView mKnowledgeRefreshView;
 
-    private FragmentHomeWorkSchoolKnowledgeBinding(@NonNull ConstraintLayout rootView, @NonNull RefreshRecyclerView knowledgeRefreshView) {
+    private FragmentHomeWorkSchoolKnowledgeBinding(@NonNull ConstraintLayout rootView, @NonNull RefreshRecyclerView mKnowledgeRefreshView) {
         this.root = rootView;
-        this.knowledgeRefreshView = knowledgeRefreshView;
+        this.mKnowledgeRefreshView = mKnowledgeRefreshView;
     }
 
     @NonNull
@@ -58,10 +58,10 @@ public final class FragmentHomeWorkSchoolKnowledgeBinding implements ViewBinding
 
         // If this child is absent, this id is resolved to its resource name for the exception.
         id = ViewIds.mKnowledgeRefreshView;
-        RefreshRecyclerView knowledgeRefreshView = ViewBindings.findChildViewById(rootView, id);
-        if (knowledgeRefreshView != null) {
+        RefreshRecyclerView mKnowledgeRefreshView = ViewBindings.findChildViewById(rootView, id);
+        if (mKnowledgeRefreshView != null) {
             // Throws ClassCastException if the root is not a ConstraintLayout.
-            return new FragmentHomeWorkSchoolKnowledgeBinding((ConstraintLayout) rootView, knowledgeRefreshView);
+            return new FragmentHomeWorkSchoolKnowledgeBinding((ConstraintLayout) rootView, mKnowledgeRefreshView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -31,13 +31,13 @@ public final class FragmentHomeWorkSchoolPaperBinding implements ViewBinding {
     public final CommonHeaderView commonHeaderView;
 
     @NonNull
-    public final TextView chosenTextView;
+    public final TextView tvChosen;
 
-    private FragmentHomeWorkSchoolPaperBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout contentContainer, @NonNull CommonHeaderView commonHeaderView, @NonNull TextView chosenTextView) {
+    private FragmentHomeWorkSchoolPaperBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout contentContainer, @NonNull CommonHeaderView commonHeaderView, @NonNull TextView tvChosen) {
         this.root = rootView;
         this.contentContainer = contentContainer;
         this.commonHeaderView = commonHeaderView;
-        this.chosenTextView = chosenTextView;
+        this.tvChosen = tvChosen;
     }
 
     @NonNull
@@ -76,10 +76,10 @@ public final class FragmentHomeWorkSchoolPaperBinding implements ViewBinding {
             CommonHeaderView commonHeaderView = ViewBindings.findChildViewById(rootView, id);
             if (commonHeaderView != null) {
                 id = ViewIds.tv_chosen;
-                TextView chosenTextView = ViewBindings.findChildViewById(rootView, id);
-                if (chosenTextView != null) {
+                TextView tvChosen = ViewBindings.findChildViewById(rootView, id);
+                if (tvChosen != null) {
                     // The root must be a ConstraintLayout, otherwise this cast throws.
-                    return new FragmentHomeWorkSchoolPaperBinding((ConstraintLayout) rootView, contentContainer, commonHeaderView, chosenTextView);
+                    return new FragmentHomeWorkSchoolPaperBinding((ConstraintLayout) rootView, contentContainer, commonHeaderView, tvChosen);
                 }
             }
         }

@@ -38,13 +38,13 @@ public final class FragmentHomeWorkSchoolQuestionBinding implements ViewBinding 
     public final CommonHeaderView commonHeaderView;
 
     @NonNull
-    public final SchoolQuestionGuideView guideView;
+    public final SchoolQuestionGuideView mGuideView;
 
     @NonNull
     public final MagicIndicator magicIndicator;
 
     @NonNull
-    public final TextView chosenTextView;
+    public final TextView tvChosen;
 
     @NonNull
     public final TextView editTipTextView;
@@ -52,14 +52,14 @@ public final class FragmentHomeWorkSchoolQuestionBinding implements ViewBinding 
     /**
      * The edit tip layout and its text are separate views, and both must be present in the layout.
      */
-    private FragmentHomeWorkSchoolQuestionBinding(@NonNull FrameLayout rootView, @NonNull ConstraintLayout editTipLayout, @NonNull FrameLayout flContainer, @NonNull CommonHeaderView commonHeaderView, @NonNull SchoolQuestionGuideView guideView, @NonNull MagicIndicator magicIndicator, @NonNull TextView chosenTextView, @NonNull TextView editTipTextView) {
+    private FragmentHomeWorkSchoolQuestionBinding(@NonNull FrameLayout rootView, @NonNull ConstraintLayout editTipLayout, @NonNull FrameLayout flContainer, @NonNull CommonHeaderView commonHeaderView, @NonNull SchoolQuestionGuideView mGuideView, @NonNull MagicIndicator magicIndicator, @NonNull TextView tvChosen, @NonNull TextView editTipTextView) {
         this.root = rootView;
         this.editTipLayout = editTipLayout;
         this.flContainer = flContainer;
         this.commonHeaderView = commonHeaderView;
-        this.guideView = guideView;
+        this.mGuideView = mGuideView;
         this.magicIndicator = magicIndicator;
-        this.chosenTextView = chosenTextView;
+        this.tvChosen = tvChosen;
         this.editTipTextView = editTipTextView;
     }
 
@@ -101,20 +101,20 @@ public final class FragmentHomeWorkSchoolQuestionBinding implements ViewBinding 
                 CommonHeaderView commonHeaderView = ViewBindings.findChildViewById(rootView, id);
                 if (commonHeaderView != null) {
                     id = ViewIds.mGuideView;
-                    SchoolQuestionGuideView guideView = ViewBindings.findChildViewById(rootView, id);
-                    if (guideView != null) {
+                    SchoolQuestionGuideView mGuideView = ViewBindings.findChildViewById(rootView, id);
+                    if (mGuideView != null) {
                         id = ViewIds.mMagicIndicator;
                         MagicIndicator magicIndicator = ViewBindings.findChildViewById(rootView, id);
                         if (magicIndicator != null) {
                             id = ViewIds.tv_chosen;
-                            TextView chosenTextView = ViewBindings.findChildViewById(rootView, id);
-                            if (chosenTextView != null) {
+                            TextView tvChosen = ViewBindings.findChildViewById(rootView, id);
+                            if (tvChosen != null) {
                                 id = ViewIds.tv_edit_tip;
                                 TextView editTipTextView = ViewBindings.findChildViewById(rootView, id);
                                 if (editTipTextView != null) {
                                     // Throws ClassCastException if the layout root is not a
                                     // FrameLayout.
-                                    return new FragmentHomeWorkSchoolQuestionBinding((FrameLayout) rootView, editTipLayout, flContainer, commonHeaderView, guideView, magicIndicator, chosenTextView, editTipTextView);
+                                    return new FragmentHomeWorkSchoolQuestionBinding((FrameLayout) rootView, editTipLayout, flContainer, commonHeaderView, mGuideView, magicIndicator, tvChosen, editTipTextView);
                                 }
                             }
                         }

@@ -23,11 +23,11 @@ public final class FragmentHomeWorkSchoolQuestionChildBinding implements ViewBin
     private final LinearLayout root;
 
     @NonNull
-    public final RefreshRecyclerView refreshRecyclerView;
+    public final RefreshRecyclerView mRefreshRecyclerView;
 
-    private FragmentHomeWorkSchoolQuestionChildBinding(@NonNull LinearLayout rootView, @NonNull RefreshRecyclerView refreshRecyclerView) {
+    private FragmentHomeWorkSchoolQuestionChildBinding(@NonNull LinearLayout rootView, @NonNull RefreshRecyclerView mRefreshRecyclerView) {
         this.root = rootView;
-        this.refreshRecyclerView = refreshRecyclerView;
+        this.mRefreshRecyclerView = mRefreshRecyclerView;
     }
 
     @NonNull
@@ -58,10 +58,10 @@ public final class FragmentHomeWorkSchoolQuestionChildBinding implements ViewBin
 
         // When this lookup fails, its id is what the exception reports.
         id = ViewIds.mRefreshRecyclerView;
-        RefreshRecyclerView refreshRecyclerView = ViewBindings.findChildViewById(rootView, id);
-        if (refreshRecyclerView != null) {
+        RefreshRecyclerView mRefreshRecyclerView = ViewBindings.findChildViewById(rootView, id);
+        if (mRefreshRecyclerView != null) {
             // The layout root must be a LinearLayout or this cast throws.
-            return new FragmentHomeWorkSchoolQuestionChildBinding((LinearLayout) rootView, refreshRecyclerView);
+            return new FragmentHomeWorkSchoolQuestionChildBinding((LinearLayout) rootView, mRefreshRecyclerView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

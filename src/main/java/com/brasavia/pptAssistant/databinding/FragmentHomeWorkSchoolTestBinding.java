@@ -26,30 +26,30 @@ public final class FragmentHomeWorkSchoolTestBinding implements ViewBinding {
     private final ConstraintLayout root;
 
     @NonNull
-    public final TagView gradeTag;
+    public final TagView llGrade;
 
     @NonNull
-    public final TagView subjectTag;
+    public final TagView llSubject;
 
     @NonNull
-    public final LinearLayout tagLayout;
+    public final LinearLayout llTag;
 
     @NonNull
-    public final TagView typeTag;
+    public final TagView llType;
 
     @NonNull
-    public final RefreshRecyclerView refreshRecyclerView;
+    public final RefreshRecyclerView mRefreshRecyclerView;
 
     @NonNull
     public final View separatorView;
 
-    private FragmentHomeWorkSchoolTestBinding(@NonNull ConstraintLayout rootView, @NonNull TagView gradeTag, @NonNull TagView subjectTag, @NonNull LinearLayout tagLayout, @NonNull TagView typeTag, @NonNull RefreshRecyclerView refreshRecyclerView, @NonNull View separatorView) {
+    private FragmentHomeWorkSchoolTestBinding(@NonNull ConstraintLayout rootView, @NonNull TagView llGrade, @NonNull TagView llSubject, @NonNull LinearLayout llTag, @NonNull TagView llType, @NonNull RefreshRecyclerView mRefreshRecyclerView, @NonNull View separatorView) {
         this.root = rootView;
-        this.gradeTag = gradeTag;
-        this.subjectTag = subjectTag;
-        this.tagLayout = tagLayout;
-        this.typeTag = typeTag;
-        this.refreshRecyclerView = refreshRecyclerView;
+        this.llGrade = llGrade;
+        this.llSubject = llSubject;
+        this.llTag = llTag;
+        this.llType = llType;
+        this.mRefreshRecyclerView = mRefreshRecyclerView;
         this.separatorView = separatorView;
     }
 
@@ -82,20 +82,20 @@ public final class FragmentHomeWorkSchoolTestBinding implements ViewBinding {
         // Lookups run in order and stop at the first absent view. id then holds that view's id for
         // the message.
         id = ViewIds.ll_grade;
-        TagView gradeTag = ViewBindings.findChildViewById(rootView, id);
-        if (gradeTag != null) {
+        TagView llGrade = ViewBindings.findChildViewById(rootView, id);
+        if (llGrade != null) {
             id = ViewIds.ll_subject;
-            TagView subjectTag = ViewBindings.findChildViewById(rootView, id);
-            if (subjectTag != null) {
+            TagView llSubject = ViewBindings.findChildViewById(rootView, id);
+            if (llSubject != null) {
                 id = ViewIds.ll_tag;
-                LinearLayout tagLayout = ViewBindings.findChildViewById(rootView, id);
-                if (tagLayout != null) {
+                LinearLayout llTag = ViewBindings.findChildViewById(rootView, id);
+                if (llTag != null) {
                     id = ViewIds.ll_type;
-                    TagView typeTag = ViewBindings.findChildViewById(rootView, id);
-                    if (typeTag != null) {
+                    TagView llType = ViewBindings.findChildViewById(rootView, id);
+                    if (llType != null) {
                         id = ViewIds.mRefreshRecyclerView;
-                        RefreshRecyclerView refreshRecyclerView = ViewBindings.findChildViewById(rootView, id);
-                        if (refreshRecyclerView != null) {
+                        RefreshRecyclerView mRefreshRecyclerView = ViewBindings.findChildViewById(rootView, id);
+                        if (mRefreshRecyclerView != null) {
                             // The separator's id is literally view. It is typed as plain View, so
                             // any view type with that id matches.
                             id = ViewIds.view;
@@ -103,7 +103,7 @@ public final class FragmentHomeWorkSchoolTestBinding implements ViewBinding {
                             if (separatorView != null) {
                                 // The root must be a ConstraintLayout, otherwise
                                 // ClassCastException.
-                                return new FragmentHomeWorkSchoolTestBinding((ConstraintLayout) rootView, gradeTag, subjectTag, tagLayout, typeTag, refreshRecyclerView, separatorView);
+                                return new FragmentHomeWorkSchoolTestBinding((ConstraintLayout) rootView, llGrade, llSubject, llTag, llType, mRefreshRecyclerView, separatorView);
                             }
                         }
                     }

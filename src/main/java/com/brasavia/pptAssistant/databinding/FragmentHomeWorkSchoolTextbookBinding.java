@@ -31,7 +31,7 @@ public final class FragmentHomeWorkSchoolTextbookBinding implements ViewBinding 
   private final ConstraintLayout rootLayout;
 
   @NonNull
-  public final ConstraintLayout tipLayout;
+  public final ConstraintLayout clTip;
 
   @NonNull
   public final ImageView iconSearch;
@@ -43,39 +43,39 @@ public final class FragmentHomeWorkSchoolTextbookBinding implements ViewBinding 
   public final TagView subjectTag;
 
   @NonNull
-  public final LinearLayout tagLayout;
+  public final LinearLayout llTag;
 
   @NonNull
   public final CommonHeaderView headerView;
 
   @NonNull
-  public final RefreshRecyclerView recyclerView;
+  public final RefreshRecyclerView mRefreshRecyclerView;
 
   @NonNull
-  public final HomeWorkSearchView searchBar;
+  public final HomeWorkSearchView mSearchBar;
 
   @NonNull
-  public final TextView chosenText;
+  public final TextView tvChosen;
 
   @NonNull
   public final View dividerView;
 
   private FragmentHomeWorkSchoolTextbookBinding(@NonNull ConstraintLayout rootLayout,
-      @NonNull ConstraintLayout tipLayout, @NonNull ImageView iconSearch,
-      @NonNull TagView gradeTag, @NonNull TagView subjectTag, @NonNull LinearLayout tagLayout,
-      @NonNull CommonHeaderView headerView, @NonNull RefreshRecyclerView recyclerView,
-      @NonNull HomeWorkSearchView searchBar, @NonNull TextView chosenText,
+      @NonNull ConstraintLayout clTip, @NonNull ImageView iconSearch,
+      @NonNull TagView gradeTag, @NonNull TagView subjectTag, @NonNull LinearLayout llTag,
+      @NonNull CommonHeaderView headerView, @NonNull RefreshRecyclerView mRefreshRecyclerView,
+      @NonNull HomeWorkSearchView mSearchBar, @NonNull TextView tvChosen,
       @NonNull View dividerView) {
     this.rootLayout = rootLayout;
-    this.tipLayout = tipLayout;
+    this.clTip = clTip;
     this.iconSearch = iconSearch;
     this.gradeTag = gradeTag;
     this.subjectTag = subjectTag;
-    this.tagLayout = tagLayout;
+    this.llTag = llTag;
     this.headerView = headerView;
-    this.recyclerView = recyclerView;
-    this.searchBar = searchBar;
-    this.chosenText = chosenText;
+    this.mRefreshRecyclerView = mRefreshRecyclerView;
+    this.mSearchBar = mSearchBar;
+    this.tvChosen = tvChosen;
     this.dividerView = dividerView;
   }
 
@@ -108,8 +108,8 @@ public final class FragmentHomeWorkSchoolTextbookBinding implements ViewBinding 
     // different class throws ClassCastException here, not the missing-view message.
     missingId: {
       id = ViewIds.cl_tip;
-      ConstraintLayout tipLayout = ViewBindings.findChildViewById(rootView, id);
-      if (tipLayout == null) {
+      ConstraintLayout clTip = ViewBindings.findChildViewById(rootView, id);
+      if (clTip == null) {
         break missingId;
       }
 
@@ -132,8 +132,8 @@ public final class FragmentHomeWorkSchoolTextbookBinding implements ViewBinding 
       }
 
       id = ViewIds.ll_tag;
-      LinearLayout tagLayout = ViewBindings.findChildViewById(rootView, id);
-      if (tagLayout == null) {
+      LinearLayout llTag = ViewBindings.findChildViewById(rootView, id);
+      if (llTag == null) {
         break missingId;
       }
 
@@ -144,20 +144,20 @@ public final class FragmentHomeWorkSchoolTextbookBinding implements ViewBinding 
       }
 
       id = ViewIds.mRefreshRecyclerView;
-      RefreshRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RefreshRecyclerView mRefreshRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (mRefreshRecyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.mSearchBar;
-      HomeWorkSearchView searchBar = ViewBindings.findChildViewById(rootView, id);
-      if (searchBar == null) {
+      HomeWorkSearchView mSearchBar = ViewBindings.findChildViewById(rootView, id);
+      if (mSearchBar == null) {
         break missingId;
       }
 
       id = ViewIds.tv_chosen;
-      TextView chosenText = ViewBindings.findChildViewById(rootView, id);
-      if (chosenText == null) {
+      TextView tvChosen = ViewBindings.findChildViewById(rootView, id);
+      if (tvChosen == null) {
         break missingId;
       }
 
@@ -169,9 +169,9 @@ public final class FragmentHomeWorkSchoolTextbookBinding implements ViewBinding 
 
       // rootView must itself be a ConstraintLayout. The cast runs only after every child has been
       // found, so a wrong root type shows up here as ClassCastException.
-      return new FragmentHomeWorkSchoolTextbookBinding((ConstraintLayout) rootView, tipLayout,
-          iconSearch, gradeTag, subjectTag, tagLayout, headerView, recyclerView, searchBar,
-          chosenText, dividerView);
+      return new FragmentHomeWorkSchoolTextbookBinding((ConstraintLayout) rootView, clTip,
+          iconSearch, gradeTag, subjectTag, llTag, headerView, mRefreshRecyclerView, mSearchBar,
+          tvChosen, dividerView);
     }
     // id still holds the last lookup tried, which is the first one that failed. getResourceName
     // gives the package:type/entry form, so the message ends in something like "id/cl_tip".

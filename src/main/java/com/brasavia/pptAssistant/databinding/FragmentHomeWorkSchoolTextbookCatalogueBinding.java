@@ -30,18 +30,18 @@ public final class FragmentHomeWorkSchoolTextbookCatalogueBinding implements Vie
   public final CommonHeaderView headerView;
 
   @NonNull
-  public final RefreshRecyclerView recyclerView;
+  public final RefreshRecyclerView mRefreshRecyclerView;
 
   @NonNull
-  public final TextView chosenText;
+  public final TextView tvChosen;
 
   private FragmentHomeWorkSchoolTextbookCatalogueBinding(@NonNull LinearLayout rootLayout,
-      @NonNull CommonHeaderView headerView, @NonNull RefreshRecyclerView recyclerView,
-      @NonNull TextView chosenText) {
+      @NonNull CommonHeaderView headerView, @NonNull RefreshRecyclerView mRefreshRecyclerView,
+      @NonNull TextView tvChosen) {
     this.rootLayout = rootLayout;
     this.headerView = headerView;
-    this.recyclerView = recyclerView;
-    this.chosenText = chosenText;
+    this.mRefreshRecyclerView = mRefreshRecyclerView;
+    this.tvChosen = tvChosen;
   }
 
   @Override
@@ -74,21 +74,21 @@ public final class FragmentHomeWorkSchoolTextbookCatalogueBinding implements Vie
       }
 
       id = ViewIds.mRefreshRecyclerView;
-      RefreshRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RefreshRecyclerView mRefreshRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (mRefreshRecyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.tv_chosen;
-      TextView chosenText = ViewBindings.findChildViewById(rootView, id);
-      if (chosenText == null) {
+      TextView tvChosen = ViewBindings.findChildViewById(rootView, id);
+      if (tvChosen == null) {
         break missingId;
       }
 
       // Reached only after all three lookups succeed. A root that is not a LinearLayout fails this
       // cast with ClassCastException.
       return new FragmentHomeWorkSchoolTextbookCatalogueBinding((LinearLayout) rootView,
-          headerView, recyclerView, chosenText);
+          headerView, mRefreshRecyclerView, tvChosen);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

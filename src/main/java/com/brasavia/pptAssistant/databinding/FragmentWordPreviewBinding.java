@@ -31,7 +31,7 @@ public final class FragmentWordPreviewBinding implements ViewBinding {
   public final CommonHeaderView headerView;
 
   @NonNull
-  public final ConstraintLayout bottomLayout;
+  public final ConstraintLayout clBottom;
 
   @NonNull
   public final RecyclerView listView;
@@ -43,27 +43,27 @@ public final class FragmentWordPreviewBinding implements ViewBinding {
   public final TextView editTipText;
 
   @NonNull
-  public final TextView saveDraftText;
+  public final TextView tvSaveToDraft;
 
   @NonNull
-  public final TextView sendStudentText;
+  public final TextView tvSendToStudent;
 
   /**
    * Private so that instances only come from bind, which guarantees that every field is non-null.
    */
   private FragmentWordPreviewBinding(@NonNull LinearLayout rootLayout,
-      @NonNull CommonHeaderView headerView, @NonNull ConstraintLayout bottomLayout,
+      @NonNull CommonHeaderView headerView, @NonNull ConstraintLayout clBottom,
       @NonNull RecyclerView listView, @NonNull ScrollView wordScrollView,
-      @NonNull TextView editTipText, @NonNull TextView saveDraftText,
-      @NonNull TextView sendStudentText) {
+      @NonNull TextView editTipText, @NonNull TextView tvSaveToDraft,
+      @NonNull TextView tvSendToStudent) {
     this.rootLayout = rootLayout;
     this.headerView = headerView;
-    this.bottomLayout = bottomLayout;
+    this.clBottom = clBottom;
     this.listView = listView;
     this.wordScrollView = wordScrollView;
     this.editTipText = editTipText;
-    this.saveDraftText = saveDraftText;
-    this.sendStudentText = sendStudentText;
+    this.tvSaveToDraft = tvSaveToDraft;
+    this.tvSendToStudent = tvSendToStudent;
   }
 
   @NonNull
@@ -91,8 +91,8 @@ public final class FragmentWordPreviewBinding implements ViewBinding {
       }
 
       id = ViewIds.cl_bottom;
-      ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
-      if (bottomLayout == null) {
+      ConstraintLayout clBottom = ViewBindings.findChildViewById(rootView, id);
+      if (clBottom == null) {
         break missingId;
       }
 
@@ -115,21 +115,21 @@ public final class FragmentWordPreviewBinding implements ViewBinding {
       }
 
       id = ViewIds.tv_save_to_draft;
-      TextView saveDraftText = ViewBindings.findChildViewById(rootView, id);
-      if (saveDraftText == null) {
+      TextView tvSaveToDraft = ViewBindings.findChildViewById(rootView, id);
+      if (tvSaveToDraft == null) {
         break missingId;
       }
 
       id = ViewIds.tv_send_to_student;
-      TextView sendStudentText = ViewBindings.findChildViewById(rootView, id);
-      if (sendStudentText == null) {
+      TextView tvSendToStudent = ViewBindings.findChildViewById(rootView, id);
+      if (tvSendToStudent == null) {
         break missingId;
       }
 
       // The layout root must be a LinearLayout; any other root type fails this cast with a
       // ClassCastException.
-      return new FragmentWordPreviewBinding((LinearLayout) rootView, headerView, bottomLayout,
-          listView, wordScrollView, editTipText, saveDraftText, sendStudentText);
+      return new FragmentWordPreviewBinding((LinearLayout) rootView, headerView, clBottom,
+          listView, wordScrollView, editTipText, tvSaveToDraft, tvSendToStudent);
     }
     // id still holds the id of the lookup that failed. Only the first missing view, in the order
     // checked above, is reported.

@@ -54,7 +54,7 @@ import ui.binding.FragmentViewBinding
 import dialog.showConfirmDialog
 import kotlinx.coroutines.Job
 import app.quiz.HomeWorkQuesHelper
-import quiz.HomeWorkUtils
+import app.quiz.HomeWorkUtils
 import app.quiz.TiKuHelper
 import app.res3.LayoutIds
 import app.res3.ResourceStrings
@@ -78,7 +78,7 @@ class EnglishWorkSendFragment : BaseFragment(LayoutIds.fragment_english_work_sen
     private val homeWorkVM by activityViewModels<HomeWorkVM>()
     private val binding by FragmentViewBinding(FragmentEnglishWorkSendBinding::class.java, this)
 
-    private val draftId by lazy { requireArguments().getString(HOME_WORK_DRAFT_ID, "") }
+    internal val draftId by lazy { requireArguments().getString(HOME_WORK_DRAFT_ID, "") }
     private val isTiku by lazy { requireArguments().getBoolean(HOME_WORK_IS_TIKU, false) }
     private val tikuSubjectId by lazy { requireArguments().getString(HOME_WORK_TIKU_SUBJECT_ID, "") }
     private lateinit var homeWorkBean: HomeWorkBean
@@ -88,7 +88,7 @@ class EnglishWorkSendFragment : BaseFragment(LayoutIds.fragment_english_work_sen
     private var emptyView: CommonEmptyView? = null
     private var loadDataJob: Job? = null
     private var sendJob: Job? = null
-    private var requestStudentJob: Job? = null
+    internal var requestStudentJob: Job? = null
     private val subjectLiveData = MutableLiveData<FenleLioModel>()
     private var permissionType: Int = 0
     private var correctType: Int = 0
@@ -140,7 +140,7 @@ class EnglishWorkSendFragment : BaseFragment(LayoutIds.fragment_english_work_sen
                         item as SelectableClassEntity
                         val parentPosition = getParentPosition(item)
                         val parent = getItem(parentPosition) ?: return@setOnItemClickListener
-                        parent.isSelected = (parent as SelectableClassTypeEntity).isChildrenAllSelected
+                        parent.isSelected = (parent as SelectableClassTypeEntity).isChildrenAllSelected()
                         // Selecting a whole class drops that class's individual students and
                         // groups, so they are not targeted a second time. Deselecting the class
                         // does not bring them back.
@@ -174,10 +174,10 @@ class EnglishWorkSendFragment : BaseFragment(LayoutIds.fragment_english_work_sen
             }
             val view = CommonEmptyView(requireContext())
             view.setTipText(" ", false)
-            view.onEmpty { }
+            view.setRetryAction { }
             // Retrying from the error view re-requests the class list.
-            view.onError { t ->
-                setErrorText(t.errorText()) {
+            view.setErrorAction { v, t ->
+                v.setErrorText(t.errorText()) {
                     requestStudentList()
                 }
             }
@@ -259,7 +259,7 @@ class EnglishWorkSendFragment : BaseFragment(LayoutIds.fragment_english_work_sen
                 val selectedList = allClassEntities.filter {
                     homeWorkBean.classIds.contains(it.id)
                 }
-                val selectList = SendObjectHelper.toSendObjectModelNew(selectedList.map { it.id },
+                val selectList = SendObjectHelper.createSendObjects(selectedList.map { it.id },
                     selectedList.map { it.className },
                     homeWorkBean.stuList,
                     homeWorkBean.groupList
@@ -290,7 +290,7 @@ class EnglishWorkSendFragment : BaseFragment(LayoutIds.fragment_english_work_sen
         hideSoftInput()
     }
 
-    private fun loadData(draftId: String) {
+    internal fun loadData(draftId: String) {
         // A second load is ignored while one is running.
         if (loadDataJob.isActive()) {
             return
@@ -312,7 +312,7 @@ class EnglishWorkSendFragment : BaseFragment(LayoutIds.fragment_english_work_sen
                     if (homeWorkBean.leaderWorkId.isNotEmpty()) {
                         miniModel.subjectType = 1
                     }
-                    subject = FenleLioManger.getSubjectModel(miniModel.subjectId, miniModel.subjectType, miniModel.year)
+                    subject = FenleLioManger.findSubject(miniModel.subjectId, miniModel.subjectType, miniModel.year)
                 }
                 bean = homeWorkBean
             } else {
@@ -329,7 +329,7 @@ class EnglishWorkSendFragment : BaseFragment(LayoutIds.fragment_english_work_sen
                     bean.hwTypeCode = "201"
                 }
                 bean.bankId = tikuSubjectId
-                subject = FenleLioManger.getSubjectModel(draft.bankId, bean.creatType, draft.year)
+                subject = FenleLioManger.findSubject(draft.bankId, bean.creatType, draft.year)
             }
             subject?.let {
                 HomeWorkQuesTypeHelper.loadQuesTypes(bean.hwTypeCode, it.subjectId)
@@ -363,7 +363,7 @@ class EnglishWorkSendFragment : BaseFragment(LayoutIds.fragment_english_work_sen
                 // Non-special types need a subject. Without one, nothing is requested.
                 val subject = subjectLiveData.value ?: return@launchWithCatch
                 // Leader subjects request send range "2"; all others request "1".
-                val sendRange = if (subject.isBkLeader) "2" else "1"
+                val sendRange = if (subject.isBkLeader()) "2" else "1"
                 ClassAPI.requestClassTypeList(subject.subjectId, sendRange, subject.year, subject.systemCode, homeWorkBean.classIds.toMutableList())
             } else {
                 ClassAPI.requestClassTypeList(UserInfo.getSubjectId(), "1", 0, "", homeWorkBean.classIds.toMutableList())
@@ -373,7 +373,7 @@ class EnglishWorkSendFragment : BaseFragment(LayoutIds.fragment_english_work_sen
                 // The appoint-student entry is shown only when classes came back and a subject
                 // exists that is not a leader subject. Special types never set a subject here, so
                 // they hide it too.
-                if (subject != null && !subject.isBkLeader) {
+                if (subject != null && !subject.isBkLeader()) {
                     binding.llAppointStudent.visibility = View.VISIBLE
                 } else {
                     binding.llAppointStudent.visibility = View.GONE
@@ -383,10 +383,10 @@ class EnglishWorkSendFragment : BaseFragment(LayoutIds.fragment_english_work_sen
             }
             adapter.replaceData(result)
             adapter.expandAll()
-            emptyView?.showEmpty()
+            emptyView?.performRetry()
         }, {
             it.logError()
-            emptyView?.showError(it)
+            emptyView?.performError(it)
         })
     }
 
@@ -443,15 +443,15 @@ class EnglishWorkSendFragment : BaseFragment(LayoutIds.fragment_english_work_sen
         var hasObjectiveQue = 0
         bean.quesdatas.forEach {
             val hasQue = if (isTikuMode()) {
-                HomeWorkQuesHelper.isObjectiveQuestion(bean.hwTypeCode, it.typeid, getBankId())
+                HomeWorkQuesHelper.isCorrectableType(bean.hwTypeCode, it.typeid, getBankId())
             } else {
-                HomeWorkUtils.isObjectiveType(it.typeid)
+                HomeWorkUtils.isCorrectableQuesType(it.typeid)
             }
             if (hasQue) {
                 hasObjectiveQue++
             }
         }
-        if (bean.isCustomWrongType || bean.isCustomPhotoType) {
+        if (bean.isCustomWrongType() || bean.isCustomPhotoType()) {
             //错题、拍照作业不显示批改方式
             binding.clCorrectType.gone()
         } else if (hasObjectiveQue > 0) {
@@ -469,11 +469,11 @@ class EnglishWorkSendFragment : BaseFragment(LayoutIds.fragment_english_work_sen
         //自动提交
         binding.switchAutoMark.isChecked = bean.autoSubmit == 0
         when {
-            bean.isCustomPhotoType -> {
+            bean.isCustomPhotoType() -> {
                 binding.tvEditEndTimeTitle.text = "仅支持编辑截止时间"
                 binding.clShowAnswerTime.visible()
             }
-            bean.isCustomWrongType -> {
+            bean.isCustomWrongType() -> {
                 binding.tvEditEndTimeTitle.text = "仅支持编辑截止时间"
             }
             else -> {
@@ -663,7 +663,7 @@ class EnglishWorkSendFragment : BaseFragment(LayoutIds.fragment_english_work_sen
             },
             subjectList)
         dialog.show()
-        dialog.selectedId(subjectLiveData.value?.subjectIdAndYear)
+        dialog.setSelectedId(subjectLiveData.value?.subjectIdAndYear)
     }
 
     private fun onSubjectSelected(it: FenleLioModel) {
@@ -726,7 +726,7 @@ class EnglishWorkSendFragment : BaseFragment(LayoutIds.fragment_english_work_sen
             bean.classes = classIdList
             bean.classnames = classNameList
             bean.groups = homeWorkBean.groupList
-            bean.objectList = SendObjectHelper.toSendObjectModelNew(classIdList, classNameList, homeWorkBean.stuList, homeWorkBean.groupList)
+            bean.objectList = SendObjectHelper.createSendObjects(classIdList, classNameList, homeWorkBean.stuList, homeWorkBean.groupList)
             // tag is set only when sceneName is a key of sceneMap. sceneName changes only through
             // showSceneDialog.
             if (homeWorkVM.sceneList.isNotEmpty()) {
@@ -804,7 +804,7 @@ class EnglishWorkSendFragment : BaseFragment(LayoutIds.fragment_english_work_sen
             bean.remarks = homeWorkBean.remarks
             // Leader subjects send from 2. Everything else, including special types, sends from 1.
             val jobSendFrom = if (!isSpecialType()) {
-                if (subjectLiveData.value != null && subjectLiveData.value!!.isBkLeader) {
+                if (subjectLiveData.value != null && subjectLiveData.value!!.isBkLeader()) {
                     2
                 } else {
                     1
@@ -814,8 +814,8 @@ class EnglishWorkSendFragment : BaseFragment(LayoutIds.fragment_english_work_sen
             }
             // Photo-type work always sends autoSubmit "0". Otherwise the switch decides, and "0"
             // means on.
-            val autoSubmit = if (homeWorkBean.isCustomPhotoType || binding.switchAutoMark.isChecked) "0" else "1"
-            if (homeWorkBean.isXkwType) {
+            val autoSubmit = if (homeWorkBean.isCustomPhotoType() || binding.switchAutoMark.isChecked) "0" else "1"
+            if (homeWorkBean.isXkwType()) {
                 bean.openId = homeWorkBean.openId
                 bean.xkwPaperId = homeWorkBean.xkwPaperId
             }
@@ -827,8 +827,8 @@ class EnglishWorkSendFragment : BaseFragment(LayoutIds.fragment_english_work_sen
             bean.year = getSubjectYear()
             val bankId = getBankId()
             //发送作业
-            val json = HomeWorkUtils.toSendJson(isTikuMode(), bean)
-            WordAPI.sendHomeWork(
+            val json = HomeWorkUtils.toJson(isTikuMode(), bean)
+            WordAPI.createHomework(
                 json,
                 bean.cardid,
                 bean.darftid,
@@ -841,10 +841,10 @@ class EnglishWorkSendFragment : BaseFragment(LayoutIds.fragment_english_work_sen
                 firstType
             )
             if (isTikuMode()) {
-                wordVM.refresh()
-                HomeWorkQuesHelper.onHomeWorkSent(homeWorkBean.hwTypeCode)
+                wordVM.getFlagLiveData().postValue(true)
+                HomeWorkQuesHelper.onSendSuccess(homeWorkBean.hwTypeCode)
             } else {
-                HomeWorkUtils.onHomeWorkSent()
+                HomeWorkUtils.onSendSuccess()
             }
             if (jobSendFrom == 2) {
                 HomeWorkFlags.researchWorkSent = true
@@ -865,7 +865,7 @@ class EnglishWorkSendFragment : BaseFragment(LayoutIds.fragment_english_work_sen
             // to HomeWorkMainFragment, else to PaperPenCenterMainFragment.
             if (findFragment(PhotoSearchFragment::class.java) !== null) {
                 startWithPopTo(
-                    HomeWorkMainFragment.getInstance(firstSelectType),
+                    HomeWorkMainFragment.newInstance(firstSelectType),
                     PhotoSearchFragment::class.java,
                     true
                 )
@@ -873,7 +873,7 @@ class EnglishWorkSendFragment : BaseFragment(LayoutIds.fragment_english_work_sen
                 val homeMain = findFragment(HomeWorkMainFragment::class.java)
                 if (homeMain !== null) {
                     popTo(HomeWorkMainFragment::class.java, false) {
-                        homeMain.setFirstType(firstSelectType)
+                        homeMain.selectTab(firstSelectType)
                     }
                 } else {
                     if (findFragment(PaperPenCenterMainFragment::class.java) !== null) {
@@ -911,7 +911,7 @@ class EnglishWorkSendFragment : BaseFragment(LayoutIds.fragment_english_work_sen
             })
             //获取无效的分组
             HomeWorkHttp.getGroupInfoList(groupIds).filter { info ->
-                info.isInvalidGroup
+                info.isInvalidGroup()
             }
         }.toMutableList().flatten()
     }
@@ -1025,7 +1025,7 @@ class EnglishWorkSendFragment : BaseFragment(LayoutIds.fragment_english_work_sen
         if (requestCode == 112 && resultCode == -1 && data !== null) {
             val json = data.getString("KEY_SELECTED_LIST")
             val list = GsonUtil.fromJsonList<SendObjectModelNew>(json, SendObjectModelNew::class.java)
-            val sendObjectModelOld = SendObjectHelper.toSendObjectModelOld(list)
+            val sendObjectModelOld = SendObjectHelper.toSendModelOld(list)
             homeWorkBean.also {
                 it.classIds = sendObjectModelOld.classIds
                 it.groupList = sendObjectModelOld.groupList
@@ -1040,7 +1040,7 @@ class EnglishWorkSendFragment : BaseFragment(LayoutIds.fragment_english_work_sen
             val parentItems = adapter.data.filter { it.itemType == 0 }.map { it as SelectableClassTypeEntity }
             parentItems.forEach {
                 // Parents are recomputed after every child has been updated.
-                it.isSelected = it.isChildrenAllSelected
+                it.isSelected = it.isChildrenAllSelected()
             }
             adapter.notifyDataSetChanged()
             //更新发送对象信息

@@ -11,6 +11,6 @@ internal class RetryLoad(
             fragment.requestStudentJob?.cancel()
         }
         // draftId is read when the retry runs, so the reload uses the fragment's current draft.
-        fragment.loadDataById(fragment.draftId)
+        fragment.loadData(fragment.draftId)
     }
 }

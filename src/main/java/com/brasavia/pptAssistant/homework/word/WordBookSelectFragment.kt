@@ -93,7 +93,7 @@ class WordBookSelectFragment : BaseFragment(LayoutIds.fragment_word_book_select)
     private fun loadBookInfo() {
         // A request already in flight makes this return without reloading, so callers that change
         // the filter cancel bookInfoJob first; otherwise the new filter would be dropped.
-        if (bookInfoJob.isJobActive) {
+        if (bookInfoJob.isJobActive()) {
             return
         }
         bookInfoJob = viewLifecycleOwner.lifecycleScope.launchWithCatch({
@@ -130,11 +130,11 @@ class WordBookSelectFragment : BaseFragment(LayoutIds.fragment_word_book_select)
      * 获取动态出版课程
      */
     private fun loadPublishInfo() {
-        if (publishInfoJob.isJobActive) {
+        if (publishInfoJob.isJobActive()) {
             return
         }
         publishInfoJob = viewLifecycleOwner.lifecycleScope.launchWithCatch({
-            val model = WordAPI.getPublishInfo(phase)
+            val model = WordAPI.getPublishModel(phase)
             gradeList.clear()
             // The "全部年级" entry with an empty clazz_level goes at index 0, so choosing it clears
             // the grade filter in filterPublisherList.
@@ -294,7 +294,7 @@ class WordBookSelectFragment : BaseFragment(LayoutIds.fragment_word_book_select)
             .subscribe({
                 // The chosen book is handed back through the activity-scoped view model before
                 // leaving the page.
-                wordVM.bookLiveData.value = bean
+                wordVM.getBookLiveData().value = bean
                 _mActivity.onBackPressedSupport()
             }, { it.handleError() })
     }
@@ -309,7 +309,7 @@ class WordBookSelectFragment : BaseFragment(LayoutIds.fragment_word_book_select)
         bookFilter.subjectId = "03"
 
         // The phase of the selected subject, when there is one, overrides the user's own phase.
-        phase = UserInfoHelper.getPhase()
+        phase = UserInfoHelper.getPhase2()
         val model = FenleLioManger.subjectListLiveData.value
         if (model?.selectedSubject != null) {
             phase = model.selectedSubject?.phase.toString()
@@ -368,7 +368,7 @@ class WordBookSelectFragment : BaseFragment(LayoutIds.fragment_word_book_select)
     }
 
     companion object {
-        fun createInstance(): WordBookSelectFragment {
+        fun newInstance(): WordBookSelectFragment {
             val args = Bundle()
             val fragment = WordBookSelectFragment()
             fragment.arguments = args

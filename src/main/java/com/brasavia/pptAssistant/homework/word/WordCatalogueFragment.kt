@@ -47,7 +47,7 @@ class WordCatalogueFragment : BaseFragment(LayoutIds.fragment_word_catalogue),Vi
         // Runs in the view's lifecycle scope, so the request is cancelled when the view is
         // destroyed; failures are shown as a toast.
         loadJob = viewLifecycleOwner.lifecycleScope.launchWithCatch({
-            val catalogs = WordAPI.getCatalogs(bookId)
+            val catalogs = WordAPI.getBookCatalogs(bookId)
             catalogs.forEach {
                 it.isSelected = false
                 setTreeRank(it, 1)
@@ -73,7 +73,7 @@ class WordCatalogueFragment : BaseFragment(LayoutIds.fragment_word_catalogue),Vi
         binding.selectsLayout.setOnClickListener(this)
         viewModel.loadPreview()
         mAdapter = WordChapterAdapter().apply {
-            showAll = false
+            setShowAll(false)
             setOnItemClickListener { adapter, view, position ->
                 val catalog = mAdapter.getItem(position) ?: return@setOnItemClickListener
                 // Only top-level rows toggle on a row click; deeper rows open word selection, even
@@ -85,7 +85,7 @@ class WordCatalogueFragment : BaseFragment(LayoutIds.fragment_word_catalogue),Vi
                         mAdapter.expand(position)
                     }
                 }else{
-                    mAdapter.keyword = catalog.id
+                    mAdapter.setKeyword(catalog.id)
                     _mActivity.r(WordSelectFragment.newInstance(catalog.name,catalog.id))
                 }
             }
@@ -104,7 +104,7 @@ class WordCatalogueFragment : BaseFragment(LayoutIds.fragment_word_catalogue),Vi
         binding.catalogList.adapter = mAdapter
         // The adapter must be assigned above before this observer can call loadCatalog. An empty
         // book id opens book selection instead of loading.
-        viewModel.bookLiveData.observe(this){
+        viewModel.getBookLiveData().observe(this){
             if(it.book_id.isEmpty()){
               _mActivity.r(WordBookSelectFragment.newInstance())
             }else{

@@ -30,7 +30,7 @@ import com.drabelia.mkbase.utils.ToastUtils
 import kotlinx.coroutines.Job
 import app.popup.PopupHelper
 import app.quiz.HomeWorkQuesHelper
-import quiz.HomeWorkUtils
+import app.quiz.HomeWorkUtils
 import app.res3.LayoutIds
 import app.res3.ViewIds
 import session2.UserInfo
@@ -103,10 +103,10 @@ class WordPreviewFragment : BaseFragment(LayoutIds.fragment_word_preview), View.
         }
         // The edit tip is shown only in status 5.
         binding.editTipText.visibility = if (status == 5) View.VISIBLE else View.GONE
-        adapter.mode = status
-        adapter.setDeleteListener(object : WordPreviewAdapter.OnWordDeleteListener {
-            override fun onDelete(bean: WordModel.Word) {
-                removeWord(bean)
+        adapter.setMode(status)
+        adapter.setDeleteListener(object : WordPreviewAdapter.OnDeleteListener {
+            override fun onDelete(bean: WordModel.Word?) {
+                removeWord(bean ?: return)
             }
         })
         adapter.setOnItemChildClickListener { _, view, position ->
@@ -156,7 +156,7 @@ class WordPreviewFragment : BaseFragment(LayoutIds.fragment_word_preview), View.
     private fun showScoreDialog(type: WordModel.Type) {
         val dialog = TypeScoreDialog.Builder(type.score).create()
         dialog.setListener(object : TypeScoreDialog.ScoreListener {
-            override fun onScoreSure(score: Float) {
+            override fun onScoreConfirmed(score: Float) {
                 LogUtils.debug("onClickSure", score.toJson())
                 // The score is written both to the shown item and to wordVM so they stay in step.
                 type.score = score
@@ -270,7 +270,7 @@ class WordPreviewFragment : BaseFragment(LayoutIds.fragment_word_preview), View.
 
         val json = HomeWorkUtils.toJson(true, work)
         saveJob = lifecycleScope.launchWithCatch({
-            WordAPI.saveDraft(
+            WordAPI.createHomework(
                 json, work.workid, sendDraftId, work.subjectId,
                 "0", "1", "0", "2", "0", 0
             )
@@ -280,7 +280,7 @@ class WordPreviewFragment : BaseFragment(LayoutIds.fragment_word_preview), View.
                 wordVM.resetScores()
             }
             HomeWorkQuesHelper.reloadQuesTypes("114")
-            HomeWorkUtils.saveHomeWorkFinishGoAhead(this@WordPreviewFragment)
+            HomeWorkUtils.afterSaveDraft(this@WordPreviewFragment)
             //上报保存草稿事件
             PointNormal.save("0080") {
                 operation_type = "homeWork"
@@ -374,11 +374,11 @@ class WordPreviewFragment : BaseFragment(LayoutIds.fragment_word_preview), View.
             return
         }
         loadJob = lifecycleScope.launchWithCatch({
-            val workInfo = WordAPI.getWorkInfo(draftId)
+            val workInfo = WordAPI.getTikuWorkInfo(draftId)
             // If the work JSON cannot be parsed, loading stops quietly and the list stays as it
             // was.
             val homeWorkBean = HomeWorkUtils.parseHomeWork(workInfo.workJson) ?: return@launchWithCatch
-            val subjectModel = WordAPI.getMaxFenleLio(workInfo.bankId)
+            val subjectModel = WordAPI.getSubjectSortList(workInfo.bankId)
             homeWorkVM.miniModel = FenleLioMiniModel(
                 workInfo.bankId,
                 workInfo.year,
@@ -389,7 +389,7 @@ class WordPreviewFragment : BaseFragment(LayoutIds.fragment_word_preview), View.
             homeWork = homeWorkBean
             homeWork!!.bankId = workInfo.bankId
             // The second argument is true only in status 7.
-            HomeWorkUtils.resetSendSettings(homeWork!!, status == 7)
+            HomeWorkUtils.resetSendConfig(homeWork!!, status == 7)
             homeWork?.title?.let {
                 binding.headerView.setTitle(it)
             }
@@ -424,10 +424,10 @@ class WordPreviewFragment : BaseFragment(LayoutIds.fragment_word_preview), View.
             return
         }
         loadJob = lifecycleScope.launchWithCatch({
-            val draft = WordAPI.getDraftInfo(draftId)
+            val draft = WordAPI.getTikuDraft(draftId)
             // Same conversion as in loadWorkInfo, but the send settings are not reset.
             val bean = HomeWorkUtils.parseHomeWork(draft.workJson) ?: return@launchWithCatch
-            val subjectModel = WordAPI.getMaxFenleLio(draft.bankId)
+            val subjectModel = WordAPI.getSubjectSortList(draft.bankId)
             homeWorkVM.miniModel = FenleLioMiniModel(
                 draft.bankId, draft.year, bean.creatType, draft.bankName, subjectModel[0].phase
             )
@@ -489,7 +489,7 @@ class WordPreviewFragment : BaseFragment(LayoutIds.fragment_word_preview), View.
                 binding.tvSaveToDraft.setVisible()
                 binding.headerView.setRightTitle("清空")
                 // Only types that still have at least one selected word are shown.
-                wordVM.typesLiveData.value?.forEach { type ->
+                wordVM.getTypesLiveData().value?.forEach { type ->
                     if (type.words.size > 0) {
                         newTypes.add(type)
                     }
@@ -537,7 +537,7 @@ class WordPreviewFragment : BaseFragment(LayoutIds.fragment_word_preview), View.
     override fun onDestroy() {
         // Only status 1 signals the shared activity view model on exit.
         if (status == 1) {
-            wordVM.flagLiveData.postValue(true)
+            wordVM.getFlagLiveData().postValue(true)
         }
         super.onDestroy()
     }

@@ -92,7 +92,7 @@ class WordSelectFragment : BaseFragment(LayoutIds.fragment_word_select), View.On
             selectedWordMap = linkedMapOf()
             val tsm =  ArrayList<WordTypeBean>()
             val lwvo = LinkedHashMap<String, Word>()
-            wordVM.typesLiveData.value?.forEach {
+            wordVM.getTypesLiveData().value?.forEach {
                 val wtb = WordTypeBean()
                 wtb.title = it.title
                 wtb.queTypeId = it.id
@@ -117,8 +117,8 @@ class WordSelectFragment : BaseFragment(LayoutIds.fragment_word_select), View.On
             LogUtils.o("getWordList",selectedWordMap.size,selectedTypeMap.size,count,count0)
             typeAdapter.replaceData(tsm)
             //获取所有课文单词
-            val bookId = wordVM.bookLiveData.value!!.book_id
-            val words = WordAPI.getLessonWords(bookId, lessonId)
+            val bookId = wordVM.getBookLiveData().value!!.book_id
+            val words = WordAPI.getWordList(bookId, lessonId)
             wordBeans = words as MutableList<WordBean>
             wordBeans.forEach {
                 // The lookup uses ids from every lesson, so any word already held under some type
@@ -128,7 +128,7 @@ class WordSelectFragment : BaseFragment(LayoutIds.fragment_word_select), View.On
             adapter.setData(wordBeans)
             binding.selectCount.text = "/${words.size} 个"
             updateBar()
-        }, errBlock = {
+        }, catchBlock = {
             ToastUtils.showError(it)
         })
     }
@@ -144,7 +144,7 @@ class WordSelectFragment : BaseFragment(LayoutIds.fragment_word_select), View.On
                 }
             }
         }
-        binding.wordTags.setAdapter(adapter)
+        binding.wordTags.adapter = adapter
     }
     override fun initView() {
         binding.chvHead.setListener(this)
@@ -158,17 +158,17 @@ class WordSelectFragment : BaseFragment(LayoutIds.fragment_word_select), View.On
         // The adapter must exist before loadWordList runs, because updateBar uses the lateinit
         // adapter.
         initTagAdapter()
-        val column = if(ConfigFlags.PadFlags.padFlagB) 4 else 3
+        val column = if(ConfigFlags.PadFlags.isPadMode) 4 else 3
         binding.typeList.layoutManager = GridLayoutManager(context, column)
         binding.typeList.adapter = typeAdapter
         typeAdapter.setOnItemClickListener { adapter, view, position ->
             typeAdapter.getItem(position)?.let { toggleType(it) }
         }
         loadWordList()
-        wordVM.flagLiveData.observe(this){ change->
+        wordVM.getFlagLiveData().observe(this){ change->
             if(change){
                 // The flag is reset first so that one change triggers one reload.
-                wordVM.flagLiveData.postValue(false)
+                wordVM.getFlagLiveData().postValue(false)
                 loadWordList()
             }
         }
@@ -218,7 +218,7 @@ class WordSelectFragment : BaseFragment(LayoutIds.fragment_word_select), View.On
     private fun toggleSelectAll(){
         // Words from other lessons take up part of the shared limit. For example, a limit of 20
         // with count = 5 and 10 already chosen leaves 5 to add.
-        val maxWordSize = wordVM.getMaxWordSize() - count
+        val maxWordSize = wordVM.getMaxWords() - count
         //全选
         if (!allSelect) {
             //剩余可选数量
@@ -230,7 +230,7 @@ class WordSelectFragment : BaseFragment(LayoutIds.fragment_word_select), View.On
                         remain--
                         toggleWord(w, false)
                     }else{
-                        ToastUtils.showToast("单词最多只能选择${wordVM.getMaxWordSize()}个！")
+                        ToastUtils.showToast("单词最多只能选择${wordVM.getMaxWords()}个！")
                         break
                     }
                 }

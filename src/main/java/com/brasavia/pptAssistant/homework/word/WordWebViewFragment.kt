@@ -35,7 +35,7 @@ class WordWebViewFragment : MKBrowserFragment() {
     private val viewModel: WordVM by activityViewModels()
     override fun initView() {
         super.initView()
-        val bridgeWebView = getBridgeWebView()
+        val bridgeWebView = this.bridgeWebView
         findViewById<View>(ViewIds.iv_back)?.setOnClickListener {
             _mActivity.onBackPressed()
         }
@@ -61,7 +61,7 @@ class WordWebViewFragment : MKBrowserFragment() {
         viewModel.getUrlLiveData().observe(this) { url ->
             if (url.isNotEmpty()) {
                 LogUtils.log("refreshWebUrl", url)
-                getBridgeWebView().loadUrl(url)
+                bridgeWebView.loadUrl(url)
                 // Reset to empty, which the check above ignores, so a re-attached observer does
                 // not reload the same URL.
                 viewModel .getUrlLiveData().postValue("")

@@ -68,8 +68,16 @@ public class TagSelectPopupView extends BasePopupWindow {
         }
     }
 
+    public int getSelectedPosition() {
+        return adapter.getSelectedPosition();
+    }
+
     public void setSelectedPosition(int position){
         adapter.setSelectedPosition(position);
+    }
+
+    public BaseQuickAdapter.OnItemClickListener getOnItemClickListener() {
+        return itemClickListener;
     }
 
     public void setOnItemClickListener(BaseQuickAdapter.OnItemClickListener itemClickListener) {

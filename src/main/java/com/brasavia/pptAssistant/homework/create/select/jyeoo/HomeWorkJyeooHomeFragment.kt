@@ -116,7 +116,7 @@ class HomeWorkJyeooHomeFragment : BaseFragment(LayoutIds.fragment_home_work_jyeo
             }
             ViewIds.tv_chosen -> {
                 _mActivity.r(
-                    ChosenQuestionFragment.newInstance("103", viewModel.addQuesModel)
+                    ChosenQuestionFragment.newInstanceForAdd("103", viewModel.addQuesModel)
                 )
             }
         }
@@ -132,7 +132,7 @@ class HomeWorkJyeooHomeFragment : BaseFragment(LayoutIds.fragment_home_work_jyeo
             return
         }
         setLoading(true)
-        pressListDisposable = MkHttp.get(ApiUrls.getJyeooPressList())
+        pressListDisposable = MkHttp.get(ApiUrls.getEditions())
             .checkParam("userId", UserInfo.getUserId())
             .checkParam("subjectId", viewModel.currentSubjectId)
             .asList(JyeooPressListDataBean::class.java)
@@ -155,7 +155,7 @@ class HomeWorkJyeooHomeFragment : BaseFragment(LayoutIds.fragment_home_work_jyeo
             return
         }
         userInfoDisposable = CommonCacheAPI
-            .fetchJyeooSetting(SubjectQuesTypeHelper.buildSubjectKey(viewModel.currentSubjectId))
+            .requestJyeooSetting(SubjectQuesTypeHelper.buildSubjectKey(viewModel.currentSubjectId))
             .compose(RxSchedulers.switchSchedulers())
             .c(this)
             .b({
@@ -269,7 +269,7 @@ class HomeWorkJyeooHomeFragment : BaseFragment(LayoutIds.fragment_home_work_jyeo
 
     private fun setLoading(show: Boolean) {
         if (show) {
-            CommonLoadView.showInternal()
+            CommonLoadView.show()
         } else {
             CommonLoadView.dismissAll()
         }

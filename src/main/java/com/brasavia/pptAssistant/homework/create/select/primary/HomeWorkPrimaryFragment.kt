@@ -104,7 +104,7 @@ class HomeWorkPrimaryFragment : BaseFragment(), View.OnClickListener {
             childFragmentManager.findFragmentByTag("android:switcher:${ViewIds.viewPager}:${pagerAdapter.getItemId(position)}")
 
     private fun refreshChapter(position: Int) {
-        (findPagerFragment(position) as? SyncChapterChooseFragment)?.refreshChapters(false)
+        (findPagerFragment(position) as? SyncChapterChooseFragment)?.requestTextbooks(false)
     }
 
     private fun getPressList(showPopupDirectly: Boolean) {
@@ -160,7 +160,7 @@ class HomeWorkPrimaryFragment : BaseFragment(), View.OnClickListener {
         // loading overlay open.
         if (updatePressDisposable.isNotDisposed()) return
         setLoadingVisible(true)
-        updatePressDisposable = MkHttp.newRequest(ApiUrls.getUpdateUserPress())
+        updatePressDisposable = MkHttp.newRequest(ApiUrls.updateUserPress())
                 .checkParam("userId", UserInfo.getUserId())
                 .checkParam("testbook", testbook)
                 .checkParam("subjectId", primarySubjectId)
@@ -223,7 +223,7 @@ class HomeWorkPrimaryFragment : BaseFragment(), View.OnClickListener {
             }
 
             ViewIds.tv_chosen -> {
-                _mActivity.startFragment(ChosenQuestionFragment.newInstance("105", homeWorkVM.addQuesModel))
+                _mActivity.start(ChosenQuestionFragment.newInstanceForAdd("105", homeWorkVM.addQuesModel))
             }
         }
     }

@@ -119,14 +119,14 @@ class SchoolCreateListFragment : BaseFragment(R.layout.fragment_home_work_school
     private fun getPlatFormInfoBySchoolId() {
         // A second call while the previous load is running is ignored. The job is tied to the view
         // lifecycle, so it is cancelled when the view is destroyed.
-        if (platFormJob.isJobActive) {
+        if (platFormJob.isJobActive()) {
             return
         }
         platFormJob = viewLifecycleOwner.lifecycleScope.launchWithCatch {
             val list = MyResourceAPI.getPlatFormInfoBySchoolId()
             // isReqPlatForm set to true makes the region-library items show a toast instead of
             // opening.
-            if (list.isEmpty()) {
+            if (list.isNullOrEmpty()) {
                 binding.commonHeaderView.setRightTitle("暂无平台")
                 isReqPlatForm = true
                 return@launchWithCatch
@@ -201,7 +201,7 @@ class SchoolCreateListFragment : BaseFragment(R.layout.fragment_home_work_school
                     SchoolPaperCreateMainBean("校本卷库", R.drawable.icon_xiaobenjuanku)
                 )
             }
-            if (SchoolConfigHelper.isMyPaperLibraryEnabled) {
+            if (SchoolConfigHelper.isSetting087Enabled) {
                 list.add(
                     SchoolPaperCreateMainBean("我的卷库", R.drawable.icon_wodejuanku)
                 )
@@ -345,7 +345,7 @@ class SchoolCreateListFragment : BaseFragment(R.layout.fragment_home_work_school
 
             R.id.tv_chosen -> {
                 _mActivity.r(
-                    ChosenQuestionFragment.newInstance(
+                    ChosenQuestionFragment.newInstanceForAdd(
                         if (tikuType == 1) "104" else "112",
                         viewModel.addQuesModel
                     )

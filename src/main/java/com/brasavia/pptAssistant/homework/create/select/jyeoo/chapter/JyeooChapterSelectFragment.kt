@@ -322,7 +322,7 @@ class JyeooChapterSelectFragment : BaseFragment(LayoutIds.fragment_home_work_jye
             }
 
             ViewIds.tv_chosen -> {
-                _mActivity.r(ChosenQuestionFragment.newInstance("103", getHomeWorkVM().addQuesModel))
+                _mActivity.r(ChosenQuestionFragment.newInstanceForAdd("103", getHomeWorkVM().addQuesModel))
             }
         }
     }

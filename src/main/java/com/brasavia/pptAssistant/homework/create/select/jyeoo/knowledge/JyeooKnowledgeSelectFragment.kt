@@ -32,7 +32,7 @@ class JyeooKnowledgeSelectFragment : BaseFragment(R.layout.fragment_home_work_jy
     private var refreshLayout: SwipeRefreshLayout? = null
 
     companion object {
-        fun create(): JyeooKnowledgeSelectFragment {
+        fun newInstance(): JyeooKnowledgeSelectFragment {
             val args = Bundle()
             val fragment = JyeooKnowledgeSelectFragment()
             fragment.arguments = args
@@ -65,7 +65,7 @@ class JyeooKnowledgeSelectFragment : BaseFragment(R.layout.fragment_home_work_jy
             val item = adapter.getItem(position) ?: return@setOnItemClickListener
             (item as? JyeooKnowledgeCatalogueBean)?.let {
                 _mActivity.start(
-                    ChooseJyeooFragment.newInstance(2, it.getShowName(), "", JyeooPointBean(it))
+                    ChooseJyeooFragment.newInstance(2, it.showName, "", JyeooPointBean(it))
                 )
             }
         }
@@ -84,7 +84,7 @@ class JyeooKnowledgeSelectFragment : BaseFragment(R.layout.fragment_home_work_jy
 
     private fun setLoading(isLoading: Boolean) {
         if (isLoading) {
-            CommonLoadView.showInternal()
+            CommonLoadView.show()
         } else {
             CommonLoadView.dismissAll()
         }

@@ -84,7 +84,7 @@ class JyeooSuitPaperSelectFragment : BaseFragment(LayoutIds.fragment_home_work_j
         }
         showLoading(true)
         searchDisposable =
-            MkHttp.factory.createRequest(api.ApiUrls.getSearchResult())
+            MkHttp.factory.request(api.ApiUrls.searchReport())
                 .checkParam("userId", session2.UserInfo.getUserId())
                 .checkParam("key", keyword)
                 .checkParam("subjectId", homeWorkVM.getCurrentSubjectId())
@@ -129,7 +129,7 @@ class JyeooSuitPaperSelectFragment : BaseFragment(LayoutIds.fragment_home_work_j
             return
         }
         showLoading(true)
-        keywordDisposable = MkHttp.factory.createRequest(api.ApiUrls.getSearchKeyWord())
+        keywordDisposable = MkHttp.factory.request(api.ApiUrls.getSearchKeyWord())
             .checkParam("subjectId", homeWorkVM.getCurrentSubjectId())
             .asList(SearchKeywordDataBean::class.java)
             .doFinally { showLoading(false) }
@@ -148,7 +148,7 @@ class JyeooSuitPaperSelectFragment : BaseFragment(LayoutIds.fragment_home_work_j
 
     private fun showLoading(show: Boolean) {
         if (show) {
-            CommonLoadView.showInternal()
+            CommonLoadView.show()
         } else {
             CommonLoadView.dismissAll()
         }

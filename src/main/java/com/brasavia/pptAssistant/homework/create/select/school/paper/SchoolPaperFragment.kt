@@ -37,7 +37,7 @@ class SchoolPaperFragment : BaseFragment(LayoutIds.fragment_home_work_school_pap
         binding.commonHeaderView.setListener(this)
         binding.tvChosen.setOnClickListener(this)
         fragments = arrayOf(
-            SchoolPaperTestFragment.newInstance(isMine, title),
+            SchoolPaperTestFragment.createInstance(isMine, title),
             SchoolPaperKnowledgeFragment.newInstance(isMine, title)
         )
         // Skip loading when the child already exists, for example after recreation from saved
@@ -66,7 +66,7 @@ class SchoolPaperFragment : BaseFragment(LayoutIds.fragment_home_work_school_pap
 
             ViewIds.tv_chosen -> {
                 //预览选题
-                start(ChosenQuestionFragment.newInstance("104", viewModel.addQuesModel))
+                start(ChosenQuestionFragment.newInstanceForAdd("104", viewModel.addQuesModel))
             }
         }
     }

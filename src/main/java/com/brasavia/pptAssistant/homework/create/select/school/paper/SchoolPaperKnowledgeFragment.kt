@@ -66,14 +66,13 @@ class SchoolPaperKnowledgeFragment :
                 val item = getItem(position) as ISelectableCatalogueBean<*>? ?: return@setOnItemClickListener
                 // The delete option is offered only when the title is exactly "我的卷库".
                 val delete = title == "我的卷库"
-                _mActivity.addFragment(
-                    ChooseQuestionFragment.factory.newInstance(
+                _mActivity.start(
+                    ChooseQuestionFragment.newInstance(
                         8,
                         item.showName,
                         (item as SchoolQuestionCatalogueBean).code,
-                        isKnowledge = true,
-                        isShowDelete = delete,
-                        groupIds = groupIds.takeIf { it.isNotEmpty() }.orEmpty(),
+                        isMyVolume = delete,
+                        groupList = groupIds.takeIf { it.isNotEmpty() }.orEmpty(),
                         subjectId = homeWorkVM.currentSubjectId
                     )
                 )
@@ -128,7 +127,7 @@ class SchoolPaperKnowledgeFragment :
             return
         }
         catalogueBean.children.forEach {
-            it.setParentEntity(catalogueBean)
+            it.parentEntity = catalogueBean
             catalogueBean.addSubItem(it)
             linkChildren(it)
         }
@@ -204,7 +203,7 @@ class SchoolPaperKnowledgeFragment :
             }
 
             // 对第一级目录做判断
-            if (!SchoolQuestionGuideView.FinishButtonCallback.isShown) {
+            if (!SchoolQuestionGuideView.isGuideShown()) {
                 // Posting defers the guide until the loaded rows are laid out, so
                 // getViewByPosition can find the row at position 0.
                 post {
@@ -245,10 +244,10 @@ class SchoolPaperKnowledgeFragment :
             // is tried again on the next load.
             val clItem =
                 mKnowledgeAdapter.getViewByPosition(recyclerView, 0, ViewIds.cl_item) ?: return
-            (parentFragment as SchoolQuestionFragment).showGuide(clItem)
+            (parentFragment as SchoolQuestionFragment).showGuideView(clItem)
         }
         // The flag is set even when the parent is not a SchoolQuestionFragment, so no guide is
         // shown afterwards in that case either.
-        SchoolQuestionGuideView.FinishButtonCallback.isShown = true
+        SchoolQuestionGuideView.setGuideShown(true)
     }
 }

@@ -110,7 +110,7 @@ class SchoolPaperTestFragment : BaseFragment(LayoutIds.fragment_home_work_school
             setOnItemClickListener { _, _, i ->
                 getItem(i)?.let { book ->
                     _mActivity.r(
-                        ChooseQuestionFragment.launch(
+                        ChooseQuestionFragment.newInstance(
                             5,
                             book.tbName,
                             book.id,
@@ -140,7 +140,7 @@ class SchoolPaperTestFragment : BaseFragment(LayoutIds.fragment_home_work_school
         userGradeSubjectDisposable =
             MkHttp.get(ApiUrls.getUserGradeSubjectList())
                 .checkParam("userId", UserInfo.getUserId())
-                .asObservable(UserGradeSubjectBean::class.java)
+                .asResponse2(UserGradeSubjectBean::class.java)
                 .compose(RxSchedulers.io_main())
                 .subscribe(
                     {
@@ -306,7 +306,7 @@ class SchoolPaperTestFragment : BaseFragment(LayoutIds.fragment_home_work_school
         val nestedPopList = mutableListOf<NestedPopBean>()
         nestedPopList.add(NestedPopBean("全部学科", ""))
         var selectIndex = 0
-        val currentSubjectId = FenleLioManger.currentSubject.value?.subjectId ?: ""
+        val currentSubjectId = FenleLioManger.selectedSubjectLiveData.value?.subjectId ?: ""
         list.forEachIndexed { index, it ->
             nestedPopList.add(NestedPopBean(it.subjectName, it.subjectId))
             // index counts from the server list, before the "all" entry is added. For example,
@@ -464,7 +464,7 @@ class SchoolPaperTestFragment : BaseFragment(LayoutIds.fragment_home_work_school
         paperType: NestedPopBean?,
         grade: NestedPopBean?,
         groupList: List<UserGradeSubjectBean.Group>
-    ) = MkHttp.get(ApiUrls.getPaperList())
+    ) = MkHttp.get(ApiUrls.getTestBankPaperList())
         .checkParam("userId", UserInfo.getUserId())
         .checkParam("type", type)
         .checkParam("source", source)

@@ -14,6 +14,7 @@ import com.drabelia.mkbase.base.BaseFragment
 import com.drabelia.mkbase.ext.isJobActive
 import com.drabelia.mkbase.ext.launchWithCatch
 import com.drabelia.mkbase.http.MkHttp
+import com.drabelia.mkbase.http.await
 import api.ApiUrls
 import session.UserUtils
 import ui.binding.FragmentViewBinding
@@ -69,7 +70,7 @@ class SchoolQuestionChildFragment : BaseFragment(R.layout.fragment_home_work_sch
     private fun requestBookList() {
         // Skip if a request is still running, so repeated pull-to-refresh never starts a second
         // one.
-        if (bookListJob.isJobActive) {
+        if (bookListJob.isJobActive()) {
             return
         }
         // Scoped to the view lifecycle, so the job is cancelled when the view goes away and the
@@ -97,7 +98,7 @@ class SchoolQuestionChildFragment : BaseFragment(R.layout.fragment_home_work_sch
                     mAdapter.collapse(i)
                 }
             }
-            if (!SchoolQuestionGuideView.isShown()) {
+            if (!SchoolQuestionGuideView.isGuideShown()) {
                 // Posted so the rows are laid out before the guide looks up the first row's view.
                 post {
                     showGuide()
@@ -122,11 +123,11 @@ class SchoolQuestionChildFragment : BaseFragment(R.layout.fragment_home_work_sch
             val recyclerView = binding.mRefreshRecyclerView.findViewById<RecyclerView>(R.id.mRecyclerView)
             val targetView = mAdapter.getViewByPosition(recyclerView, 0, R.id.cl_item)
                 ?: return
-            (parentFragment as SchoolQuestionFragment).showGuide(targetView)
+            (parentFragment as SchoolQuestionFragment).showGuideView(targetView)
         }
         // Not reached when the first row has no view, so the guide is tried again on the next
         // load.
-        SchoolQuestionGuideView.markShown(true)
+        SchoolQuestionGuideView.setGuideShown(true)
     }
 
     private fun addChildrenRecursively(node: SchoolQuestionCatalogueBean) {

@@ -58,7 +58,7 @@ class SchoolQuestionFragment : BaseFragment(LayoutIds.fragment_home_work_school_
                 // This key must match the one in `updateChosenCount` so the preview opens the same
                 // cached list that the count was taken from.
                 val type = if (spType == 1) "104" else "112"
-                val chosenQuestionFragment = ChosenQuestionFragment.newInstance(type, viewModel.addQuesModel)
+                val chosenQuestionFragment = ChosenQuestionFragment.newInstanceForAdd(type, viewModel.addQuesModel)
                 _mActivity.r(chosenQuestionFragment)
             }
             ViewIds.tv_right ->{
@@ -80,7 +80,7 @@ class SchoolQuestionFragment : BaseFragment(LayoutIds.fragment_home_work_school_
                 val tiKuFrg = ChooseQuestionFragment.newInstance(
                     if (spType == 1) 7 else 9,
                     points,
-                    codes, isUnion = isUnion, bid = viewModel.currentSubjectId
+                    codes, isUnionSet = isUnion, subjectId = viewModel.currentSubjectId
                 )
                 start(tiKuFrg)
             }

@@ -2,9 +2,10 @@ package com.brasavia.pptAssistant.homework.create.select.school.question
 
 import androidx.annotation.IntRange
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 
-class SchoolQuestionPagerAdapter protected constructor() : FragmentPagerAdapter(null) {
+class SchoolQuestionPagerAdapter protected constructor(fm: FragmentManager) : FragmentPagerAdapter(fm) {
     private val titles = arrayOf("知识点并集", "知识点交集")
     /**
      * Positions outside 0..1 throw.

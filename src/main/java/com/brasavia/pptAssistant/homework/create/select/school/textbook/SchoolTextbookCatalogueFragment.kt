@@ -98,14 +98,14 @@ class SchoolTextbookCatalogueFragment : BaseFragment(R.layout.fragment_home_work
         if (bookListJob.isJobActive()) return
         // Tied to the view lifecycle, so the request is cancelled when the view is destroyed.
         bookListJob = viewLifecycleOwner.lifecycleScope.launchWithCatch({
-            val http = MkHttp.factory[ApiUrls.getSchoolTextbookBookCatalogue()]
+            val http = MkHttp.factory.get(ApiUrls.getSchoolTextbookBookCatalogue())
                 .checkParam("bookCode", bookCode)
             val parser = Parsers.wrapResponseParser<List<ShareSchoolCatalogueBean>>(
                 typeOf<List<ShareSchoolCatalogueBean>>().javaType)
             // The first request type configured on the call is used
-            val call = http.getParam?.toParser(parser)?.toMAwait()
-                ?: http.postFormParam?.toParser(parser)?.toMAwait()
-                ?: http.postJsonParam?.toParser(parser)?.toMAwait()
+            val call = http.getParam()?.toParser(parser)?.toMAwait()
+                ?: http.postFormParam()?.toParser(parser)?.toMAwait()
+                ?: http.postJsonParam()?.toParser(parser)?.toMAwait()
                 ?: throw IllegalStateException("请先使用get或postForm")
             call.await().apply {
                 forEach {
@@ -159,7 +159,7 @@ class SchoolTextbookCatalogueFragment : BaseFragment(R.layout.fragment_home_work
         mAdapter = CommonExpandCatalogueAdapter(true)
         mAdapter.setOnItemClickListener { _, _, position ->
             val item = mAdapter.getItem(position) as ShareSchoolCatalogueBean? ?: return@setOnItemClickListener
-            _mActivity.start(ChooseQuestionFragment.factory.newInstance(6, item.showName,
+            _mActivity.start(ChooseQuestionFragment.newInstance(6, item.showName,
                 item.code, "", bookCode, subjectId = subjectId))
         }
         // A child-view click toggles expansion, while a row click opens question selection for
@@ -183,7 +183,7 @@ class SchoolTextbookCatalogueFragment : BaseFragment(R.layout.fragment_home_work
         when (v.id) {
             R.id.iv_back -> pop()
             R.id.tv_chosen -> {
-                _mActivity.start(ChosenQuestionFragment.factory.newInstance("104",
+                _mActivity.start(ChosenQuestionFragment.newInstanceForAdd("104",
                     homeWorkVM.addQuesModel))
             }
         }

@@ -71,8 +71,8 @@ class SchoolTextbookFragment : BaseFragment(LayoutIds.fragment_home_work_school_
     private var bookTagJob: Job? = null
     private var bookListJob: Job? = null
 
-    private var selectedGrade: NestedPopBean<String>? = null
-    private var selectedSubject: NestedPopBean<String>? = null
+    private var selectedGrade: NestedPopBean? = null
+    private var selectedSubject: NestedPopBean? = null
 
     private var gradeList: List<SchoolSuitPaperTagBean> = arrayListOf()
     private var subjectList: List<SchoolSuitPaperTagBean> = arrayListOf()
@@ -85,7 +85,7 @@ class SchoolTextbookFragment : BaseFragment(LayoutIds.fragment_home_work_school_
     private var subjectCode: String = ""
 
     private fun showGradePopup(list: List<SchoolSuitPaperTagBean>, show: Boolean) {
-        val gradeList = arrayListOf<NestedPopBean<String>>()
+        val gradeList = arrayListOf<NestedPopBean>()
         gradeList.add(NestedPopBean("全部年级", ""))
         list.forEach {
             gradeList.add(NestedPopBean(it.name, it.code))
@@ -121,7 +121,7 @@ class SchoolTextbookFragment : BaseFragment(LayoutIds.fragment_home_work_school_
     }
 
     private fun showSubjectPopup(list: List<SchoolSuitPaperTagBean>, show: Boolean) {
-        val subjectList = arrayListOf<NestedPopBean<String>>()
+        val subjectList = arrayListOf<NestedPopBean>()
         subjectList.add(NestedPopBean("全部学科", ""))
         list.forEach {
             subjectList.add(NestedPopBean(it.name, it.code))
@@ -193,11 +193,11 @@ class SchoolTextbookFragment : BaseFragment(LayoutIds.fragment_home_work_school_
 
         bookTagJob = viewLifecycleOwner.lifecycleScope.launchWithCatch({
             val gradeHttp = MkHttp.factory.create(ApiUrls.getSchoolPaperGrade())
-            val subjectHttp = MkHttp.factory.create(ApiUrls.getSchoolTextbookAllSubjectList())
+            val subjectHttp = MkHttp.factory.create(ApiUrls.getAllSubjectList())
             val paperSubjectHttp = MkHttp.factory.create(ApiUrls.getSchoolPaperSubject())
 
             // 按已设置的请求参数类型依次尝试，均未设置时抛出异常
-            val gradeAwait = gradeHttp.noBodyParam
+            val gradeAwait = gradeHttp.noBodyParam()
                 ?.toAwait(wrapResponseParser<List<SchoolSuitPaperTagBean>>(typeOf<List<SchoolSuitPaperTagBean>>().javaType))
                 ?.toMAwait()
                 ?: gradeHttp.formParam
@@ -208,7 +208,7 @@ class SchoolTextbookFragment : BaseFragment(LayoutIds.fragment_home_work_school_
                     ?.toMAwait()
                 ?: throw IllegalStateException("请先使用get或postForm")
 
-            val subjectAwait = subjectHttp.noBodyParam
+            val subjectAwait = subjectHttp.noBodyParam()
                 ?.toAwait(wrapResponseParser<List<SchoolSubjectBean>>(typeOf<List<SchoolSubjectBean>>().javaType))
                 ?.toMAwait()
                 ?: subjectHttp.formParam
@@ -219,7 +219,7 @@ class SchoolTextbookFragment : BaseFragment(LayoutIds.fragment_home_work_school_
                     ?.toMAwait()
                 ?: throw IllegalStateException("请先使用get或postForm")
 
-            val paperSubjectAwait = paperSubjectHttp.noBodyParam
+            val paperSubjectAwait = paperSubjectHttp.noBodyParam()
                 ?.toAwait(wrapResponseParser<List<SchoolSuitPaperTagBean>>(typeOf<List<SchoolSuitPaperTagBean>>().javaType))
                 ?.toMAwait()
                 ?: paperSubjectHttp.formParam
@@ -261,7 +261,7 @@ class SchoolTextbookFragment : BaseFragment(LayoutIds.fragment_home_work_school_
         })
     }
 
-    private fun sendBookListRequest(selectGrade: NestedPopBean<String>?, selectSubject: NestedPopBean<String>?) {
+    private fun sendBookListRequest(selectGrade: NestedPopBean?, selectSubject: NestedPopBean?) {
         // A list request already in flight makes this call a no-op. Filter changes cancel it
         // before refreshing.
         if (bookListJob.isJobActive()) {
@@ -272,7 +272,7 @@ class SchoolTextbookFragment : BaseFragment(LayoutIds.fragment_home_work_school_
         // subject used by the last list request.
         subjectCode = if (selectSubject == null) "" else selectSubject.itemValue
         bookListJob = viewLifecycleOwner.lifecycleScope.launchWithCatch({
-            val http = MkHttp.factory.create(ApiUrls.getSchoolPaperBookList())
+            val http = MkHttp.factory.create(ApiUrls.findAllQuestionSchoolBook())
                 .checkParam("page", binding.mRefreshRecyclerView.page)
                 .checkParam("limit", binding.mRefreshRecyclerView.limit)
                 .checkParam("subjectCode", subjectCode)
@@ -281,7 +281,7 @@ class SchoolTextbookFragment : BaseFragment(LayoutIds.fragment_home_work_school_
                 .checkParam("type", "1")
                 .checkParam("isOpenQues", "1")
             // The same fallback over parameter types as in requestBookTag applies here.
-            val pageAwait = http.noBodyParam
+            val pageAwait = http.noBodyParam()
                 ?.toAwait(wrapResponseParser<PageList<SchoolTextbookListBean>>(typeOf<PageList<SchoolTextbookListBean>>().javaType))
                 ?.toMAwait()
                 ?: http.formParam
@@ -324,7 +324,7 @@ class SchoolTextbookFragment : BaseFragment(LayoutIds.fragment_home_work_school_
         val listAdapter = SchoolTextbookListAdapter()
         listAdapter.setOnItemClickListener { _, _, position ->
             val item = listAdapter.getItem(position) ?: return@setOnItemClickListener
-            _mActivity.startFragment(SchoolTextbookCatalogueFragment.newInstance(item.bookCode, item.bookName, subjectCode))
+            _mActivity.start(SchoolTextbookCatalogueFragment.newInstance(item.bookCode, item.bookName, subjectCode))
         }
         this.mAdapter = listAdapter
     }
@@ -376,7 +376,7 @@ class SchoolTextbookFragment : BaseFragment(LayoutIds.fragment_home_work_school_
                 showSoftInput(binding.mSearchBar.edtInput)
             }
             ViewIds.tv_chosen -> {
-                start(ChosenQuestionFragment.factory.newInstance("104", viewModel.getAddQuesModel()))
+                start(ChosenQuestionFragment.newInstanceForAdd("104", viewModel.addQuesModel))
             }
         }
     }
