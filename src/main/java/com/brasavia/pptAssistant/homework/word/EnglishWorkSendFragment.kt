@@ -146,7 +146,7 @@ class EnglishWorkSendFragment : BaseFragment(LayoutIds.fragment_english_work_sen
                         // does not bring them back.
                         if (item.isSelected) {
                             homeWorkBean.classIds.add(item.id)
-                            homeWorkBean.stuList.removeAll { it.classId == item.id }
+                            homeWorkBean.stuList.removeAll { it.classid == item.id }
                             homeWorkBean.groupList.removeAll { it.classId == item.id }
                         } else {
                             homeWorkBean.classIds.remove(item.id)
@@ -161,7 +161,7 @@ class EnglishWorkSendFragment : BaseFragment(LayoutIds.fragment_english_work_sen
                             it.isSelected = item.isSelected
                             if (it.isSelected) {
                                 homeWorkBean.classIds.add(it.id)
-                                homeWorkBean.stuList.removeAll { stu -> stu.classId == it.id }
+                                homeWorkBean.stuList.removeAll { stu -> stu.classid == it.id }
                                 homeWorkBean.groupList.removeAll { group -> group.classId == it.id }
                             } else {
                                 homeWorkBean.classIds.remove(it.id)
@@ -726,7 +726,7 @@ class EnglishWorkSendFragment : BaseFragment(LayoutIds.fragment_english_work_sen
             bean.classes = classIdList
             bean.classnames = classNameList
             bean.groups = homeWorkBean.groupList
-            bean.objectList = SendObjectHelper.createSendObjects(classIdList, classNameList, homeWorkBean.stuList, homeWorkBean.groupList)
+            bean.objectList = SendObjectHelper.createSendObjects(classIdList, classNameList, homeWorkBean.stuList, homeWorkBean.groupList).toMutableList()
             // tag is set only when sceneName is a key of sceneMap. sceneName changes only through
             // showSceneDialog.
             if (homeWorkVM.sceneList.isNotEmpty()) {
@@ -1027,9 +1027,9 @@ class EnglishWorkSendFragment : BaseFragment(LayoutIds.fragment_english_work_sen
             val list = GsonUtil.fromJsonList<SendObjectModelNew>(json, SendObjectModelNew::class.java)
             val sendObjectModelOld = SendObjectHelper.toSendModelOld(list)
             homeWorkBean.also {
-                it.classIds = sendObjectModelOld.classIds
-                it.groupList = sendObjectModelOld.groupList
-                it.stuList = sendObjectModelOld.stuList
+                it.classIds = sendObjectModelOld.classIds.toMutableSet()
+                it.groupList = sendObjectModelOld.groupList.toMutableList()
+                it.stuList = sendObjectModelOld.stuList.toMutableList()
             }
             //更新班级选中状态
             val classItems = adapter.data.filter { it.itemType == 1 }.map { it as SelectableClassEntity }

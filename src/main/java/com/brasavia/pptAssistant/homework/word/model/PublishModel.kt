@@ -6,7 +6,7 @@ package com.brasavia.pptAssistant.homework.word.model
  */
 class PublishModel{
     var subject: List<SubjectListBean> = ArrayList()
-    var clazz_level_list: List<ClazzLevelListBean> = ArrayList()
+    var clazz_level_list: MutableList<ClazzLevelListBean> = ArrayList()
     var all_publisher_list: List<AllPublishListBean> = ArrayList()
 
     class SubjectListBean{
