@@ -51,7 +51,7 @@ import com.drabelia.mkbase.utils.ToastUtils
 import com.drabelia.mkbase.utils.ClickUtils
 import com.drabelia.mkbase.view.CommonLoadView
 import ui.binding.FragmentViewBinding
-import dialog.showConfirmDialog
+import app.popup.showCommonPopupFromFragment
 import kotlinx.coroutines.Job
 import app.quiz.HomeWorkQuesHelper
 import app.quiz.HomeWorkUtils
@@ -127,7 +127,7 @@ class EnglishWorkSendFragment : BaseFragment(LayoutIds.fragment_english_work_sen
             // In multi-select (draft) mode, taps on rows do nothing. The selection changes only
             // through the result from SpecifyStudentGroupFragment.
             setOnItemClickListener { _, _, i ->
-                if (isMultiSelect) {
+                if (multiSelect) {
                     return@setOnItemClickListener
                 }
                 hideSoftInput()
@@ -184,7 +184,7 @@ class EnglishWorkSendFragment : BaseFragment(LayoutIds.fragment_english_work_sen
             this@EnglishWorkSendFragment.emptyView = view
             setEmptyView(view)
         }
-        adapter.isMultiSelect = isDraftMode()
+        adapter.multiSelect = isDraftMode()
         adapter.bindToRecyclerView(binding.rvSelectClass)
         binding.rvSelectClass.setHasFixedSize(true)
 
@@ -332,7 +332,7 @@ class EnglishWorkSendFragment : BaseFragment(LayoutIds.fragment_english_work_sen
                 subject = FenleLioManger.findSubject(draft.bankId, bean.creatType, draft.year)
             }
             subject?.let {
-                HomeWorkQuesTypeHelper.loadQuesTypes(bean.hwTypeCode, it.subjectId)
+                HomeWorkQuesTypeHelper.requestTypeIfNeed(bean.hwTypeCode, it.subjectId)
             }
             // homeWorkBean must be replaced before isSpecialType() is called, because that check
             // reads hwTypeCode from homeWorkBean.
@@ -443,9 +443,9 @@ class EnglishWorkSendFragment : BaseFragment(LayoutIds.fragment_english_work_sen
         var hasObjectiveQue = 0
         bean.quesdatas.forEach {
             val hasQue = if (isTikuMode()) {
-                HomeWorkQuesHelper.isCorrectableType(bean.hwTypeCode, it.typeid, getBankId())
+                HomeWorkQuesHelper.isAutoScoreType(bean.hwTypeCode, it.typeid, getBankId())
             } else {
-                HomeWorkUtils.isCorrectableQuesType(it.typeid)
+                !HomeWorkUtils.isSubjectiveType(it.typeid)
             }
             if (hasQue) {
                 hasObjectiveQue++
@@ -609,7 +609,7 @@ class EnglishWorkSendFragment : BaseFragment(LayoutIds.fragment_english_work_sen
             val tipMsg = if (invalidGroupList.size > 10) {
                 "${names}...等"
             } else names
-            showConfirmDialog(
+            showCommonPopupFromFragment(
                 "下列${invalidGroupList.size}个分组已经不存在，是否继续发送？",
                 tipMsg,
                 onConfirm = { continuation.resume(true) },
@@ -711,7 +711,7 @@ class EnglishWorkSendFragment : BaseFragment(LayoutIds.fragment_english_work_sen
                 if (!invalidGroups.isNullOrEmpty()) {
                     //1.删除无效的分组信息
                     homeWorkBean.groupList.removeAll { group ->
-                        invalidGroups.any { info -> info.groupId == group.groupId }
+                        invalidGroups.any { info -> info.id == group.groupId }
                     }
                     //2.显示目标汇总信息
                     updateTargetSummary()
@@ -842,9 +842,9 @@ class EnglishWorkSendFragment : BaseFragment(LayoutIds.fragment_english_work_sen
             )
             if (isTikuMode()) {
                 wordVM.getFlagLiveData().postValue(true)
-                HomeWorkQuesHelper.onSendSuccess(homeWorkBean.hwTypeCode)
+                HomeWorkQuesHelper.reloadQuesTypes(homeWorkBean.hwTypeCode)
             } else {
-                HomeWorkUtils.onSendSuccess()
+                HomeWorkUtils.refreshCreatePage()
             }
             if (jobSendFrom == 2) {
                 HomeWorkFlags.researchWorkSent = true
@@ -903,7 +903,7 @@ class EnglishWorkSendFragment : BaseFragment(LayoutIds.fragment_english_work_sen
         // Group ids are checked in chunks of 20, so 45 groups cost three requests of 20, 20 and 5.
         // A null from splitList makes the whole result null, which the caller treats as no invalid
         // groups.
-        val groupChunks = HomeWorkUtils.splitList(groups, 20) ?: return null
+        val groupChunks = with(HomeWorkUtils) { groups.chunk(20) } ?: return null
         return groupChunks.map {
             val groupIds = arrayListOf<String>()
             groupIds.addAll(it.map { group ->

@@ -115,7 +115,7 @@ class HomeWorkPrimaryFragment : BaseFragment(), View.OnClickListener {
         pressListDisposable = MkHttp.newRequest(ApiUrls.getUserPress())
                 .checkParam("userId", UserInfo.getUserId())
                 .checkParam("subjectId", primarySubjectId)
-                .asBean(PressListResponse::class.java)
+                .asClass(PressListResponse::class.java)
                 .compose(RxSchedulers.main())
                 .doFinally { setLoadingVisible(false) }
                 .`as`(RxLife.c(this))
@@ -164,7 +164,7 @@ class HomeWorkPrimaryFragment : BaseFragment(), View.OnClickListener {
                 .checkParam("userId", UserInfo.getUserId())
                 .checkParam("testbook", testbook)
                 .checkParam("subjectId", primarySubjectId)
-                .asBean(PressListResponse::class.java)
+                .asClass(PressListResponse::class.java)
                 .compose(RxSchedulers.main())
                 .`as`(RxLife.c(this))
                 .subscribe({

@@ -154,7 +154,7 @@ class SchoolPaperKnowledgeFragment :
         bookListJob = viewLifecycleOwner.lifecycleScope.launchWithCatch(block = {
             val http = MkHttp.factory.get(ApiUrls.getSubPointTree())
                 .checkParam("subId", homeWorkVM.currentSubjectId)
-                .checkParam("schId", UserUtils.getUserSchoolId())
+                .checkParam("schId", UserUtils.userSchoolId)
                 .checkParam("isShow", 0)
                 .checkParam("all", 1)
             // 依次尝试各类请求参数，都没有时报错

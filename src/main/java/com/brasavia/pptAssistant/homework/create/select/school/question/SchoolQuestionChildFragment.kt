@@ -78,7 +78,7 @@ class SchoolQuestionChildFragment : BaseFragment(R.layout.fragment_home_work_sch
         bookListJob = viewLifecycleOwner.lifecycleScope.launchWithCatch({
             val data = MkHttp.get(ApiUrls.getSubPointTree())
                 .checkParam("subId", viewModel.currentSubjectId)
-                .checkParam("schId", UserUtils.getUserSchoolId())
+                .checkParam("schId", UserUtils.userSchoolId)
                 .checkParam("isShow", 0)
                 .checkParam("all", 0)
                 .await<List<SchoolQuestionCatalogueBean>>()
