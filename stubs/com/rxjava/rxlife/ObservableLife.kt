@@ -66,9 +66,9 @@ fun <T> Observable<T>.life(owner: LifecycleOwner): ObservableLife<T> = Observabl
 fun <T> Observable<T>.life(scope: Scope): ObservableLife<T> = ObservableLife(this, scope, false)
 fun <T> Observable<T>.lifeOnMain(owner: LifecycleOwner): ObservableLife<T> = ObservableLife(this, scopeOf(owner), true)
 
-/** Obfuscated spellings: f = life(owner), c = lifeOnMain(owner), d = life(scope), e = life(owner, onMain). */
+/** Obfuscated spellings: f = life(owner), c = life(owner), d = life(scope), e = life(owner, onMain). */
 fun <T> Observable<T>.f(owner: LifecycleOwner): ObservableLife<T> = life(owner)
-fun <T> Observable<T>.c(owner: LifecycleOwner): ObservableLife<T> = lifeOnMain(owner)
+fun <T> Observable<T>.c(owner: LifecycleOwner): ObservableLife<T> = life(owner)
 fun <T> Observable<T>.d(scope: Scope): ObservableLife<T> = life(scope)
 fun <T> Observable<T>.e(owner: LifecycleOwner, onMain: Boolean): ObservableLife<T> = ObservableLife(this, scopeOf(owner), onMain)
 
