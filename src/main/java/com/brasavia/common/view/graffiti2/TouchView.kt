@@ -428,6 +428,13 @@ class TouchView @JvmOverloads constructor(
         isOpenPen = state
     }
 
+    /** Draws with the given pen size; the other pen settings stay the defaults. */
+    fun setSizeMode(size: Int) {
+        mPaintView.bindPenBarView(object : ink.mode.ReaderModeProvider by PaintView.DEFAULT {
+            override fun getCurrentSizeMode(): Int = size
+        })
+    }
+
     fun setSourceStr(sourceStr: String) {
         this.sourceStr = sourceStr
     }

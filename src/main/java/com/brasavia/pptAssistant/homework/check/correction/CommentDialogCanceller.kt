@@ -5,10 +5,10 @@ import com.brasavia.pptAssistant.homework.check.correction.dialog.CorrectComment
 /**
  * 取消音频录制回调
  */
-class CommentDialogCanceller(private val fragment: HomeWorkCorrectionMarkFragment) : () -> Unit {
+class CommentDialogCanceller(private val fragment: HomeWorkCorrectionMarkNewFragment) : () -> Unit {
     override fun invoke() {
         // Looks the dialog up by tag; does nothing if it is absent or another type.
-        val dialog = fragment.supportActivity.supportFragmentManager
+        val dialog = fragment.hostActivity.supportFragmentManager
             .findFragmentByTag("CommentDialog")
         (dialog as? CorrectCommentDialog)?.cancelAudioRecord()
     }

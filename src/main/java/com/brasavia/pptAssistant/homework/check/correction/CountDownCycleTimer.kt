@@ -2,8 +2,6 @@ package com.brasavia.pptAssistant.homework.check.correction
 
 import android.os.CountDownTimer
 
-import com.brasavia.pptAssistant.homework.check.correction.view.HwCorrectTimerView
-
 import kotlin.jvm.internal.Ref
 
 /**
@@ -31,9 +29,6 @@ internal class CountDownCycleTimer(
      */
     override fun onFinish() {
         //重新启动
-        HwCorrectTimerView.startCountDown(
-            f,
-            speed
-        )
+        f.startCountDown(speed, false)
     }
 }

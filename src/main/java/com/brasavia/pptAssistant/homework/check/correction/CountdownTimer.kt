@@ -1,7 +1,6 @@
 package com.brasavia.pptAssistant.homework.check.correction
 
 import android.os.CountDownTimer
-import com.brasavia.pptAssistant.homework.check.correction.view.HwCorrectTimerView
 import kotlin.jvm.internal.Ref
 
 /**
@@ -10,15 +9,13 @@ import kotlin.jvm.internal.Ref
  */
 class CountdownTimer(
     private val countdown: Ref.IntRef,
-    private val fragment: HomeWorkCorrectionMarkFragment,
+    private val fragment: HomeWorkCorrectionMarkNewFragment,
     private val amount: Float,
     millis: Long
 ) : CountDownTimer(millis, 1000) {
 
     override fun onFinish() {
-        HwCorrectTimerView.startTimer(
-            fragment, amount
-        )
+        fragment.startCountDown(amount, false)
     }
 
     override fun onTick(millisUntilFinished: Long) {

@@ -1,6 +1,6 @@
 package com.brasavia.pptAssistant.homework.check.correction
 
-import aliyun.addAliYunUrlIfNeed
+import api.ApiUrls
 import android.annotation.SuppressLint
 import android.content.pm.ActivityInfo
 import android.os.Bundle
@@ -17,7 +17,7 @@ import com.bumptech.glide.util.ViewPreloadSizeProvider
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.brasavia.common.audio.play.AudioPlayManager
-import com.brasavia.common.config.AppConfig
+import com.brasavia.common.config.ConfigFlags
 import com.brasavia.common.utils.DeviceUtils
 import com.brasavia.common.view.CommonEmptyView
 import com.brasavia.common.view.decoration.LinearSpaceItemDecoration
@@ -27,7 +27,7 @@ import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.databinding.FragmentHomeWorkCorrectionListBinding
 import com.brasavia.pptAssistant.homework.check.correction.adapter.HwCorrectItemAdapter
 import com.brasavia.pptAssistant.homework.check.correction.data.CorrectData
-import com.brasavia.pptAssistant.homework.check.correction.data.CorrectDataProvider
+import com.brasavia.pptAssistant.homework.check.correction.data.CorrectDataCache
 import com.brasavia.pptAssistant.homework.check.correction.dialog.HwCorrectFilterDialog
 import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectClassEntity
 import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectWorkItemEntity
@@ -38,7 +38,7 @@ import com.brasavia.pptAssistant.homework.check.correction.viewmodel.HwCorrectWo
 import com.brasavia.pptAssistant.homework.commoncache.CommonCacheAPI
 import com.brasavia.pptAssistant.homework.viewmodel.HomeWorkVM
 import com.brasavia.pptAssistant.resourcelib.open_file.ResourceOpenHelper
-import com.brasavia.pptAssistant.utils.CorrectSettingCacheUtils
+import com.brasavia.pptAssistant.utils.CorrectSettingCache
 import com.brasavia.pptAssistant.utils.schoolconfig.SchoolConfigHelper
 import com.drabelia.mkbase.base.BaseFragment
 import com.drabelia.mkbase.ext.getResColor
@@ -97,10 +97,10 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
     }
 
     private val typePop by lazy {
-        TopRightPopup(requireContext()).apply {
-            onDismissListener = object : BasePopupWindow.e_2() {
+        TopRightPopup(this@HomeWorkCorrectionListFragment, null, arrayListOf()).apply {
+            onDismissListener = object : BasePopupWindow.OnDismissListener() {
                 override fun onDismiss() {
-                    binding.tvFilterReviseType.J(0f)
+                    binding.filterReviseType.J(0f)
                 }
             }
         }
@@ -192,13 +192,13 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
             )
         }
         // Must follow reading correctType, since the data source is picked by type.
-        correctData = CorrectDataProvider.create(correctType)
+        correctData = CorrectDataCache.getCorrectData(correctType)
     }
 
     @SuppressLint("SetTextI18n")
     private suspend fun loadData(isRefresh: Boolean) {
-        val list = correctData.loadNextPage()
-        val isStuResource = CorrectSettingCacheUtils.getCorrectSetting()?.correctType == 0
+        val list = correctData.loadItemList()
+        val isStuResource = CorrectSettingCache.getCorrectSetting()?.correctType == 0
 
         // 如果是按题批改 且 当前题目与上一题一致 则不需要显示题目信息 除非是刷新 需要加上题目信息
         if (isRefresh) {
@@ -206,7 +206,7 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
             // the old list stays.
             adapter.setNewData(arrayListOf())
         }
-        if (list.isNotEmpty() && !homeWorkVM.isPhotoAnswer()) {
+        if (list.isNotEmpty() && !homeWorkVM.isPhotoAnswer) {
             if (isQuestionMode) {
                 if (adapter.data.isNotEmpty()) {
                     // The cast relies on the last row always being a work item, which holds
@@ -232,7 +232,7 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
             // In question mode a page of 10 or more always completes; only a short page checks
             // isLoadEnd, so a full last page is followed by one more empty request.
             if (list.size < 10) {
-                if (correctData.isLoadEnd()) {
+                if (correctData.isPositionAtEnd()) {
                     adapter.loadMoreEnd()
                 } else {
                     adapter.loadMoreComplete()
@@ -241,7 +241,7 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
                 adapter.loadMoreComplete()
             }
         } else {
-            if (correctData.isLoadEnd()) {
+            if (correctData.isPositionAtEnd()) {
                 adapter.loadMoreEnd()
             } else {
                 adapter.loadMoreComplete()
@@ -255,11 +255,11 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
             if (isStuResource) {
                 val first = list.firstOrNull()
                 if (first != null) {
-                    binding.clReviseTop.visible()
-                    binding.tvFilterReviseType.setOnClickListener(this)
+                    binding.reviseTop.visible()
+                    binding.filterReviseType.setOnClickListener(this)
                 }
             } else {
-                binding.clReviseTop.gone()
+                binding.reviseTop.gone()
             }
         }
         adapter.addData(list)
@@ -299,7 +299,7 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
         if (studentDisposable.isDisposable()) {
             return
         }
-        studentDisposable = correctData.requestStudentList(workId).observeOn(AndroidSchedulers.mainThread()).subscribe({ list ->
+        studentDisposable = correctData.getStudentByWorkId(workId).observeOn(AndroidSchedulers.mainThread()).subscribe({ list ->
             if (list.isNotEmpty()) {
                 val stuList = arrayListOf<HwCorrectionStudentEntity>()
                 list.forEach {
@@ -317,8 +317,8 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
                         stuList.add(it)
                     }
                 }
-                correctData.updateStudentList(stuList)
-                correctInfoVM.stuInfoList = stuList
+                correctData.studentList = stuList
+                correctInfoVM.setStuInfoList(stuList)
                 // The list reload waits for updateStudentList, because student mode pages over
                 // that list.
                 getCorrectItemList(true)
@@ -346,12 +346,12 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
             CommonCacheAPI.requestCorrectSetting().compose(RxTransformer.switchSchedulers()),
             this
         ).b({ save ->
-            CorrectSettingCacheUtils.saveCorrectSetting(save)
+            CorrectSettingCache.saveCorrectSetting(save)
             //开始批改
-            if (!homeWorkVM.isPaperPen()) {
+            if (!homeWorkVM.isPaperPen) {
                 //如果是按学生批改，则传递的是学生id
-                val correct = CorrectSettingCacheUtils.getCorrectSetting()
-                correctInfoVM.classId = correctData.currentClassId()
+                val correct = CorrectSettingCache.getCorrectSetting()
+                correctInfoVM.classId = correctData.classId
                 correctInfoVM.hwId = homeWorkVM.getHwIdOtherwise()
                 // A setting correctType of 0, or no setting, means by question, so the question id
                 // is passed; otherwise the student id is.
@@ -410,8 +410,8 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
             R.id.tv_zuodaguiji -> {
                 // In portrait with the by-student setting the real name is used; otherwise
                 // displayName.
-                val name = if (AppConfig.instance.isPortrait) {
-                    val first = CorrectSettingCacheUtils.getCorrectSetting()
+                val name = if (ConfigFlags.defaultOn) {
+                    val first = CorrectSettingCache.getCorrectSetting()
                     if ((first?.correctType ?: 0) == 0) {
                         item.student.displayName
                     } else {
@@ -422,7 +422,7 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
                 }
                 ResourceOpenHelper.openFile(
                     requireContext(),
-                    addAliYunUrlIfNeed("homework/zuodaguiji/${item.student.shwId}.mp4"),
+                    ApiUrls.addAliYunUrlIfNeed("homework/zuodaguiji/${item.student.shwId}.mp4"),
                     "${name}的作答轨迹",
                     false
                 )
@@ -475,7 +475,7 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
                     }.apply { position = this } == -1) {
                     binding.swipeRefresh.isRefreshing = true
                     loadData(false)
-                    isEnd = correctData.isLoadEnd()
+                    isEnd = correctData.isPositionAtEnd()
                 }
             } while (position == -1 && !isEnd)
             scrollToPosition(position)
@@ -492,12 +492,12 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
     }
 
     private fun loadCorrectItems(entity: HwCorrectClassEntity?, cacheIndex: Int = 0) {
-        CorrectSettingCacheUtils.getCorrectSetting()?.apply {
+        CorrectSettingCache.getCorrectSetting()?.apply {
             // Question mode when the cached setting is by question, or for paper-pen or photo
             // answers; with no cached setting the previous mode is kept, which starts as true.
-            isQuestionMode = this.correctType == 0 || homeWorkVM.isPaperPen() || homeWorkVM.isPhotoAnswer()
+            isQuestionMode = this.correctType == 0 || homeWorkVM.isPaperPen || homeWorkVM.isPhotoAnswer
         }
-        correctData.initData(entity, cacheIndex, isQuestionMode)
+        correctData.setClassEntity(entity, cacheIndex, isQuestionMode)
         // A null entity or one without questions clears the rows and makes no request.
         if (entity?.quesList.isNullOrEmpty()) {
             if (adapter.emptyView == null) {
@@ -615,12 +615,12 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
         if (list.isNotEmpty()) {
             if (adapter.data.isNotEmpty()) {
                 if (!(adapter.data.last() as HwCorrectWorkItemEntity).eqsQues(list.first())) {
-                    if (!homeWorkVM.isPhotoAnswer()) {
+                    if (!homeWorkVM.isPhotoAnswer) {
                         adapter.addData(list.first().student.question)
                     }
                 }
             } else {
-                if (!homeWorkVM.isPhotoAnswer()) {
+                if (!homeWorkVM.isPhotoAnswer) {
                     adapter.addData(list.first().student.question)
                 }
             }
@@ -665,7 +665,7 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
             }
         }
         // The orientation is applied again each time the list becomes visible.
-        if (AppConfig.instance.isPortrait) {
+        if (ConfigFlags.defaultOn) {
             _mActivity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         } else {
             _mActivity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
@@ -703,7 +703,7 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
 
     fun showFilterDialog() {
         // The filter is offered only once some data has been loaded.
-        if (correctData.dataList().isEmpty()) {
+        if (correctData.itemList.isEmpty()) {
             ToastUtil.showToast("暂无作业")
         } else {
             filterDialog.m0()
@@ -712,7 +712,7 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
 
     override fun onClick(v: View) {
         if (v.id == R.id.tv_filter_revise_type) {
-            typePop.p0(binding.tvFilterReviseType)
+            typePop.p0(binding.filterReviseType)
         }
     }
 }

@@ -32,7 +32,7 @@ import com.drabelia.mkbase.ext.toJson
 import com.drabelia.mkbase.pointreport.model.PointNormal
 import com.drabelia.mkbase.utils.RxSchedulers
 import com.drabelia.mkbase.utils.ToastUtils
-import com.rxjava.rxlife.c
+import com.rxjava.rxlife.life
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import razerdp.basepopup.BasePopupWindow
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -260,7 +260,7 @@ class HomeWorkCorrectionMainFragment : BaseFragment(LayoutIds.fragment_home_work
 
     private fun showTopRightMenu() {
         val data = mutableListOf<NestedPopBean>()
-        if (ConfigFlags.active.extendedSettings) {
+        if (ConfigFlags.isActive()) {
             if (!homeWorkVM.isPhotoAnswer) {
                 data.add(NestedPopBean("打分框设置"))
                 data.add(NestedPopBean("批改方式"))
@@ -315,9 +315,9 @@ class HomeWorkCorrectionMainFragment : BaseFragment(LayoutIds.fragment_home_work
         model.correctOrientation = correctOrientation
         model.isAutoCorrect = isAutoCorrect
         CommonCacheAPI
-            .saveCommonCache("402", model.toJson())
+            .uploadCommonCache("402", model.toJson())
             .compose(RxSchedulers.switchSchedulers())
-            .c(this)
+            .life(this)
             .subscribe({
                 // The local cache and scoreLiveData are updated only after the remote save
                 // succeeds. A failed save reports the error instead.
@@ -388,7 +388,7 @@ class HomeWorkCorrectionMainFragment : BaseFragment(LayoutIds.fragment_home_work
         // With extended settings on, paper-pen work shows the filter button and gets no "设置"
         // title. Other work gets the title instead, and saveSettingState records which case
         // applies.
-        if (ConfigFlags.active.extendedSettings) {
+        if (ConfigFlags.isActive()) {
             if (homeWorkVM.isPaperPen) {
                 binding.showFilter.visibility = View.VISIBLE
                 CorrectSettingCache.saveSettingState(true)
@@ -426,7 +426,7 @@ class HomeWorkCorrectionMainFragment : BaseFragment(LayoutIds.fragment_home_work
         ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager)
         // With a single photo-answer tab, ViewPager clamps an index of 1 to page 0.
         binding.viewPager.currentItem = index
-        binding.tvPhotoAnswerTip.setVisibilityState(homeWorkVM.isPhotoAnswer)
+        binding.photoAnswerTip.setVisibilityState(homeWorkVM.isPhotoAnswer)
         correctWorkViewModel.init(homeWorkVM.getHwIdOtherwise())
         correctWorkViewModel.requestClassList()
         PointNormal.mark("0195")

@@ -75,6 +75,7 @@ import com.drabelia.mkbase.ext.showError
 import com.drabelia.mkbase.ext.toJson
 import com.drabelia.mkbase.ext.toastError
 import com.drabelia.mkbase.http.MkHttp
+import com.drabelia.mkbase.http.asBean
 import com.drabelia.mkbase.http.mAwait
 import com.drabelia.mkbase.http.retry
 import com.drabelia.mkbase.oss.OssHelper
@@ -161,7 +162,7 @@ class HomeWorkCorrectionMarkNewFragment :
 
     private var submitBtn: SuperTextView? = null
 
-    private lateinit var backImage: ImageView
+    lateinit var backImage: ImageView
 
     private lateinit var titleText: TextView
 
@@ -180,9 +181,9 @@ class HomeWorkCorrectionMarkNewFragment :
 
     private lateinit var mSelectListPop: CorrectMarkSelectPopupView
 
-    private lateinit var mAdapter: HomeWorkCorrectMarkAdapter
+    lateinit var mAdapter: HomeWorkCorrectMarkAdapter
 
-    private var currentPos: Int = -1
+    var currentPos: Int = -1
 
     private var needSaveOnExit: Boolean = false
 
@@ -212,7 +213,7 @@ class HomeWorkCorrectionMarkNewFragment :
 
     private var indexView: TextView? = null
 
-    private var viewPager: ViewPager2? = null
+    var viewPager: ViewPager2? = null
 
     private var actionTextView: SuperTextView? = null
 
@@ -222,7 +223,7 @@ class HomeWorkCorrectionMarkNewFragment :
     private val logTag = "${this::class.java.simpleName}_${hashCode()}"
 
     private fun selectMark(position: Int) {
-        mSelectListPop.selectPosition(position)
+        selectPopup?.selectAt(position)
         // position must be a valid index into markList, or this throws.
         titleText?.text = markList[position].title
     }
@@ -230,9 +231,9 @@ class HomeWorkCorrectionMarkNewFragment :
     private fun saveAndNotifyPreFragment(needSave: Boolean) {
         // Nothing is saved or sent when the previous fragment is not the main correction fragment.
         val pf = preFragment as? HomeWorkCorrectionMainFragment ?: return
-        pf.updateStudentItem(
-            needSave = needSave,
-            item = mAdapter.getItem(viewPager!!.currentItem) as HwCorrectWorkItemEntity?
+        pf.updateListEntity(
+            locate = needSave,
+            entity = mAdapter.getItem(viewPager!!.currentItem) as HwCorrectWorkItemEntity?
         )
     }
 
@@ -322,18 +323,18 @@ class HomeWorkCorrectionMarkNewFragment :
         // The portrait history screen is used only when portrait is allowed and either
         // correctOrientation is 0 or the work is paper-pen; every other case opens the landscape
         // screen.
-        if (ConfigFlags.current.allowPortrait) {
+        if (ConfigFlags.defaultOn) {
             if (correctSetting.correctOrientation == 0 || homeWorkVM.isPaperPen) {
                 _mActivity.r(
                     HomeWorkHistoryReviseFragment.newInstance(
-                        toJson(lookHistoryEntity),
+                        lookHistoryEntity.toJson(),
                         false
                     )
                 )
             } else {
                 _mActivity.r(
                     HomeWorkHistoryReviseLandFragment.newInstance(
-                        toJson(lookHistoryEntity),
+                        lookHistoryEntity.toJson(),
                         false
                     )
                 )
@@ -341,14 +342,14 @@ class HomeWorkCorrectionMarkNewFragment :
         } else {
             _mActivity.r(
                 HomeWorkHistoryReviseLandFragment.newInstance(
-                    toJson(lookHistoryEntity),
+                    lookHistoryEntity.toJson(),
                     false
                 )
             )
         }
     }
 
-    private fun saveAndPop() {
+    fun saveAndPop() {
         // Both guards are needed: isLeaving stops a second tap from notifying the previous
         // fragment twice, and isStateSaved skips the pop once the host state is saved. The flag is
         // set before notifying, so a re-entrant call returns early.
@@ -367,31 +368,31 @@ class HomeWorkCorrectionMarkNewFragment :
             // still dismisses it.
             if (currentItem <= 0) {
                 // 已经是第一页，加载上一页数据
-                loadDataSuspend(getItemCount() - 1, -1)
+                loadMarkByPos(currentPos - 1, -1)
                 return@launchWithCatch
             }
 
             // 正常切换到上一页
             CommonLoadView.show("")
-            onSelectPage(false)
+            uploadResult(submit = false)
             // currentPosition is reset before the index changes, so the new page does not reuse
             // the previous page's selection.
             currentPosition = -1
-            setCurrentPageIndex(viewPager!!.currentItem - 1)
-            refreshCurrent2()
+            switchToPage(viewPager!!.currentItem - 1)
+            refreshQuestionView()
             refreshHistoryButton()
 
         }, {
-            LogUtils.e(logTag, "prev error", toJson(it))
+            LogUtils.e(logTag, "prev error", it.toJson())
             showError(it)
-        }, finallyBlock = { CommonLoadView.dismiss() })
+        }, finallyBlock = { CommonLoadView.dismissAll() })
     }
 
     private var superTextView: SuperTextView? = null
 
     private var markSelectPopupView: CorrectMarkSelectPopupView? = null
 
-    private lateinit var mCorrectData: CorrectData
+    lateinit var mCorrectData: CorrectData
 
     private var lastTime: Long = 0
 
@@ -409,7 +410,7 @@ class HomeWorkCorrectionMarkNewFragment :
         ViewModelProvider(requireActivity())[CorrectInfoVM::class.java]
     }
 
-    private var selectedPos = 0
+    var selectedPos = 0
 
     /**
      * 获取已点评/没有打回的学生
@@ -418,18 +419,18 @@ class HomeWorkCorrectionMarkNewFragment :
         // Bound to the view lifecycle, so the request is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launchWithCatch({
             val topData = MkHttp.get(ApiUrls.getStudentByWorkId())
-                .checkParam("workId", correctInfoVM.workId)
+                .checkParam("workId", correctInfoVM.hwId)
                 .checkParam("isRevise", if (getCorrectMode() == 3) 1 else 0)
                 .checkParam("classId", correctInfoVM.classId)
-                .mAwait<List<HwCorrectionStudentEntity>>()
+                .asBean<List<HwCorrectionStudentEntity>>()
                 .retry(2)
-                .await()
+                .mAwait()
             val topInfoList = arrayListOf<TopInfoEntity>()
             topData.forEach {
                 val topInfo = TopInfoEntity()
                 topInfo.title = it.realname
                 topInfo.id = it.id
-                topInfo.isSelect = correctInfoVM.stuId == it.id
+                topInfo.isSelect = correctInfoVM.quesStuId == it.id
                 topInfo.type = getCorrectMode()
 
                 //获取未点评和学生
@@ -465,23 +466,21 @@ class HomeWorkCorrectionMarkNewFragment :
             // upload.
             if (data.student.question.isCorrect == 0 && data.student.question.isPhoto == 1) {
                 //说明在批改中 并且状态是图片的状态
-                uploadResultFor(true, true, selectedPos)
+                uploadResult(true, true, selectedPos)
             }else{
-                uploadResultFor(true, true)
+                uploadResult(true, true)
             }
 
             // Drops every work entry holding a question with the returned question's id, not only
             // the first match.
             mCorrectData.stuWorkList.removeAll {
-                it.list.any { de ->
-                    de.questionId == data.student.questionId
-                }
+                it.question.queId == data.student.question.queId
             }
 
             // 从后往前处理该学生的数据
             for (i in mAdapter.data.indices.reversed()) {
                 if (mAdapter.data[i].student.stuId == data.student.stuId) {
-                    mAdapter.refreshItem(i)
+                    mAdapter.removeItem(i)
                 }
             }
 
@@ -509,7 +508,7 @@ class HomeWorkCorrectionMarkNewFragment :
             }
 
             if (!hasNew) {
-                loadDataSuspend(itemCount, 1) //打回成功之后会不一致
+                loadMarkByPos(currentPos, 1) //打回成功之后会不一致
             }
 
             //  回到第一个，打回不展示已回到第一页...
@@ -518,21 +517,21 @@ class HomeWorkCorrectionMarkNewFragment :
             ToastUtils.showShort("打回成功")
             mAdapter.notifyDataSetChanged()
 
-            setPendingRefresh(true)
+            needSaveOnExit = true
 
             // 如果都打回 则置空
             if (mAdapter.data.isEmpty()) {
-                refreshCurrent()
+                saveAndPop()
             } else {
                 if (correctSettings.correctType == 1) {
                     // 切换当前模式就自动更新
-                    dispatchPageSelected(posN)
+                    switchToPage(posN)
                 } else {
-                    dispatchPageSelected(pager!!.currentItem)
+                    switchToPage(pager!!.currentItem)
                 }
             }
             PointNormal.save("0073") {
-                put("stuId", data.student.stuId)
+                putAll("stuId", data.student.stuId)
             }
         }, {
             LogUtils.eTag(logTag, "returnStuHw error", it.toJson())
@@ -540,17 +539,17 @@ class HomeWorkCorrectionMarkNewFragment :
         }) {
             // Runs after both success and failure, so the loader shown before the upload is always
             // dismissed.
-            CommonLoadView.dismiss()
+            CommonLoadView.dismissAll()
         }
     }
 
     private fun showNextTip(nextPosition: Int) {
         // No toast for photo answers or when the correct mode is 2. nextPosition must be a valid
         // index into markList.
-        if (!getHomeWorkVM().isPhotoAnswer && getCorrectMode() != 2) {
+        if (!homeWorkVM.isPhotoAnswer && getCorrectMode() != 2) {
             val nextQuestion = markList[nextPosition]
             ToastUtils.showToast(
-                if (mCorrectData.isByQuestion()) {
+                if (mCorrectData.isByQuestion) {
                     "${nextQuestion.title} 题已批改结束，为您切换到下一题"
                 } else {
                     "${nextQuestion.title} 已批改结束，为您切换到下一人"
@@ -596,7 +595,7 @@ class HomeWorkCorrectionMarkNewFragment :
             updateEvaluateButtons(s)
             // The reported event code depends on which button was pressed.
             PointNormal.save(if (isCorrect) "0069" else "0070") {
-                it.put("stuId", s.stuId)
+                putAll("stuId", s.stuId)
             }
         }
     }
@@ -618,14 +617,14 @@ class HomeWorkCorrectionMarkNewFragment :
             PointNormal.save(
                 "0068"
             ) {
-                it.put("stuId", s.stuId)
+                putAll("stuId", s.stuId)
             }
         }
     }
 
     private fun showCommentDialog(bean: HomeWorkCommentBean) {
         CorrectCommentDialog.newInstance(GsonUtil.toJson(bean))
-            .setListener(object : CorrectCommentDialog.CorrectCommentListener {
+            .setListener(object : CorrectCommentDialog.CommentListener {
                 override fun onWordSaved(word: String) {
                     val v = mAdapter.getItem(viewPager!!.currentItem)
                     v?.student?.let { s ->
@@ -691,11 +690,11 @@ class HomeWorkCorrectionMarkNewFragment :
     private fun showQuestionDetails() {
         val v = mAdapter.getItem(viewPager!!.currentItem)
         v?.student?.let { s ->
-            getQuestionDetailsPopup().showCorrectQuestion(s.question, headerView!!, currentPosition)
+            questionDetailsPopup.showCorrectQuestion(s.question, headerView!!, currentPosition)
         }
     }
 
-    private fun switchToPage(index: Int) {
+    fun switchToPage(index: Int) {
         // Out-of-range indexes are ignored, so callers may pass position ± 1 without checking
         // bounds.
         if (index < 0 || index >= mAdapter.data.size) {
@@ -708,7 +707,7 @@ class HomeWorkCorrectionMarkNewFragment :
 
     private fun updateEvaluateButtons(item: HwCorrectWorkStuEntity) {
         // Evaluate button styling applies only to photo answers.
-        if (!getHomeWorkVM().isPhotoAnswer) return
+        if (!homeWorkVM.isPhotoAnswer) return
         // -1 means no sub-answer is selected, so the whole-student state is used.
         val isCorrect = if (currentPosition != -1) {
             item.qs[currentPosition].evaluateState
@@ -748,17 +747,17 @@ class HomeWorkCorrectionMarkNewFragment :
                     "${studentEntity.student.question.title}-${studentEntity.student.question.mergeName}"
                 } else studentEntity.student.question.title
             } else {
-                if (getHomeWorkVM().isPaperPen) {
+                if (homeWorkVM.isPaperPen) {
                     "${studentEntity.student.question.title}-${studentEntity.student.question.sortName}"
                 } else "${studentEntity.student.question.title}-${studentEntity.student.question.queSort}"
             }
         }
-        if (ConfigFlags.active.enabled) {
+        if (ConfigFlags.isActive()) {
             // The question title is shown only when correctType is not 0 and the work is neither
             // paper-pen nor photo answer. In every other case the student's name is shown.
             if (correctSetting.correctType != 0
-                && !getHomeWorkVM().isPaperPen
-                && !getHomeWorkVM().isPhotoAnswer
+                && !homeWorkVM.isPaperPen
+                && !homeWorkVM.isPhotoAnswer
             ) {
                 countView?.text = count
             } else {
@@ -766,8 +765,8 @@ class HomeWorkCorrectionMarkNewFragment :
             }
         } else {
             if (correctSetting.correctType != 0
-                && !getHomeWorkVM().isPaperPen
-                && !getHomeWorkVM().isPhotoAnswer
+                && !homeWorkVM.isPaperPen
+                && !homeWorkVM.isPhotoAnswer
             ) {
                 countView?.text = count
             } else {
@@ -817,7 +816,7 @@ class HomeWorkCorrectionMarkNewFragment :
                 // The page bitmap is captured on the main thread. Rotating, saving, compressing
                 // and uploading then run on the Default dispatcher.
                 val bitmap = withContext(Dispatchers.Main) {
-                    bitmapForPage(position)
+                    loadUploadBitmap(mAdapter, position)
                 }
                 val rotateBitmap = BitmapUtils.rotate(bitmap, itemEntity.res.pageModel.rotate)
                 val saveSuccess =
@@ -833,7 +832,7 @@ class HomeWorkCorrectionMarkNewFragment :
                 val key = itemEntity.getCheckImageKey(path)
                 OssHelper.upload(key, path)
                 withContext(Dispatchers.Main) {
-                    itemEntity.uploadItemImage(key, isRepulse, position)
+                    updateUploadedImage(mAdapter, itemEntity, key, isRepulse, position)
                 }
             }
             // For a photo question that is not corrected as a whole (isPhoto 1, isCorrect 0), the
@@ -859,7 +858,9 @@ class HomeWorkCorrectionMarkNewFragment :
                 val isPhotoArray =
                     itemEntity.student.question.isPhoto == 1 && itemEntity.student.question.isCorrect == 0
                 withContext(Dispatchers.Main) {
-                    itemEntity.uploadItemComment(
+                    updateUploadedComment(
+                        mAdapter,
+                        itemEntity,
                         isRepulse,
                         position,
                         isPhotoArray,
@@ -874,15 +875,15 @@ class HomeWorkCorrectionMarkNewFragment :
             // student needs no save. Type 1 saves only when submit is true, and other types always
             // save.
             if (isRepulse) {
-                mCorrectData.saveCorrectResult2(itemEntity.student, true, curPos = curPos)
+                mCorrectData.saveCorrectResult(itemEntity.student, true, smallIndex = curPos)
             } else if (!itemEntity.student.isNeedSave) {
                 //不需要保存
-            } else if (correctType == 1) {
+            } else if (correctSetting.correctType == 1) {
                 if (submit) {
-                    mCorrectData.saveCorrectResult2(itemEntity.student, curPos = curPos)
+                    mCorrectData.saveCorrectResult(itemEntity.student, smallIndex = curPos)
                 }
             } else {
-                mCorrectData.saveCorrectResult2(itemEntity.student, curPos = curPos)
+                mCorrectData.saveCorrectResult(itemEntity.student, smallIndex = curPos)
             }
 
         }
@@ -899,17 +900,17 @@ class HomeWorkCorrectionMarkNewFragment :
     ) {
         // Any playback is stopped first, even when the new item has no audio.
         AudioPlayManager.stop()
-        if (entity.res.isAudio) {
-            val playView = mAdapter.getAudioPlayView(i)
+        if (entity.res.isAudio()) {
+            val playView = mAdapter.getAudioView(i)
             // The audio view may not exist yet. It is retried once after 100 ms, and if it is
             // still missing nothing plays.
             if (playView == null) {
                 //还未创建，延迟后再试
                 AppUtils.runOnUiThreadDelayed({
-                    mAdapter.getAudioPlayView(i)?.play()
+                    mAdapter.getAudioView(i)?.togglePlayback()
                 }, 100)
             } else {
-                playView.play()
+                playView.togglePlayback()
             }
         }
     }
@@ -929,7 +930,7 @@ class HomeWorkCorrectionMarkNewFragment :
         }) {
             // This runs on success and on failure, so the loading view is always dismissed.
             CommonLoadView.dismissAll()
-            refreshCurrent()
+            saveAndPop()
         }
 
     }
@@ -950,24 +951,24 @@ class HomeWorkCorrectionMarkNewFragment :
                 val item = mAdapter.getItem(viewPager!!.currentItem)
                 val stuEntity = item?.student
 
-                submitSelection(submit, position = position)
+                uploadResult(submit, false, position)
                 // The state is set locally after submitSelection, so getEvaluateIndex below sees
                 // this question as done.
                 stuEntity!!.qs[position].correctState = 1
-                val evaluateIndex = getEvaluateIndex()
-                // A getEvaluateIndex() equal to qs.size means every small question on this page
+                val evaluateIndex = getFirstUncorrectedIndex()
+                // A getFirstUncorrectedIndex() equal to qs.size means every small question on this page
                 // has been handled, so the flow moves on to the next page as if isNext were set.
                 if (isNext || evaluateIndex == stuEntity.qs.size) {
                     val currentItem = viewPager!!.currentItem
                     // On the last loaded page, fetch the next batch first so that the check below
                     // can still find a following page.
                     if (currentItem >= mAdapter.data.size - 1) {
-                        loadDataSuspend(getCurrentIndex(), 1)
+                        loadMarkByPos(currentPos, 1)
                     }
                 } else {
                     currentPosition = evaluateIndex
-                    setCurrentPosition(currentPosition)
-                    bindStudent(currentPosition, stuEntity)
+                    selectedPos = currentPosition
+                    onSmallQuestionClick(currentPosition, stuEntity)
                     // Stays on the same page. The finallyBlock still dismisses the loading view on
                     // this early return.
                     return@launchWithCatch
@@ -977,12 +978,12 @@ class HomeWorkCorrectionMarkNewFragment :
                 // only refreshed.
                 if (viewPager!!.currentItem >= mAdapter.data.size - 1) {
                     // 已是最后一页
-                    refreshCurrent()
+                    saveAndPop()
                 } else {
                     val item2 = mAdapter.getItem(viewPager!!.currentItem)
                     val stuEntity2 = item2?.student
 
-                    if (stuEntity2?.qs?.isNotEmpty() == true && stuEntity2.question.isCorrect() == 0 && stuEntity2.question.isPhoto() == 1) {
+                    if (stuEntity2?.qs?.isNotEmpty() == true && stuEntity2.question.isCorrect == 0 && stuEntity2.question.isPhoto == 1) {
                         // currentItem + 1 is in range here because the branch above has already
                         // excluded the last page.
                         val nextItem = mAdapter.getItem(viewPager!!.currentItem + 1)
@@ -995,27 +996,27 @@ class HomeWorkCorrectionMarkNewFragment :
                         }
                     }
 
-                    setCurrentPageIndex(viewPager!!.currentItem + 1)
-                    refreshCurrent2()
-                    resetPageState()
+                    switchToPage(viewPager!!.currentItem + 1)
+                    refreshQuestionView()
+                    refreshHistoryButton()
                 }
             },
             { e ->
                 LogUtils.error(logTag, "changeSelect error", e.toJson())
                 reportError(e)
             },
-            finallyBlock = { CommonLoadView.dismiss() }
+            finallyBlock = { CommonLoadView.dismissAll() }
         )
     }
 
-    private fun refreshQuestionView() {
+    fun refreshQuestionView() {
         val item = mAdapter.getItem(viewPager!!.currentItem) ?: return
         val stuEntity = item.student ?: return
 
         // The small-question marking panel appears only outside paper-pen homework and only in
         // modes 1 and 2.
-        if (!homeWorkVM.isPaperPen() && (getCorrectMode() == 1 || getCorrectMode() == 2)) {
-            if (stuEntity.question.isCorrect() == 0 && stuEntity.question.isPhoto() == 1) {
+        if (!homeWorkVM.isPaperPen && (getCorrectMode() == 1 || getCorrectMode() == 2)) {
+            if (stuEntity.question.isCorrect == 0 && stuEntity.question.isPhoto == 1) {
                 markLayout?.visibility = View.VISIBLE
                 val position = viewPager!!.currentItem
                 val data = mAdapter.getItem(viewPager!!.currentItem)!!
@@ -1025,8 +1026,8 @@ class HomeWorkCorrectionMarkNewFragment :
                 bigSmallAdapter?.setOnItemClickListener { _, _, clickedPosition ->
                     cancelTimer()
                     currentPosition = clickedPosition
-                    setCurrentPosition(clickedPosition)
-                    bindStudent(clickedPosition, stuEntity)
+                    selectedPos = clickedPosition
+                    onSmallQuestionClick(clickedPosition, stuEntity)
                 }
                 // -1 means nothing is selected yet, so the first small question is shown. Any
                 // other value keeps the student's earlier choice.
@@ -1036,13 +1037,13 @@ class HomeWorkCorrectionMarkNewFragment :
                 } else {
                     bigSmallAdapter?.setSelectedPosition(currentPosition)
                 }
-                setCurrentPosition(currentPosition)
+                selectedPos = currentPosition
                 // The student keeps its own copy of the selected index alongside currentPosition.
                 stuEntity.currentPos = currentPosition
                 val manager = LinearLayoutManager(context)
                 // When the flag is off, the list is always vertical. When it is on,
                 // correctOrientation 0 gives horizontal and any other value gives vertical.
-                if (ConfigFlags.instance.orientationEnabled) {
+                if (ConfigFlags.defaultOn) {
                     if (correctSetting.correctOrientation == 0) {
                         manager.orientation = LinearLayoutManager.HORIZONTAL
                     } else {
@@ -1058,7 +1059,7 @@ class HomeWorkCorrectionMarkNewFragment :
                 // small question.
                 val entity1 =
                     HwCorrectWorkItemEntity(stuEntity.qs[currentPosition], entity, position)
-                entity1.student.setQuestion(stuEntity.question.qs[currentPosition])
+                entity1.student.question = stuEntity.question.qs[currentPosition]
                 // Mode 3 never updates the keyboard.
                 if (getCorrectMode() != 3) {
                     keyBoardView?.updateEntity(entity1, currentPosition)
@@ -1072,7 +1073,7 @@ class HomeWorkCorrectionMarkNewFragment :
         }
     }
 
-    private fun getDateList(index: Int) {
+    fun getDateList(index: Int) {
         // The request is skipped when index already equals currentPos.
         if (currentPos == index) return
         viewLifecycleOwner.lifecycleScope.launchWithCatch(
@@ -1080,18 +1081,18 @@ class HomeWorkCorrectionMarkNewFragment :
                 setCurrentIndex(index)
                 // The title is read after setCurrentIndex, so it belongs to the newly chosen
                 // index.
-                titleView?.text = getMarkList()[getCurrentIndex()].title
-                loadDataSuspend(index, 0)
+                titleText.text = markList[currentPos].title
+                loadMarkByPos(index, 0)
             },
             { e ->
                 LogUtils.error(logTag, "getDateList error", e.toJson())
                 reportError(e)
             },
-            finallyBlock = { CommonLoadView.dismiss() }
+            finallyBlock = { CommonLoadView.dismissAll() }
         )
     }
 
-    private fun refreshHistoryButton() {
+    fun refreshHistoryButton() {
         if (getCorrectMode() != 3) {
             val item = mAdapter.getItem(viewPager!!.currentItem)
             val stuEntity = item?.student
@@ -1115,13 +1116,13 @@ class HomeWorkCorrectionMarkNewFragment :
         playItemAudio(position, item)
         // Only photo questions that are not yet corrected get the small-question list. Every other
         // page drives the keyboard with -1, meaning no small question.
-        if (item.student.question.isPhoto() != 1 || item.student.question.isCorrect() != 0) {
+        if (item.student.question.isPhoto != 1 || item.student.question.isCorrect != 0) {
             if (getCorrectMode() != 3) keyBoardView?.updateEntity(item, -1)
             updateEvaluateButtons(item.student)
         }
     }
 
-    private fun getCorrectMode(): Int {
+    fun getCorrectMode(): Int {
         return adapterLazy.value
     }
 
@@ -1241,7 +1242,7 @@ class HomeWorkCorrectionMarkNewFragment :
                 item.question.typeId.toIntOrNull() ?: 0,
                 lesson,
                 false,
-                item.resList.filter { it.isImage }.map { it.realPath() },
+                item.resList.filter { it.isImage() }.map { it.realPath() },
                 homeWorkVM.reportSubjectId,
                 homeWorkVM.isPaperPen,
                 appleNumList
@@ -1255,7 +1256,7 @@ class HomeWorkCorrectionMarkNewFragment :
                     PenMicroVM.typeId = item.question.typeId.toIntOrNull() ?: 0
                     PenMicroVM.lesson = lesson
                     PenMicroVM.fromReport = false
-                    PenMicroVM.studentAnswer = item.resList.filter { it.isImage }.map { it.realPath() }
+                    PenMicroVM.studentAnswer = item.resList.filter { it.isImage() }.map { it.realPath() }
                     PenMicroVM.subjectId = homeWorkVM.reportSubjectId
                     // If PaperPenActivity already exists, no second one is started. Only a toast
                     // is shown, chosen by whether the pen is connected.
@@ -1301,7 +1302,7 @@ class HomeWorkCorrectionMarkNewFragment :
      * nextType picks the direction: -1 steps backward, 1 steps forward past the last page of a
      * mark, and any other value opens the mark at its first page.
      */
-    private suspend fun loadMarkByPos(position: Int, nextType: Int = 0) {
+    suspend fun loadMarkByPos(position: Int, nextType: Int = 0) {
         // A negative position only selects the first mark; no answers are loaded.
         if (position < 0) {
             selectMark(0)
@@ -1403,15 +1404,15 @@ class HomeWorkCorrectionMarkNewFragment :
     private fun next(submit: Boolean) {
         viewLifecycleOwner.lifecycleScope.launchWithCatch({
             CommonLoadView.show("")
-            navigateToNeighbor(submit)
-            setLoadingIndex(-1)
+            uploadResult(submit)
+            currentPosition = -1
 
             val currentPageIndex = viewPager!!.currentItem
             if (currentPageIndex < mAdapter.data.size - 1) {
-                setCurrentPageIndex(viewPager!!.currentItem.plus(1))
-                refreshCurrent2()
+                switchToPage(viewPager!!.currentItem.plus(1))
+                refreshQuestionView()
             } else {
-                loadMarkByPos(itemCount, 1)
+                loadMarkByPos(currentPos, 1)
             }
         }, {
             LogUtils.k(logTag, "next error", it.toJson())
@@ -1467,7 +1468,7 @@ class HomeWorkCorrectionMarkNewFragment :
         showCommonPopupFromFragment(
             content = "确定打回该学生的作业吗？"
         ) {
-            refreshCorrectInfo()
+            returnStuHw()
         }
     }
 
@@ -1478,6 +1479,10 @@ class HomeWorkCorrectionMarkNewFragment :
     fun cancelTimer() {
         // Cancelling before the countdown ends means onFinish never writes the full score.
         countDownTimer?.cancel()
+    }
+
+    override fun pauseTimer() {
+        cancelTimer()
     }
 
     override fun getScoreMap2(): Map<String, Float> {
@@ -1506,7 +1511,7 @@ class HomeWorkCorrectionMarkNewFragment :
     override fun onMicroLesson() {
         // The list order must match the positions passed back by the dialog, since the tapped
         // label is read by index.
-        val items = if (SchoolConfigHelper.isSetting070Enabled()) arrayListOf(
+        val items = if (SchoolConfigHelper.isSetting070Enabled) arrayListOf(
             "录制微课",
             "纸笔微课",
             "网盘微课"
@@ -1515,7 +1520,7 @@ class HomeWorkCorrectionMarkNewFragment :
             "网盘微课"
         )
         requireContext().showListDialog(items) { position, _ ->
-            showMessage(items[position])
+            insertMicroLesson(items[position])
         }
     }
 
@@ -1576,17 +1581,17 @@ class HomeWorkCorrectionMarkNewFragment :
 
         headerLayout = findViewById(ViewIds.cl_revise)
         lookHistoryBtn = findViewById(ViewIds.tv_eligibility)
-        commentView = findViewById(ViewIds.tv_revise)
-        markBtn = findViewById(ViewIds.tv_comment_in_revise)
+        commentView = findViewById<SuperTextView>(ViewIds.tv_revise)!!
+        markBtn = findViewById<SuperTextView>(ViewIds.tv_comment_in_revise)!!
         bottomLayout = findViewById(ViewIds.cl_bottom_photo)
-        correctButton = findViewById(ViewIds.stv_good_answer)
+        correctButton = findViewById<SuperTextView>(ViewIds.stv_good_answer)!!
         resetBtn = findViewById(ViewIds.stv_wrong_answer)
         againReviseBtn = findViewById(ViewIds.stv_return_hw)
         cancelReviseBtn = findViewById(ViewIds.stv_photo_comment)
         submitBtn = findViewById(ViewIds.stv_photo_confirm)
-        backImage = findViewById(ViewIds.iv_select_title)
-        titleText = findViewById(ViewIds.tv_select_title)
-        markLayout = findViewById(ViewIds.cl_big_small)
+        backImage = findViewById<ImageView>(ViewIds.iv_select_title)!!
+        titleText = findViewById<TextView>(ViewIds.tv_select_title)!!
+        markLayout = findViewById<ConstraintLayout>(ViewIds.cl_big_small)!!
         recyclerView = findViewById(ViewIds.bigRecyclerView)
 
         countView = findViewById(ViewIds.tv_revise_stu_name)
@@ -1608,7 +1613,7 @@ class HomeWorkCorrectionMarkNewFragment :
             }
         }
         // With no student work the fragment pops itself.
-        if (mCorrectData.getStuWorkList().isEmpty()) pop()
+        if (mCorrectData.stuWorkList.isEmpty()) pop()
 
         findViewById<View>(ViewIds.iv_back)?.setOnClickListener(this)
         prevButton?.setOnClickListener(this)
@@ -1619,7 +1624,7 @@ class HomeWorkCorrectionMarkNewFragment :
         pageTitleView?.setOnClickListener(this)
 
         // indexView is hidden in mode 3, for photo answers in mode 2 and for paper pen
-        if (!ConfigFlags.active.teacherFlagB) {
+        if (!ConfigFlags.StudentFlags.flagB) {
             if (correctMode == 3
                 || (correctMode == 2 && homeWorkVM.isPhotoAnswer)
                 || homeWorkVM.isPaperPen
@@ -1667,7 +1672,7 @@ class HomeWorkCorrectionMarkNewFragment :
             // Returning true lets the popup always show.
             it.setOnBeforeShowCallback { _, _, _ -> true }
         }
-        selectPopup?.setNewList(markList, currentPosition)
+        selectPopup?.showData(markList, currentPosition)
 
         // The adapter starts empty and is then filled with the selected group's students.
         mAdapter = HomeWorkCorrectMarkAdapter(ArrayList())
@@ -1682,8 +1687,8 @@ class HomeWorkCorrectionMarkNewFragment :
             isUserInputEnabled = false
             adapter = mAdapter
         }
-        mAdapter.setOnItemChildClickListener { _, _, position -> onItemChildClick(position) }
-        mAdapter.setOnCorrectActionListener(object : HomeWorkCorrectMarkAdapter.CorrectActionListener {
+        mAdapter.setOnItemChildClickListener { adapter, view, position -> onItemChildClick(adapter, view, position) }
+        mAdapter.setActionListener(object : HomeWorkCorrectMarkAdapter.CorrectActionListener {
             // State 1 submits only when editing, otherwise it warns about repeated revision. State
             // 2 cancels, state 3 opens the dialog, and any other state does nothing.
             override fun onAction(state: Int, isEdit: Boolean) {
@@ -1807,9 +1812,9 @@ class HomeWorkCorrectionMarkNewFragment :
         val entity = mAdapter.getItem(viewPager!!.currentItem)?.student
         val correctState = entity?.qs?.get(position)?.correctState ?: 0
         if (correctState == 0) {
-            bigSmallAdapter.updateCorrectState(0)
+            bigSmallAdapter.setMarkState(0)
         } else {
-            bigSmallAdapter.updateCorrectState(1)
+            bigSmallAdapter.setMarkState(1)
         }
     }
 
@@ -1829,24 +1834,21 @@ class HomeWorkCorrectionMarkNewFragment :
     private fun initMarkAdapter(pos: Int) {
         currentPosition = pos
         titleText?.text = markList[currentPosition].title
-        selectPopup?.setNewList(markList, currentPosition)
+        selectPopup?.showData(markList, currentPosition)
         mAdapter.replaceData(markList[currentPosition].list)
         switchToPage(0)
     }
 
     private fun toggleEvaluateState(complete: Boolean) {
+        setCorrectEvaluateState(complete)
     }
 
     private fun startRevise() {
-    }
-
-    private fun onItemChildClick(position: Int) {
-    }
-
-    override fun onClick(v: View) {
+        setAgainRevise()
     }
 
     override fun onCancelClick() {
+        cancelAgainRevise()
     }
 
 	private var img_pre: ImageView? = null
@@ -1870,7 +1872,7 @@ class HomeWorkCorrectionMarkNewFragment :
 	override fun observeData() {
 		super.observeData()
 		DatabaseHolder.instance
-				.microLessonDao()
+				.getMicroLessonDao()
 				.getAllLive()
 				.observe(this) { list ->
 					mAdapter.data.forEach { data ->
@@ -1918,7 +1920,7 @@ class HomeWorkCorrectionMarkNewFragment :
 	}
 
 	override fun onBackPressedSupport(): Boolean {
-		goBack()
+		back()
 		// Back is always consumed here and goBack decides how to leave.
 		return true
 	}
@@ -1935,15 +1937,15 @@ class HomeWorkCorrectionMarkNewFragment :
 				cancelTimer()
 				// 获取当前的大题（组合题）和前一道大题（组合题）
 				val currentHomeworkCorrectWorkItemEntity =
-						mAdapter.getItem(view_pager!!.currentItem)
+						mAdapter.getItem(viewPager!!.currentItem)
 				val currentHomeworkCorrectWorkStuEntity =
 						currentHomeworkCorrectWorkItemEntity?.student
 
 				val preCurrentHomeworkCorrectWorkEntity =
-						if (view_pager!!.currentItem !=
+						if (viewPager!!.currentItem !=
 								0
 						) {
-							mAdapter.getItem(view_pager!!.currentItem - 1)?.student
+							mAdapter.getItem(viewPager!!.currentItem - 1)?.student
 						} else {
 							// Page 0 has no previous page, so a fresh entity stands in to let the
 							// comparison below still run.
@@ -1973,7 +1975,7 @@ class HomeWorkCorrectionMarkNewFragment :
 						) // 直接上一大题或小题
 					} else {
 						// 当前大题还有未批阅的小题时不跳转
-						mAdapter.getItem(view_pager!!.currentItem)
+						mAdapter.getItem(viewPager!!.currentItem)
 								?.student
 								?.qs
 								?.forEach { hwCorrectWorkQuesEntity ->
@@ -2002,12 +2004,12 @@ class HomeWorkCorrectionMarkNewFragment :
 					cancelTimer()
 					// 获取当前的大题（组合题）和下一道大题（组合题）
 					val currentHomeworkCorrectWorkItemEntity =
-							mAdapter.getItem(view_pager!!.currentItem)
+							mAdapter.getItem(viewPager!!.currentItem)
 					val currentHomeworkCorrectWorkStuEntity =
 							currentHomeworkCorrectWorkItemEntity?.student
 					val nextCurrentHomeworkCorrectWorkStuEntity =
-							if (view_pager!!.currentItem < mAdapter.data.size) {
-								mAdapter.getItem(view_pager!!.currentItem + 1)?.student
+							if (viewPager!!.currentItem < mAdapter.data.size) {
+								mAdapter.getItem(viewPager!!.currentItem + 1)?.student
 							} else {
 								HwCorrectWorkStuEntity()
 							}
@@ -2033,7 +2035,7 @@ class HomeWorkCorrectionMarkNewFragment :
 							) // 跳转到下一大题或其相邻小题
 						} else {
 							// 当前大题还有未批阅的小题时不跳转
-							mAdapter.getItem(view_pager!!.currentItem)
+							mAdapter.getItem(viewPager!!.currentItem)
 									?.student
 									?.qs
 									?.forEach { hwCorrectWorkQuesEntity ->
@@ -2061,11 +2063,11 @@ class HomeWorkCorrectionMarkNewFragment :
 			ViewIds.tv_eligibility -> cancelAgainRevise()
 			ViewIds.stv_good_answer -> toggleEvaluateState(true)
 			ViewIds.stv_wrong_answer -> toggleEvaluateState(false)
-			ViewIds.stv_return_hw -> pauseTimer()
+			ViewIds.stv_return_hw -> onReturnHW()
 			ViewIds.stv_photo_comment -> showDialog()
 			ViewIds.stv_photo_confirm -> next(true)
-			ViewIds.tv_return_hw -> pauseTimer()
-			ViewIds.ll_select_title -> mSelectListPop.showPopupWindow(tv_title) // 标注批阅手动点击,直接显示
+			ViewIds.tv_return_hw -> onReturnHW()
+			ViewIds.ll_select_title -> selectPopup?.showPopupWindow(titleText) // 标注批阅手动点击,直接显示
 		}
 	}
 
@@ -2076,8 +2078,8 @@ class HomeWorkCorrectionMarkNewFragment :
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		val correctSetting = CorrectSettingCache.correctSetting
-		if (ConfigFlags.isTeacher && correctSetting != null) {
+		val correctSetting = CorrectSettingCache.getCorrectSetting()
+		if (ConfigFlags.PadFlags.isTeacher && correctSetting != null) {
 			// Landscape needs a non-zero orientation and a non paper-pen homework. Without a
 			// teacher flag or a cached setting, the orientation is left unchanged.
 			if (correctSetting.correctOrientation !=
@@ -2101,7 +2103,7 @@ class HomeWorkCorrectionMarkNewFragment :
 	override fun onDestroyView() {
 		super.onDestroyView()
 		// Tells the shared view model to refresh after leaving marking.
-		getWorkViewModel().refresh.postValue("mark")
+		workViewModel.refresh.postValue("mark")
 		// unregisterReceiver throws IllegalArgumentException if the receiver is not registered, so
 		// it must be registered once per view.
 		_mActivity.unregisterReceiver(phoneStateReceiver)
@@ -2113,7 +2115,7 @@ class HomeWorkCorrectionMarkNewFragment :
 	}
 
 	override fun onOkClick(score: Float, isFull: Boolean) {
-		val mHomeworkEntity = mAdapter.getItem(view_pager!!.currentItem)
+		val mHomeworkEntity = mAdapter.getItem(viewPager!!.currentItem)
 		mHomeworkEntity?.student?.apply {
 			// The score is kept as text, for example 5f becomes "5.0".
 			stuScores = score.toString()
@@ -2123,11 +2125,11 @@ class HomeWorkCorrectionMarkNewFragment :
 				// findFirstUncorrectedIndex equal to qs.size means every sub-question is graded.
 				// In that case the whole combined question is selected instead of moving to the
 				// next sub-question.
-				if (findFirstUncorrectedIndex() != qs.size) {
+				if (getFirstUncorrectedIndex() != qs.size) {
 					changeSelect(true, currentPosition)
 				} else { //大题判断
-					bigSmallAdapter.setSelectPosition(currentPosition)
-					bigSmallAdapter.setSelectState(1)
+					bigSmallAdapter.setSelectedPosition(currentPosition)
+					bigSmallAdapter.setMarkState(1)
 					changeSelect(true, currentPosition, true)
 				}
 			} else {
@@ -2139,7 +2141,7 @@ class HomeWorkCorrectionMarkNewFragment :
 	override fun resetTimer() {
 		// Only stops the countdown when auto-correct is on and correctScore is 0. Otherwise the
 		// timer keeps running.
-		if (correct_setting.isAutoCorrect && correct_setting.correctScore == 0) {
+		if (correctSetting.isAutoCorrect && correctSetting.correctScore == 0) {
 			countDownTimer?.cancel()
 		}
 	}

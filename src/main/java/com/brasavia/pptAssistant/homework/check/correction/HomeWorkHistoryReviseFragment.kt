@@ -98,10 +98,10 @@ class HomeWorkHistoryReviseFragment :
     private var typeId = ""
 
     private val historyPopup: TopRightPopup by lazy {
-        TopRightPopup(requireContext()).apply {
+        TopRightPopup(this@HomeWorkHistoryReviseFragment, null, arrayListOf()).apply {
             setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
                 override fun onDismiss() {
-                    binding.ivHistoryArrow.rotation = 0f
+                    binding.ivHistory.rotation = 0f
                 }
             })
         }
@@ -176,7 +176,7 @@ class HomeWorkHistoryReviseFragment :
                     // clicked item's index, matched by resId.
                     if (item.itemType == 1 && (lookHistory.isNewHistory || lookHistory.isTikuReport)) {
                         val stuRes = item as HomeWorkStudentResourceEntity
-                        homeWorkVm.setResList(resList)
+                        homeWorkVm.resList = resList
                         resList.forEachIndexed { index, stuResourceEntity ->
                             if (stuResourceEntity.resId == stuRes.resId) {
                                 _mActivity.start(
@@ -190,14 +190,14 @@ class HomeWorkHistoryReviseFragment :
                 }
             }
         // A zero change duration turns off the cross-fade when an item changes.
-        binding.rlTypeList.itemAnimator?.changeDuration = 0L
-        binding.rlTypeList.addItemDecoration(LinearSpaceItemDecoration().setMargin(R.dimen.dp_12))
-        binding.rlTypeList.layoutManager = layoutManager
+        binding.typeList.itemAnimator?.changeDuration = 0L
+        binding.typeList.addItemDecoration(LinearSpaceItemDecoration().setSpacing(R.dimen.dp_12))
+        binding.typeList.layoutManager = layoutManager
         // The adapter supplies the preload models, and Glide loads images up to 5 items ahead of
         // the scroll position.
         val preLoad = RecyclerViewPreloader(Glide.with(requireContext()), adapter!!, ViewPreloadSizeProvider(), 5)
-        binding.rlTypeList.addOnScrollListener(preLoad)
-        adapter!!.bindToRecyclerView(binding.rlTypeList)
+        binding.typeList.addOnScrollListener(preLoad)
+        adapter!!.bindToRecyclerView(binding.typeList)
     }
 
     override fun lazyInit() {
@@ -376,7 +376,7 @@ class HomeWorkHistoryReviseFragment :
         quesPopup =
             TagSelectPopupView(this, d, quesPos).apply {
                 setOnItemClickListener { _, _, position ->
-                    binding.llQuestionTitle.setTagText(d[position].itemName)
+                    binding.llQuestionTitle.setTagText(d[position].name)
                     quesPos = position
                     // position indexes quesHistoryList directly. This relies on buildTitleItems
                     // producing one entry per question in the same order.
@@ -392,7 +392,7 @@ class HomeWorkHistoryReviseFragment :
                     }
                 })
             }
-        binding.llQuestionTitle.setTagText(d[quesPos].itemName)
+        binding.llQuestionTitle.setTagText(d[quesPos].name)
         if (isRotate) {
             binding.llQuestionTitle.performClick()
         }
@@ -444,11 +444,11 @@ class HomeWorkHistoryReviseFragment :
         answerPopup =
             TagSelectPopupView(this, d, answerPos).apply {
                 setOnItemClickListener { _, _, position ->
-                    binding.llCompleteAnswer.setTagText(d[position].itemName)
+                    binding.llCompleteAnswer.setTagText(d[position].name)
                     answerPos = position
                     // itemValue holds the attempt number as a string, so it is parsed back to give
                     // the num sent with the answer request.
-                    attemptNum = (d[position].itemValue as String).toInt()
+                    attemptNum = (d[position].value as String).toInt()
                     answerPopup!!.dismiss()
                     onRefresh()
                 }
@@ -458,7 +458,7 @@ class HomeWorkHistoryReviseFragment :
                     }
                 })
             }
-        binding.llCompleteAnswer.setTagText(d[answerPos].itemName)
+        binding.llCompleteAnswer.setTagText(d[answerPos].name)
         if (isRotate) {
             binding.llCompleteAnswer.performClick()
         }
@@ -485,7 +485,7 @@ class HomeWorkHistoryReviseFragment :
                 // blanks. Any other type leaves the views as they were.
                 when (typeId.toInt()) {
                     1, 8 -> {
-                        binding.rlTypeList.setGone()
+                        binding.typeList.setGone()
                         binding.clAnswer.setVisible()
                         if (!TextUtils.isEmpty(it.queAnswerVO.stuAns)) {
                             binding.tvAnswer.text = it.queAnswerVO.stuAns
@@ -494,7 +494,7 @@ class HomeWorkHistoryReviseFragment :
                         }
                     }
                     2 -> { // 判断题
-                        binding.rlTypeList.setGone()
+                        binding.typeList.setGone()
                         binding.clAnswer.setVisible()
                         if (!TextUtils.isEmpty(it.queAnswerVO.stuAns)) {
                             // Only "A" or "a" shows as 正确; any other non-empty answer shows as 错误.
@@ -504,7 +504,7 @@ class HomeWorkHistoryReviseFragment :
                         }
                     }
                     3, 4, 6 -> {
-                        binding.rlTypeList.setVisible()
+                        binding.typeList.setVisible()
                         binding.clAnswer.setGone()
                         // Original files are added before revision files, which decides the order
                         // of the groups below.
@@ -542,7 +542,7 @@ class HomeWorkHistoryReviseFragment :
                         adapter!!.replaceData(allList)
                     }
                     7 -> { // 填空题
-                        binding.rlTypeList.setGone()
+                        binding.typeList.setGone()
                         binding.clAnswer.setVisible()
                         val obj =
                             GsonUtil.fromJson(

@@ -42,7 +42,7 @@ import com.drabelia.mkbase.utils.AppContextHolder
 import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.ToastUtils
 import com.drabelia.mkbase.view.CommonLoadView
-import com.rxjava.rxlife.c
+import com.rxjava.rxlife.life
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import razerdp.basepopup.BasePopupWindow
@@ -212,10 +212,10 @@ class HomeWorkHistoryReviseLandFragment : BaseFragment(LayoutIds.fragment_home_w
      */
     private fun playAudioAt(position: Int, resourceEntity: HomeWorkStudentResourceEntity) {
         AudioPlayManager.stop()
-        if (resourceEntity.isAudio) {
-            val playView = adapter.getPlayView(position)
+        if (resourceEntity.isAudio()) {
+            val playView = adapter.getAudioView(position)
             if (playView != null) {
-                playView.play()
+                playView.togglePlayback()
             } else {
                 AppContextHolder.postDelayed({
                     playAudioAfterLayout(position)
@@ -225,8 +225,8 @@ class HomeWorkHistoryReviseLandFragment : BaseFragment(LayoutIds.fragment_home_w
     }
 
     private fun playAudioAfterLayout(position: Int) {
-        val playView = adapter.getPlayView(position)
-        playView?.play()
+        val playView = adapter.getAudioView(position)
+        playView?.togglePlayback()
     }
 
     override fun onInvisible() {
@@ -246,7 +246,7 @@ class HomeWorkHistoryReviseLandFragment : BaseFragment(LayoutIds.fragment_home_w
             .checkParam("queLevel", lookHistory.queLevel)
             .asList(QuesHistoryEntity::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .c(this)
+            .life(this)
             .subscribe({
                 if (it.isNotEmpty()) {
                     // When showObjQues is false, questions whose typeId TikuQuesHelper marks as
@@ -326,7 +326,7 @@ class HomeWorkHistoryReviseLandFragment : BaseFragment(LayoutIds.fragment_home_w
                 // empty view in place; it is attached only once.
                 showEmptyViewForQuestions()
             }
-            .c(this)
+            .life(this)
             .subscribe({
                 binding.flBottomFunction.setVisible()
                 binding.imgRotate.setVisible()
@@ -406,7 +406,7 @@ class HomeWorkHistoryReviseLandFragment : BaseFragment(LayoutIds.fragment_home_w
             .doFinally {
                 showEmptyViewForAnswer()
             }
-            .c(this)
+            .life(this)
             .subscribe({
                 if (it.queAnswerVO.picList.isNotEmpty()) {
                     binding.flBottomFunction.setVisible()
@@ -494,11 +494,11 @@ class HomeWorkHistoryReviseLandFragment : BaseFragment(LayoutIds.fragment_home_w
         // position.
         answerPopup = TagSelectPopupView(this@HomeWorkHistoryReviseLandFragment, mList, answerPos).apply {
             setOnItemClickListener { _, _, position ->
-                binding.llCompleteAnswer.setTagText(mList[position].itemName)
+                binding.llCompleteAnswer.setTagText(mList[position].name)
                 answerPos = position
                 // itemValue was stored as a string of the attempt number; it is parsed back into
                 // the repulseNum sent by loadAnswer.
-                repulseNum = (mList[position].itemValue as String).toInt()
+                repulseNum = (mList[position].value as String).toInt()
                 answerPopup?.dismiss()
                 loadAnswer()
             }
@@ -508,7 +508,7 @@ class HomeWorkHistoryReviseLandFragment : BaseFragment(LayoutIds.fragment_home_w
                 }
             })
         }
-        binding.llCompleteAnswer.setTagText(mList[answerPos].itemName)
+        binding.llCompleteAnswer.setTagText(mList[answerPos].name)
         if (showBubble) {
             // performClick goes through onClick, which now finds the popup created above and shows
             // it with the arrow turned.
@@ -520,7 +520,7 @@ class HomeWorkHistoryReviseLandFragment : BaseFragment(LayoutIds.fragment_home_w
         val mList = buildTagItems()
         quesPopup = TagSelectPopupView(this@HomeWorkHistoryReviseLandFragment, mList, quesPos).apply {
             setOnItemClickListener { _, _, position ->
-                binding.llQuestionTitle.setTagText(mList[position].itemName)
+                binding.llQuestionTitle.setTagText(mList[position].name)
                 quesPos = position
                 queLevel = quesHistoryList[position].queLevel
                 queId = quesHistoryList[position].queId
@@ -533,7 +533,7 @@ class HomeWorkHistoryReviseLandFragment : BaseFragment(LayoutIds.fragment_home_w
                 }
             })
         }
-        binding.llQuestionTitle.setTagText(mList[quesPos].itemName)
+        binding.llQuestionTitle.setTagText(mList[quesPos].name)
         if (showBubble) {
             binding.llQuestionTitle.performClick()
         }
@@ -592,7 +592,7 @@ class HomeWorkHistoryReviseLandFragment : BaseFragment(LayoutIds.fragment_home_w
 
     private fun rotateImage() {
         val item = adapter.getItem(binding.viewPager.currentItem)
-        if (item != null && item.isImage) {
+        if (item != null && item.isImage()) {
             // Each tap adds 90 degrees, to images only. Only the current page is redrawn.
             item.rotation = item.rotation + 90
             adapter.notifyItemChanged(binding.viewPager.currentItem)

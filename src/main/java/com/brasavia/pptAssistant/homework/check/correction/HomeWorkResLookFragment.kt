@@ -35,9 +35,9 @@ class HomeWorkResLookFragment : BaseFragment(), View.OnClickListener {
     override fun initView() {
         // Falls back to the first page when there are no arguments.
         index = arguments?.getInt("HOME_WORK_RES_LOOK_INDEX") ?: 0
-        binding.headerView.setListener(this)
+        binding.rlTitle.setListener(this)
         // Every page shares the first resource's title; an empty list gives a null title.
-        binding.headerView.setTitle(viewModel.resList.firstOrNull()?.quesTitle)
+        binding.rlTitle.setTitle(viewModel.resList.firstOrNull()?.quesTitle)
         binding.stvRotate.setOnClickListener(this)
         mAdapter = HomeWorkResLookAdapter(viewModel.resList)
         binding.viewPager.adapter = mAdapter
@@ -81,7 +81,7 @@ class HomeWorkResLookFragment : BaseFragment(), View.OnClickListener {
         // A position with no entity leaves the indicator and rotate button unchanged.
         val entity = mAdapter.getEntity(position) ?: return
         // One-based, e.g. position 0 of 5 entities shows "1/5".
-        binding.indicatorView.text = "${position + 1}/${mAdapter.entities.size}"
+        binding.stvIndicator.text = "${position + 1}/${mAdapter.entities.size}"
         // Only image pages can be rotated.
         binding.stvRotate.visibility = if (entity.isImage()) View.VISIBLE else View.GONE
     }

@@ -33,6 +33,7 @@ import com.brasavia.pptAssistant.homework.check.correction.view.CorrectExamFuncV
 import com.brasavia.pptAssistant.homework.check.correction.view.CorrectExamToolBarView
 import com.brasavia.pptAssistant.homework.check.correction.view.ExamFinishDialog
 import com.brasavia.pptAssistant.homework.check.correction.view.HwCorrectTimerView
+import com.brasavia.pptAssistant.homework.check.correction.view.ToolBarActionListener
 import com.brasavia.pptAssistant.homework.check.correction.viewmodel.HwCorrectExamViewModel
 import com.bumptech.glide.Glide
 import com.bumptech.glide.signature.ObjectKey
@@ -79,7 +80,7 @@ import session2.UserInfo
  */
 
 class HwCorrectExamFragment : BaseFragment(R.layout.fragment_home_work_correction_horizontal),
-        View.OnClickListener, HwCorrectTimerView {
+        View.OnClickListener, HwCorrectTimerView, ToolBarActionListener {
     object BackResultHandler : (HwCorrectExamStuEntity) -> Unit {
         override fun invoke(p1: HwCorrectExamStuEntity) {}
     }
@@ -275,6 +276,16 @@ class HwCorrectExamFragment : BaseFragment(R.layout.fragment_home_work_correctio
 
     private lateinit var mRecordAdapter: HwCorrectRecordAdapter
 
+    fun activityOf() = _mActivity
+
+    fun bindingOf() = binding
+
+    fun adapterOf() = mAdapter
+
+    fun updateCommentOf(entity: HwCorrectExamStuEntity) = updateCommentView(entity)
+
+    fun submitCorrectOf(student: HwCorrectExamStuEntity) = uploadResult(student)
+
     private val examFinishDialog by lazy { ExamFinishDialog(this, false) { _mActivity.finish() } }
 
     /**
@@ -283,9 +294,9 @@ class HwCorrectExamFragment : BaseFragment(R.layout.fragment_home_work_correctio
      */
     private val phoneStateReceiver: PhoneStateReceiver by lazy { PhoneStateReceiver { AudioPlayManager.stop() } }
 
-    private val mQuesSelectDialog by lazy {
-        TopMiddlePopup<HwCorrectExamQuesEntity>(requireContext()) { entity ->
-            viewModel.curQuestion.value = entity
+    private val mQuesSelectDialog: TopMiddlePopup<HwCorrectExamQuesEntity> by lazy {
+        TopMiddlePopup<HwCorrectExamQuesEntity>(this) { position ->
+            viewModel.curQuestion.value = mQuesSelectDialog.items[position]
         }
     }
 
@@ -347,7 +358,7 @@ class HwCorrectExamFragment : BaseFragment(R.layout.fragment_home_work_correctio
         binding.keyBoardView.setOnKeyBroadClick(this)
 
         //工具条
-        binding.correctExamFuncView.setOnFuncClickListener { option ->
+        binding.mCorrectExamFuncView.setOnFuncClickListener { option ->
             when (option) {
                 CorrectExamFuncView.Option.PROBLEM -> markProblemPaper()
                 CorrectExamFuncView.Option.GOOD -> setEvaluateState(true)
@@ -356,7 +367,7 @@ class HwCorrectExamFragment : BaseFragment(R.layout.fragment_home_work_correctio
                 else -> {
                 }
             }
-            binding.correctExamFuncView.bindEntity(viewModel.curStudent.value)
+            binding.mCorrectExamFuncView.bindEntity(viewModel.curStudent.value)
         }
 
         //列表提示
@@ -393,7 +404,7 @@ class HwCorrectExamFragment : BaseFragment(R.layout.fragment_home_work_correctio
                         }
                         CorrectExamToolBarView.Option.UNDO -> {
                             mAdapter.getTouchViewAt(page)?.paintView?.undo()
-                            binding.correctToolBar.setUndoEnable(resEntity.pageModel.isNotEmpty())
+                            binding.correctToolBar.setUndoEnable(resEntity.pageModel.isNotEmpty)
                         }
                         CorrectExamToolBarView.Option.CHANGEOPENOPEN -> if (penState === CorrectExamToolBarView.PenState.PEN) {
                             // The adapter flag covers pages bound later. The current touch view is
@@ -423,15 +434,15 @@ class HwCorrectExamFragment : BaseFragment(R.layout.fragment_home_work_correctio
         binding.viewPager.adapter = mAdapter
         mRecordAdapter = HwCorrectRecordAdapter()
         mRecordAdapter.setEmptyView(mRecordEmptyView)
-        binding.markRecordList.adapter = mRecordAdapter
-        binding.markRecordList.layoutManager = LinearLayoutManager(requireContext())
+        binding.rvMarkRecordList.adapter = mRecordAdapter
+        binding.rvMarkRecordList.layoutManager = LinearLayoutManager(requireContext())
         mRecordAdapter.setOnItemClickListener { _, _, position ->
             val item = mRecordAdapter.getItem(position) ?: return@setOnItemClickListener
             selectRecordStu(item)
         }
-        mRecordAdapter.setOnLoadMoreListener({ onRecordLoadMore() }, binding.markRecordList)
+        mRecordAdapter.setOnLoadMoreListener({ onRecordLoadMore() }, binding.rvMarkRecordList)
         // 注册广播
-        _mActivity.registerReceiver(phoneStateReceiver, PhoneStateReceiver.createIntentFilter())
+        _mActivity.registerReceiver(phoneStateReceiver, PhoneStateReceiver.getFilter())
         showMaskGuide()
         viewModel.init(shwId, examId, false, false)
         // 获取指定来源的题列表
@@ -449,7 +460,7 @@ class HwCorrectExamFragment : BaseFragment(R.layout.fragment_home_work_correctio
                             if (entity == null) {
                                 refreshAll()
                             } else {
-                                mQuesSelectDialog.setSelectPosition(entity.position)
+                                mQuesSelectDialog.setSelectedPosition(entity.position)
                                 //加载学生列表
                                 if (isReadMode()) {
                                     loadCorrectStuList(entity)
@@ -473,7 +484,7 @@ class HwCorrectExamFragment : BaseFragment(R.layout.fragment_home_work_correctio
         )
     }
 
-    override fun onResetClick() {
+    override fun resetTimer() {
         //不用
     }
 
@@ -518,7 +529,7 @@ class HwCorrectExamFragment : BaseFragment(R.layout.fragment_home_work_correctio
                 continueRead()
             }
             R.id.tv_question_name, R.id.tv_question_count, R.id.iv_question_toggle -> { //批改/已批 数
-                mQuesSelectDialog.showPopup(binding.tvQuestionName)
+                mQuesSelectDialog.showPopupWindow(binding.tvQuestionName)
             }
             R.id.stv_cur_comment -> {
                 showCommentDialog()
@@ -530,16 +541,12 @@ class HwCorrectExamFragment : BaseFragment(R.layout.fragment_home_work_correctio
         val entity = viewModel.curStudent.value ?: return
         CommentDialog
                 .newInstance(GsonUtil.toJson(entity.commentBean))
-                .setListener { commentBean ->
-                    entity.commentBean = commentBean
-                    entity.needSave = true
-                    updateCommentView(entity)
-                }
+                .setListener(CommentSaveHandler(entity, this))
                 .show(_mActivity.supportFragmentManager, "CommentDialog")
         PointNormal.save("0200")
     }
 
-    override fun onQuesScoreClick(quesId: String, score: Float) {
+    override fun updateScore(quesId: String, score: Float) {
         TODO("Not yet implemented")
     }
 
@@ -561,7 +568,7 @@ class HwCorrectExamFragment : BaseFragment(R.layout.fragment_home_work_correctio
             val curPage = binding.viewPager.currentItem
             val res = mAdapter.getItem(curPage) ?: HwCorrectResEntity()
             var task: Observable<String> =
-                    if (!res.pageModel.isNotEmpty() && res.pageModel.rotate == 0f) {
+                    if (!res.pageModel.isNotEmpty && res.pageModel.rotate == 0f) {
                         Observable.just("")
                     } else {
                         val touchView = mAdapter.getTouchViewAt(curPage)
@@ -572,11 +579,11 @@ class HwCorrectExamFragment : BaseFragment(R.layout.fragment_home_work_correctio
                         // the result to another page.
                         Observable.just(touchView.loadBitmap())
                                 .observeOn(Schedulers.io())
-                                .flatMap { b -> uploadImage(res, b) }
-                                .flatMap { file -> uploadImageSave(entity, file) }
+                                .flatMap { b -> UploadImageMapper(res, this).invoke(b) }
+                                .flatMap { file -> UploadKeyMapper(entity).invoke(file) }
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .doOnNext { imgUrl ->
-                                    uploadImageResult(res, entity, this, curPage, imgUrl)
+                                    UploadImageUpdater(res, entity, this, curPage).invoke(imgUrl)
                                 }
                     }
             // The voice comment is uploaded only when it has a local path. It runs after the image
@@ -584,9 +591,9 @@ class HwCorrectExamFragment : BaseFragment(R.layout.fragment_home_work_correctio
             if (entity.commentBean.voice.path.isNotEmpty()) {
                 // 上传评语后 更新本地数据
                 task = task.observeOn(Schedulers.io())
-                        .flatMap { uploadMp3(entity, it) }
+                        .flatMap { UploadMp3Mapper(entity).invoke(it) }
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnNext { voice -> uploadMp3Result(entity, voice) }
+                        .doOnNext { voice -> UploadMp3Saver(entity).invoke(voice) }
             }
             // The save request is skipped when nothing changed and this is not a submit, so moving
             // over untouched students costs no request.
@@ -620,7 +627,7 @@ class HwCorrectExamFragment : BaseFragment(R.layout.fragment_home_work_correctio
                         .subscribe(
                                 { entity ->
                                     if (entity.isNullOrEmpty()) {
-                                        viewModel.nextQues?.let {
+                                        viewModel.getNextQues()?.let {
                                             viewModel.curQuestion.value = it
                                         } ?: run { showFinishTip() }
                                     } else if (!entity.equalsKey(viewModel.curStudent.value)) {
@@ -672,7 +679,7 @@ class HwCorrectExamFragment : BaseFragment(R.layout.fragment_home_work_correctio
                         .subscribe(
                                 { entity ->
                                     if (entity.isNullOrEmpty()) {
-                                        (if (isReadMode()) viewModel.findUnCorrectQues() else viewModel.nextQues)?.let {
+                                        (if (isReadMode()) viewModel.findUnCorrectQues() else viewModel.getNextQues())?.let {
                                             viewModel.curQuestion.value = it
                                         } ?: run {
                                             showFinishTip()
@@ -707,7 +714,7 @@ class HwCorrectExamFragment : BaseFragment(R.layout.fragment_home_work_correctio
                         .subscribe(
                                 { entity ->
                                     if (entity.isNullOrEmpty()) {
-                                        viewModel.preQues?.let {
+                                        viewModel.getPreQues()?.let {
                                             viewModel.curQuestion.value = it
                                         } ?: run {
                                             ToastUtils.showShort("已是第一人")
@@ -805,17 +812,17 @@ class HwCorrectExamFragment : BaseFragment(R.layout.fragment_home_work_correctio
         }
     }
 
-    override fun onGoodClick() {
+    fun onGoodClick() {
         setEvaluateState(true)
     }
 
-    override fun onErrorClick() {
+    override fun hideDialog() {
         setEvaluateState(false)
     }
 
     private fun showFinishTip() {
         val action = if (isReadMode()) "阅" else "复查"
-        examFinishDialog.showTip("您已${action}完全部试卷，辛苦了~")
+        examFinishDialog.setTip("您已${action}完全部试卷，辛苦了~")
     }
 
     //region======界面刷新或者加载======
@@ -854,7 +861,7 @@ class HwCorrectExamFragment : BaseFragment(R.layout.fragment_home_work_correctio
         // refresh the tool bar, audio and buttons for page 0.
         binding.viewPager.setCurrentItem(0, false)
         onPageSelected(0)
-        binding.correctExamFuncView.bindEntity(student)
+        binding.mCorrectExamFuncView.bindEntity(student)
         binding.keyBoardView.bindStudent(student)
     }
 
@@ -875,7 +882,7 @@ class HwCorrectExamFragment : BaseFragment(R.layout.fragment_home_work_correctio
                                             position = unfinished.position
                                         }
                                     }
-                                    mQuesSelectDialog.setList(data, position)
+                                    mQuesSelectDialog.setItems(data, position)
                                     viewModel.curQuestion.value = data[position]
                                 },
                                 {
@@ -952,7 +959,7 @@ class HwCorrectExamFragment : BaseFragment(R.layout.fragment_home_work_correctio
     @SuppressLint("SetTextI18n")
     private fun updateCountText(student: HwCorrectExamStuEntity?) {
         binding.tvStudentNameCount.setVisibilityState(
-                student.isNullOrResEmpty().not() && mAdapter.data.firstOrNull()?.isImage == true
+                student.isNullOrResEmpty().not() && mAdapter.data.firstOrNull()?.isImage() == true
         )
         // For example, the second of five pages shows 第2/5张. The count is shown only when the
         // first resource is an image.
@@ -1019,9 +1026,9 @@ class HwCorrectExamFragment : BaseFragment(R.layout.fragment_home_work_correctio
             binding.correctToolBar.setMark(false)
         } else {
             playAudioItem(position, item)
-            binding.correctToolBar.setVisibilityState(item.isImage)
+            binding.correctToolBar.setVisibilityState(item.isImage())
             binding.correctToolBar.setMark(true)
-            binding.correctToolBar.setUndoEnable(item.pageModel.isNotEmpty())
+            binding.correctToolBar.setUndoEnable(item.pageModel.isNotEmpty)
         }
         updateNavButtons()
         viewModel.curStudent.value?.let { updateCountText(it) }
@@ -1039,7 +1046,7 @@ class HwCorrectExamFragment : BaseFragment(R.layout.fragment_home_work_correctio
         // list, keyed by its glideKey.
         val nextStu = viewModel.stuList(mode).getOrNull(entity!!.position + 1)
         val nextStuRes = nextStu?.stuResList?.firstOrNull()
-        if (nextStuRes?.isImage == true) {
+        if (nextStuRes?.isImage() == true) {
             Glide.with(requireContext())
                     .load(nextStuRes.realPath())
                     .signature(ObjectKey(nextStuRes.glideKey()))
@@ -1123,27 +1130,39 @@ class HwCorrectExamFragment : BaseFragment(R.layout.fragment_home_work_correctio
     private fun playAudioItem(position: Int, resEntity: HwCorrectResEntity) {
         // Any playing audio stops on every page change, including moves to pages without audio.
         AudioPlayManager.stop()
-        if (resEntity.isAudio) {
+        if (resEntity.isAudio()) {
             val audioView = mAdapter.getAudioViewAt(position)
             // If the page's view is not bound yet, playback is tried again once after 100 ms. If
             // the view is still missing then, nothing plays.
             if (audioView != null) {
-                audioView.play()
+                audioView.togglePlayback()
             } else {
                 //如果当前没有刷新出来，需要使用延时处理，刷新后再播放
                 AppContextHolder.runOnUiThreadDelayed({
-                    mAdapter.getAudioViewAt(position)?.play()
+                    mAdapter.getAudioViewAt(position)?.togglePlayback()
                 }, 100L)
             }
         }
     }
 
-    override fun onScoreClick(score: Float, isSetStuScore: Boolean) {
+    override fun onOkClick(score: Float, isSetStuScore: Boolean) {
         val student = viewModel.curStudent.value ?: return
         // Entering a score saves and advances at once through submit2.
         student.stuScores = score.toString()
         student.needSave = true
         submit2()
+    }
+
+    override fun onCancelClick() {
+        //不用
+    }
+
+    override fun onScoreChanged(score: Float) {
+        viewModel.curStudent.value?.stuScores = score.toString()
+    }
+
+    override fun notifyScore(score: Float) {
+        onOkClick(score, true)
     }
 
     companion object {

@@ -6,34 +6,34 @@ import com.drabelia.mkbase.view.CommonLoadView
  * 上一页和下一页之后，异步加载下一个列表数据，并更新显示的内容
  * 增量加载
  */
-suspend fun HomeWorkCorrectionMarkFragment.nextOrPrev(isNext: Boolean, isChange: Boolean) {
+suspend fun HomeWorkCorrectionMarkNewFragment.nextOrPrev(isNext: Boolean, isChange: Boolean) {
     CommonLoadView.show("")
     if (!isNext) {
-        jumpToPage(hwCorrectVp!!.currentItem - 1)
+        switchToPage(viewPager!!.currentItem - 1)
         if (isChange) {
-            setupBigSmallStatic()
+            refreshQuestionView()
             refreshHistoryButton()
         }
         return
     }
     // Fetch more only when on the last page; otherwise an empty list is added.
-    val itemList = if (hwCorrectVp!!.currentItem < mAdapter.data.size - 1) {
+    val itemList = if (viewPager!!.currentItem < mAdapter.data.size - 1) {
         emptyList()
     } else {
         mCorrectData.loadItemList()
     }
     mAdapter.addData(itemList)
-    notifyMainList(itemList)
+    (preFragment as? HomeWorkCorrectionMainFragment)?.updateListData(getCorrectMode(), itemList)
     // Still on the last page after loading means no new items, so pop.
-    if (hwCorrectVp!!.currentItem < mAdapter.data.size - 1) {
-        jumpToPage(hwCorrectVp!!.currentItem + 1)
+    if (viewPager!!.currentItem < mAdapter.data.size - 1) {
+        switchToPage(viewPager!!.currentItem + 1)
         if (isChange) {
             selectedPos = -1
-            setupBigSmallStatic()
+            refreshQuestionView()
             refreshHistoryButton()
         }
     } else {
-        popPage()
+        saveAndPop()
     }
 }
 
@@ -51,31 +51,31 @@ private suspend fun nextOrPrev(
     if (isNext) {
         // Moves within the list while the current item is before index size - 1. Otherwise the
         // next page is loaded.
-        if (fragment.getPager()!!.currentItem < fragment.markAdapterOf().data.size - 1) {
-            fragment.setCurrentPageIndex(fragment.getPager()!!.currentItem + 1)
+        if (fragment.viewPager!!.currentItem < fragment.mAdapter.data.size - 1) {
+            fragment.switchToPage(fragment.viewPager!!.currentItem + 1)
             if (isChange) {
-                fragment.setSelectedPosition(-1)
-                fragment.refreshCurrent2()
-                fragment.resetPageState()
+                fragment.selectedPos = -1
+                fragment.refreshQuestionView()
+                fragment.refreshHistoryButton()
             }
         } else {
             // 已是最后一个，加载下一页
-            fragment.loadDataSuspend(fragment.getItemCount(), 1)
+            fragment.loadMarkByPos(fragment.currentPos, 1)
         }
     } else {
         // At index 0 or below, the page before is requested with getItemCount() - 1 and direction
         // -1.
-        if (fragment.getPager()!!.currentItem <= 0) {
+        if (fragment.viewPager!!.currentItem <= 0) {
             // 已是第一个，加载上一页
-            fragment.loadDataSuspend(
-                fragment.getItemCount() - 1,
+            fragment.loadMarkByPos(
+                fragment.currentPos - 1,
                 -1
             )
         } else {
-            fragment.setCurrentPageIndex(fragment.getPager()!!.currentItem - 1)
+            fragment.switchToPage(fragment.viewPager!!.currentItem - 1)
             if (isChange) {
-                fragment.refreshCurrent2()
-                fragment.resetPageState()
+                fragment.refreshQuestionView()
+                fragment.refreshHistoryButton()
             }
         }
     }

@@ -7,6 +7,6 @@ import com.drabelia.mkbase.view.CommonLoadView
  */
 private object ReturnStuHwDismissLambda : () -> Unit {
     override fun invoke() {
-        CommonLoadView.dismiss()
+        CommonLoadView.dismissAll()
     }
 }

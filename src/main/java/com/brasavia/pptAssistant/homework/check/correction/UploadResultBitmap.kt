@@ -3,7 +3,7 @@ package com.brasavia.pptAssistant.homework.check.correction
 import android.graphics.Bitmap
 import com.brasavia.pptAssistant.homework.check.correction.adapter.HomeWorkCorrectMarkAdapter
 
-private fun loadBitmapOrThrow(fragment: HomeWorkCorrectionMarkFragment, position: Int): Bitmap {
+private fun loadBitmapOrThrow(fragment: HomeWorkCorrectionMarkNewFragment, position: Int): Bitmap {
     // Fails with a Throwable instead of returning null when no touch view exists at position.
     return fragment.mAdapter.getTouchView(position)?.loadBitmap()
         ?: throw Throwable("保存失败")

@@ -6,7 +6,7 @@ import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectWorkI
 private fun updateCommentVoice(
     current: HwCorrectWorkItemEntity,
     isRepulse: Boolean,
-    fragment: HomeWorkCorrectionMarkFragment,
+    fragment: HomeWorkCorrectionMarkNewFragment,
     position: Int,
     isBigSmall: Boolean,
     curPos: Int,
@@ -42,7 +42,7 @@ internal fun updateUploadedComment(
     position: Int,
     isBigSmall: Boolean,
     curPos: Int,
-    commentKey: String?
+    commentKey: String
 ) {
     current.student.needSave = true
     // curPos must be a valid index into qs, or this throws.

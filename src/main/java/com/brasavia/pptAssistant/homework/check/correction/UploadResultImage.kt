@@ -7,7 +7,7 @@ private fun updateImageResult(
     current: HwCorrectWorkItemEntity,
     imageKey: String,
     isRepulse: Boolean,
-    fragment: HomeWorkCorrectionMarkFragment,
+    fragment: HomeWorkCorrectionMarkNewFragment,
     position: Int
 ) {
     current.student.needSave = true
@@ -29,7 +29,7 @@ private fun updateImageResult(
 internal fun updateUploadedImage(
     adapter: HomeWorkCorrectMarkAdapter,
     current: HwCorrectWorkItemEntity,
-    imageKey: String?,
+    imageKey: String,
     isRepulse: Boolean,
     position: Int
 ) {
@@ -41,7 +41,7 @@ internal fun updateUploadedImage(
     current.res.pageModel.rotate = 0F
     if (!isRepulse) {
         // For a repulse the drawn paths are kept and the item is not redrawn.
-        current.res.pageModel.wbPath.clear()
+        current.res.pageModel.wBPath.clear()
         adapter.notifyItemChanged(position)
     }
 }

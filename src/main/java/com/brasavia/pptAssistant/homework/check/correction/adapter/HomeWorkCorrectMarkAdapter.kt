@@ -68,13 +68,13 @@ class HomeWorkCorrectMarkAdapter(data: MutableList<HwCorrectWorkItemEntity>) : B
         val pageIndexText = if (item.res.isImage()) "   ${item.position + 1}/${item.student.resCount}" else ""
         // && binds tighter than ||, so correctType 2 counts only together with a photo answer.
         // Under flag B, a missing setting counts as orientation 0 and shows the tool.
-        val showCorrectTool = if (!ConfigFlags.TeacherFlags.isTeacherFlagB) {
-            homeWorkVM.isPaperPen() || item.student.correctType == 3 || item.student.correctType == 2 && homeWorkVM.isPhotoAnswer()
+        val showCorrectTool = if (!ConfigFlags.StudentFlags.flagB) {
+            homeWorkVM.isPaperPen || item.student.correctType == 3 || item.student.correctType == 2 && homeWorkVM.isPhotoAnswer
         } else {
-            homeWorkVM.isPaperPen() || (correctSetting?.correctOrientation ?: 0) == 0 || item.student.correctType == 3 || item.student.correctType == 2 && homeWorkVM.isPhotoAnswer()
+            homeWorkVM.isPaperPen || (correctSetting?.correctOrientation ?: 0) == 0 || item.student.correctType == 3 || item.student.correctType == 2 && homeWorkVM.isPhotoAnswer
         }
         //题名
-        val showTitle = if (correctSetting?.correctType == 0 || homeWorkVM.isPaperPen() || homeWorkVM.isPhotoAnswer()) {
+        val showTitle = if (correctSetting?.correctType == 0 || homeWorkVM.isPaperPen || homeWorkVM.isPhotoAnswer) {
             item.student.displayName
         } else {
             item.student.question.showTitle.ifEmpty {
@@ -84,7 +84,7 @@ class HomeWorkCorrectMarkAdapter(data: MutableList<HwCorrectWorkItemEntity>) : B
                     } else {
                         item.student.question.title
                     }
-                } else if (homeWorkVM.isPaperPen()) {
+                } else if (homeWorkVM.isPaperPen) {
                     "${item.student.question.title}-${item.student.question.sortName}"
                 } else {
                     "${item.student.question.title}-${item.student.question.queSort}"
@@ -93,7 +93,7 @@ class HomeWorkCorrectMarkAdapter(data: MutableList<HwCorrectWorkItemEntity>) : B
         }
         // Photo questions not yet corrected show the marks of the sub-entry selected by
         // currentPos. A value of -1 means none is selected, so the entry itself is used.
-        val currentZuoyeStudent = if (item.student.question.isPhoto() == 1 && item.student.question.isCorrect() == 0 && item.student.currentPos != -1) {
+        val currentZuoyeStudent = if (item.student.question.isPhoto == 1 && item.student.question.isCorrect == 0 && item.student.currentPos != -1) {
             (item.student.qs[item.student.currentPos] as HwCorrectWorkStuEntity)
         } else {
             item.student
@@ -101,7 +101,7 @@ class HomeWorkCorrectMarkAdapter(data: MutableList<HwCorrectWorkItemEntity>) : B
         val pageCommentBean = currentZuoyeStudent.commentBean
         val pageHasMicroLesson = currentZuoyeStudent.hasMicroLesson
         val pageAgainReviseState = currentZuoyeStudent.againReviseState
-        val pageRevise = currentZuoyeStudent.isRevise()
+        val pageRevise = currentZuoyeStudent.isRevise
         val pageEvaluateState = currentZuoyeStudent.evaluateState
         // Both mark slots are hidden first because holders are recycled. The branches below show
         // them again only where a state applies.
@@ -111,17 +111,17 @@ class HomeWorkCorrectMarkAdapter(data: MutableList<HwCorrectWorkItemEntity>) : B
             .setText(ViewIds.tv_student_name_count, showTitle + pageIndexText)
             .setGone(ViewIds.img_mark_top, false)
             .setGone(ViewIds.img_mark_bottom, false)
-            .setGone(ViewIds.iv_cur_comment, !pageCommentBean.isEmpty())
+            .setGone(ViewIds.iv_cur_comment, !pageCommentBean.isEmpty)
             .setGone(ViewIds.iv_cur_micro_lesson, pageHasMicroLesson)
             .setGone(ViewIds.correct_tool_bar2, !showCorrectTool)
             .addOnClickListener(ViewIds.iv_cur_comment, ViewIds.iv_cur_micro_lesson)
 
-        if (!pageCommentBean.isEmpty()) {
+        if (!pageCommentBean.isEmpty) {
             helper.getView<SuperTextView>(ViewIds.iv_cur_comment).apply {
-                if (pageCommentBean.isWord()) {
+                if (pageCommentBean.isWord) {
                     F(DrawableIds.icon_text_correcting)
                     text = "评语"
-                } else if (pageCommentBean.isVoice()) {
+                } else if (pageCommentBean.isVoice) {
                     F(DrawableIds.icon_voice_correcting)
                     text = TimeUtils.formatDuration(pageCommentBean.voice.duration)
                 }
@@ -151,7 +151,7 @@ class HomeWorkCorrectMarkAdapter(data: MutableList<HwCorrectWorkItemEntity>) : B
             }
         }
         helper.getView<CorrectLandScapeToolBarView>(ViewIds.correct_tool_bar2).apply {
-            setMarkState(pageRevise, pageEvaluateState)
+            setReviseTextColor(pageRevise, pageEvaluateState)
             val tvShow = findViewById<SuperTextView>(ViewIds.tv_show)
             val groupHide = findViewById<Group>(ViewIds.group_hide)
             val tvLine = findViewById<View>(ViewIds.view_line)
@@ -173,11 +173,11 @@ class HomeWorkCorrectMarkAdapter(data: MutableList<HwCorrectWorkItemEntity>) : B
                     CorrectLandScapeToolBarView.Option.REVISE -> {
                         // Resolves the current entry again at click time, so a currentPos change
                         // made after binding is still honoured.
-                        val reviseEnable = (if (item.student.question.isPhoto() == 1 && item.student.question.isCorrect() == 0 && item.student.currentPos != -1) {
+                        val reviseEnable = (if (item.student.question.isPhoto == 1 && item.student.question.isCorrect == 0 && item.student.currentPos != -1) {
                             (item.student.qs[item.student.currentPos] as HwCorrectWorkStuEntity)
                         } else {
                             item.student
-                        }).isReviseEnable()
+                        }).isReviseEnable
                         // Action codes are 1 for revise, 2 for excellent and 3 for wrong. Only
                         // revise carries a real enable flag.
                         this@HomeWorkCorrectMarkAdapter.listener?.onAction(1, reviseEnable)
@@ -199,7 +199,7 @@ class HomeWorkCorrectMarkAdapter(data: MutableList<HwCorrectWorkItemEntity>) : B
         if (item.res.isImage()) {
             val bar = helper.getView<CorrectHorizontalToolBarView>(ViewIds.correct_tool_bar).apply {
                 setMark(true)
-                setContentVisible(!item.res.pageModel.isEmpty())
+                setContentVisible(!item.res.pageModel.isEmpty)
                 setListener { option ->
                     when (option) {
                         CorrectHorizontalToolBarView.Option.ROTATE -> {
@@ -220,7 +220,7 @@ class HomeWorkCorrectMarkAdapter(data: MutableList<HwCorrectWorkItemEntity>) : B
                                 item.res.source = item.res.source.replace("/check", "")
                             }
                             item.student.needSave = true
-                            item.res.pageModel.wbPath.clear()
+                            item.res.pageModel.wBPath.clear()
                             item.res.pageModel.rotate = 0f
                             notifyItemChanged(pos)
                         }
@@ -263,7 +263,7 @@ class HomeWorkCorrectMarkAdapter(data: MutableList<HwCorrectWorkItemEntity>) : B
             helper.getView<HorAudioPlayView>(ViewIds.hwap_play_view).apply {
                 setBackgroundResource(DrawableRes2.background_stu_answer_gray)
                 // duration is multiplied by 1000, for example 12 → 12000.
-                setAudioSource(ApiUrls.resolveApiUrl(item.res.source), item.res.duration * 1000)
+                bind(ApiUrls.resolveApiUrl(item.res.source), item.res.duration * 1000)
                 weakViews.put(pos, WeakReference(this))
             }
         }
@@ -290,7 +290,7 @@ class HomeWorkCorrectMarkAdapter(data: MutableList<HwCorrectWorkItemEntity>) : B
     private fun handleDrawEvent(item: HwCorrectWorkItemEntity, view: CorrectHorizontalToolBarView, state: Int, moveDx: Float, moveDy: Float) {
         when (state) {
             3 -> {
-                if (!item.res.pageModel.isEmpty()) {
+                if (!item.res.pageModel.isEmpty) {
                     view.setContentVisible(true)
                 }
             }

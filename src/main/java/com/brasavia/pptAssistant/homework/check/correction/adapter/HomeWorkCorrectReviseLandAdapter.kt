@@ -32,7 +32,7 @@ class HomeWorkCorrectReviseLandAdapter(data: MutableList<HomeWorkStudentResource
         } else if (isAudio) {
             helper.getView<HorAudioPlayView>(ViewIds.hwap_play_view).apply {
                 // duration is converted from seconds to milliseconds, for example 5 → 5000.
-                setAudioSource(ApiUrls.resolveApiUrl(entity.url), entity.duration * 1000)
+                bind(ApiUrls.resolveApiUrl(entity.url), entity.duration * 1000)
             }
         }
     }

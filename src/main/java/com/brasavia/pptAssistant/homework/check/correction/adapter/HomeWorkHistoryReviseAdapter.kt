@@ -59,7 +59,7 @@ class HomeWorkHistoryReviseAdapter(data: List<MultiItemEntity>) :
                     // duration is scaled by 1000, so 12 becomes 12000.
                     entity.resType == 3 || entity.resType == 9 -> helper.getView<HorAudioPlayView>(
                         ViewIds.hwap_play_view
-                    ).setAudioSource(entity.url.apiUrl(), entity.duration * 1000)
+                    ).bind(entity.url.apiUrl(), entity.duration * 1000)
                 }
 
             }

@@ -48,15 +48,15 @@ class HomeWorkResLookAdapter(data: List<HomeWorkStudentResourceEntity>) : PagerA
             val entity = getEntity(position)
             entity?.also {
                 val url = it.url.apiUrl()
-                if (it.isImage) {
+                if (it.isImage()) {
                     holder.photo.visibility = View.VISIBLE
                     holder.photo.loadWithRadius(url, entity.rotation)
                 } else {
                     holder.photo.visibility = View.GONE
                 }
-                if (it.isAudio) {
+                if (it.isAudio()) {
                     holder.playView.visibility = View.VISIBLE
-                    holder.playView.setAudioSource(url, it.duration * 1000)
+                    holder.playView.bind(url, it.duration * 1000)
                 } else {
                     holder.playView.visibility = View.GONE
                 }

@@ -47,10 +47,10 @@ class HwCorrectExamAdapter(private val bar: CorrectExamToolBarView) :
         val adapterPosition = helper.adapterPosition
         // setGone shows the view when the flag is true, so only the matching media view stays
         // visible.
-        helper.setGone(ViewIds.mTouchView, item.isImage)
-            .setGone(ViewIds.hwap_play_view, item.isAudio)
+        helper.setGone(ViewIds.mTouchView, item.isImage())
+            .setGone(ViewIds.hwap_play_view, item.isAudio())
         when {
-            item.isImage -> {
+            item.isImage() -> {
                 val imageView = helper.getView<TouchView>(ViewIds.mTouchView)
                 imageView.setUseDefaultScale(true)
                 //最大放大为当前视图的7倍
@@ -76,12 +76,12 @@ class HwCorrectExamAdapter(private val bar: CorrectExamToolBarView) :
                 // once the view is collected.
                 viewCache.put(adapterPosition, WeakReference(imageView))
             }
-            item.isAudio -> {
+            item.isAudio() -> {
                 val playView = helper.getView<HorAudioPlayView>(ViewIds.hwap_play_view)
                 playView
                     .setBackgroundResource(DrawableRes2.background_stu_answer_gray)
                 // duration is scaled by 1000, so 12 becomes 12000.
-                playView.setAudioSource(item.source.apiUrl(), item.duration * 1000)
+                playView.bind(item.source.apiUrl(), item.duration * 1000)
                 viewCache.put(adapterPosition, WeakReference(playView))
             }
         }
@@ -109,7 +109,7 @@ class HwCorrectExamAdapter(private val bar: CorrectExamToolBarView) :
     private fun preloadNext(position: Int) {
         // getItem returns null past the end, so the last row preloads nothing.
         val item = getItem(position + 1)
-        if (item?.isImage == true) {
+        if (item?.isImage() == true) {
             // The signature uses glideKey, so a changed key forces a new cache entry.
             Glide.with(mContext)
                 .load(item.realPath())

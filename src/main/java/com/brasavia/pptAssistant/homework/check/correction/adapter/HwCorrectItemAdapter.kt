@@ -133,22 +133,22 @@ class HwCorrectItemAdapter(data: List<MultiItemEntity>) :
                 }
                 // position is zero-based, so the second of three images reads "   2/3". Audio rows
                 // get no counter.
-                val mark = if (resItem.isImage) "   ${stuItem.position + 1}/${name.resCount}" else ""
+                val mark = if (resItem.isImage()) "   ${stuItem.position + 1}/${name.resCount}" else ""
                 helper.setText(R.id.tv_student_name_count, titleStr + mark)
 
-                helper.setVisible(R.id.img_stu_answer, resItem.isImage)
-                    .setVisible(R.id.hwap_play_view, resItem.isAudio)
+                helper.setVisible(R.id.img_stu_answer, resItem.isImage())
+                    .setVisible(R.id.hwap_play_view, resItem.isAudio())
 
-                if (resItem.isImage) {
+                if (resItem.isImage()) {
                     val imgView = helper.getView<ImageView>(R.id.img_stu_answer)
                     // Built by the same method as the preload request, so both use the same path
                     // and signature.
                     buildImageRequest(item)?.apply(GlideOptions.requestOptions())?.into(imgView)
-                } else if (resItem.isAudio) {
+                } else if (resItem.isAudio()) {
                     helper.getView<HorAudioPlayView>(R.id.hwap_play_view)?.run {
                         // The duration is scaled by 1000 before it is passed, e.g. 12 becomes
                         // 12000.
-                        setAudioSource(ApiUrls.resolveApiUrl(resItem.source), (resItem.duration * 1000))
+                        bind(ApiUrls.resolveApiUrl(resItem.source), (resItem.duration * 1000))
                     }
                 }
 

@@ -12,6 +12,8 @@ import com.drabelia.mkbase.base.BaseActivity
 import com.drabelia.mkbase.ext.launchWithCatch
 import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.http.async
+import com.drabelia.mkbase.http.asBean
+import com.drabelia.mkbase.http.mAwait
 import com.drabelia.mkbase.http.toMAwait
 import com.drabelia.mkbase.http.param.ResponseParserFactory
 import com.drabelia.mkbase.utils.AppContextHolder
@@ -19,7 +21,6 @@ import com.drabelia.mkbase.utils.ToastUtils
 import com.weikaiyun.fragmentation.j_2
 import api.ApiUrls
 import rxhttp.toAwait
-import kotlin.reflect.javaTypeOf
 import session2.UserInfo
 import ui.binding.ActivityViewBinding
 
@@ -27,8 +28,8 @@ import ui.binding.ActivityViewBinding
 class HwFastCommentActivity : BaseActivity(R.layout.activity_hw_fast_comment) {
     private val binding by ActivityViewBinding(ActivityHwFastCommentBinding::class.java, this)
 
-    override fun initView() {
-        binding.commonHeaderView.findViewById<View>(R.id.iv_back).setOnClickListener {
+    override fun initView2() {
+        binding.chHeader.findViewById<View>(R.id.iv_back).setOnClickListener {
             finish()
         }
 
@@ -37,7 +38,7 @@ class HwFastCommentActivity : BaseActivity(R.layout.activity_hw_fast_comment) {
                 saveComment(position, comment)
             }
         }
-        binding.recyclerView.adapter = mAdapter
+        binding.rvFastComment.adapter = mAdapter
         mAdapter.setOnItemClickListener { _, _, position ->
             val mulItem = mAdapter.getItem(position) as MultiItemEntity? ?: return@setOnItemClickListener
             when (mulItem) {
@@ -74,25 +75,15 @@ class HwFastCommentActivity : BaseActivity(R.layout.activity_hw_fast_comment) {
 
     private fun deleteComment(position: Int, id: Int) {
         lifecycleScope.launchWithCatch({
-            val http = MkHttp.get(ApiUrls.deleteUserCommentList())
+            val http = MkHttp.get(ApiUrls.deleteComments())
                 .add("id", id)
-            // use whichever parameter type the request was built with
-            val request = http.noBodyParam()?.let {
-                it.toAwait(ResponseParserFactory.wrapResponseParser<Any>(javaTypeOf<Any>()))
-            }?.toMAwait()
-                ?: http.formParam()?.let {
-                    it.toAwait(ResponseParserFactory.wrapResponseParser<Any>(javaTypeOf<Any>()))
-                }?.toMAwait()
-                ?: http.jsonParam()?.let {
-                    it.toAwait(ResponseParserFactory.wrapResponseParser<Any>(javaTypeOf<Any>()))
-                }?.toMAwait()
-                ?: throw IllegalStateException("\u8bf7\u5148\u4f7f\u7528get\u6216postForm")
-            request.await()
+            val request = http.asBean<Any>()
+            request.mAwait()
             // The row is removed only after the server call succeeds; on failure the toast shows
             // and the list is left as it was.
             mAdapter.remove(position)
         }, {
-            ToastUtils.showToast(it)
+            ToastUtils.showToast(it.message)
         })
     }
 
@@ -101,24 +92,14 @@ class HwFastCommentActivity : BaseActivity(R.layout.activity_hw_fast_comment) {
             val http = MkHttp.get(ApiUrls.listComments())
                 .add("userId", UserInfo.getUserId())
                 .add("type", 0)
-            // use whichever parameter type the request was built with
-            val request = http.noBodyParam()?.let {
-                it.toAwait(ResponseParserFactory.wrapResponseParser<List<FastComment>>(javaTypeOf<List<FastComment>>()))
-            }?.toMAwait()
-                ?: http.formParam()?.let {
-                    it.toAwait(ResponseParserFactory.wrapResponseParser<List<FastComment>>(javaTypeOf<List<FastComment>>()))
-                }?.toMAwait()
-                ?: http.jsonParam()?.let {
-                    it.toAwait(ResponseParserFactory.wrapResponseParser<List<FastComment>>(javaTypeOf<List<FastComment>>()))
-                }?.toMAwait()
-                ?: throw IllegalStateException("\u8bf7\u5148\u4f7f\u7528get\u6216postForm")
+            val request = http.asBean<List<FastComment>>()
             val deferred = request.async(this)
             mAdapter.replaceData(deferred.await())
             // After each load the add entry is appended behind the server list, so it is always
             // the final row.
             mAdapter.addData(AddCommentItem())
         }, {
-            ToastUtils.showToast(it)
+            ToastUtils.showToast(it.message)
         })
     }
 
@@ -130,23 +111,13 @@ class HwFastCommentActivity : BaseActivity(R.layout.activity_hw_fast_comment) {
 
     private fun saveComment(position: Int, comment: String) {
         lifecycleScope.launchWithCatch({
-            val http = MkHttp.postForm(ApiUrls.addUserCommentList())
+            val http = MkHttp.postForm(ApiUrls.addComments())
                 .add("userId", UserInfo.getUserId())
                 .add("comments", comment)
                 .add("type", 2)
-            // use whichever parameter type the request was built with
-            val request = http.noBodyParam()?.let {
-                it.toAwait(ResponseParserFactory.wrapResponseParser<Any>(javaTypeOf<Any>()))
-            }?.toMAwait()
-                ?: http.formParam()?.let {
-                    it.toAwait(ResponseParserFactory.wrapResponseParser<Any>(javaTypeOf<Any>()))
-                }?.toMAwait()
-                ?: http.jsonParam()?.let {
-                    it.toAwait(ResponseParserFactory.wrapResponseParser<Any>(javaTypeOf<Any>()))
-                }?.toMAwait()
-                ?: throw IllegalStateException("\u8bf7\u5148\u4f7f\u7528get\u6216postForm")
-            request.await()
-            j_2.j(binding.commonHeaderView)
+            val request = http.asBean<Any>()
+            request.mAwait()
+            j_2.j(binding.chHeader)
             // The edit item is removed before anything is inserted at index 0; inserting first
             // would shift it away from position.
             mAdapter.remove(position)
@@ -155,7 +126,7 @@ class HwFastCommentActivity : BaseActivity(R.layout.activity_hw_fast_comment) {
             mAdapter.addData(0, FastComment(comment))
             mAdapter.addData(AddCommentItem())
         }, {
-            ToastUtils.showToast(it)
+            ToastUtils.showToast(it.message)
         })
     }
 }

@@ -118,30 +118,30 @@ class CommentDialog : DialogFragment() , View.OnClickListener {
         binding.layoutAudioRecord.ivAudioFinishRecord.setOnClickListener(this)
         // 600 is the same limit passed to start2 and used to clamp the duration in
         // confirmAudioComment.
-        binding.layoutAudioRecord.pbRecord.max = 600
+        binding.layoutAudioRecord.cpvAudioFinishRecord.setMax(600)
         binding.layoutAudioComplete.tvAudioConfirm.setOnClickListener(this)
         binding.layoutAudioComplete.tvAudioDelete.setOnClickListener(this)
         binding.layoutWordInput.tvWordCancel.setOnClickListener(this)
         binding.layoutWordInput.tvWordConfirm.setOnClickListener(this)
         binding.layoutWordInput.ivToAudio.setOnClickListener(this)
         // Input is capped at 500 characters and emoji are filtered out.
-        binding.layoutWordInput.etWordInput.filters= arrayOf<InputFilter>(
+        binding.layoutWordInput.edtCommentInput.filters= arrayOf<InputFilter>(
             InputUtils.MaxLengthFilter(500),
             InputUtils.EmojiInputFilter()
         )
         if (!voiceTarget) {
-            binding.layoutAudioPrepare.layoutFastComment.visibility = View.GONE
+            binding.layoutAudioPrepare.tvCurFastComment.visibility = View.GONE
         } else {
-            binding.layoutAudioPrepare.layoutFastComment.visibility = View.VISIBLE
+            binding.layoutAudioPrepare.tvCurFastComment.visibility = View.VISIBLE
         }
         // 初始化录音管理类
         setupRecorder()
         // An existing text comment opens for editing and an existing voice comment opens for
         // replay. With no comment, target "audio" opens text input and anything else opens the
         // recording start screen.
-        val act = if (data.isWord()) {
+        val act = if (data.isWord) {
              ACTION.WORD_INPUT
-        } else if (data.isVoice()) {
+        } else if (data.isVoice) {
             ACTION.AUDIO_REVIEW_AGAIN
         } else {
            if (target=="audio"){
@@ -170,8 +170,8 @@ class CommentDialog : DialogFragment() , View.OnClickListener {
         // The recorder reports milliseconds and the bar counts whole seconds, so 75500 ms shows as
         // 75 of 600.
         val s = it / 1000
-        binding.layoutAudioRecord.pbRecord.progress = s
-        binding.layoutAudioRecord.tvDuration.text = TimeUtils.formatDuration(s)
+        binding.layoutAudioRecord.cpvAudioFinishRecord.progress = s
+        binding.layoutAudioRecord.tvAudioRecordTime.text = TimeUtils.formatDuration(s)
     }
 
     /** 录音完成，切换到试听确认界面。 */
@@ -239,10 +239,10 @@ class CommentDialog : DialogFragment() , View.OnClickListener {
                 binding.layoutWordInput.root.setVisible()
                 // The field is cleared before any prefill. Calls without data therefore open an
                 // empty input.
-                binding.layoutWordInput.etWordInput.setText("")
+                binding.layoutWordInput.edtCommentInput.setText("")
                 val words = data?.let { data.words ?: return@let null }
                 words?.let {
-                    binding.layoutWordInput.etWordInput.setText(
+                    binding.layoutWordInput.edtCommentInput.setText(
                         try {
                             // Base64 is decoded first, then the URL encoding is undone. If either
                             // step throws, the stored string is shown as it is.
@@ -252,9 +252,9 @@ class CommentDialog : DialogFragment() , View.OnClickListener {
                             words
                         }
                     )
-                    binding.layoutWordInput.etWordInput.setSelection(binding.layoutWordInput.etWordInput.text.length)
+                    binding.layoutWordInput.edtCommentInput.setSelection(binding.layoutWordInput.edtCommentInput.text.length)
                 }
-                SupportHelper.showSoftInput(binding.layoutWordInput.etWordInput)
+                SupportHelper.showSoftInput(binding.layoutWordInput.edtCommentInput)
                 // Back and outside taps cannot close the dialog while text is being typed, a
                 // recording is running, or a new recording awaits confirmation.
                 isCancelable = false
@@ -266,8 +266,8 @@ class CommentDialog : DialogFragment() , View.OnClickListener {
             }
             ACTION.AUDIO_RECORDING -> {
                 binding.layoutAudioRecord.root.setVisible()
-                binding.layoutAudioRecord.tvDuration.text = "0'00''"
-                binding.layoutAudioRecord.pbRecord.progress = 0
+                binding.layoutAudioRecord.tvAudioRecordTime.text = "0'00''"
+                binding.layoutAudioRecord.cpvAudioFinishRecord.progress = 0
                 isCancelable = false
 
             }
@@ -275,7 +275,7 @@ class CommentDialog : DialogFragment() , View.OnClickListener {
                 binding.layoutAudioComplete.root.setVisible()
                 binding.layoutAudioComplete.tvAudioConfirm.text =
                     AppContextHolder.getContext().getString(ResourceStrings.home_work_comment_add)
-                binding.layoutAudioComplete.audioPlayView.setData(
+                binding.layoutAudioComplete.mCircleAudioPlayView.setData(
                     recordManager.getElapsed(),
                     recordManager.getFile().absolutePath
                 )
@@ -283,7 +283,7 @@ class CommentDialog : DialogFragment() , View.OnClickListener {
             }
             ACTION.AUDIO_REVIEW_AGAIN -> {
                 binding.layoutAudioComplete.root.setVisible()
-                binding.layoutAudioComplete.audioPlayView.setData(
+                binding.layoutAudioComplete.mCircleAudioPlayView.setData(
                     data?.voice?.duration ?: 0, data?.voice?.realPath()
                 )
                 binding.layoutAudioComplete.tvAudioConfirm.text =
@@ -321,17 +321,17 @@ class CommentDialog : DialogFragment() , View.OnClickListener {
     }
 
     private fun cancelWordInput() {
-        SupportHelper.hideSoftInput(binding.layoutWordInput.etWordInput)
+        SupportHelper.hideSoftInput(binding.layoutWordInput.edtCommentInput)
         dismiss()
     }
 
     private fun submitWordComment() {
-        val text = binding.layoutWordInput.etWordInput.text.toString().trim()
+        val text = binding.layoutWordInput.edtCommentInput.text.toString().trim()
         if (text.isEmpty()) {
             ToastUtils.show("请输入评语")
             return
         }
-        SupportHelper.hideSoftInput(binding.layoutWordInput.etWordInput)
+        SupportHelper.hideSoftInput(binding.layoutWordInput.edtCommentInput)
         // 先 URL 编码，再 Base64 编码
         val convert = URLEncoder.encode(text, "UTF-8")
         val encode = Base64.encode(convert.toByteArray(Charsets.UTF_8), Base64.NO_WRAP).toString(Charsets.UTF_8)
@@ -342,8 +342,8 @@ class CommentDialog : DialogFragment() , View.OnClickListener {
     private fun switchToAudio() {
         // Switching to audio is allowed only when the input is empty, so typed text is never
         // discarded silently.
-        if (binding.layoutWordInput.etWordInput.text.toString().trim().isEmpty()) {
-            SupportHelper.hideSoftInput(binding.layoutWordInput.etWordInput)
+        if (binding.layoutWordInput.edtCommentInput.text.toString().trim().isEmpty()) {
+            SupportHelper.hideSoftInput(binding.layoutWordInput.edtCommentInput)
             showAction(ACTION.AUDIO_PREPARE)
         } else {
             ToastUtils.show("当前已有评语，请清空后切换")
@@ -365,8 +365,8 @@ class CommentDialog : DialogFragment() , View.OnClickListener {
                 ?: return
         // This must run before setText, because entering WORD_INPUT clears the field.
         startWordComment()
-        binding.layoutWordInput.etWordInput.setText(comment)
-        binding.layoutWordInput.etWordInput.setSelection(binding.layoutWordInput.etWordInput.length())
+        binding.layoutWordInput.edtCommentInput.setText(comment)
+        binding.layoutWordInput.edtCommentInput.setSelection(binding.layoutWordInput.edtCommentInput.length())
         PointNormal.save("0194") {
             dy_data = mapOf("comment" to comment)
         }
@@ -378,7 +378,7 @@ class CommentDialog : DialogFragment() , View.OnClickListener {
     }
 
     private fun startAudioRecord() {
-        PermissionUtils.requestPermissionsCompat(
+        PermissionUtils.requestPermissionsDirect(
             ActivityHolder.top(),
             true, {
                 try {
@@ -389,7 +389,8 @@ class CommentDialog : DialogFragment() , View.OnClickListener {
                     e.printStackTrace()
                 }
             },
-            permissions = arrayOf(
+            null,
+            permissions = *arrayOf(
                 Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE

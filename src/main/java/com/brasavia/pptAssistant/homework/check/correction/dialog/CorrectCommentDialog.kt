@@ -112,7 +112,7 @@ class CorrectCommentDialog : DialogFragment(), View.OnClickListener {
         when (action) {
             ACTION.WORD_INPUT -> {
                 binding.layoutWordInput.root.setVisible()
-                binding.layoutWordInput.etWord.setText("")
+                binding.layoutWordInput.edtCommentInput.setText("")
                 homeWorkCommentBean?.words?.let { words ->
                     val wordResult = try {
                         // Reverses the encoding in confirmWordInput: Base64 first, then URL
@@ -121,10 +121,10 @@ class CorrectCommentDialog : DialogFragment(), View.OnClickListener {
                     } catch (e: Exception) {
                         words
                     }
-                    binding.layoutWordInput.etWord.setText(wordResult)
-                    binding.layoutWordInput.etWord.setSelection(binding.layoutWordInput.etWord.text.length)
+                    binding.layoutWordInput.edtCommentInput.setText(wordResult)
+                    binding.layoutWordInput.edtCommentInput.setSelection(binding.layoutWordInput.edtCommentInput.text.length)
                 }
-                j_2.k(binding.layoutWordInput.etWord)
+                j_2.k(binding.layoutWordInput.edtCommentInput)
                 // The dialog cannot be cancelled while text is being typed. It can be cancelled in
                 // AUDIO_PREPARE and AUDIO_REVIEW_AGAIN.
                 isCancelable = false
@@ -136,26 +136,26 @@ class CorrectCommentDialog : DialogFragment(), View.OnClickListener {
             }
             ACTION.AUDIO_RECORDING -> {
                 binding.layoutAudioRecord.root.setVisible()
-                binding.layoutAudioRecord.timer.text = "0'00''"
-                binding.layoutAudioRecord.progress.progress = 0
+                binding.layoutAudioRecord.tvAudioRecordTime.text = "0'00''"
+                binding.layoutAudioRecord.cpvAudioFinishRecord.progress = 0
                 isCancelable = false
             }
             ACTION.AUDIO_REVIEW_COMPLETE -> {
                 binding.layoutAudioComplete.root.setVisible()
-                binding.layoutAudioComplete.confirmButton.text =
+                binding.layoutAudioComplete.tvAudioConfirm.text =
                     AppUtils.getAppContext().getString(ResourceStrings.home_work_comment_add)
                 // A fresh recording is reviewed from the recorder's own elapsed value and file,
                 // not from the bean.
-                binding.layoutAudioComplete.playView.setData(recordManager.getElapsed(), recordManager.getFile().absolutePath)
+                binding.layoutAudioComplete.mCircleAudioPlayView.setData(recordManager.getElapsed(), recordManager.getFile().absolutePath)
                 isCancelable = false
             }
             ACTION.AUDIO_REVIEW_AGAIN -> {
                 binding.layoutAudioComplete.root.setVisible()
-                binding.layoutAudioComplete.playView.setData(
+                binding.layoutAudioComplete.mCircleAudioPlayView.setData(
                     homeWorkCommentBean?.voice?.duration ?: 0,
                     homeWorkCommentBean?.voice?.realPath()
                 )
-                binding.layoutAudioComplete.confirmButton.text =
+                binding.layoutAudioComplete.tvAudioConfirm.text =
                     AppUtils.getAppContext().getString(ResourceStrings.home_work_comment_review_complete)
                 isCancelable = true
             }
@@ -169,8 +169,8 @@ class CorrectCommentDialog : DialogFragment(), View.OnClickListener {
                 // This must run before setText. showState(WORD_INPUT) clears the text field, and
                 // would otherwise erase the picked comment.
                 selectWordComment()
-                binding.layoutWordInput.etWord.setText(comment)
-                binding.layoutWordInput.etWord.setSelection(binding.layoutWordInput.etWord.length())
+                binding.layoutWordInput.edtCommentInput.setText(comment)
+                binding.layoutWordInput.edtCommentInput.setSelection(binding.layoutWordInput.edtCommentInput.length())
                 PointNormal.save("0194") {
                     dy_data = mapOf("comment" to comment)
                 }
@@ -186,8 +186,8 @@ class CorrectCommentDialog : DialogFragment(), View.OnClickListener {
     private fun switchToAudio() {
         // Switching to audio is refused while the trimmed text is non-empty, so one comment never
         // holds both text and voice.
-        if (binding.layoutWordInput.etWord.text.toString().trim().isEmpty()) {
-            j_2.j(binding.layoutWordInput.etWord)
+        if (binding.layoutWordInput.edtCommentInput.text.toString().trim().isEmpty()) {
+            j_2.j(binding.layoutWordInput.edtCommentInput)
             showState(ACTION.AUDIO_PREPARE)
         } else {
             ToastUtils.showToast("当前已有评语，请清空后切换")
@@ -201,15 +201,15 @@ class CorrectCommentDialog : DialogFragment(), View.OnClickListener {
     }
 
     private fun confirmWordInput() {
-        val content = binding.layoutWordInput.etWord.text.toString().trim()
+        val content = binding.layoutWordInput.edtCommentInput.text.toString().trim()
         // An empty or whitespace-only comment is still reported as "" before dismissing, so the
         // listener receives a cleared text comment.
         if (content.isEmpty()) {
-            j_2.j(binding.layoutWordInput.etWord)
+            j_2.j(binding.layoutWordInput.edtCommentInput)
             listener?.onWordSaved("")
             dismiss()
         } else {
-            j_2.j(binding.layoutWordInput.etWord)
+            j_2.j(binding.layoutWordInput.edtCommentInput)
             // 先 URL 编码，再 Base64 编码。
             listener?.onWordSaved(
                 String(
@@ -224,7 +224,7 @@ class CorrectCommentDialog : DialogFragment(), View.OnClickListener {
     }
 
     private fun cancelWordInput() {
-        j_2.j(binding.layoutWordInput.etWord)
+        j_2.j(binding.layoutWordInput.edtCommentInput)
         dismiss()
     }
 
@@ -248,21 +248,21 @@ class CorrectCommentDialog : DialogFragment(), View.OnClickListener {
                 ?: return
         val hwCTitle = arguments?.getString(HOME_WORK_COMMENT_TARGET) ?: "voice"
 
-        binding.layoutAudioPrepare.cancelButton.setOnClickListener(this)
-        binding.layoutAudioPrepare.toAudioButton.setOnClickListener(this)
-        binding.layoutAudioPrepare.startButton.setOnClickListener(this)
-        binding.layoutAudioPrepare.fastCommentButton.setOnClickListener(this)
+        binding.layoutAudioPrepare.tvAudioPrepareCancel.setOnClickListener(this)
+        binding.layoutAudioPrepare.tvCurWordComment.setOnClickListener(this)
+        binding.layoutAudioPrepare.ivAudioStart.setOnClickListener(this)
+        binding.layoutAudioPrepare.tvCurFastComment.setOnClickListener(this)
 
-        binding.layoutAudioRecord.finishButton.setOnClickListener(this)
-        binding.layoutAudioRecord.progress.max = 600
+        binding.layoutAudioRecord.ivAudioFinishRecord.setOnClickListener(this)
+        binding.layoutAudioRecord.cpvAudioFinishRecord.setMax(600)
 
-        binding.layoutAudioComplete.confirmButton.setOnClickListener(this)
-        binding.layoutAudioComplete.deleteButton.setOnClickListener(this)
+        binding.layoutAudioComplete.tvAudioConfirm.setOnClickListener(this)
+        binding.layoutAudioComplete.tvAudioDelete.setOnClickListener(this)
 
-        binding.layoutWordInput.cancelButton.setOnClickListener(this)
-        binding.layoutWordInput.confirmButton.setOnClickListener(this)
-        binding.layoutWordInput.curWordButton.setOnClickListener(this)
-        binding.layoutWordInput.etWord.filters = arrayOf(
+        binding.layoutWordInput.tvWordCancel.setOnClickListener(this)
+        binding.layoutWordInput.tvWordConfirm.setOnClickListener(this)
+        binding.layoutWordInput.ivToAudio.setOnClickListener(this)
+        binding.layoutWordInput.edtCommentInput.filters = arrayOf(
             InputUtils.MaxLengthFilter(500),
             InputUtils.EmojiInputFilter()
         )
@@ -305,6 +305,7 @@ class CorrectCommentDialog : DialogFragment(), View.OnClickListener {
                             e.printStackTrace()
                         }
                     },
+                    null,
                     permissions = *arrayOf(
                         Manifest.permission.RECORD_AUDIO,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -332,13 +333,13 @@ class CorrectCommentDialog : DialogFragment(), View.OnClickListener {
         MediaFileManager.setProvider(RecordFileProvider())
         // The reported value is divided by 1000 for display. For example, 61500 becomes 61, so the
         // progress shows 61 of 600.
-        recordManager.progressListener = {
+        recordManager.setProgressListener {
             val seconds = it / 1000
-            binding.layoutAudioRecord.progress.progress = seconds
-            binding.layoutAudioRecord.timer.text = TimeUtils.formatTime(seconds)
+            binding.layoutAudioRecord.cpvAudioFinishRecord.progress = seconds
+            binding.layoutAudioRecord.tvAudioRecordTime.text = TimeUtils.formatTime(seconds)
         }
         // Any stop the recorder reports moves the dialog to review of the new recording.
-        recordManager.stopListener = { showState(ACTION.AUDIO_REVIEW_COMPLETE) }
+        recordManager.setStopListener { showState(ACTION.AUDIO_REVIEW_COMPLETE) }
     }
 
     /** 外部取消正在进行的录音并关闭弹窗。 */

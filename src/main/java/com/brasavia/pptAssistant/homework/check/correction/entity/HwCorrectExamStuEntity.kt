@@ -177,6 +177,9 @@ class HwCorrectExamStuEntity(
     var topicGroupPosition:Int = 0// 当前题组批改的问题索引
     var isKeyBoardSetScore:Boolean = false
     var isNeedSave = false
+    var needSave: Boolean
+        get() = isNeedSave
+        @JvmName("setNeedSaveFlag") set(value) { isNeedSave = value }
 
     /**
      * 子题列表

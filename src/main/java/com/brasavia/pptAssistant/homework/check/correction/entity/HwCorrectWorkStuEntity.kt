@@ -48,6 +48,9 @@ class HwCorrectWorkStuEntity {
     var currentPic: Int = 0            //主观题当前图片
     var qs: List<HwCorrectWorkStuEntity> = emptyList()
     var isNeedSave: Boolean = false
+    var needSave: Boolean
+        get() = isNeedSave
+        @JvmName("setNeedSaveFlag") set(value) { isNeedSave = value }
     var score = ""
     var smallId: String = ""
     var smallSubId = ""

@@ -38,13 +38,13 @@ class CorrectExamFuncView : ConstraintLayout,
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr)
 
     init {
-        setMaxHeight(dimenFromRes(app.res3.DimenRes2.dp_44))
-        binding.stvStuProblemSingle.setOnClickListener(this)
-        binding.stvStuProblem.setOnClickListener(this)
-        binding.stvStuGood.setOnClickListener(this)
-        binding.stvStuError.setOnClickListener(this)
-        binding.stvStuVoice.setOnClickListener(this)
-        binding.stvToggle.setOnClickListener(this)
+        setMaxHeight(dimenFromRes(app.res3.DimenRes2.dp_44).toInt())
+        binding.stuProblemSingleButton.setOnClickListener(this)
+        binding.stuProblemButton.setOnClickListener(this)
+        binding.stuGoodButton.setOnClickListener(this)
+        binding.stuErrorButton.setOnClickListener(this)
+        binding.stuVoiceButton.setOnClickListener(this)
+        binding.toggleButton.setOnClickListener(this)
     }
 
     /**
@@ -53,8 +53,8 @@ class CorrectExamFuncView : ConstraintLayout,
      */
     private fun setSingleProblemMode(isSingleProblem: Boolean) {
         setVisible()
-        binding.stvStuProblemSingle.setVisibilityState(isSingleProblem)
-        binding.clAllBth.setVisibilityState(isSingleProblem.not())
+        binding.stuProblemSingleButton.setVisibilityState(isSingleProblem)
+        binding.allButtonsLayout.setVisibilityState(isSingleProblem.not())
     }
 
     fun bindEntity(entity: HwCorrectExamStuEntity?) {
@@ -67,28 +67,28 @@ class CorrectExamFuncView : ConstraintLayout,
             // Only isProblemPaper == 1 gets the highlight colour; any other value resets the
             // button to white.
             if (entity.isProblemPaper == 1) {
-                binding.stvStuProblem.K(parseColor("#fd5566"))
+                binding.stuProblemButton.K(parseColor("#fd5566"))
             } else {
-                binding.stvStuProblem.K(colorFromRes(app.res3.ColorRes2.white))
+                binding.stuProblemButton.K(colorFromRes(app.res3.ColorRes2.white))
             }
         } else {
             setSingleProblemMode(false)
             // evaluateState 1 highlights good and 2 highlights error, so at most one is
             // highlighted; any other value leaves both white.
             if (entity.evaluateState == 1) {
-                binding.stvStuGood.K(parseColor("#02CAB0"))
+                binding.stuGoodButton.K(parseColor("#02CAB0"))
             } else {
-                binding.stvStuGood.K(colorFromRes(app.res3.ColorRes2.white))
+                binding.stuGoodButton.K(colorFromRes(app.res3.ColorRes2.white))
             }
             if (entity.evaluateState == 2) {
-                binding.stvStuError.K(parseColor("#fd5566"))
+                binding.stuErrorButton.K(parseColor("#fd5566"))
             } else {
-                binding.stvStuError.K(colorFromRes(app.res3.ColorRes2.white))
+                binding.stuErrorButton.K(colorFromRes(app.res3.ColorRes2.white))
             }
             if (entity.isProblemPaper == 1) {
-                binding.stvStuProblem.K(parseColor("#fd5566"))
+                binding.stuProblemButton.K(parseColor("#fd5566"))
             } else {
-                binding.stvStuProblem.K(colorFromRes(app.res3.ColorRes2.white))
+                binding.stuProblemButton.K(colorFromRes(app.res3.ColorRes2.white))
             }
         }
     }
@@ -109,11 +109,11 @@ class CorrectExamFuncView : ConstraintLayout,
                 callback.invoke(Option.VOICE)
             }
             app.res3.ViewIds.stv_toggle -> {
-                binding.groupFunction.toggleVisibility()
+                binding.functionGroup.toggleVisibility()
                 // Read after toggling, so rotation and label follow the new state: 90 when the
                 // group is shown, -90 when hidden.
-                binding.stvToggle.J((if (binding.groupFunction.isVisible) 90F else -90F))
-                binding.stvToggle.text = if (binding.groupFunction.isVisible) "收起" else "展开"
+                binding.toggleButton.J((if (binding.functionGroup.isVisible) 90F else -90F))
+                binding.toggleButton.text = if (binding.functionGroup.isVisible) "收起" else "展开"
             }
         }
     }

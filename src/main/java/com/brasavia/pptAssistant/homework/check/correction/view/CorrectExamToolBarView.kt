@@ -111,4 +111,8 @@ class CorrectExamToolBarView : ConstraintLayout,
     fun setSizeMode(size:Int){
         sizeMode=size
     }
+
+    fun setUndoEnable(enable: Boolean) {
+        binding.stvUndo.isEnabled = enable
+    }
 }

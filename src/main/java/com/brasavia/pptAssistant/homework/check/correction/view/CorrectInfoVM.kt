@@ -13,6 +13,8 @@ class CorrectInfoVM : ViewModel() {
      */
     private var loaded = false
     var classId: String = ""
+    var hwId: String = ""
+    var quesStuId: String = ""
     private var className: String = ""   //班级名称
     private var schoolName: String = ""   //学校名称
     private var stuInfoList: MutableList<HwCorrectionStudentEntity> = mutableListOf()

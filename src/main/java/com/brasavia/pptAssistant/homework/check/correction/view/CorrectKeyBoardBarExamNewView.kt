@@ -107,7 +107,7 @@ class CorrectKeyBoardBarExamNewView @JvmOverloads constructor(
         val student = student ?: return ""
         var questionId = ""
         if (student.isQuestionInitialized) {
-            questionId = if (student.isTopicGroup) {
+            questionId = if (student.isTopicGroup()) {
                 val quesEntity: HwCorrectExamQuesEntity =
                     student.subQuesForCurrentPosition ?: return ""
                 quesEntity.quesId ?: ""
@@ -121,7 +121,7 @@ class CorrectKeyBoardBarExamNewView @JvmOverloads constructor(
         val student = student ?: return ""
         var score = ""
         if (student.isQuestionInitialized) {
-            score = if (student.isTopicGroup) {
+            score = if (student.isTopicGroup()) {
                 val quesEntity: HwCorrectExamQuesEntity =
                     student.subQuesForCurrentPosition ?: return ""
                 quesEntity.quesScore ?: ""
@@ -245,7 +245,7 @@ class CorrectKeyBoardBarExamNewView @JvmOverloads constructor(
         sameQuestion = lastQuestionId == questionId && lastQuestionId != ""
         lastQuestionId = questionId
 
-        if (student.isTopicGroup) {
+        if (student.isTopicGroup()) {
             val subStudent: HwCorrectExamStuEntity =
                 student.currentSubStudent ?: return
             if (subStudent.correctType == 1 && !subStudent.isCorrected && !subStudent.isNeedSave) {

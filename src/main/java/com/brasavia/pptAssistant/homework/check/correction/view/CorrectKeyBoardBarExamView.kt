@@ -272,7 +272,7 @@ class CorrectKeyBoardBarExamView @JvmOverloads constructor(
         }
         scoreAdapter.replaceData(scoreList)
         settingCache = CorrectSettingCache.getHwCorrectSetting()
-        sortScoreItems(settingCache?.isScoreOrder() == 1)
+        sortScoreItems(settingCache?.isScoreOrder == 1)
     }
 
     /**
@@ -309,9 +309,9 @@ class CorrectKeyBoardBarExamView @JvmOverloads constructor(
      */
     fun reloadSettings() {
         settingCache = CorrectSettingCache.getHwCorrectSetting()
-        sortScoreItems(settingCache?.isScoreKeyboard() == 1)
-        sortScoreItems(settingCache?.isScoreOrder() == 1)
-        setSubmitVisible(settingCache?.isAutoSubmit() == 0)
+        sortScoreItems(settingCache?.isScoreKeyboard == 1)
+        sortScoreItems(settingCache?.isScoreOrder == 1)
+        setSubmitVisible(settingCache?.isAutoSubmit == 0)
     }
 
     /**
@@ -339,14 +339,14 @@ class CorrectKeyBoardBarExamView @JvmOverloads constructor(
             val subStudent = mStudent.currentSubStudent ?: return
             // For correct type 1 with nothing corrected or pending save, the score starts empty.
             // getStuScore then reads it as 0.
-            if (subStudent.getCorrectType() == 1 && !subStudent.isCorrected() && !subStudent.isNeedSave()) {
+            if (subStudent.getCorrectType() == 1 && !subStudent.isCorrected && !subStudent.isNeedSave) {
                 setStuScore(getDefaultScore())
             } else {
                 setStuScore(subStudent.stuScores.replace(".0", ""))
             }
         } else {
             //普通题
-            if (mStudent.getCorrectType() == 1 && !mStudent.isCorrected() && !mStudent.isNeedSave()) {
+            if (mStudent.getCorrectType() == 1 && !mStudent.isCorrected && !mStudent.isNeedSave) {
                 setStuScore(getDefaultScore())
                 buildScoreList(getQuestionScore().replace(".0", "").toFloat())
                 // 更新步长
@@ -403,7 +403,7 @@ class CorrectKeyBoardBarExamView @JvmOverloads constructor(
         keyBoardListener?.setTimerValue(getStuScore())
 
         //自动提交的时候开启分数检查计时器
-        if (settingCache?.isAutoSubmit() == 1) {
+        if (settingCache?.isAutoSubmit == 1) {
             // A missing full score counts as 0. The second argument is true only when the full
             // score is above 10.
             val score = if (TextUtils.isEmpty(getQuestionScore())) 0f else getQuestionScore().toFloat()

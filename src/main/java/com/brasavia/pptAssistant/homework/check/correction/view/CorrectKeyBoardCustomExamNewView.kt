@@ -196,7 +196,7 @@ class CorrectKeyBoardCustomExamNewView @JvmOverloads constructor(
         sameQuestion = lastQuestionId == currentQId && lastQuestionId.isNotEmpty()
         lastQuestionId = currentQId
         stepUnchanged = step == settingCache.step
-        stu.takeIf { it.isTopicGroup }?.let { stuTopic ->
+        stu.takeIf { it.isTopicGroup() }?.let { stuTopic ->
             val subStu = stuTopic.currentSubStudent ?: return
             // An uncorrected, unsaved item with correctType 1 shows the empty default score
             // instead of its stored score.
@@ -294,7 +294,7 @@ class CorrectKeyBoardCustomExamNewView @JvmOverloads constructor(
             if (!it.isQuestionInitialized) {
                 return ""
             }
-            when (it.isTopicGroup) {
+            when (it.isTopicGroup()) {
                 true -> it.subQuesForCurrentPosition?.quesId // 大题
                 else -> it.question.quesId                   // 小题
             }
@@ -306,7 +306,7 @@ class CorrectKeyBoardCustomExamNewView @JvmOverloads constructor(
             if (!it.isQuestionInitialized) {
                 return ""
             }
-            when (it.isTopicGroup) {
+            when (it.isTopicGroup()) {
                 true -> it.subQuesForCurrentPosition?.quesScore
                 else -> it.question.quesScore
             }

@@ -94,10 +94,10 @@ class CorrectKeyBoardCustomExamView @JvmOverloads constructor(
         // The existing keys and selection are kept only when all three hold: the same question is
         // bound again, the step flag is still true, and the add/deduct mode is unchanged. A null
         // setting never equals the flag, so it always rebuilds.
-        if (sameQuestion && stepMatches && setting?.isScoreAdd() == scoreAddFlag) return
+        if (sameQuestion && stepMatches && setting?.isScoreAdd == scoreAddFlag) return
 
         // A null setting is recorded as deduct mode (0).
-        scoreAddFlag = settingCache?.isScoreAdd() ?: 0
+        scoreAddFlag = settingCache?.isScoreAdd ?: 0
 
         val scoreList = mutableListOf<StepItem>()
         val limitScore = BigDecimal(maxScore.toString())
@@ -127,7 +127,7 @@ class CorrectKeyBoardCustomExamView @JvmOverloads constructor(
         this.listener?.onTimeChanged(currentStep)
         // Only an explicit 0 reports "-". A null setting reports "+", while the adapter draws "-"
         // for a null cache.
-        val type = if (settingCache?.isScoreAdd() == 0) "-" else "+"
+        val type = if (settingCache?.isScoreAdd == 0) "-" else "+"
         this.listener?.onQuestionSelected(type)
     }
 
@@ -166,7 +166,7 @@ class CorrectKeyBoardCustomExamView @JvmOverloads constructor(
             val subStudent = student!!.currentSubStudent ?: return // 获取当前position的子题
             // An unscored blank answer that was never corrected or saved gets defaultScore, which
             // is an empty score.
-            if (subStudent.getCorrectType() == 1 && !subStudent.isCorrected() && !subStudent.isNeedSave()) { // 空白 得默认分
+            if (subStudent.getCorrectType() == 1 && !subStudent.isCorrected && !subStudent.isNeedSave) { // 空白 得默认分
                 setStuScore(defaultScore)
             } else {
                 // 回显上次打的分数
@@ -174,7 +174,7 @@ class CorrectKeyBoardCustomExamView @JvmOverloads constructor(
             }
         } else {
             // 没有提交的空白试题直接得默认分
-            if (student!!.getCorrectType() == 1 && !student!!.isCorrected() && !student!!.isNeedSave()) {
+            if (student!!.getCorrectType() == 1 && !student!!.isCorrected && !student!!.isNeedSave) {
                 setStuScore(defaultScore)
 
                 updateScoreList(questionScore.replace(".0", "").toFloat())
@@ -199,7 +199,7 @@ class CorrectKeyBoardCustomExamView @JvmOverloads constructor(
         get() {
             val student = student ?: return ""
             // 判空：走这里说明数据结构错误
-            if (!student.isQuestionInitialized()) return ""
+            if (!student.isQuestionInitialized) return ""
             val qid = if (student.isTopicGroup()) {
                 student.subQuesForCurrentPosition?.getQuesId() // 复合题干取子题id
             } else {
@@ -227,7 +227,7 @@ class CorrectKeyBoardCustomExamView @JvmOverloads constructor(
             val student = student ?: return ""
 
             // 判空：走这里说明数据结构错误
-            if (!student.isQuestionInitialized()) return ""
+            if (!student.isQuestionInitialized) return ""
 
             val score = if (student.isTopicGroup()) {
                 student.subQuesForCurrentPosition?.getQuesScore() // 复合题干取子题
@@ -360,7 +360,7 @@ class CorrectKeyBoardCustomExamView @JvmOverloads constructor(
 
         settingCache = CorrectSettingCache.getHwCorrectSetting()
         adapter.setSettingCache(settingCache)
-        val currentIsAdd = settingCache?.isScoreAdd() == 1
+        val currentIsAdd = settingCache?.isScoreAdd == 1
     }
 
     fun updateStep(step: Float) {
@@ -412,7 +412,7 @@ class CorrectKeyBoardCustomExamView @JvmOverloads constructor(
                     }
                     // "+" is drawn only in add mode (1). Deduct mode and a null cache both draw
                     // "-".
-                    if (settingCache != null && settingCache!!.isScoreAdd() == 1) {
+                    if (settingCache != null && settingCache!!.isScoreAdd == 1) {
                         helper.setText(R.id.stv_plus, "+")
                     } else {
                         helper.setText(R.id.stv_plus, "-")

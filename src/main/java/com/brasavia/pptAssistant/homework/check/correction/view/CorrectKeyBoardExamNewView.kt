@@ -74,7 +74,7 @@ class CorrectKeyBoardExamNewView @JvmOverloads constructor(
         settingCache = CorrectSettingCache.getHwCorrectSettingNew(examId)
             ?: HwCorrectSettingCacheEntityNew()
         // 根据autoSubmit设置控制自动提交按钮的visible属性
-        val targetVisibility = if (settingCache.isAutoSubmit() == 0) VISIBLE else GONE
+        val targetVisibility = if (settingCache.isAutoSubmit == 0) VISIBLE else GONE
         keyBoardAdapter.updateVisibilityByType(KEY_SUBMIT_TIMER, targetVisibility)
     }
 
@@ -122,10 +122,10 @@ class CorrectKeyBoardExamNewView @JvmOverloads constructor(
     }
 
     private fun getQuestionScore(): String {
-        var score = if (mStudent.isTopicGroup) {
+        var score = if (mStudent.isTopicGroup()) {
             mStudent.subQuesForCurrentPosition?.quesScore.toString()
         } else {
-            if (mStudent.isQuestionInitialized()) mStudent.question
+            if (mStudent.isQuestionInitialized) mStudent.question
                 .quesScore else ""
         }
         // A null quesScore turns into the string "null" through toString, so it is mapped to "0"
@@ -210,7 +210,7 @@ class CorrectKeyBoardExamNewView @JvmOverloads constructor(
                 }
                 setStuScore(stuScore)
                 keyBoardListener?.setTimerValue(getStuScore())
-                if (settingCache.isAutoSubmit() == 1) {//自动提交
+                if (settingCache.isAutoSubmit == 1) {//自动提交
                     val score = if (TextUtils.isEmpty(getQuestionScore())) {
                         0f
                     } else {
@@ -347,14 +347,14 @@ class CorrectKeyBoardExamNewView @JvmOverloads constructor(
             setStuScore(getDefaultScore())
             return
         }
-        if (mStudent.isTopicGroup) {
+        if (mStudent.isTopicGroup()) {
             val subItem = mStudent.currentSubStudent
             if (subItem == null) {
                 return
             }
             // For correctType 1, a sub-student that is neither corrected nor waiting to be saved
             // shows an empty score instead of its stored one.
-            val scoreStr = if (subItem.correctType == 1 && !subItem.isCorrected() && !subItem.isNeedSave()) {
+            val scoreStr = if (subItem.correctType == 1 && !subItem.isCorrected && !subItem.isNeedSave) {
                 getDefaultScore()
             } else {
                 subItem.getStuScores().replace(".0", "")
@@ -363,7 +363,7 @@ class CorrectKeyBoardExamNewView @JvmOverloads constructor(
         } else {
             // Same rule as for a sub-student: an uncorrected, unsaved student of correctType 1
             // starts with an empty score.
-            val scoreStr = if (mStudent.correctType == 1 && !mStudent.isCorrected() && !mStudent.isNeedSave()) {
+            val scoreStr = if (mStudent.correctType == 1 && !mStudent.isCorrected && !mStudent.isNeedSave) {
                 getDefaultScore()
             } else {
                 mStudent.getStuScores().replace(".0", "")
@@ -379,7 +379,7 @@ class CorrectKeyBoardExamNewView @JvmOverloads constructor(
 
     fun setStuScoreOnClick() {
         keyBoardListener?.setTimerValue(getStuScore())
-        if (settingCache.isAutoSubmit() == 1) {
+        if (settingCache.isAutoSubmit == 1) {
             keyBoardListener?.startAutoTimer(getStuScore())
         }
     }

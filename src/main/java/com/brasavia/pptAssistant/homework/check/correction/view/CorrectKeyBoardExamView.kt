@@ -81,13 +81,13 @@ class CorrectKeyBoardExamView @JvmOverloads constructor(
                 if (item.type == -4) {//提交按钮
                     stv.setSolid(Color.parseColor("#02CAB0"))
                     stv.setStrokeWidth(0f)
-                    stv.setTextColor(R.color.text_white.resColor)
+                    stv.setTextColor(R.color.text_white.resColor())
                 } else {
                     //其他按钮
                     stv.setSolid(Color.parseColor("#ffffff"))
                     stv.setStrokeWidth(1f)
                     stv.setStrokeColor(Color.parseColor("#E8E8E8"))
-                    stv.setTextColor(R.color.text_black_6.resColor)
+                    stv.setTextColor(R.color.text_black_6.resColor())
                 }
             } else {
                 helper.setText(R.id.stv_stu_score, if (value.size >= 2 && value[1].isNotEmpty()) value[1] else "")
@@ -114,9 +114,9 @@ class CorrectKeyBoardExamView @JvmOverloads constructor(
         keyList.add(KeyBoardItem(-3, ".5"))
         keyList.add(KeyBoardItem(-4, "提交"))
         keyBoardAdapter = KeyBoardAdapter(keyList)
-        val space = R.dimen.dp_5.resDimen
-        binding.recyclerView.addItemDecoration(GridSpaceDecoration(space, space))
-        binding.recyclerView.adapter = keyBoardAdapter
+        val space = R.dimen.dp_5.resDimen()
+        binding.mRecyclerView.addItemDecoration(GridSpaceDecoration(space, space))
+        binding.mRecyclerView.adapter = keyBoardAdapter
         val layoutManager = GridLayoutManager(context, 3)
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
@@ -127,11 +127,11 @@ class CorrectKeyBoardExamView @JvmOverloads constructor(
                 } else 1
             }
         }
-        binding.recyclerView.layoutManager = layoutManager
+        binding.mRecyclerView.layoutManager = layoutManager
         keyBoardAdapter.setOnItemClickListener { adapter, _, position ->
             if (!::mStudent.isInitialized) return@setOnItemClickListener
             val stu: HwCorrectExamStuEntity = mStudent
-            if (isNullOrEmpty(stu)) return@setOnItemClickListener
+            if (stu.isNullOrEmpty()) return@setOnItemClickListener
             val keyBoardItem = keyBoardAdapter.getItem(position) ?: return@setOnItemClickListener
             when (keyBoardItem.type) {
                 -1 -> {
@@ -206,7 +206,7 @@ class CorrectKeyBoardExamView @JvmOverloads constructor(
     @SuppressLint("SetTextI18n")
     private fun setStuScore(score: String) {
         // mStudent must already be assigned, or this lateinit read throws.
-        if (isNullOrEmpty(mStudent)) return
+        if (mStudent.isNullOrEmpty()) return
         stuScoreText = score
         val scoreReplayce = mStudent.question.quesScore.replace(".0", "")
         binding.tvQuestionScore.text = "满分${scoreReplayce}分"
@@ -227,8 +227,8 @@ class CorrectKeyBoardExamView @JvmOverloads constructor(
         this.mStudent = student2 ?: HwCorrectExamStuEntity()
         // The header is reset before the emptiness check, so an empty student still shows "满分0分".
         binding.tvQuestionScore.text = "满分0分"
-        if (isNullOrEmpty(mStudent)) return
-        if (mStudent.correctType == 1 && !mStudent.isCorrected() && !mStudent.isNeedSave()) {
+        if (mStudent.isNullOrEmpty()) return
+        if (mStudent.correctType == 1 && !mStudent.isCorrected && !mStudent.isNeedSave) {
             //未批阅过且无需保存时使用默认分值
             setStuScore(getDefaultScore())
         } else {

@@ -52,7 +52,7 @@ class CorrectKeyBoardView @JvmOverloads constructor(
     /**
      * 当前学生对应的题
      * */
-    private var curPos = -1
+    var curPos = -1
 
     /**
      * 计时器事件处理
@@ -101,7 +101,7 @@ class CorrectKeyBoardView @JvmOverloads constructor(
         // the null-safe calls skip those views.
         if (ConfigFlags.TeacherFlags.isApp) {
             if (correctSetting != null) {
-                if (correctSetting.correctOrientation == 0 || homeWorkVM.isPaperPen()) {
+                if (correctSetting.correctOrientation == 0 || homeWorkVM.isPaperPen) {
                     isLandscape = false
                     LayoutInflater.from(context).inflate(LayoutIds.item_home_work_keyboard, this)
                 } else {
@@ -167,7 +167,7 @@ class CorrectKeyBoardView @JvmOverloads constructor(
 
         // Only one button set gets click listeners: the paper buttons in portrait paper-pen mode,
         // and the work buttons otherwise.
-        if (homeWorkVM.isPaperPen() && !isLandscape) {
+        if (homeWorkVM.isPaperPen && !isLandscape) {
             paper_mark_excellent?.setOnClickListener(this)
             paper_mark_wrong?.setOnClickListener(this)
             paper_micro?.setOnClickListener(this)
@@ -183,7 +183,7 @@ class CorrectKeyBoardView @JvmOverloads constructor(
         itemList.clear()
         // The codes 1–9 and 0 equal their digit, so the default branch of the click handler can
         // append item.value directly.
-        if (homeWorkVM.isPaperPen() && !isLandscape) {
+        if (homeWorkVM.isPaperPen && !isLandscape) {
             group_in_work?.visibility = View.GONE
             group?.visibility = View.GONE
             group_in_paper?.visibility = View.VISIBLE
@@ -447,7 +447,7 @@ class CorrectKeyBoardView @JvmOverloads constructor(
         // In portrait, the work button group is shown only outside paper-pen mode and only while
         // school setting 013 is on.
         if (!isLandscape) {
-            if (!homeWorkVM.isPaperPen())
+            if (!homeWorkVM.isPaperPen)
                 group_in_work?.setVisibilityState(SchoolConfigHelper.isSetting013On)
             else
                 group_in_work?.setVisibilityState(false)
@@ -458,9 +458,9 @@ class CorrectKeyBoardView @JvmOverloads constructor(
         refreshMarkState()
         val isCorrected = if (curPos != -1) (correctPaper.student.correctState == 1) else correctPaper.student.isCorrected
         if (isCorrected) {
-            setStuScore(correctPaper.student.friendlyScore)
+            setStuScore(correctPaper.student.getFriendlyScore())
         } else {
-            setStuScore(correctPaper.student.defaultScore)
+            setStuScore(correctPaper.student.getDefaultScore())
         }
     }
 
@@ -514,7 +514,7 @@ class CorrectKeyBoardView @JvmOverloads constructor(
             adapter.notifyItemChanged(itemList.size - 2,"wrong")
             adapter.notifyItemChanged(itemList.size - 3,"wrong")
         }
-        if (!isLandscape && homeWorkVM.isPaperPen()) {
+        if (!isLandscape && homeWorkVM.isPaperPen) {
             val excellent = paper_mark_excellent
             val revise = paper_mark_wrong
             if (mCorrectPaper.student.evaluateState == 1) {// 优秀
@@ -545,8 +545,8 @@ class CorrectKeyBoardView @JvmOverloads constructor(
     {
         init {
             val correctLayoutResolver = CorrectLayoutResolver
-            addItemType(0, correctLayoutResolver.keyNormalLayout)//普通按钮
-            addItemType(1, correctLayoutResolver.keyScoreLayout)//得分
+            addItemType(0, correctLayoutResolver.getKeyNormalLayout())//普通按钮
+            addItemType(1, correctLayoutResolver.getKeyScoreLayout())//得分
         }
 
         override fun convert(helper: BaseViewHolder, item: KeyItem) {

@@ -50,7 +50,7 @@ class CorrectLandScapeToolBarView @JvmOverloads constructor(
         if(correctType == 1){
             binding.tvRevise.K("#fd5566".colorInt)
         }else{
-            binding.tvRevise.K(R.color.white.resColor)
+            binding.tvRevise.K(R.color.white.resColor())
         }
     }
 
@@ -60,18 +60,18 @@ class CorrectLandScapeToolBarView @JvmOverloads constructor(
                 correctInfoVM.apply {
                     // isLoaded false means the group is expanded. This click collapses it and
                     // stores true, and the next click reverses both.
-                    if(!isLoaded){//hide
+                    if(!isLoaded()){//hide
                         binding.tvShow.text = "展开"
                         binding.groupHide.visibility = View.GONE
                         binding.viewLine.visibility  = View.GONE
                         binding.tvShow.F(R.mipmap.icon_zhankai_view)
-                        correctInfoVM.isLoaded = true
+                        correctInfoVM.setLoaded(true)
                     }else{
                         binding.tvShow.text = "收起"
                         binding.groupHide.visibility = View.VISIBLE
                         binding.viewLine.visibility  = View.VISIBLE
                         binding.tvShow.F(R.mipmap.icon_shouqi_view)
-                        correctInfoVM.isLoaded = false
+                        correctInfoVM.setLoaded(false)
                     }
                 }
 

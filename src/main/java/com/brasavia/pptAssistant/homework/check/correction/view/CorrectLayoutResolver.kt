@@ -20,7 +20,7 @@ object CorrectLayoutResolver {
      */
     fun getClassSelectPopupLayout(): Int {
         var layout = LayoutIds.item_home_work_correct_class_select_popup_view
-        if (ConfigFlags.current.supportsPortrait) {
+        if (ConfigFlags.defaultOn) {
             val correctSetting = CorrectSettingCache.getCorrectSetting()
             if (correctSetting != null && correctSetting.correctOrientation != 0) {
                 layout = LayoutIds.item_home_work_correct_class_select_popup_view_land
@@ -33,7 +33,7 @@ object CorrectLayoutResolver {
 
     fun getMarkLayout(): Int {
         var layout = LayoutIds.item_home_work_mark
-        if (ConfigFlags.current.supportsPortrait) {
+        if (ConfigFlags.defaultOn) {
             val correctSetting = CorrectSettingCache.getCorrectSetting()
             val isSettingStateSaved = CorrectSettingCache.isSettingStateSaved()
             // A null setting, a zero correctOrientation or a saved settings state all keep the
@@ -50,7 +50,7 @@ object CorrectLayoutResolver {
 
     fun getCorrectionMarkNewLayout(): Int {
         var layout = LayoutIds.fragment_home_work_correction_mark_new
-        if (ConfigFlags.current.supportsPortrait) {
+        if (ConfigFlags.defaultOn) {
             val correctSetting = CorrectSettingCache.getCorrectSetting()
             val isSettingStateSaved = CorrectSettingCache.isSettingStateSaved()
             if (correctSetting != null && correctSetting.correctOrientation != 0 && !isSettingStateSaved) {
@@ -64,7 +64,7 @@ object CorrectLayoutResolver {
 
     fun getCorrectionMarkLayout(): Int {
         var layout = LayoutIds.fragment_home_work_correction_mark
-        if (ConfigFlags.current.supportsPortrait) {
+        if (ConfigFlags.defaultOn) {
             val correctSetting = CorrectSettingCache.getCorrectSetting()
             val isSettingStateSaved = CorrectSettingCache.isSettingStateSaved()
             if (correctSetting != null && correctSetting.correctOrientation != 0 && !isSettingStateSaved) {
@@ -84,7 +84,7 @@ object CorrectLayoutResolver {
         var layout = LayoutIds.item_home_work_key_normal
         val correctSetting = CorrectSettingCache.getCorrectSetting()
         val isSettingStateSaved = CorrectSettingCache.isSettingStateSaved()
-        if (ConfigFlags.current.supportsPortrait) {
+        if (ConfigFlags.defaultOn) {
             if (!ScreenSizeUtils.isPad()) {
                 if (correctSetting != null && correctSetting.correctOrientation != 0 && !isSettingStateSaved) {
                     layout = LayoutIds.item_home_work_key_normal_land
@@ -108,7 +108,7 @@ object CorrectLayoutResolver {
         var layout = LayoutIds.item_home_work_key_score
         val correctSetting = CorrectSettingCache.getCorrectSetting()
         val isSettingStateSaved = CorrectSettingCache.isSettingStateSaved()
-        if (ConfigFlags.current.supportsPortrait) {
+        if (ConfigFlags.defaultOn) {
             if (!ScreenSizeUtils.isPad()) {
                 if (correctSetting != null && correctSetting.correctOrientation != 0 && !isSettingStateSaved) {
                     layout = LayoutIds.item_home_work_key_score_land

@@ -22,7 +22,7 @@ class ExamFinishDialog(
 
     init {
         j0(Gravity.CENTER)
-        binding.lookReportButton.setOnClickListener { e();callback() }
+        binding.stvLookReport.setOnClickListener { e();callback() }
         g0(true)
     }
 
@@ -32,7 +32,7 @@ class ExamFinishDialog(
      * The text is written before m0() runs, and each call replaces the previous tip.
      */
     fun setTip(tip: String) {
-        binding.finishTipText.text = tip
+        binding.tvFinishTip.text = tip
         m0()
     }
 

@@ -45,7 +45,7 @@ class PrecisionCorrectExamTopicView @JvmOverloads constructor(
             // Keyboard-set scores always show as "+score". Otherwise correctState 0 shows the full
             // mark, e.g. quesScore 5 gives "5分", and any other state shows the student score, with
             // "+0.0" when it is null or empty.
-            val txt = if (entity.isKeyBoardSetScore()) {
+            val txt = if (entity.isKeyBoardSetScore) {
                 "+${entity.stuScores}"
             } else {
                 if (entity.correctState == 0) "${que.quesScore}分"

@@ -136,7 +136,7 @@ class QuestionDetailsPopupView(fragment: Fragment, private val subjectId: String
                         TikuQuesHelper.formatHtml(any.html),
                         any.tikuQuesTagIds,
                         true,
-                        any.isSchool
+                        any.isSchool()
                 )
             }
 
@@ -177,8 +177,8 @@ class QuestionDetailsPopupView(fragment: Fragment, private val subjectId: String
 
         // For photo questions with sub-questions, a corrected one opens its first sub-question,
         // while an uncorrected one uses photoPos, which must be a valid index into qs.
-        if (homeWorkCorrectSetEntity.isPhoto() == 1 && homeWorkCorrectSetEntity.qs.isNotEmpty()) {
-            if (homeWorkCorrectSetEntity.isCorrect() == 1) {
+        if (homeWorkCorrectSetEntity.isPhoto == 1 && homeWorkCorrectSetEntity.qs.isNotEmpty()) {
+            if (homeWorkCorrectSetEntity.isCorrect == 1) {
                 val entity = homeWorkCorrectSetEntity.qs[0]
                 questionId = entity.questionId
                 name = entity.topicName
@@ -191,7 +191,7 @@ class QuestionDetailsPopupView(fragment: Fragment, private val subjectId: String
 
         if (TextUtils.isEmpty(questionId)) return
 
-        binding.topicTitle?.run {
+        binding.stvTopicTitle?.run {
             setVisibilityState(name.isNotEmpty())
             text = name
         }
@@ -202,8 +202,8 @@ class QuestionDetailsPopupView(fragment: Fragment, private val subjectId: String
         if (homeWorkCorrectSetEntity.typeId == "3" ||
             homeWorkCorrectSetEntity.typeId == "6"
         ) {
-            if (homeWorkCorrectSetEntity.isPhoto() == 1 &&
-                homeWorkCorrectSetEntity.isCorrect() == 1 &&
+            if (homeWorkCorrectSetEntity.isPhoto == 1 &&
+                homeWorkCorrectSetEntity.isCorrect == 1 &&
                 homeWorkCorrectSetEntity.qs.isNotEmpty() &&
                 homeWorkCorrectSetEntity.qs[0].smallSubId.isEmpty()
             ) {
@@ -214,10 +214,10 @@ class QuestionDetailsPopupView(fragment: Fragment, private val subjectId: String
                 }
                 val layoutManager = LinearLayoutManager(context)
                 layoutManager.orientation = LinearLayoutManager.HORIZONTAL
-                binding.bigRecycler.layoutManager = layoutManager
-                binding.bigRecycler.adapter = bigSmallAdapter
+                binding.bigRecyclerView.layoutManager = layoutManager
+                binding.bigRecyclerView.adapter = bigSmallAdapter
                 loadQuestion(questionId, targetView)
-            } else if (homeWorkCorrectSetEntity.isPhoto() == 1 && homeWorkCorrectSetEntity.isCorrect() == 0) {
+            } else if (homeWorkCorrectSetEntity.isPhoto == 1 && homeWorkCorrectSetEntity.isCorrect == 0) {
                 binding.clBigPhotoSmall.setGone()
                 loadQuestion(questionId, targetView)
             } else {
@@ -235,13 +235,13 @@ class QuestionDetailsPopupView(fragment: Fragment, private val subjectId: String
 
         var name: String? = answer?.topicName
 
-        val isShowPhoto = answer?.entity?.isPhoto() == 1
+        val isShowPhoto = answer?.entity?.isPhoto == 1
         var questionId: String
 
         // isShowPhoto being true means answer and entity are non-null, which lets the unguarded
         // accesses below compile.
         if (isShowPhoto && answer.entity.slist.isNotEmpty()) {
-            if (answer.entity.isCorrect() == 1) {
+            if (answer.entity.isCorrect == 1) {
                 questionId = answer.entity.slist[0].questionId
                 name = answer.entity.slist[0].topicName
             } else {
@@ -255,7 +255,7 @@ class QuestionDetailsPopupView(fragment: Fragment, private val subjectId: String
 
         if (TextUtils.isEmpty(questionId)) return
 
-        binding.topicTitle?.run {
+        binding.stvTopicTitle?.run {
             // A null name leaves visibility as it was, and the title text is cleared.
             if (name != null) {
                 setVisibilityState(name.isNotEmpty())
@@ -263,10 +263,10 @@ class QuestionDetailsPopupView(fragment: Fragment, private val subjectId: String
             text = name
         }
 
-        val isShowPhoto1 = answer?.entity?.isPhoto() == 1
+        val isShowPhoto1 = answer?.entity?.isPhoto == 1
         // Unlike showCorrectQuestion, there is no type check here. Any corrected photo answer with
         // sub-questions gets the strip.
-        if (isShowPhoto1 && answer?.entity?.isCorrect() == 1 &&
+        if (isShowPhoto1 && answer?.entity?.isCorrect == 1 &&
             answer.entity.slist.isNotEmpty()
         ) {
             binding.clBigPhotoSmall.setVisible()
@@ -276,8 +276,8 @@ class QuestionDetailsPopupView(fragment: Fragment, private val subjectId: String
             }
             val manager = LinearLayoutManager(context)
             manager.orientation = LinearLayoutManager.HORIZONTAL
-            binding.bigRecycler.layoutManager = manager
-            binding.bigRecycler.adapter = bigAdapter
+            binding.bigRecyclerView.layoutManager = manager
+            binding.bigRecyclerView.adapter = bigAdapter
             loadQuestion(questionId, targetView)
         } else {
             binding.clBigPhotoSmall.setGone()

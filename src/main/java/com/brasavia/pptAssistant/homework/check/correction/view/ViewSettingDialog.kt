@@ -62,20 +62,20 @@ class ViewSettingDialog(private val scoreSettingClick: HwCorrectSaveCallback) :
         // The blank entity created above is replaced here. If the cache returns null, the buttons
         // below fall back to ascending, subtract and 1000, and submit only dismisses.
         setting = CorrectSettingCache.getHwCorrectSetting()
-        if (setting?.isScoreKeyboard() == 0) {
+        if (setting?.isScoreKeyboard == 0) {
             binding.rbBar.isChecked = true
-        } else if (setting?.isScoreKeyboard() == 1) {
+        } else if (setting?.isScoreKeyboard == 1) {
             binding.rbKeyboard.isChecked = true
-        } else if (setting?.isScoreKeyboard() == 2) {
+        } else if (setting?.isScoreKeyboard == 2) {
             binding.rbCustom.isChecked = true
         }
         // Any order other than 0 checks rbAsc, and its listener stores 1.
-        if (setting?.isScoreOrder() == 0) {
+        if (setting?.isScoreOrder == 0) {
             binding.rbDesc.isChecked = true
         } else {
             binding.rbAsc.isChecked = true
         }
-        if (setting?.isScoreAdd() == 1) {
+        if (setting?.isScoreAdd == 1) {
             binding.rbAdd.isChecked = true
         } else {
             binding.rbSub.isChecked = true
@@ -90,7 +90,7 @@ class ViewSettingDialog(private val scoreSettingClick: HwCorrectSaveCallback) :
             0 -> binding.rbTime01.isChecked = true
             else -> binding.rbTime1.isChecked = true
         }
-        binding.swSelect.isChecked = setting?.isAutoSubmit() == 1
+        binding.swSelect.isChecked = setting?.isAutoSubmit == 1
         binding.rgScoringTime.children.forEach {
             if (it is RadioButton) {
                 it.isEnabled = binding.swSelect.isChecked
@@ -100,7 +100,7 @@ class ViewSettingDialog(private val scoreSettingClick: HwCorrectSaveCallback) :
         // out, and custom mode hides them.
         binding.rgScoringOrder.children.forEach {
             if (it is RadioButton) {
-                it.isEnabled = setting?.isScoreKeyboard() == 0
+                it.isEnabled = setting?.isScoreKeyboard == 0
             }
         }
         initializing = false
@@ -156,7 +156,7 @@ class ViewSettingDialog(private val scoreSettingClick: HwCorrectSaveCallback) :
                 // can be edited.
                 binding.rgScoringOrder.children.forEach {
                     if (it is RadioButton) {
-                        it.isEnabled = setting?.isScoreKeyboard() == 0
+                        it.isEnabled = setting?.isScoreKeyboard == 0
                     }
                 }
             }

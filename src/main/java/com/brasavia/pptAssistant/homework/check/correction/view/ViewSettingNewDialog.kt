@@ -199,7 +199,7 @@ class ViewSettingNewDialog : BaseDialogFragment(), View.OnClickListener, RadioGr
             data.add(ScoreItem(-1, maxScore, 0))
         }
         //体征首位互斥
-        if (settingCache.getTzFirst() && settingCache.isScoreKeyboard() != 2) {
+        if (settingCache.getTzFirst() && settingCache.isScoreKeyboard != 2) {
             // When the first-mark option is on outside custom mode (2), the 0 and full-mark
             // buttons are removed, and the full mark is shown separately in stvTotalScore.
             data = data.filter { lis -> lis.score != 0f && lis.score != maxScore }.toMutableList()
@@ -244,7 +244,7 @@ class ViewSettingNewDialog : BaseDialogFragment(), View.OnClickListener, RadioGr
         data.sortWith(finalComparator)
 
         // Custom mode drops only the 0 button, after sorting; the full mark stays.
-        if (settingCache.isScoreKeyboard() == 2) {
+        if (settingCache.isScoreKeyboard == 2) {
             data = data.filter { lis -> lis.score != 0f }.toMutableList()
         }
         return data
@@ -446,7 +446,7 @@ class ViewSettingNewDialog : BaseDialogFragment(), View.OnClickListener, RadioGr
     }
 
     private fun updateViews() {
-        when (settingCache.isScoreKeyboard()) {
+        when (settingCache.isScoreKeyboard) {
             0 -> {
                 binding.rbBar.isChecked = true
             }
@@ -459,7 +459,7 @@ class ViewSettingNewDialog : BaseDialogFragment(), View.OnClickListener, RadioGr
                 binding.rbCustom.isChecked = true
             }
         }
-        if (settingCache.isScoreAdd() == 1) {
+        if (settingCache.isScoreAdd == 1) {
             binding.rbAdd.isChecked = true
         } else {
             binding.rbSub.isChecked = true
@@ -469,12 +469,12 @@ class ViewSettingNewDialog : BaseDialogFragment(), View.OnClickListener, RadioGr
         } else {
             binding.swVhchange.isChecked = false
         }
-        binding.swAuto.isChecked = settingCache.isAutoSubmit() == 1
+        binding.swAuto.isChecked = settingCache.isAutoSubmit == 1
         binding.llTzfirst.isSelected = settingCache.getTzFirst()
         binding.llTzdesc.isSelected = settingCache.getSocreDesc()
         // Same condition as the filter in buildScoreList: the total-score row shows only when 0
         // and the full mark were removed.
-        val isShowHide = settingCache.getTzFirst() && settingCache.isScoreKeyboard() != 2
+        val isShowHide = settingCache.getTzFirst() && settingCache.isScoreKeyboard != 2
         binding.llTzScore.setVisibilityState(isShowHide)
         // From here on, listener callbacks count as user changes.
         suppressChange = false
