@@ -973,6 +973,10 @@ public class ApiUrls {
         return getBaseUrl() + "/homework/cloudexam/submitProblemAbCard";//提交ab卡数据
     }
 
+    public static String getStuPaperImages() {
+        return getBaseUrl() + "/homework/cloudexam/getStuPaperImages";//学生原卷图片
+    }
+
     public static String addClassify() {
         return getBaseUrl() + "/screen/evaltype/addClassify";//添加分类
     }

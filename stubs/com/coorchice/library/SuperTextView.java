@@ -149,6 +149,18 @@ public class SuperTextView extends TextView {
         return updateBackground();
     }
 
+    public SuperTextView setSolid(int color) {
+        return R(color);
+    }
+
+    public SuperTextView setStrokeColor(int color) {
+        return T(color);
+    }
+
+    public SuperTextView setStrokeWidth(float width) {
+        return U(width);
+    }
+
     public SuperTextView E(int value) {
         return E((float) value);
     }

@@ -37,6 +37,19 @@ class LifecycleScope(private val owner: LifecycleOwner) : Scope {
     }
 }
 
+/** Disposes when the view is detached from its window. */
+class ViewScope(private val view: android.view.View) : Scope {
+    override fun onScopeStart(d: Disposable) {
+        view.addOnAttachStateChangeListener(object : android.view.View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: android.view.View) {}
+            override fun onViewDetachedFromWindow(v: android.view.View) {
+                v.removeOnAttachStateChangeListener(this)
+                d.dispose()
+            }
+        })
+    }
+}
+
 class ObservableLife<T>(private val upstream: Observable<T>, private val scope: Scope, private val onMain: Boolean) {
     fun subscribe(): Disposable = subscribe(Functions.emptyConsumer(), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
 
@@ -64,6 +77,7 @@ internal fun scopeOf(owner: Any): Scope = when (owner) {
 
 fun <T> Observable<T>.life(owner: LifecycleOwner): ObservableLife<T> = ObservableLife(this, scopeOf(owner), false)
 fun <T> Observable<T>.life(scope: Scope): ObservableLife<T> = ObservableLife(this, scope, false)
+fun <T> Observable<T>.life(view: android.view.View): ObservableLife<T> = ObservableLife(this, ViewScope(view), false)
 fun <T> Observable<T>.lifeOnMain(owner: LifecycleOwner): ObservableLife<T> = ObservableLife(this, scopeOf(owner), true)
 
 /** Obfuscated spellings: f = life(owner), d = life(scope), e = life(owner, onMain). */

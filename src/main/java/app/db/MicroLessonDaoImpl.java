@@ -1,13 +1,20 @@
 package app.db;
 
+import android.database.Cursor;
+import androidx.lifecycle.LiveData;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import com.brasavia.common.data.entities.MicroLesson;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /**
  * Room data access for the `microlesson` table; each write runs in its own transaction.
@@ -140,6 +147,45 @@ public final class MicroLessonDaoImpl implements MicroLessonDao {
       __db.endTransaction();
       __preparedStmtOfDeleteById.release(_stmt);
     }
+  }
+
+  @Override
+  public LiveData<List<MicroLesson>> getAllLive() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM microlesson", 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"microlesson"}, false, new Callable<List<MicroLesson>>() {
+      @Override
+      public List<MicroLesson> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final int _id = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _url = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _createTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+          final int _title = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _duration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _fileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "fileSize");
+          final int _stuId = CursorUtil.getColumnIndexOrThrow(_cursor, "stuId");
+          final int _stuName = CursorUtil.getColumnIndexOrThrow(_cursor, "stuName");
+          final int _quesId = CursorUtil.getColumnIndexOrThrow(_cursor, "quesId");
+          final int _targetType = CursorUtil.getColumnIndexOrThrow(_cursor, "targetType");
+          final int _path = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+          final List<MicroLesson> _result = new ArrayList<MicroLesson>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            _result.add(new MicroLesson(_cursor.getString(_id), _cursor.getString(_url),
+                _cursor.getString(_createTime), _cursor.getString(_title), _cursor.getInt(_duration),
+                _cursor.getLong(_fileSize), _cursor.getString(_stuId), _cursor.getString(_stuName),
+                _cursor.getString(_quesId), _cursor.getInt(_targetType), _cursor.getString(_path)));
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
   }
 
   public static List<Class<?>> getRequiredConverters() {

@@ -173,7 +173,7 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
             it.itemAnimator?.changeDuration = 0
             it.layoutManager = layoutManager
             it.addItemDecoration(
-                LinearSpaceItemDecoration().withDivider(
+                LinearSpaceItemDecoration().setColorAndSpacing(
                     R.color.white_bg,
                     R.dimen.dp_12
                 )
@@ -251,7 +251,7 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
         // The revision list (type 3) shows the revised count; the filter bar appears only in
         // by-student-resource mode with at least one item.
         if (correctType == 3) {
-            binding.reviseCount.text = "已订正：${correctData.revisedCount()}人"
+            binding.reviseCount.text = "已订正：${correctData.totalCount}人"
             if (isStuResource) {
                 val first = list.firstOrNull()
                 if (first != null) {
@@ -394,18 +394,18 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
                 saveCorrectResult(position, item.student, "0", 3)
             }
             R.id.tv_correct -> {//点击得分
-                this.adapter.toggleGroup(position, R.id.group_function)
+                this.adapter.setViewGoneByPosition(position, R.id.group_function)
             }
             R.id.tv_tool_review -> {//订正
-                this.adapter.toggleGroup(position, R.id.group_tool)
+                this.adapter.setViewGoneByPosition(position, R.id.group_tool)
             }
             R.id.tv_tool_revise -> {//重订
                 saveAgainRevise(position, item.student, 2)
-                this.adapter.toggleGroup(position, R.id.group_tool)
+                this.adapter.setViewGoneByPosition(position, R.id.group_tool)
             }
             R.id.tv_tool_eligibility -> {//有效订正资格
                 saveAgainRevise(position, item.student, 1)
-                this.adapter.toggleGroup(position, R.id.group_tool)
+                this.adapter.setViewGoneByPosition(position, R.id.group_tool)
             }
             R.id.tv_zuodaguiji -> {
                 // In portrait with the by-student setting the real name is used; otherwise
@@ -435,7 +435,7 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
         // Opening needs the main fragment on top and at least clickInterval (1000 ms) since the
         // last open.
         val item = this.adapter.getItem(position) as MultiItemEntity?
-        if (parentFragment.topFragment is HomeWorkCorrectionMainFragment
+        if (_mActivity.topFragment is HomeWorkCorrectionMainFragment
             && item is HwCorrectWorkItemEntity
             && System.currentTimeMillis() - lastClickTime >= clickInterval
         ) {
@@ -453,7 +453,7 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
         // A "mark" refresh resets the paging and reloads the current class.
         correctViewModel.refresh.observe(this, {
             if (it == "mark") {
-                correctData.reset("")
+                correctData.resetWithDefaults("")
                 loadCorrectItems(correctViewModel.hwClassEntry.value)
             }
         })
@@ -544,7 +544,7 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
                         position - item.resList.size + 1,
                         item.resList.size
                     )
-                    correctData.saveCorrectState(item, partial = true)
+                    correctData.saveCorrectResult(item)
                 }
             }
         }, { t ->
@@ -560,7 +560,7 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
         correctState: Int
     ) {
         // A corrected item can be marked again only when the school config allows re-correction.
-        if (item.isCorrected && !SchoolConfigHelper.canReCorrect()) {
+        if (item.isCorrected && !SchoolConfigHelper.isSetting013On) {
             ToastUtil.showToast("该题已批改")
             return
         }
@@ -595,7 +595,7 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
             )
             // Fields and rows are updated before the save; if the save fails, only the error is
             // shown and the new values stay on screen.
-            correctData.saveCorrectState(item, partial = true)
+            correctData.saveCorrectResult(item)
         }, { t ->
             LogUtils.errorTag(tag, "saveCorrectResult error", t.logText())
             t.showError()

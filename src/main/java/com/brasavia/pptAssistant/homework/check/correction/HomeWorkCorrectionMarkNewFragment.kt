@@ -1223,16 +1223,16 @@ class HomeWorkCorrectionMarkNewFragment :
         }
 
         val lesson = HomeWorkLesson(
-            localId = "local${NumberUtils.nextId()}",
-            hwId = homeWorkVM.hwIdOtherwise,
+            id = "local${NumberUtils.nextId()}",
+            workId = homeWorkVM.hwIdOtherwise,
             stuId = item.stuId,
             stuName = if (correctSetting.correctType == 0) item.displayName else item.stuInfo.realname,
-            queLevel = quePath,
-            queId = queId,
-            typeId = questionId.ifEmpty { queId },
-            queOrient = title,
+            cardQuestionLevel = quePath,
+            cardQuestionId = queId,
+            questionId = questionId.ifEmpty { queId },
+            questionName = title,
             type = homeWorkVM.hwTypeCode,
-            topic = "${homeWorkVM.workTitle}-$title"
+            title = "${homeWorkVM.workTitle}-$title"
         )
         // lessonType must equal one of these labels exactly, and any other value does nothing.
         when (lessonType) {
@@ -1483,6 +1483,10 @@ class HomeWorkCorrectionMarkNewFragment :
 
     override fun pauseTimer() {
         cancelTimer()
+    }
+
+    override fun onFinish() {
+        //不用
     }
 
     override fun getScoreMap2(): Map<String, Float> {

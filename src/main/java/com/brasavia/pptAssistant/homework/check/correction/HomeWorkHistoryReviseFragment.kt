@@ -121,7 +121,7 @@ class HomeWorkHistoryReviseFragment :
         binding.llQuestionTitle.setOnClickListener(this)
         binding.llCompleteAnswer.setOnClickListener(this)
         binding.llHistoryAnswer.setOnClickListener(this)
-        if (ScreenConfig.isPad()) {
+        if (ScreenConfig.isPadMode()) {
             layoutManager = GridLayoutManager(requireContext(), 2)
             (layoutManager as GridLayoutManager).spanSizeLookup = object :
                 GridLayoutManager.SpanSizeLookup() {

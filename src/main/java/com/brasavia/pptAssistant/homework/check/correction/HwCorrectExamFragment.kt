@@ -115,7 +115,7 @@ class HwCorrectExamFragment : BaseFragment(R.layout.fragment_home_work_correctio
         : BasePopupWindow.OnDismissListener() {
         override fun onDismiss() {
             // Puts the arrow back when the popup closes.
-            fragment.bindingOf().ivArrow.rotation = 0f
+            fragment.bindingOf().ivQuestionToggle.rotation = 0f
         }
 
     }
@@ -634,7 +634,7 @@ class HwCorrectExamFragment : BaseFragment(R.layout.fragment_home_work_correctio
                                         viewModel.curStudent.value = entity
                                     }
                                 },
-                                { it.show() }
+                                { handleError(it) }
                         )
     }
 
@@ -688,7 +688,7 @@ class HwCorrectExamFragment : BaseFragment(R.layout.fragment_home_work_correctio
                                         viewModel.curStudent.value = entity
                                     }
                                 },
-                                { it.show() }
+                                { handleError(it) }
                         )
     }
 
@@ -724,7 +724,7 @@ class HwCorrectExamFragment : BaseFragment(R.layout.fragment_home_work_correctio
                                         viewModel.curStudent.value = entity
                                     }
                                 },
-                                { it.show() }
+                                { handleError(it) }
                         )
     }
 
@@ -739,7 +739,7 @@ class HwCorrectExamFragment : BaseFragment(R.layout.fragment_home_work_correctio
                             _mActivity.finish()
                         }
                         .life(this)
-                        .subscribe({ }, { it.show() })
+                        .subscribe({ }, { handleError(it) })
     }
 
     private fun showReadRecord() {

@@ -336,7 +336,7 @@ class CorrectCommentDialog : DialogFragment(), View.OnClickListener {
         recordManager.setProgressListener {
             val seconds = it / 1000
             binding.layoutAudioRecord.cpvAudioFinishRecord.progress = seconds
-            binding.layoutAudioRecord.tvAudioRecordTime.text = TimeUtils.formatTime(seconds)
+            binding.layoutAudioRecord.tvAudioRecordTime.text = TimeUtils.formatDuration(seconds)
         }
         // Any stop the recorder reports moves the dialog to review of the new recording.
         recordManager.setStopListener { showState(ACTION.AUDIO_REVIEW_COMPLETE) }

@@ -58,6 +58,6 @@ class CorrectInfoSelectPopupView(
 
     override fun onCreateContentView(): View {
         // The layout id comes from CorrectLayoutResolver rather than a fixed resource.
-        return createPopupById(CorrectLayoutResolver.instance.getClassSelectPopupLayout())
+        return createPopupById(CorrectLayoutResolver.getClassSelectPopupLayout())
     }
 }

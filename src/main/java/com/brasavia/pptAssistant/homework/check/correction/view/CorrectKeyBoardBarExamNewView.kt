@@ -83,7 +83,7 @@ class CorrectKeyBoardBarExamNewView @JvmOverloads constructor(
         binding.recyclerView.layoutManager = manager
         adapter.setOnItemClickListener { adapter, view, position ->
             student ?: return@setOnItemClickListener
-            if (isNullOrEmpty(student)) return@setOnItemClickListener
+            if (student.isNullOrEmpty()) return@setOnItemClickListener
             val item = adapter.getItem(position) as KeyBoardItem? ?: return@setOnItemClickListener
             stuScore = item.score.toString()
             LogUtils.log("PrecisionCorrectExamNewFragment", "getQuestionScore()  = " + getQuestionScore())
@@ -233,7 +233,7 @@ class CorrectKeyBoardBarExamNewView @JvmOverloads constructor(
         val student = student ?: HwCorrectExamStuEntity()
         this.student = student
 
-        if (isNullOrEmpty(student)) {
+        if (student.isNullOrEmpty()) {
             rebuildItems(0.0f)
             setStuScore("")
             lastQuestionId = ""

@@ -170,7 +170,7 @@ class CorrectKeyBoardBarExamView @JvmOverloads constructor(
             stepPopupMenu?.selectPosition(0)
         }
         stepPopupMenu?.apply {
-            setData(stepOptions, selectedPosition)
+            setData(stepOptions, getSelectedPosition())
             setPopupGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
             if (showAnchor) {
                 showPopupWindow(binding.clStepType)
@@ -339,14 +339,14 @@ class CorrectKeyBoardBarExamView @JvmOverloads constructor(
             val subStudent = mStudent.currentSubStudent ?: return
             // For correct type 1 with nothing corrected or pending save, the score starts empty.
             // getStuScore then reads it as 0.
-            if (subStudent.getCorrectType() == 1 && !subStudent.isCorrected && !subStudent.isNeedSave) {
+            if (subStudent.correctType == 1 && !subStudent.isCorrected && !subStudent.isNeedSave) {
                 setStuScore(getDefaultScore())
             } else {
                 setStuScore(subStudent.stuScores.replace(".0", ""))
             }
         } else {
             //普通题
-            if (mStudent.getCorrectType() == 1 && !mStudent.isCorrected && !mStudent.isNeedSave) {
+            if (mStudent.correctType == 1 && !mStudent.isCorrected && !mStudent.isNeedSave) {
                 setStuScore(getDefaultScore())
                 buildScoreList(getQuestionScore().replace(".0", "").toFloat())
                 // 更新步长

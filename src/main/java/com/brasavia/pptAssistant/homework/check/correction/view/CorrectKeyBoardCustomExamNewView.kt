@@ -58,8 +58,8 @@ class CorrectKeyBoardCustomExamNewView @JvmOverloads constructor(
 
     init {
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        binding.rightRecyclerView.adapter = adapter
-        binding.rightRecyclerView.layoutManager = layoutManager
+        binding.mRightRecyclerView.adapter = adapter
+        binding.mRightRecyclerView.layoutManager = layoutManager
         // Remembers the picked score per question id, so rebuildKeyBoard can select it again when
         // that question returns.
         adapter.setOnItemClickListener { _, _, position -> //列表回调

@@ -166,15 +166,15 @@ class CorrectKeyBoardCustomExamView @JvmOverloads constructor(
             val subStudent = student!!.currentSubStudent ?: return // 获取当前position的子题
             // An unscored blank answer that was never corrected or saved gets defaultScore, which
             // is an empty score.
-            if (subStudent.getCorrectType() == 1 && !subStudent.isCorrected && !subStudent.isNeedSave) { // 空白 得默认分
+            if (subStudent.correctType == 1 && !subStudent.isCorrected && !subStudent.isNeedSave) { // 空白 得默认分
                 setStuScore(defaultScore)
             } else {
                 // 回显上次打的分数
-                setStuScore("${subStudent.getStuScores()}".replace(".0", ""))
+                setStuScore("${subStudent.stuScores}".replace(".0", ""))
             }
         } else {
             // 没有提交的空白试题直接得默认分
-            if (student!!.getCorrectType() == 1 && !student!!.isCorrected && !student!!.isNeedSave) {
+            if (student!!.correctType == 1 && !student!!.isCorrected && !student!!.isNeedSave) {
                 setStuScore(defaultScore)
 
                 updateScoreList(questionScore.replace(".0", "").toFloat())
@@ -183,7 +183,7 @@ class CorrectKeyBoardCustomExamView @JvmOverloads constructor(
 
                 return
             } else {
-                setStuScore("${student!!.getStuScores()}".replace(".0", ""))
+                setStuScore("${student!!.stuScores}".replace(".0", ""))
             }
         }
 
@@ -201,9 +201,9 @@ class CorrectKeyBoardCustomExamView @JvmOverloads constructor(
             // 判空：走这里说明数据结构错误
             if (!student.isQuestionInitialized) return ""
             val qid = if (student.isTopicGroup()) {
-                student.subQuesForCurrentPosition?.getQuesId() // 复合题干取子题id
+                student.subQuesForCurrentPosition?.quesId // 复合题干取子题id
             } else {
-                student.getQuestion()?.getQuesId() // 小题取question
+                student.question?.quesId // 小题取question
             }
             return qid ?: ""
         }
@@ -215,9 +215,9 @@ class CorrectKeyBoardCustomExamView @JvmOverloads constructor(
             // 0f, which updateStep turns into the first option.
             val map = this.listener?.getScoreMap()
             val step = if (student.isTopicGroup()) {
-                map?.get(student.subQuesForCurrentPosition?.getQuesId())
+                map?.get(student.subQuesForCurrentPosition?.quesId)
             } else {
-                map?.get(student.getQuestion().getQuesId())
+                map?.get(student.question.quesId)
             }
             return step ?: 0f
         }
@@ -230,9 +230,9 @@ class CorrectKeyBoardCustomExamView @JvmOverloads constructor(
             if (!student.isQuestionInitialized) return ""
 
             val score = if (student.isTopicGroup()) {
-                student.subQuesForCurrentPosition?.getQuesScore() // 复合题干取子题
+                student.subQuesForCurrentPosition?.quesScore // 复合题干取子题
             } else {
-                student.getQuestion()?.getQuesScore() // 小题取question
+                student.question?.quesScore // 小题取question
             }
 
             return score ?: ""
@@ -278,7 +278,7 @@ class CorrectKeyBoardCustomExamView @JvmOverloads constructor(
             menu.setData(stepOptions, menu.getSelectedPosition())
             menu.setPopupGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
             if (withAnim) {
-                menu.showPopupWindow(binding.stepTypeLayout)
+                menu.showPopupWindow(binding.clStepType)
             }
         }
     }
@@ -309,8 +309,8 @@ class CorrectKeyBoardCustomExamView @JvmOverloads constructor(
         showStepMenu(false)
 
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        binding.rightRecyclerView.adapter = adapter
-        binding.rightRecyclerView.layoutManager = layoutManager
+        binding.mRightRecyclerView.adapter = adapter
+        binding.mRightRecyclerView.layoutManager = layoutManager
 
         // 总分
         binding.tvTotal.setOnClickListener {

@@ -94,8 +94,8 @@ class CorrectKeyBoardExamNewView @JvmOverloads constructor(
         data.add(KeyItem(KEY_HALF, ".5"))
         keyBoardAdapter = KeyBoardAdapter(data)
         val space = dimenPx(DimenRes2.dp_5)
-        binding.recyclerView.addItemDecoration(GridSpaceDecoration(space, space))
-        binding.recyclerView.adapter = keyBoardAdapter
+        binding.mRecyclerView.addItemDecoration(GridSpaceDecoration(space, space))
+        binding.mRecyclerView.adapter = keyBoardAdapter
         val layoutManager = GridLayoutManager(context, 3)
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
@@ -107,7 +107,7 @@ class CorrectKeyBoardExamNewView @JvmOverloads constructor(
                 }
             }
         }
-        binding.recyclerView.layoutManager = layoutManager
+        binding.mRecyclerView.layoutManager = layoutManager
 
         keyBoardAdapter.setOnItemChildClickListener { adapter, view, position ->
             onItemChildClick(adapter, view, position)
@@ -167,7 +167,7 @@ class CorrectKeyBoardExamNewView @JvmOverloads constructor(
                     ToastUtils.show("请输入分值")
                     return
                 }
-                keyBoardListener?.submitTimer(getStuScore())
+                keyBoardListener?.onOkClick(getStuScore())
             }
 
             KEY_FULL_SCORE -> {
@@ -357,7 +357,7 @@ class CorrectKeyBoardExamNewView @JvmOverloads constructor(
             val scoreStr = if (subItem.correctType == 1 && !subItem.isCorrected && !subItem.isNeedSave) {
                 getDefaultScore()
             } else {
-                subItem.getStuScores().replace(".0", "")
+                subItem.stuScores.replace(".0", "")
             }
             setStuScore(scoreStr)
         } else {
@@ -366,7 +366,7 @@ class CorrectKeyBoardExamNewView @JvmOverloads constructor(
             val scoreStr = if (mStudent.correctType == 1 && !mStudent.isCorrected && !mStudent.isNeedSave) {
                 getDefaultScore()
             } else {
-                mStudent.getStuScores().replace(".0", "")
+                mStudent.stuScores.replace(".0", "")
             }
             setStuScore(scoreStr)
         }
@@ -380,7 +380,7 @@ class CorrectKeyBoardExamNewView @JvmOverloads constructor(
     fun setStuScoreOnClick() {
         keyBoardListener?.setTimerValue(getStuScore())
         if (settingCache.isAutoSubmit == 1) {
-            keyBoardListener?.startAutoTimer(getStuScore())
+            keyBoardListener?.startTimer(getStuScore())
         }
     }
 }

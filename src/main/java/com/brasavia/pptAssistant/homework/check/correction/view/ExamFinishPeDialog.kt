@@ -23,7 +23,7 @@ class ExamFinishPeDialog(
 
     init {
         j0(Gravity.CENTER)
-        binding.lookReportButton.setOnClickListener { e(); callback() }
+        binding.stvLookReport.setOnClickListener { e(); callback() }
         g0(true)
     }
 
@@ -33,11 +33,11 @@ class ExamFinishPeDialog(
      * showPublish defaults to false, which hides the publish button.
      */
     fun showTip(tip: String, showPublish: Boolean = false, publishCallback: (() -> Unit)? = null) {
-        binding.finishTipText.text = tip
-        binding.publishButton.isVisible = showPublish
+        binding.tvFinishTip.text = tip
+        binding.stvPublish.isVisible = showPublish
         // Each call replaces this handler, so only the latest publishCallback runs; with none
         // given, a tap still runs e().
-        binding.publishButton.setOnClickListener { e(); publishCallback?.invoke() }
+        binding.stvPublish.setOnClickListener { e(); publishCallback?.invoke() }
         m0()
     }
 

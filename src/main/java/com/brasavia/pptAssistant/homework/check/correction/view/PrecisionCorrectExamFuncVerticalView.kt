@@ -18,9 +18,8 @@ class PrecisionCorrectExamFuncVerticalView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : BasePrecisionCorrectExamFuncView(context, attrs, defStyleAttr) {
-    override fun getViewId(): Int {
-        return LayoutIds.layout_precision_correct_func_vertical
-    }
+    override val viewId: Int
+        get() = LayoutIds.layout_precision_correct_func_vertical
     override fun onToggle() {
         // toggleVisibility runs first, so every visibility check below sees the state after the
         // toggle.

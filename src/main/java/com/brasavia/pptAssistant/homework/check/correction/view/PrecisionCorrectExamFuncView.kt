@@ -12,9 +12,8 @@ import unnamed.BasePrecisionCorrectExamFuncView
 class PrecisionCorrectExamFuncView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : BasePrecisionCorrectExamFuncView(context, attrs, defStyleAttr) {
-    override fun getViewId(): Int {
-        return LayoutIds.layout_precision_correct_func
-    }
+    override val viewId: Int
+        get() = LayoutIds.layout_precision_correct_func
     override fun onToggle() {
 
         val groupFunction: View  = findViewById(ViewIds.group_function)

@@ -106,7 +106,7 @@ class PrecisionCorrectExamRecordView @JvmOverloads constructor(
         // Ensure pop is initialized
         if (resourcePop == null) {
             // Initialize pop using instance dimension
-            resourcePop = SimplePopupMenu.create<String>(
+            resourcePop = SimplePopupMenu.create(
                 context,
                 false,
                 getResDimen(DimenRes.dp_10)
@@ -119,16 +119,16 @@ class PrecisionCorrectExamRecordView @JvmOverloads constructor(
                         "问题卷" -> "问题卷"
                         else -> "得分"
                     }
-                    binding.tvStuScore.text = text
-                    binding.tvStuScore.setHighlighted(true)
+                    binding.stuScoreView.text = text
+                    binding.stuScoreView.Q(true)
                     when {
-                        text.length > 3 -> binding.tvStuScore.setIconOffset(10f)
-                        text.length > 4 -> binding.tvStuScore.setIconOffset(15f)
+                        text.length > 3 -> binding.stuScoreView.I(10f)
+                        text.length > 4 -> binding.stuScoreView.I(15f)
                     }
                     it.setData(resourceArr, it.getSelectedPosition())
                     it.setPopupGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
                     if (isShowScoreFlag) {
-                        it.showPopupWindow(binding.tvStuScore)
+                        it.showPopupWindow(binding.stuScoreView)
                     }
                     resourceType = when {
                         position == 0 -> ""
@@ -165,13 +165,13 @@ class PrecisionCorrectExamRecordView @JvmOverloads constructor(
             // Opens below tvStuScore and flips the arrow. The dismiss listener turns it back to
             // 0°.
             if (isShowScoreFlag) {
-                binding.tvStuScore.setIconRotation(180f)
-                it.showPopupWindow(binding.tvStuScore)
+                binding.stuScoreView.J(180f)
+                it.showPopupWindow(binding.stuScoreView)
             }
         }
         resourcePop?.setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
             override fun onDismiss() {
-                binding.tvStuScore.setIconRotation(0f)
+                binding.stuScoreView.J(0f)
             }
         })
     }
@@ -233,7 +233,7 @@ class PrecisionCorrectExamRecordView @JvmOverloads constructor(
             ViewIds.tv_stu_name -> {
                 // pageIndex toggles between 1 and 0, and the arrow shows 0° for 1 and 180° for 0.
                 pageIndex = if (pageIndex == 1) 0 else 1
-                binding.tvStuName.setIconRotation(
+                binding.stuNameView.J(
                     if (pageIndex == 1) {
                         0f
                     } else {
@@ -262,8 +262,8 @@ class PrecisionCorrectExamRecordView @JvmOverloads constructor(
         binding.markRecordList.adapter = mRecordAdapter
         binding.markRecordList.layoutManager = LinearLayoutManager(this.context)
 
-        binding.tvStuScore.setOnClickListener(this)
-        binding.tvStuName.setOnClickListener(this)
+        binding.stuScoreView.setOnClickListener(this)
+        binding.stuNameView.setOnClickListener(this)
 
         initResourcePop()
     }
@@ -274,7 +274,7 @@ class PrecisionCorrectExamRecordView @JvmOverloads constructor(
 
     private fun initResourcePop() {
         if (resourcePop == null) {
-            resourcePop = SimplePopupMenu.create<String>(
+            resourcePop = SimplePopupMenu.create(
                 context,
                 false,
                 getResDimen(DimenRes.dp_10)
@@ -291,14 +291,14 @@ class PrecisionCorrectExamRecordView @JvmOverloads constructor(
                     } else {
                         "得分:$selected"
                     }
-                    binding.tvStuScore.text = text
-                    binding.tvStuScore.setHighlighted(true)
+                    binding.stuScoreView.text = text
+                    binding.stuScoreView.Q(true)
                     // The icon offset grows with the label length: "得分" (2) gives 10, "问题卷" (3)
                     // gives 20, and "得分:5" (4 or more) gives 50.
                     when {
-                        text.length == 2 -> binding.tvStuScore.setIconOffset(10f)
-                        text.length == 3 -> binding.tvStuScore.setIconOffset(20f)
-                        text.length >= 4 -> binding.tvStuScore.setIconOffset(50f)
+                        text.length == 2 -> binding.stuScoreView.I(10f)
+                        text.length == 3 -> binding.stuScoreView.I(20f)
+                        text.length >= 4 -> binding.stuScoreView.I(50f)
                     }
                     it.setData(resourceArr, it.getSelectedPosition())
                     // Because "得分" is always at index 0, position 0 means no score filter ("").
@@ -317,7 +317,7 @@ class PrecisionCorrectExamRecordView @JvmOverloads constructor(
             }
             resourcePop?.setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
                 override fun onDismiss() {
-                    binding.tvStuScore.setIconRotation(0f)
+                    binding.stuScoreView.J(0f)
                 }
             })
         }
@@ -342,8 +342,8 @@ class PrecisionCorrectExamRecordView @JvmOverloads constructor(
         resourceIndex = -1
         resourceType = ""
         pageIndex = 1
-        binding.tvStuScore.text = "得分"
-        binding.tvStuName.setIconRotation(0f)
+        binding.stuScoreView.text = "得分"
+        binding.stuNameView.J(0f)
     }
 
     /**

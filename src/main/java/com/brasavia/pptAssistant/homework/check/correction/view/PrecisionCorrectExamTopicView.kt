@@ -36,7 +36,7 @@ class PrecisionCorrectExamTopicView @JvmOverloads constructor(
             return
         }
         if (entity.isTopicGroup()) {
-            binding.groupingView.setData(entity)
+            binding.groupingView.bindStudent(entity)
             binding.groupingView.visibility = View.VISIBLE
             binding.oneLayout.visibility = View.GONE
         } else {

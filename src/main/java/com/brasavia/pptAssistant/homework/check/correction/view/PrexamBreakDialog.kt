@@ -16,7 +16,7 @@ class PrexamBreakDialog(fragment: Fragment, private val callback: () -> Unit) :
     init {
         j0(Gravity.CENTER)
         // The callback runs only after e() has returned.
-        binding.backButton.setOnClickListener {
+        binding.stvBack.setOnClickListener {
             e()
             callback()
         }

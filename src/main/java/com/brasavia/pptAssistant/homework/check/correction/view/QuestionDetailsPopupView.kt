@@ -233,7 +233,7 @@ class QuestionDetailsPopupView(fragment: Fragment, private val subjectId: String
     fun showAnswerStatistics(answer: AnswerData?, targetView: View) {
         if (isNotDisposed(disposable)) return
 
-        var name: String? = answer?.topicName
+        var name: String? = answer?.getTopicName()
 
         val isShowPhoto = answer?.entity?.isPhoto == 1
         var questionId: String
@@ -245,12 +245,12 @@ class QuestionDetailsPopupView(fragment: Fragment, private val subjectId: String
                 questionId = answer.entity.slist[0].questionId
                 name = answer.entity.slist[0].topicName
             } else {
-                questionId = answer.questionId.toString()
-                name = answer.topicName
+                questionId = answer.getQuestionId().toString()
+                name = answer.getTopicName()
             }
         } else {
-            questionId = answer?.questionId.toString()
-            name = answer?.topicName
+            questionId = answer?.getQuestionId().toString()
+            name = answer?.getTopicName()
         }
 
         if (TextUtils.isEmpty(questionId)) return

@@ -82,7 +82,7 @@ class ViewSettingDialog(private val scoreSettingClick: HwCorrectSaveCallback) :
         }
         // A cached time outside these five values checks rbTime1, whose listener then writes 1000
         // back into the setting. So an unknown value is normalised to 1000.
-        when (setting?.getAutoCorrectTime()) {
+        when (setting?.autoCorrectTime) {
             2000 -> binding.rbTime2.isChecked = true
             1500 -> binding.rbTime15.isChecked = true
             1000 -> binding.rbTime1.isChecked = true
@@ -112,10 +112,10 @@ class ViewSettingDialog(private val scoreSettingClick: HwCorrectSaveCallback) :
             R.id.rg_scoring_order -> {
                 when (checkedId) {
                     R.id.rb_asc -> {
-                        setting?.setScoreOrder(1)
+                        setting?.isScoreOrder = 1
                     }
                     R.id.rb_desc -> {
-                        setting?.setScoreOrder(0)
+                        setting?.isScoreOrder = 0
                     }
                 }
             }
@@ -123,7 +123,7 @@ class ViewSettingDialog(private val scoreSettingClick: HwCorrectSaveCallback) :
             R.id.rg_scoring_method -> {
                 when (checkedId) {
                     R.id.rb_keyboard -> {
-                        setting?.setScoreKeyboard(1)
+                        setting?.isScoreKeyboard = 1
                         binding.swSelect.isEnabled = true
                         binding.tvScoringCustom.visibility = View.GONE
                         binding.rgScoringCustom.visibility = View.GONE
@@ -131,7 +131,7 @@ class ViewSettingDialog(private val scoreSettingClick: HwCorrectSaveCallback) :
                         binding.rgScoringOrder.visibility = View.VISIBLE
                     }
                     R.id.rb_bar -> {
-                        setting?.setScoreKeyboard(0)
+                        setting?.isScoreKeyboard = 0
                         binding.swSelect.isEnabled = true
                         binding.tvScoringCustom.visibility = View.GONE
                         binding.rgScoringCustom.visibility = View.GONE
@@ -139,7 +139,7 @@ class ViewSettingDialog(private val scoreSettingClick: HwCorrectSaveCallback) :
                         binding.rgScoringOrder.visibility = View.VISIBLE
                     }
                     R.id.rb_custom -> {
-                        setting?.setScoreKeyboard(2)
+                        setting?.isScoreKeyboard = 2
                         // Custom mode forces auto-submit off and ascending order. These
                         // programmatic checks run the listeners, which store autoSubmit 0 and
                         // scoreOrder 1 and disable the time buttons.
@@ -164,19 +164,19 @@ class ViewSettingDialog(private val scoreSettingClick: HwCorrectSaveCallback) :
             R.id.rg_scoring_time -> {
                 when (checkedId) {
                     R.id.rb_time2 -> {
-                        setting?.setAutoCorrectTime(2000)
+                        setting?.autoCorrectTime = 2000
                     }
                     R.id.rb_time15 -> {
-                        setting?.setAutoCorrectTime(1500)
+                        setting?.autoCorrectTime = 1500
                     }
                     R.id.rb_time1 -> {
-                        setting?.setAutoCorrectTime(1000)
+                        setting?.autoCorrectTime = 1000
                     }
                     R.id.rb_time05 -> {
-                        setting?.setAutoCorrectTime(500)
+                        setting?.autoCorrectTime = 500
                     }
                     R.id.rb_time01 -> {
-                        setting?.setAutoCorrectTime(0)
+                        setting?.autoCorrectTime = 0
                     }
                 }
             }
@@ -184,10 +184,10 @@ class ViewSettingDialog(private val scoreSettingClick: HwCorrectSaveCallback) :
             R.id.rg_scoring_custom -> {
                 when (checkedId) {
                     R.id.rb_add -> {
-                        setting?.setScoreAdd(1)
+                        setting?.isScoreAdd = 1
                     }
                     R.id.rb_sub -> {
-                        setting?.setScoreAdd(0)
+                        setting?.isScoreAdd = 0
                     }
                 }
             }
@@ -232,9 +232,9 @@ class ViewSettingDialog(private val scoreSettingClick: HwCorrectSaveCallback) :
                 // Switching auto-submit off also disables every time button, and switching it on
                 // re-enables them. The stored time is kept either way.
                 if (checked) {
-                    setting?.setAutoSubmit(1)
+                    setting?.isAutoSubmit = 1
                 } else {
-                    setting?.setAutoSubmit(0)
+                    setting?.isAutoSubmit = 0
                 }
                 binding.rgScoringTime.children.forEach { radio ->
                     if (radio is RadioButton) {

@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.coorchice.library.SuperTextView
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.databinding.DialogViewSettingScoreNewBinding
+import ui.binding.FragmentViewBinding
 import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectSettingCacheEntityNew
 import com.brasavia.pptAssistant.utils.CorrectSettingCache
 import com.drabelia.mkbase.base.BaseDialogFragment
@@ -42,7 +43,7 @@ class ViewSettingNewDialog : BaseDialogFragment(), View.OnClickListener, RadioGr
     //设置是否修改过
     private var changed = false
 
-    private val binding by binding<DialogViewSettingScoreNewBinding>()
+    private val binding by FragmentViewBinding(DialogViewSettingScoreNewBinding::class.java, this)
 
     // 缓存键
     private var cacheKey = ""
@@ -184,7 +185,7 @@ class ViewSettingNewDialog : BaseDialogFragment(), View.OnClickListener, RadioGr
     }
 
     private fun buildScoreList(): MutableList<ScoreItem> {
-        val scoreDesc = settingCache.getSocreDesc()
+        val scoreDesc = settingCache.socreDesc
         var data = mutableListOf<ScoreItem>()
         var score = 0F
         while (score <= maxScore) {
@@ -199,14 +200,14 @@ class ViewSettingNewDialog : BaseDialogFragment(), View.OnClickListener, RadioGr
             data.add(ScoreItem(-1, maxScore, 0))
         }
         //体征首位互斥
-        if (settingCache.getTzFirst() && settingCache.isScoreKeyboard != 2) {
+        if (settingCache.tzFirst && settingCache.isScoreKeyboard != 2) {
             // When the first-mark option is on outside custom mode (2), the 0 and full-mark
             // buttons are removed, and the full mark is shown separately in stvTotalScore.
             data = data.filter { lis -> lis.score != 0f && lis.score != maxScore }.toMutableList()
             binding.stvTotalScore.text = maxScore.toString().replace(".0", "")
         }
         //已勾分值提至前面
-        val escList = settingCache.getEspeciallyList()
+        val escList = settingCache.especiallyList
         // Each cached score gets a timestamp 100 ms after the previous one, so the timestamp sort
         // keeps selected scores in their cached order.
         var time = System.currentTimeMillis()
@@ -276,14 +277,14 @@ class ViewSettingNewDialog : BaseDialogFragment(), View.OnClickListener, RadioGr
         // Must be loaded before buildScoreList and the step lookup below, which read it through
         // lateinit.
         settingCache = CorrectSettingCache.getHwCorrectSettingNew(cacheKey) ?: HwCorrectSettingCacheEntityNew()
-        step = settingCache.getStep()
+        step = settingCache.step
 
         val stepList = mutableListOf("1", "2", "3", "4", "5", "0.5", "1.5", "2.5")
 
         stepBoardAdapter = StepBoardAdapter(stepList)
         // A step of 1.0 becomes "1" to match the board labels. A value not on the board highlights
         // the first entry, but step keeps the cached value.
-        var selectIndex = stepList.indexOf(settingCache.getStep().toString().replace(".0", ""))
+        var selectIndex = stepList.indexOf(settingCache.step.toString().replace(".0", ""))
         if (selectIndex == -1) {
             selectIndex = 0
         }
@@ -305,13 +306,13 @@ class ViewSettingNewDialog : BaseDialogFragment(), View.OnClickListener, RadioGr
         especiallyAdapter = EspeciallyAdapter(buildScoreList())
         // The adapter's own list starts as the cached selection, so submitting without changes
         // keeps it.
-        especiallyAdapter.setSelectedScores(settingCache.getEspeciallyList())
+        especiallyAdapter.setSelectedScores(settingCache.especiallyList)
 
         val rv1 = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.rvEspecially.adapter = especiallyAdapter
         binding.rvEspecially.layoutManager = rv1
         especiallyAdapter.setOnItemClickListener { _, _, position ->
-            especiallyAdapter.toggleSelection(position, settingCache.getSocreDesc())
+            especiallyAdapter.toggleSelection(position, settingCache.socreDesc)
             changed = true
             especiallyAdapter.notifyDataSetChanged()
         }
@@ -324,20 +325,20 @@ class ViewSettingNewDialog : BaseDialogFragment(), View.OnClickListener, RadioGr
     private fun resetEspeciallyData() {
         // Clearing the cached list first means buildScoreList marks no item as selected under the
         // new step.
-        settingCache.getEspeciallyList().clear()
+        settingCache.especiallyList.clear()
         val datalist = buildScoreList()
         especiallyAdapter.setNewData(datalist)
     }
 
     private fun onResetClicked() {
         changed = true
-        especiallyAdapter.resetSelection(settingCache.getSocreDesc())
+        especiallyAdapter.resetSelection(settingCache.socreDesc)
     }
 
     private fun applyScoringMethod(checkedId: Int) {
         when (checkedId) {
             R.id.rb_keyboard -> {
-                settingCache.setScoreKeyboard(1)
+                settingCache.isScoreKeyboard = 1
                 binding.frameLayout.visibility = View.GONE
                 binding.llAuto.visibility = View.INVISIBLE
                 binding.llStepStr.visibility = View.INVISIBLE
@@ -348,7 +349,7 @@ class ViewSettingNewDialog : BaseDialogFragment(), View.OnClickListener, RadioGr
             }
 
             R.id.rb_bar -> {
-                settingCache.setScoreKeyboard(0)
+                settingCache.isScoreKeyboard = 0
                 binding.llAuto.visibility = View.VISIBLE
                 binding.frameLayout.visibility = View.GONE
                 binding.llStepStr.visibility = View.VISIBLE
@@ -361,7 +362,7 @@ class ViewSettingNewDialog : BaseDialogFragment(), View.OnClickListener, RadioGr
             }
 
             R.id.rb_custom -> {
-                settingCache.setScoreKeyboard(2)
+                settingCache.isScoreKeyboard = 2
                 // Unchecking fires onCheckedChanged, which also sets autoSubmit to 0.
                 binding.swAuto.isChecked = false
                 binding.llAuto.visibility = View.GONE
@@ -374,8 +375,8 @@ class ViewSettingNewDialog : BaseDialogFragment(), View.OnClickListener, RadioGr
                 binding.llTzfirst.visibility = View.GONE
                 binding.llTzdesc.visibility = View.GONE
                 //自定义是状态，切换都是重置体征打分
-                settingCache.setSocreDesc(false)
-                settingCache.setTzFirst(false)
+                settingCache.socreDesc = false
+                settingCache.tzFirst = false
                 changed = true
                 refreshAdapters()
                 binding.llTzScore.setVisibilityState(false)
@@ -392,32 +393,32 @@ class ViewSettingNewDialog : BaseDialogFragment(), View.OnClickListener, RadioGr
 
     private fun applyScoreAdd(checkedId: Int) {
         if (checkedId == R.id.rb_add) {
-            settingCache.setScoreAdd(1)
+            settingCache.isScoreAdd = 1
         } else if (checkedId == R.id.rb_sub) {
-            settingCache.setScoreAdd(0)
+            settingCache.isScoreAdd = 0
         }
     }
 
     private fun applyAutoSubmit(isChecked: Boolean) {
         if (isChecked) {
-            settingCache.setAutoSubmit(1)
+            settingCache.isAutoSubmit = 1
         } else {
-            settingCache.setAutoSubmit(0)
+            settingCache.isAutoSubmit = 0
         }
     }
 
     private fun submitSettings() {
         // Saves the step and the adapter's current selection under cacheKey.
-        settingCache.setSaved(true)
-        settingCache.setStep(step)
+        settingCache.isSaved = true
+        settingCache.step = step
         // 从adapter获取最新的选中分数
-        settingCache.setEspeciallyList(especiallyAdapter.getSelectedScores())
+        settingCache.especiallyList = especiallyAdapter.getSelectedScores().toMutableList()
         CorrectSettingCache.saveHwCorrectSettingNew(cacheKey, settingCache)
         throw NullPointerException()
     }
 
     private fun applyVertical(isChecked: Boolean) {
-        settingCache.setVertical(isChecked)
+        settingCache.vertical = isChecked
     }
 
     private fun applySortOrder(scoreDesc: Boolean) {
@@ -426,19 +427,19 @@ class ViewSettingNewDialog : BaseDialogFragment(), View.OnClickListener, RadioGr
     }
 
     private fun toggleScoreDesc() {
-        val scoreDesc = settingCache.getSocreDesc()
-        settingCache.setSocreDesc(!scoreDesc)
-        binding.llTzdesc.isSelected = settingCache.getSocreDesc()
+        val scoreDesc = settingCache.socreDesc
+        settingCache.socreDesc = !scoreDesc
+        binding.llTzdesc.isSelected = settingCache.socreDesc
         changed = true
         // Reads the flag again after flipping it, so the new direction is applied.
-        applySortOrder(settingCache.getSocreDesc())
+        applySortOrder(settingCache.socreDesc)
     }
 
     private fun toggleTzFirst() {
-        val tzfirst = settingCache.getTzFirst()
-        settingCache.setTzFirst(!tzfirst)
-        binding.llTzfirst.isSelected = settingCache.getTzFirst()
-        binding.llTzScore.setVisibilityState(settingCache.getTzFirst())
+        val tzfirst = settingCache.tzFirst
+        settingCache.tzFirst = !tzfirst
+        binding.llTzfirst.isSelected = settingCache.tzFirst
+        binding.llTzScore.setVisibilityState(settingCache.tzFirst)
         changed = true
         // The 0 and full-mark filter depends on tzFirst, so the list is rebuilt. Selections come
         // from the cached list, not from the adapter.
@@ -464,17 +465,17 @@ class ViewSettingNewDialog : BaseDialogFragment(), View.OnClickListener, RadioGr
         } else {
             binding.rbSub.isChecked = true
         }
-        if (settingCache.getVertical()) {
+        if (settingCache.vertical) {
             binding.swVhchange.isChecked = true
         } else {
             binding.swVhchange.isChecked = false
         }
         binding.swAuto.isChecked = settingCache.isAutoSubmit == 1
-        binding.llTzfirst.isSelected = settingCache.getTzFirst()
-        binding.llTzdesc.isSelected = settingCache.getSocreDesc()
+        binding.llTzfirst.isSelected = settingCache.tzFirst
+        binding.llTzdesc.isSelected = settingCache.socreDesc
         // Same condition as the filter in buildScoreList: the total-score row shows only when 0
         // and the full mark were removed.
-        val isShowHide = settingCache.getTzFirst() && settingCache.isScoreKeyboard != 2
+        val isShowHide = settingCache.tzFirst && settingCache.isScoreKeyboard != 2
         binding.llTzScore.setVisibilityState(isShowHide)
         // From here on, listener callbacks count as user changes.
         suppressChange = false

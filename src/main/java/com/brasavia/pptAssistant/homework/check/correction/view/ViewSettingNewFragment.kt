@@ -221,13 +221,13 @@ class ViewSettingNewFragment : BaseFragment(R.layout.dialog_view_setting_score_n
         binding.llTzfirst.isSelected = settingCache.tzFirst
         binding.llTzdesc.isSelected = settingCache.socreDesc
         // The total-score row is shown only with tzFirst outside custom mode.
-        setVisibilityState(binding.llTzScore, settingCache.tzFirst && settingCache.isScoreKeyboard != 2)
+        binding.llTzScore.setVisibilityState(settingCache.tzFirst && settingCache.isScoreKeyboard != 2)
         // The write-image row can appear only when unCorrection is set. Otherwise it stays hidden
         // regardless of writeUrl.
         if (unCorrection){
-            setVisibilityState(binding.llWriteUrl, writeUrl)
+            binding.llWriteUrl.setVisibilityState(writeUrl)
         }else{
-            setVisibilityState(binding.llWriteUrl, false)
+            binding.llWriteUrl.setVisibilityState(false)
         }
         binding.swWriteUrl.isChecked = settingCache.isHVImage
         // Kept so submit can report whether isHVImage changed.
@@ -260,9 +260,9 @@ class ViewSettingNewFragment : BaseFragment(R.layout.dialog_view_setting_score_n
 
     private fun setScoringMethod(position: Int) {
         // The GIF views are hidden first, and only custom mode (2) shows them again.
-        setVisibilityState(binding.ivGif, false)
-        setVisibilityState(binding.llGif, false)
-        setVisibilityState(binding.stvGifClose, false)
+        binding.ivGif.setVisibilityState(false)
+        binding.llGif.setVisibilityState(false)
+        binding.stvGifClose.setVisibilityState(false)
         when(position){
             0 ->{
                 settingCache.isScoreKeyboard = 0
@@ -323,11 +323,11 @@ class ViewSettingNewFragment : BaseFragment(R.layout.dialog_view_setting_score_n
                 settingCache.tzFirst = false
                 settingChanged = true
                 refreshEspeciallyAdapter()
-                setVisibilityState(binding.llTzScore, false)
+                binding.llTzScore.setVisibilityState(false)
 
-                setVisibilityState(binding.ivGif, true)
-                setVisibilityState(binding.llGif, true)
-                setVisibilityState(binding.stvGifClose, true)
+                binding.ivGif.setVisibilityState(true)
+                binding.llGif.setVisibilityState(true)
+                binding.stvGifClose.setVisibilityState(true)
                 Glide.with(this).asGif().load(R.mipmap.exam_set).into(binding.ivGif)
             }
         }
@@ -335,9 +335,9 @@ class ViewSettingNewFragment : BaseFragment(R.layout.dialog_view_setting_score_n
     }
 
     private fun hideGif(){
-        setVisibilityState(binding.ivGif, false)
-        setVisibilityState(binding.llGif, false)
-        setVisibilityState(binding.stvGifClose, false)
+        binding.ivGif.setVisibilityState(false)
+        binding.llGif.setVisibilityState(false)
+        binding.stvGifClose.setVisibilityState(false)
     }
 
     /**
@@ -390,7 +390,7 @@ class ViewSettingNewFragment : BaseFragment(R.layout.dialog_view_setting_score_n
                 settingCache.tzFirst = false
                 settingChanged = true
                 refreshEspeciallyAdapter()
-                setVisibilityState(binding.llTzScore, false)
+                binding.llTzScore.setVisibilityState(false)
             }
         }
     }
@@ -413,7 +413,7 @@ class ViewSettingNewFragment : BaseFragment(R.layout.dialog_view_setting_score_n
     private fun toggleTzFirst() {
         settingCache.tzFirst = !settingCache.tzFirst
         binding.llTzfirst.isSelected = settingCache.tzFirst
-        setVisibilityState(binding.llTzScore, settingCache.tzFirst)
+        binding.llTzScore.setVisibilityState(settingCache.tzFirst)
         settingChanged = true
         refreshEspeciallyAdapter()
     }

@@ -1,5 +1,7 @@
 package com.brasavia.pptAssistant.homework.check.correction.view
 
+import com.drabelia.mkbase.http.asBean
+import com.drabelia.mkbase.http.mAwait
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Dialog
@@ -61,7 +63,7 @@ class ViewSourceImagesDialog(context: Context, private val examId: String, priva
         stuImagesJob = lifecycleScopeOf(context).launchWithCatch({
             // Images are looked up by mainExamId, not examId, so A and B papers of one exam share
             // the same scan pages.
-            val list=MkHttp.post(ApiUrls.getStuPaperImages()).checkParam("examId",mainExamId).checkParam("stuNo",stuNo).await<List<HwCorrectExamStuImagesEntity>>()
+            val list=MkHttp.post(ApiUrls.getStuPaperImages()).checkParam("examId",mainExamId).checkParam("stuNo",stuNo).asBean<List<HwCorrectExamStuImagesEntity>>().mAwait()
             if(list.isNotEmpty()){
                mImageAdapter.replaceData(list)
                 val imgUrl = if (list[0].image.startsWith("http://")||list[0].image.startsWith("https://")) {
@@ -70,7 +72,7 @@ class ViewSourceImagesDialog(context: Context, private val examId: String, priva
                     "https://files.example/"+list[0].image
                 }
                 // The first page is shown on load, matching selectedPosition starting at 0.
-                binding.stuImage.loadWithRadius(imgUrl, 0f)
+                binding.studentImageView.loadWithRadius(imgUrl, 0f)
             }
         })
     }
@@ -99,7 +101,7 @@ class ViewSourceImagesDialog(context: Context, private val examId: String, priva
             } else {
                 "https://files.example/"+item.image
             }
-            binding.stuImage.loadWithRadius(imgUrl, 0f)
+            binding.studentImageView.loadWithRadius(imgUrl, 0f)
         }
         //判断是否有AB卷
         if (proCode.contains("AB")){
@@ -160,7 +162,7 @@ class ViewSourceImagesDialog(context: Context, private val examId: String, priva
                 .checkParam("workId",examId)
                 .checkParam("quesId",quesId)
                 .checkParam("shwId", shwId)
-                .checkParam("abCardSheetType", abCardSheetType).await<Any>()
+                .checkParam("abCardSheetType", abCardSheetType).asBean<Any>().mAwait()
             LogUtils.log("提交AB卡片成功"+resu)
             // Reached only when the await returns without throwing, so listeners hear only of
             // accepted submissions.
