@@ -176,6 +176,9 @@ class HwCorrectExamStuEntity(
     var reviewUpdateScore:Boolean=false
     var topicGroupPosition:Int = 0// 当前题组批改的问题索引
     var isKeyBoardSetScore:Boolean = false
+    var keyBoardSetScore: Boolean
+        get() = isKeyBoardSetScore
+        @JvmName("setKeyBoardSetScoreFlag") set(value) { isKeyBoardSetScore = value }
     var isNeedSave = false
     var needSave: Boolean
         get() = isNeedSave

@@ -314,6 +314,10 @@ class CorrectKeyBoardBarExamView @JvmOverloads constructor(
         setSubmitVisible(settingCache?.isAutoSubmit == 0)
     }
 
+    fun reset() {
+        lastQuestionId = ""
+    }
+
     /**
      * 绑定学生成绩
      */

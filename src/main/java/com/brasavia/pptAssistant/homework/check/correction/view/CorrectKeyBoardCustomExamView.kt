@@ -52,8 +52,7 @@ class CorrectKeyBoardCustomExamView @JvmOverloads constructor(
     /**
      * An empty score reads as 0f.
      */
-    val stuScore: Float
-        get() = if (TextUtils.isEmpty(realStuScore)) 0f else realStuScore.toFloat()
+    fun getStuScore(): Float = if (TextUtils.isEmpty(realStuScore)) 0f else realStuScore.toFloat()
 
     private var currentStep = 1f
 
@@ -142,8 +141,8 @@ class CorrectKeyBoardCustomExamView @JvmOverloads constructor(
 
         setStuScore("")
 
-        if (questionScore != "") {
-            updateScoreList(questionScore.replace(".0", "").toFloat())
+        if (getQuestionScore() != "") {
+            updateScoreList(getQuestionScore().replace(".0", "").toFloat())
         }
     }
 
@@ -177,7 +176,7 @@ class CorrectKeyBoardCustomExamView @JvmOverloads constructor(
             if (student!!.correctType == 1 && !student!!.isCorrected && !student!!.isNeedSave) {
                 setStuScore(defaultScore)
 
-                updateScoreList(questionScore.replace(".0", "").toFloat())
+                updateScoreList(getQuestionScore().replace(".0", "").toFloat())
 
                 updateStep(questionStep)
 
@@ -187,7 +186,7 @@ class CorrectKeyBoardCustomExamView @JvmOverloads constructor(
             }
         }
 
-        updateScoreList(questionScore.replace(".0", "").toFloat())
+        updateScoreList(getQuestionScore().replace(".0", "").toFloat())
 
         updateStep(questionStep)
     }
@@ -222,8 +221,12 @@ class CorrectKeyBoardCustomExamView @JvmOverloads constructor(
             return step ?: 0f
         }
 
-    val questionScore: String
-        get() {
+    /** The next bindStudent rebuilds the keys, even for the same question. */
+    fun reset() {
+        lastQuestionId = ""
+    }
+
+    fun getQuestionScore(): String {
             val student = student ?: return ""
 
             // 判空：走这里说明数据结构错误
@@ -267,7 +270,7 @@ class CorrectKeyBoardCustomExamView @JvmOverloads constructor(
                 stepMatches = currentStep == stepOptions[position].toFloat()
                 stepValue = stepOptions[position].toFloat()
                 binding.stvStepType.text = "步长：" + stepValue.toString().replace(".0", "")
-                updateScoreList(questionScore.replace(".0", "").toFloat())
+                updateScoreList(getQuestionScore().replace(".0", "").toFloat())
             }.also {
                 it.selectPosition(0)
             }
@@ -318,8 +321,8 @@ class CorrectKeyBoardCustomExamView @JvmOverloads constructor(
             // 判空：走这里说明数据结构错误
             if (student.isNullOrEmpty()) return@setOnClickListener
             // Full marks set the score to the question's max with ".0" stripped.
-            setStuScore("${questionScore.replace(".0", "")}")
-            listener?.onScoreChanged(stuScore)
+            setStuScore("${getQuestionScore().replace(".0", "")}")
+            listener?.onScoreChanged(getStuScore())
         }
 
         // 清零
@@ -328,7 +331,7 @@ class CorrectKeyBoardCustomExamView @JvmOverloads constructor(
             // 判空：走这里说明数据结构错误
             if (student.isNullOrEmpty()) return@setOnClickListener
             setStuScore("0")
-            listener?.onScoreChanged(stuScore)
+            listener?.onScoreChanged(getStuScore())
         }
 
         // 确定
@@ -343,7 +346,7 @@ class CorrectKeyBoardCustomExamView @JvmOverloads constructor(
                 return@setOnClickListener
             }
             canSubmit = false
-            listener?.onProgressChanged(stuScore)
+            listener?.onProgressChanged(getStuScore())
             this.postDelayed({
                 canSubmit = true
             }, 500)
@@ -380,7 +383,7 @@ class CorrectKeyBoardCustomExamView @JvmOverloads constructor(
 
         // The keys are rebuilt only when the chosen option differs from stepValue.
         if (!stepMatches) {
-            updateScoreList(questionScore.replace(".0", "").toFloat())
+            updateScoreList(getQuestionScore().replace(".0", "").toFloat())
         }
     }
 

@@ -69,6 +69,12 @@ class CorrectKeyBoardExamNewView @JvmOverloads constructor(
             ?: HwCorrectSettingCacheEntityNew()
     }
 
+    /** Reads the cached settings again and clears the typed score. */
+    fun reset() {
+        loadSettingCache(examId)
+        stuScore = ""
+    }
+
     fun refreshAutoSubmitView() {
         // 重新从缓存读取配置，确保读取的是最新的设置值
         settingCache = CorrectSettingCache.getHwCorrectSettingNew(examId)

@@ -1,20 +1,29 @@
 package com.brasavia.pptAssistant.homework.check.correction.viewmodel
 
+import android.graphics.Bitmap
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import api.ApiUrls
 import com.brasavia.common.view.graffiti2.CustomTextViewModel
+import com.brasavia.common.view.graffiti2.PageModel
 import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectExamQuesEntity
 import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectExamStuEntity
+import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectExamSubmitBean
 import com.brasavia.pptAssistant.homework.check.correction.entity.isNullOrEmpty
 import com.brasavia.pptAssistant.homework.precision.CorrectionPausedException
 import com.brasavia.pptAssistant.homework.precision.model.ProblemStatus
 import com.drabelia.mkbase.ext.toJson
 import com.drabelia.mkbase.http.MkHttp
+import com.drabelia.mkbase.oss.OssHelper
+import com.drabelia.mkbase.utils.AppContextHolder
+import com.drabelia.mkbase.utils.BitmapUtils
 import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.RxSchedulers
+import com.drabelia.mkbase.utils.TimeUtils
 import session2.UserInfo
 import io.reactivex.Observable
+import java.io.File
+import java.util.UUID
 
 /**
  * 描述　: 考试批改VM
@@ -588,6 +597,53 @@ class HwCorrectExamViewModel : ViewModel() {
      */
     fun updateLastQuestionId(id: String) {
         lastQuestionId = id
+    }
+
+    /** Posts the current student again, so its observers redraw it. */
+    fun updateStudent() {
+        curStudent.value = curStudent.value
+    }
+
+    /** Uploads a saved page image of [student]; emits its object key. */
+    fun uploadImage(localPath: String, student: HwCorrectExamStuEntity): Observable<String> =
+        Observable.fromCallable {
+            val key = student.getCheckImageKey(localPath)
+            OssHelper.upload(key, localPath)
+            key
+        }
+
+    /** Uploads the marks drawn on a page, turned by the page's rotation; emits the object key. */
+    fun uploadMarkImage(bitmap: Bitmap, pageModel: PageModel): Observable<String> =
+        Observable.fromCallable {
+            val file = File(AppContextHolder.getApp().cacheDir, "mark_${UUID.randomUUID()}.png")
+            BitmapUtils.save(BitmapUtils.rotate(bitmap, pageModel.rotate), file.absolutePath, recycle = true)
+            val key = "homework/${TimeUtils.getNowString("yyyy/MM/dd")}/mark/${file.name}"
+            OssHelper.upload(key, file.absolutePath)
+            file.delete()
+            key
+        }
+
+    /** Saves the score of [student], or of its sub-question [sub] when [isSub]; emits [student]. */
+    fun submitStudentScore(
+        student: HwCorrectExamStuEntity,
+        sub: HwCorrectExamStuEntity,
+        markUrl: String,
+        isSub: Boolean
+    ): Observable<HwCorrectExamStuEntity> {
+        val target = if (isSub) sub else student
+        return MkHttp.postForm(ApiUrls.saveCorrectData())
+            .add("shwId", target.shwId)
+            .add("userId", UserInfo.getUserId())
+            .add("realname", UserInfo.getRealName())
+            .add("isMarkProblem", target.isProblemPaper.toString())
+            .add("correctJson", HwCorrectExamSubmitBean.createCorrectSubmitBean(target))
+            .add("correctVersion", 4)
+            .asResponse(Any::class.java)
+            .map {
+                target.isCorrected = true
+                target.needSave = false
+                student
+            }
     }
 
 }
