@@ -21,6 +21,9 @@ class LookHistoryEntity {
     var selectPos = 0
     //这条批改历史记录用到哪里
     var isTikuReport = false
+    var tikuReport: Boolean
+        get() = isTikuReport
+        @JvmName("setTikuReportFlag") set(value) { isTikuReport = value }
     // 评分历史记录是否更新
     var isNewHistory = false
 }
