@@ -1482,11 +1482,11 @@ class HomeWorkCorrectionMarkNewFragment :
     }
 
     override fun pauseTimer() {
-        cancelTimer()
+        onReturnHW()
     }
 
     override fun onFinish() {
-        //不用
+        onMicroLesson()
     }
 
     override fun getScoreMap2(): Map<String, Float> {
@@ -1848,11 +1848,11 @@ class HomeWorkCorrectionMarkNewFragment :
     }
 
     private fun startRevise() {
-        setAgainRevise()
+        setCorrectRevise()
     }
 
     override fun onCancelClick() {
-        cancelAgainRevise()
+        toggleEvaluateState(true)
     }
 
 	private var img_pre: ImageView? = null
@@ -2067,10 +2067,10 @@ class HomeWorkCorrectionMarkNewFragment :
 			ViewIds.tv_eligibility -> cancelAgainRevise()
 			ViewIds.stv_good_answer -> toggleEvaluateState(true)
 			ViewIds.stv_wrong_answer -> toggleEvaluateState(false)
-			ViewIds.stv_return_hw -> onReturnHW()
+			ViewIds.stv_return_hw -> pauseTimer()
 			ViewIds.stv_photo_comment -> showDialog()
 			ViewIds.stv_photo_confirm -> next(true)
-			ViewIds.tv_return_hw -> onReturnHW()
+			ViewIds.tv_return_hw -> pauseTimer()
 			ViewIds.ll_select_title -> selectPopup?.showPopupWindow(titleText) // 标注批阅手动点击,直接显示
 		}
 	}
