@@ -176,7 +176,13 @@ class HwCorrectExamStuEntity(
     var reviewUpdateScore:Boolean=false
     var topicGroupPosition:Int = 0// 当前题组批改的问题索引
     var isKeyBoardSetScore:Boolean = false
+    var keyBoardSetScore: Boolean
+        get() = isKeyBoardSetScore
+        @JvmName("setKeyBoardSetScoreFlag") set(value) { isKeyBoardSetScore = value }
     var isNeedSave = false
+    var needSave: Boolean
+        get() = isNeedSave
+        @JvmName("setNeedSaveFlag") set(value) { isNeedSave = value }
 
     /**
      * 子题列表

@@ -58,8 +58,8 @@ class CorrectKeyBoardCustomExamNewView @JvmOverloads constructor(
 
     init {
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        binding.rightRecyclerView.adapter = adapter
-        binding.rightRecyclerView.layoutManager = layoutManager
+        binding.mRightRecyclerView.adapter = adapter
+        binding.mRightRecyclerView.layoutManager = layoutManager
         // Remembers the picked score per question id, so rebuildKeyBoard can select it again when
         // that question returns.
         adapter.setOnItemClickListener { _, _, position -> //列表回调
@@ -196,7 +196,7 @@ class CorrectKeyBoardCustomExamNewView @JvmOverloads constructor(
         sameQuestion = lastQuestionId == currentQId && lastQuestionId.isNotEmpty()
         lastQuestionId = currentQId
         stepUnchanged = step == settingCache.step
-        stu.takeIf { it.isTopicGroup }?.let { stuTopic ->
+        stu.takeIf { it.isTopicGroup() }?.let { stuTopic ->
             val subStu = stuTopic.currentSubStudent ?: return
             // An uncorrected, unsaved item with correctType 1 shows the empty default score
             // instead of its stored score.
@@ -294,7 +294,7 @@ class CorrectKeyBoardCustomExamNewView @JvmOverloads constructor(
             if (!it.isQuestionInitialized) {
                 return ""
             }
-            when (it.isTopicGroup) {
+            when (it.isTopicGroup()) {
                 true -> it.subQuesForCurrentPosition?.quesId // 大题
                 else -> it.question.quesId                   // 小题
             }
@@ -306,7 +306,7 @@ class CorrectKeyBoardCustomExamNewView @JvmOverloads constructor(
             if (!it.isQuestionInitialized) {
                 return ""
             }
-            when (it.isTopicGroup) {
+            when (it.isTopicGroup()) {
                 true -> it.subQuesForCurrentPosition?.quesScore
                 else -> it.question.quesScore
             }

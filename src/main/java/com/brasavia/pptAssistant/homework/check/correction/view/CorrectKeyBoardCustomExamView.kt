@@ -52,8 +52,7 @@ class CorrectKeyBoardCustomExamView @JvmOverloads constructor(
     /**
      * An empty score reads as 0f.
      */
-    val stuScore: Float
-        get() = if (TextUtils.isEmpty(realStuScore)) 0f else realStuScore.toFloat()
+    fun getStuScore(): Float = if (TextUtils.isEmpty(realStuScore)) 0f else realStuScore.toFloat()
 
     private var currentStep = 1f
 
@@ -94,10 +93,10 @@ class CorrectKeyBoardCustomExamView @JvmOverloads constructor(
         // The existing keys and selection are kept only when all three hold: the same question is
         // bound again, the step flag is still true, and the add/deduct mode is unchanged. A null
         // setting never equals the flag, so it always rebuilds.
-        if (sameQuestion && stepMatches && setting?.isScoreAdd() == scoreAddFlag) return
+        if (sameQuestion && stepMatches && setting?.isScoreAdd == scoreAddFlag) return
 
         // A null setting is recorded as deduct mode (0).
-        scoreAddFlag = settingCache?.isScoreAdd() ?: 0
+        scoreAddFlag = settingCache?.isScoreAdd ?: 0
 
         val scoreList = mutableListOf<StepItem>()
         val limitScore = BigDecimal(maxScore.toString())
@@ -127,7 +126,7 @@ class CorrectKeyBoardCustomExamView @JvmOverloads constructor(
         this.listener?.onTimeChanged(currentStep)
         // Only an explicit 0 reports "-". A null setting reports "+", while the adapter draws "-"
         // for a null cache.
-        val type = if (settingCache?.isScoreAdd() == 0) "-" else "+"
+        val type = if (settingCache?.isScoreAdd == 0) "-" else "+"
         this.listener?.onQuestionSelected(type)
     }
 
@@ -142,8 +141,8 @@ class CorrectKeyBoardCustomExamView @JvmOverloads constructor(
 
         setStuScore("")
 
-        if (questionScore != "") {
-            updateScoreList(questionScore.replace(".0", "").toFloat())
+        if (getQuestionScore() != "") {
+            updateScoreList(getQuestionScore().replace(".0", "").toFloat())
         }
     }
 
@@ -166,28 +165,28 @@ class CorrectKeyBoardCustomExamView @JvmOverloads constructor(
             val subStudent = student!!.currentSubStudent ?: return // 获取当前position的子题
             // An unscored blank answer that was never corrected or saved gets defaultScore, which
             // is an empty score.
-            if (subStudent.getCorrectType() == 1 && !subStudent.isCorrected() && !subStudent.isNeedSave()) { // 空白 得默认分
+            if (subStudent.correctType == 1 && !subStudent.isCorrected && !subStudent.isNeedSave) { // 空白 得默认分
                 setStuScore(defaultScore)
             } else {
                 // 回显上次打的分数
-                setStuScore("${subStudent.getStuScores()}".replace(".0", ""))
+                setStuScore("${subStudent.stuScores}".replace(".0", ""))
             }
         } else {
             // 没有提交的空白试题直接得默认分
-            if (student!!.getCorrectType() == 1 && !student!!.isCorrected() && !student!!.isNeedSave()) {
+            if (student!!.correctType == 1 && !student!!.isCorrected && !student!!.isNeedSave) {
                 setStuScore(defaultScore)
 
-                updateScoreList(questionScore.replace(".0", "").toFloat())
+                updateScoreList(getQuestionScore().replace(".0", "").toFloat())
 
                 updateStep(questionStep)
 
                 return
             } else {
-                setStuScore("${student!!.getStuScores()}".replace(".0", ""))
+                setStuScore("${student!!.stuScores}".replace(".0", ""))
             }
         }
 
-        updateScoreList(questionScore.replace(".0", "").toFloat())
+        updateScoreList(getQuestionScore().replace(".0", "").toFloat())
 
         updateStep(questionStep)
     }
@@ -199,11 +198,11 @@ class CorrectKeyBoardCustomExamView @JvmOverloads constructor(
         get() {
             val student = student ?: return ""
             // 判空：走这里说明数据结构错误
-            if (!student.isQuestionInitialized()) return ""
+            if (!student.isQuestionInitialized) return ""
             val qid = if (student.isTopicGroup()) {
-                student.subQuesForCurrentPosition?.getQuesId() // 复合题干取子题id
+                student.subQuesForCurrentPosition?.quesId // 复合题干取子题id
             } else {
-                student.getQuestion()?.getQuesId() // 小题取question
+                student.question?.quesId // 小题取question
             }
             return qid ?: ""
         }
@@ -215,24 +214,28 @@ class CorrectKeyBoardCustomExamView @JvmOverloads constructor(
             // 0f, which updateStep turns into the first option.
             val map = this.listener?.getScoreMap()
             val step = if (student.isTopicGroup()) {
-                map?.get(student.subQuesForCurrentPosition?.getQuesId())
+                map?.get(student.subQuesForCurrentPosition?.quesId)
             } else {
-                map?.get(student.getQuestion().getQuesId())
+                map?.get(student.question.quesId)
             }
             return step ?: 0f
         }
 
-    val questionScore: String
-        get() {
+    /** The next bindStudent rebuilds the keys, even for the same question. */
+    fun reset() {
+        lastQuestionId = ""
+    }
+
+    fun getQuestionScore(): String {
             val student = student ?: return ""
 
             // 判空：走这里说明数据结构错误
-            if (!student.isQuestionInitialized()) return ""
+            if (!student.isQuestionInitialized) return ""
 
             val score = if (student.isTopicGroup()) {
-                student.subQuesForCurrentPosition?.getQuesScore() // 复合题干取子题
+                student.subQuesForCurrentPosition?.quesScore // 复合题干取子题
             } else {
-                student.getQuestion()?.getQuesScore() // 小题取question
+                student.question?.quesScore // 小题取question
             }
 
             return score ?: ""
@@ -267,7 +270,7 @@ class CorrectKeyBoardCustomExamView @JvmOverloads constructor(
                 stepMatches = currentStep == stepOptions[position].toFloat()
                 stepValue = stepOptions[position].toFloat()
                 binding.stvStepType.text = "步长：" + stepValue.toString().replace(".0", "")
-                updateScoreList(questionScore.replace(".0", "").toFloat())
+                updateScoreList(getQuestionScore().replace(".0", "").toFloat())
             }.also {
                 it.selectPosition(0)
             }
@@ -278,7 +281,7 @@ class CorrectKeyBoardCustomExamView @JvmOverloads constructor(
             menu.setData(stepOptions, menu.getSelectedPosition())
             menu.setPopupGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
             if (withAnim) {
-                menu.showPopupWindow(binding.stepTypeLayout)
+                menu.showPopupWindow(binding.clStepType)
             }
         }
     }
@@ -309,8 +312,8 @@ class CorrectKeyBoardCustomExamView @JvmOverloads constructor(
         showStepMenu(false)
 
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        binding.rightRecyclerView.adapter = adapter
-        binding.rightRecyclerView.layoutManager = layoutManager
+        binding.mRightRecyclerView.adapter = adapter
+        binding.mRightRecyclerView.layoutManager = layoutManager
 
         // 总分
         binding.tvTotal.setOnClickListener {
@@ -318,8 +321,8 @@ class CorrectKeyBoardCustomExamView @JvmOverloads constructor(
             // 判空：走这里说明数据结构错误
             if (student.isNullOrEmpty()) return@setOnClickListener
             // Full marks set the score to the question's max with ".0" stripped.
-            setStuScore("${questionScore.replace(".0", "")}")
-            listener?.onScoreChanged(stuScore)
+            setStuScore("${getQuestionScore().replace(".0", "")}")
+            listener?.onScoreChanged(getStuScore())
         }
 
         // 清零
@@ -328,7 +331,7 @@ class CorrectKeyBoardCustomExamView @JvmOverloads constructor(
             // 判空：走这里说明数据结构错误
             if (student.isNullOrEmpty()) return@setOnClickListener
             setStuScore("0")
-            listener?.onScoreChanged(stuScore)
+            listener?.onScoreChanged(getStuScore())
         }
 
         // 确定
@@ -343,7 +346,7 @@ class CorrectKeyBoardCustomExamView @JvmOverloads constructor(
                 return@setOnClickListener
             }
             canSubmit = false
-            listener?.onProgressChanged(stuScore)
+            listener?.onProgressChanged(getStuScore())
             this.postDelayed({
                 canSubmit = true
             }, 500)
@@ -360,7 +363,7 @@ class CorrectKeyBoardCustomExamView @JvmOverloads constructor(
 
         settingCache = CorrectSettingCache.getHwCorrectSetting()
         adapter.setSettingCache(settingCache)
-        val currentIsAdd = settingCache?.isScoreAdd() == 1
+        val currentIsAdd = settingCache?.isScoreAdd == 1
     }
 
     fun updateStep(step: Float) {
@@ -380,7 +383,7 @@ class CorrectKeyBoardCustomExamView @JvmOverloads constructor(
 
         // The keys are rebuilt only when the chosen option differs from stepValue.
         if (!stepMatches) {
-            updateScoreList(questionScore.replace(".0", "").toFloat())
+            updateScoreList(getQuestionScore().replace(".0", "").toFloat())
         }
     }
 
@@ -412,7 +415,7 @@ class CorrectKeyBoardCustomExamView @JvmOverloads constructor(
                     }
                     // "+" is drawn only in add mode (1). Deduct mode and a null cache both draw
                     // "-".
-                    if (settingCache != null && settingCache!!.isScoreAdd() == 1) {
+                    if (settingCache != null && settingCache!!.isScoreAdd == 1) {
                         helper.setText(R.id.stv_plus, "+")
                     } else {
                         helper.setText(R.id.stv_plus, "-")

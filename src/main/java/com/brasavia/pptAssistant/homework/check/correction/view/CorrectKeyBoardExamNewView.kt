@@ -69,12 +69,18 @@ class CorrectKeyBoardExamNewView @JvmOverloads constructor(
             ?: HwCorrectSettingCacheEntityNew()
     }
 
+    /** Reads the cached settings again and clears the typed score. */
+    fun reset() {
+        loadSettingCache(examId)
+        stuScore = ""
+    }
+
     fun refreshAutoSubmitView() {
         // 重新从缓存读取配置，确保读取的是最新的设置值
         settingCache = CorrectSettingCache.getHwCorrectSettingNew(examId)
             ?: HwCorrectSettingCacheEntityNew()
         // 根据autoSubmit设置控制自动提交按钮的visible属性
-        val targetVisibility = if (settingCache.isAutoSubmit() == 0) VISIBLE else GONE
+        val targetVisibility = if (settingCache.isAutoSubmit == 0) VISIBLE else GONE
         keyBoardAdapter.updateVisibilityByType(KEY_SUBMIT_TIMER, targetVisibility)
     }
 
@@ -94,8 +100,8 @@ class CorrectKeyBoardExamNewView @JvmOverloads constructor(
         data.add(KeyItem(KEY_HALF, ".5"))
         keyBoardAdapter = KeyBoardAdapter(data)
         val space = dimenPx(DimenRes2.dp_5)
-        binding.recyclerView.addItemDecoration(GridSpaceDecoration(space, space))
-        binding.recyclerView.adapter = keyBoardAdapter
+        binding.mRecyclerView.addItemDecoration(GridSpaceDecoration(space, space))
+        binding.mRecyclerView.adapter = keyBoardAdapter
         val layoutManager = GridLayoutManager(context, 3)
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
@@ -107,7 +113,7 @@ class CorrectKeyBoardExamNewView @JvmOverloads constructor(
                 }
             }
         }
-        binding.recyclerView.layoutManager = layoutManager
+        binding.mRecyclerView.layoutManager = layoutManager
 
         keyBoardAdapter.setOnItemChildClickListener { adapter, view, position ->
             onItemChildClick(adapter, view, position)
@@ -122,10 +128,10 @@ class CorrectKeyBoardExamNewView @JvmOverloads constructor(
     }
 
     private fun getQuestionScore(): String {
-        var score = if (mStudent.isTopicGroup) {
+        var score = if (mStudent.isTopicGroup()) {
             mStudent.subQuesForCurrentPosition?.quesScore.toString()
         } else {
-            if (mStudent.isQuestionInitialized()) mStudent.question
+            if (mStudent.isQuestionInitialized) mStudent.question
                 .quesScore else ""
         }
         // A null quesScore turns into the string "null" through toString, so it is mapped to "0"
@@ -167,7 +173,7 @@ class CorrectKeyBoardExamNewView @JvmOverloads constructor(
                     ToastUtils.show("请输入分值")
                     return
                 }
-                keyBoardListener?.submitTimer(getStuScore())
+                keyBoardListener?.onOkClick(getStuScore())
             }
 
             KEY_FULL_SCORE -> {
@@ -210,7 +216,7 @@ class CorrectKeyBoardExamNewView @JvmOverloads constructor(
                 }
                 setStuScore(stuScore)
                 keyBoardListener?.setTimerValue(getStuScore())
-                if (settingCache.isAutoSubmit() == 1) {//自动提交
+                if (settingCache.isAutoSubmit == 1) {//自动提交
                     val score = if (TextUtils.isEmpty(getQuestionScore())) {
                         0f
                     } else {
@@ -347,26 +353,26 @@ class CorrectKeyBoardExamNewView @JvmOverloads constructor(
             setStuScore(getDefaultScore())
             return
         }
-        if (mStudent.isTopicGroup) {
+        if (mStudent.isTopicGroup()) {
             val subItem = mStudent.currentSubStudent
             if (subItem == null) {
                 return
             }
             // For correctType 1, a sub-student that is neither corrected nor waiting to be saved
             // shows an empty score instead of its stored one.
-            val scoreStr = if (subItem.correctType == 1 && !subItem.isCorrected() && !subItem.isNeedSave()) {
+            val scoreStr = if (subItem.correctType == 1 && !subItem.isCorrected && !subItem.isNeedSave) {
                 getDefaultScore()
             } else {
-                subItem.getStuScores().replace(".0", "")
+                subItem.stuScores.replace(".0", "")
             }
             setStuScore(scoreStr)
         } else {
             // Same rule as for a sub-student: an uncorrected, unsaved student of correctType 1
             // starts with an empty score.
-            val scoreStr = if (mStudent.correctType == 1 && !mStudent.isCorrected() && !mStudent.isNeedSave()) {
+            val scoreStr = if (mStudent.correctType == 1 && !mStudent.isCorrected && !mStudent.isNeedSave) {
                 getDefaultScore()
             } else {
-                mStudent.getStuScores().replace(".0", "")
+                mStudent.stuScores.replace(".0", "")
             }
             setStuScore(scoreStr)
         }
@@ -379,8 +385,8 @@ class CorrectKeyBoardExamNewView @JvmOverloads constructor(
 
     fun setStuScoreOnClick() {
         keyBoardListener?.setTimerValue(getStuScore())
-        if (settingCache.isAutoSubmit() == 1) {
-            keyBoardListener?.startAutoTimer(getStuScore())
+        if (settingCache.isAutoSubmit == 1) {
+            keyBoardListener?.startTimer(getStuScore())
         }
     }
 }

@@ -62,27 +62,27 @@ class ViewSettingDialog(private val scoreSettingClick: HwCorrectSaveCallback) :
         // The blank entity created above is replaced here. If the cache returns null, the buttons
         // below fall back to ascending, subtract and 1000, and submit only dismisses.
         setting = CorrectSettingCache.getHwCorrectSetting()
-        if (setting?.isScoreKeyboard() == 0) {
+        if (setting?.isScoreKeyboard == 0) {
             binding.rbBar.isChecked = true
-        } else if (setting?.isScoreKeyboard() == 1) {
+        } else if (setting?.isScoreKeyboard == 1) {
             binding.rbKeyboard.isChecked = true
-        } else if (setting?.isScoreKeyboard() == 2) {
+        } else if (setting?.isScoreKeyboard == 2) {
             binding.rbCustom.isChecked = true
         }
         // Any order other than 0 checks rbAsc, and its listener stores 1.
-        if (setting?.isScoreOrder() == 0) {
+        if (setting?.isScoreOrder == 0) {
             binding.rbDesc.isChecked = true
         } else {
             binding.rbAsc.isChecked = true
         }
-        if (setting?.isScoreAdd() == 1) {
+        if (setting?.isScoreAdd == 1) {
             binding.rbAdd.isChecked = true
         } else {
             binding.rbSub.isChecked = true
         }
         // A cached time outside these five values checks rbTime1, whose listener then writes 1000
         // back into the setting. So an unknown value is normalised to 1000.
-        when (setting?.getAutoCorrectTime()) {
+        when (setting?.autoCorrectTime) {
             2000 -> binding.rbTime2.isChecked = true
             1500 -> binding.rbTime15.isChecked = true
             1000 -> binding.rbTime1.isChecked = true
@@ -90,7 +90,7 @@ class ViewSettingDialog(private val scoreSettingClick: HwCorrectSaveCallback) :
             0 -> binding.rbTime01.isChecked = true
             else -> binding.rbTime1.isChecked = true
         }
-        binding.swSelect.isChecked = setting?.isAutoSubmit() == 1
+        binding.swSelect.isChecked = setting?.isAutoSubmit == 1
         binding.rgScoringTime.children.forEach {
             if (it is RadioButton) {
                 it.isEnabled = binding.swSelect.isChecked
@@ -100,7 +100,7 @@ class ViewSettingDialog(private val scoreSettingClick: HwCorrectSaveCallback) :
         // out, and custom mode hides them.
         binding.rgScoringOrder.children.forEach {
             if (it is RadioButton) {
-                it.isEnabled = setting?.isScoreKeyboard() == 0
+                it.isEnabled = setting?.isScoreKeyboard == 0
             }
         }
         initializing = false
@@ -112,10 +112,10 @@ class ViewSettingDialog(private val scoreSettingClick: HwCorrectSaveCallback) :
             R.id.rg_scoring_order -> {
                 when (checkedId) {
                     R.id.rb_asc -> {
-                        setting?.setScoreOrder(1)
+                        setting?.isScoreOrder = 1
                     }
                     R.id.rb_desc -> {
-                        setting?.setScoreOrder(0)
+                        setting?.isScoreOrder = 0
                     }
                 }
             }
@@ -123,7 +123,7 @@ class ViewSettingDialog(private val scoreSettingClick: HwCorrectSaveCallback) :
             R.id.rg_scoring_method -> {
                 when (checkedId) {
                     R.id.rb_keyboard -> {
-                        setting?.setScoreKeyboard(1)
+                        setting?.isScoreKeyboard = 1
                         binding.swSelect.isEnabled = true
                         binding.tvScoringCustom.visibility = View.GONE
                         binding.rgScoringCustom.visibility = View.GONE
@@ -131,7 +131,7 @@ class ViewSettingDialog(private val scoreSettingClick: HwCorrectSaveCallback) :
                         binding.rgScoringOrder.visibility = View.VISIBLE
                     }
                     R.id.rb_bar -> {
-                        setting?.setScoreKeyboard(0)
+                        setting?.isScoreKeyboard = 0
                         binding.swSelect.isEnabled = true
                         binding.tvScoringCustom.visibility = View.GONE
                         binding.rgScoringCustom.visibility = View.GONE
@@ -139,7 +139,7 @@ class ViewSettingDialog(private val scoreSettingClick: HwCorrectSaveCallback) :
                         binding.rgScoringOrder.visibility = View.VISIBLE
                     }
                     R.id.rb_custom -> {
-                        setting?.setScoreKeyboard(2)
+                        setting?.isScoreKeyboard = 2
                         // Custom mode forces auto-submit off and ascending order. These
                         // programmatic checks run the listeners, which store autoSubmit 0 and
                         // scoreOrder 1 and disable the time buttons.
@@ -156,7 +156,7 @@ class ViewSettingDialog(private val scoreSettingClick: HwCorrectSaveCallback) :
                 // can be edited.
                 binding.rgScoringOrder.children.forEach {
                     if (it is RadioButton) {
-                        it.isEnabled = setting?.isScoreKeyboard() == 0
+                        it.isEnabled = setting?.isScoreKeyboard == 0
                     }
                 }
             }
@@ -164,19 +164,19 @@ class ViewSettingDialog(private val scoreSettingClick: HwCorrectSaveCallback) :
             R.id.rg_scoring_time -> {
                 when (checkedId) {
                     R.id.rb_time2 -> {
-                        setting?.setAutoCorrectTime(2000)
+                        setting?.autoCorrectTime = 2000
                     }
                     R.id.rb_time15 -> {
-                        setting?.setAutoCorrectTime(1500)
+                        setting?.autoCorrectTime = 1500
                     }
                     R.id.rb_time1 -> {
-                        setting?.setAutoCorrectTime(1000)
+                        setting?.autoCorrectTime = 1000
                     }
                     R.id.rb_time05 -> {
-                        setting?.setAutoCorrectTime(500)
+                        setting?.autoCorrectTime = 500
                     }
                     R.id.rb_time01 -> {
-                        setting?.setAutoCorrectTime(0)
+                        setting?.autoCorrectTime = 0
                     }
                 }
             }
@@ -184,10 +184,10 @@ class ViewSettingDialog(private val scoreSettingClick: HwCorrectSaveCallback) :
             R.id.rg_scoring_custom -> {
                 when (checkedId) {
                     R.id.rb_add -> {
-                        setting?.setScoreAdd(1)
+                        setting?.isScoreAdd = 1
                     }
                     R.id.rb_sub -> {
-                        setting?.setScoreAdd(0)
+                        setting?.isScoreAdd = 0
                     }
                 }
             }
@@ -232,9 +232,9 @@ class ViewSettingDialog(private val scoreSettingClick: HwCorrectSaveCallback) :
                 // Switching auto-submit off also disables every time button, and switching it on
                 // re-enables them. The stored time is kept either way.
                 if (checked) {
-                    setting?.setAutoSubmit(1)
+                    setting?.isAutoSubmit = 1
                 } else {
-                    setting?.setAutoSubmit(0)
+                    setting?.isAutoSubmit = 0
                 }
                 binding.rgScoringTime.children.forEach { radio ->
                     if (radio is RadioButton) {
