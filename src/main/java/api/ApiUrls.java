@@ -326,6 +326,14 @@ public class ApiUrls {
         return getBaseUrl() + "/resource/share/deleteShare";//删除自己的某项共享
     }
 
+    public static String getShareList() {
+        return getBaseUrl() + "/resource/share/getShareList";//获取分享列表
+    }
+
+    public static String getSaveCloud() {
+        return getBaseUrl() + "/resource/share/saveCloud";//分享给我的资源加入网盘
+    }
+
     /**
      * Only two outcomes: anything that is not production, whichever test flag is set, gets the
      * region test host.

@@ -33,28 +33,28 @@ public final class FragmentResTopicBinding implements ViewBinding {
   public final ConstraintLayout clTopicName;
 
   @NonNull
-  public final CommonHeaderView mChvTopic;
+  public final CommonHeaderView headerView;
 
   @NonNull
   public final RefreshRecyclerView rvTopic;
 
   @NonNull
-  public final TextView stvTopicName;
+  public final TextView topicNameText;
 
   @NonNull
-  public final ResourceSearchView svTopic;
+  public final ResourceSearchView searchView;
 
   private FragmentResTopicBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clTopicHeader, @NonNull ConstraintLayout clTopicName,
-      @NonNull CommonHeaderView mChvTopic, @NonNull RefreshRecyclerView rvTopic,
-      @NonNull TextView stvTopicName, @NonNull ResourceSearchView svTopic) {
+      @NonNull CommonHeaderView headerView, @NonNull RefreshRecyclerView rvTopic,
+      @NonNull TextView topicNameText, @NonNull ResourceSearchView searchView) {
     this.rootView = rootView;
     this.clTopicHeader = clTopicHeader;
     this.clTopicName = clTopicName;
-    this.mChvTopic = mChvTopic;
+    this.headerView = headerView;
     this.rvTopic = rvTopic;
-    this.stvTopicName = stvTopicName;
-    this.svTopic = svTopic;
+    this.topicNameText = topicNameText;
+    this.searchView = searchView;
   }
 
   @Override
@@ -99,8 +99,8 @@ public final class FragmentResTopicBinding implements ViewBinding {
       }
 
       id = ViewIds.mChv_topic;
-      CommonHeaderView mChvTopic = ViewBindings.findChildViewById(rootView, id);
-      if (mChvTopic == null) {
+      CommonHeaderView headerView = ViewBindings.findChildViewById(rootView, id);
+      if (headerView == null) {
         break missingId;
       }
 
@@ -113,20 +113,20 @@ public final class FragmentResTopicBinding implements ViewBinding {
       id = ViewIds.stv_topic_name;
       // The field is typed TextView, so any TextView subclass under this id binds. A view of
       // another type throws ClassCastException here.
-      TextView stvTopicName = ViewBindings.findChildViewById(rootView, id);
-      if (stvTopicName == null) {
+      TextView topicNameText = ViewBindings.findChildViewById(rootView, id);
+      if (topicNameText == null) {
         break missingId;
       }
 
       id = ViewIds.sv_topic;
-      ResourceSearchView svTopic = ViewBindings.findChildViewById(rootView, id);
-      if (svTopic == null) {
+      ResourceSearchView searchView = ViewBindings.findChildViewById(rootView, id);
+      if (searchView == null) {
         break missingId;
       }
 
       // Throws ClassCastException unless the root is a ConstraintLayout.
       return new FragmentResTopicBinding((ConstraintLayout) rootView, clTopicHeader, clTopicName,
-          mChvTopic, rvTopic, stvTopicName, svTopic);
+          headerView, rvTopic, topicNameText, searchView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

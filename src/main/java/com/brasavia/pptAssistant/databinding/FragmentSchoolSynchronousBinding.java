@@ -26,21 +26,21 @@ public final class FragmentSchoolSynchronousBinding implements ViewBinding {
     private final ConstraintLayout root;
 
     @NonNull
-    public final LinearLayout emptyLayout;
+    public final LinearLayout clEmpty;
 
     @NonNull
-    public final RefreshRecyclerView syncRecycler;
+    public final RefreshRecyclerView rrvSyn;
 
     @NonNull
-    public final TextView emptyText;
+    public final TextView tvEmpty;
 
     private FragmentSchoolSynchronousBinding(@NonNull ConstraintLayout root,
-                                             @NonNull LinearLayout emptyLayout, @NonNull RefreshRecyclerView syncRecycler,
-                                             @NonNull TextView emptyText) {
+                                             @NonNull LinearLayout clEmpty, @NonNull RefreshRecyclerView rrvSyn,
+                                             @NonNull TextView tvEmpty) {
         this.root = root;
-        this.emptyLayout = emptyLayout;
-        this.syncRecycler = syncRecycler;
-        this.emptyText = emptyText;
+        this.clEmpty = clEmpty;
+        this.rrvSyn = rrvSyn;
+        this.tvEmpty = tvEmpty;
     }
 
     /**
@@ -68,25 +68,25 @@ public final class FragmentSchoolSynchronousBinding implements ViewBinding {
             // same id as a ConstraintLayout, and a mismatch throws ClassCastException at this
             // assignment.
             id = ViewIds.cl_empty;
-            LinearLayout emptyLayout = ViewBindings.findChildViewById(view, id);
-            if (emptyLayout == null) {
+            LinearLayout clEmpty = ViewBindings.findChildViewById(view, id);
+            if (clEmpty == null) {
                 break missingId;
             }
 
             id = ViewIds.rrv_syn;
-            RefreshRecyclerView syncRecycler = ViewBindings.findChildViewById(view, id);
-            if (syncRecycler == null) {
+            RefreshRecyclerView rrvSyn = ViewBindings.findChildViewById(view, id);
+            if (rrvSyn == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_empty;
-            TextView emptyText = ViewBindings.findChildViewById(view, id);
-            if (emptyText == null) {
+            TextView tvEmpty = ViewBindings.findChildViewById(view, id);
+            if (tvEmpty == null) {
                 break missingId;
             }
 
-            return new FragmentSchoolSynchronousBinding((ConstraintLayout) view, emptyLayout,
-                    syncRecycler, emptyText);
+            return new FragmentSchoolSynchronousBinding((ConstraintLayout) view, clEmpty,
+                    rrvSyn, tvEmpty);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,12 +23,12 @@ public final class FragmentSchoolTeachingTopicsBinding implements ViewBinding {
     private final ConstraintLayout root;
 
     @NonNull
-    public final RefreshRecyclerView topicRecycler;
+    public final RefreshRecyclerView rrvTopic;
 
     private FragmentSchoolTeachingTopicsBinding(@NonNull ConstraintLayout root,
-                                                @NonNull RefreshRecyclerView topicRecycler) {
+                                                @NonNull RefreshRecyclerView rrvTopic) {
         this.root = root;
-        this.topicRecycler = topicRecycler;
+        this.rrvTopic = rrvTopic;
     }
 
     /**
@@ -53,13 +53,13 @@ public final class FragmentSchoolTeachingTopicsBinding implements ViewBinding {
         int id;
         missingId: {
             id = ViewIds.rrv_topic;
-            RefreshRecyclerView topicRecycler = ViewBindings.findChildViewById(view, id);
-            if (topicRecycler == null) {
+            RefreshRecyclerView rrvTopic = ViewBindings.findChildViewById(view, id);
+            if (rrvTopic == null) {
                 break missingId;
             }
 
             return new FragmentSchoolTeachingTopicsBinding((ConstraintLayout) view,
-                    topicRecycler);
+                    rrvTopic);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

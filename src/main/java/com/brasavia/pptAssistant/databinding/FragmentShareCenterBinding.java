@@ -52,6 +52,9 @@ public final class FragmentShareCenterBinding implements ViewBinding {
     @NonNull
     public final TextView unifiedReportText;
 
+    @NonNull
+    public final View topLine;
+
     private FragmentShareCenterBinding(@NonNull ConstraintLayout root,
                                        @NonNull ConstraintLayout objectTypeLayout,
                                        @NonNull ConstraintLayout resourceTypeLayout,
@@ -61,7 +64,8 @@ public final class FragmentShareCenterBinding implements ViewBinding {
                                        @NonNull ConstraintLayout unifiedReportLayout,
                                        @NonNull TextView objectTypeText,
                                        @NonNull TextView resourceTypeText,
-                                       @NonNull TextView unifiedReportText) {
+                                       @NonNull TextView unifiedReportText,
+                                       @NonNull View topLine) {
         this.root = root;
         this.objectTypeLayout = objectTypeLayout;
         this.resourceTypeLayout = resourceTypeLayout;
@@ -72,6 +76,7 @@ public final class FragmentShareCenterBinding implements ViewBinding {
         this.objectTypeText = objectTypeText;
         this.resourceTypeText = resourceTypeText;
         this.unifiedReportText = unifiedReportText;
+        this.topLine = topLine;
     }
 
     /**
@@ -154,11 +159,17 @@ public final class FragmentShareCenterBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = ViewIds.view_top_line;
+            View topLine = ViewBindings.findChildViewById(view, id);
+            if (topLine == null) {
+                break missingId;
+            }
+
             // Cast last, after every child is found. A missing child is therefore reported before
             // a wrong root type.
             return new FragmentShareCenterBinding((ConstraintLayout) view, objectTypeLayout,
                     resourceTypeLayout, shareHeadLayout, imageView, refreshRecycler,
-                    unifiedReportLayout, objectTypeText, resourceTypeText, unifiedReportText);
+                    unifiedReportLayout, objectTypeText, resourceTypeText, unifiedReportText, topLine);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

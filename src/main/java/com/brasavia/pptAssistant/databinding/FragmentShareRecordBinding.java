@@ -25,17 +25,17 @@ public final class FragmentShareRecordBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final RefreshRecyclerView refreshView;
+    public final RefreshRecyclerView mRefreshView;
 
     @NonNull
-    public final RelativeLayout unifiedReportLayout;
+    public final RelativeLayout rlUnifiedReport;
 
     private FragmentShareRecordBinding(@NonNull ConstraintLayout rootView,
-            @NonNull RefreshRecyclerView refreshView,
-            @NonNull RelativeLayout unifiedReportLayout) {
+            @NonNull RefreshRecyclerView mRefreshView,
+            @NonNull RelativeLayout rlUnifiedReport) {
         this.rootView = rootView;
-        this.refreshView = refreshView;
-        this.unifiedReportLayout = unifiedReportLayout;
+        this.mRefreshView = mRefreshView;
+        this.rlUnifiedReport = rlUnifiedReport;
     }
 
     @Override
@@ -68,20 +68,20 @@ public final class FragmentShareRecordBinding implements ViewBinding {
         // found.
         missingId: {
             id = ViewIds.mRefreshView;
-            RefreshRecyclerView refreshView = ViewBindings.findChildViewById(rootView, id);
-            if (refreshView == null) {
+            RefreshRecyclerView mRefreshView = ViewBindings.findChildViewById(rootView, id);
+            if (mRefreshView == null) {
                 break missingId;
             }
 
             id = ViewIds.rl_unified_report;
-            RelativeLayout unifiedReportLayout = ViewBindings.findChildViewById(rootView, id);
-            if (unifiedReportLayout == null) {
+            RelativeLayout rlUnifiedReport = ViewBindings.findChildViewById(rootView, id);
+            if (rlUnifiedReport == null) {
                 break missingId;
             }
 
             // Throws ClassCastException if the layout root is not a ConstraintLayout.
-            return new FragmentShareRecordBinding((ConstraintLayout) rootView, refreshView,
-                    unifiedReportLayout);
+            return new FragmentShareRecordBinding((ConstraintLayout) rootView, mRefreshView,
+                    rlUnifiedReport);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

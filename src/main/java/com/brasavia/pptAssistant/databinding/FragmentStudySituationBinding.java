@@ -16,7 +16,7 @@ import app.res3.LayoutIds;
 import app.res3.ViewIds;
 
 /**
- * Binds fragment_study_situation, which exposes a single child view, refreshView, below a
+ * Binds fragment_study_situation, which exposes a single child view, mRefreshView, below a
  * ConstraintLayout root.
  */
 public final class FragmentStudySituationBinding implements ViewBinding {
@@ -24,12 +24,12 @@ public final class FragmentStudySituationBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   @NonNull
-  public final RefreshRecyclerView refreshView;
+  public final RefreshRecyclerView mRefreshView;
 
   private FragmentStudySituationBinding(@NonNull ConstraintLayout root,
-      @NonNull RefreshRecyclerView refreshView) {
+      @NonNull RefreshRecyclerView mRefreshView) {
     this.root = root;
-    this.refreshView = refreshView;
+    this.mRefreshView = mRefreshView;
   }
 
   @Override
@@ -62,13 +62,13 @@ public final class FragmentStudySituationBinding implements ViewBinding {
       // mRefreshView must be a descendant of the root. Otherwise bind() throws
       // NullPointerException naming that id.
       id = ViewIds.mRefreshView;
-      RefreshRecyclerView refreshView = ViewBindings.findChildViewById(rootView, id);
-      if (refreshView == null) {
+      RefreshRecyclerView mRefreshView = ViewBindings.findChildViewById(rootView, id);
+      if (mRefreshView == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the layout root is not a ConstraintLayout.
-      return new FragmentStudySituationBinding((ConstraintLayout) rootView, refreshView);
+      return new FragmentStudySituationBinding((ConstraintLayout) rootView, mRefreshView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -34,7 +34,7 @@ public final class FragmentTopicBinding implements ViewBinding {
   public final ConstraintLayout clTopic;
 
   @NonNull
-  public final RefreshRecyclerView topicRecyclerView;
+  public final RefreshRecyclerView mTopicRecyclerView;
 
   @NonNull
   public final TextView stvGrade;
@@ -44,13 +44,13 @@ public final class FragmentTopicBinding implements ViewBinding {
 
   private FragmentTopicBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clGrade, @NonNull ConstraintLayout clSubject,
-      @NonNull ConstraintLayout clTopic, @NonNull RefreshRecyclerView topicRecyclerView,
+      @NonNull ConstraintLayout clTopic, @NonNull RefreshRecyclerView mTopicRecyclerView,
       @NonNull TextView stvGrade, @NonNull TextView stvSubject) {
     this.rootView = rootView;
     this.clGrade = clGrade;
     this.clSubject = clSubject;
     this.clTopic = clTopic;
-    this.topicRecyclerView = topicRecyclerView;
+    this.mTopicRecyclerView = mTopicRecyclerView;
     this.stvGrade = stvGrade;
     this.stvSubject = stvSubject;
   }
@@ -104,10 +104,10 @@ public final class FragmentTopicBinding implements ViewBinding {
       }
 
       // The list's field name differs from its id. A failure message shows the resource name with
-      // mTopicRecyclerView, not topicRecyclerView.
+      // mTopicRecyclerView, not mTopicRecyclerView.
       id = ViewIds.mTopicRecyclerView;
-      RefreshRecyclerView topicRecyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (topicRecyclerView == null) {
+      RefreshRecyclerView mTopicRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (mTopicRecyclerView == null) {
         break missingId;
       }
 
@@ -125,7 +125,7 @@ public final class FragmentTopicBinding implements ViewBinding {
 
       // Throws ClassCastException unless the layout root is a ConstraintLayout.
       return new FragmentTopicBinding((ConstraintLayout) rootView, clGrade, clSubject, clTopic,
-          topicRecyclerView, stvGrade, stvSubject);
+          mTopicRecyclerView, stvGrade, stvSubject);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

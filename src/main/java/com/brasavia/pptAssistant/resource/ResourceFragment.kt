@@ -42,7 +42,7 @@ class ResourceFragment : BaseFragment(R.layout.fragment_res), View.OnClickListen
         PagerTitleAdapter.bindIndicator(binding.mIndicator, adapter)
 
         fragments = arrayOf(
-            MyNetDiscFragment.newInstance(),
+            MyNetDiscFragment.create(),
             MyPreParCourseFragment.newInstance(),
             SchoolResFragment.newInstance(),
             ShareCenterFragment.newInstance("FROM_TEACH", false)

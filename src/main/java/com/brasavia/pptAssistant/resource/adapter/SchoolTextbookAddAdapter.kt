@@ -15,13 +15,11 @@ class SchoolTextbookAddAdapter : BaseQuickAdapter<ShareSchoolTextbookBean, BaseV
     /**
      * Returns an empty string, not null, when no item is selected.
      */
-    fun getSelectedCode(): String {
-        return getSelectedItem()?.code ?: ""
-    }
+    val selectedCode: String
+        get() = getSelectedItem()?.code ?: ""
 
-    fun getSelectedName(): String {
-        return getSelectedItem()?.name ?: ""
-    }
+    val selectedName: String
+        get() = getSelectedItem()?.name ?: ""
 
     fun getSelectedItem(): ShareSchoolTextbookBean? {
         return data.firstOrNull { it.isSelected }

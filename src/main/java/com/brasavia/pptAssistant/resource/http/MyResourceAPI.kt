@@ -49,8 +49,8 @@ object MyResourceAPI {
     /***
      * 获取教材章节
      */
-    suspend fun getSchoolTextbookBookCatalogue2(bookCode: String?): List<ShareSchoolCatalogueBean>? {
-        return MkHttp.get(WebPath.getSchoolTextbookBookCatalogue()).checkParam("bookCode", bookCode).checkParam("schoolId", UserInfo.getSchoolId()).checkParam("userId", UserInfo.getUserId()).toResponse<List<ShareSchoolCatalogueBean>?>().await()
+    suspend fun getSchoolTextbookBookCatalogue2(bookCode: String?): MutableList<ShareSchoolCatalogueBean> {
+        return MkHttp.get(WebPath.getSchoolTextbookBookCatalogue()).checkParam("bookCode", bookCode).checkParam("schoolId", UserInfo.getSchoolId()).checkParam("userId", UserInfo.getUserId()).toResponse<MutableList<ShareSchoolCatalogueBean>>().await()
     }
 
     /***

@@ -41,7 +41,12 @@ object ResCourseAPI {
         labelIds: String = "",
         reqTag: String = "",
         sortType: Int = 5,
-        subCatalogRes: Int = 0
+        subCatalogRes: Int = 0,
+        sortField: String? = null,
+        name: String? = null,
+        originList: String? = null,
+        pageLimit: Int? = null,
+        fromSource: Int? = null
     ): List<ResourceModel> = MkHttp.get(WebPath.getResourceList())
         .checkParam("userId", UserInfo.getUserId())
         .checkParam("schoolId", UserInfo.getSchoolId())
@@ -61,6 +66,8 @@ object ResCourseAPI {
         .checkParam("req_tag", reqTag)
         .checkParam("subCatalogRes", subCatalogRes)
         .checkParam("notContainSuffix", notContainSuffix)
+        .checkParam("sortField", sortField).checkParam("name", name).checkParam("originList", originList)
+        .checkParam("pageLimit", pageLimit).checkParam("fromSource", fromSource)
         .asPageList(ResourceResponse.DataBean.RowsBean::class.java)
         .map {
             // This builds a new mutable list with one ResourceModel per row, in the order the
@@ -114,12 +121,12 @@ object ResCourseAPI {
      */
     suspend fun saveResCatalog(
         ids: String,
-        gradeCode: String,
-        gradeName: String,
-        subjectCode: String,
-        subjectName: String,
-        editionCode: String,
-        editionName: String,
+        gradeCode: String?,
+        gradeName: String?,
+        subjectCode: String?,
+        subjectName: String?,
+        editionCode: String?,
+        editionName: String?,
         bookCode: String,
         bookName: String,
         cataCode: String,

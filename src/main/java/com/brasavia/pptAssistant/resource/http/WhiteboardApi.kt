@@ -12,11 +12,11 @@ object WhiteboardApi {
      */
     fun renameWhiteboard2(id: String, title: String): Observable<Any> {
         return MkHttp.postForm(WebPath.renameWhiteboard())
-                .c("schoolId", UserInfo.getSchoolId())
-                .c("userId", UserInfo.getUserId())
-                .c("id", id)
-                .c("title", title)
-                .e(Any::class.java)
+                .checkParam("schoolId", UserInfo.getSchoolId())
+                .checkParam("userId", UserInfo.getUserId())
+                .checkParam("id", id)
+                .checkParam("title", title)
+                .asResponse2(Any::class.java)
                 .compose(RxSchedulers.switchSchedulers())
     }
 
@@ -25,8 +25,8 @@ object WhiteboardApi {
      */
     fun deleteWhiteboards(ids: String): Observable<Any> {
         return MkHttp.postForm(WebPath.deleteWhiteboard())
-                .c("ids", ids)
-                .e(Any::class.java)
+                .checkParam("ids", ids)
+                .asResponse2(Any::class.java)
                 .compose(RxSchedulers.switchSchedulers())
     }
 }

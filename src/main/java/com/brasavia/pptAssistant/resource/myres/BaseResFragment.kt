@@ -297,15 +297,15 @@ class BaseResFragment : BaseFragment(R.layout.fragment_base_res),
                     MyResHelper.openResource(item, requireContext())
 
                     PointNormal.save("0182") {
-                        it["resourceId"] = item.qid
-                        it["resourceType"] = resType
+                        putAll("resourceId", item.qid)
+                        putAll("resourceType", resType)
                     }
 
                 }
                 // This runs for both FROM_TEACH and FROM_HOME_WORK and records only the resource
                 // id.
                 PointNormal.save("0182") {
-                    it["resourceId"] = item.qid
+                    putAll("resourceId", item.qid)
                 }
             } else if (sourceType == "FROM_MICRO") {
                 // Items without a remote URL do nothing, and the event is recorded only when a
@@ -500,7 +500,7 @@ class BaseResFragment : BaseFragment(R.layout.fragment_base_res),
         GlobalUploadHelper.uploadNs(uploadUrl, item, 3)
         // Reported after the upload has been started, not after it finishes.
         PointNormal.save("0016") {
-            it["resourceId"] = item.qid
+            putAll("resourceId", item.qid)
         }
     }
 
@@ -547,7 +547,7 @@ class BaseResFragment : BaseFragment(R.layout.fragment_base_res),
                     if (bookInfo!!.bookCode.isNotEmpty()) {
                         joinBook(item.origin, array, bookInfo)
                         PointNormal.save("0184") {
-                            it["resources"] = array.toJson()
+                            putAll("resources", array.toJson())
                         }
                     } else {
                         ToastUtils.showToast("请先在我的备课选择教材")
@@ -584,7 +584,7 @@ class BaseResFragment : BaseFragment(R.layout.fragment_base_res),
                     EventBus.getDefault().post(ResourceAddEvent(sourceType))
                 }) { it.logError() }
             } else if (sourceType == "FROM_MICRO") {
-                MicroAPI.cancelPublish(model.qid).subscribe({
+                MicroAPI.deleteMicro(model.qid).subscribe({
                     if (model.qid.isNotEmpty()) {
                         model.coursePreId = "0"
                     }
@@ -595,7 +595,7 @@ class BaseResFragment : BaseFragment(R.layout.fragment_base_res),
                 }) { it.logError() }
             } else {
                 // Every type other than FROM_TEACH and FROM_MICRO is deleted as a whiteboard.
-                WhiteboardApi.deleteWhiteboard(model.qid).subscribe({
+                WhiteboardApi.deleteWhiteboards(model.qid).subscribe({
                     if (model.qid.isNotEmpty()) {
                         model.coursePreId = "0"
                     }
@@ -624,8 +624,8 @@ class BaseResFragment : BaseFragment(R.layout.fragment_base_res),
         )
         val name = FileUtils2.getDisplayName(file.title)
         renameDialog!!.setText2(name)
-        renameDialog!!.setListener(object : RenameDialog.RenameListener {
-            override fun onClickSure() {
+        renameDialog!!.setListener(object : RenameDialog.RenameDialogListener {
+            override fun onConfirm() {
                 // Trims spaces and control characters from both ends, and blank names are
                 // rejected.
                 val newName = renameDialog!!.text.toString().trim { it <= ' ' }
@@ -658,7 +658,7 @@ class BaseResFragment : BaseFragment(R.layout.fragment_base_res),
                 renameDialog!!.dismiss()
             }
 
-            override fun onClickCancel() {
+            override fun onCancel() {
                 renameDialog!!.dismiss()
             }
         })
@@ -724,7 +724,7 @@ class BaseResFragment : BaseFragment(R.layout.fragment_base_res),
         }
         resourceDisposable = request
             .asPageList<ResourceResponse.DataBean.RowsBean>(ResourceResponse.DataBean.RowsBean::class.java)
-            .subscribeOn(RxSchedulers.io())
+            .compose(RxSchedulers.io())
             .flatMap { t: PageList<ResourceResponse.DataBean.RowsBean> ->
                 val models: MutableList<ResourceModel> = ArrayList()
                 val rows = t.rows
@@ -738,7 +738,7 @@ class BaseResFragment : BaseFragment(R.layout.fragment_base_res),
                 resourcePage++
                 Observable.just(models)
             }
-            .subscribeOn(RxSchedulers.io())
+            .compose(RxSchedulers.io())
             .doFinally {
                 binding.swipeRefreshLayout.isRefreshing = false
                 adapter.setEmptyView(getEmptyView())
@@ -835,7 +835,7 @@ class BaseResFragment : BaseFragment(R.layout.fragment_base_res),
                     blackBoardPage++
                     Observable.just(models)
                 }
-                .subscribeOn(RxSchedulers.io())
+                .compose(RxSchedulers.io())
                 .doFinally {
                     binding.swipeRefreshLayout.isRefreshing = false
                     adapter.setEmptyView(getEmptyView())
@@ -890,7 +890,7 @@ class BaseResFragment : BaseFragment(R.layout.fragment_base_res),
             temp.md5 = pptDatabaseModel.md5
             temp.size = pptDatabaseModel.size
             // docType is taken from the file path.
-            temp.docType = pptDatabaseModel.path
+            temp.docType = ResourceOpenHelper.resolveDocType(pptDatabaseModel.path)
             // 设置文件夹 路径
             temp.parentId = pptDatabaseModel.parentId
             temp.parentIdPath = pptDatabaseModel.parentPath
@@ -969,8 +969,8 @@ class BaseResFragment : BaseFragment(R.layout.fragment_base_res),
             return
         }
         // lessonCosId is the resource's origin value, taken from the menu action.
-        joinBookDisposable = MyResourceAPI.batchJoinResource2(lessonCosId, resourceList, book)
-            .subscribeOn(RxSchedulers.io())
+        joinBookDisposable = MyResourceAPI.batchJoinResource2(lessonCosId, resourceList.toMutableList(), book)
+            .compose(RxSchedulers.io())
             .subscribe(
                 {
                     ToastUtils.showToast("加入备课成功!请在我的备课中查看!")

@@ -117,7 +117,7 @@ class ChapterMoveFragment : BaseFragment(LayoutIds.fragment_move_chapter), View.
      * call skips the second through catchBlock.
      */
     private fun moveCatalogue() {
-        val selectedNode = adapter.selectedItem ?: return
+        val selectedNode = adapter.getSelectedItem() ?: return
         val book = chapterCache
         // Ignores repeat taps while a move is in flight.
         if (job1.isJobActive()) return
@@ -185,7 +185,7 @@ class ChapterMoveFragment : BaseFragment(LayoutIds.fragment_move_chapter), View.
     override fun initView() {
         // Comma-separated ids of the resources being moved.
         resIds = arguments?.getString(KEY_RES_IDS, "") ?: ""
-        binding.chvMove.setListener(this)
+        binding.mChvMove.setListener(this)
         binding.tvChangeBook.setOnClickListener(this)
         adapter = ChapterAdapter()
         binding.rvCatalogue.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
@@ -210,7 +210,7 @@ class ChapterMoveFragment : BaseFragment(LayoutIds.fragment_move_chapter), View.
             chapterCache = it
             loadBookCatalogue(it)
         }
-        MyResHelper.getToastMessage().observe(viewLifecycleOwner) {
+        MyResHelper.toastMessage.observe(viewLifecycleOwner) {
             if (it == "refreshShare") {
                 // Clears the message so the observer, which receives the latest value again when
                 // re-attached, does not reload a second time.
@@ -230,7 +230,7 @@ class ChapterMoveFragment : BaseFragment(LayoutIds.fragment_move_chapter), View.
                 moveCatalogue()
             }
             ViewIds.tv_change_book -> {
-                _mActivity.r(SelectBookFragment.newInstance(replaceLocal = false, showCreateBtn = true))
+                _mActivity.r(SelectBookFragment.newInstance(isShare = false, isOnlyChoose = true))
             }
         }
     }

@@ -9,7 +9,7 @@ import java.io.File
 internal suspend fun deleteLocalResource(resourceModel: ResourceModel) {
     val classRecordDao = DatabaseHolder.instance.getClassRecordDao()
     // Class records are removed whether or not the file below is deleted.
-    classRecordDao.deleteByMicroId(resourceModel.microId)
+    classRecordDao.deleteById(resourceModel.microId)
     // Only files kept directly in the app's resource directory are deleted
     if (FileUtils2.getDirName(resourceModel.localUrl) == AppPaths.getResourceAddDir() + File.separator) {
         FileUtils2.delete(resourceModel.localUrl)

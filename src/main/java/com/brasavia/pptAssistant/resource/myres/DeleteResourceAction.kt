@@ -14,10 +14,10 @@ class DeleteResourceAction(
         LogUtils.info("BaseLocalResFragment", "删除微课/资源 $resourceModel")
         // Any other activityType starts no deletion, but the row is still removed.
         if (fragment.activityType == "FROM_MICRO") {
-            Coroutine.async { deleteMicroResource(resourceModel) }.onSuccess {
-                onMicroDeleteSuccess(resourceModel)
+            Coroutine.async { deleteLocalResource(resourceModel) }.onSuccess {
+                onTeachDeleteSuccess(resourceModel)
             }.onError {
-                onMicroDeleteError(resourceModel, it)
+                onTeachDeleteError(resourceModel, it)
             }
         } else if (fragment.activityType == "FROM_TEACH") {
             Coroutine.async {

@@ -54,7 +54,7 @@ import com.drabelia.mkbase.utils.FileUtils2
 import com.drabelia.mkbase.utils.InputUtils
 import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.ToastUtils
-import commondialog.showCommonPopup
+import app.popup.showCommonPopupFromFragment
 import app.resource.model.ActivityTypeInfo
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Job
@@ -253,13 +253,13 @@ class FolderResFragment : BaseFragment(R.layout.fragment_folder_res), SwipeRefre
                 if (isRefresh) {
                     // 刷新时先加载当前目录下的文件夹
                     val folderList = ResCourseAPI.getResourceList(
-                        parentType = 1,
+                        isFolder = 1,
                         suffix = "all",
                         parentId = parentId,
-                        keyword = searchKeyword,
+                        keyWord = searchKeyword,
                         page = 1,
-                        sourceType = -1,
-                        pageSize = 999,
+                        appType = -1,
+                        limit = 999,
                         sortField = "isFolder"
                     )
                     // Folders come from one request of up to 999 items sorted by isFolder. They
@@ -339,12 +339,12 @@ class FolderResFragment : BaseFragment(R.layout.fragment_folder_res), SwipeRefre
     private fun showDeleteDialog(ids: String, types: String, isFolder: Int) {
         // A delete already in progress blocks a new confirmation dialog.
         if (deleteJob.isJobActive()) return
-        showCommonPopup(content = "删除后将不可恢复，确定删除吗？") {
+        showCommonPopupFromFragment(content = "删除后将不可恢复，确定删除吗？") {
             deleteJob = viewLifecycleOwner.lifecycleScope.launchWithCatch(
                 {
                     // Local records are removed only after the server delete succeeds. A failure
                     // skips to showError and leaves them in place.
-                    ResCourseAPI.deleteResourcesByIds(ids)
+                    ResCourseAPI.deleteResourceByIds(ids)
                     ToastUtils.showToast("删除成功")
                     if (isFolder == 1) {
                         PPTResourceProxy.deleteFolder(ids)
@@ -470,8 +470,8 @@ class FolderResFragment : BaseFragment(R.layout.fragment_folder_res), SwipeRefre
                     requireContext(),
                     shareModelList.toJson(),
                     isLandscape(),
-                    true, isFolder = false, isServerShare = false,
-                    isCoursePre = shareBook
+                    true, batch = false, blackBoard = false,
+                    isGgb = shareBook
                 )
             }
         }

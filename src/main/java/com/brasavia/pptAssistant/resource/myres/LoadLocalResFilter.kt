@@ -42,10 +42,10 @@ class LoadLocalResFilter(
                             ))
                             )
             ) {
-                val resModel = BaseResFragment.toResourceModel(res, userId)
+                val resModel = BaseResFragment.fromPptResource(res, userId)
                 if (!(isOnlyPPT && resModel.docType != DocType.ppt)) {
                     // In homework use, types the fragment does not support are dropped too.
-                    if (!(isHomeWorkUse && !fragment.isDocTypeSupportedBy(resModel.docType))) {
+                    if (!(isHomeWorkUse && !fragment.isSupportedType(resModel.docType))) {
                         resultList.add(resModel)
                     }
                 }

@@ -282,7 +282,7 @@ class MyNetDiscFragment : BaseFragment(R.layout.fragment_my_netdisc), View.OnCli
                         lifecycleScope.launchWithCatch({
                             PaperPenVM.queryUserPenByUserId()
                             PaperPenActivity.start(_mActivity, 1)
-                            PenMicroVM.setPaperPen(true)
+                            PenMicroVM.isPaperPen = true
                         }, { handleError(it) })
                     }
                     "从本地上传" -> {
@@ -295,7 +295,7 @@ class MyNetDiscFragment : BaseFragment(R.layout.fragment_my_netdisc), View.OnCli
                 }
             }, menu
         )
-        popup!!.n0(R.id.popup_view)
+        popup!!.showPopupWindow(findViewById<View>(R.id.popup_view))
     }
 
     private fun showAddMenu() {
@@ -334,7 +334,7 @@ class MyNetDiscFragment : BaseFragment(R.layout.fragment_my_netdisc), View.OnCli
                 }
             }, menu
         )
-        popup!!.n0(R.id.popup_view)
+        popup!!.showPopupWindow(findViewById<View>(R.id.popup_view))
     }
 
 

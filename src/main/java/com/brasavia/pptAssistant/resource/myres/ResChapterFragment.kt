@@ -105,12 +105,12 @@ class ResChapterFragment : BaseFragment(LayoutIds.fragment_res_chapter), View.On
     }
 
     override fun initView() {
-        binding.confirmText.setOnClickListener(this)
-        binding.headerView.setListener(this)
-        binding.rightTitleText.setOnClickListener(this)
+        binding.tvConfirm.setOnClickListener(this)
+        binding.mChvChapter.setListener(this)
+        binding.tvRightTitle.setOnClickListener(this)
         mAdapter = ChapterAdapter()
-        binding.catalogueList.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-        binding.catalogueList.adapter = mAdapter
+        binding.rvCatalogue.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
+        binding.rvCatalogue.adapter = mAdapter
         mAdapter.setOnItemClickListener { _, _, position ->
             val item = mAdapter.getItem(position) ?: return@setOnItemClickListener
             mAdapter.setSelectedId(item.id)
@@ -124,7 +124,7 @@ class ResChapterFragment : BaseFragment(LayoutIds.fragment_res_chapter), View.On
             }
         }
         viewModel.bookCache.observe(this){
-            binding.headerView.setTitle(it.bookName)
+            binding.mChvChapter.setTitle((it ?: return@observe).bookName)
             loadBookCatalogue(it)
         }
     }

@@ -167,7 +167,7 @@ class ResEditFragment : BaseFragment(R.layout.fragment_folder_res), View.OnClick
                 // An item is selectable when it has a whiteboard id and whiteboardType is not 3.
                 // Otherwise it is selectable only if its convert status passes the check.
                 val canSelect = !(whiteboardId.isEmpty() || item.whiteboardType == 3) ||
-                        MyResHelper.instance.checkConvertState(item.convertStatus)
+                        MyResHelper.checkConvertState(item.convertStatus)
                 if (!canSelect) return
 
                 // 选中项
@@ -186,7 +186,7 @@ class ResEditFragment : BaseFragment(R.layout.fragment_folder_res), View.OnClick
         // Taps are ignored while a previous join request is still running.
         if (isNotDisposed(joinBookDisposable)) return
         joinBookDisposable = MyResourceAPI.batchJoinResource2(origin, list, bean)
-            .subscribeOn(RxSchedulers.io())
+            .compose(RxSchedulers.io())
             .subscribe({ onJoinBookSuccess() }, { logError(it) })
     }
 
@@ -231,15 +231,15 @@ class ResEditFragment : BaseFragment(R.layout.fragment_folder_res), View.OnClick
                 // The root folder ("0") loads only on refresh and only folders, up to 999 in one
                 // page. The list was already cleared above, so an empty result leaves it empty.
                 if (isRefresh && type == Type.Folder && parentId == "0") {
-                    val originFolders = ResCourseAPI.instance.getResourceList3(
-                        isBookResource = 1,
-                        scope = "all",
+                    val originFolders = ResCourseAPI.getResourceList(
+                        isFolder = 1,
+                        suffix = "all",
                         parentId = parentId,
                         keyWord = keyWord,
                         page = 1,
-                        origin = -1,
-                        pageSize = 999,
-                        filterType = "isFolder",
+                        appType = -1,
+                        limit = 999,
+                        sortField = "isFolder",
                     )
                     if (originFolders.isNotEmpty()) {
                         mAdapter.setNewData(originFolders)
@@ -261,15 +261,15 @@ class ResEditFragment : BaseFragment(R.layout.fragment_folder_res), View.OnClick
                         // This throws when no book is cached, and the request then ends in the
                         // error block.
                         val bean = viewModel.bookCache.value!!
-                        ResCourseAPI.instance.getResourceList3(
+                        ResCourseAPI.getResourceList(
                             bookCode = bean.bookCode,
-                            cataCode = bean.cataCode,
-                            isBookResource = 0,
+                            catalogCode = bean.cataCode,
+                            isFolder = 0,
                             keyWord = keyWord,
                             parentId = parentId,
                             page = page,
-                            origin = 2,
-                            pageSize = pageSize,
+                            appType = 2,
+                            limit = pageSize,
                             name = "",
                             originList = ""
                         )
@@ -280,20 +280,20 @@ class ResEditFragment : BaseFragment(R.layout.fragment_folder_res), View.OnClick
                         val sourceList = if (type == Type.MICRO) "2" else ""
                         val folderId = if (type == Type.Folder) parentId else "0"
                         val realParentId = if (type == Type.Courseware) "video" else ""
-                        ResCourseAPI.instance.getResourceList3(
+                        ResCourseAPI.getResourceList(
                             parentId = folderId,
                             keyWord = keyWord,
                             page = page,
-                            origin = isBookResource,
-                            pageSize = pageSize,
+                            appType = isBookResource,
+                            limit = pageSize,
                             name = realParentId,
                             originList = sourceList
                         )
                     }
 
                     Type.Blackboard -> {
-                        ResCourseAPI.instance.getWhiteboardList3(
-                            keyWord = keyWord, page = page, pageSize = pageSize
+                        ResCourseAPI.getWhiteboardList(
+                            keyWord = keyWord, page = page, limit = pageSize
                         )
                     }
 
@@ -372,21 +372,21 @@ class ResEditFragment : BaseFragment(R.layout.fragment_folder_res), View.OnClick
             onConfirm = {
                 deleteJob = viewLifecycleOwner.lifecycleScope.launchWithCatch(
                     {
-                        ResCourseAPI.instance.deleteResourcesByIds(ids)
+                        ResCourseAPI.deleteResourceByIds(ids)
                         if (!isCoursePre) {
                             // The local class-record and PPT caches are cleared for each tracked
                             // coursePreId (or qid fallback). This step is skipped for the
                             // course-prep list.
                             val ids = selectClearIds.split(",")
                             for (it in ids) {
-                                ClassRecordProxy.instance.clearQid(it)
-                                PPTResourceProxy.instance.clearQid(it)
+                                ClassRecordProxy.clearQid(it)
+                                PPTResourceProxy.clearQid(it)
                             }
                         }
                         ToastUtils.show("删除成功")
                         // "move" is observed in lazyInit, which clears the selection and reloads
                         // the list.
-                        MyResHelper.instance.postToast("move")
+                        MyResHelper.postToast("move")
                     },
                     { logError(it) },
                 )
@@ -401,10 +401,10 @@ class ResEditFragment : BaseFragment(R.layout.fragment_folder_res), View.OnClick
         if (isJobActive(deleteJob)) return
         showCommonPopupFromFragment(content = "删除后将不可恢复，确定删除吗？",
             onConfirm = {
-                WhiteboardApi.instance.deleteWhiteboards(ids).subscribe(
+                WhiteboardApi.deleteWhiteboards(ids).subscribe(
                     {
                         ToastUtils.show("删除成功")
-                        MyResHelper.instance.postToast("move")
+                        MyResHelper.postToast("move")
                         _mActivity.onBackPressedSupport()
                     },
                     {
@@ -498,10 +498,10 @@ class ResEditFragment : BaseFragment(R.layout.fragment_folder_res), View.OnClick
         }
         // The observer is bound to the fragment's lifecycle. The message is reset to "" after
         // handling so a redelivered "move" does not reload again.
-        MyResHelper.instance.getToastMessage().observe(this) {
+        MyResHelper.toastMessage.observe(this) {
             if ("move" == it) {
                 resetAndReload()
-                MyResHelper.instance.postToast("")
+                MyResHelper.postToast("")
             }
         }
         resetAndReload()
@@ -535,7 +535,7 @@ class ResEditFragment : BaseFragment(R.layout.fragment_folder_res), View.OnClick
                             // The origin of the first selected item is sent for the whole batch.
                             val origin = selectedItems[0].origin
                             for (model in selectedItems) {
-                                list.add(MyResHelper.instance.resourceToResFileModel(model))
+                                list.add(MyResHelper.resourceToResFileModel(model))
                             }
                             if (viewModel.bookCache.value!!.bookCode.isNotEmpty()) {
                                 joinBook(origin, list, viewModel.bookCache.value!!)
@@ -576,7 +576,7 @@ class ResEditFragment : BaseFragment(R.layout.fragment_folder_res), View.OnClick
                         Type.Courseware, Type.MICRO, Type.Folder -> {
                             _mActivity.start(
                                 ResMoveFragment.newInstance(
-                                    selectIds, selectClearIds, fromType = 0
+                                    selectIds, selectClearIds, sourceType = 0
                                 )
                             )
                         }
@@ -584,7 +584,7 @@ class ResEditFragment : BaseFragment(R.layout.fragment_folder_res), View.OnClick
                         Type.Blackboard -> {
                             _mActivity.start(
                                 ResMoveFragment.newInstance(
-                                    selectIds, selectClearIds, fromType = 0
+                                    selectIds, selectClearIds, sourceType = 0
                                 )
                             )
                         }
@@ -645,10 +645,10 @@ class ResEditFragment : BaseFragment(R.layout.fragment_folder_res), View.OnClick
                                 requireContext(),
                                 shareModels.toJson(),
                                 isLandscape,
-                                isShare = true,
-                                maxShareCnt = true,
-                                isNeverExpire = isNeverExpire,
-                                hasCourseWareFile = hasCourseWareFile
+                                isNewResource = true,
+                                batch = true,
+                                blackBoard = isNeverExpire,
+                                isGgb = hasCourseWareFile
                             )
                         }
                     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.popup.showCommonPopup
+import app.popup.showCommonPopupFromFragment
 import app.res3.DrawableIds
 import app.res3.LayoutIds
 import app.res3.ResourceStrings
@@ -86,13 +86,13 @@ class ResFolderFragment : BaseFragment(LayoutIds.fragment_res_folder), SwipeRefr
         val itemAnim = DefaultItemAnimator() as SimpleItemAnimator
         // With change animations off, item updates do not cross-fade or flicker.
         itemAnim.supportsChangeAnimations = false
-        binding.folderList.layoutManager = LinearLayoutManager(requireContext())
-        binding.folderList.adapter = mAdapter
-        binding.folderList.itemAnimator = itemAnim
+        binding.rvFolderRes.layoutManager = LinearLayoutManager(requireContext())
+        binding.rvFolderRes.adapter = mAdapter
+        binding.rvFolderRes.itemAnimator = itemAnim
 
-        binding.refreshLayout.setOnRefreshListener(this)
+        binding.mSrlFolder.setOnRefreshListener(this)
         // The pull distance is in pixels.
-        binding.refreshLayout.setDistanceToTriggerSync(200)
+        binding.mSrlFolder.setDistanceToTriggerSync(200)
 
         mAdapter.setOnItemClickListener { _, _, position ->
             val data = mAdapter.getItem(position) ?: return@setOnItemClickListener
@@ -114,7 +114,7 @@ class ResFolderFragment : BaseFragment(LayoutIds.fragment_res_folder), SwipeRefr
             }
         }
 
-        MyResHelper.getToastMessage().observe(this) {
+        MyResHelper.toastMessage.observe(this) {
             // "move" is a one-shot signal. Posting "" consumes it, so a redelivered LiveData value
             // does not refresh again.
             if ("move" == it) {
@@ -162,15 +162,15 @@ class ResFolderFragment : BaseFragment(LayoutIds.fragment_res_folder), SwipeRefr
             mAdapter.emptyView = View(requireContext())
             mAdapter.setEnableLoadMore(false)
             mAdapter.replaceData(ArrayList())
-            val data = ResCourseAPI.getResourceList3(
+            val data = ResCourseAPI.getResourceList(
                 parentId = currentFolderId,
-                keyword = searchKey,
-                state = 1,
-                qid = "all",
-                resourcesCatalogue = -1,
-                curPage = 1,
-                pageSize = 999,
-                isFolder = "isFolder",
+                keyWord = searchKey,
+                isFolder = 1,
+                suffix = "all",
+                appType = -1,
+                page = 1,
+                limit = 999,
+                sortField = "isFolder",
             )
             // On an empty result the list stays cleared by replaceData above, and finallyBlock
             // then shows the empty view.
@@ -183,7 +183,7 @@ class ResFolderFragment : BaseFragment(LayoutIds.fragment_res_folder), SwipeRefr
             mAdapter.loadMoreFail()
             reportError(it)
         }, finallyBlock = {
-            binding.refreshLayout.isRefreshing = false
+            binding.mSrlFolder.isRefreshing = false
             try {
                 // The getter calls requireContext(), which throws if the fragment has detached
                 // before the request finishes. The catch keeps that from escaping the finally
@@ -212,7 +212,7 @@ class ResFolderFragment : BaseFragment(LayoutIds.fragment_res_folder), SwipeRefr
             } else if (name == getString(ResourceStrings.resource_delete)) {
                 showDeleteDialog(data.qid, position)
             } else if (name == getString(ResourceStrings.resource_move_to)) {
-                _mActivity.start(ResMoveFragment.factory.newInstance(data.qid, "0", 0))
+                _mActivity.start(ResMoveFragment.newInstance(data.qid, "0", 0))
             }
         }, dataList)
 
@@ -224,9 +224,9 @@ class ResFolderFragment : BaseFragment(LayoutIds.fragment_res_folder), SwipeRefr
 
     private fun showDeleteDialog(qid: String, position: Int) {
         if (deleteJob.isActive()) return
-        showCommonPopup(content = "删除后将不可恢复，确定删除吗？") {
+        showCommonPopupFromFragment(content = "删除后将不可恢复，确定删除吗？") {
             deleteJob = viewLifecycleOwner.lifecycleScope.launchWithCatch({
-                ResCourseAPI.deleteResourcesByIds(qid)
+                ResCourseAPI.deleteResourceByIds(qid)
                 ToastUtils.showToast("删除成功")
                 // The proxies are cleared only after the server delete succeeds; a failure skips
                 // every line below the API call.

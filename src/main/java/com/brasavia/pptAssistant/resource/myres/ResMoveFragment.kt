@@ -67,12 +67,12 @@ class ResMoveFragment : BaseFragment(R.layout.fragment_res_move), View.OnClickLi
         resIdList = resIds.split(",")
         clearIdList = clearResIds.split(",")
         navigations.add(FolderNavigation("0", "文件夹"))
-        binding.headerView.setListener(this)
+        binding.mChvMove.setListener(this)
         updateTitle()
         mAdapter = ResMoveAdapter()
         val defaultAnimator = DefaultItemAnimator()
         defaultAnimator.supportsChangeAnimations = false//移除修改item更新闪屏
-        binding.resList.apply {
+        binding.rvResMove.apply {
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
             adapter = this@ResMoveFragment.mAdapter
             itemAnimator = defaultAnimator
@@ -160,7 +160,7 @@ class ResMoveFragment : BaseFragment(R.layout.fragment_res_move), View.OnClickLi
 
     private fun updateTitle() {
         // The confirm button is hidden at root "0", so a move can only target a real folder.
-        binding.headerView.setRightTitle(if (currentFolderId == "0") "" else resString(R.string.confirm))
+        binding.mChvMove.setRightTitle(if (currentFolderId == "0") "" else resString(R.string.confirm))
     }
 
     private fun moveResource() {
@@ -218,15 +218,15 @@ class ResMoveFragment : BaseFragment(R.layout.fragment_res_move), View.OnClickLi
                     setEmptyView(View(requireContext()))
                     replaceData(ArrayList())
                 }
-                val result = ResCourseAPI.getResourceList3(
-                    timeType = 1,
-                    source = "all",
+                val result = ResCourseAPI.getResourceList(
+                    isFolder = 1,
+                    suffix = "all",
                     parentId = currentFolderId,
-                    keyword = keyword,
-                    scope = 1,
-                    isTMC = -1,
-                    rows = 999,
-                    isFolder = "isFolder"
+                    keyWord = keyword,
+                    page = 1,
+                    appType = -1,
+                    limit = 999,
+                    sortField = "isFolder"
                 )
                 if (result.isNotEmpty()) {
                     mAdapter.setNewData(

@@ -54,7 +54,7 @@ class SchoolBookFragment : BaseFragment(LayoutIds.fragment_school_book) {
     private fun getBookCatalogue(isRefresh: Boolean) {
         // Calls made while a load is still running are dropped, so a load-more during a refresh
         // (or the reverse) never changes page twice.
-        if (loadJob.isJobActive) {
+        if (loadJob.isJobActive()) {
             return
         }
         // Runs in the view lifecycle scope, so the request is cancelled when the view is
@@ -72,7 +72,7 @@ class SchoolBookFragment : BaseFragment(LayoutIds.fragment_school_book) {
                 // page.
                 page++
             }
-            val list = ResCourseAPI.getSchoolBookList2(page, pageSize)
+            val list = ResCourseAPI.getSchoolBookList(page, pageSize)
             if (list.size < pageSize) {
                 mAdapter.loadMoreEnd(isRefresh)
             } else {
@@ -157,7 +157,7 @@ class SchoolBookFragment : BaseFragment(LayoutIds.fragment_school_book) {
         }
         // 观察公共VM中的课本缓存，更新选中项
         courseWareViewModel.bookCache.observe(this) { bookCache ->
-            mAdapter.selectedCode = bookCache.bookCode
+            mAdapter.selectedCode = (bookCache ?: return@observe).bookCode
         }
     }
 

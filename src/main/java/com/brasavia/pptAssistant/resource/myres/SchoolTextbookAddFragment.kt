@@ -141,7 +141,7 @@ class SchoolTextbookAddFragment :
         SpanUtils.with(binding.tvFeedback)
             .append("没有找到教材？请点击")
             .append("反馈")
-            .setForegroundColor(ColorRes2.myMainColor.colorOf)
+            .setForegroundColor(colorOf(ColorRes2.myMainColor))
             .create()
 
         // Placeholders are set before any data arrives, so each list shows "暂无数据" until it loads.
@@ -364,7 +364,7 @@ class SchoolTextbookAddFragment :
         if (e == null) {
             emptyView.setTipText("暂无数据", true)
         } else {
-            emptyView.setTipText(e.errorMessage, false)
+            emptyView.setTipText(e.errorMessage(), false)
         }
         adapter?.emptyView = emptyView
     }

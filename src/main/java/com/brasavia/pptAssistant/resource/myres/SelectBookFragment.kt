@@ -12,7 +12,7 @@ import com.drabelia.mkbase.base.BaseFragment
 import com.drabelia.mkbase.ext.spToPx
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import pager.CorrectExamCallback
+import app.pager2.CorrectExamCallback
 import app.res3.DimenRes2
 import app.res3.LayoutIds
 import app.res3.ViewIds

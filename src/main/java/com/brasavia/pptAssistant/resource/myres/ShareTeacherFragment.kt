@@ -45,7 +45,7 @@ import kotlinx.coroutines.Job
 import ui.binding.FragmentViewBinding
 import session2.UserInfo
 
-class ShareTeacherFragment : BaseFragment(layoutId = LayoutIds.fragment_share_select_teacher), View.OnClickListener,
+class ShareTeacherFragment : BaseFragment(layout = LayoutIds.fragment_share_select_teacher), View.OnClickListener,
     SwipeRefreshLayout.OnRefreshListener {
     companion object {
         fun newInstance(): ShareTeacherFragment {
@@ -122,7 +122,7 @@ class ShareTeacherFragment : BaseFragment(layoutId = LayoutIds.fragment_share_se
                 setTipText("暂无可分享老师")
             }
             // The retry button reloads with the current filter.
-            setErrorAction {
+            setErrorAction { _, it ->
                 setErrorText(it.errorText()) {
                     if (retryJob.isJobActive()) {
                         retryJob?.cancel()
@@ -261,7 +261,7 @@ class ShareTeacherFragment : BaseFragment(layoutId = LayoutIds.fragment_share_se
         emptyView?.setTipText(" ", false)
         teacherJob = viewLifecycleOwner.lifecycleScope.launchWithCatch(
             block = {
-                val data = MyResourceAPI.getTeacherListSupportSubjectAndGrade2(
+                val data = MyResourceAPI.getTeacherListSupportSubjectAndGrade(
                     year,
                     subjectId,
                     phase
@@ -450,7 +450,7 @@ class ShareTeacherFragment : BaseFragment(layoutId = LayoutIds.fragment_share_se
                         }
                     }
 
-                    val shareVM: ArrayList<SendTeacherModel.TeachModel>? = ArrayList()
+                    val shareVM: ArrayList<SendTeacherModel.TeachModel> = ArrayList()
 
                     // Each shared resource becomes an id plus its type as a string. Both lists go
                     // to the server as JSON.

@@ -63,7 +63,7 @@ class TopicFragment : BaseFragment(R.layout.fragment_topic), View.OnClickListene
 
     private fun initAdapter() {
         mAdapter = TopicAdapter().apply {
-            setShowResources(true)
+            showResources = true
             setOnItemClickListener { adapter, view, position ->
                 onItemClick(adapter, view, position)
             }
@@ -78,7 +78,7 @@ class TopicFragment : BaseFragment(R.layout.fragment_topic), View.OnClickListene
         val model = item as TopicModel
         finishWithBook(model)
         // Set after the cache is written and back navigation is requested.
-        viewModel.thematic = true
+        viewModel.isThematic = true
     }
 
     private fun initGradePop(show: Boolean) {
@@ -112,10 +112,10 @@ class TopicFragment : BaseFragment(R.layout.fragment_topic), View.OnClickListene
         gradePop?.apply {
             // The current selection is passed back in so reopening the menu keeps the chosen row
             // highlighted.
-            setData(gradeNames, selectedPosition)
-            showAtGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
+            setData(gradeNames, getSelectedPosition())
+            setPopupGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
             if (show) {
-                showAsDropDown(binding.clGrade)
+                showPopupWindow(binding.clGrade)
             }
         }
     }
@@ -139,10 +139,10 @@ class TopicFragment : BaseFragment(R.layout.fragment_topic), View.OnClickListene
             subjectPop?.selectPosition(0)
         }
         subjectPop?.apply {
-            setData(subjectNames, selectedPosition)
-            showAtGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
+            setData(subjectNames, getSelectedPosition())
+            setPopupGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
             if (show) {
-                showAsDropDown(binding.clSubject)
+                showPopupWindow(binding.clSubject)
             }
         }
     }
@@ -150,13 +150,13 @@ class TopicFragment : BaseFragment(R.layout.fragment_topic), View.OnClickListene
     // 搜索
     private fun queryThematic(gradeId: String?, subjectId: String?) {
         // A refresh while a query is still running is dropped rather than queued.
-        if (queryThematicJob.isJobActive) return
+        if (queryThematicJob.isJobActive()) return
 
         // Tied to the view lifecycle, so the request is cancelled when the view is destroyed.
         queryThematicJob = viewLifecycleOwner.lifecycleScope.launchWithCatch({
             val page = binding.mTopicRecyclerView.page
             val limit = binding.mTopicRecyclerView.limit
-            val result = HttpProxy.getThematicList(
+            val result = HttpProxy.screenQueryThematicManagement(
                 keyword,
                 gradeId,
                 subjectId,
@@ -170,7 +170,7 @@ class TopicFragment : BaseFragment(R.layout.fragment_topic), View.OnClickListene
     }
 
     private fun requestGradle() {
-        if (requestGradleJob.isJobActive) return
+        if (requestGradleJob.isJobActive()) return
         requestGradleJob = viewLifecycleOwner.lifecycleScope.launchWithCatch({
 
             // Grades are fetched once per fragment; later taps only reopen the menu.
@@ -179,7 +179,7 @@ class TopicFragment : BaseFragment(R.layout.fragment_topic), View.OnClickListene
                 return@launchWithCatch
             }
 
-            grades = HttpProxy.getSchoolTextbookGrades()
+            grades = HttpProxy.getSchoolTextbookGrades().toMutableList()
             // Index 0 is the "all grades" entry with empty code and id, so picking it clears the
             // grade filter; gradeNames is rebuilt in the same order, so menu positions index
             // grades directly.
@@ -198,7 +198,7 @@ class TopicFragment : BaseFragment(R.layout.fragment_topic), View.OnClickListene
     }
 
     private fun requestSubject() {
-        if (requestSubjectJob.isJobActive) return
+        if (requestSubjectJob.isJobActive()) return
         requestSubjectJob = viewLifecycleOwner.lifecycleScope.launchWithCatch({
 
             // Cleared on each grade change, so a non-empty list always belongs to the current
@@ -209,7 +209,7 @@ class TopicFragment : BaseFragment(R.layout.fragment_topic), View.OnClickListene
             }
 
             subjects =
-                ResCourseAPI.getSchoolTextSubjectList2(filter.gradeCode)
+                ResCourseAPI.getSchoolTextSubjectList2(filter.gradeCode).toMutableList()
             // Index 0 is the "all subjects" entry, matching position 0 selected when the subject
             // menu is created or reset.
             subjects.add(0, TopicBean.Subject().apply {
@@ -240,11 +240,11 @@ class TopicFragment : BaseFragment(R.layout.fragment_topic), View.OnClickListene
         // The chosen topic is cached as a whole book: no catalogue code, with catalogue and full
         // names set to "全部".
         cache.cataCode = ""
-        cache.subjectInfo = toJson(subjectMap)
-        cache.gradeInfo = toJson(gradeMap)
+        cache.subjectInfo = subjectMap.toJson()
+        cache.gradeInfo = gradeMap.toJson()
         cache.cataName = "全部"
         cache.fullName = "全部"
-        SelectBookFragment.cacheBook(cache)
+        SelectBookFragment.setCachedBook(cache)
 
         // Leaves this screen once the selection is cached, so the previous screen can read it.
         _mActivity.onBackPressedSupport()

@@ -58,7 +58,7 @@ class UniteBookFragment : BaseFragment(R.layout.fragment_unite_book), View.OnCli
         adapter.setOnItemClickListener { _, _, position ->
             val book = adapter.getItem(position) ?: return@setOnItemClickListener
             saveSelectedBook(book, onlyChoose)
-            viewModel.setThematic(false)
+            viewModel.isThematic = false
         }
         adapter.setOnItemChildClickListener { _, view, position ->
             if (DeviceUtils.isWithinInterval(500L)) return@setOnItemChildClickListener
@@ -70,7 +70,7 @@ class UniteBookFragment : BaseFragment(R.layout.fragment_unite_book), View.OnCli
             }
         }
         viewModel.bookCache.observe(this) {
-            adapter.selectedBookCode = it.bookCode
+            adapter.selectedBookCode = (it ?: return@observe).bookCode
         }
         MyResHelper.toastMessage.observe(viewLifecycleOwner) {
             if ("refreshList" == it) {
@@ -145,7 +145,7 @@ class UniteBookFragment : BaseFragment(R.layout.fragment_unite_book), View.OnCli
         // In choose-only mode the pick goes to SelectBookFragment's cache and the shared
         // CourseWareVM selection is left unchanged. Either way the screen is then popped.
         if (onlyChoose) {
-            SelectBookFragment.cacheBook(shareSchoolCacheBean)
+            SelectBookFragment.setCachedBook(shareSchoolCacheBean)
         } else {
             viewModel.changeCommonCatch(shareSchoolCacheBean)
         }

@@ -19,7 +19,7 @@ internal suspend fun uploadToCloudType2(
         resourceModel,
         activityType,
         tip,
-        sourceType = resourceModel.appType,
+        appType = resourceModel.appType,
         bookBean = bookBean
     )
 }

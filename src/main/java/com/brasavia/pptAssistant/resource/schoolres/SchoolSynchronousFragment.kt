@@ -98,7 +98,7 @@ class SchoolSynchronousFragment : BaseFragment(R.layout.fragment_school_synchron
         // Every list request uses this limit through getLimit(), so pages hold 20 items.
         binding.rrvSyn.setLimit(20)
         binding.rrvSyn.setAdapter(mAdapter)
-            .setEmptyView {
+            .configureEmptyView {
                 setTextAndImage(
                     "暂无资源，请先添加哦！",
                     R.drawable.icon_empt_nodate
@@ -192,15 +192,15 @@ class SchoolSynchronousFragment : BaseFragment(R.layout.fragment_school_synchron
 
             // Whiteboard lists use their own endpoint, which takes no folder id or appType.
             val list = if (folderNavigation.id == "whiteboard") {
-                ResCourseAPI.getSchoolWhiteboardList3(
+                ResCourseAPI.getSchoolWhiteboardList(
                     bookBean.bookCode, bookBean.cataCode,
-                    searchKey, binding.rrvSyn.getPage(), binding.rrvSyn.getLimit()
+                    searchKey, binding.rrvSyn.page, binding.rrvSyn.limit
                 )
             } else {
-                ResCourseAPI.getSchoolResourceList(
+                ResCourseAPI.getSchoolResourseList(
                     bookBean.bookCode, bookBean.cataCode,
                     folderNavigation.id, searchKey,
-                    binding.rrvSyn.getPage(), binding.rrvSyn.getLimit(), appType = appType
+                    binding.rrvSyn.page, binding.rrvSyn.limit, appType = appType
                 )
             }
             binding.rrvSyn.loadData(list)
@@ -225,9 +225,9 @@ class SchoolSynchronousFragment : BaseFragment(R.layout.fragment_school_synchron
             val parser =
                 ResponseParserFactory.wrapResponseParser<ConvertInfoModel>(typeOf<ConvertInfoModel>().javaType)
             // 按请求方式依次尝试，全部不可用时报错
-            val await = http.getRequest()?.let { it.toAwait(parser) }?.let { wrapAwait(it) }
-                ?: http.postFormRequest()?.let { it.toAwait(parser) }?.let { wrapAwait(it) }
-                ?: http.postJsonRequest()?.let { it.toAwait(parser) }?.let { wrapAwait(it) }
+            val await = http.noBodyParam()?.let { it.toAwait(parser) }?.let { wrapAwait(it) }
+                ?: http.formParam()?.let { it.toAwait(parser) }?.let { wrapAwait(it) }
+                ?: http.jsonParam()?.let { it.toAwait(parser) }?.let { wrapAwait(it) }
                 ?: throw IllegalStateException("请先使用get或postForm")
             val convertInfoModel = await.await()
             if (!MyResHelper.checkConvertState(convertInfoModel.convertState)) {//检测文件状态
@@ -237,7 +237,7 @@ class SchoolSynchronousFragment : BaseFragment(R.layout.fragment_school_synchron
             sb.append(ApiUrls.getWbCloudUrl())
             sb.append("?id=")
             sb.append(shareId)
-            MKWebViewActivity.start(context, sb.toString()) { config ->
+            MKWebViewActivity.launch(context, sb.toString()) { config ->
                 config.showNav = true
                 // The page title comes from the convert info, not from the list item.
                 config.title = convertInfoModel.title
@@ -294,7 +294,7 @@ class SchoolSynchronousFragment : BaseFragment(R.layout.fragment_school_synchron
         // Order matters: ggb first, then the unsupported audio formats, then bkType, then
         // whiteboard type 3, and only then the file-state and image checks.
         if ("ggb" == file.fileExt) {
-            ResourceOpenHelper.openOtherGgbResource(
+            ResourceOpenHelper.openOtherGGBResource(
                 context, file.fileUrl, file
                     .title
             )
@@ -362,8 +362,8 @@ class SchoolSynchronousFragment : BaseFragment(R.layout.fragment_school_synchron
             return
         }
         joinDisposable =
-            MyResourceAPI.batchJoinResource2(4, list, shareInfoBean)
-                .observeOn(RxSchedulers.mainThread())
+            MyResourceAPI.batchJoinResource2(4, list.toMutableList(), shareInfoBean)
+                .compose(RxSchedulers.mainThread())
                 .subscribe({ showJoinSuccess(it) }, { handleError(it) })
     }
 
@@ -461,7 +461,7 @@ class SchoolSynchronousFragment : BaseFragment(R.layout.fragment_school_synchron
             // The adapter's board mode and the request endpoints both follow the filter id, so
             // they must be updated before the refresh.
             folderNavigation = type
-            mAdapter.setBoard("whiteboard" == type.id)
+            mAdapter.isBoard = "whiteboard" == type.id
             binding.rrvSyn.refresh()
         }
     }

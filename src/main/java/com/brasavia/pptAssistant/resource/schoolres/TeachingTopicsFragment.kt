@@ -65,7 +65,7 @@ class TeachingTopicsFragment : BaseFragment(LayoutIds.fragment_school_teaching_t
         super.lazyInit()
         binding.rrvTopic.apply {
             // Each page requests 20 topics.
-            setPageLimit(pageSize)
+            setLimit(pageSize)
             setAdapter(this@TeachingTopicsFragment.adapter)
             setEmptyTip("暂无教学专题")
             // The grade and subject ids are read from the fields at each refresh, and searchKey is
@@ -93,13 +93,13 @@ class TeachingTopicsFragment : BaseFragment(LayoutIds.fragment_school_teaching_t
             }
         }
 
-        MyResHelper.instance.toastMessage.observe(this) {
+        MyResHelper.toastMessage.observe(this) {
             if (!isVisible) return@observe
             if ("edit" == it) {
                 binding.rrvTopic.refresh()
                 // Reset so the same "edit" signal does not trigger another refresh when the value
                 // is delivered again.
-                MyResHelper.instance.postToast("")
+                MyResHelper.postToast("")
             }
         }
     }
@@ -111,7 +111,7 @@ class TeachingTopicsFragment : BaseFragment(LayoutIds.fragment_school_teaching_t
         // counted.
         if (addPreviewJob.isJobActive()) return
         addPreviewJob = viewLifecycleOwner.lifecycleScope.launchWithCatch({
-            HttpProxy.instance.addThematicView(resourceId)
+            HttpProxy.addThematicView(resourceId)
             // Reloads the list so the updated view statistics are shown.
             binding.rrvTopic.refresh()
         })
@@ -122,7 +122,7 @@ class TeachingTopicsFragment : BaseFragment(LayoutIds.fragment_school_teaching_t
         // filter or search change that arrives mid-load does not start a second request.
         if (queryJob.isJobActive()) return
         queryJob = viewLifecycleOwner.lifecycleScope.launchWithCatch({
-            val list = HttpProxy.instance.getThematicList(
+            val list = HttpProxy.getThematicList(
                 searchKey,
                 gradeId,
                 subjectId,
@@ -140,7 +140,7 @@ class TeachingTopicsFragment : BaseFragment(LayoutIds.fragment_school_teaching_t
         if (deleteJob.isJobActive()) return
         showCommonPopupFromFragment(content = "将删除所选专题及其资源，删除后无法恢复，确定删除吗?") {
             deleteJob = viewLifecycleOwner.lifecycleScope.launchWithCatch({
-                ResCourseAPI.instance.deleteThematic(id)
+                ResCourseAPI.deleteThematic(id)
                 ToastUtils.showShort("删除成功")
                 binding.rrvTopic.refresh()
             }, { handleError(it) })

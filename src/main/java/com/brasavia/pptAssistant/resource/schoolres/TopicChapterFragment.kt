@@ -65,9 +65,9 @@ class TopicChapterFragment : BaseFragment(R.layout.fragment_res_chapter), OnClic
     private fun addChildItems(catalogue: Catalogue) {
         // Reset each child to unselected and attach it to its parent so the adapter can expand
         // nested levels.
-        if (catalogue.childs.isEmpty()) return
-        catalogue.childs.forEach {
-            it.selected = false
+        if (catalogue.getChilds().isEmpty()) return
+        catalogue.getChilds().forEach {
+            it.isSelected = false
             catalogue.addSubItem(it)
             addChildItems(it)
         }
@@ -102,7 +102,7 @@ class TopicChapterFragment : BaseFragment(R.layout.fragment_res_chapter), OnClic
             list.add(0, c1)
             list.forEach {
                 //递归添加子目录到parent中
-                it.selected = false//默认不选中
+                it.isSelected = false//默认不选中
                 addChildItems(it)
             }
             LogUtils.iTag("getThematicCatalogue", list.toJson())
@@ -124,7 +124,7 @@ class TopicChapterFragment : BaseFragment(R.layout.fragment_res_chapter), OnClic
         rank3Id = if (catalogue.rank == 3) catalogue.id else ""
         rank4Id = if (catalogue.rank == 4) catalogue.id else ""
         rank5Id = if (catalogue.rank == 5) catalogue.id else ""
-        mAdapter.setSelectedId(catalogue.id)
+        mAdapter.selectedId = catalogue.id
     }
 
     private fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
@@ -150,7 +150,7 @@ class TopicChapterFragment : BaseFragment(R.layout.fragment_res_chapter), OnClic
         // If nothing matched, this falls back to row 0, the "全部" entry.
         val targetIndex = if (index == -1) 0 else index
         val targetCData = mAdapter.data[targetIndex]
-        mAdapter.setSelectedId(targetCData.id)
+        mAdapter.selectedId = targetCData.id
     }
 
     //递归查找当前专题节点，并将其所有的父节点添加
@@ -160,9 +160,9 @@ class TopicChapterFragment : BaseFragment(R.layout.fragment_res_chapter), OnClic
         // the target.
         checkedIds.add(catalogue.id)
         if (catalogue.id == code) return true
-        if (catalogue.childs.isNotEmpty()) {
+        if (catalogue.getChilds().isNotEmpty()) {
             var found = false
-            catalogue.childs.forEach { c ->
+            catalogue.getChilds().forEach { c ->
                 found = collectPathTo(code, c)
                 if (found) return true
             }
@@ -178,10 +178,10 @@ class TopicChapterFragment : BaseFragment(R.layout.fragment_res_chapter), OnClic
     override fun initView() {
         val topicName = arguments?.getString("KEY_TOPIC_NAME")
         with(binding) {
-            confirmText.setOnClickListener(this@TopicChapterFragment)
-            headerView.setListener(this@TopicChapterFragment)
-            headerView.setRightTitle("")
-            headerView.setTitle(topicName)
+            tvConfirm.setOnClickListener(this@TopicChapterFragment)
+            mChvChapter.setListener(this@TopicChapterFragment)
+            mChvChapter.setRightTitle("")
+            mChvChapter.setTitle(topicName)
         }
         mAdapter = TopicChapterAdapter().apply {
             chapterFlag = false
@@ -192,7 +192,7 @@ class TopicChapterFragment : BaseFragment(R.layout.fragment_res_chapter), OnClic
                 onItemChildClick(adapter, view, i)
             }
         }
-        with(binding.catalogueList) {
+        with(binding.rvCatalogue) {
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
             adapter = mAdapter
         }

@@ -43,8 +43,8 @@ class TopicEditFragment : BaseFragment(R.layout.fragment_edit_topic), View.OnCli
         ActionListDialog(requireContext(), { position, _ ->
             when (position) {
                 // first() needs the picker to return at least one path.
-                0 -> PickerHelper.takePhotoCropped { paths -> setCover(paths.first()) }
-                1 -> PickerHelper.pickCroppedFromAlbum { paths ->
+                0 -> PickerHelper.photoCrop { paths -> setCover(paths.first()) }
+                1 -> PickerHelper.albumCrop { paths ->
                     setCover(paths.first())
                 }
             }
@@ -75,11 +75,11 @@ class TopicEditFragment : BaseFragment(R.layout.fragment_edit_topic), View.OnCli
             binding.nameEdit.setText(it.title)
             coverUrl = it.thumbnail
 
-            Glide.with(binding.ivCover)
+            Glide.with(binding.coverImage)
                 .load(ApiUrls.resolveApiUrl(it.thumbnail))
                 .centerCrop()
                 .error(R.drawable.bg_default)
-                .into(binding.ivCover)
+                .into(binding.coverImage)
         }
         binding.nameEdit.apply {
             clearFocus()
@@ -152,11 +152,11 @@ class TopicEditFragment : BaseFragment(R.layout.fragment_edit_topic), View.OnCli
         gradePopup?.let { popupMenu ->
             popupMenu.setData(
                 gradeNames,
-                popupMenu.selectedPosition
+                popupMenu.getSelectedPosition()
             )
-            popupMenu.setGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
+            popupMenu.setPopupGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
             if (show) {
-                popupMenu.showAsDropDown(binding.gradleText)
+                popupMenu.showPopupWindow(binding.gradleText)
             }
         }
     }
@@ -183,11 +183,11 @@ class TopicEditFragment : BaseFragment(R.layout.fragment_edit_topic), View.OnCli
         subjectPopup?.let { popupMenu ->
             popupMenu.setData(
                 subjectNames,
-                popupMenu.selectedPosition
+                popupMenu.getSelectedPosition()
             )
-            popupMenu.setGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
+            popupMenu.setPopupGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
             if (show) {
-                popupMenu.showAsDropDown(binding.subjectText)
+                popupMenu.showPopupWindow(binding.subjectText)
             }
         }
     }
@@ -235,7 +235,7 @@ class TopicEditFragment : BaseFragment(R.layout.fragment_edit_topic), View.OnCli
                 gradeName,
                 subjectId,
                 subjectName,
-                topicModel?.id
+                topicModel?.id ?: ""
             )
             MyResHelper.postToast("edit")
             pop()
@@ -255,7 +255,7 @@ class TopicEditFragment : BaseFragment(R.layout.fragment_edit_topic), View.OnCli
             }
 
             val result = HttpProxy.getSchoolTextbookGrades()
-            textbooks = result
+            textbooks = result.toMutableList()
             textbooks.add(0, ShareSchoolTextbookBean("", "全部年级", ""))
             gradeNames.clear()
             textbooks.forEach {
@@ -278,7 +278,7 @@ class TopicEditFragment : BaseFragment(R.layout.fragment_edit_topic), View.OnCli
             }
 
             val result = ResCourseAPI.getSchoolTextSubjectList2(selectedTextbook?.code ?: "")
-            subjects = result
+            subjects = result.toMutableList()
             val all = TopicBean.Subject()
             all.name = "全部学科"
             subjects.add(0, all)
@@ -294,7 +294,7 @@ class TopicEditFragment : BaseFragment(R.layout.fragment_edit_topic), View.OnCli
         // A null path leaves the current cover unchanged.
         url ?: return
         coverUrl = url
-        binding.ivCover.loadWithOptions(imagePath = coverUrl)
+        binding.coverImage.loadWithOptions(imagePath = coverUrl)
     }
 
     private fun showBottomSelectDialog() {

@@ -18,9 +18,9 @@ internal fun ShareCenterFragment.cancleShareDialog1(
         if (model.type == 1) {
             // Type 1 in unified mode sends the batch id with lessonLeaderShare "1"; otherwise the
             // share id with "-1".
-            http = MkHttp.factory.get(ApiUrls.getDeleteShare())
-                .checkParam("id", if (isUnified) model.shareBatchId else model.shareId)
-                .checkParam("lessonLeaderShare", if (isUnified) "1" else "-1")
+            http = MkHttp.factory.get(ApiUrls.deleteShare())
+                .checkParam("id", if (isFromUniReport) model.shareBatchId else model.shareId)
+                .checkParam("lessonLeaderShare", if (isFromUniReport) "1" else "-1")
         } else {
             // Every other type posts the share id to the teacher-share endpoint instead.
             http = MkHttp.factory.post(ApiUrls.deleteShareToTeacherByShareId())

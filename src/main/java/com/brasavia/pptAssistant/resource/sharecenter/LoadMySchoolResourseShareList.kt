@@ -23,8 +23,8 @@ internal suspend fun ShareCenterFragment.loadMySchoolResourseShareList(resourceT
         MkHttp.factory.get(ApiUrls.getSchoolWhiteboardList())
     } else {
         MkHttp.factory.get(ApiUrls.getMySchoolResourseShareList())
-    }.checkParam("page", binding.pageList.page)
-        .checkParam("limit", binding.pageList.limit)
+    }.checkParam("page", binding.refreshRecycler.page)
+        .checkParam("limit", binding.refreshRecycler.limit)
         .checkParam("schoolId", UserInfo.getSchoolId())
         .checkParam("userId", UserInfo.getUserId())
 
@@ -39,12 +39,12 @@ internal suspend fun ShareCenterFragment.loadMySchoolResourseShareList(resourceT
         param.toAwait(wrapResponseParser<PageList<ShareCenterBean>>(typeOf<PageList<ShareCenterBean>>().javaType))?.let { toMAwait(it) }
     } ?: http.formParam()?.let { param ->
         param.toAwait(wrapResponseParser<PageList<ShareCenterBean>>(typeOf<PageList<ShareCenterBean>>().javaType))?.let { toMAwait(it) }
-    } ?: http.queryParam()?.let { param ->
+    } ?: http.noBodyParam()?.let { param ->
         param.toAwait(wrapResponseParser<PageList<ShareCenterBean>>(typeOf<PageList<ShareCenterBean>>().javaType))?.let { toMAwait(it) }
     } ?: throw IllegalStateException("请先使用get或postForm")
 
     val rows = call.await().rows
     // Rows are marked before loadPage, so the list only ever sees marked rows.
-    rows.forEach { d -> changeLstDataSingle(resourceType, d, 3) }
-    binding.pageList.loadPage(rows)
+    rows.forEach { d -> prepareShareBean(resourceType, d, 3) }
+    binding.refreshRecycler.loadData(rows)
 }

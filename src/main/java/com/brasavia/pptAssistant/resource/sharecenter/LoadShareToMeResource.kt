@@ -31,8 +31,8 @@ internal suspend fun ShareCenterFragment.loadShareToMeResource(resourceType: Int
     }
     // page and limit come from pageList, so the rows returned belong to the page it expects;
     // toCamelKey is always 1.
-    val request = http.checkParam("page", binding.pageList.page)
-        .checkParam("limit", binding.pageList.limit)
+    val request = http.checkParam("page", binding.refreshRecycler.page)
+        .checkParam("limit", binding.refreshRecycler.limit)
         .checkParam("toCamelKey", 1)
         .checkParam("userId", UserInfo.getUserId())
 
@@ -41,13 +41,13 @@ internal suspend fun ShareCenterFragment.loadShareToMeResource(resourceType: Int
         param.toAwait(wrapResponseParser<PageList<ShareCenterBean>>(typeOf<PageList<ShareCenterBean>>().javaType))?.let { toMAwait(it) }
     } ?: request.formParam()?.let { param ->
         param.toAwait(wrapResponseParser<PageList<ShareCenterBean>>(typeOf<PageList<ShareCenterBean>>().javaType))?.let { toMAwait(it) }
-    } ?: request.queryParam()?.let { param ->
+    } ?: request.noBodyParam()?.let { param ->
         param.toAwait(wrapResponseParser<PageList<ShareCenterBean>>(typeOf<PageList<ShareCenterBean>>().javaType))?.let { toMAwait(it) }
     } ?: throw IllegalStateException("请先使用get或postForm")
 
     val rows = call.await().rows
     // These rows use source 4, unlike the school list's 3, so both lists can share
     // changeLstDataSingle.
-    rows.forEach { d -> changeLstDataSingle(resourceType, d, 4) }
-    binding.pageList.loadPage(rows)
+    rows.forEach { d -> prepareShareBean(resourceType, d, 4) }
+    binding.refreshRecycler.loadData(rows)
 }

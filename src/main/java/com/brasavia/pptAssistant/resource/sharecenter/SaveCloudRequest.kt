@@ -37,5 +37,5 @@ suspend fun ShareCenterFragment.saveCloudRequest(model: ShareCenterBean, resourc
     // Throws on failure, so the toast and refresh run only after a successful save.
     request.await()
     ToastUtils.show("加入网盘成功")
-    binding.refreshView.refresh()
+    binding.refreshRecycler.refresh()
 }

@@ -30,6 +30,7 @@ import com.drabelia.mkbase.ext.launchSafely
 import com.drabelia.mkbase.ext.show
 import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.http.PageList
+import com.drabelia.mkbase.http.toResponse
 import com.drabelia.mkbase.pointreport.model.PointNormal
 import com.drabelia.mkbase.utils.TimeUtils
 import com.drabelia.mkbase.utils.ToastUtils
@@ -56,7 +57,7 @@ class ShareCenterFragment : BaseFragment(R.layout.fragment_share_center), View.O
     private var saveCloudJob: Job? = null
     private var whiteboardTypeJob: Job? = null
 
-    private var isFromUniReport: Boolean = false
+    internal var isFromUniReport: Boolean = false
     private var activityType: String? = null
     private var lastClickTime: Long = 0L
     private val LAST_CLICK_DELAY_TIME = 1000
@@ -83,9 +84,9 @@ class ShareCenterFragment : BaseFragment(R.layout.fragment_share_center), View.O
         }
         // Orientation is read once here, and the click listener passes this value on later clicks.
         val isLand = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
-        binding.clObjectType.setOnClickListener(this)
-        binding.clResourceType.setOnClickListener(this)
-        binding.rlShareUnifiedReport.setOnClickListener(this)
+        binding.objectTypeLayout.setOnClickListener(this)
+        binding.resourceTypeLayout.setOnClickListener(this)
+        binding.unifiedReportLayout.setOnClickListener(this)
         mAdapter = ShareCenterAdapter().apply {
             setOnItemClickListener { _, _, position ->
                 if (ClickUtils.isWithinInterval(500L)) {
@@ -129,7 +130,7 @@ class ShareCenterFragment : BaseFragment(R.layout.fragment_share_center), View.O
         // Opened from the unified report, the resource tab follows activityType: board→2, micro→1,
         // anything else→0. getResourceType later maps it back.
         if (isFromUniReport) {
-            binding.rlShareUnifiedReport.visibility = View.GONE
+            binding.unifiedReportLayout.visibility = View.GONE
             binding.topLine.visibility = View.GONE
             resourceType = when (activityType) {
                 "FROM_BLACK_BOARD" -> {
@@ -183,8 +184,8 @@ class ShareCenterFragment : BaseFragment(R.layout.fragment_share_center), View.O
         val resType = getResourceType()
         schoolRequestJob = viewLifecycleOwner.lifecycleScope.launchSafely({
             val list = MkHttp.get(ApiUrls.getShareList())
-                .add("page", binding.mRefreshView.page)
-                .add("limit", binding.mRefreshView.limit)
+                .add("page", binding.refreshRecycler.page)
+                .add("limit", binding.refreshRecycler.limit)
                 .add("lessonLeaderShare", if (isFromUniReport) "1" else "-1")
                 .add("userId", UserInfo.getUserId())
                 .add("displayDeleteFile", 1)
@@ -196,9 +197,9 @@ class ShareCenterFragment : BaseFragment(R.layout.fragment_share_center), View.O
             list.forEach {
                 prepareShareBean(resType, it, 3)
             }
-            binding.mRefreshView.onLoadSuccess(list)
+            binding.refreshRecycler.loadData(list)
         }, {
-            binding.mRefreshView.onLoadError(it)
+            binding.refreshRecycler.showError(it)
         }, onFinally = {
         })
     }
@@ -211,8 +212,8 @@ class ShareCenterFragment : BaseFragment(R.layout.fragment_share_center), View.O
         val resType = getResourceType()
         studentRequestJob = viewLifecycleOwner.lifecycleScope.launchSafely({
             val list = MkHttp.get(ApiUrls.getShareList())
-                .add("page", binding.mRefreshView.page)
-                .add("limit", binding.mRefreshView.limit)
+                .add("page", binding.refreshRecycler.page)
+                .add("limit", binding.refreshRecycler.limit)
                 .add("lessonLeaderShare", if (isFromUniReport) "1" else "-1")
                 .add("userId", UserInfo.getUserId())
                 .add("displayDeleteFile", 1)
@@ -224,9 +225,9 @@ class ShareCenterFragment : BaseFragment(R.layout.fragment_share_center), View.O
             list.forEach {
                 prepareShareBean(resType, it, 1)
             }
-            binding.mRefreshView.onLoadSuccess(list)
+            binding.refreshRecycler.loadData(list)
         }, {
-            binding.mRefreshView.onLoadError(it)
+            binding.refreshRecycler.showError(it)
         }, onFinally = {
         })
     }
@@ -238,8 +239,8 @@ class ShareCenterFragment : BaseFragment(R.layout.fragment_share_center), View.O
         val resType = getResourceType()
         teacherRequestJob = viewLifecycleOwner.lifecycleScope.launchSafely({
             val list = MkHttp.get(ApiUrls.getToTeacherRecord())
-                .add("page", binding.mRefreshView.page)
-                .add("limit", binding.mRefreshView.limit)
+                .add("page", binding.refreshRecycler.page)
+                .add("limit", binding.refreshRecycler.limit)
                 .add("userId", UserInfo.getUserId())
                 .add("type", resType.toString())
                 .toResponse<PageList<ShareCenterBean>>()
@@ -248,9 +249,9 @@ class ShareCenterFragment : BaseFragment(R.layout.fragment_share_center), View.O
             list.forEach {
                 prepareShareBean(resType, it, 2)
             }
-            binding.mRefreshView.onLoadSuccess(list)
+            binding.refreshRecycler.loadData(list)
         }, {
-            binding.mRefreshView.onLoadError(it)
+            binding.refreshRecycler.showError(it)
         }, onFinally = {
         })
     }
@@ -271,9 +272,9 @@ class ShareCenterFragment : BaseFragment(R.layout.fragment_share_center), View.O
             realResult.forEach {
                 prepareShareBean(resType, it, 4)
             }
-            binding.mRefreshView.onLoadSuccess(realResult)
+            binding.refreshRecycler.loadData(realResult)
         }, {
-            binding.mRefreshView.onLoadError(it)
+            binding.refreshRecycler.showError(it)
         }, onFinally = {
         })
     }
@@ -287,7 +288,7 @@ class ShareCenterFragment : BaseFragment(R.layout.fragment_share_center), View.O
                 .add("whiteboardId", wid)
                 .toResponse<ShareCenterBean>()
                 .await()
-            ResourceOpenHelper.openGalleryMuiltImgFromNet(requireContext(), info.title, info.imgUrls)
+            ResourceOpenHelper.showImages(requireContext(), info.title, info.imgUrls)
         }, onFinally = {
         })
     }
@@ -298,7 +299,7 @@ class ShareCenterFragment : BaseFragment(R.layout.fragment_share_center), View.O
      * the tab tag kept in item.type: 1 student, 2 teacher, 3 school, 4 shared with me. The removal
      * logic reads that tag.
      */
-    private fun prepareShareBean(resType: Int, it: ShareCenterBean, position: Int) {
+    internal fun prepareShareBean(resType: Int, it: ShareCenterBean, position: Int) {
         //添加缩略图
         if (resType == 1) {
             //如果是课件显示图片
@@ -307,7 +308,7 @@ class ShareCenterFragment : BaseFragment(R.layout.fragment_share_center), View.O
         // A converted video (convertState 1) plays from "<base>/video.mp4". The base is path on
         // the shared-with-me tab and resultUrl on the others. The cloud-storage prefix is added
         // only to non-video URLs.
-        if (ResourceOpenHelper.getFileType(it.fileUrl) == DocType.video
+        if (ResourceOpenHelper.resolveDocType(it.fileUrl) == DocType.video
             && it.convertState == 1) {
             if (shareObjectType == 3) {
                 //与我分享使用视频源文件
@@ -321,10 +322,10 @@ class ShareCenterFragment : BaseFragment(R.layout.fragment_share_center), View.O
         // Board rows always take their pages from the board image helper, whatever buildImgList
         // produced.
         if (resType == 3) {
-            val list = ResourceOpenHelper.getBoardAppImgList(OpenFileInfo(
+            val list = ResourceOpenHelper.buildPreviewImages(OpenFileInfo(
                 it.sourcePicture, it.thumbnail, it.imgCount,
                 1, it.sourcePicture))
-            it.imgUrls = list
+            it.imgUrls = list.toMutableList()
         }
         // School and shared-with-me rows are dated by createTime, the other tabs by shareTime.
         // Both are cut to "yyyy-MM-dd".
@@ -365,10 +366,10 @@ class ShareCenterFragment : BaseFragment(R.layout.fragment_share_center), View.O
      * opening fileUrl. Converted documents yield one page per image. For example, imgCount 3 gives
      * ".../0.0.1.png" through ".../0.0.3.png".
      */
-    fun buildImgList(shareBean: ShareCenterBean): List<MultiplexImage> {
+    fun buildImgList(shareBean: ShareCenterBean): MutableList<MultiplexImage> {
         val list = arrayListOf<MultiplexImage>()
         if (TextUtils.isEmpty(shareBean.resultUrl).not() && shareBean.imgCount > 0) {
-            if (ResourceOpenHelper.getFileType(shareBean.fileUrl) == DocType.image) {
+            if (ResourceOpenHelper.resolveDocType(shareBean.fileUrl) == DocType.image) {
                 //如果是图片展示
                 if (shareObjectType == 1) {
                     //如果是老师分享 使用缩略图地址
@@ -384,7 +385,7 @@ class ShareCenterFragment : BaseFragment(R.layout.fragment_share_center), View.O
                 }
             }
         } else {
-            if (ResourceOpenHelper.getFileType(shareBean.fileUrl) == DocType.image) {
+            if (ResourceOpenHelper.resolveDocType(shareBean.fileUrl) == DocType.image) {
                 //如果是图片展示
                 if (shareObjectType == 1) {
                     //如果是老师分享 使用缩略图地址
@@ -400,12 +401,12 @@ class ShareCenterFragment : BaseFragment(R.layout.fragment_share_center), View.O
 
 
     private fun initRefreshView() {
-        binding.mRefreshView.withLayoutManager(LinearLayoutManager(requireContext())).withAdapter(mAdapter).withEmptyView {
-        }.withItemDecoration(SpacesItemDecoration(getDimenPx(R.dimen.dp_12))).onRefresh {
+        binding.refreshRecycler.setLayoutManager(LinearLayoutManager(requireContext())).setAdapter(mAdapter).configureEmptyView {
+        }.addItemDecoration(SpacesItemDecoration(getDimenPx(R.dimen.dp_12))).onRefresh {
             // The unified-report check runs only when the refresh view reports a refresh, and only
             // on the student tab. It runs before the list request, which calls getResourceType
             // again with the same result.
-            if (binding.mRefreshView.isRefreshing && shareObjectType == 0) {
+            if (binding.refreshRecycler.isRefreshing && shareObjectType == 0) {
                 requestUnifiedStatus()
             }
             refreshShareList()
@@ -418,7 +419,7 @@ class ShareCenterFragment : BaseFragment(R.layout.fragment_share_center), View.O
     private fun requestUnifiedStatus() {
         // Asks for one row of lesson-leader shares just to read total_rows. Any error hides the
         // entry. The subscription is tied to this fragment's lifecycle through rxlife.
-        if (isFromUniReport.not() && HomeWorkEntryChecker.unifiedEnabled) {
+        if (isFromUniReport.not() && HomeWorkEntryChecker.lessonsAvailable) {
             val resType = getResourceType()
             MkHttp.get(ApiUrls.getShareList())
                 .add("page", "1")
@@ -430,12 +431,12 @@ class ShareCenterFragment : BaseFragment(R.layout.fragment_share_center), View.O
                 .life(this)
                 .subscribe({
                     if (it.total_rows > 0) {
-                        binding.rlShareUnifiedReport.show()
+                        binding.unifiedReportLayout.show()
                     } else {
-                        binding.rlShareUnifiedReport.gone()
+                        binding.unifiedReportLayout.gone()
                     }
                 }, {
-                    binding.rlShareUnifiedReport.gone()
+                    binding.unifiedReportLayout.gone()
                 })
         }
     }
@@ -471,23 +472,23 @@ class ShareCenterFragment : BaseFragment(R.layout.fragment_share_center), View.O
                 mResourcePopup?.apply {
                     selectPosition(position)
                     resourceType = position
-                    binding.tvResoureType.text = resourceArray[resourceType]
-                    this.setData(resourceArray, selectedPosition)
-                    setItemPadding(81)
+                    binding.resourceTypeText.text = resourceArray[resourceType]
+                    this.setData(resourceArray, getSelectedPosition())
+                    SimplePopupMenu.applyItemPadding(81)
                     if (show) {
-                        showAsDropDown(binding.tvResoureType)
+                        showPopupWindow(binding.resourceTypeText)
                     }
                 }
-                binding.mRefreshView.refresh()
+                binding.refreshRecycler.refresh()
             }
             // A new popup starts on the first entry, matching resourceType 0.
             mResourcePopup?.selectPosition(0)
         }
         mResourcePopup?.apply {
-            this.setData(resourceArray, this.selectedPosition)
-            setItemPadding(81)
+            this.setData(resourceArray, getSelectedPosition())
+            SimplePopupMenu.applyItemPadding(81)
             if (show) {
-                showAsDropDown(binding.clResourceType)
+                showPopupWindow(binding.resourceTypeLayout)
             }
         }
     }
@@ -498,30 +499,30 @@ class ShareCenterFragment : BaseFragment(R.layout.fragment_share_center), View.O
                 mShareSourcePopup?.apply {
                     selectPosition(position)
                     shareObjectType = position
-                    binding.tvObjectType.text = shareObjectArray[shareObjectType]
-                    this.setData(shareObjectArray, this.selectedPosition)
-                    setItemPadding(81)
+                    binding.objectTypeText.text = shareObjectArray[shareObjectType]
+                    this.setData(shareObjectArray, getSelectedPosition())
+                    SimplePopupMenu.applyItemPadding(81)
                     if (show) {
-                        showAsDropDown(binding.tvObjectType)
+                        showPopupWindow(binding.objectTypeText)
                     }
 
                     //只有学生分享显示统一报告入口
                     if (shareObjectType == 0) {
-                        binding.rlShareUnifiedReport.show()
+                        binding.unifiedReportLayout.show()
                     } else {
-                        binding.rlShareUnifiedReport.gone()
+                        binding.unifiedReportLayout.gone()
                     }
-                    binding.mRefreshView.refresh()
+                    binding.refreshRecycler.refresh()
                 }
             }
             // A new popup starts on the first entry, matching shareObjectType 0.
             mShareSourcePopup?.selectPosition(0)
         }
         mShareSourcePopup?.apply {
-            this.setData(shareObjectArray, this.selectedPosition)
-            setItemPadding(81)
+            this.setData(shareObjectArray, getSelectedPosition())
+            SimplePopupMenu.applyItemPadding(81)
             if (show) {
-                showAsDropDown(binding.clObjectType)
+                showPopupWindow(binding.objectTypeLayout)
             }
         }
 
@@ -568,9 +569,9 @@ class ShareCenterFragment : BaseFragment(R.layout.fragment_share_center), View.O
                             queryWhiteboardResourceTypeInfo(boardId)
                         } else {
                             if (item.imgUrls.isNotEmpty()) {
-                                ResourceOpenHelper.openGalleryMuiltImgFromNet(requireContext(), item.title, item.imgUrls)
+                                ResourceOpenHelper.showImages(requireContext(), item.title, item.imgUrls)
                             } else {
-                                ResourceOpenHelper.openFileFromNet(requireContext(), item.fileUrl, item.title, false)
+                                ResourceOpenHelper.openFile(requireContext(), item.fileUrl, item.title, false)
                             }
                         }
                     } else {
@@ -579,9 +580,9 @@ class ShareCenterFragment : BaseFragment(R.layout.fragment_share_center), View.O
                             return@ActionListener
                         }
                         if ("ggb" == item.fileExt) {
-                            ResourceOpenHelper.openGgb(context, item.fileUrl, item.title)
+                            ResourceOpenHelper.openOtherGGBResource(context, item.fileUrl, item.title)
                         } else if (item.bkType.length > 0) {
-                            ResourceOpenHelper.openFileFromListText(context, item.bkType, item.resultUrl, item.title)
+                            ResourceOpenHelper.openClassResource(context, item.bkType, item.resultUrl, item.title)
                         } else {
                             // These audio formats have no online preview.
                             if ("wma" == item.fileExt || "aac" == item.fileExt || "wav" == item.fileExt) {
@@ -590,9 +591,9 @@ class ShareCenterFragment : BaseFragment(R.layout.fragment_share_center), View.O
                             }
                             //普通资源
                             if (item.imgUrls.isNotEmpty()) {
-                                ResourceOpenHelper.openGalleryMuiltImgFromNet(requireContext(), item.title, item.imgUrls)
+                                ResourceOpenHelper.showImages(requireContext(), item.title, item.imgUrls)
                             } else {
-                                ResourceOpenHelper.openFileFromNet(requireContext(), item.fileUrl, item.title, false)
+                                ResourceOpenHelper.openFile(requireContext(), item.fileUrl, item.title, false)
                             }
                         }
                     }
@@ -657,9 +658,9 @@ class ShareCenterFragment : BaseFragment(R.layout.fragment_share_center), View.O
                 // School and shared-with-me rows (tag 3 and 4) are removed by index, and student
                 // and teacher rows by the item itself.
                 if (item.type >= 3) {
-                    mAdapter.removeAt(pos)
+                    mAdapter.remove(pos)
                 } else {
-                    mAdapter.remove(item)
+                    mAdapter.remove(mAdapter.data.indexOf(item))
                 }
             } else {
                 // Cancelling keeps the row and only redraws it at pos.

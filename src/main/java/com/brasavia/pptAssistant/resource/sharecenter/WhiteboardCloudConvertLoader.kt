@@ -39,7 +39,7 @@ suspend fun ShareCenterFragment.loadWhiteboardCloudConvert(shareId: String) {
     }
     val url = "${ApiUrls.getWbCloudUrl()}?id=${shareId}"
     // The nav bar shows the server-given title, and the page's own title is hidden.
-    MKWebViewActivity.open(context, url) { config ->
+    MKWebViewActivity.launch(context, url) { config ->
         config.showNav = true
         config.title = info.title
         config.showWebTitle = false

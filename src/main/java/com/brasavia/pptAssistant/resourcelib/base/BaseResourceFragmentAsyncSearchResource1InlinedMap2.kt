@@ -1,12 +1,13 @@
 package com.brasavia.pptAssistant.resourcelib.base
 
+import com.brasavia.common.data.entities.PPTResource
 import com.brasavia.pptAssistant.resourcelib.model.ResourceModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Inlined Flow map: hands each upstream item to a collector together with the keyword */
 class BaseResourceFragmentAsyncSearchResource1InlinedMap2(
-    private val flow: Flow<ResourceModel>,
+    private val flow: Flow<PPTResource>,
     private val keyword: String
 ) : Flow<ResourceModel> {
 
@@ -15,6 +16,6 @@ class BaseResourceFragmentAsyncSearchResource1InlinedMap2(
      * KeywordMapCollector with the same keyword.
      */
     override suspend fun collect(collector: FlowCollector<ResourceModel>) {
-        flow.collect(KeywordMapCollector(collector, keyword))
+        flow.collect(MapModelCollector(collector, keyword))
     }
 }

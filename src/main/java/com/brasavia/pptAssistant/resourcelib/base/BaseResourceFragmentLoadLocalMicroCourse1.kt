@@ -42,7 +42,7 @@ internal class BaseResourceFragmentLoadLocalMicroCourse1 constructor(
                 }
             }
         val result =
-            bean.map { BaseResourceFragment.classRecordToResourceModel(it, userId) }
+            bean.map { BaseResourceFragment.fromClassRecord(it, userId) }
         return result
     }
 }

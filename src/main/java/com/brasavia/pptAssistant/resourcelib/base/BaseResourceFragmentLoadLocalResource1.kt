@@ -55,18 +55,18 @@ internal class BaseResourceFragmentLoadLocalResource1 constructor(
                         finalKeyword,
                     ) -> {
                         val resourceModel =
-                            BaseResourceFragment.pptResourceToResourceModel(it, finalUserId)
+                            BaseResourceFragment.fromPptResource(it, finalUserId)
                         // With isOnlyPPT, only DocType.ppt rows are added. With isHomeWorkUse, the
                         // doc type must also pass checkSupportedDocType.
                         if (!isOnlyPPT) { //是否仅获取ppt文档 全部资源 显示全部数据
-                            if (!isHomeWorkUse || fragment.checkSupportedDocType(
+                            if (!isHomeWorkUse || fragment.isSupportedDocType(
                                     resourceModel.docType,
                                 )
                             ) {
                                 result.add(resourceModel)
                             }
                         } else if (resourceModel.docType == DocType.ppt) {
-                            if (!isHomeWorkUse || fragment.checkSupportedDocType(
+                            if (!isHomeWorkUse || fragment.isSupportedDocType(
                                     resourceModel.docType,
                                 )
                             ) {
@@ -82,16 +82,16 @@ internal class BaseResourceFragmentLoadLocalResource1 constructor(
                         // The title match is a case-sensitive substring test. Rows that do not
                         // match fall through and are ignored.
                         val resourceModel =
-                            BaseResourceFragment.pptResourceToResourceModel(it, finalUserId)
+                            BaseResourceFragment.fromPptResource(it, finalUserId)
                         if (!isOnlyPPT) { //是否仅获取ppt文档 全部资源 显示全部数据
-                            if (!isHomeWorkUse || fragment.checkSupportedDocType(
+                            if (!isHomeWorkUse || fragment.isSupportedDocType(
                                     resourceModel.docType,
                                 )
                             ) {
                                 result.add(resourceModel)
                             }
                         } else if (resourceModel.docType == DocType.ppt) {
-                            if (!isHomeWorkUse || fragment.checkSupportedDocType(
+                            if (!isHomeWorkUse || fragment.isSupportedDocType(
                                     resourceModel.docType,
                                 )
                             ) {

@@ -69,7 +69,7 @@ class ShareAddActivity : BaseActivity(LayoutIds.activity_share_add) {
     }
 
     override fun initView2() {
-        if (!LoginHelper.isLoggedIn()) {
+        if (!LoginHelper.isLoggedIn) {
             ToastUtils.showShort("应用未登录，请先登录")
             finish()
             return
@@ -125,18 +125,18 @@ class ShareAddActivity : BaseActivity(LayoutIds.activity_share_add) {
             failMsg = when {
                 isVideo -> {
                     if (video != null) {
-                        MyResHelper.showUploadResult("FROM_MICRO",
-                                BaseResFragment.convertClassRecord(video, UserInfo.getUserId()), true,
-                                successTip = "资源上传完成,请在文件本地课件查看")
+                        MyResHelper.uploadResource("FROM_MICRO",
+                                BaseResFragment.fromClassRecord(video, UserInfo.getUserId()), true,
+                                tip = "资源上传完成,请在文件本地课件查看")
                         ""
                     } else {
                         "保存微课失败"
                     }
                 }
                 resource != null -> {
-                    MyResHelper.showUploadResult("FROM_TEACH",
-                            BaseResFragment.convertResource(resource, UserInfo.getUserId()), true,
-                            successTip = "资源上传完成,请在文件本地课件查看")
+                    MyResHelper.uploadResource("FROM_TEACH",
+                            BaseResFragment.fromPptResource(resource, UserInfo.getUserId()), true,
+                            tip = "资源上传完成,请在文件本地课件查看")
                     ""
                 }
                 else -> "保存资源失败"

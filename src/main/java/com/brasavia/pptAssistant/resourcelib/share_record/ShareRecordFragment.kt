@@ -63,11 +63,11 @@ class ShareRecordFragment : BaseFragment(R.layout.fragment_share_record), View.O
     private fun checkUnifiedStatus() {
         val isMicro: Boolean = (activityType == "FROM_MICRO")
         MkHttp.create(ApiUrls.getShareList())
-            .checkParam(param = "page", value = "1")
-            .checkParam(param = "limit", value = "1")
-            .checkParam(param = "lessonLeaderShare", value = "1")
-            .checkParam(param = "userId", value = UserInfo.getUserId())
-            .checkParam(param = "type", value = if (isMicro) "2" else "1")
+            .checkParam(key = "page", value = "1")
+            .checkParam(key = "limit", value = "1")
+            .checkParam(key = "lessonLeaderShare", value = "1")
+            .checkParam(key = "userId", value = UserInfo.getUserId())
+            .checkParam(key = "type", value = if (isMicro) "2" else "1")
             .asPageList(ShareBean::class.java)
             .lifeOnMain(this)
             .subscribe({
@@ -106,11 +106,11 @@ class ShareRecordFragment : BaseFragment(R.layout.fragment_share_record), View.O
         requestJob = viewLifecycleOwner.lifecycleScope.launchWithCatch(
             block = {
                 MkHttp.create(ApiUrls.getShareList())
-                    .checkParam(param = "page", value = binding.mRefreshView.page)
-                    .checkParam(param = "limit", value = binding.mRefreshView.limit)
-                    .checkParam(param = "lessonLeaderShare", value = if (isUnified) "1" else "-1")
-                    .checkParam(param = "userId", value = UserInfo.getUserId())
-                    .checkParam(param = "type", value = if (isMicro) "2" else "1")
+                    .checkParam(key = "page", value = binding.mRefreshView.page)
+                    .checkParam(key = "limit", value = binding.mRefreshView.limit)
+                    .checkParam(key = "lessonLeaderShare", value = if (isUnified) "1" else "-1")
+                    .checkParam(key = "userId", value = UserInfo.getUserId())
+                    .checkParam(key = "type", value = if (isMicro) "2" else "1")
                     .await<PageList<ShareBean>>()
                     .rows.onEach {
                         // Micro items get no image list, so their preview always opens the file.
@@ -222,12 +222,12 @@ class ShareRecordFragment : BaseFragment(R.layout.fragment_share_record), View.O
         showCommonPopupFromFragment(
             content = "删除后，学生端将同步删除，\n确定删除吗？",
             onConfirm = {
-                MkHttp.create(ApiUrls.getDeleteShare())
+                MkHttp.create(ApiUrls.deleteShare())
                     .checkParam(
-                        param = "id",
+                        key = "id",
                         value = if (isUnified) shareBean.share_batch_id else shareBean.share_id
                     )
-                    .checkParam(param = "lessonLeaderShare", value = if (isUnified) "1" else "-1")
+                    .checkParam(key = "lessonLeaderShare", value = if (isUnified) "1" else "-1")
                     .asResponse(Any::class.java)
                     .compose(RxSchedulers.ioToMain())
                     .subscribe({

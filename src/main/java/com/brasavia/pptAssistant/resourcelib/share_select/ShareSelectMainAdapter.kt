@@ -24,7 +24,7 @@ class ShareSelectMainAdapter(
      * setting 068 on, no blackboard and no Ggb. This gives 3, 4 or 5 tabs.
      */
     private val titles = if (mNewResource) {
-            if (SchoolConfigHelper.isSetting068Enabled() && !mBlackBoard && !mGgb) {
+            if (SchoolConfigHelper.isSetting068Enabled && !mBlackBoard && !mGgb) {
                 if (mBatch)
                     arrayOf("学生", "老师", "校本", "区域")
                 else arrayOf("学生", "老师", "校本", "微信/QQ", "区域")
@@ -50,10 +50,10 @@ class ShareSelectMainAdapter(
      */
     override fun getItem(@IntRange(from = 0, to = 3) position: Int): Fragment {
         return when (position) {
-            0 -> ShareStudentFragment.newInstance()
-            1 -> if (mNewResource) ShareTeacherFragment.newInstance() else ShareSchoolFragment.newInstance()
+            0 -> ShareStudentFragment.createInstance()
+            1 -> if (mNewResource) ShareTeacherFragment.newInstance() else ShareSchoolFragment.createInstance()
             2 -> if (mNewResource) ShareToSchoolFragment.newInstance(false) else ShareThirdFragment.newInstance()
-            3 -> if (SchoolConfigHelper.isSetting068Enabled()
+            3 -> if (SchoolConfigHelper.isSetting068Enabled
                 && !mBlackBoard && !mGgb
                 && mBatch) {
                 ShareToSchoolFragment.newInstance(true)

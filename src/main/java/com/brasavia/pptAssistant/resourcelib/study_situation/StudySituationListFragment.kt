@@ -91,7 +91,7 @@ class StudySituationListFragment : BaseFragment(R.layout.fragment_study_situatio
                         //没有备课共享数据需要展开
                         for (i in 0 until mAdapter.data.size) {
                             val item = mAdapter.getItem(i)
-                            if (item?.hasSubItem()==true) {
+                            if ((item as? StudySituationBean)?.hasSubItem() == true) {
                                 mAdapter.expand(i)
                                 break
                             }

@@ -183,6 +183,14 @@ class TeachResourceActivity : BaseActivity(LayoutIds.activity_teach_resource), V
         fragment.switchToSecondPage()
     }
 
+    /**
+     * A finished recording (or a switch to local while recording) shows the local page, where the
+     * new micro-lesson is listed.
+     */
+    fun updateRecordState() {
+        findFragment(TeachResourceFragment::class.java)?.switchToSecondPage()
+    }
+
     override fun onSearch(search: String) {
         val fragment = findFragment(TeachResourceFragment::class.java)
         var pageType = 1

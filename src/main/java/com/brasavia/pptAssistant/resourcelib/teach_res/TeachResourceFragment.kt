@@ -122,7 +122,7 @@ class TeachResourceFragment : BaseFragment(R.layout.fragment_teach_resource), Vi
                 // optional and would shift every later index.
                 when (list[position].name) {
                     "录制新微课" -> {
-                        RecordHelper.toHomeWorkPaPerPenRecord(
+                        RecordHelper.startRecord(
                             _mActivity, true, intArrayOf(dimenToPx(R.dimen.dp_60),
                                 dimenToPx(R.dimen.dp_50)), "0041"
                         )
@@ -135,7 +135,7 @@ class TeachResourceFragment : BaseFragment(R.layout.fragment_teach_resource), Vi
                         {
                             PaperPenVM.queryUserPenByUserId()
                             PaperPenActivity.start(_mActivity, 1)
-                            PenMicroVM.setPaperPen(true)
+                            PenMicroVM.isPaperPen = true
                         },
                         { it.handleException() })
                 }
@@ -146,7 +146,7 @@ class TeachResourceFragment : BaseFragment(R.layout.fragment_teach_resource), Vi
                 }
             }, list
         )
-        popup!!.initView(R.id.popup_view)
+        popup!!.showPopupWindow(findViewById<View>(R.id.popup_view))
     }
 
     /**
@@ -180,7 +180,7 @@ class TeachResourceFragment : BaseFragment(R.layout.fragment_teach_resource), Vi
             },
             list
         )
-        popup!!.initView(R.id.popup_view)
+        popup!!.showPopupWindow(findViewById<View>(R.id.popup_view))
     }
 
     private fun openAlbum() {

@@ -124,11 +124,11 @@ object GlobalUploadHelper {
         }
         // An http or https path keeps the model; any other path clears it to null, so an earlier
         // model is not left in place.
-        PptController.instance.resourceModel = if (path.startsWith("http")) {
+        PptController.getInstance().setResourceModel(if (path.startsWith("http")) {
             model
         } else {
             null
-        }
+        })
         NsUploadFile.upload(NsUploadFile(path, model.title))
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(

@@ -137,7 +137,7 @@ class ShareStudentFragment : BaseFragment(R.layout.fragment_share_select_student
                 // A header is ticked only while every class under it is ticked, so unticking one
                 // class also unticks its header.
                 groupItem.isSelected =
-                    (groupItem as SelectableClassTypeEntity).isChildrenAllSelected
+                    (groupItem as SelectableClassTypeEntity).isChildrenAllSelected()
                 if (classEntity.isSelected) {
                     shareStudentFragment.selectedClassIds.add(classEntity.id)
                     shareStudentFragment.selectedStudents.removeAll { it.classid == classEntity.id }
@@ -182,8 +182,8 @@ class ShareStudentFragment : BaseFragment(R.layout.fragment_share_select_student
         }
         // For a model with isBkLeader the class-type request uses "2", and the option to pick
         // single students is hidden.
-        val type = if (model.isBkLeader) "2" else "1"
-        binding.appointStudentLayout.isVisible = !model.isBkLeader
+        val type = if (model.isBkLeader()) "2" else "1"
+        binding.appointStudentLayout.isVisible = !model.isBkLeader()
         binding.swipeRefresh.isRefreshing = true
         // The old list is cleared before the request so classes of the previous subject are not
         // shown or shared while the new ones load.
@@ -284,7 +284,7 @@ class ShareStudentFragment : BaseFragment(R.layout.fragment_share_select_student
             DateTimePickerDialog.Builder(requireContext()).setTitle("选择分享时间")
                 .setStartDate(startDate).setSelectedDate(selectedCalendar).build()
         dateTimePickerDialog.setListener { date, _ ->
-            val dateStr = TimeUtils.format(date, "yyyy-MM-dd HH:mm")
+            val dateStr = TimeUtils.date2String(date, "yyyy-MM-dd HH:mm")
             if (date.before(Date())) {
                 binding.sendTimeText.text = "立即分享"
                 sendTime = ""
@@ -321,10 +321,10 @@ class ShareStudentFragment : BaseFragment(R.layout.fragment_share_select_student
             // The resources to share come from the parent as a JSON list. They are read only when
             // the parent is ShareSelectMainFragment.
             shareModels = GsonUtil.jsonToList(
-                (parentFragment as ShareSelectMainFragment).shareModel, ShareModel::class.java
+                (parentFragment as ShareSelectMainFragment).getShareModel(), ShareModel::class.java
             )
-            isStudentShare = (parentFragment as ShareSelectMainFragment).isNewResource
-            useUnifiedType = (parentFragment as ShareSelectMainFragment).isBatch
+            isStudentShare = (parentFragment as ShareSelectMainFragment).isNewResource()
+            useUnifiedType = (parentFragment as ShareSelectMainFragment).isBatch()
         }
         binding.sendSelectSubjectLayout.setOnClickListener(this)
         binding.sendText.setOnClickListener(this)
@@ -346,10 +346,10 @@ class ShareStudentFragment : BaseFragment(R.layout.fragment_share_select_student
         }
         emptyView = CommonEmptyView(requireContext()).apply {
             setTipText(" ", false)
-            onEmpty {
+            setRetryAction {
                 setTipText("暂无可分享班级")
             }
-            onError {
+            setErrorAction { _, it ->
                 setErrorText(it.getErrorMessage()) {
                     // The running load must be cancelled first, because loadClassList returns
                     // early while a request is still active.
@@ -385,7 +385,7 @@ class ShareStudentFragment : BaseFragment(R.layout.fragment_share_select_student
         )
         binding.singleTypeView.setData(list)
         // "1" is selected by default, so the share always sends a tag.
-        binding.singleTypeView.setSelectType("1")
+        binding.singleTypeView.selectType = "1"
     }
 
     override fun lazyInit() {
@@ -494,14 +494,14 @@ class ShareStudentFragment : BaseFragment(R.layout.fragment_share_select_student
                             1,
                             GsonUtil.toJson(shareList),
                             userId,
-                            subjectModel?.isBkLeader == true
+                            subjectModel?.isBkLeader() == true
                         )
                     } else {
                         submitShare(
                             ids,
                             mapResourceType(shareModels[0].resourceType),
                             GsonUtil.toJson(shareList),
-                            userId, subjectModel?.isBkLeader == true
+                            userId, subjectModel?.isBkLeader() == true
                         )
                     }
                 } else {
@@ -542,9 +542,9 @@ class ShareStudentFragment : BaseFragment(R.layout.fragment_share_select_student
                 val modelOld = SendObjectHelper.toSendModelOld(model)
                 // The returned selection replaces the earlier one completely rather than merging
                 // with it.
-                selectedClassIds = modelOld.classIds
-                selectedGroups = modelOld.groupList
-                selectedStudents = modelOld.stuList
+                selectedClassIds = modelOld.classIds.toMutableSet()
+                selectedGroups = modelOld.groupList.toMutableList()
+                selectedStudents = modelOld.stuList.toMutableList()
                 // Class checkboxes are set again from the returned class ids. Then each header is
                 // set from its children so headers and rows agree.
                 adapter?.data?.filter {
@@ -563,7 +563,7 @@ class ShareStudentFragment : BaseFragment(R.layout.fragment_share_select_student
                 }?.map {
                     it as SelectableClassTypeEntity
                 }?.forEach { classType ->
-                    classType.isSelected = classType.isChildrenAllSelected
+                    classType.isSelected = classType.isChildrenAllSelected()
                 }
                 adapter?.notifyDataSetChanged()
                 updateSelectedText()

@@ -43,16 +43,14 @@ class SchoolTextbookAdapter :
     /**
      * Returns "" when nothing is selected.
      */
-    fun getSelectedCode(): String {
-        return getSelectedBean()?.code.orEmpty()
-    }
+    val selectedCode: String
+        get() = getSelectedBean()?.code.orEmpty()
 
     /**
      * Returns "" rather than JSON when nothing is selected.
      */
-    fun getSelectedJson(): String {
-        return getSelectedBean()?.let { GsonUtil.toJson(it) }.orEmpty()
-    }
+    val selectedJson: String
+        get() = getSelectedBean()?.let { GsonUtil.toJson(it) }.orEmpty()
 
     fun getSelectedBean(): ShareSchoolTextbookBean? {
         return data.firstOrNull { it.isSelected }

@@ -28,7 +28,7 @@ import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.RxSchedulers
 import com.drabelia.mkbase.utils.ToastUtils
-import com.rxjava.rxlife.c
+import com.rxjava.rxlife.lifeOnMain
 import com.rxjava.rxlife.f
 import io.reactivex.disposables.Disposable
 
@@ -180,7 +180,7 @@ class ShareSchoolTextbookFragment : BaseFragment(LayoutIds.fragment_share_select
                     setViewsVisible(false, *publishViews)
                     setViewsVisible(false, *bookViews)
                 }
-                .c(this)
+                .lifeOnMain(this)
                 .subscribe({ list ->
                     subjectAdapter.replaceData(list)
                     // Lower levels are emptied so entries from a previous subject do not remain
@@ -197,7 +197,7 @@ class ShareSchoolTextbookFragment : BaseFragment(LayoutIds.fragment_share_select
                         subjectAdapter.selectByCode(selectSubject.code)
                     }
                     // With no selected subject, the chain stops and grades stay hidden.
-                    val bean = subjectAdapter.selectedBean ?: return@subscribe
+                    val bean = subjectAdapter.getSelectedBean() ?: return@subscribe
                     requestGrades(bean.phase)
                 }, {
                     showEmptyView(subjectAdapter, it)
@@ -358,7 +358,7 @@ class ShareSchoolTextbookFragment : BaseFragment(LayoutIds.fragment_share_select
                 cacheBean.gradeInfo = gradeAdapter.selectedJson
                 cacheBean.subjectInfo = subjectAdapter.selectedJson
                 cacheBean.editionInfo = publishAdapter.selectedJson
-                val bookBean = bookAdapter.selectedBean
+                val bookBean = bookAdapter.getSelectedBean()
                 if (bookBean != null) {
                     cacheBean.bookCode = bookBean.code
                     cacheBean.bookName = bookBean.name
@@ -378,7 +378,7 @@ class ShareSchoolTextbookFragment : BaseFragment(LayoutIds.fragment_share_select
     }
 
     companion object {
-        fun newInstance(cacheBean: ShareSchoolCacheBean): ShareSchoolTextbookFragment {
+        fun newInstance(cacheBean: ShareSchoolCacheBean?): ShareSchoolTextbookFragment {
             val args = Bundle()
             // The key is the one read by the cacheBean property.
             args.putParcelable("KEY_COMMON_CACHE", cacheBean)

@@ -115,12 +115,12 @@ class ShareThirdFragment : BaseFragment(), View.OnClickListener {
         // sharer name and current time URL-encoded, so Chinese names survive the query string.
         val url = if (shareType == 3) {
             if (shareModels[0].whiteboardType == 3) {
-                ApiUrls.wbCloudUrl + "?id=" + shareModels[0].resourceId
+                ApiUrls.getWbCloudUrl() + "?id=" + shareModels[0].resourceId
             }else{
                 shareModels[0].sourcePicture
             }
         } else {
-            ApiUrls.panShareUrl + "?type=${shareType}&resId=${resourceId}&sharerName=${
+            ApiUrls.getPanShareUrl() + "?type=${shareType}&resId=${resourceId}&sharerName=${
                 URLEncoder.encode(UserInfo.userName(), "UTF-8")
             }&time=${
                 URLEncoder.encode(TimeUtils.nowString(), "UTF-8")
@@ -248,12 +248,12 @@ class ShareThirdFragment : BaseFragment(), View.OnClickListener {
         // place. resourceId comes from the last click.
         val url = if (shareType == 3) {
             if (shareModels[0].whiteboardType == 3) {
-                ApiUrls.wbCloudUrl + "?id=" + shareModels[0].resourceId
+                ApiUrls.getWbCloudUrl() + "?id=" + shareModels[0].resourceId
             }else{
                 shareModels[0].sourcePicture
             }
         } else {
-            ApiUrls.panShareUrl + "?type=${shareType}&resId=${resourceId}&sharerName=${
+            ApiUrls.getPanShareUrl() + "?type=${shareType}&resId=${resourceId}&sharerName=${
                 URLEncoder.encode(UserInfo.userName(), "UTF-8")
             }&time=${
                 URLEncoder.encode(TimeUtils.nowString(), "UTF-8")

@@ -56,9 +56,9 @@ class ShareTagView @JvmOverloads constructor(
   init {
     orientation = VERTICAL
     gravity = Gravity.CENTER
-    binding.typeList.adapter = adapter
-    binding.typeList.layoutManager = GridLayoutManager(context, 3)
-    binding.typeList.addItemDecoration(
+    binding.rvType.adapter = adapter
+    binding.rvType.layoutManager = GridLayoutManager(context, 3)
+    binding.rvType.addItemDecoration(
       GridSpaceDecoration(
         ResourceExt.getDimen(DimenRes2.dp_13),
         0,
