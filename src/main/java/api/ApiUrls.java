@@ -906,6 +906,19 @@ public class ApiUrls {
         return (cdn ? getCdnUrl() : getFsUrl()) + url;
     }
 
+    // 完整地址去掉文件服务器或 CDN 的前缀得到相对路径，其他地址原样返回
+    public static String getFileUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return "";
+        }
+        for (String host : new String[]{getCdnUrl(), getFsUrl()}) {
+            if (!TextUtils.isEmpty(host) && url.startsWith(host)) {
+                return url.substring(host.length());
+            }
+        }
+        return url;
+    }
+
     public static String getReportUrl() {
         return getClassroomInteractionUrl() + "/report";
     }

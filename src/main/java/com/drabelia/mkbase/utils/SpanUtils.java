@@ -1,5 +1,6 @@
 package com.drabelia.mkbase.utils;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
@@ -8,6 +9,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
+import android.text.style.ImageSpan;
 import android.text.style.StyleSpan;
 import android.widget.TextView;
 
@@ -41,6 +43,13 @@ public final class SpanUtils {
     public SpanUtils a(CharSequence text) { return append(text); }
 
     public SpanUtils appendLine() { return append("\n"); }
+
+    /** Appends a drawable; align is an ImageSpan alignment (0 bottom, 1 baseline, 2 center). */
+    public SpanUtils appendImage(int resId, int align) {
+        append(" ");
+        Context context = view != null ? view.getContext() : AppContextHolder.getContext();
+        return span(new ImageSpan(context, resId, align));
+    }
 
     private SpanUtils span(Object what) {
         if (start >= 0 && start < builder.length()) {

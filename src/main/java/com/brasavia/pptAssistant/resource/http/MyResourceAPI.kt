@@ -79,7 +79,7 @@ object MyResourceAPI {
      */
     fun batchJoinResource2(
         origin: Int,
-        files: MutableList<ResFileModel>,
+        files: List<ResFileModel>,
         toChapter: ShareSchoolCacheBean,
         originId: String = ""
     ): Observable<Any> {

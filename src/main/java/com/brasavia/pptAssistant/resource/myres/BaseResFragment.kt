@@ -969,7 +969,7 @@ class BaseResFragment : BaseFragment(R.layout.fragment_base_res),
             return
         }
         // lessonCosId is the resource's origin value, taken from the menu action.
-        joinBookDisposable = MyResourceAPI.batchJoinResource2(lessonCosId, resourceList.toMutableList(), book)
+        joinBookDisposable = MyResourceAPI.batchJoinResource2(lessonCosId, resourceList, book)
             .compose(RxSchedulers.io())
             .subscribe(
                 {

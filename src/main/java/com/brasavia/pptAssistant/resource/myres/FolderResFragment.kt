@@ -212,7 +212,7 @@ class FolderResFragment : BaseFragment(R.layout.fragment_folder_res), SwipeRefre
         selectedQids.clear()
         selectedFileTypes.clear()
         selectedCoursePreIds.clear()
-        mAdapter.isSelect = false
+        mAdapter.selectMode = false
         setBottomBarVisible(false)
         requestResourceList(true)
     }
@@ -223,7 +223,7 @@ class FolderResFragment : BaseFragment(R.layout.fragment_folder_res), SwipeRefre
         onRefresh()
         selectedQids.clear()
         selectedFileTypes.clear()
-        mAdapter.isSelect = false
+        mAdapter.selectMode = false
         setBottomBarVisible(false)
     }
 
@@ -333,7 +333,7 @@ class FolderResFragment : BaseFragment(R.layout.fragment_folder_res), SwipeRefre
         binding.llBottom.setVisibilityState(visible)
         binding.ivEdit.setVisibilityState(!visible)
         binding.ivAdd.setVisibilityState(!visible)
-        binding.headerView.setMenuVisible(!visible)
+        binding.headerView.setRightTitleVisible(!visible)
     }
 
     private fun showDeleteDialog(ids: String, types: String, isFolder: Int) {
@@ -347,8 +347,8 @@ class FolderResFragment : BaseFragment(R.layout.fragment_folder_res), SwipeRefre
                     ResCourseAPI.deleteResourceByIds(ids)
                     ToastUtils.showToast("删除成功")
                     if (isFolder == 1) {
-                        PPTResourceProxy.deleteFolder(ids)
-                        ClassRecordProxy.deleteFolder(ids)
+                        PPTResourceProxy.clearQidByParentId(ids)
+                        ClassRecordProxy.clearQidByParentId(ids)
                     } else {
                         // ids and types are paired by index: ids "a,b" with types "2,1" remove a
                         // through ClassRecordProxy and b through PPTResourceProxy. types must not
@@ -357,9 +357,9 @@ class FolderResFragment : BaseFragment(R.layout.fragment_folder_res), SwipeRefre
                         val codes = types.split(",")
                         codes.forEachIndexed { index, code ->
                             if (code == "2") {
-                                ClassRecordProxy.deleteByFileId(arrayIds[index])
+                                ClassRecordProxy.clearQid(arrayIds[index])
                             } else {
-                                PPTResourceProxy.deleteByPPtId(arrayIds[index])
+                                PPTResourceProxy.clearQid(arrayIds[index])
                             }
                         }
                     }
@@ -377,7 +377,7 @@ class FolderResFragment : BaseFragment(R.layout.fragment_folder_res), SwipeRefre
         // A request that is still pending makes further join taps do nothing.
         if (joinBookDisposable.isNotDisposed()) return
         joinBookDisposable = MyResourceAPI
-            .joinBook(origin, list, bean)
+            .batchJoinResource2(origin, list, bean)
             .subscribeOn(Schedulers.io())
             .subscribe({
                 ToastUtils.showToast("加入备课成功!请在我的备课中查看!")
@@ -421,7 +421,7 @@ class FolderResFragment : BaseFragment(R.layout.fragment_folder_res), SwipeRefre
         // Taps within 500 ms of the previous one are ignored, here and in onItemChildClick.
         if (ClickUtils.isWithinInterval(500L)) return
         val item = mAdapter.getItem(position) ?: return
-        if (mAdapter.isSelect) {
+        if (mAdapter.selectMode) {
             if (item.selected) {
                 selectedQids.remove(item.qid)
                 selectedFileTypes.remove(item.fileType)
@@ -451,7 +451,7 @@ class FolderResFragment : BaseFragment(R.layout.fragment_folder_res), SwipeRefre
         if (ClickUtils.isWithinInterval(500L)) return
         val item = mAdapter.getItem(position) ?: return
         // Row buttons do nothing in select mode; taps there only toggle selection.
-        if (mAdapter.isSelect) return
+        if (mAdapter.selectMode) return
         when (v.id) {
             R.id.iv_more -> showCloudBottomDialog(position)
 
@@ -533,7 +533,7 @@ class FolderResFragment : BaseFragment(R.layout.fragment_folder_res), SwipeRefre
         }
         binding.srlFolder.setOnRefreshListener(this)
         binding.srlFolder.setDistanceToTriggerSync(200)
-        mAdapter.isSelect = false
+        mAdapter.selectMode = false
         mAdapter.setOnLoadMoreListener {
             requestResourceList(false)
         }
@@ -546,16 +546,16 @@ class FolderResFragment : BaseFragment(R.layout.fragment_folder_res), SwipeRefre
         }
         updateSelectionUi()
 
-        MyResHelper.eventData.observe(this) {
+        MyResHelper.toastMessage.observe(this) {
             if (it == "move") {
                 onRefresh()
                 // The event is reset after handling. LiveData replays its latest value to a new
                 // observer, which would otherwise refresh again.
-                MyResHelper.setEventData("")
+                MyResHelper.postToast("")
             }
             if (it == "refreshMicro") {
                 onRefresh()
-                MyResHelper.setEventData("")
+                MyResHelper.postToast("")
             }
         }
     }
@@ -693,7 +693,7 @@ class FolderResFragment : BaseFragment(R.layout.fragment_folder_res), SwipeRefre
             // means renumbering these branches.
             when (position) {
                 0 ->    //拍照
-                    MyResHelper.takePhoto(
+                    MyResHelper.takePhotoUpload(
                         this,
                         parentId,
                         getParentIdPath(),
@@ -721,7 +721,7 @@ class FolderResFragment : BaseFragment(R.layout.fragment_folder_res), SwipeRefre
                 }
             }
         }, popupBeans)
-        popup!!.showPopupWindow(binding.rlTop)
+        popup!!.showPopupWindow(binding.popupView)
     }
 
     /**
@@ -746,11 +746,11 @@ class FolderResFragment : BaseFragment(R.layout.fragment_folder_res), SwipeRefre
                         ToastUtils.showToast("文件夹层级最多为" + maxFolderDepth + "级")
                         return@TopRightPopup
                     }
-                   MyResHelper.showCreateFolderDialog(requireContext(), parentId)
+                   MyResHelper.showNewFolderDialog(requireContext(), parentId)
                 }
 
                 1 ->    //拍照
-                    MyResHelper.takePhoto(this, parentId,getParentIdPath(),sourceType)
+                    MyResHelper.takePhotoUpload(this, parentId,getParentIdPath(),sourceType)
                 2 -> {
                     val previewSize = intArrayOf(getDimen(R.dimen.dp_60), getDimen(R.dimen.dp_50))
                     RecordHelper.startRecord(_mActivity, true, previewSize, "0041", parentId, getParentIdPath())
@@ -771,7 +771,7 @@ class FolderResFragment : BaseFragment(R.layout.fragment_folder_res), SwipeRefre
                 }
             }
         }, popupBeans)
-        popup!!.showPopupWindow(binding.rlTop)
+        popup!!.showPopupWindow(binding.popupView)
     }
 
     private fun openFilePicker() {
@@ -785,16 +785,16 @@ class FolderResFragment : BaseFragment(R.layout.fragment_folder_res), SwipeRefre
                 // saveResources.
                 val file = ResourceAddManger.parseIntent(data)
                 when(contentType){
-                    ResEditFragment.Type.Folder ->    if(file != null && file.isVideo()){
+                    ResEditFragment.Type.Folder ->    if(file != null && file.isVideo){
                         MyResHelper.saveVideo(file, parentId, getParentIdPath(), sourceType)
                     } else {
-                        MyResHelper.saveResources(arrayOf(file),parentId,getParentIdPath())
+                        MyResHelper.saveResources(*arrayOf(file), parentId = parentId, parentPath = getParentIdPath())
                     }
 
-                    ResEditFragment.Type.Coursepre ->  if(file != null && file.isVideo()){
+                    ResEditFragment.Type.Coursepre ->  if(file != null && file.isVideo){
                         MyResHelper.saveVideo(file, parentId, getParentIdPath(),sourceType,courseWareViewModel.bookCache.value)
                     }else{
-                        MyResHelper.saveResources(arrayOf(file), parentId, getParentIdPath(),sourceType,courseWareViewModel.bookCache.value)
+                        MyResHelper.saveResources(*arrayOf(file), parentId = parentId, parentPath = getParentIdPath(), appType = sourceType, bookBean = courseWareViewModel.bookCache.value)
                     }
                     else ->{}
                 }
@@ -915,7 +915,7 @@ class FolderResFragment : BaseFragment(R.layout.fragment_folder_res), SwipeRefre
                     renameDialog!!.dismiss()
                 }
 
-                override fun onClickSure() {
+                override fun onConfirm() {
                     // The lambda trims spaces and all control characters at both ends.
                     val newInput = renameDialog!!.getText().toString().trim { it <= ' ' }
                     if (TextUtils.isEmpty(newInput)) return ToastUtils.showToast("新名称不能为空")

@@ -448,7 +448,7 @@ class ResEditFragment : BaseFragment(R.layout.fragment_folder_res), View.OnClick
 
     override fun initView() {
         binding.headerView.setListener(this)
-        binding.headerView.title = title
+        binding.headerView.setTitle(title)
         binding.stvSelectAll.setOnClickListener(this)
         binding.tvCancel.setOnClickListener(this)
         binding.tvJoinBook.setOnClickListener(this)
@@ -461,7 +461,7 @@ class ResEditFragment : BaseFragment(R.layout.fragment_folder_res), View.OnClick
         binding.llBottom.setVisibilityState(true)
         binding.ivEdit.setVisibilityState(false)
         binding.ivAdd.setVisibilityState(false)
-        binding.headerView.showRightView(false)
+        binding.headerView.setRightTitleVisible(false)
         mAdapter = ResFolderAdapter()
         val animator: SimpleItemAnimator = DefaultItemAnimator()
         // This turns off change animations so per-item notifies redraw without a crossfade

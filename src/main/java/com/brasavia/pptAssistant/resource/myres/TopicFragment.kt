@@ -259,7 +259,7 @@ class TopicFragment : BaseFragment(R.layout.fragment_topic), View.OnClickListene
 
         // Must be set before the first refresh, because queryThematic reads limit from the list
         // view.
-        binding.mTopicRecyclerView.limit = pageSize
+        binding.mTopicRecyclerView.setLimit(pageSize)
         binding.mTopicRecyclerView
             .setAdapter(mAdapter)
             .setEmptyTip("暂无专题")

@@ -264,8 +264,8 @@ class SchoolSynchronousFragment : BaseFragment(R.layout.fragment_school_synchron
             }
         }
         // A transparent highlight stops the tapped span from flashing a background.
-        binding.emptyText.highlightColor = ResourceExt.colorOf(R.color.transparent)
-        SpanUtils.with(binding.emptyText).append("暂无资源，请先")
+        binding.tvEmpty.highlightColor = ResourceExt.colorOf(R.color.transparent)
+        SpanUtils.with(binding.tvEmpty).append("暂无资源，请先")
             .setForegroundColor(Color.parseColor("#636375"))
             .append("选择教材版本")
             .setForegroundColor(ResourceExt.colorOf(R.color.myMainColor))
@@ -362,7 +362,7 @@ class SchoolSynchronousFragment : BaseFragment(R.layout.fragment_school_synchron
             return
         }
         joinDisposable =
-            MyResourceAPI.batchJoinResource2(4, list.toMutableList(), shareInfoBean)
+            MyResourceAPI.batchJoinResource2(4, list, shareInfoBean)
                 .compose(RxSchedulers.mainThread())
                 .subscribe({ showJoinSuccess(it) }, { handleError(it) })
     }

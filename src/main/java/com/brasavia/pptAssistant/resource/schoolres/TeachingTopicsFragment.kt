@@ -122,7 +122,7 @@ class TeachingTopicsFragment : BaseFragment(LayoutIds.fragment_school_teaching_t
         // filter or search change that arrives mid-load does not start a second request.
         if (queryJob.isJobActive()) return
         queryJob = viewLifecycleOwner.lifecycleScope.launchWithCatch({
-            val list = HttpProxy.getThematicList(
+            val list = HttpProxy.screenQueryThematicManagement(
                 searchKey,
                 gradeId,
                 subjectId,
@@ -140,7 +140,7 @@ class TeachingTopicsFragment : BaseFragment(LayoutIds.fragment_school_teaching_t
         if (deleteJob.isJobActive()) return
         showCommonPopupFromFragment(content = "将删除所选专题及其资源，删除后无法恢复，确定删除吗?") {
             deleteJob = viewLifecycleOwner.lifecycleScope.launchWithCatch({
-                ResCourseAPI.deleteThematic(id)
+                ResCourseAPI.deleteThematic2(id)
                 ToastUtils.showShort("删除成功")
                 binding.rrvTopic.refresh()
             }, { handleError(it) })

@@ -92,7 +92,7 @@ class TopicChapterFragment : BaseFragment(R.layout.fragment_res_chapter), OnClic
         mAdapter.resetSelection()
         catalogueJob = viewLifecycleOwner.lifecycleScope.launchWithCatch({
             HttpProxy.addThematicView(topicId)
-            val list = HttpProxy.queryThematicCatalogues(topicId)
+            val list = HttpProxy.queryThematicCatalogues(topicId).toMutableList()
             // The "全部" entry has an empty id and sits at index 0, which makes it the fallback
             // selection when the topic is not found.
             val c1 = Catalogue().apply {

@@ -294,7 +294,7 @@ class TopicEditFragment : BaseFragment(R.layout.fragment_edit_topic), View.OnCli
         // A null path leaves the current cover unchanged.
         url ?: return
         coverUrl = url
-        binding.coverImage.loadWithOptions(imagePath = coverUrl)
+        binding.coverImage.loadWithOptions(url = coverUrl)
     }
 
     private fun showBottomSelectDialog() {

@@ -26,7 +26,7 @@ import com.drabelia.mkbase.ext.isNotDisposed
 import com.drabelia.mkbase.ext.launchWithCatch
 import com.drabelia.mkbase.utils.RxSchedulers
 import com.drabelia.mkbase.utils.ToastUtils
-import com.rxjava.rxlife.c
+import com.rxjava.rxlife.lifeOnMain
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Job
 import session2.UserInfo
@@ -151,7 +151,7 @@ class TopicResFragment: BaseFragment(R.layout.fragment_res_topic), View.OnClickL
             return
         }
         queryJob = viewLifecycleOwner.lifecycleScope.launchWithCatch({
-            val data = HttpProxy.queryThematicResources(
+            val data = HttpProxy.queryScreenThematicResourceList(
                 topicId, chapter1, chapter2, chapter3, chapter4, chapter5,
                 binding.rvTopic.page, binding.rvTopic.limit, searchKeyword
             )
@@ -167,9 +167,9 @@ class TopicResFragment: BaseFragment(R.layout.fragment_res_topic), View.OnClickL
         val item = mAdapter.getItem(position) ?: return
         if (MyResHelper.checkFileConvertState(item).not()) return
         if ("ggb" == item.fileExt) {
-            ResourceOpenHelper.openOtherGgbResource(context, item.fileUrl, item.title)
+            ResourceOpenHelper.openOtherGGBResource(context, item.fileUrl, item.title)
         } else if (item.bkType.isNotEmpty()) {
-            ResourceOpenHelper.openClassMaterial(context, item.id, item.title, item.fileExt)
+            ResourceOpenHelper.openClassMaterialResource(context, item.id, item.title, item.fileExt)
         } else if ("wma" == item.fileExt || "aac" == item.fileExt || "wav" == item.fileExt) {
             ToastUtils.show("此文件暂不支持在线预览")
             return
@@ -253,8 +253,8 @@ class TopicResFragment: BaseFragment(R.layout.fragment_res_topic), View.OnClickL
         if (cancelShareDisposable.isNotDisposed()) {//请求未执行完
             return
         }
-        val disposable = HttpProxy.delSchoolResource(file.id, file.thematicId)
-        cancelShareDisposable = disposable.c(this).subscribe({
+        val disposable = HttpProxy.deleteThematicResource(file.id, file.thematicId)
+        cancelShareDisposable = disposable.lifeOnMain(this).subscribe({
             // Removes by the position captured when the menu opened.
             mAdapter.remove(index)
             ToastUtils.show("取消分享成功")

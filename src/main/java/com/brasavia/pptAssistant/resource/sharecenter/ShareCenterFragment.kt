@@ -62,7 +62,7 @@ class ShareCenterFragment : BaseFragment(R.layout.fragment_share_center), View.O
     private var lastClickTime: Long = 0L
     private val LAST_CLICK_DELAY_TIME = 1000
 
-    private val binding by FragmentViewBinding(FragmentShareCenterBinding::class.java, this)
+    internal val binding by FragmentViewBinding(FragmentShareCenterBinding::class.java, this)
 
     companion object {
         fun newInstance(activityType: String?, isFromUniReport: Boolean): ShareCenterFragment {

@@ -3,6 +3,7 @@ package com.brasavia.pptAssistant.resourcelib.share_select
 import android.os.Bundle
 import android.view.View
 import com.brasavia.common.view.ViewPagerFixed
+import com.brasavia.pptAssistant.resource.myres.ShareToSchoolFragment
 import com.brasavia.pptAssistant.resourcelib.share_select.school.ShareSchoolFragment
 import com.brasavia.pptAssistant.resourcelib.share_select.student.ShareStudentFragment
 import com.drabelia.mkbase.base.BaseFragment
@@ -70,6 +71,8 @@ class ShareSelectMainFragment : BaseFragment(LayoutIds.fragment_share_select_mai
                 val f = findChildFragment(ShareSchoolFragment::class.java)
                 f?.onFragmentResult(requestCode, resultCode, data)
             }
+            3233, 3234 -> childFragmentManager.fragments.filterIsInstance<ShareToSchoolFragment>()
+                .forEach { it.onFragmentResult(requestCode, resultCode, data) }
         }
     }
 

@@ -44,7 +44,7 @@ class ShareThirdFragment : BaseFragment(), View.OnClickListener {
     /**
      * The flag chooses between two layouts of this screen.
      */
-    override fun getLayoutId(): Int = if (ConfigFlags.active.teacherFlagB) LayoutIds.fragment_share_select_third else LayoutIds.fragment_share_select_third_land
+    override fun getLayoutId(): Int = if (ConfigFlags.TeacherFlags.isApp) LayoutIds.fragment_share_select_third else LayoutIds.fragment_share_select_third_land
 
     private var isMicroLesson = false
 
@@ -78,7 +78,7 @@ class ShareThirdFragment : BaseFragment(), View.OnClickListener {
         // Throws unless hosted in ShareSelectMainFragment, whose shareModel JSON supplies the list
         // to share.
         val shareFragment = parentFragment as ShareSelectMainFragment
-        shareModels = GsonUtil.jsonToList(shareFragment.shareModel, ShareModel::class.java)
+        shareModels = GsonUtil.jsonToList(shareFragment.getShareModel(), ShareModel::class.java)
         // Everything below reads shareModels[0], so the list must hold at least one model; an
         // empty list throws here.
         resourceTypeName = if(shareModels[0].resourceType == 2) "微课"
