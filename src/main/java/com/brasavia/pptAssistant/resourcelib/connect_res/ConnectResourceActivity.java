@@ -75,7 +75,7 @@ public class ConnectResourceActivity extends BaseActivity implements View.OnClic
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFileUploadFinishMsg(FileUploadFinishMsg msg) {
-        CommonLoadView.show("正在打开ppt文件...");
+        CommonLoadView.showLoading("正在打开ppt文件...");
         // viewPager is assigned in initView2. A message that arrives before that would find it
         // null.
         viewPager.setVisibility(View.GONE);
@@ -85,14 +85,14 @@ public class ConnectResourceActivity extends BaseActivity implements View.OnClic
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOpenFailMsg(OpenFailMsg msg) {
-        CommonLoadView.dismiss();
+        CommonLoadView.dismissAll();
         viewPager.setVisibility(View.VISIBLE);
         ToastUtils.show("pc端打开ppt失败");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOpenSuccessMsg(OpenSuccessMsg msg) {
-        CommonLoadView.dismiss();
+        CommonLoadView.dismissAll();
         viewPager.setVisibility(View.VISIBLE);
     }
 

@@ -1,6 +1,7 @@
 package com.brasavia.pptAssistant.resourcelib.x5;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -32,7 +33,7 @@ public class X5WebView extends WebView {
      * This constructor sets neither the URL client nor the settings; those come only with the
      * attribute constructor.
      */
-    public X5WebView(X5WebActivity act, Context cxt, boolean showDebugInfo) {
+    public X5WebView(Activity act, Context cxt, boolean showDebugInfo) {
         super(cxt);
         this.showDebugInfo = showDebugInfo;
         setBackgroundColor(85621);
