@@ -334,6 +334,14 @@ public class ApiUrls {
         return getBaseUrl() + "/resource/share/deleteShare";//删除自己的某项共享
     }
 
+    public static String getShareList() {
+        return getBaseUrl() + "/resource/share/getShareList";//获取分享列表
+    }
+
+    public static String getSaveCloud() {
+        return getBaseUrl() + "/resource/share/saveCloud";//分享给我的资源加入网盘
+    }
+
     /**
      * Only two outcomes: anything that is not production, whichever test flag is set, gets the
      * region test host.
@@ -916,6 +924,19 @@ public class ApiUrls {
             return url;
         }
         return (cdn ? getCdnUrl() : getFsUrl()) + url;
+    }
+
+    // 完整地址去掉文件服务器或 CDN 的前缀得到相对路径，其他地址原样返回
+    public static String getFileUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return "";
+        }
+        for (String host : new String[]{getCdnUrl(), getFsUrl()}) {
+            if (!TextUtils.isEmpty(host) && url.startsWith(host)) {
+                return url.substring(host.length());
+            }
+        }
+        return url;
     }
 
     public static String getReportUrl() {

@@ -44,7 +44,7 @@ class ShareThirdFragment : BaseFragment(), View.OnClickListener {
     /**
      * The flag chooses between two layouts of this screen.
      */
-    override fun getLayoutId(): Int = if (ConfigFlags.active.teacherFlagB) LayoutIds.fragment_share_select_third else LayoutIds.fragment_share_select_third_land
+    override fun getLayoutId(): Int = if (ConfigFlags.TeacherFlags.isApp) LayoutIds.fragment_share_select_third else LayoutIds.fragment_share_select_third_land
 
     private var isMicroLesson = false
 
@@ -78,7 +78,7 @@ class ShareThirdFragment : BaseFragment(), View.OnClickListener {
         // Throws unless hosted in ShareSelectMainFragment, whose shareModel JSON supplies the list
         // to share.
         val shareFragment = parentFragment as ShareSelectMainFragment
-        shareModels = GsonUtil.jsonToList(shareFragment.shareModel, ShareModel::class.java)
+        shareModels = GsonUtil.jsonToList(shareFragment.getShareModel(), ShareModel::class.java)
         // Everything below reads shareModels[0], so the list must hold at least one model; an
         // empty list throws here.
         resourceTypeName = if(shareModels[0].resourceType == 2) "微课"
@@ -115,12 +115,12 @@ class ShareThirdFragment : BaseFragment(), View.OnClickListener {
         // sharer name and current time URL-encoded, so Chinese names survive the query string.
         val url = if (shareType == 3) {
             if (shareModels[0].whiteboardType == 3) {
-                ApiUrls.wbCloudUrl + "?id=" + shareModels[0].resourceId
+                ApiUrls.getWbCloudUrl() + "?id=" + shareModels[0].resourceId
             }else{
                 shareModels[0].sourcePicture
             }
         } else {
-            ApiUrls.panShareUrl + "?type=${shareType}&resId=${resourceId}&sharerName=${
+            ApiUrls.getPanShareUrl() + "?type=${shareType}&resId=${resourceId}&sharerName=${
                 URLEncoder.encode(UserInfo.userName(), "UTF-8")
             }&time=${
                 URLEncoder.encode(TimeUtils.nowString(), "UTF-8")
@@ -248,12 +248,12 @@ class ShareThirdFragment : BaseFragment(), View.OnClickListener {
         // place. resourceId comes from the last click.
         val url = if (shareType == 3) {
             if (shareModels[0].whiteboardType == 3) {
-                ApiUrls.wbCloudUrl + "?id=" + shareModels[0].resourceId
+                ApiUrls.getWbCloudUrl() + "?id=" + shareModels[0].resourceId
             }else{
                 shareModels[0].sourcePicture
             }
         } else {
-            ApiUrls.panShareUrl + "?type=${shareType}&resId=${resourceId}&sharerName=${
+            ApiUrls.getPanShareUrl() + "?type=${shareType}&resId=${resourceId}&sharerName=${
                 URLEncoder.encode(UserInfo.userName(), "UTF-8")
             }&time=${
                 URLEncoder.encode(TimeUtils.nowString(), "UTF-8")
