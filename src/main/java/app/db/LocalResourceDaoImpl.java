@@ -1,7 +1,9 @@
 package app.db;
 
 import android.database.Cursor;
+import androidx.lifecycle.LiveData;
 import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
@@ -19,6 +21,10 @@ public final class LocalResourceDaoImpl implements LocalResourceDao {
   private final RoomDatabase __db;
 
   private final EntityDeletionOrUpdateAdapter<LocalResource> __updateAdapterOfLocalResource;
+
+  private final EntityInsertionAdapter<LocalResource> __insertionAdapterOfLocalResource;
+
+  private final EntityDeletionOrUpdateAdapter<LocalResource> __deletionAdapterOfLocalResource;
 
   public LocalResourceDaoImpl(RoomDatabase __db) {
     this.__db = __db;
@@ -145,6 +151,38 @@ public final class LocalResourceDaoImpl implements LocalResourceDao {
         }
       }
     };
+    this.__insertionAdapterOfLocalResource = new EntityInsertionAdapter<LocalResource>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR REPLACE INTO `localresource` (`userId`,`createTime`,`size`,`name`,`localPath`,`md5`,`ext`,`docType`,`progress`,`uploadState`,`serviceId`,`url`,`gradeCode`,`gradeName`,`subjectCode`,`subjectName`,`editionCode`,`editionName`,`bookCode`,`bookName`,`cataCode`,`cataName`,`parentId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, LocalResource value) {
+        final Object[] columns = {value.getUserId(), value.getCreateTime(), value.getSize(), value.getName(), value.getLocalPath(), value.getMd5(), value.getExt(), value.getDocType(), value.getProgress(), value.getUploadState(), value.getServiceId(), value.getUrl(), value.getGradeCode(), value.getGradeName(), value.getSubjectCode(), value.getSubjectName(), value.getEditionCode(), value.getEditionName(), value.getBookCode(), value.getBookName(), value.getCataCode(), value.getCataName(), value.getParentId()};
+        for (int i = 0; i < columns.length; i++) {
+          if (columns[i] == null) {
+            stmt.bindNull(i + 1);
+          } else if (columns[i] instanceof Number) {
+            stmt.bindLong(i + 1, ((Number) columns[i]).longValue());
+          } else {
+            stmt.bindString(i + 1, (String) columns[i]);
+          }
+        }
+      }
+    };
+    this.__deletionAdapterOfLocalResource = new EntityDeletionOrUpdateAdapter<LocalResource>(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `localresource` WHERE `userId` = ? AND `localPath` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, LocalResource value) {
+        stmt.bindString(1, value.getUserId());
+        stmt.bindString(2, value.getLocalPath());
+      }
+    };
   }
 
   @Override
@@ -181,6 +219,88 @@ public final class LocalResourceDaoImpl implements LocalResourceDao {
       _cursor.close();
       _statement.release();
     }
+  }
+
+  @Override
+  public LocalResource findByPath(final String userId, final String localPath) {
+    final List<LocalResource> rows = __queryList("SELECT * FROM localresource WHERE userId = ? AND localPath = ?", userId, localPath);
+    return rows.isEmpty() ? null : rows.get(0);
+  }
+
+  @Override
+  public void insert(final LocalResource... resources) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfLocalResource.insert(resources);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void delete(final LocalResource... resources) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfLocalResource.handleMultiple(resources);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public LiveData<List<LocalResource>> getAllResources(final String userId) {
+    return __liveList("SELECT * FROM localresource WHERE userId = ? ORDER BY createTime DESC", userId);
+  }
+
+  @Override
+  public LiveData<List<LocalResource>> getResourcesByType(final String userId, final String docType) {
+    return __liveList("SELECT * FROM localresource WHERE userId = ? AND docType = ? ORDER BY createTime DESC", userId, docType);
+  }
+
+  @Override
+  public LiveData<List<LocalResource>> searchAll(final String userId, final String keyword) {
+    return __liveList("SELECT * FROM localresource WHERE userId = ? AND name LIKE '%' || ? || '%' ORDER BY createTime DESC", userId, keyword);
+  }
+
+  @Override
+  public LiveData<List<LocalResource>> searchByType(final String userId, final String docType, final String keyword) {
+    return __liveList("SELECT * FROM localresource WHERE userId = ? AND docType = ? AND name LIKE '%' || ? || '%' ORDER BY createTime DESC", userId, docType, keyword);
+  }
+
+  /** The rows being uploaded or whose upload failed (state "upload", "oss_fail" or "http_fail"). */
+  @Override
+  public LiveData<List<LocalResource>> getLocalResources(final String userId) {
+    return __liveList("SELECT * FROM localresource WHERE userId = ? AND uploadState IN ('upload', 'oss_fail', 'http_fail') ORDER BY createTime DESC", userId);
+  }
+
+  private List<LocalResource> __queryList(final String sql, final String... args) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, args.length);
+    for (int i = 0; i < args.length; i++) {
+      if (args[i] == null) {
+        _statement.bindNull(i + 1);
+      } else {
+        _statement.bindString(i + 1, args[i]);
+      }
+    }
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final List<LocalResource> _result = new ArrayList<LocalResource>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        _result.add(__entityCursorConverter(_cursor));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  private LiveData<List<LocalResource>> __liveList(final String sql, final String... args) {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"localresource"}, false, () -> __queryList(sql, args));
   }
 
   private LocalResource __entityCursorConverter(Cursor _cursor) {

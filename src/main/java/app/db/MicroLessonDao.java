@@ -1,6 +1,7 @@
 package app.db;
 
 import androidx.room.Dao;
+import java.util.List;
 import com.brasavia.common.data.entities.MicroLesson;
 
 /**
@@ -12,4 +13,8 @@ public interface MicroLessonDao {
     void delete(MicroLesson... lessons);
 
     void deleteById(String id);
+
+    List<MicroLesson> queryByStudent(String stuId, String quesId);
+
+    List<MicroLesson> queryByQuestion(String quesId);
 }

@@ -1,11 +1,16 @@
 package app.db;
 
+import android.database.Cursor;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import com.brasavia.common.data.entities.MicroLesson;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -139,6 +144,51 @@ public final class MicroLessonDaoImpl implements MicroLessonDao {
     } finally {
       __db.endTransaction();
       __preparedStmtOfDeleteById.release(_stmt);
+    }
+  }
+
+  @Override
+  public List<MicroLesson> queryByStudent(final String stuId, final String quesId) {
+    return __queryList("SELECT * FROM microlesson WHERE stuId = ? AND quesId = ? ORDER BY createTime DESC", stuId, quesId);
+  }
+
+  @Override
+  public List<MicroLesson> queryByQuestion(final String quesId) {
+    return __queryList("SELECT * FROM microlesson WHERE quesId = ? ORDER BY createTime DESC", quesId);
+  }
+
+  private List<MicroLesson> __queryList(final String sql, final String... args) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, args.length);
+    for (int i = 0; i < args.length; i++) {
+      if (args[i] == null) {
+        _statement.bindNull(i + 1);
+      } else {
+        _statement.bindString(i + 1, args[i]);
+      }
+    }
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final List<MicroLesson> _result = new ArrayList<MicroLesson>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final MicroLesson _item = new MicroLesson();
+        _item.setId(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "id")));
+        _item.setUrl(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "url")));
+        _item.setCreateTime(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "createTime")));
+        _item.setTitle(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "title")));
+        _item.setDuration(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "duration")));
+        _item.setFileSize(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "fileSize")));
+        _item.setStuId(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "stuId")));
+        _item.setStuName(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "stuName")));
+        _item.setQuesId(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "quesId")));
+        _item.setTargetType(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "targetType")));
+        _item.setPath(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "path")));
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
     }
   }
 

@@ -418,6 +418,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** Turns load-more off when the rows shown do not fill the list (the whole page fits on screen). */
+    public void disableLoadMoreIfNotFullPage(RecyclerView recyclerView) {
+        setEnableLoadMore(false);
+        if (recyclerView == null) return;
+        recyclerView.post(() -> {
+            if (recyclerView.canScrollVertically(1) || recyclerView.canScrollVertically(-1)) setEnableLoadMore(true);
+        });
+    }
+
     public boolean isLoadMoreEnable() {
         return mLoadMoreEnable;
     }

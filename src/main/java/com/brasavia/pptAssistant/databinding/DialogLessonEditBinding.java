@@ -35,13 +35,13 @@ public final class DialogLessonEditBinding implements ViewBinding {
   public final RadioButton rbStudent;
 
   @NonNull
-  public final RadioGroup scope;
+  public final RadioGroup rgScope;
 
   @NonNull
-  public final TextView cancel;
+  public final TextView tvCancel;
 
   @NonNull
-  public final TextView sure;
+  public final TextView tvSure;
 
   @NonNull
   public final TextView tip;
@@ -56,16 +56,16 @@ public final class DialogLessonEditBinding implements ViewBinding {
   public final View dividerH;
 
   private DialogLessonEditBinding(@NonNull RelativeLayout rootView, @NonNull EditText edtInput,
-      @NonNull RadioButton rbAll, @NonNull RadioButton rbStudent, @NonNull RadioGroup scope,
-      @NonNull TextView cancel, @NonNull TextView sure, @NonNull TextView tip,
+      @NonNull RadioButton rbAll, @NonNull RadioButton rbStudent, @NonNull RadioGroup rgScope,
+      @NonNull TextView tvCancel, @NonNull TextView tvSure, @NonNull TextView tip,
       @NonNull TextView title, @NonNull View divider, @NonNull View dividerH) {
     this.rootView = rootView;
     this.edtInput = edtInput;
     this.rbAll = rbAll;
     this.rbStudent = rbStudent;
-    this.scope = scope;
-    this.cancel = cancel;
-    this.sure = sure;
+    this.rgScope = rgScope;
+    this.tvCancel = tvCancel;
+    this.tvSure = tvSure;
     this.tip = tip;
     this.title = title;
     this.divider = divider;
@@ -125,20 +125,20 @@ public final class DialogLessonEditBinding implements ViewBinding {
       // Field names do not follow the ids: scope maps to rg_scope, divider to view and dividerH to
       // view_h.
       id = ViewIds.rg_scope;
-      RadioGroup scope = ViewBindings.findChildViewById(rootView, id);
-      if (scope == null) {
+      RadioGroup rgScope = ViewBindings.findChildViewById(rootView, id);
+      if (rgScope == null) {
         break missingId;
       }
 
       id = ViewIds.tv_Cancel;
-      TextView cancel = ViewBindings.findChildViewById(rootView, id);
-      if (cancel == null) {
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
+      if (tvCancel == null) {
         break missingId;
       }
 
       id = ViewIds.tv_Sure;
-      TextView sure = ViewBindings.findChildViewById(rootView, id);
-      if (sure == null) {
+      TextView tvSure = ViewBindings.findChildViewById(rootView, id);
+      if (tvSure == null) {
         break missingId;
       }
 
@@ -168,7 +168,7 @@ public final class DialogLessonEditBinding implements ViewBinding {
 
       // This cast throws ClassCastException if the root passed to bind is not a RelativeLayout.
       return new DialogLessonEditBinding((RelativeLayout) rootView, edtInput, rbAll, rbStudent,
-          scope, cancel, sure, tip, title, divider, dividerH);
+          rgScope, tvCancel, tvSure, tip, title, divider, dividerH);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

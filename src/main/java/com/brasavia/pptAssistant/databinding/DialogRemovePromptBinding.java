@@ -25,28 +25,28 @@ public final class DialogRemovePromptBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final SuperTextView cancel;
+  public final SuperTextView stvCancel;
 
   @NonNull
-  public final SuperTextView confirm;
+  public final SuperTextView stvConfirm;
 
   @NonNull
-  public final TextView tips1;
+  public final TextView tvTips1;
 
   @NonNull
-  public final TextView tips2;
+  public final TextView tvTips2;
 
   @NonNull
   public final SuperTextView topTitle;
 
   private DialogRemovePromptBinding(@NonNull ConstraintLayout rootView,
-      @NonNull SuperTextView cancel, @NonNull SuperTextView confirm, @NonNull TextView tips1,
-      @NonNull TextView tips2, @NonNull SuperTextView topTitle) {
+      @NonNull SuperTextView stvCancel, @NonNull SuperTextView stvConfirm, @NonNull TextView tvTips1,
+      @NonNull TextView tvTips2, @NonNull SuperTextView topTitle) {
     this.rootView = rootView;
-    this.cancel = cancel;
-    this.confirm = confirm;
-    this.tips1 = tips1;
-    this.tips2 = tips2;
+    this.stvCancel = stvCancel;
+    this.stvConfirm = stvConfirm;
+    this.tvTips1 = tvTips1;
+    this.tvTips2 = tvTips2;
     this.topTitle = topTitle;
   }
 
@@ -81,26 +81,26 @@ public final class DialogRemovePromptBinding implements ViewBinding {
       // The found view is cast to the declared local type at assignment. A view with this id that
       // is not a SuperTextView raises ClassCastException instead of the missing-view error.
       id = ViewIds.stv_cancel;
-      SuperTextView cancel = ViewBindings.findChildViewById(rootView, id);
-      if (cancel == null) {
+      SuperTextView stvCancel = ViewBindings.findChildViewById(rootView, id);
+      if (stvCancel == null) {
         break missingId;
       }
 
       id = ViewIds.stv_confirm;
-      SuperTextView confirm = ViewBindings.findChildViewById(rootView, id);
-      if (confirm == null) {
+      SuperTextView stvConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (stvConfirm == null) {
         break missingId;
       }
 
       id = ViewIds.tv_tips_1;
-      TextView tips1 = ViewBindings.findChildViewById(rootView, id);
-      if (tips1 == null) {
+      TextView tvTips1 = ViewBindings.findChildViewById(rootView, id);
+      if (tvTips1 == null) {
         break missingId;
       }
 
       id = ViewIds.tv_tips_2;
-      TextView tips2 = ViewBindings.findChildViewById(rootView, id);
-      if (tips2 == null) {
+      TextView tvTips2 = ViewBindings.findChildViewById(rootView, id);
+      if (tvTips2 == null) {
         break missingId;
       }
 
@@ -111,8 +111,8 @@ public final class DialogRemovePromptBinding implements ViewBinding {
       }
 
       // This cast throws ClassCastException if the root is not a ConstraintLayout.
-      return new DialogRemovePromptBinding((ConstraintLayout) rootView, cancel, confirm, tips1,
-          tips2, topTitle);
+      return new DialogRemovePromptBinding((ConstraintLayout) rootView, stvCancel, stvConfirm, tvTips1,
+          tvTips2, topTitle);
     }
     // Only a null lookup reaches this point. Type mismatches fail earlier with ClassCastException.
     String missingId = rootView.getResources().getResourceName(id);

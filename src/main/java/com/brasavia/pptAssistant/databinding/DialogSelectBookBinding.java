@@ -28,10 +28,10 @@ public final class DialogSelectBookBinding implements ViewBinding {
     public final SelectBookView selectBookView;
 
     @NonNull
-    public final SuperTextView cancelText;
+    public final SuperTextView stvCancel;
 
     @NonNull
-    public final SuperTextView confirmText;
+    public final SuperTextView stvConfirm;
 
     @NonNull
     public final SuperTextView topTitleText;
@@ -40,13 +40,13 @@ public final class DialogSelectBookBinding implements ViewBinding {
     public final TextView topTitleText2;
 
     private DialogSelectBookBinding(@NonNull ConstraintLayout rootView,
-            @NonNull SelectBookView selectBookView, @NonNull SuperTextView cancelText,
-            @NonNull SuperTextView confirmText, @NonNull SuperTextView topTitleText,
+            @NonNull SelectBookView selectBookView, @NonNull SuperTextView stvCancel,
+            @NonNull SuperTextView stvConfirm, @NonNull SuperTextView topTitleText,
             @NonNull TextView topTitleText2) {
         this.rootView = rootView;
         this.selectBookView = selectBookView;
-        this.cancelText = cancelText;
-        this.confirmText = confirmText;
+        this.stvCancel = stvCancel;
+        this.stvConfirm = stvConfirm;
         this.topTitleText = topTitleText;
         this.topTitleText2 = topTitleText2;
     }
@@ -111,7 +111,7 @@ public final class DialogSelectBookBinding implements ViewBinding {
             }
 
             // Local names follow the layout ids and the constructor maps them onto fields. For
-            // example, stvCancel becomes cancelText and tvTopTitle becomes topTitleText.
+            // example, stvCancel becomes stvCancel and tvTopTitle becomes topTitleText.
             return new DialogSelectBookBinding((ConstraintLayout) rootView, mSelectBookView, stvCancel,
                     stvConfirm, tvTopTitle, tvTopTitle2);
         }

@@ -65,7 +65,7 @@ public final LinearLayout llAppointStudent;
 public final LinearLayout llSendTime;
 
 @NonNull
-public final HorAudioPlayView audioPlayView;
+public final HorAudioPlayView mAudioPlayView;
 
 @NonNull
 public final RelativeLayout rlAudio;
@@ -105,7 +105,7 @@ private FragmentInteractiveNoticeCreateBinding(@NonNull LinearLayout root,
 @NonNull ConstraintLayout constraintLayout2, @NonNull EditText edtNoticeInput,
 @NonNull ImageView ivDeleteAudio, @NonNull ImageView ivPicture, @NonNull ImageView ivSelectSubject,
 @NonNull ImageView ivVoice, @NonNull View lineDividing, @NonNull LinearLayout llAppointStudent,
-@NonNull LinearLayout llSendTime, @NonNull HorAudioPlayView audioPlayView,
+@NonNull LinearLayout llSendTime, @NonNull HorAudioPlayView mAudioPlayView,
 @NonNull RelativeLayout rlAudio, @NonNull CommonHeaderView rlTitle,
 @NonNull RecyclerView rvReceiveClass, @NonNull RecyclerView rvSendImg,
 @NonNull AppCompatTextView tvSelectSubject, @NonNull TextView tvSend, @NonNull TextView tvSendTime,
@@ -123,7 +123,7 @@ this.ivVoice = ivVoice;
 this.lineDividing = lineDividing;
 this.llAppointStudent = llAppointStudent;
 this.llSendTime = llSendTime;
-this.audioPlayView = audioPlayView;
+this.mAudioPlayView = mAudioPlayView;
 this.rlAudio = rlAudio;
 this.rlTitle = rlTitle;
 this.rvReceiveClass = rvReceiveClass;
@@ -225,11 +225,11 @@ public static FragmentInteractiveNoticeCreateBinding bind(@NonNull View rootView
         LinearLayout llSendTime  = ViewBindings.findChildViewById(rootView, id);
         if (llSendTime  == null) { break missingId; }
 
-        // The field audioPlayView is read from the id mAudioPlayView. Renaming the field does not
+        // The field mAudioPlayView is read from the id mAudioPlayView. Renaming the field does not
         // change the lookup, but renaming the id in the layout does.
         id = ViewIds.mAudioPlayView;
-        HorAudioPlayView audioPlayView  = ViewBindings.findChildViewById(rootView, id);
-        if (audioPlayView  == null) { break missingId; }
+        HorAudioPlayView mAudioPlayView  = ViewBindings.findChildViewById(rootView, id);
+        if (mAudioPlayView  == null) { break missingId; }
 
         id = ViewIds.rl_audio;
         RelativeLayout rlAudio  = ViewBindings.findChildViewById(rootView, id);
@@ -279,7 +279,7 @@ public static FragmentInteractiveNoticeCreateBinding bind(@NonNull View rootView
         // (four TextViews in a row), so a swap would still compile.
         return new FragmentInteractiveNoticeCreateBinding((LinearLayout) rootView, clBottomBar ,
             clSendSelectSubject , constraintLayout2 , edtNoticeInput , ivDeleteAudio , ivPicture ,
-            ivSelectSubject , ivVoice , lineDividing , llAppointStudent , llSendTime , audioPlayView , rlAudio
+            ivSelectSubject , ivVoice , lineDividing , llAppointStudent , llSendTime , mAudioPlayView , rlAudio
                 , rlTitle , rvReceiveClass , rvSendImg , tvSelectSubject , tvSend , tvSendTime , tvSendTo , tvStudentCount
                 , tvSubject , viewDriver1 );
     }

@@ -24,12 +24,12 @@ public final class FragmentSyncResourceBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   @NonNull
-  public final ResourceFileView resourceFileView;
+  public final ResourceFileView mResourceFileView;
 
   private FragmentSyncResourceBinding(@NonNull ConstraintLayout root,
-      @NonNull ResourceFileView resourceFileView) {
+      @NonNull ResourceFileView mResourceFileView) {
     this.root = root;
-    this.resourceFileView = resourceFileView;
+    this.mResourceFileView = mResourceFileView;
   }
 
   @Override
@@ -62,13 +62,13 @@ public final class FragmentSyncResourceBinding implements ViewBinding {
       // mResourceFileView must sit below the root. If it is absent, bind() throws
       // NullPointerException naming that id.
       id = ViewIds.mResourceFileView;
-      ResourceFileView resourceFileView = ViewBindings.findChildViewById(rootView, id);
-      if (resourceFileView == null) {
+      ResourceFileView mResourceFileView = ViewBindings.findChildViewById(rootView, id);
+      if (mResourceFileView == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the layout root is not a ConstraintLayout.
-      return new FragmentSyncResourceBinding((ConstraintLayout) rootView, resourceFileView);
+      return new FragmentSyncResourceBinding((ConstraintLayout) rootView, mResourceFileView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

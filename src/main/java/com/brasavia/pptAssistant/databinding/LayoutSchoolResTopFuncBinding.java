@@ -38,58 +38,58 @@ public final class LayoutSchoolResTopFuncBinding implements ViewBinding {
   public final ResourceSearchView searchView;
 
   @NonNull
-  public final SuperTextView addFolderText;
+  public final SuperTextView stvAddFolder;
 
   @NonNull
-  public final SuperTextView cancelText;
+  public final SuperTextView stvCancel;
 
   @NonNull
-  public final SuperTextView downloadText;
+  public final SuperTextView stvDownload;
 
   @NonNull
-  public final SuperTextView editText;
+  public final SuperTextView stvEdit;
 
   @NonNull
-  public final SuperTextView joinBookText;
+  public final SuperTextView stvJoinBook;
 
   @NonNull
-  public final SuperTextView moreText;
+  public final SuperTextView stvMore;
 
   @NonNull
-  public final SuperTextView resGradeText;
+  public final SuperTextView stvResGrade;
 
   @NonNull
-  public final SuperTextView resSubjectText;
+  public final SuperTextView stvResSubject;
 
   @NonNull
-  public final SuperTextView typeFilterText;
+  public final SuperTextView stvTypeFilter;
 
   @NonNull
-  public final SuperTextView uploadText;
+  public final SuperTextView stvUpload;
 
   private LayoutSchoolResTopFuncBinding(@NonNull ConstraintLayout rootView,
       @NonNull Group groupFuncEdit, @NonNull Group groupFuncFilter, @NonNull Group groupFuncNormal,
-      @NonNull ResourceSearchView searchView, @NonNull SuperTextView addFolderText,
-      @NonNull SuperTextView cancelText, @NonNull SuperTextView downloadText,
-      @NonNull SuperTextView editText, @NonNull SuperTextView joinBookText,
-      @NonNull SuperTextView moreText, @NonNull SuperTextView resGradeText,
-      @NonNull SuperTextView resSubjectText, @NonNull SuperTextView typeFilterText,
-      @NonNull SuperTextView uploadText) {
+      @NonNull ResourceSearchView searchView, @NonNull SuperTextView stvAddFolder,
+      @NonNull SuperTextView stvCancel, @NonNull SuperTextView stvDownload,
+      @NonNull SuperTextView stvEdit, @NonNull SuperTextView stvJoinBook,
+      @NonNull SuperTextView stvMore, @NonNull SuperTextView stvResGrade,
+      @NonNull SuperTextView stvResSubject, @NonNull SuperTextView stvTypeFilter,
+      @NonNull SuperTextView stvUpload) {
     this.rootView = rootView;
     this.groupFuncEdit = groupFuncEdit;
     this.groupFuncFilter = groupFuncFilter;
     this.groupFuncNormal = groupFuncNormal;
     this.searchView = searchView;
-    this.addFolderText = addFolderText;
-    this.cancelText = cancelText;
-    this.downloadText = downloadText;
-    this.editText = editText;
-    this.joinBookText = joinBookText;
-    this.moreText = moreText;
-    this.resGradeText = resGradeText;
-    this.resSubjectText = resSubjectText;
-    this.typeFilterText = typeFilterText;
-    this.uploadText = uploadText;
+    this.stvAddFolder = stvAddFolder;
+    this.stvCancel = stvCancel;
+    this.stvDownload = stvDownload;
+    this.stvEdit = stvEdit;
+    this.stvJoinBook = stvJoinBook;
+    this.stvMore = stvMore;
+    this.stvResGrade = stvResGrade;
+    this.stvResSubject = stvResSubject;
+    this.stvTypeFilter = stvTypeFilter;
+    this.stvUpload = stvUpload;
   }
 
   @Override
@@ -151,71 +151,71 @@ public final class LayoutSchoolResTopFuncBinding implements ViewBinding {
       }
 
       id = ViewIds.stv_add_folder;
-      SuperTextView addFolderText = ViewBindings.findChildViewById(rootView, id);
-      if (addFolderText == null) {
+      SuperTextView stvAddFolder = ViewBindings.findChildViewById(rootView, id);
+      if (stvAddFolder == null) {
         break missingId;
       }
 
       id = ViewIds.stv_cancel;
-      SuperTextView cancelText = ViewBindings.findChildViewById(rootView, id);
-      if (cancelText == null) {
+      SuperTextView stvCancel = ViewBindings.findChildViewById(rootView, id);
+      if (stvCancel == null) {
         break missingId;
       }
 
       id = ViewIds.stv_download;
-      SuperTextView downloadText = ViewBindings.findChildViewById(rootView, id);
-      if (downloadText == null) {
+      SuperTextView stvDownload = ViewBindings.findChildViewById(rootView, id);
+      if (stvDownload == null) {
         break missingId;
       }
 
       id = ViewIds.stv_edit;
-      SuperTextView editText = ViewBindings.findChildViewById(rootView, id);
-      if (editText == null) {
+      SuperTextView stvEdit = ViewBindings.findChildViewById(rootView, id);
+      if (stvEdit == null) {
         break missingId;
       }
 
       id = ViewIds.stv_join_book;
-      SuperTextView joinBookText = ViewBindings.findChildViewById(rootView, id);
-      if (joinBookText == null) {
+      SuperTextView stvJoinBook = ViewBindings.findChildViewById(rootView, id);
+      if (stvJoinBook == null) {
         break missingId;
       }
 
       id = ViewIds.stv_more;
-      SuperTextView moreText = ViewBindings.findChildViewById(rootView, id);
-      if (moreText == null) {
+      SuperTextView stvMore = ViewBindings.findChildViewById(rootView, id);
+      if (stvMore == null) {
         break missingId;
       }
 
       id = ViewIds.stv_res_grade;
-      SuperTextView resGradeText = ViewBindings.findChildViewById(rootView, id);
-      if (resGradeText == null) {
+      SuperTextView stvResGrade = ViewBindings.findChildViewById(rootView, id);
+      if (stvResGrade == null) {
         break missingId;
       }
 
       id = ViewIds.stv_res_subject;
-      SuperTextView resSubjectText = ViewBindings.findChildViewById(rootView, id);
-      if (resSubjectText == null) {
+      SuperTextView stvResSubject = ViewBindings.findChildViewById(rootView, id);
+      if (stvResSubject == null) {
         break missingId;
       }
 
       id = ViewIds.stv_type_filter;
-      SuperTextView typeFilterText = ViewBindings.findChildViewById(rootView, id);
-      if (typeFilterText == null) {
+      SuperTextView stvTypeFilter = ViewBindings.findChildViewById(rootView, id);
+      if (stvTypeFilter == null) {
         break missingId;
       }
 
       id = ViewIds.stv_upload;
-      SuperTextView uploadText = ViewBindings.findChildViewById(rootView, id);
-      if (uploadText == null) {
+      SuperTextView stvUpload = ViewBindings.findChildViewById(rootView, id);
+      if (stvUpload == null) {
         break missingId;
       }
 
       // This cast assumes the layout root is a ConstraintLayout. Binding any other view type fails
       // with ClassCastException, but only after every lookup has succeeded.
       return new LayoutSchoolResTopFuncBinding((ConstraintLayout) rootView, groupFuncEdit,
-          groupFuncFilter, groupFuncNormal, searchView, addFolderText, cancelText, downloadText,
-          editText, joinBookText, moreText, resGradeText, resSubjectText, typeFilterText,
-          uploadText);
+          groupFuncFilter, groupFuncNormal, searchView, stvAddFolder, stvCancel, stvDownload,
+          stvEdit, stvJoinBook, stvMore, stvResGrade, stvResSubject, stvTypeFilter,
+          stvUpload);
     }
     // The message carries the full resource name in package:type/entry form rather than the raw
     // integer id.

@@ -30,7 +30,7 @@ public final class LayoutSelectBookBinding implements ViewBinding {
   public final RecyclerView bookList;
 
   @NonNull
-  public final RecyclerView chapterSearchList;
+  public final RecyclerView rvChapterSearch;
 
   @NonNull
   public final RecyclerView gradeList;
@@ -42,10 +42,10 @@ public final class LayoutSelectBookBinding implements ViewBinding {
   public final RecyclerView subjectList;
 
   @NonNull
-  public final SuperTextView selectBookResultText;
+  public final SuperTextView stvSelectBookResult;
 
   @NonNull
-  public final SuperTextView selectChapterResultText;
+  public final SuperTextView stvSelectChapterResult;
 
   @NonNull
   public final View lineView1;
@@ -66,21 +66,21 @@ public final class LayoutSelectBookBinding implements ViewBinding {
   public final View lineBookBottomView;
 
   private LayoutSelectBookBinding(@NonNull View rootView, @NonNull Group groupBook,
-      @NonNull RecyclerView bookList, @NonNull RecyclerView chapterSearchList,
+      @NonNull RecyclerView bookList, @NonNull RecyclerView rvChapterSearch,
       @NonNull RecyclerView gradeList, @NonNull RecyclerView publishList,
-      @NonNull RecyclerView subjectList, @NonNull SuperTextView selectBookResultText,
-      @NonNull SuperTextView selectChapterResultText, @NonNull View lineView1,
+      @NonNull RecyclerView subjectList, @NonNull SuperTextView stvSelectBookResult,
+      @NonNull SuperTextView stvSelectChapterResult, @NonNull View lineView1,
       @NonNull View lineView2, @NonNull View lineView3, @NonNull View lineView4,
       @NonNull View lineView5, @NonNull View lineBookBottomView) {
     this.rootView = rootView;
     this.groupBook = groupBook;
     this.bookList = bookList;
-    this.chapterSearchList = chapterSearchList;
+    this.rvChapterSearch = rvChapterSearch;
     this.gradeList = gradeList;
     this.publishList = publishList;
     this.subjectList = subjectList;
-    this.selectBookResultText = selectBookResultText;
-    this.selectChapterResultText = selectChapterResultText;
+    this.stvSelectBookResult = stvSelectBookResult;
+    this.stvSelectChapterResult = stvSelectChapterResult;
     this.lineView1 = lineView1;
     this.lineView2 = lineView2;
     this.lineView3 = lineView3;
@@ -131,8 +131,8 @@ public final class LayoutSelectBookBinding implements ViewBinding {
       }
 
       id = ViewIds.rv_chapter_search;
-      RecyclerView chapterSearchList = ViewBindings.findChildViewById(rootView, id);
-      if (chapterSearchList == null) {
+      RecyclerView rvChapterSearch = ViewBindings.findChildViewById(rootView, id);
+      if (rvChapterSearch == null) {
         break missingId;
       }
 
@@ -155,14 +155,14 @@ public final class LayoutSelectBookBinding implements ViewBinding {
       }
 
       id = ViewIds.stv_select_book_result;
-      SuperTextView selectBookResultText = ViewBindings.findChildViewById(rootView, id);
-      if (selectBookResultText == null) {
+      SuperTextView stvSelectBookResult = ViewBindings.findChildViewById(rootView, id);
+      if (stvSelectBookResult == null) {
         break missingId;
       }
 
       id = ViewIds.stv_select_chapter_result;
-      SuperTextView selectChapterResultText = ViewBindings.findChildViewById(rootView, id);
-      if (selectChapterResultText == null) {
+      SuperTextView stvSelectChapterResult = ViewBindings.findChildViewById(rootView, id);
+      if (stvSelectChapterResult == null) {
         break missingId;
       }
 
@@ -203,8 +203,8 @@ public final class LayoutSelectBookBinding implements ViewBinding {
       }
 
       // rootView goes in uncast, so any View with all fourteen ids below it can be bound.
-      return new LayoutSelectBookBinding(rootView, groupBook, bookList, chapterSearchList, gradeList,
-          publishList, subjectList, selectBookResultText, selectChapterResultText, lineView1,
+      return new LayoutSelectBookBinding(rootView, groupBook, bookList, rvChapterSearch, gradeList,
+          publishList, subjectList, stvSelectBookResult, stvSelectChapterResult, lineView1,
           lineView2, lineView3, lineView4, lineView5, lineBookBottomView);
     }
     String missingId = rootView.getResources().getResourceName(id);

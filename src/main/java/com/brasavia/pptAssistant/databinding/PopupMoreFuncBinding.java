@@ -23,24 +23,24 @@ public final class PopupMoreFuncBinding implements ViewBinding {
   private final ShadowLayout rootView;
 
   @NonNull
-  public final TextView move;
+  public final TextView stvMove;
 
   @NonNull
-  public final TextView remove;
+  public final TextView stvRemove;
 
   @NonNull
-  public final TextView rename;
+  public final TextView stvRename;
 
   @NonNull
-  public final TextView share;
+  public final TextView stvShare;
 
-  private PopupMoreFuncBinding(@NonNull ShadowLayout rootView, @NonNull TextView move,
-      @NonNull TextView remove, @NonNull TextView rename, @NonNull TextView share) {
+  private PopupMoreFuncBinding(@NonNull ShadowLayout rootView, @NonNull TextView stvMove,
+      @NonNull TextView stvRemove, @NonNull TextView stvRename, @NonNull TextView stvShare) {
     this.rootView = rootView;
-    this.move = move;
-    this.remove = remove;
-    this.rename = rename;
-    this.share = share;
+    this.stvMove = stvMove;
+    this.stvRemove = stvRemove;
+    this.stvRename = stvRename;
+    this.stvShare = stvShare;
   }
 
   @Override
@@ -72,32 +72,32 @@ public final class PopupMoreFuncBinding implements ViewBinding {
       // The ids carry an stv_ prefix but are bound as TextView. Any TextView subclass is accepted,
       // while a non-TextView throws ClassCastException on assignment.
       id = ViewIds.stv_move;
-      TextView move = ViewBindings.findChildViewById(rootView, id);
-      if (move == null) {
+      TextView stvMove = ViewBindings.findChildViewById(rootView, id);
+      if (stvMove == null) {
         break missingId;
       }
 
       id = ViewIds.stv_remove;
-      TextView remove = ViewBindings.findChildViewById(rootView, id);
-      if (remove == null) {
+      TextView stvRemove = ViewBindings.findChildViewById(rootView, id);
+      if (stvRemove == null) {
         break missingId;
       }
 
       id = ViewIds.stv_rename;
-      TextView rename = ViewBindings.findChildViewById(rootView, id);
-      if (rename == null) {
+      TextView stvRename = ViewBindings.findChildViewById(rootView, id);
+      if (stvRename == null) {
         break missingId;
       }
 
       id = ViewIds.stv_share;
-      TextView share = ViewBindings.findChildViewById(rootView, id);
-      if (share == null) {
+      TextView stvShare = ViewBindings.findChildViewById(rootView, id);
+      if (stvShare == null) {
         break missingId;
       }
 
       // Reached only when all four views were found. A root that is not a ShadowLayout throws
       // ClassCastException here.
-      return new PopupMoreFuncBinding((ShadowLayout) rootView, move, remove, rename, share);
+      return new PopupMoreFuncBinding((ShadowLayout) rootView, stvMove, stvRemove, stvRename, stvShare);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -33,13 +33,13 @@ public final class ViewBookSelectBinding implements ViewBinding {
   public final ImageView squareMark;
 
   @NonNull
-  public final SuperTextView myNetDiscButton;
+  public final SuperTextView stvMyNetDisc;
 
   @NonNull
-  public final SuperTextView selectBookButton;
+  public final SuperTextView stvSelectBook;
 
   @NonNull
-  public final SuperTextView studyTopicButton;
+  public final SuperTextView stvStudyTopic;
 
   @NonNull
   public final TextView bookTitle;
@@ -48,29 +48,29 @@ public final class ViewBookSelectBinding implements ViewBinding {
   public final TextView bookVolume;
 
   @NonNull
-  public final View leftLine;
+  public final View viewLeftLine;
 
   @NonNull
-  public final ConstraintLayout topBookLayout;
+  public final ConstraintLayout clTopBook;
 
   @NonNull
   public final View line;
 
-  private ViewBookSelectBinding(@NonNull View rootView, @NonNull ConstraintLayout topBookLayout,
+  private ViewBookSelectBinding(@NonNull View rootView, @NonNull ConstraintLayout clTopBook,
       @NonNull RecyclerView catalogueList, @NonNull ImageView squareMark,
-      @NonNull SuperTextView myNetDiscButton, @NonNull SuperTextView selectBookButton,
-      @NonNull SuperTextView studyTopicButton, @NonNull TextView bookTitle,
-      @NonNull TextView bookVolume, @NonNull View leftLine, @NonNull View line) {
+      @NonNull SuperTextView stvMyNetDisc, @NonNull SuperTextView stvSelectBook,
+      @NonNull SuperTextView stvStudyTopic, @NonNull TextView bookTitle,
+      @NonNull TextView bookVolume, @NonNull View viewLeftLine, @NonNull View line) {
     this.rootView = rootView;
     this.catalogueList = catalogueList;
     this.squareMark = squareMark;
-    this.myNetDiscButton = myNetDiscButton;
-    this.selectBookButton = selectBookButton;
-    this.studyTopicButton = studyTopicButton;
+    this.stvMyNetDisc = stvMyNetDisc;
+    this.stvSelectBook = stvSelectBook;
+    this.stvStudyTopic = stvStudyTopic;
     this.bookTitle = bookTitle;
     this.bookVolume = bookVolume;
-    this.leftLine = leftLine;
-    this.topBookLayout = topBookLayout;
+    this.viewLeftLine = viewLeftLine;
+    this.clTopBook = clTopBook;
     this.line = line;
   }
 
@@ -103,8 +103,8 @@ public final class ViewBookSelectBinding implements ViewBinding {
       id = ViewIds.cl_top_book;
       // The assignment casts to the declared type, so a view of another class under this ID throws
       // ClassCastException rather than breaking out.
-      ConstraintLayout topBookLayout = ViewBindings.findChildViewById(rootView, id);
-      if (topBookLayout == null) {
+      ConstraintLayout clTopBook = ViewBindings.findChildViewById(rootView, id);
+      if (clTopBook == null) {
         break missingId;
       }
 
@@ -121,20 +121,20 @@ public final class ViewBookSelectBinding implements ViewBinding {
       }
 
       id = ViewIds.stv_my_net_disc;
-      SuperTextView myNetDiscButton = ViewBindings.findChildViewById(rootView, id);
-      if (myNetDiscButton == null) {
+      SuperTextView stvMyNetDisc = ViewBindings.findChildViewById(rootView, id);
+      if (stvMyNetDisc == null) {
         break missingId;
       }
 
       id = ViewIds.stv_select_book;
-      SuperTextView selectBookButton = ViewBindings.findChildViewById(rootView, id);
-      if (selectBookButton == null) {
+      SuperTextView stvSelectBook = ViewBindings.findChildViewById(rootView, id);
+      if (stvSelectBook == null) {
         break missingId;
       }
 
       id = ViewIds.stv_study_topic;
-      SuperTextView studyTopicButton = ViewBindings.findChildViewById(rootView, id);
-      if (studyTopicButton == null) {
+      SuperTextView stvStudyTopic = ViewBindings.findChildViewById(rootView, id);
+      if (stvStudyTopic == null) {
         break missingId;
       }
 
@@ -151,8 +151,8 @@ public final class ViewBookSelectBinding implements ViewBinding {
       }
 
       id = ViewIds.view_left_line;
-      View leftLine = ViewBindings.findChildViewById(rootView, id);
-      if (leftLine == null) {
+      View viewLeftLine = ViewBindings.findChildViewById(rootView, id);
+      if (viewLeftLine == null) {
         break missingId;
       }
 
@@ -162,10 +162,10 @@ public final class ViewBookSelectBinding implements ViewBinding {
         break missingId;
       }
 
-      // Arguments follow the constructor's parameter order, which puts topBookLayout second,
+      // Arguments follow the constructor's parameter order, which puts clTopBook second,
       // unlike the field order.
-      return new ViewBookSelectBinding(rootView, topBookLayout, catalogueList, squareMark,
-          myNetDiscButton, selectBookButton, studyTopicButton, bookTitle, bookVolume, leftLine,
+      return new ViewBookSelectBinding(rootView, clTopBook, catalogueList, squareMark,
+          stvMyNetDisc, stvSelectBook, stvStudyTopic, bookTitle, bookVolume, viewLeftLine,
           line);
     }
     String missingId = rootView.getResources().getResourceName(id);

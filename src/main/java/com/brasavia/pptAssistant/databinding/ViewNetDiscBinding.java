@@ -27,7 +27,7 @@ public final class ViewNetDiscBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final RelativeLayout topicLayout;
+  public final RelativeLayout rlTopic;
 
   @NonNull
   public final SuperTextView titleText;
@@ -36,22 +36,22 @@ public final class ViewNetDiscBinding implements ViewBinding {
   public final SuperTextView studyTopicButton;
 
   @NonNull
-  public final View leftLine;
+  public final View viewLeftLine;
 
   @NonNull
-  public final View topicLeftLine;
+  public final View viewTopicLeftLine;
 
   private ViewNetDiscBinding(@NonNull View rootView, @NonNull RecyclerView recyclerView,
-      @NonNull RelativeLayout topicLayout, @NonNull SuperTextView titleText,
-      @NonNull SuperTextView studyTopicButton, @NonNull View leftLine,
-      @NonNull View topicLeftLine) {
+      @NonNull RelativeLayout rlTopic, @NonNull SuperTextView titleText,
+      @NonNull SuperTextView studyTopicButton, @NonNull View viewLeftLine,
+      @NonNull View viewTopicLeftLine) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
-    this.topicLayout = topicLayout;
+    this.rlTopic = rlTopic;
     this.titleText = titleText;
     this.studyTopicButton = studyTopicButton;
-    this.leftLine = leftLine;
-    this.topicLeftLine = topicLeftLine;
+    this.viewLeftLine = viewLeftLine;
+    this.viewTopicLeftLine = viewTopicLeftLine;
   }
 
   @Override
@@ -87,8 +87,8 @@ public final class ViewNetDiscBinding implements ViewBinding {
       }
 
       id = ViewIds.rl_topic;
-      RelativeLayout topicLayout = ViewBindings.findChildViewById(rootView, id);
-      if (topicLayout == null) {
+      RelativeLayout rlTopic = ViewBindings.findChildViewById(rootView, id);
+      if (rlTopic == null) {
         break missingId;
       }
 
@@ -107,19 +107,19 @@ public final class ViewNetDiscBinding implements ViewBinding {
       }
 
       id = ViewIds.view_left_line;
-      View leftLine = ViewBindings.findChildViewById(rootView, id);
-      if (leftLine == null) {
+      View viewLeftLine = ViewBindings.findChildViewById(rootView, id);
+      if (viewLeftLine == null) {
         break missingId;
       }
 
       id = ViewIds.view_topic_left_line;
-      View topicLeftLine = ViewBindings.findChildViewById(rootView, id);
-      if (topicLeftLine == null) {
+      View viewTopicLeftLine = ViewBindings.findChildViewById(rootView, id);
+      if (viewTopicLeftLine == null) {
         break missingId;
       }
 
-      return new ViewNetDiscBinding(rootView, recyclerView, topicLayout, titleText, studyTopicButton,
-          leftLine, topicLeftLine);
+      return new ViewNetDiscBinding(rootView, recyclerView, rlTopic, titleText, studyTopicButton,
+          viewLeftLine, viewTopicLeftLine);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -29,7 +29,7 @@ public final class ViewTopicBinding implements ViewBinding {
   public final ConstraintLayout clTopic;
 
   @NonNull
-  public final RefreshRecyclerView topicRecyclerView;
+  public final RefreshRecyclerView mTopicRecyclerView;
 
   @NonNull
   public final TopicResourceView topicResourceView;
@@ -44,12 +44,12 @@ public final class ViewTopicBinding implements ViewBinding {
   public final SuperTextView stvSubject;
 
   private ViewTopicBinding(@NonNull View rootView, @NonNull ConstraintLayout clTopic,
-      @NonNull RefreshRecyclerView topicRecyclerView, @NonNull TopicResourceView topicResourceView,
+      @NonNull RefreshRecyclerView mTopicRecyclerView, @NonNull TopicResourceView topicResourceView,
       @NonNull ResourceSearchView topicSearchView, @NonNull SuperTextView stvGrade,
       @NonNull SuperTextView stvSubject) {
     this.rootView = rootView;
     this.clTopic = clTopic;
-    this.topicRecyclerView = topicRecyclerView;
+    this.mTopicRecyclerView = mTopicRecyclerView;
     this.topicResourceView = topicResourceView;
     this.topicSearchView = topicSearchView;
     this.stvGrade = stvGrade;
@@ -79,8 +79,8 @@ public final class ViewTopicBinding implements ViewBinding {
       // Resource IDs keep their m prefix while the fields drop it; renaming a field does not
       // change which ID is looked up.
       id = ViewIds.mTopicRecyclerView;
-      RefreshRecyclerView topicRecyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (topicRecyclerView == null) {
+      RefreshRecyclerView mTopicRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (mTopicRecyclerView == null) {
         break missingId;
       }
 
@@ -108,7 +108,7 @@ public final class ViewTopicBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewTopicBinding((View) rootView, clTopic, topicRecyclerView, topicResourceView,
+      return new ViewTopicBinding((View) rootView, clTopic, mTopicRecyclerView, topicResourceView,
           topicSearchView, stvGrade, stvSubject);
     }
     String missingId = rootView.getResources().getResourceName(id);

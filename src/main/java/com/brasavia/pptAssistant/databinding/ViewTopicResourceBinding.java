@@ -40,7 +40,7 @@ public final class ViewTopicResourceBinding implements ViewBinding {
   public final LinearLayout llTopicChapter;
 
   @NonNull
-  public final RefreshRecyclerView resourceRecyclerView;
+  public final RefreshRecyclerView mResourceRecyclerView;
 
   @NonNull
   public final ResourceSearchView resourceSearchView;
@@ -56,7 +56,7 @@ public final class ViewTopicResourceBinding implements ViewBinding {
 
   private ViewTopicResourceBinding(@NonNull View rootView, @NonNull ConstraintLayout clResource,
       @NonNull ImageView ivExpand, @NonNull ImageView ivResourceTopic,
-      @NonNull LinearLayout llTopicChapter, @NonNull RefreshRecyclerView resourceRecyclerView,
+      @NonNull LinearLayout llTopicChapter, @NonNull RefreshRecyclerView mResourceRecyclerView,
       @NonNull ResourceSearchView resourceSearchView, @NonNull RecyclerView rvTopicCatalogue,
       @NonNull TextView tvTopic, @NonNull TextView tvTopicName) {
     this.rootView = rootView;
@@ -64,7 +64,7 @@ public final class ViewTopicResourceBinding implements ViewBinding {
     this.ivExpand = ivExpand;
     this.ivResourceTopic = ivResourceTopic;
     this.llTopicChapter = llTopicChapter;
-    this.resourceRecyclerView = resourceRecyclerView;
+    this.mResourceRecyclerView = mResourceRecyclerView;
     this.resourceSearchView = resourceSearchView;
     this.rvTopicCatalogue = rvTopicCatalogue;
     this.tvTopic = tvTopic;
@@ -113,8 +113,8 @@ public final class ViewTopicResourceBinding implements ViewBinding {
       // The ID keeps its m prefix while the field drops it; the lookup uses the resource name as
       // it stands.
       id = ViewIds.mResourceRecyclerView;
-      RefreshRecyclerView resourceRecyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (resourceRecyclerView == null) {
+      RefreshRecyclerView mResourceRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (mResourceRecyclerView == null) {
         break missingId;
       }
 
@@ -145,7 +145,7 @@ public final class ViewTopicResourceBinding implements ViewBinding {
       }
 
       return new ViewTopicResourceBinding((View) rootView, clResource, ivExpand, ivResourceTopic,
-          llTopicChapter, resourceRecyclerView, resourceSearchView, rvTopicCatalogue, tvTopic,
+          llTopicChapter, mResourceRecyclerView, resourceSearchView, rvTopicCatalogue, tvTopic,
           tvTopicName);
     }
     // id holds the ID of the lookup that failed, so the message names that view's resource.

@@ -29,7 +29,7 @@ class CommonInputDialog(
         // touched.
         super.show()
         applyInitialText(text)
-        KeyboardHelper.showKeyboard(this, binding.inputEdit)
+        KeyboardHelper.showKeyboard(this, binding.edtInput)
     }
 
     private fun applyInitialText(text: String) {
@@ -45,17 +45,17 @@ class CommonInputDialog(
                 }
             }
         }
-        binding.inputEdit.setText(target)
+        binding.edtInput.setText(target)
         if (!TextUtils.isEmpty(target)) {
             val length = target.length
             // Puts the cursor at the end of the prefilled text.
-            binding.inputEdit.setSelection(length)
+            binding.edtInput.setSelection(length)
         }
     }
 
     override fun dismiss() {
         // The keyboard is hidden while the dialog window still exists.
-        KeyboardHelper.hideKeyboard(this, binding.inputEdit)
+        KeyboardHelper.hideKeyboard(this, binding.edtInput)
         super.dismiss()
     }
 
@@ -69,15 +69,15 @@ class CommonInputDialog(
         binding.tvCancel.setOnClickListener(this)
         binding.tvConfirm.setOnClickListener(this)
         binding.tvConfirm.setTextColor(themeColor(parentContext))
-        binding.inputEdit.filters = inputFilter
-        binding.titleText.text = title
+        binding.edtInput.filters = inputFilter
+        binding.tvTitle.text = title
     }
 
     override fun onClick(v: View) {
         when (v.id) {
             ViewIds.tv_cancel -> dismiss()
             ViewIds.tv_confirm -> {
-                val content = binding.inputEdit.text.toString().trim()
+                val content = binding.edtInput.text.toString().trim()
                 // Empty or whitespace-only input is not passed to confirm, but the dialog still
                 // closes.
                 if (content.isNotEmpty()) {
@@ -85,7 +85,7 @@ class CommonInputDialog(
                 }
                 // Clearing the field stops old input from showing the next time this dialog is
                 // reused.
-                binding.inputEdit.setText("")
+                binding.edtInput.setText("")
                 dismiss()
             }
         }

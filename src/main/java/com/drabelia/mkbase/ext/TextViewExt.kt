@@ -15,17 +15,17 @@ import com.coorchice.library.SuperTextView
  * 设置 SuperTextView 的样式
  */
 fun SuperTextView.applyStyle(
-    gradientAngle: Float = 0f,
-    autoAdjustTextColor: Boolean = false,
-    enableStrokeGradient: Boolean = false,
-    enableShaderGradient: Boolean = false,
-    enableRipple: Boolean = false
+    corner: Float = 0f,
+    bottomLeft: Boolean = false,
+    topLeft: Boolean = false,
+    bottomRight: Boolean = false,
+    topRight: Boolean = false
 ) {
-    E(gradientAngle)
-    N(autoAdjustTextColor)
-    M(enableStrokeGradient)
-    P(enableShaderGradient)
-    O(enableRipple)
+    E(corner)
+    N(bottomLeft)
+    M(topLeft)
+    P(bottomRight)
+    O(topRight)
 }
 
 /**

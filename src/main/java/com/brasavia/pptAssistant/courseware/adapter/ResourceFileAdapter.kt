@@ -51,13 +51,13 @@ class ResourceFileAdapter : BaseQuickAdapter<ResourceFile, BaseViewHolder>(Layou
         )
         // state is lateinit and must be assigned before the first bind. Otherwise reading it
         // throws UninitializedPropertyAccessException.
-        val contentList = if (state.isFromMine) {
+        val contentList = if (state.isFromMine()) {
             // 我的资源
             if (!mData.isCanDownload || mData.whiteboardId.isNotEmpty()) {
                 helper.getView<TextView>(ViewIds.tv_content_2).visibility = View.GONE
             }
             listOf(mData.showTime, FileUtils2.formatFileSize(mData.fileSize))
-        } else if (state.isFromResCenter) {
+        } else if (state.isFromResCenter()) {
             // 资源中心-文件
             if (!mData.isCanDownload || mData.whiteboardId.isNotEmpty()) {
                 helper.getView<TextView>(ViewIds.tv_content_3).visibility = View.GONE
@@ -65,7 +65,7 @@ class ResourceFileAdapter : BaseQuickAdapter<ResourceFile, BaseViewHolder>(Layou
             listOf(
                 "下载量：${mData.downloads}", "预览量：${mData.previews}", FileUtils2.formatFileSize(mData.fileSize)
             )
-        } else if (state.isFromSchool) {
+        } else if (state.isFromSchool()) {
             // 资源中心-校本库-文件 文件夹top展示：xx老师分享
             listOf("预览量：${mData.previews}", "${mData.user_realname}老师分享")
         } else {
@@ -86,7 +86,7 @@ class ResourceFileAdapter : BaseQuickAdapter<ResourceFile, BaseViewHolder>(Layou
     private fun isOwnedFile(mData: ResourceFile): Boolean {
         // A file counts as owned only on school or sync pages, when its userId matches the
         // logged-in user.
-        return (state.isFromSchool || state.isFromSync) && UserInfo.getUserId() == mData.userId
+        return (state.isFromSchool() || state.isFromSync()) && UserInfo.getUserId() == mData.userId
     }
 
     /**
@@ -96,7 +96,7 @@ class ResourceFileAdapter : BaseQuickAdapter<ResourceFile, BaseViewHolder>(Layou
     private fun isRestricted(mData: ResourceFile): Boolean {
         // Covers "mine" pages built as StateOnlyFile, and school or sync files uploaded by another
         // user.
-        return (state.isFromMine && state is StateOnlyFile) || ((state.isFromSchool || state.isFromSync) && UserInfo.getUserId() != mData.userId)
+        return (state.isFromMine() && state is StateOnlyFile) || ((state.isFromSchool() || state.isFromSync()) && UserInfo.getUserId() != mData.userId)
     }
 
     override fun convertPayloads(helper: BaseViewHolder, mData: ResourceFile, payloads: MutableList<Any>) {
@@ -109,7 +109,7 @@ class ResourceFileAdapter : BaseQuickAdapter<ResourceFile, BaseViewHolder>(Layou
             helper.setVisible(ViewIds.stv_download, !selectMode && mData.isDownloadInit)
                 .setVisible(ViewIds.stv_open, !selectMode && mData.isDownloaded)
                 .setProgress(ViewIds.mProgressBar, mData.progress)
-                .setGone(ViewIds.stv_share, !selectMode && state.isFromMine)
+                .setGone(ViewIds.stv_share, !selectMode && state.isFromMine())
                 .setGone(ViewIds.mProgressBar, mData.isDownloading)
 
         }
@@ -187,7 +187,7 @@ class ResourceFileAdapter : BaseQuickAdapter<ResourceFile, BaseViewHolder>(Layou
                 .setVisible(ViewIds.stv_download, !selectMode && mData.isDownloadInit && mData.isCanDownload) // 根据下载状态判断是否显示下载按钮
                 .setVisible(ViewIds.stv_open, !selectMode && mData.isDownloaded) // 根据下载状态判断是否显示打开按钮
                 .setProgress(ViewIds.mProgressBar, mData.progress) // 设置进度
-                .setGone(ViewIds.stv_share, !selectMode && state.isFromMine && mData.isCanDownload)
+                .setGone(ViewIds.stv_share, !selectMode && state.isFromMine() && mData.isCanDownload)
                 // 根据是否可以投屏或(根据文件打开方式和文件状态)判断是否显示更多按钮
                 .setGone(
                     ViewIds.iv_more,

@@ -48,7 +48,7 @@ class SelectBookDialog(
             topTitleText.text = title
             stvCancel.setOnClickListener(this@SelectBookDialog)
             stvConfirm.setOnClickListener(this@SelectBookDialog)
-            selectBookView.initViewModel(viewModel)
+            selectBookView.setCourseWareVM(viewModel)
             // On a load error the dialog closes and the message is toasted, as empty text when
             // null.
             selectBookView.setErrorCallback { errorMsg ->
@@ -69,7 +69,7 @@ class SelectBookDialog(
         // While an earlier join is still running, a repeated confirm starts no second request.
         if (disposable.isNotDisposed()) return
         val resourceList = selectedFiles.map { MyResHelper.toResFileModel(it) }
-        MyResourceAPI.batchJoinResource2(4, resourceList, bean)
+        MyResourceAPI.batchJoinResource2(4, resourceList.toMutableList(), bean)
             .compose(RxSchedulers.applySchedulers())
             .subscribe({
                 // On success the chosen book goes into the shared bookCache; failures go to
@@ -94,7 +94,7 @@ class SelectBookDialog(
     fun showWithFiles(data: List<ResourceFile> = listOf()) {
         showPopupWindow()
         this.selectedFiles = data
-        binding.selectBookView.refreshData(hasNoCallback())
+        binding.selectBookView.setChapterHidden(hasNoCallback())
     }
 
     override fun onClick(v: View) {
@@ -105,40 +105,40 @@ class SelectBookDialog(
             R.id.stv_confirm -> if (hasNoCallback()) {
                 dismiss()
                 ShareSchoolCacheBean().apply {
-                    gradeInfo = binding.selectBookView.mGradeAdapter.getSelectedBean()?.toJson() ?: ""
+                    gradeInfo = binding.selectBookView.mGradeAdapter.selectedItem?.toJson() ?: ""
                     subjectInfo =
-                        binding.selectBookView.mSubjectAdapter.getSelectedBean()?.toJson() ?: ""
+                        binding.selectBookView.mSubjectAdapter.selectedItem?.toJson() ?: ""
                     editionInfo =
-                        binding.selectBookView.mPublishAdapter.getSelectedBean()?.toJson() ?: ""
-                    bookCode = binding.selectBookView.mBookAdapter.getSelectedBean()?.code ?: ""
-                    bookName = binding.selectBookView.mBookAdapter.getSelectedBean()?.name ?: ""
+                        binding.selectBookView.mPublishAdapter.selectedItem?.toJson() ?: ""
+                    bookCode = binding.selectBookView.mBookAdapter.selectedItem?.code ?: ""
+                    bookName = binding.selectBookView.mBookAdapter.selectedItem?.name ?: ""
                     onBookSelected(this)
                 }
             } else {
                 // The dialog stays open with a toast until a chapter is chosen.
-                if (binding.selectBookView.mChapterAdapter.getSelectedCatalogue() == null) {
+                if (binding.selectBookView.mChapterAdapter.selectedItem == null) {
                     ToastUtils.show("请选择目标章节")
                     return
                 }
                 dismiss()
                 callback?.invoke(ShareSchoolCacheBean().apply {
-                    gradeInfo = binding.selectBookView.mGradeAdapter.getSelectedBean()?.toJson() ?: ""
+                    gradeInfo = binding.selectBookView.mGradeAdapter.selectedItem?.toJson() ?: ""
                     subjectInfo =
-                        binding.selectBookView.mSubjectAdapter.getSelectedBean()?.toJson() ?: ""
+                        binding.selectBookView.mSubjectAdapter.selectedItem?.toJson() ?: ""
                     editionInfo =
-                        binding.selectBookView.mPublishAdapter.getSelectedBean()?.toJson() ?: ""
+                        binding.selectBookView.mPublishAdapter.selectedItem?.toJson() ?: ""
                     // With no book selected, bookCode and bookName keep the bean's defaults rather
                     // than empty strings.
-                    binding.selectBookView.mBookAdapter.getSelectedBean()?.let {
+                    binding.selectBookView.mBookAdapter.selectedItem?.let {
                         bookCode = it.code
                         bookName = it.name
                     }
-                    binding.selectBookView.mChapterAdapter.getSelectedCatalogue()?.let {
+                    binding.selectBookView.mChapterAdapter.selectedItem?.let {
                         cataName = it.title
                         cataCode = it.code
                     }
                     fullName =
-                        binding.selectBookView.mChapterAdapter.getSelectedCatalogue()?.fullTitle ?: ""
+                        binding.selectBookView.mChapterAdapter.selectedItem?.fullTitle ?: ""
                 }, selectedFiles)
             }
         }

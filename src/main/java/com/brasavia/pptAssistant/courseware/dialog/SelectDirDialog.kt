@@ -49,7 +49,7 @@ class SelectDirDialog(
         // A request still in flight makes this a no-op, so repeated calls never start parallel
         // loads.
         if (disposable.isNotDisposed()) return
-        disposable = HttpProxy.instance.getFolderTree2().O({ items ->
+        disposable = HttpProxy.getFolderTree2().subscribe({ items ->
             items.forEach { buildTree(it) }
             folderAdapter.replaceData(items)
             folderAdapter.expand(0)

@@ -25,7 +25,7 @@ class MineResFragment : BaseFragment(R.layout.fragment_mine_res) {
         EventBus.getDefault().register(this)
         binding.mChapterSelectView.setViewModels(mineVM, courseWareVM)
         binding.mNetDiscView.setViewModel(mineVM)
-        binding.mResourceFileView.setViewModels(mineVM, courseWareVM)
+        binding.mResourceFileView.setViewModel(mineVM, courseWareVM)
     }
 
     override fun observeData() {
@@ -40,12 +40,12 @@ class MineResFragment : BaseFragment(R.layout.fragment_mine_res) {
                 binding.mResourceFileView.showEmptySelectBook()
                 return@observe
             }
-            binding.mChapterSelectView.setBookCache(bookCache)
+            binding.mChapterSelectView.jump2Chapter(bookCache)
         }
         // A typeMode of 0 is chapter mode and any larger value shows the net disc view for that
         // type.
         mineVM.typeMode.observe(this) { typeMode ->
-            binding.mChapterSelectView.setChapterMode(typeMode == 0)
+            binding.mChapterSelectView.setLeftPanelVisible(typeMode == 0)
             binding.mNetDiscView.setVisibilityState(typeMode > 0)
             binding.mNetDiscView.loadResources(typeMode, "MineRes")
             binding.mResourceFileView.setSearchHint(typeMode == 0)
@@ -54,7 +54,7 @@ class MineResFragment : BaseFragment(R.layout.fragment_mine_res) {
                 // after switching back.
                 mineVM.chapter.value = courseWareVM.bookCache.value
             } else {
-                mineVM.netDisc.value = binding.mNetDiscView.curNetResourceType
+                mineVM.netDisc.value = binding.mNetDiscView.getCurNetResourceType()
             }
         }
         mineVM.chapter.observe(this) { bookCategory ->
@@ -74,7 +74,7 @@ class MineResFragment : BaseFragment(R.layout.fragment_mine_res) {
 
     override fun onBackPressedSupport(): Boolean {
         // The view's result decides whether back is consumed.
-        return binding.mResourceFileView.clearSelection()
+        return binding.mResourceFileView.exitSelectMode()
     }
 
     // Refresh the list when the event concerns the book and catalogue currently shown

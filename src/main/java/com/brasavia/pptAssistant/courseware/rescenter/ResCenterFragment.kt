@@ -45,9 +45,9 @@ class ResCenterFragment : BaseFragment(R.layout.fragment_res_center), View.OnCli
     private fun getSourceTag(index: Int) = if (index == 0) "FROM_SYNC" else "FROM_SCHOOL"
 
     override fun initView() {
-        binding.chapterSelectView.setViewModels(mineVm, courseWareVm)
+        binding.mChapterSelectView.setViewModels(mineVm, courseWareVm)
         binding.mNetDiscView.setViewModel(mineVm)
-        binding.chapterSelectView.initData()
+        binding.mChapterSelectView.showAllResources()
         binding.mNetDiscView.setAllResourceTitle()
         binding.tvSyncRes.setOnClickListener(this)
         binding.tvSchoolRes.setOnClickListener(this)
@@ -67,7 +67,7 @@ class ResCenterFragment : BaseFragment(R.layout.fragment_res_center), View.OnCli
         // typeMode must already hold a value, or the !! throws. The net-disc view shows only on
         // the school tab with a mode above 0.
         binding.mNetDiscView.toggleVisibility(index != 0 && (mineVm.typeMode.value!!).toInt() > 0)
-        binding.chapterSelectView.setSchoolTab(index != 0)
+        binding.mChapterSelectView.setStudyItemsVisible(index != 0)
         // A resource of 0 clears the background, so only the selected tab of index 0 or 1 is
         // highlighted.
         binding.tvSyncRes.setBackgroundResource(if (index == 0) R.drawable.icon_two_left else 0)
@@ -83,7 +83,7 @@ class ResCenterFragment : BaseFragment(R.layout.fragment_res_center), View.OnCli
             } else if (it.bookCode.isEmpty()) {
                 resourceViews.forEach { view -> view?.showEmptySelectBook() }
             } else {
-                binding.chapterSelectView.setBookCache(it)
+                binding.mChapterSelectView.jump2Chapter(it)
             }
         }
 
@@ -93,9 +93,9 @@ class ResCenterFragment : BaseFragment(R.layout.fragment_res_center), View.OnCli
             }
             // Every view is rebound first; only the school view then gets the mode.
             schoolResourceView?.setMode(it)
-            binding.chapterSelectView.setChapterMode(it == 0)
+            binding.mChapterSelectView.setLeftPanelVisible(it == 0)
             binding.mNetDiscView.toggleVisibility(it > 0)
-            binding.mNetDiscView.setTypeMode(it, "ResCenter")
+            binding.mNetDiscView.loadResources(it, "ResCenter")
             // Mode 0 reloads by the cached book chapter, mode 2 by the current net-disc type
             if (it == 0) {
                 mineVm.chapter.value = courseWareVm.bookCache.value

@@ -13,7 +13,7 @@ class ResourceFragment : BaseFragment(R.layout.fragment_sync_resource) {
     override fun initView() {
         // Paired with r(this) in onDestroyView, so this runs once per view creation.
         org.greenrobot.eventbus.EventBus.getDefault().register(this)
-        binding.mResourceFileView.initData()
+        binding.mResourceFileView.applyTopStyle()
     }
 
     override fun onDestroyView() {

@@ -166,7 +166,7 @@ class ResourceService : IntentService("ResourceService") {
                         MkFileDownloader.toDownload(downloadResource.file_url, downloadResource.local_path, this) {
                             // The callback value is a fraction from 0 to 1. For example, 0.425
                             // becomes progress 42.
-                            downloadResource.progress = (this@toDownload * 100).toInt()
+                            downloadResource.progress = (it * 100).toInt()
                             downloadResource.downloadState = "download"
                             DatabaseHolder.db.getDownloadResourceDao().update(downloadResource)
                         }
@@ -274,7 +274,7 @@ class ResourceService : IntentService("ResourceService") {
                 try {
                     // Progress is the same 0–1 fraction scaled to percent.
                     OssHelper.uploadSuspend(resource.url, resource.localPath, "datedu", scope = this) {
-                        resource.progress = (this * 100).toInt()
+                        resource.progress = (it * 100).toInt()
                         DatabaseHolder.db.getLocalResourceDao().updateAll(resource)
                     }
                     //保存服务器失败的，下次重新上传的时候就不上传文件了，直接走保存
@@ -294,22 +294,11 @@ class ResourceService : IntentService("ResourceService") {
 
     @OptIn(ExperimentalStdlibApi::class)
     private suspend fun validateMd5(resource: LocalResource): Boolean {
-        val http = MkHttp.createPost(ApiUrls.validatemd5())
+        val http = MkHttp.createPost(ApiUrls.validateMd5())
             .checkParam("md5List", listOf(resource.md5).toJson())
-        // Tries the JSON, then form, then multipart param, and uses the first one that is
-        // non-null. It throws when none is set.
-        val result = http.getJsonParam()
-            ?.toAwait(ResponseParserFactory.wrapResponseParser<List<String>>(typeOf<List<String>>().javaType))
-            ?.toMkAwait()
-            ?: http.getFormParam()
-                ?.toAwait(ResponseParserFactory.wrapResponseParser<List<String>>(typeOf<List<String>>().javaType))
-                ?.toMkAwait()
-            ?: http.getPartParam()
-                ?.toAwait(ResponseParserFactory.wrapResponseParser<List<String>>(typeOf<List<String>>().javaType))
-                ?.toMkAwait()
-            ?: throw IllegalStateException("请先使用get或postForm")
+        val result = http.await<List<String>>()
         // Returns true only when the returned md5 list contains this resource's md5.
-        return result.await().any { it == resource.md5 }
+        return result.any { it == resource.md5 }
     }
 
     override fun onHandleIntent(intent: Intent?) {

@@ -69,14 +69,14 @@ class LocalResourceFragment : BaseFragment(LayoutIds.fragment_resource_local),
             schoolCache = cache
             // After a pick, the label shows only fullName, without the book prefix used at
             // start-up.
-            binding.uploadTargetButton.setText(cache.fullName)
+            binding.stvUploadTarget.setText(cache.fullName)
         }
     }
     private val selectDirDialogLazy: SelectDirDialog by lazy {
         SelectDirDialog(requireContext(), "选择文件夹") { folder ->
             parentId = folder.id
             parentName = folder.treeName
-            binding.uploadTargetButton.setText(parentName)
+            binding.stvUploadTarget.setText(parentName)
         }
     }
     private val binding by FragmentViewBinding(FragmentResourceLocalBinding::class.java, this)
@@ -95,14 +95,14 @@ class LocalResourceFragment : BaseFragment(LayoutIds.fragment_resource_local),
         findViewById<View>(ViewIds.tv_right)?.setOnClickListener(this)
         LogUtils.info("LocalResourceFragment", parentId, schoolCache?.cataCode)
         // 搜索框
-        binding.searchView.setCallBack({
+        binding.mSearchView.setCallBack({
             searchResources(it)
         }) {
             // The second callback re-runs the current filter's query without a keyword.
             observeDocType(filterAdapter.selectedItem?.docType)
         }
-        binding.commonLayout.visibility = View.VISIBLE
-        binding.resourceLayout.visibility = View.GONE
+        binding.clCommom.visibility = View.VISIBLE
+        binding.flResource.visibility = View.GONE
         // The order of this list matters. Positions are compared with filterSplitIndex, so
         // inserting an entry before 本地微课 shifts which filters open the embedded list.
         filterAdapter = ResourceFilterAdapter(
@@ -121,18 +121,18 @@ class LocalResourceFragment : BaseFragment(LayoutIds.fragment_resource_local),
         filterAdapter.setOnItemClickListener { _, _, position ->
             onFilterItemClick(position)
         }
-        binding.filterList.layoutManager =
+        binding.rvResourceFilter.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        binding.filterList.adapter = filterAdapter
+        binding.rvResourceFilter.adapter = filterAdapter
         // 资源列表
         resourceAdapter = LocalResourceAdapter()
         resourceAdapter.setOnItemClickListener { _, _, position -> onResourceItemClick(position) }
-        binding.resourceList.adapter = resourceAdapter
-        binding.uploadTargetButton.setOnClickListener(this)
-        binding.uploadButton.setOnClickListener(this)
+        binding.rvResourceList.adapter = resourceAdapter
+        binding.stvUploadTarget.setOnClickListener(this)
+        binding.stvResourceUpload.setOnClickListener(this)
         // In chapter mode the label reads "book/chapter", using cataName when fullName is empty.
         // For example, bookName "X", empty fullName and cataName "Y" give "X/Y".
-        binding.uploadTargetButton.text = if (chapterMode) {
+        binding.stvUploadTarget.text = if (chapterMode) {
             val fullName = schoolCache?.fullName
             "${schoolCache?.bookName}/${if (fullName.isNullOrEmpty()) schoolCache?.cataName else schoolCache?.fullName}"
         } else if (parentName.isNotEmpty()) parentName else "我的网盘"
@@ -154,7 +154,7 @@ class LocalResourceFragment : BaseFragment(LayoutIds.fragment_resource_local),
      */
     private fun pickImagesFromAlbum() {
         // The limit of 9 matches the 9-file selection limit in onResourceItemClick.
-        PickerHelper.pickFromAlbum(9) { list ->
+        PickerHelper.album(9) { list ->
             viewLifecycleOwner.lifecycleScope.launchWithCatch {
                 withContext(Dispatchers.IO) {
                     list.forEach { path -> saveLocalResource(File(path)) }
@@ -166,7 +166,7 @@ class LocalResourceFragment : BaseFragment(LayoutIds.fragment_resource_local),
     private fun updateFilterCheckedState() {
         val docType = filterAdapter.getItem(filterAdapter.selectedPosition)
             ?: return
-        binding.headerView.setAllSelected(docType.docType == DocType.all)
+        binding.headerView.setRightTitleVisible(docType.docType == DocType.all)
     }
 
     private fun loadResourceCache() {
@@ -191,8 +191,8 @@ class LocalResourceFragment : BaseFragment(LayoutIds.fragment_resource_local),
             ?: return
         filterAdapter.selectedPosition = position
         if (position > filterSplitIndex) {
-            binding.commonLayout.visibility = View.GONE
-            binding.resourceLayout.visibility = View.VISIBLE
+            binding.clCommom.visibility = View.GONE
+            binding.flResource.visibility = View.VISIBLE
             when (filter.title) {
                 "本地微课" -> {
                     //处理本地微课
@@ -216,8 +216,8 @@ class LocalResourceFragment : BaseFragment(LayoutIds.fragment_resource_local),
             }
             updateFilterCheckedState()
         } else {
-            binding.commonLayout.visibility = View.VISIBLE
-            binding.resourceLayout.visibility = View.GONE
+            binding.clCommom.visibility = View.VISIBLE
+            binding.flResource.visibility = View.GONE
             observeDocType(filter.docType)
             updateFilterCheckedState()
         }
@@ -258,7 +258,7 @@ class LocalResourceFragment : BaseFragment(LayoutIds.fragment_resource_local),
             FileUtils2.getFileExtension(file.name),
             ResourceOpenHelper.resolveDocType(file.absolutePath).toString()
         )
-        val dao = DatabaseHolder.db.getClassRecordDao()
+        val dao = DatabaseHolder.db.getLocalResourceDao()
         // A row with the same user, same path and same MD5 is skipped. A file whose content
         // changed at the same path gets a new MD5 and is inserted again.
         dao.findByPath(resource.userId, resource.localPath)?.let {
@@ -280,7 +280,7 @@ class LocalResourceFragment : BaseFragment(LayoutIds.fragment_resource_local),
         // This drops the previous query's observer so that only one LiveData feeds the adapter.
         // Without it, an old filter's results would keep overwriting the new ones.
         docTypeData?.removeObservers(this)
-        val dao = DatabaseHolder.db.getClassRecordDao()
+        val dao = DatabaseHolder.db.getLocalResourceDao()
         docTypeData = if (docType == DocType.all) {
             dao.getAllResources(UserInfo.getUserId())
         } else {
@@ -291,7 +291,7 @@ class LocalResourceFragment : BaseFragment(LayoutIds.fragment_resource_local),
             resourceAdapter.setNewDiffData(DiffResourceCallBack(it))
             // A filter change scrolls back to the top, while search results keep the scroll
             // position.
-            binding.resourceList.scrollToPosition(0)
+            binding.rvResourceList.scrollToPosition(0)
         }
     }
 
@@ -302,7 +302,7 @@ class LocalResourceFragment : BaseFragment(LayoutIds.fragment_resource_local),
         }
         docTypeData?.removeObservers(this)
         val docType = filterAdapter.selectedItem?.docType
-        val dao = DatabaseHolder.db.getClassRecordDao()
+        val dao = DatabaseHolder.db.getLocalResourceDao()
         docTypeData = if (docType == null) {
             dao.searchAll(UserInfo.getUserId(), keyword)
         } else {

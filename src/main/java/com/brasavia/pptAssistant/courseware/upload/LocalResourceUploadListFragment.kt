@@ -48,7 +48,7 @@ class LocalResourceUploadListFragment : BaseFragment(app.res3.R.layout.fragment_
         binding.recyclerView.adapter = mAdapter
 
         val data =
-            DatabaseHolder.instance.getClassRecordDao()3().getLocalResources(UserInfo.getUserId())
+            DatabaseHolder.instance.getLocalResourceDao().getLocalResources(UserInfo.getUserId())
         // Observed with the fragment as owner, so each database change recounts both totals and
         // hands the whole list to the diff.
         data.observe(this) {

@@ -6,8 +6,8 @@ import com.brasavia.pptAssistant.resourcelib.share_select.school.bean.ShareSchoo
 /**
  * Only the chosen chapter matters here; the selected-files list is ignored for moving.
  */
-class ChapterSelectCallback(private val view: ResourceFileView) : ((ShareSchoolCacheBean, MutableList<ResourceFile>) -> Unit) {
-    override fun invoke(selected: ShareSchoolCacheBean, selectedFiles: MutableList<ResourceFile>) {
+class ChapterSelectCallback(private val view: ResourceFileView) : ((ShareSchoolCacheBean, List<ResourceFile>) -> Unit) {
+    override fun invoke(selected: ShareSchoolCacheBean, selectedFiles: List<ResourceFile>) {
         view.moveChapter(selected)
     }
 }

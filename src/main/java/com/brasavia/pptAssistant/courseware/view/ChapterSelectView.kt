@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.brasavia.pptAssistant.R
@@ -132,8 +132,7 @@ class ChapterSelectView @JvmOverloads constructor(
     private suspend fun getBookCatalogue(bean: ShareSchoolCacheBean) {
         val list = MkHttp.get(ApiUrls.getSchoolTextbookBookCatalogue())
             .add("bookCode", bean.bookCode)
-            .toClass<List<ShareSchoolCatalogueBean>>()
-            .await()
+            .await<List<ShareSchoolCatalogueBean>>()
         val mList = list.toMutableList()
         // Synthetic "全部" row with an empty code. It is always put at position 0 and is flattened
         // like the others.
@@ -175,7 +174,7 @@ class ChapterSelectView @JvmOverloads constructor(
                 }
             }
             R.id.stv_select_book -> {
-                selectBookDialog.showDialog()
+                selectBookDialog.showWithFiles()
             }
             R.id.stv_study_topic -> {
                 val value = mimeVM.typeMode.value
@@ -197,7 +196,7 @@ class ChapterSelectView @JvmOverloads constructor(
      */
     fun jump2Chapter(chapter: ShareSchoolCacheBean) {
         // Does nothing while the view has no lifecycle owner, e.g. when not attached.
-        val lifecycleOwner = ViewTreeLifecycleOwner.get(this) ?: return
+        val lifecycleOwner = findViewTreeLifecycleOwner() ?: return
         lifecycleOwner.lifecycleScope.launchWithCatch(
             {
                 val data = chapterAdapter.data

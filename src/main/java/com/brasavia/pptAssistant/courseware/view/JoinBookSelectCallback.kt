@@ -6,8 +6,8 @@ import com.brasavia.pptAssistant.resourcelib.share_select.school.bean.ShareSchoo
 /**
  * Forwards both the chosen files and chapter, files first, to joinBookFor.
  */
-class JoinBookSelectCallback(private val view: ResourceFileView) : ((ShareSchoolCacheBean, MutableList<ResourceFile>) -> Unit) {
-    override fun invoke(selected: ShareSchoolCacheBean, selectedFiles: MutableList<ResourceFile>) {
+class JoinBookSelectCallback(private val view: ResourceFileView) : ((ShareSchoolCacheBean, List<ResourceFile>) -> Unit) {
+    override fun invoke(selected: ShareSchoolCacheBean, selectedFiles: List<ResourceFile>) {
         view.joinBook(selectedFiles, selected)
     }
 }

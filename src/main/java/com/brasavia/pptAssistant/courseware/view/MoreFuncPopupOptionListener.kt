@@ -12,36 +12,36 @@ internal class MoreFuncPopupOptionListener(private val view: ResourceFileView) :
             MoreFuncPopup.Option.MOVE -> {
                 // In chapter state a move goes through book selection, otherwise through directory
                 // selection.
-                if (view.isChapterStateOf()) {
-                    view.peekChapterDialog().showBookSelect()
+                if (view.isChapterState) {
+                    view.chapterSelectDialog.show()
                 } else {
-                    view.peekDirDialog().showDirSelect()
+                    view.dirSelectDialog.show()
                 }
             }
             MoreFuncPopup.Option.RENAME -> {
                 // With no selected item the rename option is ignored.
-                val currentFile = view.getFileAdapter().getSelectedItem() ?: return
-                view.peekRenameDialog().showWithText(currentFile.title)
+                val currentFile = view.fileAdapter.currentFile ?: return
+                view.renameDialog.showWithText(currentFile.title)
             }
             MoreFuncPopup.Option.REMOVE -> {
-                view.peekRemoveDialog().updateTips(view.isChapterStateOf())
+                view.removePromptDialog.updateTips(view.isChapterState)
             }
             MoreFuncPopup.Option.SHARE -> {
                 // Folders can't be shared, so sharing stops with a toast.
-                if (view.isFolderSelected()) {
+                if (view.isEmptyFolderPresent()) {
                     ToastUtils.show("暂不支持文件夹分享")
                     return
                 }
-                val resIds = view.getFileAdapter().getSelectedList().joinToString(",") { it.id }
-                val resourceFileList = view.getFileAdapter().getSelectedList()
+                val resIds = view.fileAdapter.selectedFiles.joinToString(",") { it.id }
+                val resourceFileList = view.fileAdapter.selectedFiles
                 // Falls back to share type 2 when nothing is selected
                 val shareType = if (resourceFileList.isNotEmpty()) {
                     // The share type comes from the first selected file only.
-                    view.shareTypeOf(resourceFileList[0])
+                    view.getWhiteboardType(resourceFileList[0])
                 } else {
                     2
                 }
-                view.openShareFragmentFor(resIds, shareType)
+                view.openShareFragment(resIds, shareType)
             }
             else -> Unit
         }

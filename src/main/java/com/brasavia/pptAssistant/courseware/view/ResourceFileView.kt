@@ -56,7 +56,7 @@ import com.drabelia.mkbase.ext.getResDrawable
 import com.drabelia.mkbase.ext.getResString
 import com.drabelia.mkbase.ext.gone
 import com.drabelia.mkbase.ext.isActive
-import com.drabelia.mkbase.ext.isDisposed
+import com.drabelia.mkbase.ext.isNotDisposed
 import com.drabelia.mkbase.ext.launchCatching
 import com.drabelia.mkbase.ext.parseColor
 import com.drabelia.mkbase.ext.setVisibilityState
@@ -100,7 +100,7 @@ class ResourceFileView @JvmOverloads constructor(
     private var isFromSelectBook = false
 
     private var page = 1
-    private var fileAdapter = ResourceFileAdapter()
+    internal var fileAdapter = ResourceFileAdapter()
     private var keyword = ""
     private var mode = 0
     private var courseWareVM: CourseWareVM? = null
@@ -124,16 +124,16 @@ class ResourceFileView @JvmOverloads constructor(
     internal var currentFolderId = "0"  //当前节点ID
 
     internal val binding = ViewResourceListBinding.inflate(LayoutInflater.from(context), this)
-    private val removePromptDialog by lazy { RemovePromptDialog(context, this) }
-    private val moreFuncPopup by lazy { MoreFuncPopup(context, this) }
-    private val dirSelectDialog by lazy { SelectDirDialog(context, this) }
-    private val renameDialog by lazy { CommonInputDialog(context, this) }
-    private val newFolderDialog by lazy { CommonInputDialog(context, this) }
-    private val bookSelectDialog by lazy { SelectBookDialog(context) } // 资源库选教材
-    private val chapterSelectDialog by lazy { SelectBookDialog(context, this) }
-    private val joinBookSelectDialog by lazy { SelectBookDialog(context, this) }
-    private val filterPopup by lazy { FileFilterPopup(context, this) }
-    private val isChapterState
+    internal val removePromptDialog by lazy(RemovePromptDialogFactory(context, this))
+    private val moreFuncPopup by lazy(MoreFuncPopupFactory(context, this))
+    internal val dirSelectDialog by lazy(DirSelectDialogProvider(context, this))
+    internal val renameDialog by lazy(RenameDialogFactory(context, this))
+    private val newFolderDialog by lazy(NewFolderDialogFactory(context, this))
+    private val bookSelectDialog by lazy(BookSelectDialogProvider(context)) // 资源库选教材
+    internal val chapterSelectDialog by lazy(ChapterSelectDialogProvider(context, this))
+    private val joinBookSelectDialog by lazy(JoinBookSelectDialogProvider(context, this))
+    private val filterPopup by lazy(FilterPopupProvider(context, this))
+    internal val isChapterState
         get() = state is StateChapter
     private val isOnlyFileState
         get() = state is StateOnlyFile
@@ -141,29 +141,29 @@ class ResourceFileView @JvmOverloads constructor(
     init {
         // Registered here and unregistered when detached from the window.
         EventBus.getDefault().register(this)
-        binding.refreshLayout.setOnRefreshListener(this)
-        binding.refreshLayout.setDistanceToTriggerSync(200)
+        binding.mSwipeRefreshLayout.setOnRefreshListener(this)
+        binding.mSwipeRefreshLayout.setDistanceToTriggerSync(200)
         binding.layoutTopFunc.searchView.setCallBack({
             setKeywordAndRefresh(it)
         }, {
             setKeywordAndRefresh()
         })
 
-        binding.recyclerView.adapter = fileAdapter
+        binding.rvFile.adapter = fileAdapter
         fileAdapter.setOnLoadMoreListener({
             requestResourceList(false)
-        }, binding.recyclerView)
-        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        }, binding.rvFile)
+        binding.rvFile.layoutManager = LinearLayoutManager(context)
         fileAdapter.setOnItemChildClickListener { _, view, position ->
-            if (fileAdapter.getIsSelectMode()) {
+            if (fileAdapter.selectMode) {
                 return@setOnItemChildClickListener
             }
             // Clicks within 500 ms of the previous one are ignored, so a double tap does not open
             // a dialog or file twice.
-            if (DeviceUtils.isFastClick(500L)) return@setOnItemChildClickListener
+            if (DeviceUtils.isWithinInterval(500L)) return@setOnItemChildClickListener
             val item = fileAdapter.getItem(position) ?: return@setOnItemChildClickListener
             // Remembered for dialog callbacks such as renameFile, which act on getSelectedItem.
-            fileAdapter.setSelectedItem(item)
+            fileAdapter.currentFile = item
             when (view.id) {
                 R.id.stv_share -> {
                     // For a folder, the share button opens the remove prompt instead; its tips
@@ -181,39 +181,36 @@ class ResourceFileView @JvmOverloads constructor(
                         if (isChapterState) {
                             chapterSelectDialog.show()
                         } else {
-                            dirSelectDialog.showDialog()
+                            dirSelectDialog.show()
                         }
                     } else {
                         if (item.fileUrl.isEmpty()) {
                             ToastUtil.showToast("文件不存在，请联系管理员后重试")
                             return@setOnItemChildClickListener
                         }
-                        ResourceService.startDownload(context, listOf(item), state)
+                        ResourceService.enqueueDownload(context, listOf(item), state)
                     }
                 }
                 R.id.stv_open -> {
                     if ("ggb" == item.fileExt) {
-                        ResourceOpenHelper.openGgb(context, item.fileUrl, item.title)
+                        ResourceOpenHelper.openOtherGGBResource(context, item.fileUrl, item.title)
                     } else {
                         if (item.appType == 1) {
-                            ResourceOpenHelper.openAppResource(context, item.id, item.title, item.fileExt)
+                            ResourceOpenHelper.openClassMaterialResource(context, item.id, item.title, item.fileExt)
                         } else {
                             // Opens the local copy and records the open time off the main thread.
                             // If the file is gone, the stale download record is deleted and
                             // cleared so the row shows as not downloaded.
                             if (FileUtils2.isFileExists(item.downloadRes?.local_path)) {
                                 val localPath = item.downloadRes?.local_path ?: return@setOnItemChildClickListener
-                                ResourceOpenHelper.openFile(context, localPath, true)
+                                ResourceOpenHelper.openFileByPath(context, localPath, true)
                                 Coroutine.async {
-                                    item.downloadRes?.let {
-                                        it.open_time = System.currentTimeMillis()
-                                        it.update()
-                                    }
+                                    updateResourceHistory(item)
                                 }
                                 ClassRecordHelper.addRecord("0030", "${item.title}.${item.fileExt}", item.id)
                             } else {
                                 Coroutine.async {
-                                    item.downloadRes?.delete()
+                                    removeDownloadResource(item)
                                 }
                                 ToastUtil.showToast("文件不存在，请重新下载")
                                 item.downloadRes = null
@@ -239,9 +236,9 @@ class ResourceFileView @JvmOverloads constructor(
             }
         }
         fileAdapter.setOnItemClickListener { _, _, position ->
-            if (DeviceUtils.isFastClick(500L)) return@setOnItemClickListener
+            if (DeviceUtils.isWithinInterval(500L)) return@setOnItemClickListener
             val item = fileAdapter.getItem(position) ?: return@setOnItemClickListener
-            if (fileAdapter.getIsSelectMode()) {
+            if (fileAdapter.selectMode) {
                 item.selected = !item.selected
                 fileAdapter.notifyItemChanged(position)
             } else {
@@ -250,22 +247,22 @@ class ResourceFileView @JvmOverloads constructor(
                 if (item.isFolder == 1) {
                     addFolderNavigation(item)
                 } else if (item.origin == 2) {
-                    TeachOpenHelper.openThirdPartyLink(context, item.thirdPartyLink, item.origin, true)
+                    TeachOpenHelper.openResourceWeb(context, item.thirdPartyLink, item.origin, true)
                 } else if (item.appType == 1) {
-                    ResourceOpenHelper.openAppResource(context, item.id, item.title, item.fileExt)
+                    ResourceOpenHelper.openClassMaterialResource(context, item.id, item.title, item.fileExt)
                 } else if ("ggb" == item.fileExt) {
-                    ResourceOpenHelper.openGgb(context, item.fileUrl, item.title)
+                    ResourceOpenHelper.openOtherGGBResource(context, item.fileUrl, item.title)
                 } else if (item.isDownloaded) {
-                    ResourceOpenHelper.openFile(context, item.downloadRes?.local_path ?: return@setOnItemClickListener, true)
+                    ResourceOpenHelper.openFileByPath(context, item.downloadRes?.local_path ?: return@setOnItemClickListener, true)
                 } else if (item.isFileStateOk) {
                     // A converted file opens as preview images when any exist, and otherwise opens
                     // its URL remotely.
                     val imageModel = item.createLoadImageModel()
-                    val multiplexImages = ResourceOpenHelper.getPreviewImages(imageModel)
+                    val multiplexImages = ResourceOpenHelper.buildPreviewImages(imageModel)
                     if (multiplexImages.isEmpty()) {
-                        ResourceOpenHelper.openFile(context, item.fileUrl, false)
+                        ResourceOpenHelper.openFileByPath(context, item.fileUrl, false)
                     } else {
-                        ResourceOpenHelper.openImagePreview(context, item.title, multiplexImages)
+                        ResourceOpenHelper.showImages(context, item.title, multiplexImages)
                     }
                 } else if (item.fileUrl.isNotEmpty()) {
                     ToastUtil.showToast("文件正在转换，请稍后刷新页面查看")
@@ -294,11 +291,11 @@ class ResourceFileView @JvmOverloads constructor(
     }
 
     fun setState(state: State, selectBook: Boolean = false) {
-        if (stateDisposable.isDisposed()) return
+        if (stateDisposable.isNotDisposed()) return
         isFromSelectBook = selectBook
         this.state = state
 
-        if (state.isFromSchool && state is StateOnlyFile) {
+        if (state.isFromSchool() && state is StateOnlyFile) {
             binding.layoutTopFunc.groupFuncFilter.visible()
         } else {
             binding.layoutTopFunc.groupFuncFilter.gone()
@@ -342,7 +339,7 @@ class ResourceFileView @JvmOverloads constructor(
         // in setState.
         if (requestJob.isActive()) return
         if (isRefresh) {
-            binding.refreshLayout.isRefreshing = true
+            binding.mSwipeRefreshLayout.isRefreshing = true
             fileAdapter.setEnableLoadMore(false)
             // A refresh restarts at page 1 and disables load-more until the new data decides
             // whether more pages exist.
@@ -404,17 +401,16 @@ class ResourceFileView @JvmOverloads constructor(
             val requestFolderId = if (currentFolderId == "0" && isTypeParent2 == 0) "" else currentFolderId
             // Types 0 and 4 have no branch and produce an empty list, which shows the empty view.
             val response: List<ResourceFile> = when (type) {
-                1, 2 -> HttpProxy.getResourceList2(
+                1, 2 -> HttpProxy.getResourceList(
                     page,
-                    keyword = keyword,
+                    keyWord = keyword,
                     appType = appType,
-                    folderId = requestFolderId,
-                    isTypeParent2 = isTypeParent2,
+                    parentId = requestFolderId,
+                    isFolder = isTypeParent2,
                     bookCode = bookCode,
-                    cataCode = cataCode,
-                    ext = ext,
-                    schoolList = schoolList,
-                    isVideo = isVideo,
+                    catalogCode = cataCode,
+                    suffix = ext,
+                    reqTag = schoolList,
                     fileType = if (type == 2) {
                         if ((state as StateOnlyFile).net.typeLevel == 2) "video" else ""
                     } else ""
@@ -431,36 +427,36 @@ class ResourceFileView @JvmOverloads constructor(
                     val subjectCode = if (type == 5) selectedSubject?.code ?: "" else ""
                     val gradeCode = if (type == 5) selectedGrade?.code ?: "" else ""
 
-                    HttpProxy.getSchoolResourceList(
+                    HttpProxy.getSchoolResourseList(
                         page,
-                        keyword = keyword,
-                        schoolRange = schoolRange,
+                        keyWord = keyword,
+                        type = schoolRange,
                         bookCode = bookCode,
-                        cataCode = cataCode,
-                        ext = ext,
+                        catalogCode = cataCode,
+                        suffix = ext,
                         appType = appType,
-                        schoolList = schoolList,
-                        isTypeParent2 = isTypeParent2,
-                        folderId = requestFolderId,
+                        reqTag = schoolList,
+                        isFolder = isTypeParent2,
+                        parentId = requestFolderId,
                         subjectCode = subjectCode,
                         gradeCode = gradeCode
                     )
                 }
 
-                6 -> HttpProxy.getSyncPrepareList(
+                6 -> HttpProxy.getsyncPrepareList(
                     page,
                     bookCode = bookCode,
-                    cataCode = cataCode,
-                    keyword = keyword,
-                    fileType = ext
+                    catalogCode = cataCode,
+                    keyWord = keyword,
+                    suffix = ext
                 )
 
                 7 -> {
-                    HttpProxy.getWhiteboardList2(page, keyword = keyword)
+                    HttpProxy.getWhiteboardListNew(page, keyWord = keyword)
                 }
 
                 8 -> {
-                    HttpProxy.getSchoolWhiteboardList2("all", page, keyword = keyword)
+                    HttpProxy.getSchoolWhiteboardListNew("all", page, keyWord = keyword)
                 }
 
                 else -> ArrayList()
@@ -469,11 +465,11 @@ class ResourceFileView @JvmOverloads constructor(
             // this line, so the next load-more asks for the same page again.
             page++
 
-            fileAdapter.setState(state)
+            fileAdapter.state = state
             if (isRefresh) {
-                binding.recyclerView.scrollToPosition(0)
+                binding.rvFile.scrollToPosition(0)
                 fileAdapter.setNewData(response)
-                fileAdapter.disableLoadMoreIfNotFullPage(binding.recyclerView)
+                fileAdapter.disableLoadMoreIfNotFullPage(binding.rvFile)
             } else {
                 fileAdapter.addData(response)
                 // A page shorter than 10 items is treated as the last one. For example, 7 items
@@ -489,13 +485,13 @@ class ResourceFileView @JvmOverloads constructor(
             // On failure the list keeps its current rows and only load-more is marked failed.
             fileAdapter.loadMoreFail()
         }, finallyBlock = {
-            binding.refreshLayout.isRefreshing = false
+            binding.mSwipeRefreshLayout.isRefreshing = false
             binding.layoutEmptyContent.root.setVisibilityState(fileAdapter.data.isEmpty())
-            if (state.isFromResCenter) {
+            if (state.isFromResCenter()) {
                 binding.layoutEmptyContent.root.setBackgroundColor(Color.TRANSPARENT) // 直接设置透明背景
             }
-            if (state.isFromSync) {
-                binding.layoutEmptySelectBook.tvEmptyHint.text = "资源正在建设中" // 更新提示文本
+            if (state.isFromSync()) {
+                binding.layoutEmptySelectBook.tvTitle1.text = "资源正在建设中" // 更新提示文本
             }
         })
     }
@@ -519,11 +515,11 @@ class ResourceFileView @JvmOverloads constructor(
             if (name == "推送到大屏播放") {
                 pushResource(item, item.isDownloaded)
             } else if (name == "预览") {
-                val imgs = ResourceOpenHelper.getPreviewImages(item.createLoadImageModel())
+                val imgs = ResourceOpenHelper.buildPreviewImages(item.createLoadImageModel())
                 if (imgs.isEmpty()) {
-                    ResourceOpenHelper.openFile(context, item.fileUrl, false)
+                    ResourceOpenHelper.openFileByPath(context, item.fileUrl, false)
                 } else {
-                    ResourceOpenHelper.openImagePreview(context, item.title, imgs)
+                    ResourceOpenHelper.showImages(context, item.title, imgs)
                 }
                 addPreviews(item, position)
             }
@@ -542,14 +538,14 @@ class ResourceFileView @JvmOverloads constructor(
      * Returns true when it consumed the action by leaving select mode.
      */
     fun exitSelectMode(): Boolean {
-        if (fileAdapter.getIsSelectMode()) {
+        if (fileAdapter.selectMode) {
             updateTopFunctions(false)
             return true
         }
         return false
     }
 
-    private fun openShareFragment(id: String, type: Int) {
+    internal fun openShareFragment(id: String, type: Int) {
         updateTopFunctions(false) // 确保退出选择模式
         (context as SupportActivity).r(ResourceShareFragment.newInstance(id, type))
     }
@@ -575,7 +571,7 @@ class ResourceFileView @JvmOverloads constructor(
             if (mineVM != null && courseWareVM != null) {
                 // The topic view receives view models only if bindViewModel or setViewModel ran
                 // before this call.
-                binding.mTopicView.setViewModels(mineVM!!, courseWareVM!!)
+                binding.mTopicView.bindViewModel(mineVM!!, courseWareVM!!)
             }
             binding.llResource.gone()
             binding.mTopicView.initData()
@@ -593,7 +589,7 @@ class ResourceFileView @JvmOverloads constructor(
                 "请输入关键词搜索"
             }
         )
-        binding.layoutTopFunc.searchView.clearText()
+        binding.layoutTopFunc.searchView.clearInput()
         keyword = ""
     }
 
@@ -605,7 +601,7 @@ class ResourceFileView @JvmOverloads constructor(
 
         // 观察年级列表变化
         courseVM.gradeList.observe(getLifecycleOwner()) { gradeList ->
-            grades = gradeList.toMutableList()
+            grades = gradeList.orEmpty()
             gradeNames.clear()
             grades.forEach { grade ->
                 gradeNames.add(grade.name)
@@ -615,7 +611,7 @@ class ResourceFileView @JvmOverloads constructor(
         }
         // 观察学科列表变化
         courseVM.subjectList.observe(getLifecycleOwner()) { subjectList ->
-            subjects = subjectList.toMutableList()
+            subjects = subjectList.orEmpty()
             subjectNames.clear()
             subjects.forEach { subject ->
                 subjectNames.add(subject.name)
@@ -645,35 +641,35 @@ class ResourceFileView @JvmOverloads constructor(
         // When the view is opened from book selection, this overrides the tab mode: 7 for mine and
         // 8 for school, which use the whiteboard lists. A null typeMode maps to 0.
         if (isFromSelectBook) {
-            return if (state.isFromMine) {
+            return if (state.isFromMine()) {
                 7
-            } else if (state.isFromSchool) {
+            } else if (state.isFromSchool()) {
                 8
             } else {
                 0
             }
         }
-        return if (state.isFromMine) {
+        return if (state.isFromMine()) {
             when (mineVM?.typeMode?.value) {
                 0 -> 1
                 2 -> 2
                 else -> 0
             }
-        } else if (state.isFromSchool) {
+        } else if (state.isFromSchool()) {
             when (mineVM?.typeMode?.value) {
                 0 -> 3
                 1 -> 4
                 2 -> 5
                 else -> 0
             }
-        } else if (state.isFromSync) {
+        } else if (state.isFromSync()) {
             6
         } else {
             0
         }
     }
 
-    private fun getWhiteboardType(item: ResourceFile): Int {
+    internal fun getWhiteboardType(item: ResourceFile): Int {
         // 3 when the item has a whiteboard id, 1 when its extension is in FileExtHelper's map, and
         // 2 otherwise.
         return if (item.whiteboardId.isNotEmpty()) 3
@@ -690,7 +686,7 @@ class ResourceFileView @JvmOverloads constructor(
             NsUploadFile(item.fileUrl, item.title)
         }
         c.b(
-            NsUploadFile.upload(file).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(RxTransformer.showLoading("推送中...")), this, true
+            NsUploadFile.upload(file).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(RxTransformer.showLoading("推送中...")), getLifecycleOwner(), true
         ).b({}, {})
     }
 
@@ -704,14 +700,14 @@ class ResourceFileView @JvmOverloads constructor(
             return
         }
         // Join-book is shown only in select mode for mine resources outside chapter state.
-        binding.layoutTopFunc.stvJoinBook.setVisibilityState(show && !isChapterState && state.isFromMine)
-        if (state.isFromMine) {
+        binding.layoutTopFunc.stvJoinBook.setVisibilityState(show && !isChapterState && state.isFromMine())
+        if (state.isFromMine()) {
             binding.layoutTopFunc.groupFuncNormal.setVisibilityState(!show)
             binding.layoutTopFunc.groupFuncEdit.setVisibilityState(show)
             binding.layoutTopFunc.stvTypeFilter.gone()
             // Entering or leaving select mode always clears every selection.
             fileAdapter.data.forEach { it.selected = false }
-            fileAdapter.setSelectMode(show)
+            fileAdapter.selectMode = show
         } else if (isChapterState) {
             binding.layoutTopFunc.groupFuncNormal.gone()
             binding.layoutTopFunc.groupFuncEdit.gone()
@@ -726,7 +722,7 @@ class ResourceFileView @JvmOverloads constructor(
     private fun showNewFolderDialog() {
         // Only mine resources can contain new folders, and among file-only modules only the folder
         // module.
-        if (!state.isFromMine) return
+        if (!state.isFromMine()) return
         if (state is StateOnlyFile) {
             if ((state as StateOnlyFile).net.title != "文件夹") {
                 ToastUtil.showToast("请在文件夹模块新建")
@@ -777,7 +773,7 @@ class ResourceFileView @JvmOverloads constructor(
             }
 
             R.id.stv_more -> {
-                moreFuncPopup.showWithCount(binding.layoutTopFunc.stvMore, fileAdapter.getSelectedFiles().size) // 传递选中数量
+                moreFuncPopup.showAnchored(binding.layoutTopFunc.stvMore, fileAdapter.selectedFiles.size) // 传递选中数量
             }
 
             R.id.stv_download -> {
@@ -786,12 +782,12 @@ class ResourceFileView @JvmOverloads constructor(
                     ToastUtil.showToast("暂不支持文件夹下载")
                     return
                 }
-                val items = fileAdapter.getSelectedFiles()
+                val items = fileAdapter.selectedFiles
                 if (items.isEmpty()) {
                     ToastUtil.showToast("请先选择下载资源")
                     return
                 }
-                ResourceService.startDownload(
+                ResourceService.enqueueDownload(
                     context,
                     items.filter { it.fileUrl.isNotEmpty() },
                     state
@@ -806,7 +802,7 @@ class ResourceFileView @JvmOverloads constructor(
             }
 
             R.id.stv_type_filter -> {
-                filterPopup.showBelow(binding.layoutTopFunc.stvTypeFilter)
+                filterPopup.showPopupWindow(binding.layoutTopFunc.stvTypeFilter)
             }
 
             R.id.stv_join_book -> {
@@ -815,7 +811,7 @@ class ResourceFileView @JvmOverloads constructor(
                     ToastUtil.showToast("暂不支持添加文件夹")
                     return
                 }
-                val items = fileAdapter.getSelectedFiles()
+                val items = fileAdapter.selectedFiles
                 if (items.isEmpty()) {
                     ToastUtil.showToast("请先选择资源")
                 } else {
@@ -881,13 +877,13 @@ class ResourceFileView @JvmOverloads constructor(
         binding.layoutEmptySelectBook.root.gone()
         binding.layoutEmptyNetError.root.visible()
         if (this::state.isInitialized) {
-            if (state.isFromResCenter) {
+            if (state.isFromResCenter()) {
                 binding.layoutEmptyNetError.root.setBackgroundColor(Color.TRANSPARENT) // 直接设置透明背景
             }
         }
     }
 
-    private fun isEmptyFolderPresent(): Boolean = fileAdapter.getSelectedFiles().any { it.isFolder == 1 }
+    internal fun isEmptyFolderPresent(): Boolean = fileAdapter.selectedFiles.any { it.isFolder == 1 }
 
     fun updateDownloadStatus(data: List<DownloadResource>) {
         // If two records share an id, the later one wins.
@@ -923,9 +919,9 @@ class ResourceFileView @JvmOverloads constructor(
     }
 
     private fun cancelShare(item: ResourceFile, position: Int) {
-        if (cancelShareDisposable.isDisposed()) return
+        if (cancelShareDisposable.isNotDisposed()) return
         cancelShareDisposable =
-            c.b(HttpProxy.httpCancelShareToSchool(item.id), this, true)
+            c.b(HttpProxy.cancelShareToSchool2(item.id), getLifecycleOwner(), true)
                 .b({
                     onCancelShareSuccess(position)
                 }, {
@@ -933,9 +929,9 @@ class ResourceFileView @JvmOverloads constructor(
     }
 
     private fun addPreviews(item: ResourceFile, position: Int) {
-        if (previewDisposable.isDisposed()) return
+        if (previewDisposable.isNotDisposed()) return
         previewDisposable =
-            c.b(HttpProxy.httpAddDownloadOrPreviews(item.id, false), this, true)
+            c.b(HttpProxy.addDownloadOrPreview(item.id, false), getLifecycleOwner(), true)
                 .b({
                     onPreviewSuccess(position)
                 }, {
@@ -943,18 +939,16 @@ class ResourceFileView @JvmOverloads constructor(
 
         // The event code depends on the source; the chapter check must come before the plain mine
         // check.
-        val code = if (state.isFromMine && state is StateChapter) {
+        val code = if (state.isFromMine() && state is StateChapter) {
             "0178"
-        } else if (state.isFromMine) {
+        } else if (state.isFromMine()) {
             "0182"
-        } else if (state.isFromSchool) {
+        } else if (state.isFromSchool()) {
             "0189"
         } else {
             "0186"
         }
-        PointNormal.save(code) {
-            it.fileName = item.title
-        }
+        PointNormal.save(code, AddPreviewsSave(item))
     }
 
     private fun onPreviewSuccess(position: Int) {
@@ -962,11 +956,11 @@ class ResourceFileView @JvmOverloads constructor(
     }
 
     internal fun renameFile(newName: String) {
-        if (renameDisposable.isDisposed()) return
+        if (renameDisposable.isNotDisposed()) return
         // Acts on the item stored when its row button was tapped; with no stored item nothing is
         // sent.
-        val item = fileAdapter.getSelectedItem() ?: return
-        renameDisposable = c.b(HttpProxy.httpRename(item.id, newName), this, true)
+        val item = fileAdapter.currentFile ?: return
+        renameDisposable = c.b(HttpProxy.renameResource(item.id, newName), getLifecycleOwner(), true)
             .b({
                 onRenameSuccess(item, newName)
             }, {
@@ -996,8 +990,7 @@ class ResourceFileView @JvmOverloads constructor(
 
         context.coroutineScope().launchCatching({
             // Creates the folder under the folder being viewed; "0" means the root.
-            HttpProxy.httpAddFolder(name, currentFolderId)
-            onRefresh()
+            addFolderTask(this@ResourceFileView, name)
         }, {
         })
     }
@@ -1014,7 +1007,7 @@ class ResourceFileView @JvmOverloads constructor(
                     requestResourceList(true)
                     it.setData(gradeNames, it.getSelectedPosition())
                     it.setPopupGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
-                    if (shouldShow) it.showAnchored(binding.layoutTopFunc.stvResGrade)
+                    if (shouldShow) it.showPopupWindow(binding.layoutTopFunc.stvResGrade)
                 }
             }
             // The first entry is preselected when the popup is created. selectedGrade stays null
@@ -1024,7 +1017,7 @@ class ResourceFileView @JvmOverloads constructor(
         gradePopup?.let {
             it.setData(gradeNames, it.getSelectedPosition())
             it.setPopupGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
-            if (shouldShow) it.showAnchored(binding.layoutTopFunc.stvResGrade)
+            if (shouldShow) it.showPopupWindow(binding.layoutTopFunc.stvResGrade)
         }
     }
 
@@ -1046,7 +1039,7 @@ class ResourceFileView @JvmOverloads constructor(
         subjectPopup?.let {
             it.setData(subjectNames, it.getSelectedPosition())
             it.setPopupGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
-            if (shouldShow) it.showAnchored(binding.layoutTopFunc.stvResSubject)
+            if (shouldShow) it.showPopupWindow(binding.layoutTopFunc.stvResSubject)
         }
     }
 
@@ -1056,14 +1049,14 @@ class ResourceFileView @JvmOverloads constructor(
         // were merely removed from a chapter.
         if (!isChapterState) {
             Coroutine.async {
-                items.forEach { it.downloadRes?.delete() }
+                items.forEach { removeDownloadResource(it) }
             }
         }
     }
 
     internal fun removeSelected() {
-        if (removeDisposable.isDisposed()) return
-        val items = fileAdapter.getSelectedFiles() // 获取选中项
+        if (removeDisposable.isNotDisposed()) return
+        val items = fileAdapter.selectedFiles // 获取选中项
         val observable = if (isChapterState) {
             // Ids are joined with commas. In chapter state items are removed from the catalog;
             // elsewhere they are deleted.
@@ -1071,7 +1064,7 @@ class ResourceFileView @JvmOverloads constructor(
         } else {
             HttpProxy.deleteResourcesByIds(items.joinToString(",") { it.id })
         }
-        removeDisposable = c.b(observable, this, true)
+        removeDisposable = c.b(observable, getLifecycleOwner(), true)
             .b({
                 onRemoveSuccess(items)
             }, {
@@ -1079,10 +1072,10 @@ class ResourceFileView @JvmOverloads constructor(
     }
 
     internal fun moveNetDisc(folderId: String) {
-        if (moveDisposable.isDisposed()) return
-        val items = fileAdapter.getSelectedPairs() // 获取选中项
+        if (moveDisposable.isNotDisposed()) return
+        val items = fileAdapter.seletedIndexedIds // 获取选中项
         val idList = items.joinToString(",") { it.second }
-        moveDisposable = c.b(HttpProxy.httpDiscMove(idList, folderId), this, true)
+        moveDisposable = c.b(HttpProxy.moveResources(idList, folderId), getLifecycleOwner(), true)
             .b({
                 onMoveNetDiscSuccess(items)
             }, {
@@ -1102,10 +1095,10 @@ class ResourceFileView @JvmOverloads constructor(
     }
 
     internal fun moveChapter(info: ShareSchoolCacheBean) {
-        if (moveDisposable.isDisposed()) return
-        val items = fileAdapter.getSelectedPairs() // 获取选中项
+        if (moveDisposable.isNotDisposed()) return
+        val items = fileAdapter.seletedIndexedIds // 获取选中项
         val idList = items.joinToString(",") { it.second }
-        moveDisposable = c.b(HttpProxy.httpChapterMove(idList, (state as StateChapter).chapter.cataCode, info), this, true)
+        moveDisposable = c.b(HttpProxy.setResourceCatalog(idList, (state as StateChapter).chapter.cataCode, info), getLifecycleOwner(), true)
             .b({
                 onMoveChapterSuccess(items)
             }, {
@@ -1125,23 +1118,21 @@ class ResourceFileView @JvmOverloads constructor(
     }
 
     internal fun joinBook(items: List<ResourceFile>, info: ShareSchoolCacheBean) {
-        if (joinBookDisposable.isDisposed()) return
+        if (joinBookDisposable.isNotDisposed()) return
         joinBookDisposable = c.b(
-            HttpProxy.httpBatchJoinResource(if (state.isFromSync) 3 else 4, items, info), this, true
+            HttpProxy.joinResources(if (state.isFromSync()) 3 else 4, items, info), getLifecycleOwner(), true
         ).b(
             { onJoinBookSuccess(info) }, { })
         // Events are saved per file right away, whatever the outcome of the join request.
         items.forEach { file ->
-            val code = if (state.isFromMine) {
+            val code = if (state.isFromMine()) {
                 "0184"
-            } else if (state.isFromSchool) {
+            } else if (state.isFromSchool()) {
                 "0191"
             } else {
                 "0188"
             }
-            PointNormal.save(code) {
-                it.fileName = file.title
-            }
+            PointNormal.save(code, JoinBookSave(file))
         }
     }
 

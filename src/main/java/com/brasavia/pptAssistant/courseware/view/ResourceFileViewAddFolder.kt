@@ -21,7 +21,7 @@ suspend fun addFolderTask(view: ResourceFileView, folderName: String) {
         val edition = GsonUtil.fromJson(stateChapter.chapter.editionInfo, ShareSchoolTextbookBean::class.java)
         // Each info field is decoded separately; a null result sends empty strings instead of
         // failing.
-        HttpProxy.createFolder(2, view.currentFolderId, listOf(data).toJson(),
+        HttpProxy.batchInsertResource2(2, view.currentFolderId, listOf(data).toJson(),
             grade?.code ?: "", grade?.name ?: "",
             subject?.code ?: "", subject?.code ?: "",
             edition?.code ?: "", edition?.code ?: "",
@@ -31,8 +31,8 @@ suspend fun addFolderTask(view: ResourceFileView, folderName: String) {
             stateChapter.chapter.cataName)
     } ?: run {
         // Outside a chapter only the folder id and title list are sent.
-        HttpProxy.createFolder(0, view.currentFolderId, listOf(data).toJson(), )
+        HttpProxy.batchInsertResource2(0, view.currentFolderId, listOf(data).toJson(), )
     }
     ToastUtils.showShort("文件夹新建成功")
-    view.requestResourceListFor(true)
+    view.onRefresh()
 }

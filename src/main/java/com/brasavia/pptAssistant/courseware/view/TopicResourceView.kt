@@ -67,7 +67,7 @@ class TopicResourceView @JvmOverloads constructor(
     private fun joinBook(list: List<ResourceFile>, c: ShareSchoolCacheBean) {
         // Only one join request runs at a time; a tap while one is pending is dropped.
         if (joinBookDisposable.isNotDisposed()) return
-        val shareFiles = HttpProxy.httpBatchJoinResource(4, list, c)
+        val shareFiles = HttpProxy.joinResources(4, list, c)
         joinBookDisposable = shareFiles.life(this, true).subscribe({
             EventBus.getDefault().post(BookCategory(c.bookCode, c.cataCode))
             ToastUtils.showToast("加入课本成功")
@@ -78,7 +78,7 @@ class TopicResourceView @JvmOverloads constructor(
      * Must stay declared above resourceAdapter: property initializers run in order, and the
      * adapter copies this value when it is built.
      */
-    private var state: State = StateWithFolder(from = "FROM_SCHOOL")
+    private var state: State = StateWithFolder(fm = "FROM_SCHOOL")
 
     private val resourceAdapter = ResourceFileAdapter().apply {
         state = this@TopicResourceView.state
@@ -160,35 +160,35 @@ class TopicResourceView @JvmOverloads constructor(
 
     private fun onResourceItemClick(position: Int) {
         // Taps within 500 ms of the previous one are ignored.
-        if (DeviceUtils.isRapidClick(500L)) return
+        if (DeviceUtils.isWithinInterval(500L)) return
         val data = resourceAdapter.getItem(position) as ResourceFile? ?: return
-        if (resourceAdapter.isSelectMode) {
+        if (resourceAdapter.selectMode) {
             data.selected = !data.selected
             // The adapter row is one ahead of the data index here, so the row refreshed is
             // position + 1.
             resourceAdapter.notifyItemChanged(position + 1)
         } else {
             if (data.appType == 1) {
-                ResourceOpenHelper.openAppResource(context, data.id, data.title, data.fileExt)
+                ResourceOpenHelper.openClassMaterialResource(context, data.id, data.title, data.fileExt)
             } else {
                 // ggb files always open from fileUrl, even when a downloaded copy exists.
                 if ("ggb" == data.fileExt) {
-                    ResourceOpenHelper.openGgb(context, data.fileUrl, data.title)
+                    ResourceOpenHelper.openOtherGGBResource(context, data.fileUrl, data.title)
                 } else if (data.isDownloaded) {
                     // These early returns also skip addPreviews below, so a downloaded item
                     // without a local path is not counted as previewed.
                     val downloadRes = data.downloadRes ?: return
                     val localPath = downloadRes.local_path ?: return
-                    ResourceOpenHelper.openFile(context, localPath, true)
+                    ResourceOpenHelper.openFileByPath(context, localPath, true)
                 } else {
                     if (data.isFileStateOk) {
-                        val lstImgModel = ResourceOpenHelper.getImageList(data.createLoadImageModel())
+                        val lstImgModel = ResourceOpenHelper.buildPreviewImages(data.createLoadImageModel())
                         // With no image list, the file opens from its remote URL (false = not a
                         // local path).
                         if (lstImgModel.isEmpty()) {
-                            ResourceOpenHelper.openFile(context, data.fileUrl, false)
+                            ResourceOpenHelper.openFileByPath(context, data.fileUrl, false)
                         } else {
-                            ResourceOpenHelper.openImages(context, data.title, lstImgModel)
+                            ResourceOpenHelper.showImages(context, data.title, lstImgModel)
                         }
                     } else {
                         if (data.fileUrl.isNotEmpty()) {
@@ -206,8 +206,8 @@ class TopicResourceView @JvmOverloads constructor(
     }
 
     private fun onResourceChildClick(adapter: ResourceFileAdapter, i: Int, view: View) {
-        if (resourceAdapter.isSelectMode) return
-        if (DeviceUtils.isRapidClick(500L)) return
+        if (resourceAdapter.selectMode) return
+        if (DeviceUtils.isWithinInterval(500L)) return
 
         val data = resourceAdapter.getItem(i) as ResourceFile? ?: return
         when (view.id) {
@@ -223,15 +223,15 @@ class TopicResourceView @JvmOverloads constructor(
             }
             R.id.stv_open -> {
                 if (data.appType == 1) {
-                    ResourceOpenHelper.openAppResource(context, data.id, data.title, data.fileExt)
+                    ResourceOpenHelper.openClassMaterialResource(context, data.id, data.title, data.fileExt)
                     return
                 }
-                if ("ggb" == data.fileExt) ResourceOpenHelper.openGgb(context, data.fileUrl, data.title)
+                if ("ggb" == data.fileExt) ResourceOpenHelper.openOtherGGBResource(context, data.fileUrl, data.title)
                 else {
                     val downloadRes = data.downloadRes
                     // A record can outlive its file, so the disk is checked before opening.
                     if (FileUtils2.isFileExists(downloadRes?.local_path)) {
-                        ResourceOpenHelper.openFile(
+                        ResourceOpenHelper.openFileByPath(
                             context,
                             downloadRes?.local_path ?: return,
                             true
@@ -253,7 +253,7 @@ class TopicResourceView @JvmOverloads constructor(
                         // history delete.
                         Coroutine.launch {
                             DatabaseHolder.db.getDownloadResourceDao()
-                                .delete(arrayOf(data.downloadRes ?: return@launch))
+                                .delete(data.downloadRes ?: return@launch)
                             DatabaseHolder.db.getResourceHistoryDao().deleteByIdAndUserId(data.id, UserInfo.getUserId())
                         }
                         ToastUtils.showToast("文件不存在，请重新下载")
@@ -281,7 +281,7 @@ class TopicResourceView @JvmOverloads constructor(
         // Only one preview report is in flight; clicks during it are not reported, and failures
         // are ignored.
         if (previewDisposable.isNotDisposed()) return
-        val addPreviews = HttpProxy.httpAddDownloadOrPreviews(data.id, false)
+        val addPreviews = HttpProxy.addDownloadOrPreview(data.id, false)
         previewDisposable = addPreviews.life(this, true).subscribe({
             resourceAdapter.notifyItemChanged(position + 1)
         }, {
@@ -291,7 +291,7 @@ class TopicResourceView @JvmOverloads constructor(
     private fun cancelShare(it: ResourceFile, position: Int) {
         // The row is removed by the position captured at click time once the server confirms.
         if (cancelDisposable.isNotDisposed()) return
-        val observable = HttpProxy.delSchoolResource(it.id, it.thematicId)
+        val observable = HttpProxy.deleteThematicResource(it.id, it.thematicId)
         cancelDisposable = observable.life(this, true).subscribe({
             resourceAdapter.remove(position)
             ToastUtils.showToast("取消分享成功")
@@ -323,7 +323,7 @@ class TopicResourceView @JvmOverloads constructor(
         rank3Id = ""
         rank4Id = ""
         rank5Id = ""
-        binding.resourceSearchView.reset()
+        binding.resourceSearchView.clearInput()
         setExpanded(false)
         getThematicCatalogue()
     }
@@ -340,8 +340,8 @@ class TopicResourceView @JvmOverloads constructor(
         if (thematicCatalogueJob.isJobActive()) return
         chapterAdapter.resetSelection()
         thematicCatalogueJob = context.toCoroutineScope().launchCatching({
-            HttpProxy.fetchThematicInfo(topicId)
-            val data = HttpProxy.getThematicCatalogue(topicId)
+            HttpProxy.addThematicView(topicId)
+            val data = HttpProxy.queryThematicCatalogues(topicId).toMutableList()
             //添加一个全部
             val shareSchool = Catalogue().apply {
                 catalogueName = "全部"
@@ -352,7 +352,7 @@ class TopicResourceView @JvmOverloads constructor(
             // Each node's children are attached recursively so the chapter adapter can expand and
             // collapse them; every selected flag starts false.
             for (catalogue in data) {
-                catalogue.selected = false
+                catalogue.isSelected = false
                 addSubItems(catalogue)
             }
             LogUtils.debug("getThematicCatalogue", data.toJson())
@@ -394,9 +394,9 @@ class TopicResourceView @JvmOverloads constructor(
      */
     private fun addSubItems(selected: Catalogue) {
         // Recursion goes as deep as the catalogue tree; leaves end it.
-        if (selected.childs.isEmpty()) return
-        for (catalogue in selected.childs) {
-            catalogue.selected = false
+        if (selected.getChilds().isEmpty()) return
+        for (catalogue in selected.getChilds()) {
+            catalogue.isSelected = false
             selected.addSubItem(catalogue)
             addSubItems(catalogue)
         }
@@ -412,7 +412,7 @@ class TopicResourceView @JvmOverloads constructor(
         // from the list view at call time.
         if (resourceJob.isJobActive()) return
         resourceJob = context.toCoroutineScope().launchCatching({
-            val list = HttpProxy.queryThematicResourceList(
+            val list = HttpProxy.queryScreenThematicResourceList(
                 topicId,
                 rank1Id,
                 rank2Id,

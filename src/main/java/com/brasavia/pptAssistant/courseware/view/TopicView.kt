@@ -101,7 +101,7 @@ class TopicView @JvmOverloads constructor(
         mAdapter.getItem(position)?.let { topic ->
             setTopicView(false)
             // The callback's onBack switches back to the topic list.
-            binding.topicResourceView.showTopicResources(topic.id, topic.title, topicResourceCallback)
+            binding.topicResourceView.initTopic(topic.id, topic.title, topicResourceCallback)
         }
     }
 
@@ -177,7 +177,7 @@ class TopicView @JvmOverloads constructor(
         // A refresh that arrives while the job is active is dropped, not queued, so its page and
         // keyword are not fetched.
         queryJob = lifecycleScopeOf(context).launchWithCatch({
-            val result = HttpProxy.getThematicList(
+            val result = HttpProxy.screenQueryThematicManagement(
                 keyword,
                 grade?.id ?: "",
                 subject?.id ?: "",
@@ -230,7 +230,7 @@ class TopicView @JvmOverloads constructor(
     }
 
     fun setResourceData(data: Map<String, DownloadResource>) {
-        binding.topicResourceView.setDownloadResources(data)
+        binding.topicResourceView.updateDownloadRes(data)
     }
 
     override fun onClick(v: View) {
@@ -254,7 +254,7 @@ class TopicView @JvmOverloads constructor(
         binding.topicResourceView.visibility = if (mShowTopic) View.GONE else View.VISIBLE
     }
 
-    private fun initData() {
+    fun initData() {
         binding.stvGrade.setGone()
         binding.stvSubject.setGone()
         mAdapter = TopicAdapter()
@@ -280,7 +280,7 @@ class TopicView @JvmOverloads constructor(
         this.mineVM = mimeVM
         this.courseWareVM = courseWareVM
         courseWareVM.gradeList.observe(getLifecycleOwner(), { grades ->
-            gradeList = grades.toMutableList()
+            gradeList = grades.orEmpty().toMutableList()
             gradeNames.clear()
             gradeList.forEach {
                 gradeNames.add(it.name)
@@ -291,7 +291,7 @@ class TopicView @JvmOverloads constructor(
             showGradeMenu(false)
         })
         courseWareVM.subjectList.observe(getLifecycleOwner(), { subjectList ->
-            this.subjectList = subjectList.toMutableList()
+            this.subjectList = subjectList.orEmpty().toMutableList()
             subjectNames.clear()
             this.subjectList.forEach {
                 subjectNames.add(it.name)

@@ -47,6 +47,7 @@ import com.drabelia.mkbase.ext.show
 import com.drabelia.mkbase.ext.showError
 import com.drabelia.mkbase.ext.visibleF
 import com.drabelia.mkbase.http.MkHttp
+import com.drabelia.mkbase.http.await
 import com.drabelia.mkbase.http.param.wrapResponseParser
 import com.drabelia.mkbase.http.toMAwait
 import com.drabelia.mkbase.oss.OssHelper
@@ -56,7 +57,7 @@ import com.drabelia.mkbase.utils.InputUtils
 import com.drabelia.mkbase.utils.TimeUtils
 import com.drabelia.mkbase.utils.ToastUtils
 import com.drabelia.mkbase.view.CommonLoadView
-import confirmdialog.showConfirmDialog
+import app.popup.showCommonPopupFromFragment
 import rxhttp.toParser
 import java.util.ArrayList
 import java.util.Calendar
@@ -108,13 +109,13 @@ class NoticeCreateFragment : BaseFragment(R.layout.fragment_interactive_notice_c
     private var subjectModel: FenleLioModel? = null
 
     private fun showSubjectPicker() {
-        val list = FenleLioManger.getSubjectList().value ?: return
+        val list = FenleLioManger.subjectListLiveData.value ?: return
         SubjectSelectDialog(requireContext(), SubjectSelectDialog.OnSubjectSelectListener {
             applySubject(it)
             loadClassList(it)
         }, list).apply {
             show()
-            setSelectedSubject(subjectModel?.subjectIdAndYear)
+            setSelectedId(subjectModel?.subjectIdAndYear)
         }
     }
 
@@ -182,17 +183,17 @@ class NoticeCreateFragment : BaseFragment(R.layout.fragment_interactive_notice_c
         requireContext().showBottomSelect(resIds = listOf(R.string.dialog_image_select_from_photo, R.string.dialog_image_select_from_album)) { which, _ ->
             when (which) {
                 0 -> {
-                    PickerHelper.takePhoto(callback = {
+                    PickerHelper.takePhoto(listener = {
                         binding.rvSendImg.show()
                         mImageAdapter.addData(it)
                     })
                 }
                 1 -> {
-                    PickerHelper.pickFromAlbum(
+                    PickerHelper.album(
                         maxCount = 9,
-                        enableCamera = false,
-                        selImages = mImageAdapter.data,
-                        callback = {
+                        showCamera = false,
+                        selected = mImageAdapter.data,
+                        listener = {
                             binding.rvSendImg.show()
                             mImageAdapter.replaceData(it)
                         }
@@ -243,6 +244,7 @@ class NoticeCreateFragment : BaseFragment(R.layout.fragment_interactive_notice_c
             ToastUtils.showShort("请选择未来的时间")
             return
         }
+        CommonLoadView.showLoading("正在上传")
         sendJob = viewLifecycleOwner.lifecycleScope.launchWithCatch(
             {
                 withContext(Dispatchers.IO) {
@@ -275,27 +277,16 @@ class NoticeCreateFragment : BaseFragment(R.layout.fragment_interactive_notice_c
                     .add("content", GsonUtil.toJson(contentModel))
                     .add("sendType", (if (isSendNow) 1 else 0).toString())
                     .add("sendTime", sendTime).add("subjectId", subjectModel?.subjectId ?: "")
-                // 按请求方式依次选择对应的参数并解析响应
-                val response = request.getPostFormParam()
-                    ?.toParser(wrapResponseParser<Any>(typeOf<Any>().javaType))?.toMAwait()
-                    ?: request.getGetParam()
-                        ?.toParser(wrapResponseParser<Any>(typeOf<Any>().javaType))?.toMAwait()
-                    ?: request.getPostJsonParam()
-                        ?.toParser(wrapResponseParser<Any>(typeOf<Any>().javaType))?.toMAwait()
-                    ?: throw IllegalStateException("请先使用get或postForm")
                 // The list is flagged and the draft cleared only after the server call succeeds.
                 // On failure the error is shown and the draft stays.
-                response.await()
+                request.await<Any>()
                 mViewModel.noticeListChanged.value = true
                 AppPrefs.saveNotice("")
                 pop()
             },
             { it.showError() },
             {
-                CommonLoadView.showLoading("正在上传")
-            },
-            {
-                CommonLoadView.dismissLoading()
+                CommonLoadView.dismissAll()
             }
         )
 
@@ -314,7 +305,7 @@ class NoticeCreateFragment : BaseFragment(R.layout.fragment_interactive_notice_c
 
             // The adapter is built on the draft's image list, so removals and additions in the
             // grid change that list.
-            mImageAdapter = SendImgAdapter(contentModel.images).apply {
+            mImageAdapter = SendImgAdapter(contentModel.images.toMutableList().also { contentModel.images = it }).apply {
                 setOnItemChildClickListener { _, _, position ->
                     this.remove(position)
                 }
@@ -331,10 +322,10 @@ class NoticeCreateFragment : BaseFragment(R.layout.fragment_interactive_notice_c
                 isNestedScrollingEnabled = false
                 adapter = mImageAdapter
                 layoutManager = GridLayoutManager(requireContext(), 3)
-                addItemDecoration(DecorationFactory.createSpaceDecoration(requireContext(), getDimenPx(R.dimen.dp_15)))
+                addItemDecoration(DecorationFactory.createGridDecoration(requireContext(), getDimenPx(R.dimen.dp_15)))
             }
 
-            rvClass.apply {
+            rvReceiveClass.apply {
                 isNestedScrollingEnabled = false
                 setHasFixedSize(true)
                 layoutManager = LinearLayoutManager(requireContext())
@@ -367,7 +358,7 @@ class NoticeCreateFragment : BaseFragment(R.layout.fragment_interactive_notice_c
                                 val parent = getItem(parentPosition) ?: return@setOnItemClickListener
                                 // A header counts as selected only while every class under it is
                                 // selected.
-                                parent.isSelected = (parent as SelectableClassTypeEntity).isChildrenAllSelected
+                                parent.isSelected = (parent as SelectableClassTypeEntity).isChildrenAllSelected()
                                 if (clazz.isSelected) {
                                     selectedStudents.removeAll { it.classid == clazz.id }
                                 }
@@ -377,29 +368,29 @@ class NoticeCreateFragment : BaseFragment(R.layout.fragment_interactive_notice_c
                             }
                         }
                     }
-                    bindToRecyclerView(binding.rvClass)
+                    bindToRecyclerView(binding.rvReceiveClass)
                 }
             }
 
             // This only sets the subject. The class list for it loads later in lazyInit.
-            applySubject(FenleLioManger.getCurrentSubject().value)
+            applySubject(FenleLioManger.selectedSubjectLiveData.value)
 
             clSendSelectSubject.setOnClickListener(this@NoticeCreateFragment)
 
             tvStudentCount.setOnClickListener(this@NoticeCreateFragment)
             updateStudentCount()
-            playAudioView.setBackgroundResource(R.drawable.bg_notice_audio)
+            mAudioPlayView.setBackgroundResource(R.drawable.bg_notice_audio)
 
             ivDeleteAudio.setOnClickListener(this@NoticeCreateFragment)
             if (!TextUtils.isEmpty(contentModel.audioPath)) {
                 rlAudio.show()
-                playAudioView.bind(contentModel.audioPath, contentModel.audioLength * 1000)
+                mAudioPlayView.bind(contentModel.audioPath, contentModel.audioLength * 1000)
             }
 
             ivVoice.setOnClickListener(this@NoticeCreateFragment)
             // The watcher is attached before setText, so the draft text also goes through
             // afterTextChanged. The model always holds trimmed text of at most 500 characters.
-            etContent.apply {
+            edtNoticeInput.apply {
                 this.filters = arrayOf(
                     InputUtils.MaxLengthFilter(500),
                     InputUtils.EmojiInputFilter()
@@ -448,11 +439,11 @@ class NoticeCreateFragment : BaseFragment(R.layout.fragment_interactive_notice_c
 
         // Management type "2" is used when isBkLeader is set, otherwise "1". Picking single
         // students is hidden for that case.
-        val manaType = if (info.isBkLeader) "2" else "1"
-        binding.llAppointStudent.visibleF(!info.isBkLeader, false)
+        val manaType = if (info.isBkLeader()) "2" else "1"
+        binding.llAppointStudent.visibleF(!info.isBkLeader(), false)
         classLoadJob = viewLifecycleOwner.lifecycleScope.launchWithCatch(
             {
-                val list = ClassAPI.getClassList(
+                val list = ClassAPI.requestClassTypeList(
                     info.subjectId,
                     manaType, info.year, info.systemCode, filterClassList.toList()
                 )
@@ -462,7 +453,7 @@ class NoticeCreateFragment : BaseFragment(R.layout.fragment_interactive_notice_c
             { it.showError() },
             finallyBlock = {
                 if (mAdapter.emptyView == null) {
-                    mAdapter.setEmptyView(R.layout.view_notice_class_empty, binding.rvClass)
+                    mAdapter.setEmptyView(R.layout.view_notice_class_empty, binding.rvReceiveClass)
                 }
             })
     }
@@ -502,7 +493,7 @@ class NoticeCreateFragment : BaseFragment(R.layout.fragment_interactive_notice_c
                         //更新父级
                         val parent = mAdapter.getItem(mAdapter.getParentPosition(it)) as SelectableClassTypeEntity?
                         if (parent != null) {
-                            parent.isSelected = parent.isChildrenAllSelected
+                            parent.isSelected = parent.isChildrenAllSelected()
                         }
                     }
                 }
@@ -517,7 +508,7 @@ class NoticeCreateFragment : BaseFragment(R.layout.fragment_interactive_notice_c
                 binding.rlAudio.show()
                 // The recorder reports seconds, while the play view takes milliseconds. For
                 // example, 12 s becomes 12000.
-                binding.playAudioView.bind(audioPath, time * 1000)
+                binding.mAudioPlayView.bind(audioPath, time * 1000)
                 contentModel.audioLength = time
                 contentModel.audioPath = audioPath
             }
@@ -526,7 +517,7 @@ class NoticeCreateFragment : BaseFragment(R.layout.fragment_interactive_notice_c
 
     private fun startVoiceRecord() {
         hideSoftInput()
-        mRecordDialog.showDialog()
+        mRecordDialog.showPopupWindow()
     }
 
     override fun lazyInit() {
@@ -544,7 +535,7 @@ class NoticeCreateFragment : BaseFragment(R.layout.fragment_interactive_notice_c
         // Back is consumed while the record dialog is open. The dialog closes only in record state
         // 1.
         if (mRecordDialog.isShowing()) {
-            if (mRecordDialog.getRecordState() == 1) {
+            if (mRecordDialog.state == 1) {
                 mRecordDialog.dismiss()
             }
             return true
@@ -561,10 +552,10 @@ class NoticeCreateFragment : BaseFragment(R.layout.fragment_interactive_notice_c
     }
 
     private fun showExitConfirm(model: String) {
-        showConfirmDialog(message = "是否保存当前编辑内容？", sureBtnText = "保存并退出", cancelBtnText = "不保存", onSureClick = {
+        showCommonPopupFromFragment(content = "是否保存当前编辑内容？", confirmText = "保存并退出", cancelText = "不保存", onConfirm = {
             AppPrefs.saveNotice("")
             pop()
-        }, onCancelClick = {
+        }, onCancel = {
             AppPrefs.saveNotice(model)
             pop()
         })

@@ -30,6 +30,7 @@ import com.drabelia.mkbase.ext.isNotDisposed
 import com.drabelia.mkbase.ext.launchWithCatch
 import com.drabelia.mkbase.ext.setGone
 import com.drabelia.mkbase.http.MkHttp
+import com.drabelia.mkbase.http.await
 import com.drabelia.mkbase.utils.FileUtils2
 import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.RxSchedulers
@@ -41,7 +42,7 @@ import session2.UserInfo
 import io.reactivex.disposables.Disposable
 import java.text.SimpleDateFormat
 import java.util.Locale
-import orientation.resetOrientation
+import app.util.resetOrientation
 import app.popup.showCommonPopup
 import ui.binding.ActivityViewBinding
 
@@ -155,8 +156,8 @@ class MicroLessonActivity : BaseActivity(R.layout.activity_micro_lesson) {
     @SuppressLint("CheckResult")
     override fun initView2() {
         resetOrientation()
-        binding.commonHeader.findViewById<View>(R.id.iv_back).setOnClickListener { finish() }
-        binding.commonHeader.setTitle(
+        binding.rlTitle.findViewById<View>(R.id.iv_back).setOnClickListener { finish() }
+        binding.rlTitle.setTitle(
             if (getStartTypeIsNetDisk()) {
                 "网盘微课"
             } else {
@@ -265,10 +266,10 @@ class MicroLessonActivity : BaseActivity(R.layout.activity_micro_lesson) {
     private fun onLessonItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = lessonAdapter.getItem(position) ?: return
         if (FileUtils2.isFileExists(item.path)) {
-            ResourceOpenHelper.openLocalFile(this, item.path, true)
+            ResourceOpenHelper.openFileByPath(this, item.path, true)
         } else {
             val url = ApiUrls.addAliYunUrlIfNeed(item.url)
-            ResourceOpenHelper.openOnlineFile(this, url, item.title, false)
+            ResourceOpenHelper.openFileByPath(this, url, false)
         }
     }
 
@@ -321,8 +322,7 @@ class MicroLessonActivity : BaseActivity(R.layout.activity_micro_lesson) {
                 MkHttp.get(ApiUrls.deleteQuesMicroCourse())
                     .add("id", microLesson.id)
                     .add("targetType", microLesson.targetType)
-                    .toResponse<Any>()
-                    .await()
+                    .await<Any>()
             }
             DatabaseHolder.db.getMicroLessonDao().deleteById(microLesson.id)
         }.onSuccess {
@@ -353,7 +353,7 @@ class MicroLessonActivity : BaseActivity(R.layout.activity_micro_lesson) {
             .add("wd", keyword)
             .add("page", page)
             .add("limit", 10)
-            .asResponse2(MicroCourseResponse.DataBean.RowsBean::class.java)
+            .asPageList(MicroCourseResponse.DataBean.RowsBean::class.java)
             .map { data ->
                 data.rows.map {
                     ResourceModel().apply {

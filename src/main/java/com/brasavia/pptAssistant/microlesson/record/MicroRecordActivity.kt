@@ -25,7 +25,7 @@ class MicroRecordActivity : BaseActivity(R.layout.activity_micro_record, true) {
          * Pages keyed by group. The linked map keeps groups in the order they first appear among
          * the pages.
          */
-        val pagesByGroup: MutableMap<String, List<PageModel>> = linkedMapOf()
+        val pagesByGroup: MutableMap<String, MutableList<PageModel>> = linkedMapOf()
 
         var paperPenRecord: Boolean = false
 

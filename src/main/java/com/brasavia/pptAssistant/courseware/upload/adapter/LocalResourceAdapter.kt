@@ -43,13 +43,13 @@ class LocalResourceAdapter(private val selectable: Boolean = false) :
         val position = helper.adapterPosition
         if (position == 0) {
             stBg.applyStyle(
-                ResourceExt.sp(app.res3.R.dimen.dp_5),
+                ResourceExt.sp(app.res3.R.dimen.dp_5).toFloat(),
                 topLeft = true,
                 topRight = true
             )
         } else if (position == data.size - 1) {
             stBg.applyStyle(
-                ResourceExt.sp(app.res3.R.dimen.dp_5),
+                ResourceExt.sp(app.res3.R.dimen.dp_5).toFloat(),
                 bottomLeft = true,
                 bottomRight = true
             )

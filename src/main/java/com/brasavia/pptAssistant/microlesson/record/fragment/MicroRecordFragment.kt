@@ -1,6 +1,6 @@
 package com.brasavia.pptAssistant.microlesson.record.fragment
 
-import session.UserUtils
+import session2.UserInfo
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Bundle
@@ -51,7 +51,7 @@ import com.drabelia.paperpen.data.pageKey
 import com.drabelia.paperpen.viewmodel.PaperPenVM
 import com.drabelia.paperpen.viewmodel.PenMicroVM
 import com.tqltech.tqlpencomm.bean.Dot
-import coordinate.CoordinateRounder
+import util.CoordinateRounder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
@@ -107,7 +107,7 @@ class MicroRecordFragment : BaseFragment(LayoutIds.fragment_micro_record),
             MicroRecordActivity.pagesByGroup.keys
         // When a NORMAL group exists, only arrow and material are shown, plus connect for pen
         // micro recording. Otherwise one button is shown per known group, and unknown keys add 0.
-        binding.vbPenToolBar.setShowViewIds(if ("NORMAL" in coursePageGroups) {
+        binding.vbPenToolBar.showViewIds = (if ("NORMAL" in coursePageGroups) {
             mutableListOf(ViewIds.img_arrow, ViewIds.img_material).apply {
                 if (MicroRecordActivity.paperPenRecord && PenMicroVM.recordMicroData.value == true) add(
                     ViewIds.img_paperpen_connect
@@ -169,7 +169,7 @@ class MicroRecordFragment : BaseFragment(LayoutIds.fragment_micro_record),
             showRecordGroup(MicroRecordActivity.group, MicroRecordActivity.pageIndex)
             if (MicroRecordActivity.paperPenRecord) {
                 // Paper-pen recording starts with pen mode 9 selected.
-                binding.vbPenToolBar.mPenModeSelectorView.selectPenMode(9)
+                binding.vbPenToolBar.mPenModeSelectorView.onModeAction(9)
             }
         }
 
@@ -184,7 +184,7 @@ class MicroRecordFragment : BaseFragment(LayoutIds.fragment_micro_record),
                     if (awaitTouchViewImageLoaded() != true)
                         ToastUtils.show("没找到微课智能笔录制页面！")
                     val currentPaper =
-                        getPaperPenVm().getOrPutPaper(dot.pageKey(), UserUtils.getUserId2(), null, null) {
+                        getPaperPenVm().getOrPutPaper(dot.pageKey(), UserInfo.getUserId(), null, null) {
                             reportThrowable(it)
                         }
                     currentPaper?.let {
@@ -218,12 +218,12 @@ class MicroRecordFragment : BaseFragment(LayoutIds.fragment_micro_record),
                     } else if (dot.inBlackRect(currentPaper)) {
                         if (dot.isPenDown()) {
                             binding.vbPenToolBar.handleToolMode(16)
-                            binding.vbPenToolBar.mPenModeSelectorView.selectPenMode(4)
+                            binding.vbPenToolBar.mPenModeSelectorView.onModeAction(4)
                         }
                     } else if (dot.inRedRect(currentPaper)) {
                         if (dot.isPenDown()) {
                             binding.vbPenToolBar.handleToolMode(16)
-                            binding.vbPenToolBar.mPenModeSelectorView.selectPenMode(5)
+                            binding.vbPenToolBar.mPenModeSelectorView.onModeAction(5)
                         }
                     } else if (dot.inRevokeRect(currentPaper)) {
                         if (dot.isPenDown()) {
@@ -347,7 +347,7 @@ class MicroRecordFragment : BaseFragment(LayoutIds.fragment_micro_record),
     override fun onEraser() {
     }
 
-    override fun onPhotoClick() {
+    override fun onPhotoSelected() {
         PickerHelper.takePhoto {
             addImagesFromPaths(it)
         }
@@ -357,8 +357,8 @@ class MicroRecordFragment : BaseFragment(LayoutIds.fragment_micro_record),
         startForResult(MicroRecordPPTFragment(), 3)
     }
 
-    override fun onAlbumClick() {
-        PickerHelper.pickFromAlbum(10) { addImagesFromPaths(it) }
+    override fun onAlbumSelected() {
+        PickerHelper.album(10) { addImagesFromPaths(it) }
     }
 
     override fun onPaperPenConnect() {

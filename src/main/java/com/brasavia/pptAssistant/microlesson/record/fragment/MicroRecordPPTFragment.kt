@@ -53,7 +53,7 @@ class MicroRecordPPTFragment : BaseFragment(LayoutIds.fragment_micro_record_ppt)
         }
         binding.mRefreshView.setAdapter(mAdapter)
             .setEmptyTip("暂无资源")
-            .addItemDecoration(SpacesItemDecoration(DimenRes2.dp_12.dimenPx))
+            .addItemDecoration(SpacesItemDecoration(DimenRes2.dp_12.dimenPx()))
             .onRefresh { loadResourceList() }
             .refresh()
     }
@@ -82,7 +82,7 @@ class MicroRecordPPTFragment : BaseFragment(LayoutIds.fragment_micro_record_ppt)
                         title = "${rows.title}.${rows.fileExt}"
                         remoteUrl = rows.fileUrl
                         size = rows.fileSize
-                        docType = rows.fileUrl
+                        docType = ResourceOpenHelper.resolveDocType(rows.fileUrl)
                         imgUrls = ResourceOpenHelper.buildPreviewImages(rows.createLoadImageModel())
                     }
                 })
