@@ -39,7 +39,7 @@ class TeaInteractionActivity : BaseActivity(LayoutIds.activity_exercise) {
                 // The fragment may already exist when the activity is recreated, so it is loaded
                 // only if it isn't found. This keeps a second root from being stacked.
                 if (findFragment(ReportListFragment::class.java) == null) {
-                    loadRootFragment(ViewIds.fl_container, ReportListFragment.newInstance(intent.extras))
+                    loadRootFragment(ViewIds.fl_container, ReportListFragment.createFragment(intent.extras))
                 }
             }
             TARGET_QUICK -> {

@@ -18,7 +18,7 @@ class DraftsListFragment : MKX5BrowserFragment() {
         private fun buildUrl(arguments: Bundle?): String {
             // Only the subject and class names are URL-encoded. A missing class id becomes the
             // text "null" in the query.
-            return """${ApiUrls.draftsListUrl}?schoolid=${UserInfo.schoolid}&subjectid=${UserInfo.subjectid}&subjectname=${NumberUtils
+            return """${ApiUrls.getDraftsListUrl()}?schoolid=${UserInfo.schoolid}&subjectid=${UserInfo.subjectid}&subjectname=${NumberUtils
                     .urlEncode(UserInfo.subjectname)}&teaid=${UserInfo.teaid}&classid=${arguments?.getString("KEY_CLASS_ID")}&classname=${NumberUtils
                     .urlEncode(arguments?.getString("KEY_CLASS_NAME"))}&token=${UserInfo.token}"""
         }
@@ -54,7 +54,7 @@ class DraftsListFragment : MKX5BrowserFragment() {
     }
 
     private fun releaseExercises(fragment: DraftsListFragment, data: String?, function: CallBackFunction?) {
-        WebViewAction.instance.startExercise(fragment._mActivity, data, fragment.arguments, true)
+        WebViewAction.startExercise(fragment._mActivity, data, fragment.arguments, true)
     }
 
     /**

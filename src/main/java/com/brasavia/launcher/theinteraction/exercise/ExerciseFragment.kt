@@ -61,7 +61,7 @@ class ExerciseFragment : MKBrowserFragment() {
             }
             //释放练习
             registerHandler("releaseExercises") { data, function ->
-                WebViewAction.instance.startExercise(_mActivity, data, arguments, false)
+                WebViewAction.startExercise(_mActivity, data, arguments, false)
             }
             // Replies with JSON such as {"nsConnect":true,"stuOnLineCount":12}, so the page can
             // pick how to send.

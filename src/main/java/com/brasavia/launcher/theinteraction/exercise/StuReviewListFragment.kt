@@ -98,7 +98,7 @@ class StuReviewListFragment : BaseFragment(LayoutIds.fragment_stu_review_list),
     private fun getHwImageList(userId: String) {
         // Students without a show id are skipped. No request is made and the shown images stay
         // unchanged.
-        val shwId = StuStatisticsHelper.instance.getShowId(userId) ?: return
+        val shwId = StuStatisticsHelper.getShowId(userId) ?: return
         viewLifecycleOwner.lifecycleScope.launchWithCatch({
             val http = MkHttp.get(WebPath.stuDoHomeworkTk())
                 .checkParam("shwId", shwId)
@@ -193,7 +193,7 @@ class StuReviewListFragment : BaseFragment(LayoutIds.fragment_stu_review_list),
         reviewAdapter.setOnItemClickListener { _, _, position ->
             val item = reviewAdapter.getItem(position) ?: return@setOnItemClickListener
             // Only students with statistics can be opened. Clicks on the others are ignored.
-            if (StuStatisticsHelper.instance.hasUserStatistics(item.id)) {
+            if (StuStatisticsHelper.hasUserStatistics(item.id)) {
                 //获取学生做题详情
                 getHwImageList(item.id)
             }

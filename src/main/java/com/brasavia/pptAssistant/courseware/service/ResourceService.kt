@@ -18,6 +18,7 @@ import com.drabelia.mkbase.coroutine.Coroutine
 import com.drabelia.mkbase.ext.toJson
 import com.drabelia.mkbase.http.MkFileDownloader
 import com.drabelia.mkbase.http.MkHttp
+import com.drabelia.mkbase.http.await
 import com.drabelia.mkbase.http.param.ResponseParserFactory
 import com.drabelia.mkbase.http.toMkAwait
 import com.drabelia.mkbase.oss.OssHelper

@@ -29,12 +29,12 @@ class ResShareToSchoolFragment : BaseFragment(R.layout.fragment_resource_share_2
     private var shareDisposable: Disposable? = null
 
     override fun initView() {
-        binding.selectBookView.setViewModel(viewModel)
+        binding.mSelectBookView.setCourseWareVM(viewModel)
     }
 
     override fun lazyInit() {
         super.lazyInit()
-        binding.selectBookView.lazyLoad(false)
+        binding.mSelectBookView.setChapterHidden(false)
     }
 
     override fun share(recordIds: String, type: Int) {
@@ -43,26 +43,26 @@ class ResShareToSchoolFragment : BaseFragment(R.layout.fragment_resource_share_2
         if (shareDisposable.isNotDisposed()) return
         // Only the chapter is checked here; grade, subject, edition and book are sent from
         // whatever their adapters currently hold.
-        if (binding.selectBookView.mChapterAdapter.selected == null) {
+        if (binding.mSelectBookView.mChapterAdapter.selectedItem == null) {
             ToastUtils.show("请选择目标章节")
             return
         }
         val observable = MkHttp
-            .create(ApiUrls.getShareToSchool())
+            .create(ApiUrls.shareToSchool())
             .checkParam("userId", UserInfo.getUserId())
             .checkParam("resourceIds", recordIds)
-            .checkParam("gradeId", binding.selectBookView.mGradeAdapter.selected?.id)
-            .checkParam("gradeCode", binding.selectBookView.mGradeAdapter.selected?.code)
-            .checkParam("gradeName", binding.selectBookView.mGradeAdapter.selected?.name)
-            .checkParam("subjectId", binding.selectBookView.mSubjectAdapter.selected?.id)
-            .checkParam("subjectName", binding.selectBookView.mSubjectAdapter.selected?.name)
-            .checkParam("subjectCode", binding.selectBookView.mSubjectAdapter.selected?.code)
-            .checkParam("editionCode", binding.selectBookView.mPublishAdapter.selected?.code)
-            .checkParam("editionName", binding.selectBookView.mPublishAdapter.selected?.name)
-            .checkParam("bookCode", binding.selectBookView.mBookAdapter.selected?.code)
-            .checkParam("bookName", binding.selectBookView.mBookAdapter.selected?.name)
-            .checkParam("catalogCode", binding.selectBookView.mChapterAdapter.selected?.code)
-            .checkParam("catalogName", binding.selectBookView.mChapterAdapter.selected?.title)
+            .checkParam("gradeId", binding.mSelectBookView.mGradeAdapter.selectedItem?.id)
+            .checkParam("gradeCode", binding.mSelectBookView.mGradeAdapter.selectedItem?.code)
+            .checkParam("gradeName", binding.mSelectBookView.mGradeAdapter.selectedItem?.name)
+            .checkParam("subjectId", binding.mSelectBookView.mSubjectAdapter.selectedItem?.id)
+            .checkParam("subjectName", binding.mSelectBookView.mSubjectAdapter.selectedItem?.name)
+            .checkParam("subjectCode", binding.mSelectBookView.mSubjectAdapter.selectedItem?.code)
+            .checkParam("editionCode", binding.mSelectBookView.mPublishAdapter.selectedItem?.code)
+            .checkParam("editionName", binding.mSelectBookView.mPublishAdapter.selectedItem?.name)
+            .checkParam("bookCode", binding.mSelectBookView.mBookAdapter.selectedItem?.code)
+            .checkParam("bookName", binding.mSelectBookView.mBookAdapter.selectedItem?.name)
+            .checkParam("catalogCode", binding.mSelectBookView.mChapterAdapter.selectedItem?.code)
+            .checkParam("catalogName", binding.mSelectBookView.mChapterAdapter.selectedItem?.title)
             .asResponse2(Any::class.java)
             .compose(RxSchedulers.io())
             .compose(RxSchedulers.main())

@@ -80,8 +80,8 @@ class ResShareToStuFragment : BaseFragment(R.layout.fragment_resource_share_2_st
         if (model == null) return
         // Leaders ask for class type "2" and cannot pick single students, so the student row is
         // hidden for them.
-        val type = if (model.isBkLeader) "2" else "1"
-        binding.tvShareStudentCount.setVisibilityState(!model.isBkLeader)
+        val type = if (model.isBkLeader()) "2" else "1"
+        binding.tvShareStudentCount.setVisibilityState(!model.isBkLeader())
         requestJob = viewLifecycleOwner.lifecycleScope.launchWithCatch({
             val list = ClassAPI.requestClassTypeList(model.subjectId, type, model.year, model.systemCode)
             mAdapter.replaceData(list)
@@ -100,7 +100,7 @@ class ResShareToStuFragment : BaseFragment(R.layout.fragment_resource_share_2_st
         view.isSelected = selected
         view.R(if (selected) "#1A0198FE".parseColor() else Color.WHITE)
         view.setTextColor(if (selected) R.color.myMainColor.resColor() else "#6E798F".parseColor())
-        view.U(if (selected) 0F else R.dimen.dp_1.resDimen())
+        view.U(if (selected) 0F else R.dimen.dp_1.resDimen().toFloat())
     }
 
     private fun updateSubject(subject: FenleLioModel?) {
@@ -201,7 +201,7 @@ class ResShareToStuFragment : BaseFragment(R.layout.fragment_resource_share_2_st
                             // If the parent position no longer resolves, the click stops here and
                             // nothing is redrawn.
                             val group = getItem(groupPosition) ?: return@run
-                            group.isSelected = (group as SelectableClassTypeEntity).isChildrenAllSelected
+                            group.isSelected = (group as SelectableClassTypeEntity).isChildrenAllSelected()
                             if (clazz.isSelected) {
                                 selectedStudents.removeAll { it.classid == clazz.id }
                             }
@@ -346,7 +346,7 @@ class ResShareToStuFragment : BaseFragment(R.layout.fragment_resource_share_2_st
 
         // This uses the subject chosen when the class list was requested. Leaders send "1",
         // everyone else "0".
-        val createType = if (subjectModel?.isBkLeader == true) "1" else "0"
+        val createType = if (subjectModel?.isBkLeader() == true) "1" else "0"
         // shareType 1表示分享到班级，2表示分享到个人
         shareDisposable = MkHttp.request(ApiUrls.addShareRecord())
             .checkParam("objectId", recordIds)

@@ -22,6 +22,7 @@ import com.drabelia.mkbase.ext.launchWithCatch
 import com.drabelia.mkbase.ext.setVisibilityState
 import com.drabelia.mkbase.ext.toColor
 import com.drabelia.mkbase.http.MkHttp
+import com.drabelia.mkbase.http.await
 import api.ApiUrls
 
 class ChapterSelectView @JvmOverloads constructor(

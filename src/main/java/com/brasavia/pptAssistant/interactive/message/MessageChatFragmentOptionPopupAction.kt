@@ -33,7 +33,7 @@ class MessageChatFragmentOptionPopupAction(
                 model.select = true
                 fragment.mAdapter.setSelectMode(true)
                 fragment.setInputState("state_multiChoice")
-                fragment.requireBinding().tvSendToStudent.text = String.format("发送给学生（已选%s条）", 1)
+                fragment.requireBinding().tvForwardSend.text = String.format("发送给学生（已选%s条）", 1)
                 PointNormal.save("0098") {
                     stu_id = fragment.getStuId()
                     operation_type = "chat"

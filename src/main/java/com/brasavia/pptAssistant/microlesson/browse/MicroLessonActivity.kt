@@ -360,7 +360,7 @@ class MicroLessonActivity : BaseActivity(R.layout.activity_micro_lesson) {
                         // Server rows carry no extension or file name, so ".mp4" and "/video.mp4"
                         // are appended here.
                         title = "${it.title}.mp4"
-                        size = it.file_size
+                        size = it.file_size.toLong()
                         remoteUrl = "${it.path}/video.mp4"
                         docType = DocType.video
                         // Creation times are parsed as "yyyy-MM-dd HH:mm:ss".

@@ -85,8 +85,8 @@ class WebTouchView : RelativeLayout, ITouch {
         // Clipping is off so the translated paint layer can draw outside its bounds.
         clipChildren = false
         webView = TiKuWebView(context).apply {
-            horizontalScrollBarEnabled = true
-            verticalScrollBarEnabled = true
+            isHorizontalScrollBarEnabled = true
+            isVerticalScrollBarEnabled = true
             setOnTouchListener { v, event -> handleTouch(v, event) }
             setScrollChangeListener { x, y, oldx, oldy -> handleScrollChange(x, y, oldx, oldy) }
             setSizeChangeListener { width, height -> handleSizeChange(width, height) }
@@ -182,7 +182,7 @@ class WebTouchView : RelativeLayout, ITouch {
             }
             else -> {
                 val model = GsonUtil.fromJson(question.second, TiKuQuesModel::class.java) ?: return
-                webView.loadQuesHtml(TikuQuesHelper.instance.escapeForScript(model.html), model.tikuQuesTagIds, true, model.isSchool)
+                webView.loadQuesHtml(TikuQuesHelper.instance.escapeForScript(model.html), model.tikuQuesTagIds, true, model.isSchool())
             }
         }
     }

@@ -296,7 +296,7 @@ class ConnectFragment :
             requireContext(),
             builder.toString()
         ) {
-            it.isShowNav = true
+            it.showNav = true
         }
     }
 

@@ -222,7 +222,7 @@ class FunctionConnectFragment : BaseFragment(LayoutIds.fragment_funtion),
         when (v.id) {
             ViewIds.tv_disconnect_link -> onDisconnectClicked()
             // Recording control is placed at x = screen width - 135dp, y = 60dp.
-            ViewIds.tv_right -> RecordHelper.startRecording(
+            ViewIds.tv_right -> RecordHelper.startRecord(
                 _mActivity,
                 false,
                 intArrayOf(

@@ -85,7 +85,7 @@ class MicroRecordAdapter constructor(
                 val view: MatrixView = helper.getView(ViewIds.mMatrixView)
                 view.setPageModel(item)
                 view.setOnLongClickListener(longClickListener)
-                view.paintView.bindPenBar(penBar)
+                view.paintView.setPenToolBar(penBar)
                 view.invalidate()
                 touchRef = WeakReference(view)
             }
@@ -96,7 +96,7 @@ class MicroRecordAdapter constructor(
                 touchView.reset()
                 touchView.setModel(item)
                 touchView.setImage(
-                    item.getPagePicPath(), "", item.getRotate(), true
+                    item.pagePicPath, "", item.rotate, true
                 )
                 touchView.paintView.bindPenBarView(penBar)
                 touchView.invalidate()
@@ -107,7 +107,7 @@ class MicroRecordAdapter constructor(
                 webTouchView.setModel(item)
                 webTouchView.setQuestion(item.questionInfo)
                 webTouchView.paintView.bindPenBarView(penBar)
-                webTouchView.paintView.setShowAllPoint(true)
+                webTouchView.paintView.showAllPoint = true
                 webTouchView.invalidate()
                 touchRef = WeakReference(webTouchView)
                 webTouchViews[item.uuid] = SoftReference(helper.getView(ViewIds.mWebTouchView))
@@ -118,10 +118,10 @@ class MicroRecordAdapter constructor(
                 // Type 3 turns resizing off and then applies the page's own width and height.
                 touchView.setResize(false)
                 touchView.setModel(item)
-                touchView.setImage(item.getPagePicPath(), "", item.getRotate(), true)
+                touchView.setImage(item.pagePicPath, "", item.rotate, true)
                 touchView.setPageSize(item.pageSize.width, item.pageSize.height)
                 touchView.paintView.bindPenBarView(penBar)
-                touchView.paintView.setShowAllPoint(true)
+                touchView.paintView.showAllPoint = true
                 touchView.invalidate()
                 touchRef = WeakReference(touchView)
                 touchViews[item.uuid] = SoftReference(helper.getView(ViewIds.mTouchView))
@@ -133,7 +133,7 @@ class MicroRecordAdapter constructor(
         // Only the first payload is read; any other payload leaves the view unchanged.
         when (payloads.firstOrNull()) {
             "MSG_ROTATE" -> findTouch(helper, item)
-                ?.let { if (it is TouchView) it.setRotate(item.getRotate()) }
+                ?.let { if (it is TouchView) it.setRotate(item.rotate) }
             "MSG_UNDO" -> findPaint(helper, item)?.undo()
             "MSG_CLEAR" -> findPaint(helper, item)?.clearCanvas()
         }

@@ -647,19 +647,19 @@ class MicroRecordFragment : BaseFragment(LayoutIds.fragment_micro_record),
                 else -> return
             }
         }
-        val x = CoordinateRounder.toCoordinate(dot.x, dot.fx)
-        val y = CoordinateRounder.toCoordinate(dot.y, dot.fy)
+        val x = CoordinateRounder.combine(dot.x, dot.fx)
+        val y = CoordinateRounder.combine(dot.y, dot.fy)
         if (touchView != null) {
             touchView?.let {
                 // When no paper is resolved yet, the 2550 x 3300 defaults are used as the paper
                 // size for scaling.
-                val realDrawX = CoordinateRounder.scaleToView(
+                val realDrawX = CoordinateRounder.toViewCoordinate(
                     x, (it.realWidth),
                     getPenMicroVm().currentPaper?.width
                         ?: 2550.0
                 )
                 val realDrawY =
-                    CoordinateRounder.scaleToView(
+                    CoordinateRounder.toViewCoordinate(
                         y,
                         (it.realHeight),
                         getPenMicroVm().currentPaper?.height
@@ -682,7 +682,7 @@ class MicroRecordFragment : BaseFragment(LayoutIds.fragment_micro_record),
             }
         } else {
             webTouchView?.let {
-                val realDrawX = CoordinateRounder.scaleToView(
+                val realDrawX = CoordinateRounder.toViewCoordinate(
                     x, (it.realWidth),
                     getPenMicroVm().currentPaper?.width
                         ?: 2550.0
@@ -690,7 +690,7 @@ class MicroRecordFragment : BaseFragment(LayoutIds.fragment_micro_record),
                 // The web view maps against realScreenHeight and then adds realTop, unlike
                 // TouchView, which scales against realHeight with no offset.
                 val realDrawY =
-                    CoordinateRounder.scaleToView(
+                    CoordinateRounder.toViewCoordinate(
                         y,
                         (it.realScreenHeight),
                         getPenMicroVm().currentPaper?.height
