@@ -122,8 +122,7 @@ public final class DialogLessonEditBinding implements ViewBinding {
         break missingId;
       }
 
-      // Field names do not follow the ids: scope maps to rg_scope, divider to view and dividerH to
-      // view_h.
+      // Field names do not follow the ids: divider maps to view and dividerH to view_h.
       id = ViewIds.rg_scope;
       RadioGroup rgScope = ViewBindings.findChildViewById(rootView, id);
       if (rgScope == null) {

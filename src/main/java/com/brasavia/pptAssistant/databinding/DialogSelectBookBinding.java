@@ -111,7 +111,7 @@ public final class DialogSelectBookBinding implements ViewBinding {
             }
 
             // Local names follow the layout ids and the constructor maps them onto fields. For
-            // example, stvCancel becomes stvCancel and tvTopTitle becomes topTitleText.
+            // example, mSelectBookView becomes selectBookView and tvTopTitle becomes topTitleText.
             return new DialogSelectBookBinding((ConstraintLayout) rootView, mSelectBookView, stvCancel,
                     stvConfirm, tvTopTitle, tvTopTitle2);
         }

@@ -54,7 +54,7 @@ class DraftsListFragment : MKX5BrowserFragment() {
     }
 
     private fun releaseExercises(fragment: DraftsListFragment, data: String?, function: CallBackFunction?) {
-        WebViewAction.startExercise(fragment._mActivity, data, fragment.arguments, true)
+        WebViewAction.startExercise(fragment._mActivity, data.orEmpty(), fragment.arguments, true)
     }
 
     /**

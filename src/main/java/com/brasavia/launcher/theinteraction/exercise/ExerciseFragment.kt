@@ -79,7 +79,7 @@ class ExerciseFragment : MKBrowserFragment() {
                     // The nested data is re-serialized into a JSON string for dy_data. Null data
                     // saves nothing.
                     PointNormal.save(it.cls) {
-                        dy_data = GsonUtil.toJson(it.data)
+                        dy_data = GsonUtil.jsonToMap(it.data)
                     }
                 }
             }

@@ -24,6 +24,7 @@ import com.drabelia.mkbase.ext.launchWithCatch
 import com.drabelia.mkbase.ext.logThrowable
 import com.drabelia.mkbase.ext.string
 import com.drabelia.mkbase.http.MkHttp
+import com.drabelia.mkbase.http.await
 import com.drabelia.mkbase.http.param.wrapResponseParser
 import com.drabelia.mkbase.http.toMAwait
 import com.drabelia.mkbase.utils.GsonUtil
@@ -103,18 +104,7 @@ class StuReviewListFragment : BaseFragment(LayoutIds.fragment_stu_review_list),
             val http = MkHttp.get(WebPath.stuDoHomeworkTk())
                 .checkParam("shwId", shwId)
                 .checkParam("queryType", "2")
-            // 按已设置的请求参数类型依次尝试
-            val request = http.noBodyParam
-                ?.toAwait(wrapResponseParser<HomeWorkDetailModel>(typeOf<HomeWorkDetailModel>().javaType))
-                ?.toMAwait()
-                ?: http.formParam
-                    ?.toAwait(wrapResponseParser<HomeWorkDetailModel>(typeOf<HomeWorkDetailModel>().javaType))
-                    ?.toMAwait()
-                ?: http.jsonParam
-                    ?.toAwait(wrapResponseParser<HomeWorkDetailModel>(typeOf<HomeWorkDetailModel>().javaType))
-                    ?.toMAwait()
-                ?: throw IllegalStateException("请先使用get或postForm")
-            val detail = request.await()
+            val detail = http.await<HomeWorkDetailModel>()
             // Each big question uses its own answer images. Only when it has none are its small
             // questions' images used. A big question with no images of its own and small questions
             // with 2 and 1 images gives 3.
@@ -233,7 +223,7 @@ class StuReviewListFragment : BaseFragment(LayoutIds.fragment_stu_review_list),
                 // The report replaces this screen only if the end-submit command was sent.
                 // Otherwise the user stays here and sees a toast.
                 if (ConnectManager.getInstance().sendEndSubmit(arguments?.getString("KEY_WORK_ID"))) {
-                    startWithPop(ReportSingleFragment.newInstance(arguments))
+                    startWithPop(ReportSingleFragment.createFragment(arguments))
                 } else {
                     ToastUtils.show(string(ResourceStrings.connect_not_connect_ns))
                 }

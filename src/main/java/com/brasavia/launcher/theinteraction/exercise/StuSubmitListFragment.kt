@@ -24,6 +24,7 @@ import com.drabelia.mkbase.ext.setVisibilityState
 import com.drabelia.mkbase.ext.stringOf
 import com.drabelia.mkbase.ext.toJson
 import com.drabelia.mkbase.http.MkHttp
+import com.drabelia.mkbase.http.await
 import com.drabelia.mkbase.utils.SpanUtils
 import com.drabelia.mkbase.utils.TimeUtils
 import com.drabelia.mkbase.utils.ToastUtils
@@ -48,21 +49,21 @@ class StuSubmitListFragment : BaseFragment(R.layout.fragment_stu_submit_list), S
         binding.rvStudentList.layoutManager = GridLayoutManager(requireContext(), 6)
         binding.rvStudentList.addItemDecoration(
             GridSpaceDecoration(
-                dimenOf(R.dimen.dp_3),
-                dimenOf(R.dimen.dp_18)
+                dimenOf(R.dimen.dp_3).toInt(),
+                dimenOf(R.dimen.dp_18).toInt()
             )
         )
         viewLifecycleOwner.lifecycleScope.launchWithCatch({
             val list = MkHttp.get(ApiUrls.getStuListByClassId())
                 .checkParam("classId", arguments?.getString("KEY_CLASS_ID"))
-                .await<List<CStudentEntity>>().execute()
+                .await<List<CStudentEntity>>()
             // The bar's maximum is the class size, and its progress is the number of results (see
             // updateStatistics).
             binding.progressBar.max = list.size
             mAdapter.replaceData(list)
             // Counts that arrived before the roster loaded were drawn against a size of 0, so
             // redraw them with the latest snapshot now that the list is in place.
-            updateStatistics(StuStatisticsHelper.currentAnswerStatistics())
+            updateStatistics(StuStatisticsHelper.answerStatistics)
         })
         mAdapter.setOnItemClickListener { _, _, position ->
             handleItemClick(position)
@@ -115,16 +116,16 @@ class StuSubmitListFragment : BaseFragment(R.layout.fragment_stu_submit_list), S
         // "12/40" with the bar at 12 of 40.
         val hand = value.result.size
         val size = mAdapter.data.size
-        val answer = value.result.count { it.correctinfo.isNotEmpty() }
+        val answer = value.result.count { it.correctinfo.correction_stuid.isNotEmpty() }
         val queiton = value.result.count { it.answerinfo.hasRaiseHands() }
         val warnColor = R.color.myMainColor
         binding.progressBar.progress = hand
-        SpanUtils.with(binding.tvProgress).append("提交进度（").append(hand.toString()).setForegroundColor(warnColor.colorOf)
+        SpanUtils.with(binding.tvProgress).append("提交进度（").append(hand.toString()).setForegroundColor(colorOf(warnColor))
             .append("/").append(size.toString()).append("）").create()
         SpanUtils.with(binding.stvCorrectCount).append("批改：")
-            .append(answer.toString()).setForegroundColor(warnColor.colorOf).append("人").create()
+            .append(answer.toString()).setForegroundColor(colorOf(warnColor)).append("人").create()
         SpanUtils.with(binding.stvQuestionCount).append("提问：")
-            .append(queiton.toString()).setForegroundColor(warnColor.colorOf).append("人").create()
+            .append(queiton.toString()).setForegroundColor(colorOf(warnColor)).append("人").create()
     }
 
     override fun onAnswerStatistics(answerStatistics: AnswerStatistics) {
@@ -156,23 +157,23 @@ class StuSubmitListFragment : BaseFragment(R.layout.fragment_stu_submit_list), S
         if (v.id == R.id.stv_close_question) {
             // The report only opens while the work is connected. Otherwise a toast is shown and
             // the timer keeps running.
-            if (!ConnectManager.getInstance().isWorkConnected(arguments?.getString("KEY_WORK_ID"))) {
+            if (!ConnectManager.getInstance().isConnected()) {
                 ToastUtils.show(R.string.connect_not_connect_ns.stringOf)
                 return
             }
             // Stop the timer before moving on to the report.
             timerDisposable?.dispose()
-            start(ReportSingleFragment.newInstance(arguments))
+            start(ReportSingleFragment.createFragment(arguments))
         }
     }
 
     private fun showBackDialog() {
-        showCommonPopupFromFragment(content = "是否结束答题？", confirmText = "结束", onOk = {
-            if (!ConnectManager.getInstance().isWorkConnected(arguments?.getString("KEY_WORK_ID"))) {
+        showCommonPopupFromFragment(content = "是否结束答题？", confirmText = "结束", onConfirm = {
+            if (!ConnectManager.getInstance().isConnected()) {
                 ToastUtils.show(R.string.connect_not_connect_ns.stringOf)
             } else {
                 timerDisposable?.dispose()
-                start(ReportSingleFragment.newInstance(arguments))
+                start(ReportSingleFragment.createFragment(arguments))
             }
         })
     }

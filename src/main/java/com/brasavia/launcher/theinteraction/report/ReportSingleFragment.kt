@@ -9,7 +9,7 @@ import com.drabelia.mkbase.ext.toJson
 import com.drabelia.mkbase.pointreport.model.PointNormal
 import com.drabelia.mkwebview.model.MKWebConfig
 import api.ApiUrls
-import config.AppConfig
+import app.AppFlags
 import session2.UserInfo
 import contrast.ContrastSelection
 
@@ -18,7 +18,7 @@ class ReportSingleFragment : MKBrowserFragment() {
         private fun buildUrl(bundle: Bundle?): String {
             // The new URL sends workid and no token; the old one sends topicid plus the session
             // token. Both pass the selected contrast ids comma-joined, e.g. "contrastlist=a,b".
-            return if (AppConfig.useNewUrl) {
+            return if (AppFlags.useWorkId) {
                 "${ApiUrls.getReportUrl()}?workid=${bundle?.getString("KEY_WORK_ID")}" +
                         "&objectIds=${bundle?.getString("KEY_CLASS_ID")}" +
                         "&contrastlist=${ContrastSelection.instance.getSelected().joinToString(",")}"

@@ -35,7 +35,7 @@ fun sendPraiseComment(
             }
             // Sends students as a JSON array with a single stuId/stuName object, plus fixed praise
             // values: score 1 and one like.
-            val http = MkHttp.postForm(ApiUrls.getReviewStudentUrl())
+            val http = MkHttp.postForm(ApiUrls.insertEvaluate())
                 .add(
                     "students", listOf(
                         mapOf(

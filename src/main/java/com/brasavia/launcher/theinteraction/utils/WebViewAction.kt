@@ -15,6 +15,7 @@ import com.drabelia.mkbase.ext.getString
 import com.drabelia.mkbase.ext.launchWithCatch
 import com.drabelia.mkbase.ext.lifecycleScope
 import com.drabelia.mkbase.http.MkHttp
+import com.drabelia.mkbase.http.await
 import com.drabelia.mkbase.http.param.wrapResponseParser
 import com.drabelia.mkbase.http.toSuspendCall
 import com.drabelia.mkbase.pointreport.model.PointWork
@@ -24,7 +25,7 @@ import com.weikaiyun.fragmentation.SupportActivity
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import res.R
-import tracker.ExerciseTracker
+import explain.ExplainStore
 
 /**
  * describe: webViewJs
@@ -43,7 +44,7 @@ object WebViewAction {
             if (bean.lookEachOther == "1") {
                 ConnectManager.getInstance().sendOpenSubject(bean.topicid)
             }
-            ExerciseTracker.track(bean.topicid)
+            ExplainStore.instance.setCurrentWorkId(bean.topicid)
             // A caller-supplied bundle is written into directly and its keys are overwritten;
             // otherwise a fresh bundle is used.
             activity.start(StuSubmitListFragment.newInstance((args ?: Bundle()).apply{
@@ -77,18 +78,7 @@ object WebViewAction {
                     .checkParam("quesId", it.bigId)
                     .checkParam("type", "1")
                     .checkParam("stuResType", "0")
-                // Await on whichever request param (no-body, form or json) has been set up
-                val suspendCall = http.noBodyParam?.let { param ->
-                    param.toAwait(wrapResponseParser<List<HomeWorkStuResList>>(typeOf<List<HomeWorkStuResList>>().javaType))
-                }?.toSuspendCall()
-                    ?: http.formParam?.let { param ->
-                        param.toAwait(wrapResponseParser<List<HomeWorkStuResList>>(typeOf<List<HomeWorkStuResList>>().javaType))
-                    }?.toSuspendCall()
-                    ?: http.jsonParam?.let { param ->
-                        param.toAwait(wrapResponseParser<List<HomeWorkStuResList>>(typeOf<List<HomeWorkStuResList>>().javaType))
-                    }?.toSuspendCall()
-                    ?: throw IllegalStateException("\u8bf7\u5148\u4f7f\u7528get\u6216postForm")
-                val list = suspendCall.await()
+                val list = http.await<List<HomeWorkStuResList>>()
                 val imagesPathList = mutableListOf<String>()
                 // Flattens every student's resource URLs in response order; students with 3 and 1
                 // resources give 4 paths.

@@ -13,7 +13,7 @@ internal class MoreFuncPopupOptionListener(private val view: ResourceFileView) :
                 // In chapter state a move goes through book selection, otherwise through directory
                 // selection.
                 if (view.isChapterState) {
-                    view.chapterSelectDialog.show()
+                    view.chapterSelectDialog.showWithFiles()
                 } else {
                     view.dirSelectDialog.show()
                 }

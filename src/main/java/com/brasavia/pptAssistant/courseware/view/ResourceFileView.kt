@@ -179,7 +179,7 @@ class ResourceFileView @JvmOverloads constructor(
                     // chapter picker in chapter state, and the directory picker otherwise.
                     if (item.isFolder == 1) {
                         if (isChapterState) {
-                            chapterSelectDialog.show()
+                            chapterSelectDialog.showWithFiles()
                         } else {
                             dirSelectDialog.show()
                         }
@@ -798,7 +798,7 @@ class ResourceFileView @JvmOverloads constructor(
             }
 
             R.id.stv_blue_select -> {
-                bookSelectDialog.show() // 显示选书弹窗
+                bookSelectDialog.showWithFiles() // 显示选书弹窗
             }
 
             R.id.stv_type_filter -> {

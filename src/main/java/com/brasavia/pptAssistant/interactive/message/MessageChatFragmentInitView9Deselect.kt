@@ -7,7 +7,7 @@ class MessageChatFragmentInitView9Deselect(
      * Clears only the audio button; the emotion button keeps its state.
      */
     override fun invoke() {
-        fragment.requireBinding().ivAudio.isSelected = false
+        fragment.requireBinding().imgSwitchIcon.isSelected = false
     }
 
 }

@@ -7,7 +7,7 @@ class MessageChatFragmentInitView9DeselectAgain(
      * Same effect as the first deselect: only the audio button is cleared.
      */
     override fun invoke() {
-        fragment.requireBinding().ivAudio.isSelected = false
+        fragment.requireBinding().imgSwitchIcon.isSelected = false
     }
 
 }

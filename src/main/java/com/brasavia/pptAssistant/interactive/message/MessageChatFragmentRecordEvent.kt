@@ -6,7 +6,7 @@ import com.brasavia.screenrecorder.util.RecorderEvent
 
 // Looks up the recording named by the event and uploads it as a chat message.
 internal suspend fun handleRecordEvent(event: RecorderEvent, fragment: MessageChatFragment) {
-    val recordItem = DatabaseHolder.instance.classRecordDao().findRecord(event.data)
+    val recordItem = DatabaseHolder.instance.getClassRecordDao().findById(event.data)
     // When no record matches event.data, nothing is uploaded and no error is raised.
     recordItem?.let {
         MessageItemModel(2).apply {

@@ -13,7 +13,7 @@ import com.brasavia.pptAssistant.main.user.myclass.entity.CStudentEntity
 import com.drabelia.mkbase.ext.getColorRes
 import com.drabelia.mkbase.ext.getDimenRes
 import com.drabelia.mkbase.ext.parseHexColor
-import utils.GeometryUtils
+import explain.ExplainStore
 
 /**
  * 学生适配器
@@ -22,7 +22,7 @@ class StuReviewAdapter : BaseQuickAdapter<CStudentEntity, BaseViewHolder>(Layout
     private var selectedId: String = ""
     override fun convert(helper: BaseViewHolder, item: CStudentEntity) {
         helper.setText(ViewIds.stv_stu_name, item.realname)
-            .setVisible(ViewIds.iv_mask, GeometryUtils.getCheckedMap().containsKey(item.id))
+            .setVisible(ViewIds.iv_mask, ExplainStore.instance.selectedMap.containsKey(item.id))
         val textView = helper.getView<SuperTextView>(ViewIds.stv_stu_name)
         // The selected student takes priority over the statistics style. Only students that are
         // neither selected nor have statistics get the grey default.
