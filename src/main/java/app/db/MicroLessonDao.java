@@ -2,8 +2,8 @@ package app.db;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.Dao;
-import com.brasavia.common.data.entities.MicroLesson;
 import java.util.List;
+import com.brasavia.common.data.entities.MicroLesson;
 
 /**
  * Room DAO; its queries are in MicroLessonDaoImpl.
@@ -16,4 +16,8 @@ public interface MicroLessonDao {
     void deleteById(String id);
 
     LiveData<List<MicroLesson>> getAllLive();
+    List<MicroLesson> queryByStudent(String stuId, String quesId);
+
+    List<MicroLesson> queryByQuestion(String quesId);
+    LiveData<List<MicroLesson>> getByBestId(String bestId);
 }

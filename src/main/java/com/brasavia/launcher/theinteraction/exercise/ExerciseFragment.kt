@@ -61,7 +61,7 @@ class ExerciseFragment : MKBrowserFragment() {
             }
             //释放练习
             registerHandler("releaseExercises") { data, function ->
-                WebViewAction.instance.startExercise(_mActivity, data, arguments, false)
+                WebViewAction.startExercise(_mActivity, data, arguments, false)
             }
             // Replies with JSON such as {"nsConnect":true,"stuOnLineCount":12}, so the page can
             // pick how to send.
@@ -79,7 +79,7 @@ class ExerciseFragment : MKBrowserFragment() {
                     // The nested data is re-serialized into a JSON string for dy_data. Null data
                     // saves nothing.
                     PointNormal.save(it.cls) {
-                        dy_data = GsonUtil.toJson(it.data)
+                        dy_data = GsonUtil.jsonToMap(it.data)
                     }
                 }
             }
