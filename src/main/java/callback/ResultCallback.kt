@@ -5,6 +5,6 @@ import com.brasavia.pptAssistant.homework.create.custom.bean.BigQuesBean
 /**
  * A big question was added (isNew) or edited in a dialog.
  */
-interface ResultCallback {
+fun interface ResultCallback {
     fun onResult(isNew: Boolean, bigQuesBean: BigQuesBean)
 }

@@ -184,6 +184,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(index + getHeaderLayoutCount());
     }
 
+    public void refreshNotifyItemChanged(int position) {
+        notifyItemChanged(position + getHeaderLayoutCount());
+    }
+
     public void remove(int position) {
         if (position < 0 || position >= mData.size()) return;
         mData.remove(position);

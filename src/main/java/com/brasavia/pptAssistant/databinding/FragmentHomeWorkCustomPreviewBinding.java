@@ -69,6 +69,9 @@ public final class FragmentHomeWorkCustomPreviewBinding implements ViewBinding {
   public final TextView tvNext;
 
   @NonNull
+  public final TextView tvResend;
+
+  @NonNull
   public final TextView tvSaveToDraft;
 
   @NonNull
@@ -89,7 +92,7 @@ public final class FragmentHomeWorkCustomPreviewBinding implements ViewBinding {
       @NonNull SetAnswerSheetView mSetAnswerSheetView,
       @NonNull SetQuestionFootView mSetQuestionFootView, @NonNull CommonHeaderView rlTitle,
       @NonNull RecyclerView rvAnswerSheet, @NonNull TextView tvEditTip, @NonNull TextView tvNext,
-      @NonNull TextView tvSaveToDraft, @NonNull TextView tvSort, @NonNull TextView tvSure) {
+      @NonNull TextView tvResend, @NonNull TextView tvSaveToDraft, @NonNull TextView tvSort, @NonNull TextView tvSure) {
     this.rootView = rootView;
     this.clBottom = clBottom;
     this.clEditTip = clEditTip;
@@ -103,6 +106,7 @@ public final class FragmentHomeWorkCustomPreviewBinding implements ViewBinding {
     this.rvAnswerSheet = rvAnswerSheet;
     this.tvEditTip = tvEditTip;
     this.tvNext = tvNext;
+    this.tvResend = tvResend;
     this.tvSaveToDraft = tvSaveToDraft;
     this.tvSort = tvSort;
     this.tvSure = tvSure;
@@ -217,6 +221,12 @@ public final class FragmentHomeWorkCustomPreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = com.brasavia.pptAssistant.R.id.tv_resend;
+      TextView tvResend = ViewBindings.findChildViewById(rootView, id);
+      if (tvResend == null) {
+        break missingId;
+      }
+
       id = ViewIds.tv_save_to_draft;
       TextView tvSaveToDraft = ViewBindings.findChildViewById(rootView, id);
       if (tvSaveToDraft == null) {
@@ -240,7 +250,7 @@ public final class FragmentHomeWorkCustomPreviewBinding implements ViewBinding {
       return new FragmentHomeWorkCustomPreviewBinding((ConstraintLayout) rootView, clBottom,
           clEditTip, mAnswerListView, mAnswerTypeView, mQuestionListView,
           mSetAnswerSheetHeaderView, mSetAnswerSheetView, mSetQuestionFootView, rlTitle,
-          rvAnswerSheet, tvEditTip, tvNext, tvSaveToDraft, tvSort, tvSure);
+          rvAnswerSheet, tvEditTip, tvNext, tvResend, tvSaveToDraft, tvSort, tvSure);
     }
     // Reached only through a break, so id still holds the id whose lookup returned null. It is
     // turned into its full resource name for the message.

@@ -7,6 +7,7 @@ import com.brasavia.pptAssistant.homework.list.bean.HomeWorkSingleSentDataBean
 import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.http.asBean
 import io.reactivex.Observable
+import session2.UserInfo
 
 /**
  * 作业的保存、发送与草稿接口
@@ -61,6 +62,23 @@ object HomeWorkHttp {
         isTiku, workJson, userId, cardId, draftId, isLeader, state, permissionType, correctType,
         stageOver, subjectId, firstType
     ).asResponse(Any::class.java)
+
+    //新增自定义批改模板
+    fun saveTeaCardTemplate2(
+        title: String,
+        cardJson: String,
+        subjectId: String,
+        subjectName: String,
+        hasCorrectMethod: Boolean,
+    ): Observable<Any> = MkHttp.form(ApiUrls.saveTeaCardTemplate())
+        .add("userId", UserInfo.getUserId())
+        .add("title", title)
+        .add("cardJson", cardJson)
+        .add("subjectId", subjectId)
+        .add("subjectName", subjectName)
+        .add("firstType", "0")
+        .add("isCorrectMethod", if (hasCorrectMethod) "1" else "0")
+        .asResponse(Any::class.java)
 
     //布置作业
     suspend fun sendHomeWork(

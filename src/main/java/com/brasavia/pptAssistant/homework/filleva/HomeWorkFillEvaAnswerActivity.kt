@@ -9,6 +9,7 @@ import app.res3.LayoutIds
 import app.res3.ViewIds
 import com.brasavia.pptAssistant.databinding.ActivityHomeWorkCreateFillevaAnswerBinding
 import com.brasavia.pptAssistant.homework.filleva.bean.FillEvaRightAnswerBean
+import com.brasavia.pptAssistant.homework.filleva.view.FillEvaSetAnswerWebView
 import com.drabelia.mkbase.base.BaseActivity
 import com.weikaiyun.fragmentation.j_2
 import session2.UserInfo
@@ -41,16 +42,16 @@ class HomeWorkFillEvaAnswerActivity : BaseActivity(LayoutIds.activity_home_work_
     @SuppressLint("SetJavaScriptEnabled")
     override fun initView2() {
         binding.commonHeaderView.findViewById<View>(ViewIds.iv_back).setOnClickListener { onBackClick() }
-        binding.webView.apply {
-            setOnAnswerSetListener { returnAnswer(it) }
-            setSubjectId(subjectId)
+        binding.mWebView.apply {
+            onAnswerSetListener = FillEvaSetAnswerWebView.AnswerSetListener { returnAnswer(it) }
+            this.subjectId = this@HomeWorkFillEvaAnswerActivity.subjectId
             reLoadWebView(rightAnswer)
         }
     }
 
     override fun onPause() {
         super.onPause()
-        j_2.j(binding.webView)
+        j_2.j(binding.mWebView)
     }
 
     /**

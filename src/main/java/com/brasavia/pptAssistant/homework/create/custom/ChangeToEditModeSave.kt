@@ -9,6 +9,6 @@ class ChangeToEditModeSave(private val pointType: String, private val fragment: 
     override fun invoke(save: PointNormal) {
         save.dy_data = mapOf("sendlist" to pointType)
         save.operation_type = "homeWork"
-        save.operation_id = fragment.homeWorkBean.workId
+        save.operation_id = fragment.mHomeWork.workId
     }
 }

@@ -13,20 +13,20 @@ class DeleteQuesConfirm(
             // Header rows hold a BigQuesBean. Its bigIndex must match its current position in
             // quesdatas, or another question is removed.
             val bigQues = item.t as BigQuesBean
-            fragment.homeWorkBean.quesdatas.removeAt(bigQues.bigIndex)
-            fragment.refreshQuesList()
+            fragment.mHomeWork.quesdatas.removeAt(bigQues.bigIndex)
+            fragment.refreshAnswerSheet()
         } else {
             // Non-header rows hold a SmallQuesBean whose bigIndex points at its parent in
             // quesdatas.
             val smallQues = item.t as SmallQuesBean
-            val bigQuesBean = fragment.homeWorkBean.quesdatas[smallQues.bigIndex]
+            val bigQuesBean = fragment.mHomeWork.quesdatas[smallQues.bigIndex]
             // removing the last small question removes its whole big question
             if (bigQuesBean.ques.size == 1) {
-                fragment.homeWorkBean.quesdatas.removeAt(smallQues.bigIndex)
+                fragment.mHomeWork.quesdatas.removeAt(smallQues.bigIndex)
             } else {
                 bigQuesBean.ques.remove(smallQues)
             }
-            fragment.refreshQuesList()
+            fragment.refreshAnswerSheet()
         }
     }
 }

@@ -21,8 +21,8 @@ internal class DocUploadSaveFunction(
         // A new local_ id for each call, handed to the upload step.
         val tempId = "local_${NumberUtils.uniqueId()}"
         return Observable.just(docBean).observeOn(Schedulers.io())
-            .flatMap(UploadDocFunction(aliUrl, tempId))
-            .flatMap(DocSaveFunction(docBean, aliUrl))
+            .flatMap(UploadDocResource(aliUrl, tempId))
+            .flatMap(SaveDocBean(docBean, aliUrl))
 
     }
 }

@@ -14,7 +14,7 @@ import app.quiz.HomeWorkUtils
 import app.quiz.TiKuHelper
 import api.ApiUrls
 import com.brasavia.camera.PickerHelper
-import com.brasavia.common.view.SelectDialog
+import com.brasavia.common.view.showBottomSelect
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.databinding.FragmentHomeWorkCustomCreateMainBinding
 import com.brasavia.pptAssistant.homework.create.HomeWorkHttp
@@ -103,23 +103,23 @@ class HomeWorkCustomCreateFragment : BaseFragment(R.layout.fragment_home_work_cu
 
 
         //题目列表点击事件（添加资源）
-        binding.questionListView.run {
+        binding.mQuestionListView.run {
             setPreview(false)
             setSent(false)
-            setOnClickChildListener { showImageSelectDialog(true) }
+            onClickChildListener = { showImageSelectDialog(true) }
         }
         //答案列表点击事件（添加资源）
-        binding.answerListView.run {
+        binding.mAnswerListView.run {
             setPreview(false)
             setSent(false)
-            setOnClickChildListener { showImageSelectDialog(false) }
+            onClickChildListener = { showImageSelectDialog(false) }
         }
 
 
 
         //作业类型改变、指导说明的点击事件
-        binding.answerTypeView.run {
-            setTypeChangeCallback {
+        binding.mAnswerTypeView.run {
+            typeChangeCallback = {
                 // Questions are cleared only when the type really changes. Picking the same type
                 // keeps them, although "202" is reseeded either way.
                 if (homeWorkBean.hwTypeCode!=it){
@@ -131,19 +131,19 @@ class HomeWorkCustomCreateFragment : BaseFragment(R.layout.fragment_home_work_cu
                 seedDefaultQuestions(it);
                 updateAddQuestionView(it);
             }
-            setGuideClickCallback {
+            guideClickCallback = {
                 when{
                     //查看指导说明长图
-                    homeWorkBean.isCustomWrongType->{
-                       LongPicActivity.launch(requireContext(),2)
+                    homeWorkBean.isCustomWrongType()->{
+                       LongPicActivity.start(requireContext(),2)
                     }
-                    homeWorkBean.isCustomPhotoType->{
-                        LongPicActivity.launch(requireContext(),1)
+                    homeWorkBean.isCustomPhotoType()->{
+                        LongPicActivity.start(requireContext(),1)
                     }
                 }
             }
-            initData("")
-            setCanEdit(true)
+            showTypes("")
+            canEdit = true
         }
 
 
@@ -152,9 +152,9 @@ class HomeWorkCustomCreateFragment : BaseFragment(R.layout.fragment_home_work_cu
         getLocalCache()?.let {
             homeWorkBean.quesdatas = it.quesBeans
             homeWorkBean.hwTypeCode = it.hwTypeCode
-            binding.questionListView.setData(it.quesDocBeans)
-            binding.questionListView.setTip(it.quesRemark, true)
-            binding.answerListView.replaceDocs(it.ansDocBeans)
+            binding.mQuestionListView.setData(it.quesDocBeans)
+            binding.mQuestionListView.setTip(it.quesRemark, true)
+            binding.mAnswerListView.replaceDocs(it.ansDocBeans)
 
             //刷新提示文字
             refreshTipText()
@@ -166,7 +166,7 @@ class HomeWorkCustomCreateFragment : BaseFragment(R.layout.fragment_home_work_cu
         // For a restored "202" work, this replaces the cached questions with one fresh
         // short-answer question.
         seedDefaultQuestions(homeWorkBean.hwTypeCode)
-        binding.answerTypeView.setSelectType(homeWorkBean.hwTypeCode)
+        binding.mAnswerTypeView.selectType = homeWorkBean.hwTypeCode
         updateAddQuestionView(homeWorkBean.hwTypeCode)
     }
 
@@ -219,13 +219,13 @@ class HomeWorkCustomCreateFragment : BaseFragment(R.layout.fragment_home_work_cu
             //添加题目的控件
             view.id == R.id.mAddQuestionView -> {
                 binding.mAddQuestionView.setErrorState(false);
-                if (homeWorkBean.isCustomWrongType){
+                if (homeWorkBean.isCustomWrongType()){
                     // The current bean is passed in, and the edited version comes back as JSON in
                     // onFragmentResult.
                     startForResult(HomeWorkCustomWrongFragment.newInstance(homeWorkBean), 1637)
                     PointNormal.mark("0125")
                 }else{
-                    startForResult(HomeWorkCustomPreviewFragment.newInstance(homeWorkBean), 1637)
+                    startForResult(HomeWorkCustomPreviewFragment.newInstanceFromBean(homeWorkBean), 1637)
                     PointNormal.mark("0124")
                 }
             }
@@ -235,8 +235,8 @@ class HomeWorkCustomCreateFragment : BaseFragment(R.layout.fragment_home_work_cu
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Both lists recompute their layout after a configuration change such as rotation.
-        binding.answerListView.updateGridLayout();
-        binding.questionListView.setupLayout();
+        binding.mAnswerListView.updateGridLayout();
+        binding.mQuestionListView.setupLayout();
     }
     override fun onDestroy() {
         super.onDestroy()
@@ -255,11 +255,11 @@ class HomeWorkCustomCreateFragment : BaseFragment(R.layout.fragment_home_work_cu
             // A missing or unparsable result resets to a blank HomeWorkBean. The cache saved just
             // below then holds that blank state.
             homeWorkBean=GsonUtil.fromJson(json, HomeWorkBean::class.java) ?: HomeWorkBean()
-            if (homeWorkBean.isCustomSheetType){
+            if (homeWorkBean.isCustomSheetType()){
                 PointNormal.insert("0124"){
                     operation_type="homeWork"
                 }
-            }else if (homeWorkBean.isCustomWrongType){
+            }else if (homeWorkBean.isCustomWrongType()){
                 PointNormal.insert("0125"){
                     operation_type="homeWork"
                 }
@@ -378,11 +378,11 @@ class HomeWorkCustomCreateFragment : BaseFragment(R.layout.fragment_home_work_cu
         // Any other value, including the initial 0, drops the picked paths.
         when (sourceType) {
             //相册 或者照相
-            1 -> binding.questionListView.addItems(paths.map { path ->
+            1 -> binding.mQuestionListView.addItems(paths.map { path ->
                 DocBean("")
                     .apply { localPath = path }
             })
-            2 -> binding.answerListView.addDocs(paths.map { path ->
+            2 -> binding.mAnswerListView.addDocs(paths.map { path ->
                 DocBean("")
                     .apply { localPath = path }
             })
@@ -413,9 +413,9 @@ class HomeWorkCustomCreateFragment : BaseFragment(R.layout.fragment_home_work_cu
             }
         }
         if (isQuestion) {
-            binding.questionListView.addItem(docBean)
+            binding.mQuestionListView.addItem(docBean)
         } else {
-            binding.answerListView.addDoc(docBean)
+            binding.mAnswerListView.addDoc(docBean)
         }
     }
 
@@ -423,9 +423,9 @@ class HomeWorkCustomCreateFragment : BaseFragment(R.layout.fragment_home_work_cu
      * 打开相册选择图片
      */
     private fun openAlbumPicker(maxSelectNum: Int) {
-        PickerHelper.pickFromAlbum(
+        PickerHelper.album(
             maxSelectNum,
-            crystalBehaviorOnDenied = "是否允许设备相册访问权限，用来上传图片"
+            permissionTip = "是否允许设备相册访问权限，用来上传图片"
         ) {
             addDocsFromPaths(it)
         }
@@ -462,8 +462,8 @@ class HomeWorkCustomCreateFragment : BaseFragment(R.layout.fragment_home_work_cu
             R.string.dialog_image_select_from_cloud,
             R.string.dialog_image_select_from_local
         )
-        SelectDialog.show(requireContext(), null, itemList) { position, _ ->
-            val count = if (isQuestion) binding.questionListView.itemCount else binding.answerListView.itemCount
+        requireContext().showBottomSelect(resIds = itemList) { position, _ ->
+            val count = if (isQuestion) binding.mQuestionListView.itemCount else binding.mAnswerListView.getItemCount()
             // The limit shrinks as the list grows: an itemCount of 4 allows 6 more picks, and an
             // itemCount of 10 allows 0.
             val maxSelectNum = 9 - count + 1
@@ -480,7 +480,7 @@ class HomeWorkCustomCreateFragment : BaseFragment(R.layout.fragment_home_work_cu
                 2 -> {
                     //打开资源选择器
                     DLauncher.ofFragment(this@HomeWorkCustomCreateFragment)
-                        .launchIntent(HomeWorkResourceActivity.newIntent(requireContext(), true)) { resultCode, data ->
+                        .launchIntent(HomeWorkResourceActivity.createIntent(requireContext(), true)) { resultCode, data ->
                             if (resultCode == Activity.RESULT_OK && data != null) {
                                 handleResourceResult(isQuestion, data)
                             }
@@ -489,7 +489,7 @@ class HomeWorkCustomCreateFragment : BaseFragment(R.layout.fragment_home_work_cu
                 }
                 3 -> {
                     DLauncher.ofFragment(this@HomeWorkCustomCreateFragment)
-                        .launchIntent(HomeWorkResourceActivity.newIntent(requireContext(), false)) { resultCode, data ->
+                        .launchIntent(HomeWorkResourceActivity.createIntent(requireContext(), false)) { resultCode, data ->
                             if (resultCode == Activity.RESULT_OK && data != null) {
                                 handleResourceResult(isQuestion, data)
                             }
@@ -533,8 +533,8 @@ class HomeWorkCustomCreateFragment : BaseFragment(R.layout.fragment_home_work_cu
 
     /*上传资源到ali*/
     private fun uploadFileToOss(isSaveToDraft: Boolean) {
-        val questionList = binding.questionListView.getData()
-        val answerList = binding.answerListView.getData()
+        val questionList = binding.mQuestionListView.data
+        val answerList = binding.mAnswerListView.getData()
         //排序
         questionList.forEachIndexed { index, docBean ->
             docBean.isQuestion=true
@@ -573,8 +573,7 @@ class HomeWorkCustomCreateFragment : BaseFragment(R.layout.fragment_home_work_cu
                                     .with(requireContext())
                                     .load(messagePath)
                                     .limit(600)
-                                    .quality(2)
-                                    .setDestDir(compressPath)
+                                    .setTargetDir(compressPath)
                                     .compress()
                                 messagePath = compressFileList[0].absolutePath
                                 // cachePath is set only when the result lies under the homework
@@ -616,7 +615,7 @@ class HomeWorkCustomCreateFragment : BaseFragment(R.layout.fragment_home_work_cu
                                 val fileMd5 = FileUtils2.getFileMd5(item.localPath)
                                 val userId = UserInfo.getUserId()
                                 MkHttp
-                                    .create(ApiUrls.getSaveHomeworkResource())
+                                    .create(ApiUrls.saveResource())
                                     .checkParam("url", remoteUrl)
                                     .checkParam("title", name)
                                     .checkParam("md5", fileMd5)
@@ -719,7 +718,7 @@ class HomeWorkCustomCreateFragment : BaseFragment(R.layout.fragment_home_work_cu
         customSaveDraftBean.hwTypeCode     = draftBean.hwTypeCode
         customSaveDraftBean.quesdatas      = draftBean.quesdatas
         customSaveDraftBean.docids         = question
-        customSaveDraftBean.remarks        = binding.questionListView.getRemark()
+        customSaveDraftBean.remarks        = binding.mQuestionListView.getRemark()
         customSaveDraftBean.anwserdocids   = answer
         customSaveDraftBean.sendType       = 2 // 保存草稿。
         customSaveDraftBean.year = homeWorkViewModel.currentSubjectYear;
@@ -746,7 +745,7 @@ class HomeWorkCustomCreateFragment : BaseFragment(R.layout.fragment_home_work_cu
     private fun sendToStudent(question: String, answer: String) {
         // 发布作业
         homeWorkBean.docids = question
-        homeWorkBean.remarks = binding.questionListView.getRemark()
+        homeWorkBean.remarks = binding.mQuestionListView.getRemark()
         homeWorkBean.anwserdocids = answer
         // sendToStudent is called from the io-thread map above. This hop puts the fragment
         // navigation on the main thread.
@@ -764,12 +763,12 @@ class HomeWorkCustomCreateFragment : BaseFragment(R.layout.fragment_home_work_cu
     private fun refreshTipText() {
         when (homeWorkBean.hwTypeCode) {
             "203" -> {
-                binding.mAddQuestionView.setTip(homeWorkBean.sumSmallCount)
+                binding.mAddQuestionView.setTip(homeWorkBean.getSumSmallCount())
             }
             "201" -> {
                 // Answer-card works show the sub-question count and total score. Numbered works
                 // show only the count.
-                binding.mAddQuestionView.setTip(homeWorkBean.sumSmallCount,homeWorkBean.sumScore)
+                binding.mAddQuestionView.setTip(homeWorkBean.getSumSmallCount(),homeWorkBean.getSumScore())
             }
         }
 
@@ -779,9 +778,9 @@ class HomeWorkCustomCreateFragment : BaseFragment(R.layout.fragment_home_work_cu
     private fun saveLocalCache() {
         val homeWorkLocalCache = LocalCacheModel(
             homeWorkBean.quesdatas,
-            binding.answerListView.getData(),
-            binding.questionListView.getData(),
-            binding.questionListView.getRemark(),
+            binding.mAnswerListView.getData(),
+            binding.mQuestionListView.data,
+            binding.mQuestionListView.getRemark(),
             homeWorkBean.hwTypeCode)
 
 
@@ -789,9 +788,10 @@ class HomeWorkCustomCreateFragment : BaseFragment(R.layout.fragment_home_work_cu
 
 
     }
+}
 
-    /** 提交保存后的页面跳转逻辑 */
-    private fun navigateAfterSave(supportF: SupportFragment) {
+/** 提交保存后的页面跳转逻辑 */
+internal fun navigateAfterSave(supportF: SupportFragment) {
         // Checked in this order. From photo search the activity finishes. If a draft list is on
         // the stack, it pops back to it and reloads it with an empty query. If a create list is on
         // the stack, a new draft list replaces everything above it and the create list is kept.
@@ -817,4 +817,3 @@ class HomeWorkCustomCreateFragment : BaseFragment(R.layout.fragment_home_work_cu
             }
         }
     }
-}

@@ -1,7 +1,7 @@
 package com.brasavia.pptAssistant.homework.create.custom
 
 import session2.UserInfo
-import aliyun.addAliYunUrlIfNeed
+import api.ApiUrls
 import android.app.Activity
 import android.content.Intent
 import android.content.res.Configuration
@@ -66,16 +66,16 @@ import com.drabelia.mkbase.utils.ToastUtils
 import com.drabelia.mkbase.view.CommonLoadView
 import com.rxjava.rxlife.life
 import app.quiz.HomeWorkUtils
-import hwutil.HwTypeUtils
+import app.quiz.TiKuHelper
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import app.homework.HomeworkPathBuilder
 import app.popup.model.NestedPopBean
-import popupext.showCommonPopup
-import quesedit.ResultCallback
-import quesedit.SaveTemplateDialog
+import app.popup.showCommonPopupFromFragment
+import callback.ResultCallback
+import com.brasavia.pptAssistant.widget.CommonInputDialog
 import razerdp.basepopup.BasePopupWindow
 
 /**
@@ -105,7 +105,7 @@ class HomeWorkCustomPreviewFragment :
     private var mSaveTemplateDis: Disposable? = null
 
     /** 模板保存输入弹窗。 */
-    private var mSaveTemplate: SaveTemplateDialog? = null
+    private var mSaveTemplate: CommonInputDialog? = null
 
     /** 当前页面是否为草稿数据。 */
     private var isDraft = false
@@ -128,7 +128,7 @@ class HomeWorkCustomPreviewFragment :
     private val mQuesDatas: MutableList<HomeWorkQuesItemModel<*>> = ArrayList()
 
     /** 当前维护的作业数据模型。 */
-    private var mHomeWork: HomeWorkBean = HomeWorkBean()
+    internal var mHomeWork: HomeWorkBean = HomeWorkBean()
 
     /** 当前作业的草稿 ID。 */
     private var draftId = ""
@@ -178,7 +178,7 @@ class HomeWorkCustomPreviewFragment :
             override fun getSpanSize(position: Int): Int {
                 // In the custom wrong type, only item view type 3 takes one of the five columns.
                 // Every other row spans the full width.
-                return if (mHomeWork.isCustomWrongType &&
+                return if (mHomeWork.isCustomWrongType() &&
                     mAnswerSheetAdapter.getItemViewType(position) == 3
                 ) {
                     1
@@ -190,24 +190,24 @@ class HomeWorkCustomPreviewFragment :
         binding.rvAnswerSheet.layoutManager = gridLayoutManager
         setupAdapterListeners()
         // Create mode starts the type view with no fixed type code.
-        binding.mAnswerTypeView.initTypes(if (!isCreateMode()) mHomeWork.hwTypeCode else "")
+        binding.mAnswerTypeView.showTypes(if (!isCreateMode()) mHomeWork.hwTypeCode else "")
         binding.mAnswerTypeView.selectType = mHomeWork.hwTypeCode
         binding.mAnswerTypeView.canEdit = isCreateMode()
-        binding.mAnswerTypeView.setGuideClickCallback {
+        binding.mAnswerTypeView.guideClickCallback = {
             when {
-                mHomeWork.isCustomWrongType -> LongPicActivity.launch(requireContext(), 2)
-                mHomeWork.isCustomPhotoType -> LongPicActivity.launch(requireContext(), 1)
+                mHomeWork.isCustomWrongType() -> LongPicActivity.start(requireContext(), 2)
+                mHomeWork.isCustomPhotoType() -> LongPicActivity.start(requireContext(), 1)
             }
         }
 
-        binding.mAnswerListViewOriginal.isPreview = isPreviewOnly()
-        binding.mAnswerListViewOriginal.isSent = isSentDraft()
-        binding.mAnswerListViewOriginal.setOnClickChildListener { showImageSourceDialog(true) }
-        binding.mAnswerListView.isPreview = isPreviewOnly()
-        binding.mAnswerListView.isSent = isSentDraft()
-        binding.mAnswerListView.setOnClickChildListener { showImageSourceDialog(false) }
+        binding.mQuestionListView.setPreview(isPreviewOnly())
+        binding.mQuestionListView.setSent(isSentDraft())
+        binding.mQuestionListView.onClickChildListener = { showImageSourceDialog(true) }
+        binding.mAnswerListView.setPreview(isPreviewOnly())
+        binding.mAnswerListView.setSent(isSentDraft())
+        binding.mAnswerListView.onClickChildListener = { showImageSourceDialog(false) }
 
-        binding.mSetAnswerSheetView.title = getString(R.string.home_work_set_answer_sheet)
+        binding.mSetAnswerSheetView.setTitle(getString(R.string.home_work_set_answer_sheet))
         binding.mSetAnswerSheetView.setOnClickAddListener(object : SetAnswerSheetView.OnAnswerSheetListener {
             override fun onTypeClick(type: Int) {
                 showBigEditDialog(true, HomeWorkUtils.createBigQuestion(mHomeWork, type))
@@ -215,7 +215,7 @@ class HomeWorkCustomPreviewFragment :
 
             override fun onSaveTemplate() {
                 // A template can only be saved once at least one small question exists.
-                if (mHomeWork.sumSmallCount > 0) {
+                if (mHomeWork.getSumSmallCount() > 0) {
                     showSaveTemplateDialog()
                 } else {
                     ToastUtils.show("请先设置答题卡")
@@ -224,8 +224,8 @@ class HomeWorkCustomPreviewFragment :
         })
 
         when {
-            mHomeWork.isCustomSheetType -> binding.mSetAnswerSheetHeaderView.title = getString(R.string.home_work_answer_sheet)
-            mHomeWork.isCustomWrongType -> binding.mSetAnswerSheetHeaderView.title = getString(R.string.home_work_answer_question_sort)
+            mHomeWork.isCustomSheetType() -> binding.mSetAnswerSheetHeaderView.setTitle(getString(R.string.home_work_answer_sheet))
+            mHomeWork.isCustomWrongType() -> binding.mSetAnswerSheetHeaderView.setTitle(getString(R.string.home_work_answer_question_sort))
         }
         // Every section starts hidden. updateAnswerViews and updateListStates reveal the ones that
         // apply once the data is ready.
@@ -234,8 +234,8 @@ class HomeWorkCustomPreviewFragment :
         binding.mSetAnswerSheetHeaderView.gone()
         binding.rvAnswerSheet.gone()
         binding.mSetQuestionFootView.gone()
-        binding.mAnswerListViewOriginal.setRecyclerShown(false)
-        binding.mAnswerListViewOriginal.setTipShown(false)
+        binding.mQuestionListView.setRecyclerShown(false)
+        binding.mQuestionListView.setTipShown(false)
         binding.mAnswerListView.setRecyclerShown(false)
         if (tvRight != null) {
             tvRight.gone()
@@ -269,7 +269,7 @@ class HomeWorkCustomPreviewFragment :
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         binding.mAnswerListView.onConfigChanged()
-        binding.mAnswerListViewOriginal.onConfigChanged()
+        binding.mQuestionListView.setupLayout()
     }
 
     override fun onDestroy() {
@@ -281,7 +281,7 @@ class HomeWorkCustomPreviewFragment :
     /**
      * 大题编辑弹窗回传，写回当前作业模型并刷新答题卡。
      */
-    override fun onBigQuesChanged(isNewBig: Boolean, bigQuesBean: BigQuesBean) {
+    override fun onResult(isNewBig: Boolean, bigQuesBean: BigQuesBean) {
         if (isNewBig) {
             mHomeWork.quesdatas.add(bigQuesBean)
         } else {
@@ -344,16 +344,16 @@ class HomeWorkCustomPreviewFragment :
             }
 
             R.id.mSetQuestionFootView -> {
-                if (mHomeWork.isCustomWrongType) {
-                    showBigEditDialog(true, HomeWorkUtils.createShortAnswerQuestion(mHomeWork))
+                if (mHomeWork.isCustomWrongType()) {
+                    showBigEditDialog(true, HomeWorkUtils.createShortAnswerQuestion())
                 }
             }
 
             R.id.tv_sort -> {
                 // The point is recorded only when sorting is switched on.
-                mAnswerSheetAdapter.isMoveEnabled = !mAnswerSheetAdapter.isMoveEnabled
+                mAnswerSheetAdapter.setMoveEnabled(!mAnswerSheetAdapter.isMoveEnabled())
                 updateSortButton()
-                if (mAnswerSheetAdapter.isMoveEnabled) {
+                if (mAnswerSheetAdapter.isMoveEnabled()) {
                     PointNormal.save("0215")
                 }
             }
@@ -364,8 +364,8 @@ class HomeWorkCustomPreviewFragment :
      * 上传题目与答案资源，完成后保存草稿或进入发送页。
      */
     private fun uploadFilesAndSubmit(isSave: Boolean) {
-        val mQuestionDocData = binding.mAnswerListViewOriginal.data
-        val mAnswerDocData = binding.mAnswerListView.data
+        val mQuestionDocData = binding.mQuestionListView.data
+        val mAnswerDocData = binding.mAnswerListView.getData()
         // Tags and 1-based sort numbers are written before the two lists are merged into one
         // stream. The id split below reads isQuestion to tell them apart again.
         mQuestionDocData.forEachIndexed { index, docBean ->
@@ -421,7 +421,7 @@ class HomeWorkCustomPreviewFragment :
         if (!TextUtils.isEmpty(docData.localPath) && TextUtils.isEmpty(docData.file_url)) {
             // Once file_url is set from this path, a later submit of the same document skips this
             // branch, because file_url is no longer empty.
-            val ossPath = HomeworkPathBuilder.buildOcrImagePath(docData.localPath)
+            val ossPath = HomeworkPathBuilder.buildFilePath(docData.localPath)
             return Observable.just(docData.localPath)
                 .observeOn(Schedulers.io())
                 .map { path -> path }
@@ -453,7 +453,7 @@ class HomeWorkCustomPreviewFragment :
      * 题目删除确认弹窗。
      */
     private fun showDeleteDialog(pairObj: HomeWorkQuesItemModel<*>) {
-        showCommonPopup(
+        showCommonPopupFromFragment(
             content = "删除后不可恢复，确定删除吗？",
             confirmText = "删除",
         ) {
@@ -513,7 +513,7 @@ class HomeWorkCustomPreviewFragment :
             var sourceType = ""
             when (position) {
                 0 -> {
-                    PermissionUtils.requestPermissions(
+                    PermissionUtils.requestWithRationale(
                         _mActivity,
                         true,
                         { takePhotos() },
@@ -529,7 +529,7 @@ class HomeWorkCustomPreviewFragment :
 
                 2 -> {
                     DLauncher.ofFragment(this).launchIntent(
-                        HomeWorkResourceActivity.newIntent(
+                        HomeWorkResourceActivity.createIntent(
                             requireContext(),
                             true
                         )
@@ -543,7 +543,7 @@ class HomeWorkCustomPreviewFragment :
 
                 3 -> {
                     DLauncher.ofFragment(this).launchIntent(
-                        HomeWorkResourceActivity.newIntent(
+                        HomeWorkResourceActivity.createIntent(
                             requireContext(),
                             false
                         )
@@ -555,7 +555,7 @@ class HomeWorkCustomPreviewFragment :
                     sourceType = "4"
                 }
             }
-            PointNormal.save(if (isQuestion) "0056" else "0057") { it["type"] = sourceType }
+            PointNormal.save(if (isQuestion) "0056" else "0057") { putAll("type", sourceType) }
         }
     }
 
@@ -569,7 +569,7 @@ class HomeWorkCustomPreviewFragment :
                 val files = imgPaths.map {
                     DocBean("").apply { localPath = it }
                 }
-                binding.mAnswerListViewOriginal.addDocs(files)
+                binding.mQuestionListView.addItems(files)
             }
 
             2 -> {
@@ -586,13 +586,13 @@ class HomeWorkCustomPreviewFragment :
      */
     private fun openAlbum(isQuestion: Boolean) {
         val itemCount = if (isQuestion) {
-            binding.mAnswerListViewOriginal.getItemCount()
+            binding.mQuestionListView.itemCount
         } else {
             binding.mAnswerListView.getItemCount()
         }
         // For example, 3 items already in the list allow picking 7 more, and 9 items allow 1.
         val maxSize = 9 - itemCount + 1
-        PickerHelper.pickFromAlbum(maxSize) { addLocalDocs(it) }
+        PickerHelper.album(maxSize) { addLocalDocs(it) }
     }
 
     private fun takePhotos() {
@@ -614,7 +614,7 @@ class HomeWorkCustomPreviewFragment :
             }
         }
         if (isQuestion) {
-            binding.mAnswerListViewOriginal.addDoc(docData)
+            binding.mQuestionListView.addItem(docData)
         } else {
             binding.mAnswerListView.addDoc(docData)
         }
@@ -641,7 +641,7 @@ class HomeWorkCustomPreviewFragment :
                 // the list is rebuilt.
                 val quesTemplate = GsonUtil.fromJsonList(templateBean.cardJson, BigQuesBean::class.java)
                 mHomeWork.quesdatas = quesTemplate.toMutableList()
-                mAnswerSheetAdapter.isMoveEnabled = false
+                mAnswerSheetAdapter.setMoveEnabled(false)
                 updateSortButton()
                 refreshAnswerSheet()
             }
@@ -652,7 +652,7 @@ class HomeWorkCustomPreviewFragment :
      * 离开确认弹窗，确认后返回上一页或结束当前 Activity。
      */
     private fun showQuitSureDialog() {
-        showCommonPopup(
+        showCommonPopupFromFragment(
             content = "当前有未保存的题目，确定要离开吗？",
         ) {
             if (preFragment != null) {
@@ -671,8 +671,8 @@ class HomeWorkCustomPreviewFragment :
         // buttons and sections are all recomputed from it below.
         homeWorkShowType = 3
         updateListStates()
-        binding.mAnswerListViewOriginal.isPreview = isPreviewOnly()
-        binding.mAnswerListView.isPreview = isPreviewOnly()
+        binding.mQuestionListView.setPreview(isPreviewOnly())
+        binding.mAnswerListView.setPreview(isPreviewOnly())
         mAnswerSheetAdapter.isReadOnly = isPreviewOnly()
         mAnswerSheetAdapter.notifyDataSetChanged()
         setupAdapterListeners()
@@ -680,11 +680,11 @@ class HomeWorkCustomPreviewFragment :
         updateAnswerViews()
         binding.mSetAnswerSheetHeaderView.updateSaveTemplateVisibility(
             mHomeWork.quesdatas.size,
-            canEditQuestions() && mHomeWork.isCustomSheetType,
+            canEditQuestions() && mHomeWork.isCustomSheetType(),
         )
         val type = getPointType()
         if (type.isNotEmpty()) {
-            PointNormal.save("0082") { it["type"] = type }
+            PointNormal.save("0082") { putAll("type", type) }
         }
     }
 
@@ -724,7 +724,7 @@ class HomeWorkCustomPreviewFragment :
         }
         // Resend is shown only for a sent draft that is not preview-only.
         binding.tvResend.visibility = if (isSentDraft() && !isPreviewOnly()) View.VISIBLE else View.GONE
-        val editTipRes = if (mHomeWork.isCustomPhotoType || mHomeWork.isCustomWrongType) {
+        val editTipRes = if (mHomeWork.isCustomPhotoType() || mHomeWork.isCustomWrongType()) {
             R.string.home_work_edit_tip_only_answer
         } else {
             R.string.home_work_edit_tip
@@ -733,25 +733,25 @@ class HomeWorkCustomPreviewFragment :
     }
 
     private fun updateAnswerViews() {
-        binding.mAnswerTypeView.initTypes(
+        binding.mAnswerTypeView.showTypes(
             if (isCreateMode()) "" else mHomeWork.hwTypeCode,
         )
         binding.mAnswerTypeView.selectType = mHomeWork.hwTypeCode
         // The right action is hidden in single mode or for markingType 1 or 2, whatever the show
         // type.
         if (isSingleMode() || markingType == 1 || markingType == 2) {
-            binding.mTopBar.setRightVisible(false)
-        } else if (canEditQuestions() && mHomeWork.isCustomSheetType) {
-            binding.mTopBar.setRightVisible(true)
-            binding.mTopBar.setRightTitle("我的模板")
+            binding.rlTitle.setRightTitleVisible(false)
+        } else if (canEditQuestions() && mHomeWork.isCustomSheetType()) {
+            binding.rlTitle.setRightTitleVisible(true)
+            binding.rlTitle.setRightTitle("我的模板")
         } else if (isPreviewOnly() && draftState != 6) {
-            binding.mTopBar.setRightVisible(true)
-            binding.mTopBar.setRightTitle("编辑")
+            binding.rlTitle.setRightTitleVisible(true)
+            binding.rlTitle.setRightTitle("编辑")
         } else {
-            binding.mTopBar.setRightVisible(false)
+            binding.rlTitle.setRightTitleVisible(false)
         }
 
-        if (!isCreateMode() && (!canEditQuestions() || !mHomeWork.isCustomSheetType)) {
+        if (!isCreateMode() && (!canEditQuestions() || !mHomeWork.isCustomSheetType())) {
             binding.mAnswerTypeView.visible()
         } else {
             binding.mAnswerTypeView.gone()
@@ -764,18 +764,18 @@ class HomeWorkCustomPreviewFragment :
             mHomeWork.isPaperPen = true
         }
         // The photo type never shows the answer sheet list.
-        if (!mHomeWork.isCustomPhotoType) {
+        if (!mHomeWork.isCustomPhotoType()) {
             binding.rvAnswerSheet.visible()
         }
 
-        if (canEditQuestions() && mHomeWork.isCustomSheetType) {
+        if (canEditQuestions() && mHomeWork.isCustomSheetType()) {
             binding.mSetAnswerSheetView.visible()
             binding.mSetAnswerSheetHeaderView.gone()
-        } else if (!mHomeWork.isCustomPhotoType) {
+        } else if (!mHomeWork.isCustomPhotoType()) {
             binding.mSetAnswerSheetHeaderView.visible()
             binding.mSetAnswerSheetView.gone()
         }
-        if (mHomeWork.isCustomWrongType && canEditQuestions()) {
+        if (mHomeWork.isCustomWrongType() && canEditQuestions()) {
             binding.mSetQuestionFootView.visible()
         } else {
             binding.mSetQuestionFootView.gone()
@@ -814,7 +814,7 @@ class HomeWorkCustomPreviewFragment :
                 if (isDetached) return@subscribe
                 val bi = pair.first
                 val customHomeWorkBean = pair.second
-                binding.mTopBar.setTitle(customHomeWorkBean.title)
+                binding.rlTitle.setTitle(customHomeWorkBean.title)
                 mHomeWork = customHomeWorkBean
                 // A type code passed in from the question bank wins over the stored one. An empty
                 // stored code falls back to "201".
@@ -829,10 +829,10 @@ class HomeWorkCustomPreviewFragment :
                 savedJson = GsonUtil.toJson(mHomeWork)
 
                 bi.docList.forEach { it.imageList = getDocImages(it).toMutableList() }
-                binding.mAnswerListViewOriginal.setData(bi.docList)
+                binding.mQuestionListView.setData(bi.docList)
 
                 bi.answerdocList.forEach { it.imageList = getDocImages(it).toMutableList() }
-                binding.mAnswerListView.setData(bi.answerdocList)
+                binding.mAnswerListView.replaceDocs(bi.answerdocList)
 
                 updateListStates()
                 updateAnswerViews()
@@ -891,7 +891,7 @@ class HomeWorkCustomPreviewFragment :
     /**
      * 保存草稿：收集作业数据并提交到服务器，`mSaveDraftDis` 防止重复提交。
      */
-    private fun saveToDraft(quesImg: String, answerImg: String) {
+    internal fun saveToDraft(quesImg: String, answerImg: String) {
         // A draft save already in flight is not started again.
         if (mSaveDraftDis.isNotDisposed()) return
 
@@ -911,7 +911,7 @@ class HomeWorkCustomPreviewFragment :
         homeWorkPost.hwTypeCode = mHomeWork.hwTypeCode
         homeWorkPost.quesdatas = mHomeWork.quesdatas
         homeWorkPost.docids = quesImg
-        homeWorkPost.remarks = binding.mAnswerListViewOriginal.remark
+        homeWorkPost.remarks = binding.mQuestionListView.remark
         homeWorkPost.anwserdocids = answerImg
         homeWorkPost.sendType = 2
         homeWorkPost.year = homeWorkVM.currentSubjectYear
@@ -922,7 +922,7 @@ class HomeWorkCustomPreviewFragment :
         val draftIdStr = draftId
         val appointedCorrect = mHomeWork.correctType.toString()
         // Type-105 homework is saved with an empty subject id.
-        val subjectId = if (HwTypeUtils.isType105(mHomeWork.hwTypeCode)) "" else homeWorkVM.currentSubjectId
+        val subjectId = if (TiKuHelper.isType105(mHomeWork.hwTypeCode)) "" else homeWorkVM.currentSubjectId
         val disposable = HomeWorkHttp.saveDraft(
             false,
             gsonString,
@@ -946,16 +946,16 @@ class HomeWorkCustomPreviewFragment :
         setLoadingFrom(false)
         ToastUtils.show("保存成功")
         HomeWorkUtils.refreshCreatePage()
-        HomeWorkUtils.closeCreatePage(this)
+        navigateAfterSave(this)
         PointNormal.save("0080") {}
     }
 
     /**
      * 跳转到发送页面（自定义作业）
      */
-    private fun sendToStudent(quesImg: String, answerImg: String) {
+    internal fun sendToStudent(quesImg: String, answerImg: String) {
         mHomeWork.docids = quesImg
-        mHomeWork.remarks = binding.mAnswerListViewOriginal.remark
+        mHomeWork.remarks = binding.mQuestionListView.remark
         mHomeWork.anwserdocids = answerImg
         // Hops to the main thread before starting the send page, because this is called from the
         // io-scheduler map in uploadFilesAndSubmit.
@@ -982,33 +982,33 @@ class HomeWorkCustomPreviewFragment :
     private fun setupAdapterListeners() {
         mAnswerSheetAdapter.setListener(object : AnswerSheetAdapter.AnswerActionListener {
             override fun onDataChanged() {
-                binding.mSetAnswerSheetView.setHomeWork(mHomeWork)
+                binding.mSetAnswerSheetView.bindHomeWork(mHomeWork)
                 binding.mSetAnswerSheetHeaderView.updateSaveTemplateVisibility(
                     mHomeWork.quesdatas.size,
-                    canEditQuestions() && mHomeWork.isCustomSheetType,
+                    canEditQuestions() && mHomeWork.isCustomSheetType(),
                 )
                 binding.mSetAnswerSheetHeaderView.bindHomeWork(mHomeWork)
             }
 
             override fun onScoreClick(
                 anItem: FillEvaRightAnswerBean?,
-                item: SmallQuesBean?,
+                item: SmallQuesBean,
                 space: Int,
             ) {
                 if (isPreviewOnly()) return
-                val bigQuesBean = mHomeWork.quesdatas[item!!.bigIndex]
+                val bigQuesBean = mHomeWork.quesdatas[item.bigIndex]
                 showSmallScoreDialog(bigQuesBean, item.smallIndex, space)
             }
 
             override fun onAnswerClick(
-                bean: FillEvaRightAnswerBean.AnswerBean?,
-                quesId: String?,
+                bean: FillEvaRightAnswerBean.AnswerBean,
+                quesId: String,
                 index: Int,
             ) {
                 if (!isPreviewOnly()) {
                     DLauncher.ofFragmentActivity(_mActivity)
                         .launchIntent(
-                            HomeWorkFillEvaAnswerActivity.newIntent(
+                            HomeWorkFillEvaAnswerActivity.createIntent(
                                 requireContext(),
                                 bean,
                                 homeWorkVM.currentSubjectId,
@@ -1166,7 +1166,7 @@ class HomeWorkCustomPreviewFragment :
     /**
      * 由作业模型重建答题卡列表：大题作为分组头，其后跟随各小题。
      */
-    private fun refreshAnswerSheet(updateOptionCount: Boolean = true) {
+    internal fun refreshAnswerSheet(updateOptionCount: Boolean = true) {
         mQuesDatas.clear()
 
         var bigIndex = 0
@@ -1217,11 +1217,11 @@ class HomeWorkCustomPreviewFragment :
         mAnswerSheetAdapter.setHomeWork(mHomeWork)
         mAnswerSheetAdapter.replaceData(mQuesDatas)
 
-        binding.mSetAnswerSheetView.setHomeWork(mHomeWork)
+        binding.mSetAnswerSheetView.bindHomeWork(mHomeWork)
         binding.mSetAnswerSheetHeaderView.bindHomeWork(mHomeWork)
         binding.mSetAnswerSheetHeaderView.updateSaveTemplateVisibility(
             mHomeWork.quesdatas.size,
-            canEditQuestions() && mHomeWork.isCustomSheetType,
+            canEditQuestions() && mHomeWork.isCustomSheetType(),
         )
         updateSortButton()
     }
@@ -1243,14 +1243,14 @@ class HomeWorkCustomPreviewFragment :
     }
 
     private fun updateSortButton() {
-        if (canEditQuestions() && mHomeWork.isCustomSheetType &&
+        if (canEditQuestions() && mHomeWork.isCustomSheetType() &&
             mHomeWork.quesdatas.isNotEmpty()
         ) {
             binding.tvSort.visible()
         } else {
             binding.tvSort.gone()
         }
-        if (mAnswerSheetAdapter.isMoveEnabled) {
+        if (mAnswerSheetAdapter.isMoveEnabled()) {
             binding.tvSort.text = getString(R.string.home_work_answer_sheet_sort_save)
         } else {
             binding.tvSort.text = getString(R.string.home_work_answer_sheet_sort)
@@ -1269,11 +1269,6 @@ class HomeWorkCustomPreviewFragment :
      * 显示保存为模板的输入弹窗。模板中只保留填空题的答案结构，其余题型清空答案。
      */
     private fun showSaveTemplateDialog() {
-        if (mSaveTemplate == null) {
-            mSaveTemplate = SaveTemplateDialog(requireContext())
-        }
-        mSaveTemplate!!.show()
-
         // Works on a deep copy, so clearing answers for the template leaves the live homework
         // untouched.
         val quesTemplates = GsonUtil.deepCopyList(collectBigQuestions(), BigQuesBean::class.java)
@@ -1297,35 +1292,24 @@ class HomeWorkCustomPreviewFragment :
             }
         }
 
-        mSaveTemplate!!.setTitle(subjectName + "答题卡")
-        // Emoji are filtered out and the title is capped at 50 characters.
-        mSaveTemplate!!.setInputFilters(
+        // Emoji are filtered out and the title is capped at 50 characters. The dialog passes on
+        // only a title that is not blank after trimming.
+        mSaveTemplate = CommonInputDialog(
+            requireContext(),
+            subjectName + "答题卡",
             arrayOf<InputFilter>(
                 InputUtils.EmojiInputFilter(),
                 InputUtils.MaxLengthFilter(50),
             ),
-        )
-        mSaveTemplate!!.setCallback(object : SaveTemplateDialog.Callback {
-            override fun onConfirm(title: String) {
-                // Reads the dialog's own input, trimmed of every char at or below a space, so a
-                // whitespace-only title is rejected.
-                if (TextUtils.isEmpty(mSaveTemplate!!.getInputText().toString().trim { it <= ' ' })) {
-                    ToastUtils.show("请输入模板标题")
-                } else {
-                    saveAsTemplate(
-                        title,
-                        quesTemplates,
-                        homeWorkVM.currentSubjectId,
-                        homeWorkVM.currentSubjectName,
-                    )
-                    mSaveTemplate!!.dismiss()
-                }
-            }
-
-            override fun onCancel() {
-                mSaveTemplate!!.dismiss()
-            }
-        })
+        ) { title ->
+            saveAsTemplate(
+                title,
+                quesTemplates,
+                homeWorkVM.currentSubjectId,
+                homeWorkVM.currentSubjectName,
+            )
+        }
+        mSaveTemplate!!.showWithText("")
         PointNormal.save("0121") {}
     }
 
@@ -1394,11 +1378,11 @@ class HomeWorkCustomPreviewFragment :
     ) {
         if (item.isHeader) {
             val bigQuesBean = item.t as BigQuesBean
-            bigQuesBean.selected = selected
+            bigQuesBean.isSelected = selected
             mAnswerSheetAdapter.refreshNotifyItemChanged(position)
             val ques = mHomeWork.quesdatas[bigQuesBean.bigIndex].ques
             for (child in ques) {
-                child.selected = selected
+                child.isSelected = selected
             }
             // This counts on the children following the header directly, as refreshAnswerSheet
             // lays them out. For example, a header at 4 with three small questions refreshes
@@ -1408,7 +1392,7 @@ class HomeWorkCustomPreviewFragment :
                 ques.size,
             )
         } else {
-            (item.t as SmallQuesBean).selected = selected
+            (item.t as SmallQuesBean).isSelected = selected
             mAnswerSheetAdapter.refreshNotifyItemChanged(position)
         }
     }
@@ -1422,23 +1406,23 @@ class HomeWorkCustomPreviewFragment :
         // for pages 1 to img_count. For example, img_count 3 gives URLs ending in 0.0.1.png,
         // 0.0.2.png and 0.0.3.png. Converted image files use img_url instead.
         if (docBean.convert_state == 1 && !TextUtils.isEmpty(docBean.result_url) && docBean.img_count > 0) {
-            if (ResourceOpenHelper.getDocType(docBean.file_url) == DocType.image) {
-                list.add(MultiplexImage(addAliYunUrlIfNeed(docBean.img_url)))
+            if (ResourceOpenHelper.resolveDocType(docBean.file_url) == DocType.image) {
+                list.add(MultiplexImage(ApiUrls.addAliYunUrlIfNeed(docBean.img_url)))
             } else {
                 for (i in 1..docBean.img_count) {
-                    list.add(MultiplexImage(addAliYunUrlIfNeed(docBean.result_url) + "/0.0." + i + ".png"))
+                    list.add(MultiplexImage(ApiUrls.addAliYunUrlIfNeed(docBean.result_url) + "/0.0." + i + ".png"))
                 }
             }
-        } else if (ResourceOpenHelper.getDocType(docBean.file_url) == DocType.image) {
-            list.add(MultiplexImage(addAliYunUrlIfNeed(docBean.file_url)))
+        } else if (ResourceOpenHelper.resolveDocType(docBean.file_url) == DocType.image) {
+            list.add(MultiplexImage(ApiUrls.addAliYunUrlIfNeed(docBean.file_url)))
         }
         return list
     }
 
     /** 作业名称中使用的学科名。 */
     private val subjectName: String
-        get() = if (HwTypeUtils.isType105(mHomeWork.hwTypeCode)) {
-            HwTypeUtils.getSubjectNameByBankId(mHomeWork.bankId)
+        get() = if (TiKuHelper.isType105(mHomeWork.hwTypeCode)) {
+            TiKuHelper.getSubjectName(mHomeWork.bankId)
         } else {
             homeWorkVM.currentSubjectName
         }
@@ -1487,24 +1471,24 @@ class HomeWorkCustomPreviewFragment :
         // When sent or preview-only, the question list is hidden if it is empty. Otherwise it is
         // always shown, so documents can be added.
         if (isSentDraft() || isPreviewOnly()) {
-            if (binding.mAnswerListViewOriginal.getDataSize() == 0) {
-                binding.mAnswerListViewOriginal.setRecyclerShown(false)
+            if (binding.mQuestionListView.dataSize == 0) {
+                binding.mQuestionListView.setRecyclerShown(false)
             } else {
-                binding.mAnswerListViewOriginal.setRecyclerShown(true)
+                binding.mQuestionListView.setRecyclerShown(true)
             }
         } else {
-            binding.mAnswerListViewOriginal.setRecyclerShown(true)
+            binding.mQuestionListView.setRecyclerShown(true)
         }
 
         // The remark tip shows when there is remark text or when questions can be edited.
         if (TextUtils.isEmpty(mHomeWork.remarks) && !canEditQuestions()) {
-            binding.mAnswerListViewOriginal.setTipShown(false)
+            binding.mQuestionListView.setTipShown(false)
         } else {
-            binding.mAnswerListViewOriginal.setTip(mHomeWork.remarks, canEditQuestions())
-            binding.mAnswerListViewOriginal.setTipShown(true)
+            binding.mQuestionListView.setTip(mHomeWork.remarks, canEditQuestions())
+            binding.mQuestionListView.setTipShown(true)
         }
         // Only preview-only hides an empty answer list.
-        if (isPreviewOnly() && binding.mAnswerListView.getDataSize() == 0) {
+        if (isPreviewOnly() && binding.mAnswerListView.dataSize == 0) {
             binding.mAnswerListView.setRecyclerShown(false)
         } else {
             binding.mAnswerListView.setRecyclerShown(true)

@@ -46,16 +46,16 @@ class HomeWorkCustomWrongFragment : BaseFragment(R.layout.fragment_home_work_cus
     }
 
     private fun updateScore() {
-        binding.setQuestionHeaderView.setScore(homeWorkBean.sumSmallCount)
+        binding.mSetQuestionHeaderView.setScore(homeWorkBean.getSumSmallCount())
     }
 
     private fun updateItemSelection(index: Int, model: HomeWorkQuesItemModel<*>, selected: Boolean) {
         if (model.isHeader) {
             (model.t as BigQuesBean).run {
-                this.selected = selected
+                this.isSelected = selected
                 mAnswerSheetAdapter.refreshNotifyItemChanged(index)
                 homeWorkBean.quesdatas[bigIndex].ques.forEach {
-                    it.selected = selected
+                    it.isSelected = selected
                 }
                 // Small-question rows sit right after their header row in items, so the range
                 // starts at index + 1 and covers exactly this big question's small questions.
@@ -63,7 +63,7 @@ class HomeWorkCustomWrongFragment : BaseFragment(R.layout.fragment_home_work_cus
             }
         } else {
             (model.t as SmallQuesBean).apply {
-                this.selected = selected
+                this.isSelected = selected
                 mAnswerSheetAdapter.refreshNotifyItemChanged(index)
             }
         }
@@ -127,7 +127,7 @@ class HomeWorkCustomWrongFragment : BaseFragment(R.layout.fragment_home_work_cus
 
     private fun showDeleteDialog(model: HomeWorkQuesItemModel<*>) {
         showCommonPopupFromFragment(
-            content = "删除后不可恢复，确定删除吗？", sure = "删除"
+            content = "删除后不可恢复，确定删除吗？", confirmText = "删除"
         ) {
             if (model.isHeader) {
                 (model.t as BigQuesBean).run {
@@ -200,7 +200,7 @@ class HomeWorkCustomWrongFragment : BaseFragment(R.layout.fragment_home_work_cus
             spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     // Sub-header rows of the custom wrong-question type take the full row
-                    return if (homeWorkBean.isCustomWrongType &&
+                    return if (homeWorkBean.isCustomWrongType() &&
                         mAnswerSheetAdapter.getItemViewType(position) == 6
                     ) 5 else 1
                 }

@@ -5,7 +5,7 @@ package com.brasavia.pptAssistant.homework.create.custom
  */
 class ShowImageSelectAction(private val fragment: HomeWorkCustomPreviewFragment) : Function0<Unit> {
     override fun invoke() {
-        fragment.showPhotoPickerFrom()
+        fragment.showImageSourceDialog(true)
     }
 
 }

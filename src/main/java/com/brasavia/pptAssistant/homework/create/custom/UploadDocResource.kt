@@ -19,7 +19,7 @@ class UploadDocResource(private val aliUrl: String, private val id: String) :
         val fileName = FileUtils2.getFileName(docBean.localPath)
         val md5 = FileUtils2.getFileMd5(docBean.localPath)
         val userId = UserInfo.getUserId()
-        return MkHttp.withUrl(ApiUrls.getSaveHomeworkResource())
+        return MkHttp.create(ApiUrls.saveResource())
             .checkParam("url", aliUrl)
             .checkParam("title", fileName)
             .checkParam("md5", md5)

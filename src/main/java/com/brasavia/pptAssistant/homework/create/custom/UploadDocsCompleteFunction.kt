@@ -29,13 +29,9 @@ internal class UploadDocsCompleteFunction(
         val questionDocIds = TextUtils.join(",", questionIds)
         val answerDocIds = TextUtils.join(",", optionIds)
         if (isSaveToDraft){
-            HomeWorkCustomPreviewFragment.saveToDraftFrom(
-                fragment, questionDocIds, answerDocIds
-            )
+            fragment.saveToDraft(questionDocIds, answerDocIds)
         }else{
-            HomeWorkCustomPreviewFragment.sendToStudentFrom(
-                fragment, questionDocIds, answerDocIds
-            )
+            fragment.sendToStudent(questionDocIds, answerDocIds)
         }
         // The same list is returned unchanged, so later steps still get every document.
         return docBeans

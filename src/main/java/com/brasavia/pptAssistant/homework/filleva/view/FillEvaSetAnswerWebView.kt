@@ -92,7 +92,7 @@ class FillEvaSetAnswerWebView @JvmOverloads constructor(
         j_2.k(this@FillEvaSetAnswerWebView)
     }
 
-    interface AnswerSetListener {
+    fun interface AnswerSetListener {
         /**
          * 设置答案
          */

@@ -50,7 +50,7 @@ class AnswerSheetAdapter(
         addItemType(8, LayoutIds.item_home_work_custom_choice)
         addItemType(1, LayoutIds.item_home_work_custom_choice)
         addItemType(2, LayoutIds.item_home_work_custom_judgment)
-        if (homeWork.isCustomWrongType) {
+        if (homeWork.isCustomWrongType()) {
             addItemType(3, LayoutIds.item_home_work_custom_wrong_child)
         } else {
             addItemType(3, LayoutIds.item_home_work_custom_fill_short)
@@ -99,7 +99,7 @@ class AnswerSheetAdapter(
         // bigIndex must be a valid index into homeWork.quesdatas, and that entry must be a
         // BigQuesBean.
         val bigBean = homeWork.quesdatas[smallQuesBean.bigIndex] as BigQuesBean
-        if (homeWork.isCustomWrongType) {
+        if (homeWork.isCustomWrongType()) {
             helper.setText(ViewIds.questitle, smallQuesBean.quesort.toString())
         } else if (item.itemType != 0) {
             helper.setText(
@@ -136,7 +136,7 @@ class AnswerSheetAdapter(
                 clVoice.setTag(smallQuesBean)
             }
             6, 3 -> {
-                if (item.itemType == 6 || !homeWork.isCustomWrongType) {
+                if (item.itemType == 6 || !homeWork.isCustomWrongType()) {
                     val clPhoto = helper.getView<View>(ViewIds.cl_photo)
                     if (clPhoto.getTag() != null && clPhoto.getTag() === smallQuesBean) return
                     clPhoto.visibility = if (smallQuesBean.isphoto == 1) View.VISIBLE else View.GONE
@@ -212,7 +212,7 @@ class AnswerSheetAdapter(
                 if (!TextUtils.isEmpty(bigBean.optiontype)){
                     judgmentView.setOptionLabels(NumberUtils.toOptionLabels(bigBean.optiontype))
                 }
-                judgmentView.setCanEdit(!readOnly)
+                judgmentView.canEdit = !readOnly
                 if (judgmentView.getTag() != null && judgmentView.getTag() === smallQuesBean) return
                 // "A" means true and "B" means false; any other value, including empty, shows no
                 // choice.
@@ -224,7 +224,7 @@ class AnswerSheetAdapter(
                 } else {
                     judgmentView.updateState(JudgmentView.JudgeType.NONE)
                 }
-                judgmentView.setListener(JudgmentListener(smallQuesBean, helper))
+                judgmentView.listener = JudgmentListener(smallQuesBean, helper)
                 judgmentView.setTag(smallQuesBean)
             }
             7 -> {
@@ -360,7 +360,7 @@ class AnswerSheetAdapter(
      */
     override fun convertHead(helper: BaseViewHolder, item: HomeWorkQuesItemModel<*>) {
         val bean = item.t as BigQuesBean
-        if (homeWork.isCustomWrongType) {
+        if (homeWork.isCustomWrongType()) {
             SpanUtils.with(helper.getView<View>(ViewIds.questitle) as TextView)
                 .append(bean.title)
                 .setBold()
@@ -385,10 +385,10 @@ class AnswerSheetAdapter(
         helper.setGone(ViewIds.bigLine, helper.adapterPosition != 0)
         // In custom sheet type, the edit icon and the move arrows never show together: moveEnabled
         // picks one. Wrong-question type offers only edit, and only when blanks are unlocked.
-        if (homeWork.isCustomSheetType) {
+        if (homeWork.isCustomSheetType()) {
             helper.setGone(ViewIds.iv_edit, !readOnly && !moveEnabled)
                 .setVisible(ViewIds.group_move, !readOnly && moveEnabled)
-        } else if (homeWork.isCustomWrongType) {
+        } else if (homeWork.isCustomWrongType()) {
             helper.setGone(ViewIds.iv_edit, !readOnly && !blankLocked)
                 .setVisible(ViewIds.group_move, false)
         } else {

@@ -57,7 +57,7 @@ class AnswerListView @JvmOverloads constructor(
             handleItemChildClick(view, position)
         }
         updateGridLayout()
-        binding.addQuestionRecyclerView.adapter = adapter
+        binding.rvAddQuestion.adapter = adapter
         adapter.updateAddButton()
         updateAnswerButton()
     }
@@ -135,21 +135,21 @@ class AnswerListView @JvmOverloads constructor(
     }
 
     private fun updateAnswerButton() {
-        binding.addQuestionText.setText(
+        binding.tvAddQuestion.setText(
             if (sent || preview) {
                 ResourceStrings.home_work_answer
             } else {
                 ResourceStrings.home_work_add_answer
             }
         )
-        binding.questionTipText.visibility = if (sent || preview) View.GONE else View.VISIBLE
+        binding.tvQuestionTip.visibility = if (sent || preview) View.GONE else View.VISIBLE
     }
 
     private fun updateTipVisibility() {
         if (visible) {
-            binding.addQuestionTitleLayout.visibility = View.VISIBLE
+            binding.llAddQuestionTitle.visibility = View.VISIBLE
         } else {
-            binding.addQuestionTitleLayout.visibility = View.GONE
+            binding.llAddQuestionTitle.visibility = View.GONE
         }
     }
 
@@ -184,32 +184,32 @@ class AnswerListView @JvmOverloads constructor(
     }
 
     fun updateGridLayout() {
-        val screenWidth = ScreenConfig.getScreenWidth()
-        val itemSpace = DimenRes2.dp_30.dimen
-        val itemWidth = DimenRes2.dp_126.dimen
-        val itemPadding = DimenRes2.dp_10.dimen
-        val isPortrait = ScreenConfig.isPortrait()
+        val screenWidth = ScreenConfig.screenWidth
+        val itemSpace = DimenRes2.dp_30.dimen()
+        val itemWidth = DimenRes2.dp_126.dimen()
+        val itemPadding = DimenRes2.dp_10.dimen()
+        val isPortrait = ScreenConfig.isPortrait
         // Portrait always uses 3 columns. Landscape fits as many as the width allows, using
         // integer division. For example, at 1950px width with 30px spacing and 126px items,
         // (1950+30)/(126+30) = 12.
         val columnCount = if (isPortrait) 3 else (screenWidth + itemSpace) / (itemWidth + itemSpace)
-        if (binding.addQuestionRecyclerView.layoutManager == null) {
-            binding.addQuestionRecyclerView.layoutManager = GridLayoutManager(
+        if (binding.rvAddQuestion.layoutManager == null) {
+            binding.rvAddQuestion.layoutManager = GridLayoutManager(
                 mContext, columnCount
             )
         } else {
-            (binding.addQuestionRecyclerView.layoutManager as GridLayoutManager?)?.spanCount =
+            (binding.rvAddQuestion.layoutManager as GridLayoutManager?)?.spanCount =
                 columnCount
         }
-        if (binding.addQuestionRecyclerView.itemDecorationCount > 0) {
-            for (i in 0 until binding.addQuestionRecyclerView.itemDecorationCount) {
-                binding.addQuestionRecyclerView.removeItemDecorationAt(i)
+        if (binding.rvAddQuestion.itemDecorationCount > 0) {
+            for (i in 0 until binding.rvAddQuestion.itemDecorationCount) {
+                binding.rvAddQuestion.removeItemDecorationAt(i)
             }
         }
         if (isPortrait) {
-            binding.addQuestionRecyclerView.addItemDecoration(GridSpaceDecoration().setSpacing(itemPadding))
+            binding.rvAddQuestion.addItemDecoration(GridSpaceDecoration(itemPadding, itemPadding))
         } else {
-            binding.addQuestionRecyclerView.addItemDecoration(
+            binding.rvAddQuestion.addItemDecoration(
                 GridSpaceDecoration(
                     itemSpace,
                     itemPadding,
@@ -255,6 +255,12 @@ class AnswerListView @JvmOverloads constructor(
      * This only sets the text and whether it can be edited. edtTip was hidden in init, so this
      * does not make it visible.
      */
+    fun setRecyclerShown(isShown: Boolean) {
+        binding.rvAddQuestion.visibility = if (isShown) View.VISIBLE else View.GONE
+    }
+
+    fun onConfigChanged() = updateGridLayout()
+
     fun setTip(tip: String?, isEnable: Boolean) {
         binding.edtTip.setText(tip)
         binding.edtTip.isEnabled = isEnable

@@ -70,17 +70,17 @@ class AnswerTypeView @JvmOverloads constructor(
     when (type) {
       "201" -> {
         adapter.replaceData(listOf(AnswerTypeBean("答题卡", "201")))
-        binding.tvChangeTip.setGone()
+        binding.changeTipText.setGone()
       }
 
       "202" -> {
         adapter.replaceData(listOf(AnswerTypeBean("作答拍照", "202")))
-        binding.tvChangeTip.setGone()
+        binding.changeTipText.setGone()
       }
 
       "203" -> {
         adapter.replaceData(listOf(AnswerTypeBean("错题反馈", "203")))
-        binding.tvChangeTip.setGone()
+        binding.changeTipText.setGone()
       }
 
       else -> {
@@ -93,7 +93,7 @@ class AnswerTypeView @JvmOverloads constructor(
             AnswerTypeBean("作答拍照", "202")
           )
         )
-        binding.tvChangeTip.setVisible()
+        binding.changeTipText.setVisible()
       }
     }
   }
@@ -102,17 +102,17 @@ class AnswerTypeView @JvmOverloads constructor(
     when (selectType) {
       "201" -> {
         binding.tipText.text = ResourceExt.getString(ResourceStrings.home_work_set_answer_sheet_tip)
-        binding.stvGuide.setGone()
+        binding.guideText.setGone()
       }
 
       "202" -> {
         binding.tipText.text = ResourceExt.getString(ResourceStrings.home_work_set_answer_photo_tip)
-        binding.stvGuide.setVisible()
+        binding.guideText.setVisible()
       }
 
       "203" -> {
         binding.tipText.text = ResourceExt.getString(ResourceStrings.home_work_set_answer_wrong_tip)
-        binding.stvGuide.setVisible()
+        binding.guideText.setVisible()
       }
     }
     // At most one item is marked, because the listed values are distinct. None is marked when
@@ -140,7 +140,7 @@ class AnswerTypeView @JvmOverloads constructor(
       GridSpaceDecoration().setHorizontalSpaceRes(DimenRes.dp_23).setVerticalSpaceRes(DimenRes.dp_16)
     )
     // 点击指导按钮
-    binding.stvGuide.setOnClickListener {
+    binding.guideText.setOnClickListener {
       guideClickCallback?.invoke()
     }
   }

@@ -58,11 +58,11 @@ class QuestionListView @JvmOverloads constructor(
         constraintSet.clone(this)
         constraintSet.constrainMinHeight(
             ViewIds.edt_tip,
-            getDimenPx(if (ScreenConfig.isPortrait()) DimenRes2.dp_150 else DimenRes2.dp_100)
+            getDimenPx(if (ScreenConfig.isPortrait) DimenRes2.dp_150 else DimenRes2.dp_100)
         )// 设置备注输入框的最小高度
         constraintSet.applyTo(this)
         // The remark rejects emoji and is capped at 200 characters.
-        binding.tipEdit.filters = arrayOf<InputFilter>(
+        binding.edtTip.filters = arrayOf<InputFilter>(
             InputUtils.EmojiInputFilter(), InputUtils.MaxLengthFilter(200)
         )
         // The second argument is passed as true; the list starts empty, and updateAddButton
@@ -75,7 +75,7 @@ class QuestionListView @JvmOverloads constructor(
             onItemChildClick(quickAdapter, view, position)
         }
         setupLayout()
-        binding.addQuestionRecyclerView.adapter = adapter
+        binding.rvAddQuestion.adapter = adapter
         adapter.updateAddButton()
         updateActionVisibility()
     }
@@ -160,9 +160,9 @@ class QuestionListView @JvmOverloads constructor(
      */
     private fun updateActionVisibility() {
         if (!sent && !preview) {
-            binding.questionTipText.visibility = View.VISIBLE
+            binding.tvQuestionTip.visibility = View.VISIBLE
         } else {
-            binding.questionTipText.visibility = View.GONE
+            binding.tvQuestionTip.visibility = View.GONE
         }
     }
 
@@ -189,7 +189,7 @@ class QuestionListView @JvmOverloads constructor(
     /**
      * Trimmed, so a remark of only spaces reads as empty.
      */
-    val remark: String get() = binding.tipEdit.text.toString().trim()
+    val remark: String get() = binding.edtTip.text.toString().trim()
 
     /**
      * Inserts before the last entry, so the placeholder stays at the end. The list must not be
@@ -217,20 +217,20 @@ class QuestionListView @JvmOverloads constructor(
      * removed before one is added.
      */
     fun setupLayout() {
-        val screenWidth = ScreenConfig.getScreenWidth()
+        val screenWidth = ScreenConfig.screenWidth
         val spaceWidth = getDimenPx(DimenRes2.dp_30)
         val width = getDimenPx(DimenRes2.dp_126)
         val padding = getDimenPx(DimenRes2.dp_10)
         // In landscape, n columns need n*width + (n-1)*space, hence the extra space on top. With
         // 1280, 126 and 30 this gives 1310 / 156 = 8 columns.
-        val count = if (ScreenConfig.isPortrait()) {
+        val count = if (ScreenConfig.isPortrait) {
             3
         } else {
             (screenWidth + spaceWidth) / (width + spaceWidth)
         }
         // An existing manager is reused with a new span count rather than replaced.
-        val layoutManager = binding.addQuestionRecyclerView.layoutManager as GridLayoutManager?
-        binding.addQuestionRecyclerView.layoutManager = if (layoutManager == null) {
+        val layoutManager = binding.rvAddQuestion.layoutManager as GridLayoutManager?
+        binding.rvAddQuestion.layoutManager = if (layoutManager == null) {
             GridLayoutManager(mContext, count)
         } else {
             layoutManager.apply {
@@ -238,18 +238,18 @@ class QuestionListView @JvmOverloads constructor(
             }
         }
 
-        if (binding.addQuestionRecyclerView.itemDecorationCount > 0) {
-            val count = binding.addQuestionRecyclerView.itemDecorationCount
+        if (binding.rvAddQuestion.itemDecorationCount > 0) {
+            val count = binding.rvAddQuestion.itemDecorationCount
             for (i in 0 until count) {
-                binding.addQuestionRecyclerView.removeItemDecorationAt(i)
+                binding.rvAddQuestion.removeItemDecorationAt(i)
             }
         }
-        if (ScreenConfig.isPortrait()) {
-            binding.addQuestionRecyclerView.addItemDecoration(
-                GridSpaceDecoration().setSpace(padding)
+        if (ScreenConfig.isPortrait) {
+            binding.rvAddQuestion.addItemDecoration(
+                GridSpaceDecoration(padding, padding)
             )
         } else {
-            binding.addQuestionRecyclerView.addItemDecoration(
+            binding.rvAddQuestion.addItemDecoration(
                 GridSpaceDecoration(spaceWidth, padding, spaceWidth, spaceWidth, padding, padding)
             )
         }
@@ -257,30 +257,30 @@ class QuestionListView @JvmOverloads constructor(
 
     fun setRecyclerShown(isShow: Boolean) {
         recyclerShown = isShow
-        binding.addQuestionRecyclerView.visibility = if (isShow) View.VISIBLE else View.GONE
+        binding.rvAddQuestion.visibility = if (isShow) View.VISIBLE else View.GONE
         updateSelfVisibility()
     }
 
     fun setTipShown(isShow: Boolean) {
         tipShown = isShow
-        binding.tipEdit.visibility = if (isShow) View.VISIBLE else View.GONE
+        binding.edtTip.visibility = if (isShow) View.VISIBLE else View.GONE
         updateSelfVisibility()
     }
 
     fun setPreview(value: Boolean) {
         preview = value
-        adapter.isPreview = value
+        adapter.setDeleteDisabled(value)
         updateActionVisibility()
     }
 
     fun setSent(value: Boolean) {
         sent = value
-        adapter.isSent = value
+        adapter.setLimitReached(value)
         updateActionVisibility()
     }
 
     fun setTip(text: String, enabled: Boolean) {
-        binding.tipEdit.setText(text)
-        binding.tipEdit.isEnabled = enabled
+        binding.edtTip.setText(text)
+        binding.edtTip.isEnabled = enabled
     }
 }

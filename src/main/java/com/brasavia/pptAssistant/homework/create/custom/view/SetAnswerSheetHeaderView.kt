@@ -83,12 +83,12 @@ class SetAnswerSheetHeaderView @JvmOverloads constructor(
      */
     fun bindHomeWork(homeWorkBean: HomeWorkBean) {
         when {
-            homeWorkBean.isCustomWrongType -> {
-                updateSummary(homeWorkBean.sumSmallCount, 0.0f)
+            homeWorkBean.isCustomWrongType() -> {
+                updateSummary(homeWorkBean.getSumSmallCount(), 0.0f)
             }
 
-            homeWorkBean.isCustomSheetType -> {
-                updateSummary(homeWorkBean.sumSmallCount, homeWorkBean.sumScore)
+            homeWorkBean.isCustomSheetType() -> {
+                updateSummary(homeWorkBean.getSumSmallCount(), homeWorkBean.getSumScore())
             }
         }
     }
