@@ -632,6 +632,10 @@ public class ApiUrls {
         return getBaseUrl() + "/base/feedback/addFeedBack";
     }
 
+    public static String getHomeworkFeedback() {//题目纠错反馈
+        return getBaseUrl() + "/homework/teahomework/addQuesFeedback";
+    }
+
     public static String renameResource() {
         return getBaseUrl() + "/resource/resource/rename";//资源重命名
     }

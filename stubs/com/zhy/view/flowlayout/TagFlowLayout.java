@@ -37,6 +37,10 @@ public class TagFlowLayout extends FlowLayout {
         changeAdapter();
     }
 
+    public Set<Integer> getSelectedList() {
+        return new HashSet<>(selected);
+    }
+
     public void setOnTagClickListener(OnTagClickListener listener) {
         onTagClickListener = listener;
     }

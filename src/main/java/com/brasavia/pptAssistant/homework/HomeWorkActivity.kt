@@ -74,7 +74,7 @@ open class HomeWorkActivity : BaseActivity(LayoutIds.activity_home_work) {
                 4 -> if (findFragment(PrecisionTeachingFragment::class.java) == null) {
                     addFragment(
                         ViewIds.fl_container,
-                        PrecisionTeachingFragment.newInstance()
+                        PrecisionTeachingFragment.create()
                     )
                 }
 

@@ -18,8 +18,9 @@ abstract class BaseDialogFragment(
     private val cancelable: Boolean = true
 ) : DialogFragment() {
 
-    fun <T : View?> findViewById(@IdRes id: Int): T? {
-        return view?.findViewById(id)
+    @Suppress("UNCHECKED_CAST")
+    fun <T : View?> findViewById(@IdRes id: Int): T {
+        return view?.findViewById<View>(id) as T
     }
 
     /**

@@ -60,15 +60,15 @@ class CloudExamListFragment : BaseFragment(LayoutIds.fragment_home_work_exam_lis
         }
         ViewIds.tv_work_correction -> {
           //批阅作业
-          if (item.isOver() != 0) {
+          if (item.isOver != 0) {
             ToastUtils.show("已结束阅卷")
             return@setOnItemChildClickListener
           }
           // Remembers the opened task so onVisible, on return from the correction screen, reloads
           // just this item instead of the whole list.
-          workId = item.getWorkId()
+          workId = item.workId
           HwCorrectExamActivity.start(
-            _mActivity, item.getWorkId(), item.getId(), item.getTitle(), if (item.isComplete) 2 else 1
+            _mActivity, item.workId, item.id, item.title, if (item.isComplete) 2 else 1
           )
           if (item.isComplete) {
             PointNormal.save("0201")

@@ -43,19 +43,19 @@ class CloudExamMainFragment : BaseFragment(LayoutIds.fragment_home_work_exam), V
     findViewById<View>(ViewIds.iv_right)?.setOnClickListener(this)
     binding.svSearchBar.setSearchListener(this)
     val adapter = CloudExamPageAdapter(childFragmentManager)
-    binding.viewPager.adapter = adapter
-    binding.viewPager.setCanScroll(true)
-    binding.magicIndicator.navigator = CommonNavigator(requireContext()).apply {
-      this.adapter = PagerTitleAdapter(binding.viewPager, adapter.titles)
+    binding.vpFragment.adapter = adapter
+    binding.vpFragment.setCanScroll(true)
+    binding.mMagicIndicator.navigator = CommonNavigator(requireContext()).apply {
+      this.adapter = PagerTitleAdapter(binding.vpFragment, adapter.titles)
     }
-    ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager)
+    ViewPagerHelper.bind(binding.mMagicIndicator, binding.vpFragment)
     PointNormal.save("0210")
   }
 
   override fun onCancel() {
     // An empty keyword clears the search in every child page.
     refreshChildFragments("")
-    binding.viewPager.setCanScroll(true)
+    binding.vpFragment.setCanScroll(true)
     binding.svSearchBar.setGone()
     binding.svSearchBar.edtInput.setText("")
     hideSoftInput()
@@ -71,7 +71,7 @@ class CloudExamMainFragment : BaseFragment(LayoutIds.fragment_home_work_exam), V
       ViewIds.iv_back -> _mActivity.finish()
       ViewIds.iv_right -> {
         // Swiping between pages stays off while the search bar is open. onCancel turns it back on.
-        binding.viewPager.setCanScroll(false)
+        binding.vpFragment.setCanScroll(false)
         binding.svSearchBar.setVisible()
         showSoftInput(binding.svSearchBar.edtInput)
       }

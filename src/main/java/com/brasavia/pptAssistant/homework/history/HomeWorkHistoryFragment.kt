@@ -36,7 +36,7 @@ import app.res3.LayoutIds
 import app.res3.ResourceStrings
 import app.res3.ViewIds
 import app.popup.model.NestedPopBean
-import dialog.showCommonPopupFromFragment
+import app.popup.showCommonPopupFromFragment
 import ui.binding.FragmentViewBinding
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Job
@@ -68,11 +68,11 @@ class HomeWorkHistoryFragment :
     private fun deleteHomeWork(hwId: String, pos: Int) {
         // A second delete tap is ignored while the previous request is still in flight.
         if (deleteDisposable?.isDisposed == false) return
-        deleteDisposable = MkHttp.get(ApiUrls.delHomeWork())
+        deleteDisposable = MkHttp.get(ApiUrls.deleteHomeWork())
             .checkParam("schoolId", UserInfo.getSchoolId())
             .checkParam("workId", hwId)
             .asResponse2(Any::class.java)
-            .observeOn(RxSchedulers.mainThread())
+            .compose(RxSchedulers.mainThread())
             .subscribe({
                 // This removes the row at the position captured when the menu was opened. The list
                 // changes only after the server call succeeds.
@@ -93,15 +93,15 @@ class HomeWorkHistoryFragment :
             val startTime = selectedYear.startTime
             val endTime = selectedYear.endTime
             val subjectId = selectedSubject?.value ?: ""
-            val list = FenleLioAPI.getHistoryTeaHomeWorkList2(
+            val list = FenleLioAPI.getHistoryTeaHomeWorkList(
                 startTime,
                 endTime,
                 subjectId,
                 "",
                 "",
                 0,
-                binding.rrvHistory.getPage(),
-                binding.rrvHistory.getLimit()
+                binding.rrvHistory.page,
+                binding.rrvHistory.limit
             )
             LogUtils.dTag("list", list.toJson())
             // The filter bar hidden in initView appears only once a list load succeeds.
@@ -147,7 +147,7 @@ class HomeWorkHistoryFragment :
         val lastPos = subjectPopup?.findSelectedIndex(data) ?: 0
         val tagSelectPopup = TagSelectPopupView(this, data, lastPos).apply {
             setOnItemClickListener { _, _, position ->
-                binding.llSubject.setTagText(data[position].itemName)
+                binding.llSubject.setTagText(data[position].name)
                 selectedSubject = data[position]
                 e()
                 binding.rrvHistory.refresh()
@@ -161,7 +161,7 @@ class HomeWorkHistoryFragment :
         // This must be assigned before performClick below, so onClick opens this popup instead of
         // requesting tags again.
         this.subjectPopup = tagSelectPopup
-        binding.llSubject.setTagText(data[lastPos].itemName)
+        binding.llSubject.setTagText(data[lastPos].name)
         if (isShow) {
             binding.llSubject.performClick()
         }
@@ -184,7 +184,7 @@ class HomeWorkHistoryFragment :
         selectedYear = regionList[0]
         yearPopup = TagSelectPopupView(this, data, lastPos).apply {
             setOnItemClickListener { _, _, position ->
-                binding.llYear.setTagText(data[position].itemName)
+                binding.llYear.setTagText(data[position].name)
                 // Years are matched by startTime, the value stored in each popup entry. The !!
                 // holds because every entry was built from regionList.
                 selectedYear = regionList.firstOrNull { data[position].value == it.startTime }!!
@@ -197,7 +197,7 @@ class HomeWorkHistoryFragment :
                 }
             })
         }
-        binding.llYear.setTagText(data[lastPos].itemName)
+        binding.llYear.setTagText(data[lastPos].name)
         if (isShow) {
             // onClick finds yearPopup already set and shows it.
             binding.llYear.performClick()
@@ -222,7 +222,7 @@ class HomeWorkHistoryFragment :
             }
 
             if (yearList.isNullOrEmpty()) {
-                yearList = FenleLioAPI.getSchoolYearList2().toMutableList()
+                yearList = FenleLioAPI.getSchoolYearList2().orEmpty().toMutableList()
                 LogUtils.iTag("mYearList", yearList.toJson())
             }
             // Subject must come before year, because showYearPopup may trigger a refresh that
@@ -339,7 +339,7 @@ class HomeWorkHistoryFragment :
 
             } else {
                 _mActivity.r(
-                    ChosenQuestionFragment.newInstanceForPreview(
+                    ChosenQuestionFragment.newInstanceWithExpire(
                         1,
                         false,
                         bean.id,
@@ -392,7 +392,7 @@ class HomeWorkHistoryFragment :
     }
 
     override fun initView() {
-        binding.headerView.setListener(this)
+        binding.mCommonHeaderView.setListener(this)
         binding.llSubject.setOnClickListener(this)
         binding.llYear.setOnClickListener(this)
         // The bar stays hidden until the first successful list load in loadHistoryList.

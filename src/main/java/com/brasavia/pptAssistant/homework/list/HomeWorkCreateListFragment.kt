@@ -159,7 +159,7 @@ class HomeWorkCreateListFragment : BaseFragment(LayoutIds.fragment_home_work_cre
                 }
 
                 "专项复习" -> {
-                    _mActivity.r(HomeWorkReviewFragment.newInstance(HomeWorkQuesHelper.isTargetSubject(homeWorkViewModel.currentSubjectId)))
+                    _mActivity.r(HomeWorkReviewFragment.createInstance(HomeWorkQuesHelper.isSpecialSubject(homeWorkViewModel.currentSubjectId)))
                     "102"
                 }
 
@@ -187,8 +187,8 @@ class HomeWorkCreateListFragment : BaseFragment(LayoutIds.fragment_home_work_cre
                 "英语专项" -> {
                     // Without a chosen book (null or empty book_id), the teacher picks a book
                     // first. Otherwise the catalogue of the stored book opens.
-                    if (wordViewModel.bookLiveData.value == null || wordViewModel.bookLiveData.value?.book_id.isNullOrEmpty()) {
-                        _mActivity.r(WordBookSelectFragment.newInstance())
+                    if (wordViewModel.getBookLiveData().value == null || wordViewModel.getBookLiveData().value?.book_id.isNullOrEmpty()) {
+                        _mActivity.r(WordBookSelectFragment.createInstance())
                     } else {
                         _mActivity.r(WordCatalogueFragment.newInstance())
                     }
@@ -210,19 +210,19 @@ class HomeWorkCreateListFragment : BaseFragment(LayoutIds.fragment_home_work_cre
         mCustomAdapter = HomeWorkCreateMainAdapter().apply {
             setOnItemClickListener(onItemClickListener)
         }
-        binding.recyclerView1.adapter = mCustomAdapter
-        binding.recyclerView1.addItemDecoration(LinearSpaceItemDecoration().apply {
-            setDividerRes(ColorRes2.head_view_line, DimenRes2.dp_1)
-            setMarginRes(DimenRes2.dp_19)
+        binding.mRecyclerView1.adapter = mCustomAdapter
+        binding.mRecyclerView1.addItemDecoration(LinearSpaceItemDecoration().apply {
+            setColorAndSpacing(ColorRes2.head_view_line, DimenRes2.dp_1)
+            setEdgeSpacing(DimenRes2.dp_19)
         })
 
         mTikuAdapter = HomeWorkCreateMainAdapter().apply {
             setOnItemClickListener(onItemClickListener)
         }
-        binding.recyclerView2.adapter = mTikuAdapter
-        binding.recyclerView2.addItemDecoration(LinearSpaceItemDecoration().apply {
-            setDividerRes(ColorRes2.head_view_line, DimenRes2.dp_1)
-            setMarginRes(DimenRes2.dp_19)
+        binding.mRecyclerView2.adapter = mTikuAdapter
+        binding.mRecyclerView2.addItemDecoration(LinearSpaceItemDecoration().apply {
+            setColorAndSpacing(ColorRes2.head_view_line, DimenRes2.dp_1)
+            setEdgeSpacing(DimenRes2.dp_19)
         })
     }
 

@@ -602,7 +602,7 @@ class HomeWorkListFragment :
             return
         }
         if (entity.isTiku) {
-            val fragment = ChosenQuestionFragment.newInstanceForPreview(
+            val fragment = ChosenQuestionFragment.newInstanceWithExpire(
                 homeWorkType, entity.isDraft, entity.hwId, 5, entity.hwTypeCode, entity.version, entity.subjectId, entity.firstType, entity.isHandExpire
             )
             _mActivity.r(fragment)
@@ -757,7 +757,7 @@ class HomeWorkListFragment :
     fun subscribeCorrectType(event: CorrectTypeEvent) {
         // Only the first row with a matching hwId is updated.
         val entity =
-            mAdapter.data.firstOrNull { (it as HomeWorkListEntity<*>).hwId == event.workId } as? HomeWorkListEntity<*>
+            mAdapter.data.firstOrNull { (it as HomeWorkListEntity<*>).hwId == event.id } as? HomeWorkListEntity<*>
         entity?.itemCorrectType = event.correctType
     }
 

@@ -72,7 +72,7 @@ class HomeWorkRecyclerFragment : BaseFragment(R.layout.fragment_home_work_recycl
         super.lazyInit()
         // The first load runs here and not in initView. Calling refresh() goes through onRefresh
         // into requestList.
-        binding.mRefreshLayout
+        binding.recyclerView
             .setAdapter(mAdapter)
             .setLayoutManager(LinearLayoutManager(requireContext()))
             .setEmptyTip("暂无内容")
@@ -98,15 +98,15 @@ class HomeWorkRecyclerFragment : BaseFragment(R.layout.fragment_home_work_recycl
     private fun requestList() {
         // A refresh that fires while a request is still running is ignored rather than queued.
         if (requestJob.isJobActive()) return
-        val mRefreshLayout = binding.mRefreshLayout
+        val mRefreshLayout = binding.recyclerView
         // The job runs in the view lifecycle scope, so it is cancelled when the view is destroyed.
         requestJob = viewLifecycleOwner.lifecycleScope.launchWithCatch({
-            val list = MkHttp.postJson(ApiUrls.getHomeworkRecyclerBinList())
+            val list = MkHttp.postJson(ApiUrls.getRecycleBinWorkList())
                 // the paper-pen recycle bin lists firstType 5, the normal one 0
                 .checkParam("firstType", if (paperPenRecycle) 5 else 0)
                 .checkParam("userId", UserInfo.userId())
-                .checkParam("page", mRefreshLayout.getPage().toString())
-                .checkParam("limit", mRefreshLayout.getLimit().toString())
+                .checkParam("page", mRefreshLayout.page.toString())
+                .checkParam("limit", mRefreshLayout.limit.toString())
                 .await<PageList<HomeWorkRecyclerEntity>>()
                 .rows
             // Page and limit come from the refresh layout, so loadData decides whether the rows
@@ -124,8 +124,8 @@ class HomeWorkRecyclerFragment : BaseFragment(R.layout.fragment_home_work_recycl
         // Paper-pen items and personalised leader works get no preview. Only items that are
         // neither paper-pen nor personalised can get the forward option.
         val list: ArrayList<Int> = when {
-            homeWorkRecyclerEntity.isPaperPen -> arrayListOf(R.string.home_work_recycler_revert, R.string.home_work_recycler_delete)
-            homeWorkRecyclerEntity.isPersonalise -> {
+            homeWorkRecyclerEntity.isPaperPen() -> arrayListOf(R.string.home_work_recycler_revert, R.string.home_work_recycler_delete)
+            homeWorkRecyclerEntity.isPersonalise() -> {
                 if (homeWorkRecyclerEntity.isLeaderWork == 1) {
                     arrayListOf(R.string.home_work_recycler_revert, R.string.home_work_recycler_delete)
                 } else {
@@ -136,7 +136,7 @@ class HomeWorkRecyclerFragment : BaseFragment(R.layout.fragment_home_work_recycl
             else -> {
                 arrayListOf(R.string.home_work_recycler_preview, R.string.home_work_recycler_revert, R.string.home_work_recycler_delete)
                     .apply {
-                        if (!homeWorkRecyclerEntity.isHandCorrect)
+                        if (!homeWorkRecyclerEntity.isHandCorrect())
                             // Index 2 puts forward between revert and delete, giving preview,
                             // revert, forward, delete.
                             add(2, R.string.home_work_recycler_forward)
@@ -181,7 +181,7 @@ class HomeWorkRecyclerFragment : BaseFragment(R.layout.fragment_home_work_recycl
     private fun deleteRecycler(position: Int, homeWorkRecyclerEntity: HomeWorkRecyclerEntity) {
         // A delete still in flight blocks another one, so a double tap sends a single request.
         if (deleteDisposable.isNotDisposed()) return
-        deleteDisposable = MkHttp.get(ApiUrls.deleteHomeworkRecyclerBin())
+        deleteDisposable = MkHttp.get(ApiUrls.deleteRecycleBinWork())
             .checkParam("userId", UserInfo.userId())
             .checkParam("workId", homeWorkRecyclerEntity.workId.toString())
             .asResponse2(Any::class.java)
@@ -234,7 +234,7 @@ class HomeWorkRecyclerFragment : BaseFragment(R.layout.fragment_home_work_recycl
         } else {
             start(HomeWorkCustomPreviewFragment.newInstance(
                 6,
-                homeWorkRecyclerEntity.isDraft,
+                homeWorkRecyclerEntity.isDraft(),
                 homeWorkRecyclerEntity.workId.toString(),
                 4, homeWorkRecyclerEntity.hwTypeCode
             ))
@@ -259,7 +259,7 @@ class HomeWorkRecyclerFragment : BaseFragment(R.layout.fragment_home_work_recycl
             } else {
                 val fragment = ChosenQuestionFragment.newInstance(
                     6,
-                    homeWorkRecyclerEntity.isDraft,
+                    homeWorkRecyclerEntity.isDraft(),
                     homeWorkRecyclerEntity.workId.toString(),
                     5,
                     homeWorkRecyclerEntity.hwTypeCode, homeWorkRecyclerEntity.workVersion, homeWorkRecyclerEntity.subjectId, homeWorkRecyclerEntity.firstType ?: 0
@@ -269,7 +269,7 @@ class HomeWorkRecyclerFragment : BaseFragment(R.layout.fragment_home_work_recycl
         } else {
             val fragment = HomeWorkCustomPreviewFragment.newInstance(
                 6,
-                homeWorkRecyclerEntity.isDraft,
+                homeWorkRecyclerEntity.isDraft(),
                 homeWorkRecyclerEntity.workId.toString(),
                 5, homeWorkRecyclerEntity.hwTypeCode
             )
@@ -280,7 +280,7 @@ class HomeWorkRecyclerFragment : BaseFragment(R.layout.fragment_home_work_recycl
     private fun revertRecycler(position: Int, homeWorkRecyclerEntity: HomeWorkRecyclerEntity) {
         // A revert still in flight blocks another one, as with delete.
         if (revertDisposable.isNotDisposed()) return
-        revertDisposable = MkHttp.get(ApiUrls.revertHomeworkRecyclerBin())
+        revertDisposable = MkHttp.get(ApiUrls.reductionRecycleBinWork())
             .checkParam("userId", UserInfo.userId())
             .checkParam("workId", homeWorkRecyclerEntity.workId.toString())
             .asResponse2(String::class.java)

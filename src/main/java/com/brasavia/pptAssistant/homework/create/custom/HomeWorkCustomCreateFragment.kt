@@ -718,7 +718,7 @@ class HomeWorkCustomCreateFragment : BaseFragment(R.layout.fragment_home_work_cu
         customSaveDraftBean.hwTypeCode     = draftBean.hwTypeCode
         customSaveDraftBean.quesdatas      = draftBean.quesdatas
         customSaveDraftBean.docids         = question
-        customSaveDraftBean.remarks        = binding.mQuestionListView.getRemark()
+        customSaveDraftBean.remarks        = binding.mQuestionListView.remark
         customSaveDraftBean.anwserdocids   = answer
         customSaveDraftBean.sendType       = 2 // 保存草稿。
         customSaveDraftBean.year = homeWorkViewModel.currentSubjectYear;
@@ -745,7 +745,7 @@ class HomeWorkCustomCreateFragment : BaseFragment(R.layout.fragment_home_work_cu
     private fun sendToStudent(question: String, answer: String) {
         // 发布作业
         homeWorkBean.docids = question
-        homeWorkBean.remarks = binding.mQuestionListView.getRemark()
+        homeWorkBean.remarks = binding.mQuestionListView.remark
         homeWorkBean.anwserdocids = answer
         // sendToStudent is called from the io-thread map above. This hop puts the fragment
         // navigation on the main thread.
@@ -778,9 +778,9 @@ class HomeWorkCustomCreateFragment : BaseFragment(R.layout.fragment_home_work_cu
     private fun saveLocalCache() {
         val homeWorkLocalCache = LocalCacheModel(
             homeWorkBean.quesdatas,
-            binding.mAnswerListView.getData(),
+            binding.mAnswerListView.getData().toMutableList(),
             binding.mQuestionListView.data,
-            binding.mQuestionListView.getRemark(),
+            binding.mQuestionListView.remark,
             homeWorkBean.hwTypeCode)
 
 

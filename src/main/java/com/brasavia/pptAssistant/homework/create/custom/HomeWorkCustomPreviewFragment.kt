@@ -673,7 +673,7 @@ class HomeWorkCustomPreviewFragment :
         updateListStates()
         binding.mQuestionListView.setPreview(isPreviewOnly())
         binding.mAnswerListView.setPreview(isPreviewOnly())
-        mAnswerSheetAdapter.isReadOnly = isPreviewOnly()
+        mAnswerSheetAdapter.setReadOnly(isPreviewOnly())
         mAnswerSheetAdapter.notifyDataSetChanged()
         setupAdapterListeners()
         updateBottomButtons()
@@ -1149,8 +1149,8 @@ class HomeWorkCustomPreviewFragment :
      * 小题计分弹窗。
      */
     private fun showSmallScoreDialog(quesBean: BigQuesBean, smallIndex: Int, blankIndex: Int) {
-        val typeName = HomeWorkUtils.getQuesTypeName(quesBean.typeid)
-        val dialog = SmallScoreDialog.Builder(
+        val typeName = HomeWorkUtils.getQuestionTypeName(quesBean.typeid)
+        val dialog = SmallScoreDialog.ScoreDialogBuilder(
             typeName,
             quesBean,
             mHomeWork.hwTypeCode,
@@ -1158,8 +1158,8 @@ class HomeWorkCustomPreviewFragment :
             blankIndex,
             homeWorkVM.currentSubjectId,
             false,
-        ).build()
-        dialog.setListener(this)
+        ).create()
+        dialog.setCallback(this)
         dialog.show(_mActivity.supportFragmentManager, "SmallScoreDialog")
     }
 

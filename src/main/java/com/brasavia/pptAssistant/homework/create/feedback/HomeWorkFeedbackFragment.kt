@@ -91,7 +91,7 @@ class HomeWorkFeedbackFragment : BaseFragment(LayoutIds.fragment_home_work_feedb
 
             override fun afterTextChanged(s: Editable?) {
                 // Shows the current length against the cap, e.g. "37/100".
-                binding.opinionCountText.text =
+                binding.tvOpinionCount.text =
                     "${binding.edtOpinion.text.toString().length}/100"
             }
         })
@@ -136,7 +136,7 @@ class HomeWorkFeedbackFragment : BaseFragment(LayoutIds.fragment_home_work_feedb
         // Returns early while the previous request's disposable is not disposed, so repeated retry
         // taps don't stack requests.
         if (isNotDisposed(wordListDisposable)) return
-        wordListDisposable = MkHttp.create(ApiUrls.getHomeworkFeedbackDictList())
+        wordListDisposable = MkHttp.create(ApiUrls.getDictList())
             .add("typecode", resolveTypeCode())
             .asPageList(FeedbackWordBean::class.java)
             .f(this)
@@ -160,7 +160,7 @@ class HomeWorkFeedbackFragment : BaseFragment(LayoutIds.fragment_home_work_feedb
         // Checks run in order and the first match wins, so a code that satisfies two helpers gets
         // the earlier dictionary. Types 104 and 112 share the same dictionary.
         return when {
-            QuestionTypeHelper.instance.isSpecialCode(tikuHwTypeCode) -> "319"
+            QuestionTypeHelper.isSpecialCode(tikuHwTypeCode) -> "319"
             SubjectQuesTypeHelper.isCode103(tikuHwTypeCode) -> "320"
             YQTikuQuesHelper.isType104(tikuHwTypeCode) -> "321"
             CommonQuesTypeHelper.isCommonTypeCode(tikuHwTypeCode) -> "327"
@@ -174,8 +174,8 @@ class HomeWorkFeedbackFragment : BaseFragment(LayoutIds.fragment_home_work_feedb
     private fun submitFeedback(selectList: List<FeedbackWordBean>, description: String) {
         feedbackDisposable = MkHttp.create(ApiUrls.getHomeworkFeedback())
             .add("questionId", questionId)
-            .add("subjectId", homeWorkVM.getCurrentSubjectId())
-            .add("subjectName", homeWorkVM.getCurrentSubjectName())
+            .add("subjectId", homeWorkVM.currentSubjectId)
+            .add("subjectName", homeWorkVM.currentSubjectName)
             .add("dictCode", selectList.map { it.dict_code }.joinToString(","))
             .add("dictName", selectList.map { it.dict_name }.joinToString(","))
             .add("userId", UserInfo.getUserId())

@@ -21,7 +21,7 @@ import app.res3.ViewIds
 class FillEvaAdapter(answerStr: String?, private val isPlainScore: Boolean, private val isAffectLocked: Boolean) :
     BaseQuickAdapter<FillEvaRightAnswerBean.AnswerBean, BaseViewHolder>(
         LayoutIds.item_home_work_custom_fill_eva_child,
-        HomeWorkUtils.instance.parseFillEvaRightAnswer(answerStr).answer
+        HomeWorkUtils.parseFillEvaRightAnswer(answerStr).answer
     ) {
 
     override fun convert(helper: BaseViewHolder, item: FillEvaRightAnswerBean.AnswerBean) {
@@ -71,7 +71,7 @@ class FillEvaAdapter(answerStr: String?, private val isPlainScore: Boolean, priv
         } else if (item.detailAnswer.size > 0) {
             helper.setVisible(ViewIds.mWebView, false)
             helper.setVisible(ViewIds.tv_answer, true)
-            tv_answerTv.text = HomeWorkUtils.instance.buildBlankAnswerText(item.detailAnswer)
+            tv_answerTv.text = HomeWorkUtils.buildBlankAnswerText(item.detailAnswer)
         } else {
             helper.setVisible(ViewIds.mWebView, false)
             helper.setVisible(ViewIds.tv_answer, true)
@@ -83,7 +83,7 @@ class FillEvaAdapter(answerStr: String?, private val isPlainScore: Boolean, priv
      * Replaces every row and redraws with the newly parsed answers.
      */
     fun refreshAnswers(answerStr: String?) {
-        setNewData(HomeWorkUtils.instance.parseFillEvaRightAnswer(answerStr).answer)
+        setNewData(HomeWorkUtils.parseFillEvaRightAnswer(answerStr).answer)
     }
 
 }

@@ -55,7 +55,7 @@ class QuestionImageListAdapter(data: MutableList<DocBean>, private val isChange:
                 helper.setVisible(ViewIds.img_resource, true)
                 helper.setVisible(ViewIds.img_pic, false)
                 val photoView = helper.getView<ImageView>(ViewIds.img_resource)
-                Glide.with(mContext).load(ResourceOpenHelper.instance.getIconResourceForType(docType)).into(photoView)
+                Glide.with(mContext).load(ResourceOpenHelper.getIconResourceForType(docType)).into(photoView)
             }
             helper.setVisible(ViewIds.tv_pic_num, false)
             helper.setVisible(ViewIds.iv_add, false)

@@ -29,7 +29,7 @@ import com.weikaiyun.fragmentation.SupportHelper
 import app.quiz.CommonQuesTypeHelper
 import app.quiz.HomeWorkQuesHelper
 import app.quiz.HomeWorkUtils
-import quiz.JyeooTypeHelper
+import app.quiz.SubjectQuesTypeHelper
 import app.quiz.QuestionTypeHelper
 import app.quiz.YQTikuQuesHelper
 import app.res3.DrawableIds
@@ -308,16 +308,16 @@ class BigEditDialog : BaseDialogFragment(LayoutIds.layout_home_work_big_edit_dia
     private fun fillViews(bigQuesBean: BigQuesBean) {
         // Jyeoo codes are checked first, then the other code families in this order. Type 203
         // shows an add or edit title instead of a type name.
-        val titleViewName = if (JyeooTypeHelper.isJyeooTypeCode(hwTypeCode)) {
-            JyeooTypeHelper.getQuesType(bigQuesBean.typeid, subjectId).jyeooTypeName
+        val titleViewName = if (SubjectQuesTypeHelper.isCode103(hwTypeCode)) {
+            SubjectQuesTypeHelper.getQuesTypeBean(bigQuesBean.typeid, subjectId).jyeooTypeName
         } else {
             when {
-                QuestionTypeHelper.isQuestionTypeCode(hwTypeCode) -> QuestionTypeHelper.getTypeName(bigQuesBean.subtype, bigQuesBean.typeid)
+                QuestionTypeHelper.isSpecialCode(hwTypeCode) -> QuestionTypeHelper.getQuestionTypeName(bigQuesBean.subtype, bigQuesBean.typeid)
                 YQTikuQuesHelper.isType112(hwTypeCode) -> YQTikuQuesHelper.getTypeName(bigQuesBean.typeid)
                 YQTikuQuesHelper.isType104(hwTypeCode) -> YQTikuQuesHelper.getTypeName(bigQuesBean.typeid)
                 HomeWorkUtils.is203Type(hwTypeCode) -> (if (isNew) "新增" else "编辑")
                 CommonQuesTypeHelper.isCommonTypeCode(hwTypeCode) -> CommonQuesTypeHelper.getCommonTypeName(bigQuesBean.typeid, subjectId)
-                else -> HomeWorkUtils.getTypeName(bigQuesBean.typeid)
+                else -> HomeWorkUtils.getQuestionTypeName(bigQuesBean.typeid)
             }
         }
         titleView.text = titleViewName

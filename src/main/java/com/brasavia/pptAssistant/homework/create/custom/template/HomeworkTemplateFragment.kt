@@ -89,21 +89,21 @@ class HomeworkTemplateFragment : BaseFragment(LayoutIds.fragment_home_work_templ
 
     override fun lazyInit() {
         super.lazyInit()
-        binding.mRefreshLayout.setAdapter(mAdapter).addItemDecoration(LinearSpaceItemDecoration().apply {
+        binding.recyclerView.setAdapter(mAdapter).addItemDecoration(LinearSpaceItemDecoration().apply {
             setColorAndSpacing(ColorIds.head_view_line, DimenIds.dp_1)
             setEdgeSpacing(DimenIds.dp_12)
-        }).setEmptyView {
-            onError {
-                setThrowable(it)
+        }).configureEmptyView {
+            setErrorAction { view, t ->
+                view.setThrowable(t)
             }
-            onEmpty {
+            setRetryAction {
                 // The empty-state button goes back, because templates come from saving an answer
                 // card.
-                setTipText(
-                    tipTitle = "暂无模板",
-                    tipHint = "设置答题卡",
-                    tipDesc = "设置答题卡后将其保存为模板\n下次布置作业即可直接调取使用啦~",
-                    btnClick = { _mActivity.onBackPressedSupport() }
+                it.setTipText(
+                    text = "暂无模板",
+                    buttonText = "设置答题卡",
+                    contentText = "设置答题卡后将其保存为模板\n下次布置作业即可直接调取使用啦~",
+                    action = { _mActivity.onBackPressedSupport() }
                 )
             }
         }.onRefresh {
@@ -125,12 +125,12 @@ class HomeworkTemplateFragment : BaseFragment(LayoutIds.fragment_home_work_templ
             .add("userId", UserInfo.getUserId())
             .add("subjectId", viewModel.currentSubjectId)
             .add("firstType", "0")
-            .add("page", binding.mRefreshLayout.page.toString())
-            .add("limit", binding.mRefreshLayout.limit.toString())
-            .toPageListObservable(TemplateBean::class.java).f(this).subscribe({
-                binding.mRefreshLayout.loadData(it.rows)
+            .add("page", binding.recyclerView.page.toString())
+            .add("limit", binding.recyclerView.limit.toString())
+            .asPageList(TemplateBean::class.java).f(this).subscribe({
+                binding.recyclerView.loadData(it.rows)
             }, {
-                binding.mRefreshLayout.showError(it)
+                binding.recyclerView.showError(it)
             })
     }
 
@@ -180,7 +180,7 @@ class HomeworkTemplateFragment : BaseFragment(LayoutIds.fragment_home_work_templ
         if (deleteDisposable.isNotDisposed()) return
         deleteDisposable = MkHttp.json(ApiUrls.deleteTeaCardTemplate())
             .add("ids", bean?.id.toString())
-            .toObservable(Any::class.java).f(this).subscribe({
+            .asResponse(Any::class.java).f(this).subscribe({
                 // The row is removed only after the server accepts the delete. The position is the
                 // one captured when the menu opened.
                 mAdapter.remove(position)
@@ -197,7 +197,7 @@ class HomeworkTemplateFragment : BaseFragment(LayoutIds.fragment_home_work_templ
         dialog.show()
         // Emoji input is filtered out and the title is capped at 50 characters.
         dialog.setFilters(arrayOf<InputFilter>(InputUtils.EmojiInputFilter(), InputUtils.MaxLengthFilter(50)))
-        dialog.setDefaultText(bean?.title ?: "")
+        dialog.setText2(bean?.title ?: "")
         dialog.setListener(object : RenameDialog.RenameDialogListener {
             override fun onCancel() {
                 dialog.dismiss()
@@ -224,7 +224,7 @@ class HomeworkTemplateFragment : BaseFragment(LayoutIds.fragment_home_work_templ
             .add("cardJson", "")
             .add("title", newName)
             .add("type", "1")
-            .toObservable(Any::class.java).f(this).subscribe({
+            .asResponse(Any::class.java).f(this).subscribe({
                 // The local title changes only after the server succeeds, and then that row is
                 // redrawn.
                 bean?.title = newName

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import androidx.annotation.AttrRes
-import quiz.formatScore
+import app.quiz.HomeWorkUtils
 import app.res3.DrawableRes2
 import com.brasavia.pptAssistant.databinding.LayoutHomeWorkCreateAddQuestionBinding
 
@@ -43,11 +43,11 @@ class AddQuestionView @JvmOverloads constructor(
         // Count 3 with a non-zero score adds "满分", the formatted score and "分".
         val scoreTip = if (count == 0 || score == 0f) {
             if (count == 0) "去设置" else "共${count}题"
-        } else "共${count}题，满分${score.formatScore()}分"
-        binding.scoreText.text = scoreTip
+        } else "共${count}题，满分${HomeWorkUtils.formatScore(score)}分"
+        binding.stvScore.text = scoreTip
     }
 
     fun setTitle(title: String) {
-        binding.setAnswerSheetText.text = title
+        binding.tvSetAnswerSheet.text = title
     }
 }
