@@ -1,10 +1,18 @@
 package com.brasavia.pptAssistant.homework.launcher
 
+import android.content.Context
+import android.content.Intent
 import com.brasavia.pptAssistant.homework.HomeWorkActivity
 
 /**
- * The empty companion lets companion extension functions be declared.
+ * Opened from the launcher with the HomeWorkActivity screen type 1.
  */
 class CheckHomeWorkActivity : HomeWorkActivity(){
-    companion object
+    companion object {
+        fun start(context: Context) {
+            val intent = Intent(context, CheckHomeWorkActivity::class.java)
+            intent.putExtra("HOME_WORK_FRAGMENT_TYPE", 1)
+            context.startActivity(intent)
+        }
+    }
 }

@@ -309,12 +309,12 @@ public class TiKuWebView extends FixedBridgeWebView {
         if (!convertSuccess(convertStatus)) return;
       }
       if (sourceUuid.isEmpty()) {
-        MKWebViewActivity.start(ActivityHolder.getCurrentActivity(), url,
+        MKWebViewActivity.launch(ActivityHolder.getCurrentActivity(), url,
             TiKuWebView::configEvteDor);
       } else if (fileType.equals("1")) {
         ResourceOpenHelper.openFile(ActivityHolder.getCurrentActivity(), url, title, false);
       } else if (fileType.equals("3")) {
-        MKWebViewActivity.start(ActivityHolder.getCurrentActivity(), url,
+        MKWebViewActivity.launch(ActivityHolder.getCurrentActivity(), url,
             s -> configWithTitle(title, s));
       } else {
         OpenFileInfo openFileInfo =
@@ -327,13 +327,13 @@ public class TiKuWebView extends FixedBridgeWebView {
 
     private List<MultiplexImage> loadImage(OpenFileInfo openFileInfo) {
       List<MultiplexImage> urls = new ArrayList<>();
-      DocType docType = ResourceOpenHelper.resolveDocType(openFileInfo.getFileUrl());
+      DocType docType = ResourceOpenHelper.resolveDocType(openFileInfo.getFile_url());
       if (openFileInfo.getFileType() == 1
           && !TextUtils.isEmpty(openFileInfo.getPageDir())
           && openFileInfo.getPageCount() > 0
           && docType != DocType.video) {
         if (docType == DocType.image) {
-          urls.add(new MultiplexImage(ApiUrls.resolveApiUrl(openFileInfo.getImgUrl())));
+          urls.add(new MultiplexImage(ApiUrls.resolveApiUrl(openFileInfo.getImg_url())));
         } else {
           // pages are stored as numbered images under the page directory
           for (int i = 1; i <= openFileInfo.getPageCount(); i++) {
@@ -343,7 +343,7 @@ public class TiKuWebView extends FixedBridgeWebView {
         }
       } else {
         if (docType == DocType.image) {
-          urls.add(new MultiplexImage(ApiUrls.resolveApiUrl(openFileInfo.getFileUrl())));
+          urls.add(new MultiplexImage(ApiUrls.resolveApiUrl(openFileInfo.getFile_url())));
         }
       }
       return urls;
@@ -358,7 +358,7 @@ public class TiKuWebView extends FixedBridgeWebView {
       if (url.startsWith("https://www.huohuaschool.com/")) {
         TikuQuesHelper.INSTANCE.previewUrl(url);
       } else {
-        MKWebViewActivity.start(ActivityHolder.getCurrentActivity(), url,
+        MKWebViewActivity.launch(ActivityHolder.getCurrentActivity(), url,
             TiKuWebView::configWebPreview);
       }
     }

@@ -98,6 +98,16 @@ class HomeWorkVM : ViewModel() {
         return sendEntity?.cardid ?: ""
     }
 
+    // Property spellings of the getters above, for callers that read them as properties.
+    val cardId: String
+        @JvmName("cardIdOf") get() = getCardId()
+
+    val hwCardId: String
+        @JvmName("hwCardIdOf") get() = getHwCardId()
+
+    val hwIdOtherwise: String
+        @JvmName("hwIdOtherwiseOf") get() = getHwIdOtherwise()
+
     val hwType: Int
         get() = sendEntity?.hwtype ?: 0
 
@@ -123,6 +133,11 @@ class HomeWorkVM : ViewModel() {
 
     var stuInfoList: List<HwCorrectionStudentEntity> = arrayListOf()
     var resList = arrayListOf<HomeWorkStudentResourceEntity>()
+
+    @JvmName("setResListOf")
+    fun setResList(list: ArrayList<HomeWorkStudentResourceEntity>) {
+        resList = list
+    }
 
     var workInfo = HomeWorkInfoBean()
 
@@ -174,4 +189,14 @@ class HomeWorkVM : ViewModel() {
 
     val isPhotoAnswer: Boolean
         get() = sendEntity?.isPhotoAnswer() ?: false
+
+    // Call spellings of the properties above, for callers that call them as functions.
+    @JvmName("currentPhaseOf") fun getCurrentPhase(): Int = currentPhase
+    @JvmName("currentSubjectIdOf") fun getCurrentSubjectId(): String = currentSubjectId
+    @JvmName("isExamOf") fun isExam(): Boolean = isExam
+    @JvmName("isHandReadHwOf") fun isHandReadHw(): Boolean = isHandReadHw
+    @JvmName("isPaperPenOf") fun isPaperPen(): Boolean = isPaperPen
+    @JvmName("isPersonaliseOf") fun isPersonalise(): Boolean = isPersonalise
+    @JvmName("isPhotoAnswerOf") fun isPhotoAnswer(): Boolean = isPhotoAnswer
+    @JvmName("isUploadWrongOf") fun isUploadWrong(): Boolean = isUploadWrong
 }
