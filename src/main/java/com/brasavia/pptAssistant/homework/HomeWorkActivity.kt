@@ -126,6 +126,8 @@ open class HomeWorkActivity : BaseActivity(LayoutIds.activity_home_work) {
             context.startActivity(intent)
         }
 
+        fun startInstance(context: Context, fragmentType: Int) = start(context, fragmentType)
+
 
         fun startPhotoSearch(
             context: Context,

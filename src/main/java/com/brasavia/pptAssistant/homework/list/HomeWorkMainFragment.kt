@@ -238,6 +238,8 @@ class HomeWorkMainFragment : BaseFragment(LayoutIds.fragment_home_work_main), Ho
     }
 
     companion object {
+        fun getInstance(switchType: Int = -1) = newInstance(switchType)
+
         fun newInstance(switchType: Int = -1) =
             HomeWorkMainFragment().apply {
                 arguments = bundleOf("HOME_WORK_LIST_SWITCH_TYPE" to switchType)

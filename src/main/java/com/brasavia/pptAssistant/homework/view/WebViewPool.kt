@@ -129,6 +129,8 @@ object WebViewPool {
      * 通过标签释放 WebView
      * @param tag 标签
      */
+    fun release(tag: String) = releaseByTag(tag)
+
     fun releaseByTag(tag: String) {
         val iterator = inUseViews.iterator()
 

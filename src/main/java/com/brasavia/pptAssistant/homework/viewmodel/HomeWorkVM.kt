@@ -154,6 +154,12 @@ class HomeWorkVM : ViewModel() {
 
     var isHistory = false
 
+    var history: Boolean
+        get() = isHistory
+        @JvmName("setHistoryOf") set(value) {
+            isHistory = value
+        }
+
     val selectSubjectLiveData = MutableLiveData<FenleLioModel>()
 
     var mJyeooSetting: JyeooConfigSaveBean? = null
@@ -191,6 +197,7 @@ class HomeWorkVM : ViewModel() {
         get() = sendEntity?.isPhotoAnswer() ?: false
 
     // Call spellings of the properties above, for callers that call them as functions.
+    @JvmName("addQuesModelOf") fun getAddQuesModel(): AddQuesParamsModel? = addQuesModel
     @JvmName("currentPhaseOf") fun getCurrentPhase(): Int = currentPhase
     @JvmName("currentSubjectIdOf") fun getCurrentSubjectId(): String = currentSubjectId
     @JvmName("isExamOf") fun isExam(): Boolean = isExam
@@ -199,4 +206,5 @@ class HomeWorkVM : ViewModel() {
     @JvmName("isPersonaliseOf") fun isPersonalise(): Boolean = isPersonalise
     @JvmName("isPhotoAnswerOf") fun isPhotoAnswer(): Boolean = isPhotoAnswer
     @JvmName("isUploadWrongOf") fun isUploadWrong(): Boolean = isUploadWrong
+    @JvmName("saveBeanOf") fun getSaveBean(): CommonRegionBean? = saveBean
 }

@@ -68,6 +68,23 @@ class SmallScoreDialog :
         }
     }
 
+    /** ScoreDialogBuilder under the names other callers use: Builder(...).build(). */
+    class Builder(
+        title: String,
+        bigQuesBean: BigQuesBean,
+        hwTypeCode: String,
+        questionIndex: Int,
+        blankIndex: Int,
+        subjectId: String,
+        halfScoreOnly: Boolean,
+    ) {
+        private val builder = ScoreDialogBuilder(
+            title, bigQuesBean, hwTypeCode, questionIndex, blankIndex, subjectId, halfScoreOnly
+        )
+
+        fun build(): SmallScoreDialog = builder.create()
+    }
+
     private val binding by FragmentViewBinding(LayoutHomeWorkSmallScoreDialogBinding::class.java, this)
     private lateinit var bigQuesBean: BigQuesBean
 
@@ -99,6 +116,8 @@ class SmallScoreDialog :
     fun setCallback(callback: ResultCallback?) {
         this.callback = callback
     }
+
+    fun setListener(callback: ResultCallback?) = setCallback(callback)
 
     override fun initView() {
         smallQuesBean?.let {
