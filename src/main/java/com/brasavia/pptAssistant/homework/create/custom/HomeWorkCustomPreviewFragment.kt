@@ -110,7 +110,7 @@ class HomeWorkCustomPreviewFragment :
     /** 当前页面是否为草稿数据。 */
     private var isDraft = false
 
-    private var singleMode = 0
+    internal var singleMode = 0
 
     /** 批改类型，由启动参数传入。 */
     private var markingType = 3
@@ -131,7 +131,7 @@ class HomeWorkCustomPreviewFragment :
     internal var mHomeWork: HomeWorkBean = HomeWorkBean()
 
     /** 当前作业的草稿 ID。 */
-    private var draftId = ""
+    internal var draftId = ""
 
     /** 恢复后的作业 JSON 快照，用于返回前判断是否有未保存的修改。 */
     private var savedJson = ""
@@ -139,7 +139,7 @@ class HomeWorkCustomPreviewFragment :
     /** 题库传入的作业类型编码。 */
     private var tikuHwTypeCode = ""
 
-    private val homeWorkVM by activityViewModels<HomeWorkVM>()
+    internal val homeWorkVM by activityViewModels<HomeWorkVM>()
 
     private val binding by FragmentViewBinding(FragmentHomeWorkCustomPreviewBinding::class.java, this)
 
@@ -1457,7 +1457,7 @@ class HomeWorkCustomPreviewFragment :
     private fun isEditable(): Boolean = homeWorkShowType == 3 && !isSentDraft()
 
     /** 编辑模式下的已发送作业。 */
-    private fun isEditingSent(): Boolean = homeWorkShowType == 3 && isSentDraft()
+    internal fun isEditingSent(): Boolean = homeWorkShowType == 3 && isSentDraft()
 
     /**
      * True for homeWorkShowType 3 whether or not the homework was sent, as well as for template

@@ -16,7 +16,7 @@ class RestoreDataSubjects(
     override fun invoke(info: List<SubjectInfoModel>): ObservableSource<out Pair<DraftResponse.DataBean, HomeWorkBean>> {
         // info[0] must exist, so an empty subject list throws here before any draft state is
         // restored.
-        fragment.getFenleLioModel().miniModel = FenleLioMiniModel(
+        fragment.homeWorkVM.miniModel = FenleLioMiniModel(
             data.bankId,
             data.year,
             bean.creatType,
@@ -25,11 +25,11 @@ class RestoreDataSubjects(
         )
         // When a reset is requested, the draft id is cleared and the send settings are reset
         // before the pair is passed on.
-        if (fragment.shouldResetSendSettings) {
-            fragment.setDraftId("")
-            HomeWorkUtils.resetSendSettings(bean, true)
+        if (fragment.isEditingSent()) {
+            fragment.draftId = ""
+            HomeWorkUtils.resetSendConfig(bean, true)
         }
-        fragment.setSheetMode(data.isExpire)
+        fragment.singleMode = data.isExpire
         return Observable.just(Pair(data, bean))
     }
 }
