@@ -74,7 +74,7 @@ open class HomeWorkActivity : BaseActivity(LayoutIds.activity_home_work) {
                 4 -> if (findFragment(PrecisionTeachingFragment::class.java) == null) {
                     addFragment(
                         ViewIds.fl_container,
-                        PrecisionTeachingFragment.newInstance()
+                        PrecisionTeachingFragment.create()
                     )
                 }
 
@@ -125,6 +125,8 @@ open class HomeWorkActivity : BaseActivity(LayoutIds.activity_home_work) {
             intent.putExtra("HOME_WORK_FRAGMENT_TYPE", fragmentType)
             context.startActivity(intent)
         }
+
+        fun startInstance(context: Context, fragmentType: Int) = start(context, fragmentType)
 
 
         fun startPhotoSearch(
