@@ -48,19 +48,17 @@ abstract class BasePrecisionCorrectExamFuncView @JvmOverloads constructor(
      * Holds the last requested delete/undo visibility, even when group_function kept them hidden.
      */
     var lastShow = false
-    override var isMark = false
-    override val currentColorMode: String
-        get() = "#E12719"
-    override val currentPenMode: String
-        get() = when (currentPenModel) {
+    private var mark = false
+    override fun isMark() = mark
+    override fun getCurrentColorMode() = "#E12719"
+    override fun getCurrentPenMode() = when (currentPenModel) {
             PenState.PEN -> "pen"
             PenState.CHECK -> "check"
             PenState.CROSS -> "cross"
             PenState.CIRCLE -> "circle"
             PenState.NONE -> "none"
         }
-    override val currentSizeMode: Int
-        get() = sizeMode
+    override fun getCurrentSizeMode() = sizeMode
     /**
      * In this class only setPenState and resetPenState change this, keeping it matched to the
      * highlighted pen button.
@@ -139,14 +137,14 @@ abstract class BasePrecisionCorrectExamFuncView @JvmOverloads constructor(
         if (entity.isNullOrEmpty()) {
             gone()
         } else if (entity.isNullOrResEmpty()) {
-            if (entity.isProblemPaper == 1) {
+            if (entity!!.isProblemPaper == 1) {
                 findViewById<SuperTextView>(ViewIds.stv_stu_problem).K(parseColor("#fd5566"))
             } else {
                 findViewById<SuperTextView>(ViewIds.stv_stu_problem).K(color(ColorRes2.white))
             }
         } else {
             // evaluateState 1 marks good and 2 marks error. Any other value leaves both white.
-            if (entity.evaluateState == 1) {
+            if (entity!!.evaluateState == 1) {
                 findViewById<SuperTextView>(ViewIds.stv_stu_good).K(parseColor("#02CAB0"))
             } else {
                 findViewById<SuperTextView>(ViewIds.stv_stu_good).K(color(ColorRes2.white))

@@ -17,7 +17,7 @@ class AnswerData(
      * Each source is tried in order and skipped only if it or its list is null; an empty list on
      * an earlier source is still returned.
      */
-    fun getAnswerList(): List<HomeWorkAnswerStatisticsEntity.AnswerListBean> {
+    val answerList: List<HomeWorkAnswerStatisticsEntity.AnswerListBean> get() {
        return entity?.answerList ?: slistBean?.answerList ?: subListBean?.answerList ?: emptyList()
     }
 
@@ -34,11 +34,11 @@ class AnswerData(
         }
     }
 
-    fun getAnswer(): String {
+    val answer: String get() {
        return slistBean?.answer ?: subListBean?.answer ?: ""
     }
 
-    fun getBigId(): String {
+    val bigId: String get() {
         return entity?.bigId ?: slistBean?.bigId ?: subListBean?.bigId ?: ""
     }
 
@@ -46,7 +46,7 @@ class AnswerData(
      * Unlike the elvis chains, an empty id here falls through to the next source. A subListBean
      * yields only smallSubId.
      */
-    fun getBigOrSmallId(): String {
+    val bigOrSmallId: String get() {
         return if (entity != null && !TextUtils.isEmpty(entity.bigId)) {
             entity.bigId
         } else if (slistBean != null && !TextUtils.isEmpty(slistBean.smallId)) {
@@ -61,7 +61,7 @@ class AnswerData(
     /**
      * For a subListBean, an empty smallId falls back to its bigId, which may itself be empty.
      */
-    fun getBestId(): String {
+    val bestId: String get() {
         return if (entity != null && !TextUtils.isEmpty(entity.bigId)) {
             entity.bigId
         } else if (slistBean != null && !TextUtils.isEmpty(slistBean.smallId)) {
@@ -73,26 +73,26 @@ class AnswerData(
         }
     }
 
-    fun getExcellentList(): List<HomeWorkAnswerStatisticsEntity.StudentResourceEntity> {
+    val excellentList: List<HomeWorkAnswerStatisticsEntity.StudentResourceEntity> get() {
         return entity?.excellentList ?: slistBean?.excellentList ?: subListBean?.excellentList ?: emptyList()
     }
 
     /**
      * The entity is never read here, and a set slistBean wins even when its fullAnswer is null.
      */
-    fun getFullAnswer(): HomeWorkAnswerStatisticsEntity.FullAnswerBean? {
+    val fullAnswer: HomeWorkAnswerStatisticsEntity.FullAnswerBean? get() {
         return if (slistBean != null) slistBean.fullAnswer else subListBean?.fullAnswer
     }
 
-    fun getOptionType(): Int {
+    val optionType: Int get() {
        return entity?.optionType ?: slistBean?.optionType ?: subListBean?.optionType ?: 0
     }
 
-    fun getPercent(): Float {
+    val percent: Float get() {
         return entity?.percent ?: slistBean?.percent ?: subListBean?.percent ?: 0F
     }
 
-    fun getPercentText(): String {
+    val percentText: String get() {
         // Returns "" only when no source is set. Otherwise the first set source's percent is
         // formatted.
         return entity?.let {
@@ -104,7 +104,7 @@ class AnswerData(
         } ?: ""
     }
 
-    fun getQuestionId(): String {
+    val questionId: String get() {
        return if (entity != null && !TextUtils.isEmpty(entity.questionId)) {
             entity.questionId
         } else if (slistBean != null && !TextUtils.isEmpty(slistBean.questionId)) {
@@ -116,18 +116,18 @@ class AnswerData(
         }
     }
 
-    fun getSmallId(): String {
+    val smallId: String get() {
         return slistBean?.smallId ?: subListBean?.smallId ?: ""
     }
 
-    fun getSmallSubId(): String {
+    val smallSubId: String get() {
         return subListBean?.smallSubId ?: ""
     }
 
     /**
      * Returns 1, 2 or 3 for the first set source, and 0 when none is set.
      */
-    fun getSourceIndex(): Int {
+    val sourceIndex: Int get() {
         return if (entity != null) {
             1
         } else if (slistBean != null) {
@@ -142,7 +142,7 @@ class AnswerData(
     /**
      * Returns 2 for either bean, and also when nothing is set.
      */
-    fun getSourceType(): Int {
+    val sourceType: Int get() {
         return if (entity != null) {
             1
         } else {
@@ -150,19 +150,19 @@ class AnswerData(
         }
     }
 
-    fun getTitle(): String {
+    val title: String get() {
         return entity?.title ?: slistBean?.title ?: subListBean?.title ?: ""
     }
 
-    fun getTopicName(): String {
+    val topicName: String get() {
        return slistBean?.topicName ?: ""
     }
 
-    fun getTypeId(): Int {
+    val typeId: Int get() {
         return entity?.typeid?.toInt() ?: slistBean?.typeid?.toInt() ?: subListBean?.typeid?.toInt() ?: 0
     }
 
-    fun getWrongList(): List<HomeWorkAnswerStatisticsEntity.StudentResourceEntity> {
+    val wrongList: List<HomeWorkAnswerStatisticsEntity.StudentResourceEntity> get() {
         return entity?.wrongList ?: slistBean?.wrongList ?: subListBean?.wrongList ?: emptyList()
     }
 }

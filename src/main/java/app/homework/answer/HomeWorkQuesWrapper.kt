@@ -18,8 +18,8 @@ import com.drabelia.mkbase.utils.SpanUtils
  * Provides a uniform interface for both cases.
  */
 class HomeWorkQuesWrapper(
-    private val bigQues: HomeWorkBigQuesBean,
-    private val smallQues: HomeWorkSmallQuesBean? = null
+    val bigQues: HomeWorkBigQuesBean,
+    val smallQues: HomeWorkSmallQuesBean? = null
 ) {
     /**
      * True for a standalone big question. Every getter that prefers the small question then falls
@@ -29,36 +29,33 @@ class HomeWorkQuesWrapper(
     /**
      * Always taken from the big question, even when a small question is wrapped.
      */
-    private val typeId: Int = bigQues.typeId.toInt()
+    val typeId: Int = bigQues.typeId.toInt()
 
-    fun getBigQues(): HomeWorkBigQuesBean = bigQues
-    fun getSmallQues(): HomeWorkSmallQuesBean? = smallQues
 
-    fun getTypeId(): Int = typeId
     /**
      * For example, big title "3" and small title "2" give "3-2"; a standalone big question gives
      * just "3".
      */
-    fun getFullTitle(): String =
+    val fullTitle: String get() =
         if (smallQues == null) bigQues.title else "${bigQues.title}-${smallQues.title}"
     /**
      * Topic name, sort name and student answer have no big-question fallback, so a standalone big
      * question gives "".
      */
-    fun getTopicName(): String = smallQues?.topicName ?: ""
+    val topicName: String get() = smallQues?.topicName ?: ""
 
     /**
      * A null value on the small question falls back to the big question's value, not to "".
      */
-    fun getComment(): String? = smallQues?.comment ?: bigQues.comment
-    fun getCommonMicroCourse(): String? = smallQues?.commonMicroCourse ?: bigQues.commonMicroCourse
-    fun getStuMicroCourse(): String? = smallQues?.stuMicroCourse ?: bigQues.stuMicroCourse
+    val comment: String? get() = smallQues?.comment ?: bigQues.comment
+    val commonMicroCourse: String? get() = smallQues?.commonMicroCourse ?: bigQues.commonMicroCourse
+    val stuMicroCourse: String? get() = smallQues?.stuMicroCourse ?: bigQues.stuMicroCourse
 
     /**
      * Returns the raw JSON answer only for type 7 with at least one formula answer; otherwise
      * null.
      */
-    fun getFormulaStuAnswer(): String? {
+    val formulaStuAnswer: String? get() {
         // type 7: answers that may contain formulas
         if (bigQues.typeId.toInt() == 7) {
             val stuAnswer = smallQues?.stuAnswer ?: bigQues.stuAnswer
@@ -74,7 +71,7 @@ class HomeWorkQuesWrapper(
      * The reference answer is always in the right colour; a standalone big question adds no answer
      * text.
      */
-    fun getAnswerSpan(): SpannableStringBuilder {
+    val answerSpan: SpannableStringBuilder get() {
         val rightColor = ResourceExt.getColor(ColorRes.color_background_green)
         val spanAnswer = SpanUtils()
         if (smallQues != null) {
@@ -87,7 +84,7 @@ class HomeWorkQuesWrapper(
     /**
      * A standalone big question gives an empty span.
      */
-    fun getStuAnswerSpan(): SpannableStringBuilder {
+    val stuAnswerSpan: SpannableStringBuilder get() {
         val errorColor = ResourceExt.getColor(ColorRes.color_background_red)
         val rightColor = ResourceExt.getColor(ColorRes.color_background_green)
         val spanStuAnswer = SpanUtils()
@@ -131,7 +128,7 @@ class HomeWorkQuesWrapper(
     /**
      * Same text as getStuAnswerSpan, but an empty reference answer counts as right.
      */
-    fun getStuAnswerHighlightSpan(): SpannableStringBuilder {
+    val stuAnswerHighlightSpan: SpannableStringBuilder get() {
         val errorColor = ResourceExt.getColor(ColorRes.color_background_red)
         val rightColor = ResourceExt.getColor(ColorRes.color_background_green)
         val spanStuAnswer = SpanUtils()
@@ -170,13 +167,13 @@ class HomeWorkQuesWrapper(
         return spanStuAnswer.f()
     }
 
-    fun getQuestionId(): String? = smallQues?.questionId ?: bigQues.questionId
-    fun getSmallSubQuesList(): List<HomeWorkSubQuesBean> = smallQues?.smallSubQuesList ?: emptyList()
+    val questionId: String? get() = smallQues?.questionId ?: bigQues.questionId
+    val smallSubQuesList: List<HomeWorkSubQuesBean> get() = smallQues?.smallSubQuesList ?: emptyList()
 
-    fun getSortName(): String = smallQues?.sortName ?: ""
-    fun getStuAnswer(): String = smallQues?.stuAnswer ?: ""
-    fun getStuScores(): Float = smallQues?.stuScores ?: bigQues.stuScores
-    fun getTiKuQuesModel(): TiKuQuesModel? = smallQues?.tiKuQuesModel ?: bigQues.tiKuQuesModel
+    val sortName: String get() = smallQues?.sortName ?: ""
+    val stuAnswer: String get() = smallQues?.stuAnswer ?: ""
+    val stuScores: Float get() = smallQues?.stuScores ?: bigQues.stuScores
+    val tiKuQuesModel: TiKuQuesModel? get() = smallQues?.tiKuQuesModel ?: bigQues.tiKuQuesModel
 
     fun isObjQues(): Boolean = smallQues?.isObjQues() ?: bigQues.isObjQues
     /**
@@ -188,7 +185,7 @@ class HomeWorkQuesWrapper(
         if (bigQues.isPhoto == 1) return bigQues.correctState == 1
         return smallQues?.correctState == 1
     }
-    fun getPhotoFlag(): Int = smallQues?.isPhoto ?: bigQues.isPhoto
+    val photoFlag: Int get() = smallQues?.isPhoto ?: bigQues.isPhoto
 
     /** Apply a JYTiKuQuesModel to whichever object (big/small) is active */
     fun applyJyTiKuModel(model: JYTiKuQuesModel) {

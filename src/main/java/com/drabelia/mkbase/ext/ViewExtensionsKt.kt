@@ -78,6 +78,8 @@ fun View.setVisible() {
     visibility = View.VISIBLE
 }
 
+fun View.setVisible(visible: Boolean) = setVisibilityState(visible)
+
 /**
  * 为数组中的每个可空 View 设置点击事件监听器。
  *

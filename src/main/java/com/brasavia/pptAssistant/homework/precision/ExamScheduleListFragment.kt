@@ -43,11 +43,11 @@ class ExamScheduleListFragment(private var userTypes: String = "") :
         // requests.
         if (isJobActive(loadJob)) return
         loadJob = lifecycleScope.launchWithCatch({
-            val list = await(
+            val list = (
                 MkHttp.newRequest(ApiUrls.getSourceExamList())
                     .checkParam("schoolId", UserInfo.schoolId)
-                    .checkParam("page", binding.mRefreshLayout.page.toString())
-                    .checkParam("pageSize", binding.mRefreshLayout.limit.toString())
+                    .checkParam("page", binding.refreshLayout.page.toString())
+                    .checkParam("pageSize", binding.refreshLayout.limit.toString())
                     .checkParam("userId", UserInfo.userId)
                     .checkParam("desc", "1")
                     .checkParam("source", "4")
@@ -56,15 +56,15 @@ class ExamScheduleListFragment(private var userTypes: String = "") :
                     .checkParam("token", UserInfo.token)
                     .checkParam("serviceVersion", "5")
                     .asPageList(ScheduleExamModel::class.java)
-            )
+            ).await()
 
             // Only the rows of this page are passed on; the layout decides whether to append or
             // replace.
-            binding.mRefreshLayout.loadData(list.rows)
+            binding.refreshLayout.loadData(list.rows)
         }, {
-            LogUtils.k("getHomeWorkExamList", toJson(it))
+            LogUtils.k("getHomeWorkExamList", it.toJson())
             // On failure the layout shows the error state instead of the list.
-            binding.mRefreshLayout.showError(it)
+            binding.refreshLayout.showError(it)
         })
     }
 
@@ -101,7 +101,7 @@ class ExamScheduleListFragment(private var userTypes: String = "") :
     override fun lazyInit() {
         super.lazyInit()
         // mAdapter is set in initView, so initView must run before lazyInit.
-        binding.mRefreshLayout
+        binding.refreshLayout
             .setAdapter(mAdapter)
             .setEmptyTip("暂无数据")
             .onRefresh { loadExamList() }
@@ -126,7 +126,7 @@ class ExamScheduleListFragment(private var userTypes: String = "") :
     fun applyFilterKey(key: String) {
         filterKey = key
         // Refreshing reloads the list through the onRefresh handler.
-        binding.mRefreshLayout.refresh()
+        binding.refreshLayout.refresh()
     }
 
 }

@@ -226,7 +226,7 @@ class PrecisionCorrectExamFragment :
             return
         }
         correctOtherStuDisposable = viewModel.httpGetCorrectList(quesEntity, correctionMode, false, 1)
-            .c(this)
+            .life(this)
             .subscribe({
                 val stuEntity = it.firstOrNull()
                 if (stuEntity != null) {
@@ -265,7 +265,7 @@ class PrecisionCorrectExamFragment :
         if (correctStuDisposable.isNotDisposed()) return
 
         correctStuDisposable = viewModel.httpGetCorrectList(quesEntity, correctionMode, refresh, type)
-            .c(this)
+            .life(this)
             .subscribe({
                 val student = it.firstOrNull()
                 if (student != null && student.isTopicGroup) {
@@ -718,7 +718,7 @@ class PrecisionCorrectExamFragment :
         if (mRecordListDisposable.isRunning()) return
 
         mRecordListDisposable =
-            viewModel.httpGetCorrectList(entity, 2, isRefresh).c(this).subscribe(
+            viewModel.httpGetCorrectList(entity, 2, isRefresh).life(this).subscribe(
                 { students ->
                     val size = students.size
                     // A page of fewer than 10 students, including an empty one, ends load-more.
@@ -838,7 +838,7 @@ class PrecisionCorrectExamFragment :
         // Only one question-list request runs at a time. Later calls are ignored until it ends.
         if (mQuesListDisposable.isRunning()) return
         mQuesListDisposable =
-            viewModel.getTeaCorrectQuesList().c(this).subscribe(
+            viewModel.getTeaCorrectQuesList().life(this).subscribe(
                 { list ->
                     var position = 0
                     if (isReadMode()) {

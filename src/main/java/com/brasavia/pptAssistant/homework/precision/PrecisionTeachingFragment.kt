@@ -23,7 +23,7 @@ import com.drabelia.mkbase.ext.setGone
 import com.drabelia.mkbase.ext.setVisible
 import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.utils.RxSchedulers
-import com.rxjava.rxlife.c
+import com.rxjava.rxlife.life
 import com.youth.banner.listener.OnPageChangeListener
 import event.OpenReportEvent
 import net.lucode.hackware.magicindicator.ViewPagerHelper
@@ -82,9 +82,9 @@ class PrecisionTeachingFragment : BaseFragment(R.layout.fragment_home_work_exam)
             // Position 0 is always the task list. Every other position, which is only 1 when the
             // monitor tab exists, is the schedule list.
             return if (position == 0) {
-                ScoringExamListFragment.create(isManager, types)
+                ScoringExamListFragment.newInstance(isManager, types)
             } else {
-                ExamScheduleListFragment.create(types)
+                ExamScheduleListFragment.newInstance(types)
             }
         }
     }
@@ -104,9 +104,9 @@ class PrecisionTeachingFragment : BaseFragment(R.layout.fragment_home_work_exam)
         viewModel.sendEntity = HomeWorkSentEntity().also {
             it.id = event.id
             it.title = event.title
-            it.exam = true
+            it.isExam = true
         }
-        _mActivity.r(HomeWorkReportFragment.create())
+        _mActivity.r(HomeWorkReportFragment.newInstance())
     }
 
 
@@ -130,7 +130,7 @@ class PrecisionTeachingFragment : BaseFragment(R.layout.fragment_home_work_exam)
      */
     override fun onCancel() {
         dispatchSearch("")
-        binding.viewPager.setCanScroll(true)
+        binding.vpFragment.setCanScroll(true)
         binding.svSearchBar.setGone()
         binding.svSearchBar.edtInput.setText("")
         hideSoftInput()
@@ -142,7 +142,7 @@ class PrecisionTeachingFragment : BaseFragment(R.layout.fragment_home_work_exam)
             R.id.iv_right -> {
                 // Swiping is locked while searching so the tab cannot change under the typed
                 // keyword.
-                binding.viewPager.setCanScroll(false)
+                binding.vpFragment.setCanScroll(false)
                 binding.svSearchBar.setVisible()
                 showSoftInput(binding.svSearchBar.edtInput)
             }
@@ -191,7 +191,7 @@ class PrecisionTeachingFragment : BaseFragment(R.layout.fragment_home_work_exam)
         disposable = Observable.zip(userStatus, examRole) { status, role ->
             Pair(status, role)
         }.compose(RxSchedulers.showLoading())
-            .c(this)
+            .life(this)
             .subscribe({ result ->
                 result.run {
                     // The monitor tab appears only when the exam role is exactly 1. Any other
@@ -207,14 +207,14 @@ class PrecisionTeachingFragment : BaseFragment(R.layout.fragment_home_work_exam)
     fun setupPages(status: UserMultipleStatus, showMonitor: Boolean) {
         val adapter = PrecisionPageAdapter(childFragmentManager, status.status, status.types, showMonitor)
         binding.run {
-            viewPager.adapter = adapter
-            viewPager.setCanScroll(true)
+            vpFragment.adapter = adapter
+            vpFragment.setCanScroll(true)
             val commonNavigator = CommonNavigator(requireContext())
-            val titleAdapter = PagerTitleAdapter(viewPager, adapter.getTitles())
+            val titleAdapter = PagerTitleAdapter(vpFragment, adapter.getTitles())
             commonNavigator.adapter = titleAdapter
-            magicIndicator.navigator = commonNavigator
-            ViewPagerHelper.bind(magicIndicator, viewPager)
-            viewPager.addOnPageChangeListener(object : OnPageChangeListener, ViewPager.OnPageChangeListener {
+            mMagicIndicator.navigator = commonNavigator
+            ViewPagerHelper.bind(mMagicIndicator, vpFragment)
+            vpFragment.addOnPageChangeListener(object : OnPageChangeListener, ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
                 }
@@ -238,10 +238,10 @@ class PrecisionTeachingFragment : BaseFragment(R.layout.fragment_home_work_exam)
         viewModel.hiddenNav.observe(this) {
             if (it) {
                 binding.rlTitle.setGone()
-                binding.viewPager.setCanScroll(false)
+                binding.vpFragment.setCanScroll(false)
             } else {
                 binding.rlTitle.setVisible()
-                binding.viewPager.setCanScroll(true)
+                binding.vpFragment.setCanScroll(true)
             }
         }
     }

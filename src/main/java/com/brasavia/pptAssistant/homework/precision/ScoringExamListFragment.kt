@@ -28,7 +28,7 @@ import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.RxSchedulers
 import com.drabelia.mkbase.utils.ToastUtils
-import com.rxjava.rxlife.c
+import com.rxjava.rxlife.life
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -92,7 +92,7 @@ class ScoringExamListFragment(
             },
             { throwable ->
                 LogUtils.eTag("getExamInfo", throwable.toJson())
-                binding.mRefreshLayout.showError(throwable)
+                binding.refreshRecycler.showError(throwable)
             }
         )
     }
@@ -108,15 +108,15 @@ class ScoringExamListFragment(
                     .checkParam("keyWord", searchKeyword)
                     .checkParam("firstType", 3)
                     .checkParam("markingType", 2)
-                    .checkParam("page", binding.mRefreshLayout.page.toString())
-                    .checkParam("limit", binding.mRefreshLayout.limit.toString())
+                    .checkParam("page", binding.refreshRecycler.page.toString())
+                    .checkParam("limit", binding.refreshRecycler.limit.toString())
                     .asPageList(CloudExamModel::class.java)
                     .await()
-                binding.mRefreshLayout.loadData(list.rows)
+                binding.refreshRecycler.loadData(list.rows)
             },
             { throwable ->
                 LogUtils.eTag("getHomeWorkExamList", throwable.toJson())
-                binding.mRefreshLayout.showError(throwable)
+                binding.refreshRecycler.showError(throwable)
             }
         )
     }
@@ -131,9 +131,9 @@ class ScoringExamListFragment(
         // Ignores taps while a previous setting fetch is still pending, so one tap opens at most
         // one marking screen.
         if (isNotDisposed(gotoMarkDisposable)) return
-        gotoMarkDisposable = CommonCacheAPI.fetchHwCorrectSetting()
+        gotoMarkDisposable = CommonCacheAPI.requestHwCorrectSetting()
             .compose(RxSchedulers.switchSchedulers())
-            .c(this)
+            .life(this)
             .b({
                 // The fetched setting is cached before the activity starts, so it is in place when
                 // HwCorrectExamActivity launches.
@@ -250,14 +250,14 @@ class ScoringExamListFragment(
         // refresh() runs the callback set in lazyInit, which reloads the list with the new
         // keyword.
         searchKeyword = keyword
-        binding.mRefreshLayout.refresh()
+        binding.refreshRecycler.refresh()
     }
 
     override fun initView() {
         binding.header.setListener(this)
-        binding.mGuideLayout.setVisible()
-        binding.mGuideText.setOnClickListener(this)
-        binding.svSearch.searchListener = object : HomeWorkSearchView.SearchListener {
+        binding.guideLayout.setVisible()
+        binding.guideText.setOnClickListener(this)
+        binding.searchView.searchListener = object : HomeWorkSearchView.SearchListener {
             override fun onSearch(search: String) {
                 setSearchKeyword(search)
                 hideSoftInput()
@@ -266,8 +266,8 @@ class ScoringExamListFragment(
             override fun onCancel() {
                 // Cancelling resets the keyword to empty, which reloads the unfiltered list.
                 setSearchKeyword()
-                binding.svSearch.setGone()
-                binding.svSearch.edtInput.setText("")
+                binding.searchView.setGone()
+                binding.searchView.edtInput.setText("")
                 hideSoftInput()
             }
         }
@@ -282,7 +282,7 @@ class ScoringExamListFragment(
         super.lazyInit()
         // The adapter is created in initView. The first list load happens only here, when lazyInit
         // runs.
-        binding.mRefreshLayout.setAdapter(adapter)
+        binding.refreshRecycler.setAdapter(adapter)
             .setEmptyTip("暂无阅卷任务")
             .setOnRefreshCallback { loadHomeWorkExamList() }
             .refresh()
@@ -292,8 +292,8 @@ class ScoringExamListFragment(
         when (v.id) {
             ViewIds.iv_back -> _mActivity.finish()
             ViewIds.iv_right -> {
-                binding.svSearch.setVisible()
-                showSoftInput(binding.svSearch.edtInput)
+                binding.searchView.setVisible()
+                showSoftInput(binding.searchView.edtInput)
             }
 
             ViewIds.mGuideText -> {
@@ -358,7 +358,7 @@ class ScoringExamListFragment(
                         )
                 )
             }
-            .c(this)
+            .life(this)
             .b({}, { t -> toastError(t) })
 
         // Hides the animation after 2 seconds even if the request has not returned yet. A later

@@ -11,6 +11,7 @@ import com.brasavia.pptAssistant.paperpen.model.SmartBookPageBean
 import com.brasavia.pptAssistant.paperpen.model.SmartBookReportBean
 import com.brasavia.pptAssistant.paperpen.model.TeacherBookListBean
 import com.drabelia.mkbase.ext.await
+import com.drabelia.mkbase.http.await
 import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.http.PageList
 import session.UserUtils
@@ -30,8 +31,8 @@ object LatticeAPI {
         bookId: Int,
         classListJson: String,
 
-        ) = MkHttp.factory.get(EvmeRexUrls.instance.getAddClassToTeacherBookUrl())
-        .checkParam("schoolId", UserUtils.instance.getUserSchoolId())
+        ) = MkHttp.factory.get(EvmeRexUrls.getAddClassToTeacherBookUrl())
+        .checkParam("schoolId", UserUtils.infoProvider.getSchoolId())
         .checkParam("teacherId", UserUtils.userId2)
         .checkParam("subjectId", subjectId)
         .checkParam("bookId", bookId)
@@ -48,7 +49,7 @@ object LatticeAPI {
         bookName: String,
         tbId: String,
         classListJson: String
-    ) = MkHttp.factory.get(EvmeRexUrls.instance.getAddTeacherBookUrl())
+    ) = MkHttp.factory.get(EvmeRexUrls.getAddTeacherBookUrl())
         .checkParam("schoolId", schoolId)
         .checkParam("teacherId", teacherId)
         .checkParam("subjectId", subjectId)
@@ -65,8 +66,8 @@ object LatticeAPI {
                                             classId: String,
                                             bookId: Int,
                                             isSwitch: Int
-    ) = MkHttp.factory.get(EvmeRexUrls.instance.getEnableClassUrl())
-        .checkParam("schoolId", UserUtils.instance.getUserSchoolId())
+    ) = MkHttp.factory.get(EvmeRexUrls.getEnableClassUrl())
+        .checkParam("schoolId", UserUtils.infoProvider.getSchoolId())
         .checkParam("teacherId", UserUtils.userId2)
         .checkParam("subjectId", subjectId)
         .checkParam("classId", classId)
@@ -79,7 +80,7 @@ object LatticeAPI {
      */
     suspend fun getBookInfoByCodes(
         codes: String
-    ) = MkHttp.factory.get(EvmeRexUrls.instance.getBookInfoWithCodesUrl())
+    ) = MkHttp.factory.get(EvmeRexUrls.getBookInfoWithCodesUrl())
         .checkParam("codes", codes)
         .asList(BookInfoEntity::class.java)
         .await()
@@ -102,7 +103,7 @@ object LatticeAPI {
         permissionType: Int?,
         firstType: Int
     ): Any {
-        val url =ApiUrls.getCreateHomework()
+        val url =ApiUrls.createHomework()
         return MkHttp.factory.post(url)
             .checkParam("workJson", workJson)
             .checkParam("userId", UserInfo.getUserId())
@@ -127,8 +128,8 @@ object LatticeAPI {
         bookId: String,
         startPage: Int,
         endPage: Int
-    ) = MkHttp.factory.get(EvmeRexUrls.instance.getPageHomeworkListUrl())
-        .checkParam("schoolId", UserUtils.instance.getUserSchoolId())
+    ) = MkHttp.factory.get(EvmeRexUrls.getPageHomeworkListUrl())
+        .checkParam("schoolId", UserUtils.infoProvider.getSchoolId())
         .checkParam("teacherId", UserUtils.userId2)
         .checkParam("bookId", bookId)
         .checkParam("startPage", startPage)
@@ -145,8 +146,8 @@ object LatticeAPI {
         startPage: Int,
         endPage: Int,
         classIds: String
-    ) = MkHttp.factory.post(EvmeRexUrls.instance.getEvmeRexWorkIdUrl())
-        .checkParam("schoolId", UserUtils.instance.getUserSchoolId())
+    ) = MkHttp.factory.post(EvmeRexUrls.getEvmeRexWorkIdUrl())
+        .checkParam("schoolId", UserUtils.infoProvider.getSchoolId())
         .checkParam("teacherId", UserUtils.userId2)
         .checkParam("bookId", bookId)
         .checkParam("codeKey", "")
@@ -165,7 +166,7 @@ object LatticeAPI {
         subjectId: String,
         tbId: String,
         codeKey: String
-    ) = MkHttp.factory.get(EvmeRexUrls.instance.getReportTemplateUrl())
+    ) = MkHttp.factory.get(EvmeRexUrls.getReportTemplateUrl())
         .checkParam("schoolId", schoolId)
         .checkParam("teacherId", teacherId)
         .checkParam("subjectId", subjectId)
@@ -184,8 +185,8 @@ object LatticeAPI {
         source: Int,
         page: Int,
         limit: Int
-    ) = MkHttp.factory.get(EvmeRexUrls.instance.getSmartBookListUrl())
-        .checkParam("schoolId", UserUtils.instance.getUserSchoolId())
+    ) = MkHttp.factory.get(EvmeRexUrls.getSmartBookListUrl())
+        .checkParam("schoolId", UserUtils.infoProvider.getSchoolId())
         .checkParam("subjectCode", subjectCode)
         .checkParam("name", name)
         .checkParam("source", source)
@@ -202,8 +203,8 @@ object LatticeAPI {
         bookId: String,
         startPage: Int,
         endPage: Int
-    ) = MkHttp.factory.get(EvmeRexUrls.instance.getClassPageReportListUrl())
-        .checkParam("schoolId", UserUtils.instance.getUserSchoolId())
+    ) = MkHttp.factory.get(EvmeRexUrls.getClassPageReportListUrl())
+        .checkParam("schoolId", UserUtils.infoProvider.getSchoolId())
         .checkParam("teacherId", UserUtils.userId2)
         .checkParam("bookId", bookId)
         .checkParam("startPage", startPage)
@@ -218,8 +219,8 @@ object LatticeAPI {
         subjectId: String,
         page: Int,
         limit: Int
-    ) = MkHttp.factory.get(EvmeRexUrls.instance.getTeacherBookListUrl())
-        .checkParam("schoolId", UserUtils.instance.getUserSchoolId())
+    ) = MkHttp.factory.get(EvmeRexUrls.getTeacherBookListUrl())
+        .checkParam("schoolId", UserUtils.infoProvider.getSchoolId())
         .checkParam("teacherId", UserUtils.userId2)
         .checkParam("subjectId", subjectId)
         .checkParam("page", page)
@@ -239,7 +240,7 @@ object LatticeAPI {
         reportType: Int,
         page: Int,
         limit: Int
-    ) = MkHttp.factory.get(EvmeRexUrls.instance.getTeacherBookReportListUrl())
+    ) = MkHttp.factory.get(EvmeRexUrls.getTeacherBookReportListUrl())
         .checkParam("schoolId", schoolId)
         .checkParam("teacherId", teacherId)
         .checkParam("subjectId", subjectId)

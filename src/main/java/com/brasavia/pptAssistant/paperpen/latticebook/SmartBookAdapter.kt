@@ -27,7 +27,7 @@ class SmartBookAdapter : BaseQuickAdapter<TeacherBookListBean, BaseViewHolder>(L
         }
         // This field is replaced on each bind that gets past the tag check, so it always points at
         // the last bound row's adapter.
-        cAdapter = SmartBookClassAdapter(bean.classList).apply {
+        cAdapter = SmartBookClassAdapter(bean.classList.toMutableList()).apply {
             onItemChildClickListener = OnItemChildClickListener { _, view, position ->
                 val itemClass = getItem(position)?:return@OnItemChildClickListener
                 when (view.id) {

@@ -38,9 +38,9 @@ class SmartBookFragment :
                 R.id.stv_report -> {
                     // The map is rebuilt from scratch so classes from a previously opened book
                     // don't linger. A class maps to true only when isEnable == 1.
-                    MessageBus.getSelectionMap().clear()
+                    MessageBus.selectionMap.clear()
                     item.classList.forEach {
-                        MessageBus.getSelectionMap()[it.classId] = it.isEnable == 1
+                        MessageBus.selectionMap[it.classId] = it.isEnable == 1
                     }
                     _mActivity.r(
                         SmartBookPageHomeFragment.newInstance(item.bookName, item.id.toString())
@@ -53,7 +53,7 @@ class SmartBookFragment :
             }
         }
         mAdapter.setListener(object : SmartBookAdapter.OnClassSwitchListener {
-            override fun onEnableClassClick(
+            override fun onSwitchClass(
                 bookId: Int,
                 classId: String,
                 isEnable: Int,
@@ -70,8 +70,7 @@ class SmartBookFragment :
                         }
                     }
                 }
-                popup = PopupHelper.showConfirm(
-                    context,
+                popup = PopupHelper.run { context.showDialog(
                     "${className}启用${bookName}时,${this@SmartBookFragment.bookName}将会被关闭，确认启用吗？",
                     "确定",
                     {
@@ -91,10 +90,10 @@ class SmartBookFragment :
                         mAdapter.notifyDataSetChanged()
                         popup!!.n()
                     },
-                )
+                ) }
             }
         })
-        binding.viewRecyclerview
+        binding.recyclerView
             .setAdapter(mAdapter)
             .setEmptyTip("暂无智能本，请先添加智能本哦！")
             .onRefresh { getTeacherBookList() }
@@ -103,7 +102,7 @@ class SmartBookFragment :
         // view.
         MessageBus.messageLiveData.observe(viewLifecycleOwner) {
             if ("SmartBookList" == it || "bookReport" == it) {
-                binding.viewRecyclerview.refresh()
+                binding.recyclerView.refresh()
             }
         }
     }
@@ -119,13 +118,13 @@ class SmartBookFragment :
                 val selectedSubject = FenleLioManger.selectedSubjectLiveData.value!!
                 val list = LatticeAPI.getTeacherBookList(
                     selectedSubject.subjectId,
-                    binding.viewRecyclerview.page,
-                    binding.viewRecyclerview.limit
+                    binding.recyclerView.page,
+                    binding.recyclerView.limit
                 )
-                binding.viewRecyclerview.loadData(list)
+                binding.recyclerView.loadData(list)
             },
             {
-                binding.viewRecyclerview.showError(it)
+                binding.recyclerView.showError(it)
             }
         ) {}
     }

@@ -45,7 +45,7 @@ class SmartBookMainFragment : BaseFragment(LayoutIds.fragment_smart_book_main), 
         tvRight = findViewById(ViewIds.tv_right)
 
         // Switch to the smart book page when it is requested elsewhere
-        MessageBus.instance.messageLiveData.observe(viewLifecycleOwner, Observer {
+        MessageBus.messageLiveData.observe(viewLifecycleOwner, Observer {
             if ("SmartBook" == it) {
                 // Index 1 is the page whose selection shows the "添加" action in onPageSelected.
                 binding.viewPager.currentItem = 1

@@ -45,8 +45,8 @@ class SmartBookSelectFragment :
 
     override fun initView() {
         binding.titleBar.setListener(this)
-        binding.ivSearch.setOnClickListener(this)
-        binding.ivClear.setOnClickListener(this)
+        binding.searchIcon.setOnClickListener(this)
+        binding.clearIcon.setOnClickListener(this)
         binding.searchInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
@@ -65,7 +65,7 @@ class SmartBookSelectFragment :
             }
 
             override fun afterTextChanged(s: Editable?) {
-                binding.ivClear.setVisibilityState(!s.isNullOrEmpty())
+                binding.clearIcon.setVisibilityState(!s.isNullOrEmpty())
             }
         })
         // Assigning filters replaces any set earlier. Input is capped at 10 characters.
@@ -79,7 +79,7 @@ class SmartBookSelectFragment :
                 onSmartBookItemChildClick(adapter, view, position)
             }
         }
-        binding.smRecyclerview.setAdapter(mAdapter).setEmptyTip("暂无可选择智能本")
+        binding.recyclerView.setAdapter(mAdapter).setEmptyTip("暂无可选择智能本")
             .setOnRefreshCallback { loadSmartBookList() }.refresh()
     }
 
@@ -96,7 +96,7 @@ class SmartBookSelectFragment :
             ViewIds.iv_back -> pop()
             ViewIds.iv_clear -> {
                 binding.searchInput.setText("")
-                binding.smRecyclerview.refresh()
+                binding.recyclerView.refresh()
             }
 
         }
@@ -124,7 +124,7 @@ class SmartBookSelectFragment :
             if (subject == null) return@observe
             binding.titleBar.setRightTitle(subject.subjectNameAndType)
             HomeWorkLocalCache.lastSubject = subject
-            binding.smRecyclerview.refresh()
+            binding.recyclerView.refresh()
         }
     }
 
@@ -153,7 +153,7 @@ class SmartBookSelectFragment :
     }
 
     private fun showSubjectPopup(list: List<FenleLioModel>, model: FenleLioModel) {
-        subjectPopup = TopRightPopupNew(this) { i: Int, fenleLioModel: FenleLioModel ->
+        subjectPopup = TopRightPopupNew(this) { i: Int, fenleLioModel: FenleLioModel? ->
             subjectPopup?.selectPosition(i)
             homeWorkViewModel.selectSubjectLiveData.value = fenleLioModel
             HomeWorkLocalCache.clear()
@@ -198,7 +198,7 @@ class SmartBookSelectFragment :
         }
         binding.searchInput.clearFocus()
         SupportHelper.hideSoftInput(binding.searchInput)
-        binding.smRecyclerview.refresh()
+        binding.recyclerView.refresh()
     }
 
 
@@ -219,9 +219,9 @@ class SmartBookSelectFragment :
                 val list = LatticeAPI.getSmartBookList(
                     FenleLioManger.selectedSubjectLiveData.value!!.phase,
                     FenleLioManger.selectedSubjectLiveData.value!!.subjectCode,
-                    bookName, 8, binding.smRecyclerview.page, binding.smRecyclerview.limit
+                    bookName, 8, binding.recyclerView.page, binding.recyclerView.limit
                 )
-                binding.smRecyclerview.loadData(list)
-            }, { binding.smRecyclerview.showError(it) }, finallyBlock = {})
+                binding.recyclerView.loadData(list)
+            }, { binding.recyclerView.showError(it) }, finallyBlock = {})
     }
 }

@@ -36,7 +36,7 @@ class SmartTeachAssistantFragment : BaseFragment(LayoutIds.fragment_smart_teach_
                 }
             }
         }
-        binding.taRecyclerview.setAdapter(mAdapter)
+        binding.recyclerView.setAdapter(mAdapter)
             .setEmptyTip("暂无智能教辅本")
             .setOnRefreshCallback {
                 getSmartTeachAssistantList()
@@ -62,13 +62,13 @@ class SmartTeachAssistantFragment : BaseFragment(LayoutIds.fragment_smart_teach_
                 subject,
                 "",
                 9,
-                binding.taRecyclerview.page,
-                binding.taRecyclerview.limit,
+                binding.recyclerView.page,
+                binding.recyclerView.limit,
             )
             // An empty page still goes to loadData so the list can show its empty tip or stop
             // paging.
             if (result.isEmpty()) {
-                binding.taRecyclerview.loadData(result)
+                binding.recyclerView.loadData(result)
                 return@launchWithCatch
             }
             // One book is sent as "A"; several are sent with a trailing comma after each, e.g.
@@ -94,9 +94,9 @@ class SmartTeachAssistantFragment : BaseFragment(LayoutIds.fragment_smart_teach_
                             result[i].volumeName = booksInfo[j].volumeName
                         }
             }
-            binding.taRecyclerview.loadData(result)
+            binding.recyclerView.loadData(result)
         }, {
-            binding.taRecyclerview.showError(it)
+            binding.recyclerView.showError(it)
         }) {}
     }
 

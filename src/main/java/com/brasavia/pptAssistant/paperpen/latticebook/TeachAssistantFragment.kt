@@ -68,7 +68,7 @@ class TeachAssistantFragment : BaseFragment(LayoutIds.fragment_teach_assistant),
             }
         }
 
-        binding.teachRecyclerview.setAdapter(mAdapter)
+        binding.teachRecyclerView.setAdapter(mAdapter)
             .setEmptyTip("暂无智能教辅本目录")
             .setOnRefreshCallback { loadSmartList() }
             .refresh()
@@ -92,14 +92,14 @@ class TeachAssistantFragment : BaseFragment(LayoutIds.fragment_teach_assistant),
         // Tied to the view lifecycle, so the request is cancelled with the view and never touches
         // the binding after it is gone.
         listJob = viewLifecycleOwner.lifecycleScope.launchWithCatch({
-            val http = MkHttp.get(EvmeRexUrls.instance.getStructureCatalogListUrl())
+            val http = MkHttp.get(EvmeRexUrls.getStructureCatalogListUrl())
                 .checkParam("bookCode", bookCode)
             val list = http.await<MutableList<TeachAssistantListBean>>()
             list.forEach {
                 bindSubItems(it)
             }
             // The list must be loaded first because both loops below index into mAdapter.data.
-            binding.teachRecyclerview.loadData(list)
+            binding.teachRecyclerView.loadData(list)
             // 折叠所有已展开的节点
             for (index in 0 until mAdapter.data.size) {
                 val item = mAdapter.getItem(index) as ISelectableCatalogueBean<*>
@@ -120,7 +120,7 @@ class TeachAssistantFragment : BaseFragment(LayoutIds.fragment_teach_assistant),
                 }
             }
         }, {
-            binding.teachRecyclerview.showError(it)
+            binding.teachRecyclerView.showError(it)
         }, finallyBlock = {
 
         })
@@ -146,7 +146,7 @@ class TeachAssistantFragment : BaseFragment(LayoutIds.fragment_teach_assistant),
      * 初始化，刷新
      */
     private fun initRecyclerView(){
-        binding.teachRecyclerview.setAdapter(mAdapter,false)
+        binding.teachRecyclerView.setAdapter(mAdapter,false)
                 .setEmptyTip("暂无智能教辅本目录")
                 .setOnRefreshCallback { loadSmartList() }
                 .refresh()
@@ -156,7 +156,7 @@ class TeachAssistantFragment : BaseFragment(LayoutIds.fragment_teach_assistant),
 
         // Unlike listJob this is not guarded, so each tap sends its own request.
         generateJob = viewLifecycleOwner.lifecycleScope.launchWithCatch({
-            val http = MkHttp.get( EvmeRexUrls.instance.getPenTeachWorksUrl())
+            val http = MkHttp.get( EvmeRexUrls.getPenTeachWorksUrl())
                 .checkParam("userId", UserUtils.userId2)
                 .checkParam("schoolId",UserUtils.userSchoolId)
                 .checkParam("sourceId", sourceId )

@@ -89,7 +89,7 @@ class ViewReportFragment : BaseFragment(R.layout.fragment_view_report) {
         val bankId = entity.bankid
         // The correction screen opens only when the settings load completes; on error it is never
         // opened.
-        correctDisposable = SchoolConfigHelper.loadSettings(bankId).doOnComplete {
+        correctDisposable = SchoolConfigHelper.requestConfigRx(bankId).doOnComplete {
             openCorrectionMain(entity, bankId)
         }.subscribe({
         }, {
@@ -125,7 +125,7 @@ class ViewReportFragment : BaseFragment(R.layout.fragment_view_report) {
             R.id.view_work_correction -> {//批改
                 val entity = item.t as HomeWorkSentEntity
                 //错误的作业不可以批改
-                if (entity.isUploadWrong) return
+                if (entity.isUploadWrong()) return
                 //obj_or_sub 为 1 或无人提交时不可以批改
                 if (entity.obj_or_sub == 1 || entity.submitcount == 0) {
                     return
@@ -154,13 +154,13 @@ class ViewReportFragment : BaseFragment(R.layout.fragment_view_report) {
                 .await().rows.map {
                     // Paper-pen rows are given hwtype 1 and hwtypecode "104" before being wrapped
                     // for the adapter.
-                    if (it.isPaperPen) {
+                    if (it.isPaperPen()) {
                         it.hwtype = 1
                         it.hwtypecode = "104"
                     }
                     HomeWorkListEntity(it)
                 }
-            binding.recyclerView.setData(list)
+            binding.recyclerView.loadData(list)
         }, {
             // On failure the list shows its error state instead of data.
             binding.recyclerView.showError(it)
@@ -197,7 +197,7 @@ class ViewReportFragment : BaseFragment(R.layout.fragment_view_report) {
                     (entity.t as? HomeWorkSentEntity)?.let {
                         smartBookVm.reportEntity.postValue(it)
                         _mActivity.start(
-                            SmartBookCustomReportFragment.create7(
+                            SmartBookCustomReportFragment.newInstance(
                                 false, entity.hwId
                             )
                         )
@@ -235,7 +235,7 @@ class ViewReportFragment : BaseFragment(R.layout.fragment_view_report) {
     }
 
     private fun showShareDialog(bookName: String, pageName: String, homeworkTitle: String?) {
-        showSharePopup(_mActivity, bookName, pageName, homeworkTitle)
+        _mActivity.showSharePopup(bookName, pageName, homeworkTitle.orEmpty())
     }
 
     private fun showDeleteDialog(hwId: String, position: Int) {
@@ -247,7 +247,7 @@ class ViewReportFragment : BaseFragment(R.layout.fragment_view_report) {
 
 
     override fun initView() {
-        mAdapter = HomeWorkListAdapter(emptyList())
+        mAdapter = HomeWorkListAdapter(mutableListOf())
             .apply {
                 setOnItemChildClickListener { adapter, view, i -> onItemChildClick(adapter, view, i) }
             }

@@ -15,9 +15,8 @@ class TeachAssistantListBean(
     var pcode: String = "",
     var children: List<TeachAssistantListBean> = emptyList()
 ) : ISelectableCatalogueBean<TeachAssistantListBean>() {
-    override fun getShowName(): String {
-        return title
-    }
+    override val showName: String
+        get() = title
 
     /**
      * A node with no parentEntity is level 0, and each child is one level deeper, recomputed up
@@ -36,7 +35,7 @@ class TeachAssistantListBean(
         ) {
             // A selected node is added and its subtree is skipped, so result holds only the
             // topmost selected nodes. A null bean adds nothing.
-            if (bean?.isSelected() == true) {
+            if (bean?.isSelected == true) {
                 result.add(bean)
                 return
             }

@@ -15,6 +15,7 @@ import com.brasavia.pptAssistant.homework.create.custom.bean.SmallQuesBean
 import com.brasavia.pptAssistant.homework.create.custom.bean.workJson.HomeWorkBean
 import com.brasavia.pptAssistant.homework.create.custom.model.HomeWorkQuesItemModel
 import com.brasavia.pptAssistant.homework.create.custom.view.JudgmentView
+import com.drabelia.mkbase.ext.dimenPx
 import com.drabelia.mkbase.utils.NumberUtils
 import app.quiz.HomeWorkUtils
 import app.res3.DimenRes2
@@ -74,7 +75,7 @@ class SmartBookCustomReportAdapter(
                 // on every rebind.
                 if (recyclerView.adapter == null) {
                     recyclerView.layoutManager = GridLayoutManager(mContext, 4)
-                    recyclerView.addItemDecoration(GridSpaceDecoration().withSpace(DimenRes2.dp_12))
+                    recyclerView.addItemDecoration(GridSpaceDecoration(dimenPx(DimenRes2.dp_12), dimenPx(DimenRes2.dp_12)))
                     val adapter = ChoiceViewAdapter(false, dataList)
                     recyclerView.adapter = adapter
                     bindChoiceOptions(false, smallQuesBean, dataList, adapter)
@@ -104,7 +105,7 @@ class SmartBookCustomReportAdapter(
                     "B" -> judgmentView.updateState(JudgmentView.JudgeType.FALSE)
                     else -> judgmentView.updateState(JudgmentView.JudgeType.NONE)
                 }
-                judgmentView.setListener(object : JudgmentView.JudgmentListener {
+                judgmentView.listener = (object : JudgmentView.JudgmentListener {
                     override fun onFalseClick() {
                         smallQuesBean.answer = "B"//选择答案
                     }
@@ -138,7 +139,7 @@ class SmartBookCustomReportAdapter(
                 }
                 if (recyclerView.adapter == null) {
                     recyclerView.layoutManager = GridLayoutManager(mContext, 4)
-                    recyclerView.addItemDecoration(GridSpaceDecoration().withSpace(DimenRes2.dp_12))
+                    recyclerView.addItemDecoration(GridSpaceDecoration(dimenPx(DimenRes2.dp_12), dimenPx(DimenRes2.dp_12)))
                     val adapter = ChoiceViewAdapter(true, dataList)
                     recyclerView.adapter = adapter
                     bindChoiceOptions(true, smallQuesBean, dataList, adapter)

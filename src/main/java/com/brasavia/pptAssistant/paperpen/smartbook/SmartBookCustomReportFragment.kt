@@ -299,7 +299,7 @@ class SmartBookCustomReportFragment : BaseFragment(LayoutIds.fragment_smart_book
 
     @SuppressLint("SetTextI18n")
     private fun updateSummary() {
-        binding.total.text = "共" + homeWork.sumSmallCount + "题,总分" + homeWork.sumScore + "分"
+        binding.total.text = "共" + homeWork.getSumSmallCount() + "题,总分" + homeWork.getSumScore() + "分"
     }
 
     private fun saveEdit() {
@@ -328,7 +328,7 @@ class SmartBookCustomReportFragment : BaseFragment(LayoutIds.fragment_smart_book
                         remarks = homeWork.remarks
                         // The openId and xkwPaperId fields are sent only for homework where
                         // isXkwType is set.
-                        if (homeWork.isXkwType) {
+                        if (homeWork.isXkwType()) {
                             openId = homeWork.openId
                             xkwPaperId = homeWork.xkwPaperId
                         }
@@ -336,7 +336,7 @@ class SmartBookCustomReportFragment : BaseFragment(LayoutIds.fragment_smart_book
                         markingType = homeWork.markingType
                         year = reportBean.creattype
                     }
-                    val json = HomeWorkUtils.buildRequestJson(false, requestBean)
+                    val json = HomeWorkUtils.toJson(false, requestBean)
                     CommonLoadView.show()
                     LatticeAPI.createHomework(
                         json,
@@ -350,7 +350,7 @@ class SmartBookCustomReportFragment : BaseFragment(LayoutIds.fragment_smart_book
                         0,
                         reportBean.firstType
                     )
-                    CommonLoadView.dismiss()
+                    CommonLoadView.dismissAll()
                 }
                 pop()
             }, catchBlock = {

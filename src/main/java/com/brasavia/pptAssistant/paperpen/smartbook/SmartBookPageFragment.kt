@@ -69,17 +69,17 @@ class SmartBookPageFragment : BaseFragment(LayoutIds.fragment_smart_book_page) {
                 subjectId,
                 bookId,
                 reportType,
-                binding.rrvPage.page,
-                binding.rrvPage.limit
+                binding.pageRecyclerView.page,
+                binding.pageRecyclerView.limit
             )
-            binding.rrvPage.loadData(list)
+            binding.pageRecyclerView.loadData(list)
         }, {
-            binding.rrvPage.showError(it)
+            binding.pageRecyclerView.showError(it)
         })
     }
 
     private fun initRecyclerView() {
-        binding.rrvPage.bindAdapter(mAdapter)
+        binding.pageRecyclerView.bindAdapter(mAdapter)
             .setEmptyTip("暂无数据")
             .onRefresh {
                 getTeacherBookReportList()
@@ -129,7 +129,7 @@ class SmartBookPageFragment : BaseFragment(LayoutIds.fragment_smart_book_page) {
             reportDialog.show(_mActivity.supportFragmentManager, "GeneratedReportClassDialog")
         }, {
             // Failures show a toast, and the list state stays as it was.
-            LogUtils.log("getList error", toJson(it))
+            LogUtils.log("getList error", it.toJson())
             ToastUtils.showToast(it.localizedMessage)
         })
     }

@@ -58,14 +58,14 @@ class SmartBookSettingAdapter(
                 // isGenerate wins over isClose: a generated class gets the fixed common_yixuanze
                 // icon and no closed label, even if it is also closed. Both cases use the
                 // text_black_9 text colour.
-                if (entity.isGenerate) {
+                if (entity.isGenerate()) {
                     iv.setBackgroundResource(R.mipmap.common_yixuanze)
                     holder.setGone(R.id.tv_already_close, false)
                         .setTextColor(
                             R.id.tv_body,
                             colorOf(R.color.text_black_9)
                         )
-                } else if (entity.isClose) {
+                } else if (entity.isClose()) {
                     iv.setBackgroundResource(R.mipmap.common_weixuanzhong)
                     holder.setGone(R.id.tv_already_close, true)
                         .setTextColor(
@@ -82,7 +82,7 @@ class SmartBookSettingAdapter(
                             R.id.tv_body,
                             colorOf(R.color.text_black_3)
                         )
-                        .setGone(R.id.tv_already_close, entity.isGenerate || entity.isClose)
+                        .setGone(R.id.tv_already_close, entity.isGenerate() || entity.isClose())
                 }
             }
         }

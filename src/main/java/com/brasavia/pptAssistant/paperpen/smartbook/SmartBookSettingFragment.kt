@@ -78,7 +78,7 @@ class SmartBookSettingFragment : BaseFragment(R.layout.fragment_smart_book_setti
                     val parentItem = mAdapter.getItem(parent) ?: return@setOnItemClickListener
                     parentItem as SelectableClassTypeEntity
                     // A group counts as selected only when all of its classes are selected.
-                    parentItem.isSelected = parentItem.isChildrenAllSelected
+                    parentItem.isSelected = parentItem.isChildrenAllSelected()
                     mAdapter.notifyItemChanged(p)
                     mAdapter.notifyItemChanged(parent)
                 }

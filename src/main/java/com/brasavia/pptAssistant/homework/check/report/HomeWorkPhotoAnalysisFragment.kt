@@ -26,7 +26,7 @@ import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.RxTransformer
 import com.drabelia.mkbase.utils.ToastUtils
 import com.drabelia.paperpen.viewmodel.PenCorrectVM
-import com.rxjava.rxlife.c
+import com.rxjava.rxlife.life
 import io.reactivex.disposables.Disposable
 import app.homework.answer.AnswerListItem
 import app.homework.answer.QuestionItem
@@ -34,7 +34,8 @@ import app.homework.answer.ResourceGroupItem
 import kotlinx.coroutines.delay
 import app.res3.LayoutIds
 import app.res3.ResourceStrings
-import schedulers.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.drabelia.mkbase.http.toResponse
 import ui.binding.FragmentViewBinding
 
 class HomeWorkPhotoAnalysisFragment : BaseFragment(LayoutIds.fragment_home_work_photo_analysis) {
@@ -139,9 +140,9 @@ class HomeWorkPhotoAnalysisFragment : BaseFragment(LayoutIds.fragment_home_work_
             .checkParam("quesId", data.getOrNull(index)?.quesId)
             .checkParam("type", data.getOrNull(index)?.resourceType.toString())
             .asList(HomeWorkStudentResourceEntity::class.java)
-            .observeOn(MainScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .compose(RxTransformer.showLoading(""))
-            .c(this)
+            .life(this)
             .subscribe({
                 // With no resources for this student, a toast is shown and the browser is not
                 // opened.

@@ -49,7 +49,7 @@ import io.reactivex.disposables.Disposable
 import app.evmerex.api.EvmeRexApi
 import app.res3.LayoutIds
 import app.res3.ViewIds
-import web.UrlHelper
+import app.config.ApiUrls as UrlHelper
 
 /**
  * 作业报告-小题分析
@@ -94,9 +94,9 @@ class HomeWorkQuestionAnalysisFragment :
     private fun addMicroLesson(list: List<HomeWorkAnswerStatisticsEntity>) {
         Coroutine.async {
             list.forEach { hasAnswerEntity ->
-                DatabaseHolder.database.microLessonDao()
+                DatabaseHolder.db.microLessonDao()
                     .insert(
-                        *GsonUtil.fromJson(
+                        *GsonUtil.fromJsonList(
                             hasAnswerEntity.commonMicroCourse,
                             MicroLesson::class.java
                         )
@@ -108,9 +108,9 @@ class HomeWorkQuestionAnalysisFragment :
                             .toTypedArray()
                     )
                 hasAnswerEntity.slist.forEach { slistBean ->
-                    DatabaseHolder.database.microLessonDao()
+                    DatabaseHolder.db.microLessonDao()
                         .insert(
-                            *GsonUtil.fromJson(
+                            *GsonUtil.fromJsonList(
                                 slistBean.commonMicroCourse,
                                 MicroLesson::class.java
                             )
@@ -291,7 +291,7 @@ class HomeWorkQuestionAnalysisFragment :
             }.life(this).subscribe({
                 knowledgePointAdapter.setEntryList(it)
                 // "Show all" appears only with more than two entries.
-                binding.tvShowAllKnowledgePoint.setVisibilityState(
+                binding.showAllKnowledgePointText.setVisibilityState(
                     it.size > 2
                 )
             }, {
@@ -327,7 +327,7 @@ class HomeWorkQuestionAnalysisFragment :
                 finishWrongQues()
             }.life(this).subscribe({
                 wrongQuesAdapter.setItems(it)
-                binding.tvShowAllWrongQues.setVisibilityState(
+                binding.showAllWrongQuesText.setVisibilityState(
                     it.size > 2
                 )
             }, {
@@ -367,10 +367,10 @@ class HomeWorkQuestionAnalysisFragment :
             knowledgePointAdapter = HomeWorkKnowledgePointAdapter()
             binding.knowledgePointRecycler.adapter = knowledgePointAdapter
             binding.knowledgePointBinding.title.text = "知识点分析"
-            binding.tvShowAllKnowledgePoint.setOnClickListener { _ ->
-                knowledgePointAdapter.isPersonalise2 = !knowledgePointAdapter.isPersonalise2
-                binding.tvShowAllKnowledgePoint.text =
-                    if (knowledgePointAdapter.isPersonalise2) {
+            binding.showAllKnowledgePointText.setOnClickListener { _ ->
+                knowledgePointAdapter.setPersonalise(!knowledgePointAdapter.isPersonalise2())
+                binding.showAllKnowledgePointText.text =
+                    if (knowledgePointAdapter.isPersonalise2()) {
                         "收起"
                     } else {
                         "查看更多"
@@ -387,22 +387,22 @@ class HomeWorkQuestionAnalysisFragment :
                 }
             }
         } else {
-            binding.llKnowledgePoint.setGone()
+            binding.knowledgePointLayout.setGone()
         }
         if (homeWorkVM.isUploadWrong || homeWorkVM.isPersonalise) {
-            binding.llWrongQues.setGone()
+            binding.wrongQuesLayout.setGone()
         } else {
             wrongQuesEmptyView = CommonEmptyView(requireContext(), "本次作业暂无高频错题")
             wrongQuesAdapter = HomeWorkWrongQuesAdapter()
             binding.wrongQuesRecycler.adapter = wrongQuesAdapter
             binding.wrongQuesBinding.title.text = "高频错题"
-            binding.wrongQuesBinding.stvSetting.setVisible()
-            binding.wrongQuesBinding.stvSetting.setOnClickListener { _ ->
+            binding.wrongQuesBinding.settingButton.setVisible()
+            binding.wrongQuesBinding.settingButton.setOnClickListener { _ ->
                 settingDialog.show()
             }
-            binding.tvShowAllWrongQues.setOnClickListener { _ ->
-                wrongQuesAdapter.isExpanded = !wrongQuesAdapter.isExpanded
-                binding.tvShowAllWrongQues.text = if (wrongQuesAdapter.isExpanded) {
+            binding.showAllWrongQuesText.setOnClickListener { _ ->
+                wrongQuesAdapter.setExpanded(!wrongQuesAdapter.isExpanded())
+                binding.showAllWrongQuesText.text = if (wrongQuesAdapter.isExpanded()) {
                     "收起"
                 } else {
                     "查看更多"
@@ -412,7 +412,7 @@ class HomeWorkQuestionAnalysisFragment :
         binding.smallAnalysisBinding.title.text = "小题分析"
         // Throws if sendEntity is null. Only firstType 5 shows the original-paper button.
         if(homeWorkVM.sendEntity!!.firstType == 5) {//纸笔
-            binding.smallAnalysisBinding.stvSetting.let {
+            binding.smallAnalysisBinding.settingButton.let {
                 it.setVisible()
                 it.text = "查看原题"
                 setOnClickListeners(it) {
@@ -517,10 +517,10 @@ class HomeWorkQuestionAnalysisFragment :
         super.onVisible()
         // After a correction, only the answer statistics are reloaded. The flag is cleared so this
         // happens once per correction.
-        if (HomeWorkReviewFullFragment.isCorrected) {
+        if (HomeWorkReviewFullFragment.isCorrected()) {
             binding.swipeRefreshLayout.isRefreshing = true
             getAnswerStatisticsList(reportVM.classEntity.value)
-            HomeWorkReviewFullFragment.isCorrected = false
+            HomeWorkReviewFullFragment.setCorrected(false)
         }
     }
 }

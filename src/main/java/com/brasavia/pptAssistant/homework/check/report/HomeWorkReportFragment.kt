@@ -16,6 +16,7 @@ import com.drabelia.mkbase.ext.launchWithCatch
 import com.drabelia.mkbase.ext.toJson
 import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.http.async
+import com.drabelia.mkbase.http.toResponse
 import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.ToastUtils
 import api.ApiUrls
@@ -34,12 +35,13 @@ class HomeWorkReportFragment : BaseFragment(LayoutIds.fragment_home_work_report)
     private val homeWorkViewModel by activityViewModels<HomeWorkVM>()
     private val wordViewModel by activityViewModels<WordVM>()
     private val binding by FragmentViewBinding(FragmentHomeWorkReportBinding::class.java, this)
-    private val mClassSelectDialog by lazy {
-        TopMiddlePopup<HomeWorkClassEntity>(requireContext()).apply {
-            setOnItemSelListener {
+    private val mClassSelectDialog: TopMiddlePopup<HomeWorkClassEntity> by lazy {
+        TopMiddlePopup<HomeWorkClassEntity>(this) { pos ->
+            mClassSelectDialog.items[pos].let {
                 binding.classNameView.text = it.class_name
                 reportViewModel.classEntity.value = it
             }
+        }.apply {
             setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
                 override fun onDismiss() {
                     // Reset the arrow on every dismissal, whether or not an item was chosen.
@@ -79,7 +81,7 @@ class HomeWorkReportFragment : BaseFragment(LayoutIds.fragment_home_work_report)
             binding.magicIndicator.visibility = View.VISIBLE
             val url = buildAnalysisUrl()
             // WordVM is activity-scoped, so other fragments of this activity observe this URL.
-            wordViewModel.urlLiveData.postValue(url)
+            wordViewModel.getUrlLiveData().postValue(url)
             val pagerAdapter = HomeWorkReportFragmentAdapter(
                 childFragmentManager, homeWorkViewModel.isPhotoAnswer, url
             )

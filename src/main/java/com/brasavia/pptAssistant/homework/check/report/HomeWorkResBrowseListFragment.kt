@@ -25,14 +25,14 @@ import com.drabelia.mkbase.ext.showError
 import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.ToastUtils
-import com.rxjava.rxlife.c
+import com.rxjava.rxlife.life
 import ui.binding.FragmentViewBinding
 import io.reactivex.disposables.Disposable
 import java.util.Locale
 import app.res3.LayoutIds
 import app.res3.ResourceStrings
 import app.res3.ViewIds
-import schedulers.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class HomeWorkResBrowseListFragment : BaseFragment(LayoutIds.fragment_home_work_image_browse_list), View.OnClickListener {
 
@@ -70,9 +70,9 @@ class HomeWorkResBrowseListFragment : BaseFragment(LayoutIds.fragment_home_work_
             .checkParam("quesId", student.quesId)
             .checkParam("type", student.status.toString())
             .asList(HomeWorkStudentResourceEntity::class.java)
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doFinally { setEmptyViewIfNeeded() }
-            .c(this@HomeWorkResBrowseListFragment)
+            .life(this@HomeWorkResBrowseListFragment)
             .subscribe({
                 emptyView.setTipText()
                 if (it.isEmpty()) {
@@ -126,7 +126,7 @@ class HomeWorkResBrowseListFragment : BaseFragment(LayoutIds.fragment_home_work_
         // The counter starts at the first item, or reads "0/0" when there is nothing to show.
         binding.tvResCount.text = "${if (data.isNotEmpty()) 1 else 0}/${data.size}"
         // The rotate button is shown only when the first resource is an image.
-        binding.ivRotate.setVisibilityState(data.firstOrNull()?.isImage == true)
+        binding.ivRotate.setVisibilityState(data.firstOrNull()?.isImage() == true)
     }
 
     override fun initView() {

@@ -27,10 +27,11 @@ import com.drabelia.mkbase.ext.setGone
 import com.drabelia.mkbase.ext.setVisible
 import com.drabelia.mkbase.ext.showError
 import com.drabelia.mkbase.ext.toColor
+import com.drabelia.mkbase.ext.toColorInt
 import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.RxSchedulers
-import com.rxjava.rxlife.c
+import com.rxjava.rxlife.life
 import com.rxjava.rxlife.f
 import io.reactivex.disposables.Disposable
 import razerdp.basepopup.BasePopupWindow
@@ -55,7 +56,7 @@ class HomeWorkReviewFullFragment : BaseFragment(R.layout.fragment_home_work_revi
   }
   private val mQuesSelectDialog by lazy {
     // Picking a question updates position first, because both the refresh and the reload read it.
-    TopMiddlePopup<HomeWorkAnswerStatisticsSection>(requireContext()) { index ->
+    TopMiddlePopup<HomeWorkAnswerStatisticsSection>(this) { index ->
       position = index
       refreshAnswerDetail()
       getFillBlankStuAnswers()
@@ -88,12 +89,12 @@ class HomeWorkReviewFullFragment : BaseFragment(R.layout.fragment_home_work_revi
     mAdapter = HomeWorkReviewFullAdapter().apply {
       setOnItemChildClickListener { adapter, view, pos -> onItemChildClick(adapter, view, pos) }
     }
-    binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-    binding.recyclerView.adapter = mAdapter
+    binding.mRecyclerView.layoutManager = LinearLayoutManager(requireContext())
+    binding.mRecyclerView.adapter = mAdapter
     rightAdapter = HomeWorkReviewFullRightAdapter()
-    binding.answerRecyclerView.layoutManager = LinearLayoutManager(requireContext())
-    binding.answerRecyclerView.adapter = rightAdapter
-    binding.answerRecyclerView.addItemDecoration(
+    binding.rvRightAnswer.layoutManager = LinearLayoutManager(requireContext())
+    binding.rvRightAnswer.adapter = rightAdapter
+    binding.rvRightAnswer.addItemDecoration(
       LinearSpaceItemDecoration().setSpacing(R.dimen.dp_10)
     )
     refreshAnswerDetail()
@@ -137,7 +138,7 @@ class HomeWorkReviewFullFragment : BaseFragment(R.layout.fragment_home_work_revi
       .asPageList(HomeWorkReviewFullStudent::class.java)
       .compose(RxSchedulers.ioToMain())
       .doFinally { ensureEmptyView() }
-      .c(this)
+      .life(this)
     fillBlankDisposable = rxLife.subscribe(
       {
         mEmptyView.setTipText()
@@ -240,7 +241,7 @@ class HomeWorkReviewFullFragment : BaseFragment(R.layout.fragment_home_work_revi
     answer.isRight = isRight
     // 修改成功，局部刷新
     (fragment.mAdapter.getViewByPosition(
-      fragment.binding.recyclerView,
+      fragment.binding.mRecyclerView,
       position,
       R.id.imv_answer_mark
     ) as ImageView?)?.setImageResource(
@@ -277,7 +278,7 @@ class HomeWorkReviewFullFragment : BaseFragment(R.layout.fragment_home_work_revi
     // or RIGHT highlights All.
     mTypeStvList.forEach {
       it.R("#F2F3F5".parseColor())
-      it.setTextColor(R.color.text_black_6.toColor())
+      it.setTextColor(R.color.text_black_6.toColorInt())
     }
     val button = when (type) {
       ERROR -> {
@@ -292,8 +293,8 @@ class HomeWorkReviewFullFragment : BaseFragment(R.layout.fragment_home_work_revi
         binding.tvQuestionTypeAll
       }
     }
-    button.R(R.color.myMainColor.toColor())
-    button.setTextColor(R.color.text_white.toColor())
+    button.R(R.color.myMainColor.toColorInt())
+    button.setTextColor(R.color.text_white.toColorInt())
   }
 
   private fun showQuestionDetails() {
@@ -318,7 +319,7 @@ class HomeWorkReviewFullFragment : BaseFragment(R.layout.fragment_home_work_revi
       R.id.iv_back -> pop()
       R.id.tv_class_name,
       R.id.iv_select_class_arrow,
-      -> mQuesSelectDialog.showPopup(binding.rlTitle)
+      -> mQuesSelectDialog.showPopupWindow(binding.rlTitle)
 
       R.id.tv_question_type_all -> selectQuestionType(SELECT_ALL)
       R.id.tv_question_type_right -> selectQuestionType(RIGHT)

@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.entity.AbstractExpandableItem
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.brasavia.common.data.entities.HomeWorkLesson
 import com.brasavia.common.utils.DatabaseHolder
+import com.brasavia.common.view.showBottomSelect
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.databinding.FragmentHomeWorkStatisticsDetailsListBinding
 import com.brasavia.pptAssistant.homework.check.report.adapter.HomeWorkBigBiglAdapter
@@ -248,7 +249,7 @@ class HomeWorkStatisticsDetailsListFragment : BaseFragment(R.layout.fragment_hom
         if (!homeWorkVm.isUnifiedReport) {
             // The look button is shown only when the local database holds lessons for bestId. The
             // LiveData re-emits after a lesson is saved, so the button appears without a reload.
-            DatabaseHolder.getInstance().microLessonDao().getByBestId(answerData.bestId).observe(this) { lessons ->
+            DatabaseHolder.instance.microLessonDao().getByBestId(answerData.bestId).observe(this) { lessons ->
                 footerView?.findViewById<View>(R.id.stv_look_micro_course)
                     ?.setVisibilityState(lessons.isNotEmpty())
             }
@@ -345,7 +346,7 @@ class HomeWorkStatisticsDetailsListFragment : BaseFragment(R.layout.fragment_hom
                     TikuQuesHelper.escapeForScript(question.html),
                     question.tikuQuesTagIds,
                     true,
-                    question.isSchool
+                    question.isSchool()
                 )
             }
             is JYTiKuQuesModel -> {
@@ -377,7 +378,7 @@ class HomeWorkStatisticsDetailsListFragment : BaseFragment(R.layout.fragment_hom
                     TikuQuesHelper.escapeForScript(question.html),
                     question.tikuQuesTagIds,
                     true,
-                    question.isSchool
+                    question.isSchool()
                 )
             }
             is JYTiKuQuesModel -> {
@@ -538,11 +539,11 @@ class HomeWorkStatisticsDetailsListFragment : BaseFragment(R.layout.fragment_hom
             when (parent.itemType) {
                 0 -> {
                     val parentItem = parent as ResourceGroupItem
-                    rootList.addAll(parentItem.subItems.filter { item -> !item.isIncomplete })
+                    rootList.addAll(parentItem.subItems.filter { item -> !item.isIncomplete() })
                 }
                 1 -> {
                     val parentItem = parent as AnswerListItem
-                    rootList.addAll(parentItem.subItems.filter { item -> !item.isIncomplete })
+                    rootList.addAll(parentItem.subItems.filter { item -> !item.isIncomplete() })
                 }
                 else -> {
                     return
@@ -599,7 +600,7 @@ class HomeWorkStatisticsDetailsListFragment : BaseFragment(R.layout.fragment_hom
     private fun showBottomSelect() {
         val itemsList = arrayListOf<String>()
         // The paper-pen option is offered only when the school setting is enabled.
-        if (SchoolConfigHelper.isSetting070Enabled()) {
+        if (SchoolConfigHelper.isSetting070Enabled) {
             itemsList.add("录制微课")
             itemsList.add("纸笔微课")
             itemsList.add("网盘微课")
@@ -686,12 +687,12 @@ class HomeWorkStatisticsDetailsListFragment : BaseFragment(R.layout.fragment_hom
                             } else {
                                 ToastUtils.showText("请连接智能笔再录制。")
                             }
-                            PenMicroVM.paperPenWork = true
-                            PenMicroVM.paperPen = true
+                            PenMicroVM.isPaperPenWork = true
+                            PenMicroVM.isPaperPen = true
                         } else {
                             PaperPenVM.queryUserPenByUserId()
                             PaperPenActivity.start(_mActivity, 2)
-                            PenMicroVM.paperPenWork = false
+                            PenMicroVM.isPaperPenWork = false
                         }
                     },
                     {

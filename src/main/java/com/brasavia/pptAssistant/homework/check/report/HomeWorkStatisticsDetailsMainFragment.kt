@@ -40,7 +40,7 @@ class HomeWorkStatisticsDetailsMainFragment : BaseFragment(R.layout.fragment_hom
         binding.viewPager.adapter =
             HomeWorkStatisticsDetailsFragmentAdapter(
                 childFragmentManager,
-                statisticsSections
+                statisticsSections.toMutableList()
             )
         binding.viewPager.currentItem = statisticsPosition
     }

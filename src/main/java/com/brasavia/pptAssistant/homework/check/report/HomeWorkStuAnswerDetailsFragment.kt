@@ -44,6 +44,7 @@ import com.drabelia.mkbase.ext.toRateText
 import com.drabelia.mkbase.ext.toast
 import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.http.async
+import com.drabelia.mkbase.http.toResponse
 import com.drabelia.mkbase.pointreport.model.PointNormal
 import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.RxTransformer
@@ -131,7 +132,7 @@ class HomeWorkStuAnswerDetailsFragment : BaseFragment(R.layout.fragment_home_wor
         if (viewModel.hwType == 1) {
             // History attempts never show the reminder.
             if (stuNumber > 0) {
-                binding.viewTikuRemind.root.setGone()
+                binding.tikuRemindBinding.root.setGone()
             }
             tikuAnswerAdapter = HomeWorkTikuStuAnswerAdapter(requireContext(), arrayListOf())
             val layoutManager = GridLayoutManager(requireContext(), 6)
@@ -206,13 +207,13 @@ class HomeWorkStuAnswerDetailsFragment : BaseFragment(R.layout.fragment_home_wor
             })
             binding.rlTypeList.adapter = tikuAnswerAdapter
         } else if (viewModel.isUploadWrong) {
-            binding.viewTikuRemind.root.setGone()
+            binding.tikuRemindBinding.root.setGone()
             binding.rlTypeList.layoutManager = LinearLayoutManager(requireContext())
             uploadWrongAdapter = UploadWrongBigAdapter()
             binding.rlTypeList.adapter = uploadWrongAdapter
         } else {
             // The reminder shows only for the current answer of non-photo work.
-            binding.viewTikuRemind.root.setVisibleOrGone(!(viewModel.isPhotoAnswer || stuNumber != 0))
+            binding.tikuRemindBinding.root.setVisibleOrGone(!(viewModel.isPhotoAnswer || stuNumber != 0))
             binding.rlTypeList.layoutManager = LinearLayoutManager(requireContext())
             answerDetailsAdapter = HomeWorkStuAnswerDetailsAdapter(arrayListOf())
             binding.rlTypeList.adapter = answerDetailsAdapter
@@ -348,8 +349,8 @@ class HomeWorkStuAnswerDetailsFragment : BaseFragment(R.layout.fragment_home_wor
                 // condition under which a score replaces "--".
                 if (studentScoreEntity.correctState != 0) {
                     //批改人
-                    binding.viewTikuRemind.tvCorrectName.setVisible()
-                    binding.viewTikuRemind.tvCorrectName.text = "批改人：${studentScoreEntity.correctName}"
+                    binding.tikuRemindBinding.tvCorrectName.setVisible()
+                    binding.tikuRemindBinding.tvCorrectName.text = "批改人：${studentScoreEntity.correctName}"
                 }
                 detailModel.apply {
                     this@HomeWorkStuAnswerDetailsFragment.repulseNum = workInfo.repulseNum
@@ -392,10 +393,10 @@ class HomeWorkStuAnswerDetailsFragment : BaseFragment(R.layout.fragment_home_wor
                     }
 
                     // 作答轨迹入口默认隐藏
-                    binding.viewTikuRemind.tvZuodaguiji.visibility = View.GONE
+                    binding.tikuRemindBinding.tvZuodaguiji.visibility = View.GONE
                     // The listener is attached although the entry starts hidden. The video path is
                     // built from the ranking entity id.
-                    binding.viewTikuRemind.tvZuodaguiji.setOnClickListener {
+                    binding.tikuRemindBinding.tvZuodaguiji.setOnClickListener {
                         ResourceOpenHelper.openFile(
                             requireContext(),
                             WebPath.addAliYunUrlIfNeed("homework/zuodaguiji/${rankingEntity.id}.mp4"),

@@ -38,7 +38,7 @@ class HomeWorkWrongDetailsFragment : BaseFragment(R.layout.fragment_home_work_wr
 
     @SuppressLint("SetTextI18n")
     override fun initView() {
-        binding.headerView.findViewById<View>(R.id.iv_back)?.setOnClickListener(this::onBackClick)
+        binding.rlTitle.findViewById<View>(R.id.iv_back)?.setOnClickListener(this::onBackClick)
         // If the arguments give no section, setup stops here and the views stay unfilled.
         val homeWorkAnswerStatisticsSection = HOME_WORK_ANSWER_STATISTICS_ENTITY.let {
             GsonUtil.fromJson(arguments?.getString(it), HomeWorkAnswerStatisticsSection::class.java)
@@ -48,7 +48,7 @@ class HomeWorkWrongDetailsFragment : BaseFragment(R.layout.fragment_home_work_wr
             homeWorkAnswerStatisticsSection.t.answerList.firstOrNull() ?: return
         val slistBean = homeWorkAnswerStatisticsSection.t.slistBean
 
-        binding.questionTitle.text = "第${slistBean?.sort}题"
+        binding.tvQuestionTitle.text = "第${slistBean?.sort}题"
 
 
         // Names, ids and scores arrive as comma-joined strings matched by index: the nth name goes
@@ -62,7 +62,7 @@ class HomeWorkWrongDetailsFragment : BaseFragment(R.layout.fragment_home_work_wr
         // The student count is the longest of the three lists. For example, 3 names, 3 ids and 2
         // scores give 3.
         val maxOfOrNull = listOf(stuName.size, stuId.size, stuScore.size).maxOrNull() ?: 0
-        binding.wrongCount.text = "错题人数：$maxOfOrNull"
+        binding.tvWrongCount.text = "错题人数：$maxOfOrNull"
 
         val stuList = mutableListOf<QuestionItem>()
         (0 until maxOfOrNull)
@@ -83,9 +83,9 @@ class HomeWorkWrongDetailsFragment : BaseFragment(R.layout.fragment_home_work_wr
 
 
 
-        binding.studentList.layoutManager = GridLayoutManager(requireContext(), 5)
+        binding.rvStudentList.layoutManager = GridLayoutManager(requireContext(), 5)
         val adapter = UploadWrongStudentAdapter(stuList)
-        binding.studentList.adapter = adapter
+        binding.rvStudentList.adapter = adapter
         adapter.setOnItemClickListener { adapter1, view, position ->
             onStudentItemClick(adapter, stuList, adapter1, view, position)
         }

@@ -5,6 +5,7 @@ import api.ApiUrls
 import com.brasavia.pptAssistant.homework.check.report.entity.HomeWorkClassEntity
 import com.brasavia.pptAssistant.homework.check.report.entity.HomeWorkClassStatisticsEntity
 import com.drabelia.mkbase.http.MkHttp
+import com.drabelia.mkbase.http.asBean
 import com.drabelia.mkbase.http.async
 import kotlinx.coroutines.CoroutineScope
 import java.util.ArrayList
@@ -38,7 +39,7 @@ private suspend fun HomeWorkGradeAnalysisFragment.loadAllGradeStatistics(
         showEmptyState()
     } else {
         setRefreshTime(gradeEntity.createTime)
-        binding.emptyView.visibility = View.GONE
+        binding.emptyLayout.visibility = View.GONE
         val dataList = ArrayList<HomeWorkClassStatisticsEntity>()
         // The grade row must come first; with 3 classes the list has 4 rows and index 0 is the
         // grade.

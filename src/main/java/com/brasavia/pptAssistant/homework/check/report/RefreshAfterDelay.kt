@@ -7,7 +7,7 @@ internal suspend fun HomeWorkGradeAnalysisFragment.refreshAfterDelay() {
     // delay is cancellable, so cancelling the calling coroutine within these two seconds skips the
     // whole refresh.
     delay(2000L)
-    requireBinding().h.isRefreshing = true
+    requireBinding().swipeRefreshLayout.isRefreshing = true
     (peekAdapter() ?: throw UninitializedPropertyAccessException("lateinit property mAdapter has not been initialized"))
         .removeAllHeaderView()
     (peekAdapter() ?: throw UninitializedPropertyAccessException("lateinit property mAdapter has not been initialized"))

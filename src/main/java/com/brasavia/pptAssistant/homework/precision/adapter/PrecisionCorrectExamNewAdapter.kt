@@ -1,6 +1,5 @@
 package com.brasavia.pptAssistant.homework.precision.adapter
 
-import math.MathUtils
 import android.graphics.Color
 import android.graphics.PointF
 import android.util.SparseArray
@@ -120,7 +119,7 @@ class PrecisionCorrectExamNewAdapter(
         // The ellipse is drawn as a circle whose radius is the mean of both radii. For example, rx
         // 0.1 at width 800 gives 80 and ry 0.05 at height 1000 gives 50, so the radius is 65.
         // Negative values clamp to 0, and a zero radius yields no path.
-        val diameter = MathUtils.atLeast((radiusX + radiusY) / 2f, 0f)
+        val diameter = ((radiusX + radiusY) / 2f).coerceAtLeast(0f)
         if (diameter == 0f) return null
         return createPath("circle", width, height).apply {
             addPoint(cx - diameter, cy, false)
@@ -158,17 +157,17 @@ class PrecisionCorrectExamNewAdapter(
         val y = obj.optDouble("y", Double.NaN)
         if (x.isNaN() || y.isNaN()) return null
         return createPath(mode, width, height).apply {
-            setTagPoint(PointF((x * width).toFloat(), (y * height).toFloat()))
+            tagPoint = PointF((x * width).toFloat(), (y * height).toFloat())
         }
     }
 
     private fun createPath(mode: String, width: Int, height: Int): DPath {
         return DPath().apply {
-            setPenMode(mode)
-            setColor(Color.parseColor("#E12719"))
-            setPenWidth(2f)
-            setBShow(true)
-            setBRemove(false)
+            penMode = mode
+            color = Color.parseColor("#E12719")
+            penWidth = 2f
+            bShow = true
+            bRemove = false
             updateRealWH(width, height)
         }
     }
@@ -216,7 +215,7 @@ class PrecisionCorrectExamNewAdapter(
         // getItem returns null past the end, so the last page preloads nothing. Only image items
         // are preloaded.
         getItem(position + 1)?.let {
-            if (it.isImage) {
+            if (it.isImage()) {
                 if (useNewPath) {
                     Glide.with(mContext).load(it.realPathNew(pageMode, hvImage))
                         .signature(ObjectKey(it.glideKey()))
@@ -287,9 +286,9 @@ class PrecisionCorrectExamNewAdapter(
 
     fun setCustomViewState(state: Boolean) {
         customViewState = state
-        // Only the view at MicroRecordActivity.getCurrent() is updated. Other views pick up the
+        // Only the view at MicroRecordActivity.getCurrentPosition() is updated. Other views pick up the
         // state on their next bind.
-        getTouchView(MicroRecordActivity.getCurrent())?.setCustomViewState(customViewState)
+        getTouchView(MicroRecordActivity.getCurrentPosition())?.setCustomViewState(customViewState)
     }
 
     fun captureViewProperties(position: Int) {
@@ -299,7 +298,7 @@ class PrecisionCorrectExamNewAdapter(
             return
         }
         val view = getTouchView(position)
-        lastViewProperties = view?.viewProperties
+        lastViewProperties = view?.getViewProperties()
     }
 
     fun setOpenPenState(state: Boolean) {
@@ -340,18 +339,18 @@ class PrecisionCorrectExamNewAdapter(
         if (paused) return
         val adapterPosition = helper.adapterPosition
         helper
-            .setGone(ViewIds.mTouchView, item.isImage)
-            .setGone(ViewIds.hwap_play_view, item.isAudio)
+            .setGone(ViewIds.mTouchView, item.isImage())
+            .setGone(ViewIds.hwap_play_view, item.isAudio())
         when {
-            item.isImage -> {
+            item.isImage() -> {
                 val url = resolveUrl(item)
                 LogUtils.log("convert url = ", url)
                 val touchView = helper.getView<TouchView>(ViewIds.mTouchView)
                 touchView.setUseDefaultScale(true)
                 touchView.setMaxZOOM(10f)
-                penBar.setSizeMode(2)
+                penBar.sizeMode = 2
                 touchView.setLastViewProperties(lastViewProperties)
-                touchView.setNeedResetTop(pageMode == 4)
+                touchView.needResetTop = pageMode == 4
                 touchView.setModel(item.pageModel)
                 touchView.setOpenPenState(openPenState)
                 // Custom scores are cleared on every bind. procedureList is handed to setImage
@@ -359,7 +358,7 @@ class PrecisionCorrectExamNewAdapter(
                 touchView.removeAllCustomScore()
                 touchView.setCustomViewState(customViewState)
                 touchView.setSourceStr(score.toString().replace(".0", ""))
-                touchView.setListener(object : TouchView.imageLoadListener {
+                touchView.listener = (object : TouchView.imageLoadListener {
                     override fun loadOver() {
                         // The view is redrawn and pen functions are shown only when a trace was
                         // actually added.
@@ -387,7 +386,7 @@ class PrecisionCorrectExamNewAdapter(
                     imgCallback.onAction()
                 }
                 val updateHeader =
-                    if (cacheSetting != null && cacheSetting?.isScoreAdd() == 0) "-" else "+"
+                    if (cacheSetting != null && cacheSetting?.isScoreAdd == 0) "-" else "+"
                 touchView.updateCustomHeader(updateHeader)
 
                 touchView.setAddCustomViewListener(object : OnAddCustomViewListener {
@@ -417,11 +416,11 @@ class PrecisionCorrectExamNewAdapter(
                 // audio views through the safe cast.
                 viewMap.put(adapterPosition, WeakReference(touchView))
             }
-            item.isAudio -> {
+            item.isAudio() -> {
                 val view = helper.getView<HorAudioPlayView>(ViewIds.hwap_play_view)
                 view.setBackgroundResource(DrawableRes2.background_stu_answer_gray)
                 // The duration is scaled by 1000, e.g. 12 becomes 12000.
-                view.setAudio(ApiUrls.addAliYunUrlIfNeed(item.source), item.duration * 1000)
+                view.bind(ApiUrls.addAliYunUrlIfNeed(item.source), item.duration * 1000)
                 viewMap.put(adapterPosition, WeakReference(view))
             }
         }
@@ -449,11 +448,11 @@ class PrecisionCorrectExamNewAdapter(
         rotate: Int,
         bLongText: Boolean
     ) {
-        callback.onScoreAdded(id, str, width, height, rotate, bLongText)
+        callback.onAddScore(id, str, width, height, rotate, bLongText)
     }
 
     fun onRemoveCustomScore(id: String, score: String, state: Int) {
-        callback.onScoreRemoved(id, score, state)
+        callback.onRemoveScore(id, score, state)
     }
 
     fun getTouchView(position: Int): TouchView? {
@@ -463,7 +462,7 @@ class PrecisionCorrectExamNewAdapter(
     }
 
     fun getAllPaths(position: Int): MutableList<DPath> {
-        return getTouchView(position)?.allPaths ?: mutableListOf()
+        return getTouchView(position)?.getAllPaths()?.toMutableList() ?: mutableListOf()
     }
 
     fun getPenBar(): BasePrecisionCorrectExamFuncView = penBar

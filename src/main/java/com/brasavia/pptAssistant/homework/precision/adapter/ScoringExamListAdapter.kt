@@ -103,7 +103,7 @@ class ScoringExamListAdapter : BaseQuickAdapter<CloudExamModel, BaseViewHolder> 
                 tvCorrection.text = "复查"
                 tvCorrection.setSolid(Color.WHITE)
                 tvCorrection.setTextColor(Color.parseColor("#00CAB0"))
-                tvCorrection.strokeWidth = dimenSize(R.dimen.dp_1)
+                tvCorrection.setStrokeWidth(dimenSize(R.dimen.dp_1).toFloat())
                 tvCorrection.setStrokeColor(Color.parseColor("#00CAB0"))
 
             } else if (item.remainStuQuesCount < item.allStuQuesCount) {

@@ -29,7 +29,7 @@ class HomeWorkAnswerStatisticsAdapter(data: MutableList<HomeWorkAnswerStatistics
         ViewModelProvider(mContext as ViewModelStoreOwner).get(HomeWorkVM::class.java)
     }
 
-    companion object
+    companion object {}
 
     override fun convert(helper: BaseViewHolder, item: HomeWorkAnswerStatisticsSection) {
         // sourceIndex picks the row kind. 1 shows entity.mergeName, 2 shows the big question

@@ -32,7 +32,7 @@ class HomeWorkKnowledgePointAdapter :
     private var personalise = false
     private var entityList: List<HomeWorkKnowledgePointEntity> = emptyList()
 
-    companion object
+    companion object {}
 
     override fun convert(helper: BaseViewHolder, item: HomeWorkKnowledgePointEntity) {
         if (item.empty) {

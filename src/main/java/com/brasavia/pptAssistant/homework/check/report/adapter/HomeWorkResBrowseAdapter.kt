@@ -19,7 +19,7 @@ import res.R
 class HomeWorkResBrowseAdapter :
     BaseQuickAdapter<HomeWorkResBrowseEntity, BaseViewHolder>(R.layout.item_home_work_res_browse) {
 
-    companion object
+    companion object {}
 
     override fun convert(helper: BaseViewHolder, item: HomeWorkResBrowseEntity) {
         helper.setGone(R.id.img_browse, item.resType == 2 || item.resType == 8)
@@ -48,11 +48,10 @@ class HomeWorkResBrowseAdapter :
                 .setGone(R.id.audio_play_view, true)
             val audioPlayView = helper.getView<HorAudioPlayView>(R.id.audio_play_view)
             audioPlayView.setBackgroundResource(R.drawable.background_stu_answer_gray)
-            audioPlayView.setAudioInfo(
+            audioPlayView.bind(
                 item.path,
                 item.duration * 1000
             )
-            audioPlayView.refreshView()
         } else {
             helper.setGone(R.id.img_browse, false)
                 .setGone(R.id.audio_play_view, false)

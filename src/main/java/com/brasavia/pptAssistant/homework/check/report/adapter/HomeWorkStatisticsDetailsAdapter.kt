@@ -90,7 +90,7 @@ class HomeWorkStatisticsDetailsAdapter(data: List<MultiItemEntity>? = null) :
                 val layoutParams: ViewGroup.LayoutParams = tvOption.layoutParams
 
                 // Selected rows show the score text instead of the option chip.
-                if (ansLv0.isSelected) {
+                if (ansLv0.selected) {
                     helper.setGone(ViewIds.tv_option, false)
                         .setGone(ViewIds.group_score, true)
                         .setText(

@@ -23,6 +23,6 @@ class HomeWorkStatisticsDetailsFragmentAdapter(
      */
     override fun getItem(position: Int): Fragment {
         return HomeWorkStatisticsDetailsListFragment
-            .newInstance(GsonUtil.toJson(mStatisticsSections[position]))
+            .createInstance(GsonUtil.toJson(mStatisticsSections[position]))
     }
 }

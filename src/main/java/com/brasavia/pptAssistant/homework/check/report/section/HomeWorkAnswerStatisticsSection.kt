@@ -19,6 +19,6 @@ class HomeWorkAnswerStatisticsSection : SectionEntity<AnswerData>, PopBeanProvid
 
     override fun createPopBean(): NestedPopBean {
         // Header rows carry no AnswerData in t, so they get an empty title instead of reading t.
-        return NestedPopBean(if (isHeader) "" else t.getTitle())
+        return NestedPopBean(if (isHeader) "" else t.title)
     }
 }

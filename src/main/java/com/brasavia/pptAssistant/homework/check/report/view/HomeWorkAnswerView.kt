@@ -82,9 +82,9 @@ class HomeWorkAnswerView @JvmOverloads constructor(
      * The value is stored in leftMargin as given, in pixels. No dp conversion is applied.
      */
     fun setRecycleViewMarginStart(marginStartDp: Int) {
-        val layoutParams = binding.rlAnswerBody.layoutParams as LayoutParams
+        val layoutParams = binding.answerBody.layoutParams as LayoutParams
         layoutParams.leftMargin = marginStartDp
-        binding.rlAnswerBody.layoutParams = layoutParams
+        binding.answerBody.layoutParams = layoutParams
     }
 
     fun setSortInvisible() {
@@ -96,15 +96,15 @@ class HomeWorkAnswerView @JvmOverloads constructor(
         val paperPen = homeWorkVM.isPhotoAnswer
         // The score shows only for non-photo, non-history views that were not asked to hide the
         // source. showScore false below hides it in every case.
-        binding.tvSource.setVisibilityState(!paperPen && !homeWorkVM.isHistory && !hideSource, false)
+        binding.source.setVisibilityState(!paperPen && !homeWorkVM.isHistory && !hideSource, false)
         if (!showScore) {
-            binding.tvSource.setGone()
+            binding.source.setGone()
         }
-        binding.tvSource.typeface = TypefaceCache.getTypeface("fonts/font.ttf")
-        binding.tvSource.setTextColor(color(ColorRes2.red_bg))
+        binding.source.typeface = TypefaceCache.getTypeface("fonts/font.ttf")
+        binding.source.setTextColor(color(ColorRes2.red_bg))
         val textSize = dimen(DimenRes2.sp_22)
-        binding.tvSource.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.toFloat())
-        binding.tvSource.text = formatScore(isCorrected(), getType(), getStuScores())
+        binding.source.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.toFloat())
+        binding.source.text = formatScore(isCorrected(), getType(), getStuScores())
         if (smallQues != null) {
             if (homeWorkVM.workInfo.firstType == 3) {
                 binding.order.text = smallQues.sortName
@@ -239,7 +239,7 @@ class HomeWorkAnswerView @JvmOverloads constructor(
                 // Only a non-empty resource list hides the unanswered text. An empty one falls
                 // through to the fallback below.
                 if (answerList.isNotEmpty()) {
-                    binding.tvAnswerUnanswered.setGone()
+                    binding.unanswered.setGone()
                     layoutManager.spanCount = 3
                     itemDecoration = GridSpaceDecoration(dp12, dp12, 0, 0, dp12, dp12)
                 }
@@ -268,7 +268,7 @@ class HomeWorkAnswerView @JvmOverloads constructor(
             7 -> {
                 // Fill-in evaluation never shows the score. Each blank becomes one item whose
                 // content is its JSON, with empty answer fields.
-                binding.tvSource.setGone()
+                binding.source.setGone()
                 if (smallQues != null) {
                     val answerCom =
                         FillEvaComAnswerBean(smallQues.answer, smallQues.stuAnswer)
@@ -321,11 +321,11 @@ class HomeWorkAnswerView @JvmOverloads constructor(
         // null smallQues, or types 3 and 6 with no resources. The text path checks subQues before
         // smallQues.
         if (answerList.isEmpty()) {
-            binding.rlAnswerBody.setGone()
-            binding.tvAnswerUnanswered.setVisible()
+            binding.answerBody.setGone()
+            binding.unanswered.setVisible()
             val error = color(ColorRes2.color_background_red)
             val right = color(ColorRes2.color_background_green)
-            val p = SpanUtils.p(binding.tvAnswerUnanswered)
+            val p = SpanUtils.p(binding.unanswered)
             if (subQues != null && subQues.stuAnswer.isNullOrEmpty().not()) {
                 // For type 7 the answer is JSON. Each blank is shown as its 1-based number, a '.',
                 // and the text, coloured green when isRight == 1 and red otherwise, e.g. "1.x 2.y
@@ -358,7 +358,7 @@ class HomeWorkAnswerView @JvmOverloads constructor(
             }
             p.f()
         } else {
-            binding.rlAnswerBody.apply {
+            binding.answerBody.apply {
                 // init runs once, so the decoration is added only once.
                 if (itemDecoration != null) {
                     addItemDecoration(itemDecoration)

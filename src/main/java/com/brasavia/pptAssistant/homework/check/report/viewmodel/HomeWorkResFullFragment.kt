@@ -69,7 +69,7 @@ class HomeWorkResFullFragment : BaseFragment(LayoutIds.fragment_home_work_res_fu
             val map = GsonUtil.jsonToMap(json)
             val student = HomeWorkReviewFullStudent()
             student.classId = map["classId"] as String
-            student.right = (map["isRight"] as Double).toInt()
+            student.isRight = (map["isRight"] as Double).toInt()
             student.stuId = map["stuId"] as String
             student.rowNum = (map["rowNum"] as Double).toInt()
             student.shwId = map["shwId"] as String
@@ -87,7 +87,7 @@ class HomeWorkResFullFragment : BaseFragment(LayoutIds.fragment_home_work_res_fu
         tvQueScore = findViewById(ViewIds.tv_que_score)
         mRecyclerView = findViewById(ViewIds.mRecyclerView)
         rlTitle?.setListener(this)
-        rlTitle?.title = info!!.stuName
+        rlTitle?.setTitle(info!!.stuName)
         tvQueTitle?.text = quesTitle
         mAdapter = HomeWorkReviewFullAdapter()
         mRecyclerView?.layoutManager = LinearLayoutManager(requireContext())
@@ -111,7 +111,7 @@ class HomeWorkResFullFragment : BaseFragment(LayoutIds.fragment_home_work_res_fu
         // text.
         SpanUtils.with(tvQueScore).append("得分：").setForegroundColor(resColor(ColorRes2.text_gray_dark))
                 .setFontSize(resDimen(DimenRes2.sp_14))
-                .append("$totalScore分").setForegroundColor(resColor(ColorRes2.text_red))
+                .append("${totalScore}分").setForegroundColor(resColor(ColorRes2.text_red))
                 .setFontSize(resDimen(DimenRes2.sp_16)).create()
     }
 
