@@ -161,7 +161,7 @@ class PrecisionCorrectExamFragment :
 
     private var examId: String = ""
 
-    private var countDownTimer: CountDownTimer? = null
+    var countDownTimer: CountDownTimer? = null
 
     private var sourceImagesDialog: ViewSourceImagesDialog? = null
 
@@ -171,7 +171,9 @@ class PrecisionCorrectExamFragment :
 
     private var correctionMode = 0
 
-    private val viewModel by viewModels<HwCorrectExamViewModel>()
+    internal val viewModel by viewModels<HwCorrectExamViewModel>()
+
+    private fun getViewModel() = viewModel
 
     private var adapter: PrecisionCorrectExamAdapter? = null
 
@@ -232,7 +234,7 @@ class PrecisionCorrectExamFragment :
                 if (stuEntity != null) {
                     // If every sub-question is already corrected, indexOfFirst yields -1 and that
                     // value is stored as the position.
-                    if (stuEntity.isTopicGroup) {
+                    if (stuEntity.isTopicGroup()) {
                         // 定位到第一个未批改的小题
                         stuEntity.topicGroupPosition = stuEntity.quesList.indexOfFirst { ques -> ques.correctState == 0 }
                     }
@@ -244,15 +246,15 @@ class PrecisionCorrectExamFragment :
 
                     // A failed or empty lookup clears the current student, so observers never keep
                     // showing a stale one.
-                    viewModel.getCurStudent().value = stuEntity
+                    viewModel.curStudent.value = stuEntity
 
                     onCallback(true)
                 } else {
-                    viewModel.getCurStudent().value = null
+                    viewModel.curStudent.value = null
                     onCallback(false)
                 }
             }, {
-                viewModel.getCurStudent().value = null
+                viewModel.curStudent.value = null
                 onCallback(false)
             })
     }
@@ -268,7 +270,7 @@ class PrecisionCorrectExamFragment :
             .life(this)
             .subscribe({
                 val student = it.firstOrNull()
-                if (student != null && student.isTopicGroup) {
+                if (student != null && student.isTopicGroup()) {
                     var position = student.quesList.indexOfFirst { ques -> ques.correctState == 0 }
                     // 题目定位逻辑
                     if (position == -1 && isProblemPaperTeacher()) {
@@ -278,15 +280,15 @@ class PrecisionCorrectExamFragment :
                 }
                 // An empty list sets the current student to null, which clears the screen the same
                 // way an error does.
-                viewModel.getCurStudent().value = student
+                viewModel.curStudent.value = student
             }, {
-                viewModel.getCurStudent().value = null
+                viewModel.curStudent.value = null
             })
     }
 
     // 按设置给当前学生打默认分：加分模式为 0 分，否则为满分
     private fun applyKeyboardScore(student: HwCorrectExamStuEntity?) {
-        val question = viewModel.getCurQuestion().value ?: return
+        val question = viewModel.curQuestion.value ?: return
         if (student != null) {
             // Students whose isProblemPaper is 1 keep their existing score unless
             // canScoreProblemPaper is set.
@@ -295,7 +297,7 @@ class PrecisionCorrectExamFragment :
             }
             val isScoreAdd = settingCache?.isScoreAdd == 1
             if (isScoreAdd) {
-                if (student.isTopicGroup) {
+                if (student.isTopicGroup()) {
                     // The default score is written only when the procedure list exists and is
                     // empty. A null list leaves the score unchanged, but the save flags are still
                     // set.
@@ -310,7 +312,7 @@ class PrecisionCorrectExamFragment :
                     student.isNeedSave = true
                     student.isKeyBoardSetScore = true
                 }
-            } else if (student.isTopicGroup) {
+            } else if (student.isTopicGroup()) {
                 if (student.currentSubStudent?.procedureList?.isEmpty() == true) {
                     student.currentSubStudent?.let { subStudent ->
                         subStudent.stuScores =
@@ -327,12 +329,12 @@ class PrecisionCorrectExamFragment :
             }
             // The same object is posted again so observers re-run after the in-place edits.
             // postValue delivers on the main thread later, not immediately.
-            viewModel.getCurStudent().postValue(student)
+            viewModel.curStudent.postValue(student)
         }
     }
 
     private fun refreshMarkIcons() {
-        val currentStudent = viewModel.getCurStudent().value ?: return
+        val currentStudent = viewModel.curStudent.value ?: return
 
         // Only the top mark is hidden here, and imgMarkTop2 keeps whatever state it had before.
         if (currentStudent.isNullOrResEmpty()) {
@@ -340,7 +342,7 @@ class PrecisionCorrectExamFragment :
             return
         }
 
-        if (currentStudent.isTopicGroup) {
+        if (currentStudent.isTopicGroup()) {
             val curStu = currentStudent.currentSubStudent ?: return
 
             // evaluateState 1 and 2 select the two icons. Any other non-zero value shows the view
@@ -360,7 +362,7 @@ class PrecisionCorrectExamFragment :
     }
 
     private fun currentStudentObservable(): Observable<HwCorrectExamStuEntity> {
-        val student = viewModel.getCurStudent().value
+        val student = viewModel.curStudent.value
         // RxJava 2's Observable.just rejects null, so a missing current student is replaced by an
         // empty entity and the stream always emits exactly one item.
         return Observable.just(student ?: HwCorrectExamStuEntity())
@@ -368,7 +370,7 @@ class PrecisionCorrectExamFragment :
 
     // 标题显示题名和批改进度
     private fun refreshQuesTitle() {
-        val question = viewModel.getCurQuestion().value ?: return
+        val question = viewModel.curQuestion.value ?: return
         binding.tvQuesName.text = question.quesName
         val span = SpanUtils.with(binding.tvQuesCount).append("(")
             .append(if (isCorrectMode()) "\u5df2\u9605" else "\u590d\u67e5").append("  ")
@@ -378,7 +380,7 @@ class PrecisionCorrectExamFragment :
         val count = if (isCorrectMode()) {
             question.completeStus
         } else {
-            (viewModel.getCurStudent().value?.position ?: -1) + 1
+            (viewModel.curStudent.value?.position ?: -1) + 1
         }
         span.append(count.toString()).setForegroundColor("#02CAB0".toColor()).append("/")
             .append((if (isCorrectMode()) question.submitStudents else question.completeStus).toString())
@@ -512,7 +514,7 @@ class PrecisionCorrectExamFragment :
             settingCache?.let {
                 // Procedure lists are only pushed when isScoreKeyboard is 2.
                 if (it.isScoreKeyboard == 2) {
-                    if (student.isTopicGroup) {
+                    if (student.isTopicGroup()) {
                         // A topic group with no current sub-student returns early, leaving the
                         // adapter's previous data in place.
                         val curSubGroup = student.currentSubStudent ?: return
@@ -634,7 +636,7 @@ class PrecisionCorrectExamFragment :
             // A server save happens when moving on or when this upload marked the student as
             // needing a save.
             if (next || student.isNeedSave) {
-                if (student.isTopicGroup) saveSubCorrects(student) else saveStudentCorrect(student)
+                if (student.isTopicGroup()) saveSubCorrects(student) else saveStudentCorrect(student)
             } else {
                 Observable.just(student)
             }
@@ -755,7 +757,7 @@ class PrecisionCorrectExamFragment :
         // Evaluation states are 1 when isE is true and 2 otherwise. Choosing the state already set
         // resets it to 0.
         val targetState = if (isE) 1 else 2
-        if (student.isTopicGroup) {
+        if (student.isTopicGroup()) {
             val subStudent = student.currentSubStudent ?: return
             // For a topic group the state lives on the current sub-student, which is assigned back
             // so the group holds the change.
@@ -778,7 +780,7 @@ class PrecisionCorrectExamFragment :
         if (isStudentRole) return
         val student = viewModel.curStudent.value ?: return
         var needSubmit = true
-        if (student.isTopicGroup) {
+        if (student.isTopicGroup()) {
             val subStudent = student.currentSubStudent ?: return
             // Marking a group flips every sub-question and zeroes its score. The 1 - x toggle only
             // holds while the flags are 0 or 1.
@@ -826,7 +828,7 @@ class PrecisionCorrectExamFragment :
         // observers see the toggled flag.
         viewModel.curStudent.postValue(student)
         if (needSubmit) {
-            if (student.isTopicGroup) {
+            if (student.isTopicGroup()) {
                 submitSubStudent()
             } else {
                 submitCurStudent()
@@ -858,7 +860,7 @@ class PrecisionCorrectExamFragment :
 
     private fun showCommentDialog() {
         val st = viewModel.curStudent.value ?: return
-        if (st.isTopicGroup) {
+        if (st.isTopicGroup()) {
             val subStudent = st.currentSubStudent ?: return
             CommentDialog
                 .newInstance(GsonUtil.toJson(subStudent.commentBean), isPicPublishing = false)
@@ -1080,7 +1082,7 @@ class PrecisionCorrectExamFragment :
                         }
                         // Cleared so a score typed on the keyboard for the previous sub-question
                         // is not carried into the next one.
-                        student.keyBoardSetScore = false
+                        student.isKeyBoardSetScore = false
                         viewModel.curStudent.value = student
                     }
                 }
@@ -1205,7 +1207,7 @@ class PrecisionCorrectExamFragment :
         }
     }
 
-    private fun handleEfficiencyQuestion(question: HwCorrectExamQuesEntity) {
+    fun handleEfficiencyQuestion(question: HwCorrectExamQuesEntity) {
         // oldTotal is updated on each refresh, so each later callback compares against the last
         // count seen, e.g. 30 then 32.
         var oldTotal = question.submitStudents
@@ -1239,7 +1241,7 @@ class PrecisionCorrectExamFragment :
         }
     }
 
-    private fun moveToNextQuestion() {
+    fun moveToNextQuestion() {
         // Read mode jumps to an uncorrected question; other modes take the next one in order.
         val next = if (isReadMode()) {
             viewModel.findUnCorrectQues()
@@ -1356,8 +1358,23 @@ class PrecisionCorrectExamFragment :
         }
     }
 
+    fun finishExam() = _mActivity.finish()
+
+    val questionIndex get() = correctionMode
+
+    fun showQuestionDetail(question: HwCorrectExamQuesEntity) = updateQuestionInfo(question)
+
+    fun handleStatistic(statistic: HwCorrectExamStatisticEntity, question: HwCorrectExamQuesEntity) = showDialog(statistic, question)
+
+    fun setLoading(loading: Boolean) {
+        isLoading = loading
+    }
+
+    fun hostActivity() = _mActivity
+
     private fun isReadMode(): Boolean = correctMode == 1
 
+    private fun isCorrectMode(): Boolean = correctionMode == 1
     // 切换批改记录的显示
     private fun switchRecordVisible() {
         if (viewModel.curQuestion.value == null) {
@@ -1834,7 +1851,7 @@ class PrecisionCorrectExamFragment :
             showToast("请先取消问题卷！")
             return
         }
-        if (curStuEntity.isTopicGroup) {
+        if (curStuEntity.isTopicGroup()) {
             val cur = curStuEntity.currentSubStudent ?: return
             cur.stuScores = value.toString()
             cur.reviewUpdateScore = true
@@ -1871,11 +1888,11 @@ class PrecisionCorrectExamFragment :
      */
     fun setKeyBoardVisible(visible: Boolean) {
         // Only the keyboard chosen in settings is toggled; with no cached setting nothing changes.
-        if (settingCache?.isScoreKeyboard() == 1) {
+        if (settingCache?.isScoreKeyboard == 1) {
             binding.keyBoardView.setVisibilityState(visible)
-        } else if (settingCache?.isScoreKeyboard() == 0) {
+        } else if (settingCache?.isScoreKeyboard == 0) {
             binding.keyBoardBarView.setVisibilityState(visible)
-        } else if (settingCache?.isScoreKeyboard() == 2) {
+        } else if (settingCache?.isScoreKeyboard == 2) {
             binding.keyBoardCustomView.setVisibilityState(visible)
         }
     }
@@ -1904,7 +1921,7 @@ class PrecisionCorrectExamFragment :
         val value = score.replace(".0", "").toFloat()
         val totalScore =
             binding.keyBoardCustomView.getQuestionScore().replace(".0", "").toFloat()
-        if (settingCache?.isScoreKeyboard() == 2) {
+        if (settingCache?.isScoreKeyboard == 2) {
             if (removeType == 1) {
                 if (scoreValue > value) {
                     scoreValue -= value
@@ -1920,7 +1937,7 @@ class PrecisionCorrectExamFragment :
                 }
             }
             val curStuEntity = getViewModel().curStudent.value ?: return
-            if (curStuEntity.isTopicGroup) {
+            if (curStuEntity.isTopicGroup()) {
                 val currentSubStudent = curStuEntity.currentSubStudent ?: return
                 // Only the first step with a matching id is removed, so duplicate ids lose one
                 // entry per call.
@@ -1975,7 +1992,7 @@ class PrecisionCorrectExamFragment :
             showToast("请先取消问题卷！")
             return
         }
-        if (currentStudent.isTopicGroup) {
+        if (currentStudent.isTopicGroup()) {
             val cur = currentStudent.currentSubStudent ?: return
             // 清空过程并设置当前总分为键盘输入值
             cur.procedureList.clear()
@@ -1998,7 +2015,7 @@ class PrecisionCorrectExamFragment :
             binding.topicGroupScoreView.visibility = View.GONE
             return
         }
-        if (cur.isTopicGroup) {
+        if (cur.isTopicGroup()) {
             binding.topicGroupScoreView.setData(cur)
             binding.topicGroupScoreView.visibility = View.VISIBLE
             binding.layoutScore.visibility = View.GONE
@@ -2045,7 +2062,7 @@ class PrecisionCorrectExamFragment :
      */
     fun updateViewSourceVisibility() {
         val value = getViewModel().curStudent.value ?: return
-        if (value.isTopicGroup) {
+        if (value.isTopicGroup()) {
             // For a topic group, the current sub-question decides. The button shows only for a
             // problem paper in the student role.
             if (value.currentSubStudent?.isProblemPaper() == 1 && isStudentRole) {
@@ -2070,7 +2087,7 @@ class PrecisionCorrectExamFragment :
         val curQuestion = getViewModel().curQuestion.value
         // Only topic groups track the page as the sub-question position. Moving to a new
         // sub-question clears the keyboard-score flag.
-        if (curQuestion?.isTopicGroup == true) {
+        if (curQuestion?.isTopicGroup() == true) {
             autoSubmitEnabled = true
             val student = getViewModel().curStudent.value ?: return
             student.topicGroupPosition = position
@@ -2104,7 +2121,7 @@ class PrecisionCorrectExamFragment :
             val cur = stu.currentSubStudent
             // Steps are redrawn only for the custom keyboard and only when a current sub-student
             // exists.
-            if (settingCache?.isScoreKeyboard() == 2 && cur != null) {
+            if (settingCache?.isScoreKeyboard == 2 && cur != null) {
                 mAdapter.resetCustomScore(binding.viewPager.currentItem, cur.procedureList)
             }
         }
@@ -2121,7 +2138,7 @@ class PrecisionCorrectExamFragment :
     override fun onProgressChanged(progress: Float) {
         if (clickLocked) return
         val ques = getViewModel().curQuestion.value ?: return
-        when (ques.isTopicGroup) {
+        when (ques.isTopicGroup()) {
             // Topic groups save per sub-question; other questions go through submit3.
             true -> submitSubStudent()
             false -> submit3()
@@ -2140,17 +2157,17 @@ class PrecisionCorrectExamFragment :
         settingCache = setting
         // Exactly one keyboard stays visible; if the setting is null or another type, visibility
         // is left unchanged.
-        if (setting?.isScoreKeyboard() == 1) {
+        if (setting?.isScoreKeyboard == 1) {
             mAdapter.setCustomKeyBoard(false)
             binding.keyBoardView.setVisibilityState(true)
             binding.keyBoardBarView.setVisibilityState(false)
             binding.keyBoardCustomView.setVisibilityState(false)
-        } else if (settingCache?.isScoreKeyboard() == 0) {
+        } else if (settingCache?.isScoreKeyboard == 0) {
             mAdapter.setCustomKeyBoard(false)
             binding.keyBoardView.setVisibilityState(false)
             binding.keyBoardBarView.setVisibilityState(true)
             binding.keyBoardCustomView.setVisibilityState(false)
-        } else if (settingCache?.isScoreKeyboard() == 2) {
+        } else if (settingCache?.isScoreKeyboard == 2) {
             mAdapter.setCustomKeyBoard(true)
             binding.keyBoardView.setVisibilityState(false)
             binding.keyBoardBarView.setVisibilityState(false)
@@ -2166,11 +2183,11 @@ class PrecisionCorrectExamFragment :
             // With no current student the reset ends after the keyboards and header are cleared.
             val student = getViewModel().curStudent.value ?: return
             if (needResetScore()) {
-                if (student.isTopicGroup) {
+                if (student.isTopicGroup()) {
                     for (sub in student.quesList) {
                         // With the custom keyboard the scores are cleared too, and needSave is
                         // dropped so the emptied score is not saved.
-                        if (settingCache?.isScoreKeyboard() == 2) {
+                        if (settingCache?.isScoreKeyboard == 2) {
                             sub.stuScores = ""
                             sub.needSave = false
                             sub.isKeyBoardSetScore = false
@@ -2180,7 +2197,7 @@ class PrecisionCorrectExamFragment :
                     student.isKeyBoardSetScore = false
                 } else {
                     student.procedureList.clear()
-                    if (settingCache?.isScoreKeyboard() == 2) {
+                    if (settingCache?.isScoreKeyboard == 2) {
                         student.stuScores = ""
                         student.needSave = false
                         student.isKeyBoardSetScore = false
@@ -2190,7 +2207,7 @@ class PrecisionCorrectExamFragment :
                 // postValue delivers on the main thread later, so observers do not see the change
                 // during this call.
                 getViewModel().curStudent.postValue(student)
-            } else if (student.isTopicGroup) {
+            } else if (student.isTopicGroup()) {
                 var unchanged = true
                 for (sub in student.quesList) {
                     // Sub-questions scored by keyboard lose their steps; restored records that
@@ -2340,12 +2357,12 @@ class PrecisionCorrectExamFragment :
                     // updated, so the current page follows immediately.
                     if (penState == PrecisionCorrectExamToolBarView.PenState.PEN) {
                         mAdapter.setOpenPenState(false)
-                        mAdapter.getTouchView(curItem)?.openPenState = false
+                        mAdapter.getTouchView(curItem)?.setOpenPenState(false)
                         penState = PrecisionCorrectExamToolBarView.PenState.NONE
                         binding.correctToolBar.setPenState(PrecisionCorrectExamToolBarView.PenState.NONE)
                     } else {
                         mAdapter.setOpenPenState(true)
-                        mAdapter.getTouchView(curItem)?.openPenState = true
+                        mAdapter.getTouchView(curItem)?.setOpenPenState(true)
                         penState = PrecisionCorrectExamToolBarView.PenState.PEN
                         binding.correctToolBar.setPenState(PrecisionCorrectExamToolBarView.PenState.PEN)
                     }
@@ -2354,12 +2371,12 @@ class PrecisionCorrectExamFragment :
                     // Same toggle rule as the pen: check on, or off when already active.
                     if (penState == PrecisionCorrectExamToolBarView.PenState.CHECK) {
                         mAdapter.setOpenPenState(false)
-                        mAdapter.getTouchView(curItem)?.openPenState = false
+                        mAdapter.getTouchView(curItem)?.setOpenPenState(false)
                         penState = PrecisionCorrectExamToolBarView.PenState.NONE
                         binding.correctToolBar.setPenState(PrecisionCorrectExamToolBarView.PenState.NONE)
                     } else {
                         mAdapter.setOpenPenState(true)
-                        mAdapter.getTouchView(curItem)?.openPenState = true
+                        mAdapter.getTouchView(curItem)?.setOpenPenState(true)
                         penState = PrecisionCorrectExamToolBarView.PenState.CHECK
                         binding.correctToolBar.setPenState(PrecisionCorrectExamToolBarView.PenState.CHECK)
                     }
@@ -2368,12 +2385,12 @@ class PrecisionCorrectExamFragment :
                     // Same toggle rule for cross.
                     if (penState == PrecisionCorrectExamToolBarView.PenState.CROSS) {
                         mAdapter.setOpenPenState(false)
-                        mAdapter.getTouchView(curItem)?.openPenState = false
+                        mAdapter.getTouchView(curItem)?.setOpenPenState(false)
                         penState = PrecisionCorrectExamToolBarView.PenState.NONE
                         binding.correctToolBar.setPenState(PrecisionCorrectExamToolBarView.PenState.NONE)
                     } else {
                         mAdapter.setOpenPenState(true)
-                        mAdapter.getTouchView(curItem)?.openPenState = true
+                        mAdapter.getTouchView(curItem)?.setOpenPenState(true)
                         penState = PrecisionCorrectExamToolBarView.PenState.CROSS
                         binding.correctToolBar.setPenState(PrecisionCorrectExamToolBarView.PenState.CROSS)
                     }
@@ -2382,12 +2399,12 @@ class PrecisionCorrectExamFragment :
                     // Same toggle rule for circle.
                     if (penState == PrecisionCorrectExamToolBarView.PenState.CIRCLE) {
                         mAdapter.setOpenPenState(false)
-                        mAdapter.getTouchView(curItem)?.openPenState = false
+                        mAdapter.getTouchView(curItem)?.setOpenPenState(false)
                         penState = PrecisionCorrectExamToolBarView.PenState.NONE
                         binding.correctToolBar.setPenState(PrecisionCorrectExamToolBarView.PenState.NONE)
                     } else {
                         mAdapter.setOpenPenState(true)
-                        mAdapter.getTouchView(curItem)?.openPenState = true
+                        mAdapter.getTouchView(curItem)?.setOpenPenState(true)
                         penState = PrecisionCorrectExamToolBarView.PenState.CIRCLE
                         binding.correctToolBar.setPenState(PrecisionCorrectExamToolBarView.PenState.CIRCLE)
                     }
@@ -2458,17 +2475,17 @@ class PrecisionCorrectExamFragment :
       // In read mode the current score is withdrawn
       if (isReadMode()) {
         viewModel.curStudent.value?.let { student ->
-          if (student.isTopicGroup) {
+          if (student.isTopicGroup()) {
             (student.currentSubStudent ?: return).let { curSub ->
               curSub.stuScores = ""
               curSub.needSave = false
-              curSub.keyBoardSetScore = false
+              curSub.isKeyBoardSetScore = false
               student.currentSubStudent = curSub
             }
           } else {
             student.stuScores = ""
             student.needSave = false
-            student.keyBoardSetScore = false
+            student.isKeyBoardSetScore = false
           }
           // Reassigning the value makes the curStudent observer run again and redraw with the
           // cleared score.
@@ -2568,7 +2585,7 @@ class PrecisionCorrectExamFragment :
         // Revoke drops every recorded step and resets the baseline: 0 for adding, the full
         // question score for subtracting.
         if (isRevoke) {
-          if (student.isTopicGroup) {
+          if (student.isTopicGroup()) {
             student.currentSubStudent?.procedureList?.clear()
             student.currentSubStudent?.procedure = ""
           } else {
@@ -2581,7 +2598,7 @@ class PrecisionCorrectExamFragment :
         settingCache?.let {
           // Step scores apply only in keyboard mode 2; other modes leave the student unchanged.
           if (it.isScoreKeyboard == 2) {
-            val size = if (student.isTopicGroup) {
+            val size = if (student.isTopicGroup()) {
               student.currentSubStudent?.procedureList?.size!!
             } else student.procedureList.size
             if (isFullColor == 1) {
@@ -2612,13 +2629,13 @@ class PrecisionCorrectExamFragment :
             }
 
             if (isReadMode()) {
-              if (student.isTopicGroup) {
+              if (student.isTopicGroup()) {
                 (student.currentSubStudent ?: return).let { curSub ->
                   curSub.stuScores = scoreValue.toString()
                   curSub.reviewUpdateScore = true
                   curSub.procedureList.add(CustomTextViewModel(id, str, x1, y1, isFullColor))
                   curSub.needSave = true
-                  curSub.keyBoardSetScore = true
+                  curSub.isKeyBoardSetScore = true
                   student.currentSubStudent = curSub
                 }
               } else {
@@ -2626,10 +2643,10 @@ class PrecisionCorrectExamFragment :
                 student.stuScores = scoreValue.toString()
                 student.reviewUpdateScore = true
                 student.needSave = true
-                student.keyBoardSetScore = true
+                student.isKeyBoardSetScore = true
               }
             } else {
-              if (student.isTopicGroup) {
+              if (student.isTopicGroup()) {
                 (student.currentSubStudent ?: return).let { curSub ->
                   curSub.procedureList.add(
                     CustomTextViewModel(
@@ -2643,7 +2660,7 @@ class PrecisionCorrectExamFragment :
                   curSub.stuScores = scoreValue.toString()
                   curSub.reviewUpdateScore = true
                   curSub.needSave = true
-                  curSub.keyBoardSetScore = true
+                  curSub.isKeyBoardSetScore = true
                   student.currentSubStudent = curSub
                 }
               } else {
@@ -2651,7 +2668,7 @@ class PrecisionCorrectExamFragment :
                 student.stuScores = scoreValue.toString()
                 student.reviewUpdateScore = true
                 student.needSave = true
-                student.keyBoardSetScore = true
+                student.isKeyBoardSetScore = true
               }
             }
 
@@ -2681,7 +2698,7 @@ class PrecisionCorrectExamFragment :
       }
 
       //有子题
-      if (curQues.isTopicGroup) {
+      if (curQues.isTopicGroup()) {
         submitSubStudent()
       } else submitStudent()
     }

@@ -16,6 +16,7 @@ import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectResEn
 import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectSettingCacheEntity
 import com.brasavia.pptAssistant.homework.check.correction.view.PrecisionCorrectExamFuncView
 import com.brasavia.pptAssistant.homework.check.correction.viewmodel.HwCorrectExamViewModel
+import com.brasavia.pptAssistant.homework.precision.adapter.PrecisionCorrectExamNewAdapter
 import com.brasavia.pptAssistant.utils.CorrectSettingCache
 import com.drabelia.mkbase.base.BaseFragment
 import com.drabelia.mkbase.ext.handleError
@@ -53,6 +54,7 @@ class PrecisionCorrectExamNewFragment : BaseFragment(LayoutIds.fragment_precisio
     val groupQuestionTop get() = binding.groupQuestionTop
     val ivQuestionToggle get() = binding.ivQuestionToggle
     val precisionCorrectExamRecordView get() = binding.layoutRecordParent
+    val supportActivity get() = _mActivity
 
     private var loadMode = 1
     private var halfMode = false
@@ -114,7 +116,6 @@ class PrecisionCorrectExamNewFragment : BaseFragment(LayoutIds.fragment_precisio
     fun setExamTimer(timer: CountDownTimer?) {
         examTimer?.cancel()
         examTimer = timer
-        timer?.start()
     }
 
     fun resetPen() {

@@ -257,7 +257,7 @@ class ScoringExamListFragment(
         binding.header.setListener(this)
         binding.guideLayout.setVisible()
         binding.guideText.setOnClickListener(this)
-        binding.searchView.searchListener = object : HomeWorkSearchView.SearchListener {
+        binding.searchView.setSearchListener(object : HomeWorkSearchView.SearchListener {
             override fun onSearch(search: String) {
                 setSearchKeyword(search)
                 hideSoftInput()
@@ -270,7 +270,7 @@ class ScoringExamListFragment(
                 binding.searchView.edtInput.setText("")
                 hideSoftInput()
             }
-        }
+        })
         adapter = ScoringExamListAdapter(adapterMode)
         adapter.setOnItemChildClickListener { _, view, position ->
             val item = adapter.getItem(position) ?: return@setOnItemChildClickListener

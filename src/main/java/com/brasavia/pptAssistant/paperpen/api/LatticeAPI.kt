@@ -10,7 +10,6 @@ import com.brasavia.pptAssistant.paperpen.model.SmartBookListBean
 import com.brasavia.pptAssistant.paperpen.model.SmartBookPageBean
 import com.brasavia.pptAssistant.paperpen.model.SmartBookReportBean
 import com.brasavia.pptAssistant.paperpen.model.TeacherBookListBean
-import com.drabelia.mkbase.ext.await
 import com.drabelia.mkbase.http.await
 import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.http.PageList

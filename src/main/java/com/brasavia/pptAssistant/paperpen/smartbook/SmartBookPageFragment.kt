@@ -79,7 +79,7 @@ class SmartBookPageFragment : BaseFragment(LayoutIds.fragment_smart_book_page) {
     }
 
     private fun initRecyclerView() {
-        binding.pageRecyclerView.bindAdapter(mAdapter)
+        binding.pageRecyclerView.setAdapter(mAdapter)
             .setEmptyTip("暂无数据")
             .onRefresh {
                 getTeacherBookReportList()

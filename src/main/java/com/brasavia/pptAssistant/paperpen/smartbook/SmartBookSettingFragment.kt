@@ -201,7 +201,7 @@ class SmartBookSettingFragment : BaseFragment(R.layout.fragment_smart_book_setti
         emptyView?.setTipText(" ", false)
         studentListJob = viewLifecycleOwner.lifecycleScope.launchWithCatch({
             val dataList =
-                ClassAPI.requestClassTypeToXZList(model.subjectId, "1", model.year, model.systemCode)
+                ClassAPI.requestClassTypeToXZList(model.subjectId, "1", model.year, model.systemCode).toMutableList()
             if (dataList.size > 0) { //有班级数据
                 // Classes already on the book are removed from the first group, so they cannot be
                 // picked again.

@@ -94,7 +94,7 @@ class HomeWorkQuestionAnalysisFragment :
     private fun addMicroLesson(list: List<HomeWorkAnswerStatisticsEntity>) {
         Coroutine.async {
             list.forEach { hasAnswerEntity ->
-                DatabaseHolder.db.microLessonDao()
+                DatabaseHolder.db.getMicroLessonDao()
                     .insert(
                         *GsonUtil.fromJsonList(
                             hasAnswerEntity.commonMicroCourse,
@@ -108,7 +108,7 @@ class HomeWorkQuestionAnalysisFragment :
                             .toTypedArray()
                     )
                 hasAnswerEntity.slist.forEach { slistBean ->
-                    DatabaseHolder.db.microLessonDao()
+                    DatabaseHolder.db.getMicroLessonDao()
                         .insert(
                             *GsonUtil.fromJsonList(
                                 slistBean.commonMicroCourse,
@@ -415,7 +415,7 @@ class HomeWorkQuestionAnalysisFragment :
             binding.smallAnalysisBinding.settingButton.let {
                 it.setVisible()
                 it.text = "查看原题"
-                setOnClickListeners(it) {
+                setOnClickListeners(arrayOf(it)) {
                     lookPaperImages()
                 }
             }

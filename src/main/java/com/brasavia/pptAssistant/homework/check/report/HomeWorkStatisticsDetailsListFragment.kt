@@ -249,7 +249,7 @@ class HomeWorkStatisticsDetailsListFragment : BaseFragment(R.layout.fragment_hom
         if (!homeWorkVm.isUnifiedReport) {
             // The look button is shown only when the local database holds lessons for bestId. The
             // LiveData re-emits after a lesson is saved, so the button appears without a reload.
-            DatabaseHolder.instance.microLessonDao().getByBestId(answerData.bestId).observe(this) { lessons ->
+            DatabaseHolder.instance.getMicroLessonDao().getByBestId(answerData.bestId).observe(this) { lessons ->
                 footerView?.findViewById<View>(R.id.stv_look_micro_course)
                     ?.setVisibilityState(lessons.isNotEmpty())
             }

@@ -158,7 +158,7 @@ class HomeWorkStuAnswerDetailsFragment : BaseFragment(R.layout.fragment_home_wor
                     // questionId. The index passed to the details page is a position in this list,
                     // so its order must match the adapter's data order.
                     val quesList = arrayListOf<HomeWorkQuesWrapper>()
-                    tikuAnswerAdapter.data.forEach {
+                    tikuAnswerAdapter.getData().forEach {
                         if (!TextUtils.isEmpty(it.questionId)) {
                             quesList.add(HomeWorkQuesWrapper(it))
                         } else if (it.isCorrect == 1 && it.isPhoto == 1) {
@@ -299,7 +299,7 @@ class HomeWorkStuAnswerDetailsFragment : BaseFragment(R.layout.fragment_home_wor
                     // parallel requests and feeds pen-trace playback.
                     bottomImgListModel = MkHttp.get(WebPath.getBottomImgList())
                         .add("workId", viewModel.reportHwId)
-                        .add("schoolId", UserUtils.getUserSchoolId())
+                        .add("schoolId", UserUtils.infoProvider.getSchoolId())
                         .toResponse<BottomImgListModel>()
                         .await()
 
@@ -438,9 +438,9 @@ class HomeWorkStuAnswerDetailsFragment : BaseFragment(R.layout.fragment_home_wor
                 }
             },
             {
-                toast(it)
+                toast(it.message)
             },
-            finallyAction = {
+            finallyBlock = {
                 CommonLoadView.dismissAll()
             }
         )

@@ -33,7 +33,7 @@ class HomeWorkTikuDetailsMainFragment : BaseFragment(R.layout.fragment_home_work
         binding.viewPager.adapter =
             TikuDetailsQuesPageFragmentAdapter(
                 childFragmentManager,
-                viewModel.count
+                viewModel.getCount()
             )
         binding.viewPager.addPageSelectedListener {
             updateTitle(it)
@@ -47,7 +47,7 @@ class HomeWorkTikuDetailsMainFragment : BaseFragment(R.layout.fragment_home_work
     private fun updateTitle(position: Int) {
         val sectionData = viewModel.getItem(position)
         // When getItem gives null, null is passed as the title.
-        binding.headerView.setTitle(sectionData?.fullTitle)
+        binding.rlTitle.setTitle(sectionData?.fullTitle)
     }
 
     companion object {

@@ -53,11 +53,11 @@ class HomeWorkWrongDetailsFragment : BaseFragment(R.layout.fragment_home_work_wr
 
         // Names, ids and scores arrive as comma-joined strings matched by index: the nth name goes
         // with the nth id and the nth score.
-        val stuName = homeWorkAnswerStatisticsEntity.getStuName()
+        val stuName = homeWorkAnswerStatisticsEntity.stuName
             .split(",")
-        val stuId = homeWorkAnswerStatisticsEntity.getStuId()
+        val stuId = homeWorkAnswerStatisticsEntity.stuId
             .split(",")
-        val stuScore = homeWorkAnswerStatisticsEntity.getStuScore()
+        val stuScore = homeWorkAnswerStatisticsEntity.stuScore
             .split(",")
         // The student count is the longest of the three lists. For example, 3 names, 3 ids and 2
         // scores give 3.

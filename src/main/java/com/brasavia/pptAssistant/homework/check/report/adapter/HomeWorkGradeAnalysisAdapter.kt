@@ -79,9 +79,9 @@ class HomeWorkGradeAnalysisAdapter(data: MutableList<HomeWorkStuRankingEntity>) 
         return when {
             homeWorkVM.isUploadWrong() -> getRightRate().formatPercent()
             correctState != 2 -> "--"
-            homeWorkVM.isPersonalise() -> getPersonRightRate().formatRatePercent()
-            TikuQuesHelper.isEnable -> getTotalLevel()
-            homeWorkVM.isPaperPen() -> getTotalLevel()
+            homeWorkVM.isPersonalise() -> personRightRate.formatRatePercent()
+            TikuQuesHelper.isEnable -> totalLevel
+            homeWorkVM.isPaperPen() -> totalLevel
             else -> roundTotalScore()
         }
     }

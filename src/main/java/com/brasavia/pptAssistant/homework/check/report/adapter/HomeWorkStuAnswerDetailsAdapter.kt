@@ -68,7 +68,7 @@ class HomeWorkStuAnswerDetailsAdapter(
         linearLayout.removeAllViews()
         // Photo questions with isCorrect 1 get a single view for the whole question. All others
         // get one view per small question.
-        if (item.isPhoto() == 1 && item.isCorrect() == 1) {
+        if (item.isPhoto == 1 && item.isCorrect == 1) {
 
             HomeWorkAnswerView(
                 mContext, item, null,

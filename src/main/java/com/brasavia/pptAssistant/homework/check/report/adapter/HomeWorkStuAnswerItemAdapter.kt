@@ -243,7 +243,7 @@ class HomeWorkStuAnswerItemAdapter(
                     setBackgroundResource(DrawableRes2.background_stu_answer_gray)
                     // rightCount is scaled by 1000 before being passed; for example, 12 becomes
                     // 12000.
-                    setAudioData(item.content, item.rightCount * 1000)
+                    bind(item.content, item.rightCount * 1000)
                 }
             }
             7->{
@@ -283,9 +283,9 @@ class HomeWorkStuAnswerItemAdapter(
                 }
 
                 // Only 1 and 0 set an icon. Other values leave the image untouched.
-                if (comAnswerBean.isRight() == 1) {
+                if (comAnswerBean.isRight == 1) {
                     helper.setImageResource(ViewIds.iv_is_right, DrawableIds.icon_right)
-                } else if (comAnswerBean.isRight() == 0) {
+                } else if (comAnswerBean.isRight == 0) {
                     helper.setImageResource(ViewIds.iv_is_right, DrawableIds.icon_mistake)
                 }
 

@@ -26,7 +26,7 @@ class HomeWorkResCommentAdapter(data: List<HomeWorkResCommentEntity>) :
             helper.getView<View>(ViewIds.pv_res_image).loadWithRadius(item.url, item.rotation)
         } else if (item.isAudio) {
             // The duration is scaled by 1000 before it is passed on, e.g. 12 becomes 12000.
-            helper.getView<HorAudioPlayView>(ViewIds.mAudioPlayView).setAudioData(item.url, item.duration * 1000)
+            helper.getView<HorAudioPlayView>(ViewIds.mAudioPlayView).bind(item.url, item.duration * 1000)
         }
     }
 }

@@ -43,7 +43,7 @@ class HomeWorkResCommentFragment : BaseFragment(), View.OnClickListener {
         binding.header.setTitle(commentList.firstOrNull()?.title)
 
         binding.expandView.setOnClickListener(this)
-        binding.commentBinding.packUpView.setOnClickListener(this)
+        binding.commentBinding.stvPackUp.setOnClickListener(this)
         binding.rotateView.setOnClickListener(this)
 
         commentAdapter = HomeWorkResCommentAdapter(commentList)
@@ -76,16 +76,16 @@ class HomeWorkResCommentFragment : BaseFragment(), View.OnClickListener {
                 // One-based position, e.g. index 0 of 5 items shows "1/5".
                 indicatorView.text = "${index + 1}/${commentAdapter.data.size}"
                 rotateView.visibility = if (entity.isImage) View.VISIBLE else View.GONE
-                entity.commentBean?.let {
+                entity.getCommentBean().let {
                     if (it.isWord) {
                         expandView.visibility = View.VISIBLE
                         // Keeps the user's last expand or collapse choice across pages.
                         commentBinding.root.visibility = if (commentExpanded) View.VISIBLE else View.GONE
-                        commentBinding.audioView.visibility = View.GONE
-                        commentBinding.wordLayout.visibility = View.VISIBLE
+                        commentBinding.audioPlayView.visibility = View.GONE
+                        commentBinding.svWord.visibility = View.VISIBLE
                         // Words are Base64 of URL-encoded UTF-8 text; if either step fails, the
                         // raw value is shown.
-                        commentBinding.wordTextView.text = try {
+                        commentBinding.tvCommentWord.text = try {
                             URLDecoder.decode(
                                 String(Base64.decode(it.words, Base64.DEFAULT)),
                                 "UTF-8"
@@ -96,9 +96,9 @@ class HomeWorkResCommentFragment : BaseFragment(), View.OnClickListener {
                     } else if (it.isVoice) {
                         expandView.visibility = View.VISIBLE
                         commentBinding.root.visibility = if (commentExpanded) View.VISIBLE else View.GONE
-                        commentBinding.wordLayout.visibility = View.GONE
+                        commentBinding.svWord.visibility = View.GONE
                         // Duration is scaled by 1000, as in the adapter.
-                        commentBinding.audioView.setAudioData(it.voice.realPath(), it.voice.duration * 1000)
+                        commentBinding.audioPlayView.bind(it.voice.realPath(), it.voice.duration * 1000)
                     } else {
                         // No word or voice comment: hide both the expand button and the panel.
                         expandView.visibility = View.GONE

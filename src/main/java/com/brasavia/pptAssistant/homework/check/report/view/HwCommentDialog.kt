@@ -68,7 +68,7 @@ class HwCommentDialog(context: Context, private val comment: String) : BasePopup
             // the views are left as they are.
             val commentEntity = GsonUtil.fromJson(comment, HomeWorkCommentBean::class.java)
                 ?: HomeWorkCommentBean()
-            if (commentEntity.isWord()) {
+            if (commentEntity.isWord) {
                 audioView!!.visibility = View.GONE
                 scrollView!!.visibility = View.VISIBLE
                 val words = try {
@@ -80,11 +80,11 @@ class HwCommentDialog(context: Context, private val comment: String) : BasePopup
                     commentEntity.words
                 }
                 wordView!!.text = words
-            } else if (commentEntity.isVoice()) {
+            } else if (commentEntity.isVoice) {
                 audioView!!.visibility = View.VISIBLE
                 scrollView!!.visibility = View.GONE
                 // duration is scaled by 1000, e.g. 12 becomes 12000.
-                audioView!!.playAudio(commentEntity.voice.realPath(), commentEntity.voice.duration * 1000)
+                audioView!!.bind(commentEntity.voice.realPath(), commentEntity.voice.duration * 1000)
             }
         } else {
             audioView!!.visibility = View.GONE

@@ -37,5 +37,5 @@ class HomeWorkStudentStatePageAdapter(
      * Every page gets the same pageType; only the state code differs.
      */
     override fun getItem(position: Int): Fragment =
-        HomeWorkStudentStatePageFragment.newInstance(stateCodes[position], pageType)
+        HomeWorkStudentStatePageFragment.create(stateCodes[position], pageType)
 }
