@@ -1,7 +1,9 @@
 package app.db;
 
+import androidx.lifecycle.LiveData;
 import androidx.room.Dao;
 import com.brasavia.common.data.entities.MicroLesson;
+import java.util.List;
 
 /**
  * Room DAO; its queries are in MicroLessonDaoImpl.
@@ -12,4 +14,6 @@ public interface MicroLessonDao {
     void delete(MicroLesson... lessons);
 
     void deleteById(String id);
+
+    LiveData<List<MicroLesson>> getByBestId(String bestId);
 }

@@ -1,13 +1,20 @@
 package app.db;
 
+import android.database.Cursor;
+import androidx.lifecycle.LiveData;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import com.brasavia.common.data.entities.MicroLesson;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /**
  * Room data access for the `microlesson` table; each write runs in its own transaction.
@@ -140,6 +147,55 @@ public final class MicroLessonDaoImpl implements MicroLessonDao {
       __db.endTransaction();
       __preparedStmtOfDeleteById.release(_stmt);
     }
+  }
+
+  @Override
+  public LiveData<List<MicroLesson>> getByBestId(final String bestId) {
+    // Lessons are stored with the question's bigId or smallId as quesId, which is the bestId.
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM microlesson WHERE quesId = ?", 1);
+    if (bestId == null) {
+      _statement.bindNull(1);
+    } else {
+      _statement.bindString(1, bestId);
+    }
+    return __db.getInvalidationTracker().createLiveData(new String[]{"microlesson"}, false, new Callable<List<MicroLesson>>() {
+      @Override
+      public List<MicroLesson> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final List<MicroLesson> _result = new ArrayList<MicroLesson>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final MicroLesson _item = new MicroLesson();
+            _item.setId(string(_cursor, "id"));
+            _item.setUrl(string(_cursor, "url"));
+            _item.setCreateTime(string(_cursor, "createTime"));
+            _item.setTitle(string(_cursor, "title"));
+            _item.setDuration(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "duration")));
+            _item.setFileSize(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "fileSize")));
+            _item.setStuId(string(_cursor, "stuId"));
+            _item.setStuName(string(_cursor, "stuName"));
+            _item.setQuesId(string(_cursor, "quesId"));
+            _item.setTargetType(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "targetType")));
+            _item.setPath(string(_cursor, "path"));
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  // The entity's String fields are non-null, so a NULL column reads as "".
+  private static String string(Cursor cursor, String column) {
+    final int index = CursorUtil.getColumnIndexOrThrow(cursor, column);
+    return cursor.isNull(index) ? "" : cursor.getString(index);
   }
 
   public static List<Class<?>> getRequiredConverters() {

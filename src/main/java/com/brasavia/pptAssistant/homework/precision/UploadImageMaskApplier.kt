@@ -20,7 +20,7 @@ internal class UploadImageMaskApplier(
         // The rotation is baked into the uploaded file and the strokes become masks, so both are
         // reset.
         current.pageModel.rotate = 0f
-        current.pageModel.getWBPath().clear()
+        current.pageModel.wBPath.clear()
         // Merge before copying, so the matching resource receives the merged trace.
         current.trace = fragment.mergeTrace(current.trace, masks)
         fragment.updateStudentRes(student, current.resId, UploadImageResultCopier(current))

@@ -14,7 +14,7 @@ internal class UploadImageResultCopier(
         // The rotation is already in the uploaded image, so the copy is reset to 0 and has no
         // strokes.
         res.pageModel.rotate = 0f
-        res.pageModel.getWBPath().clear()
+        res.pageModel.wBPath.clear()
         res.trace = current.trace
     }
 }

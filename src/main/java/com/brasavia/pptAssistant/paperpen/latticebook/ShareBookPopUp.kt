@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.launch.Launcher
 import app.launch.QqShareHandler
 import app.launch.ShareModel2
-import share.WechatShareHandler
+import app.launch.WeChatShareHandler
 import app.res3.LayoutIds
 import app.res3.ViewIds
 import com.lxj.xpopup.core.BottomPopupView
@@ -47,7 +47,7 @@ class ShareBookPopUp(
                 launch = QqShareHandler()
             }
             101 -> {
-                launch = WechatShareHandler()
+                launch = WeChatShareHandler()
             }
         }
         // Only an installed app is launched; otherwise the user gets a toast and the share stops.

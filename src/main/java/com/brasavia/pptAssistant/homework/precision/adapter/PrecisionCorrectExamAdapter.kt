@@ -59,9 +59,9 @@ class PrecisionCorrectExamAdapter(
         }
         // This position is the viewCache key that every per-position method below looks up.
         val curPagePos = helper.adapterPosition
-        helper.setGone(R.id.mTouchView, item.isImage)
+        helper.setGone(R.id.mTouchView, item.isImage())
         helper.setGone(R.id.hwap_play_view, item.isAudio())
-        if (item.isImage) {
+        if (item.isImage()) {
             helper.getView<TouchView>(R.id.mTouchView).apply {
                 setUseDefaultScale(true)
                 setMaxZOOM(7f)
@@ -87,7 +87,7 @@ class PrecisionCorrectExamAdapter(
                 )
                 // 默认显示+号，特殊情况下判断分数的加减法
                 updateCustomHeader(
-                    if (settingCache?.isScoreAdd() == 0) {
+                    if (settingCache?.isScoreAdd == 0) {
                         "-"
                     } else {
                         "+"
@@ -131,7 +131,7 @@ class PrecisionCorrectExamAdapter(
             helper.getView<HorAudioPlayView>(R.id.hwap_play_view).apply {
                 setBackgroundResource(R.drawable.background_stu_answer_gray)
                 val audioUrl = ApiUrls.resolveApiUrl(item.source)
-                setAudio(audioUrl, item.getDuration() * 1000)
+                bind(audioUrl, item.duration * 1000)
                 viewCache.put(curPagePos, WeakReference(this))
             }
         }
@@ -142,7 +142,7 @@ class PrecisionCorrectExamAdapter(
 
     private fun preloadNext(pos: Int) {
         val nextEntity: HwCorrectResEntity = getItem(pos + 1) ?: return
-        if (nextEntity.isImage) {
+        if (nextEntity.isImage()) {
             Glide.with(mContext).load(nextEntity.realPath())
                 .signature(ObjectKey(nextEntity.glideKey())).preload()
         }
@@ -185,7 +185,7 @@ class PrecisionCorrectExamAdapter(
      * Returns a new empty list when no touch view is available.
      */
     fun getPaths(position: Int): MutableList<DPath> {
-        return getTouchView(position)?.getAllPaths() ?: mutableListOf()
+        return getTouchView(position)?.getAllPaths()?.toMutableList() ?: mutableListOf()
     }
 
     /**
@@ -200,7 +200,7 @@ class PrecisionCorrectExamAdapter(
         }
         currentData = data.toMutableList()
         viewCache.clear()
-        settingCache = CorrectSettingCache.getSettingCache()
+        settingCache = CorrectSettingCache.getHwCorrectSetting()
         super.replaceData(data)
     }
 
@@ -257,7 +257,7 @@ class PrecisionCorrectExamAdapter(
             lastViewProperties = null
             return
         }
-        lastViewProperties = getTouchView(position)?.viewProperties
+        lastViewProperties = getTouchView(position)?.getViewProperties()
     }
 
     fun setOpenPenState(openPenState: Boolean) {
