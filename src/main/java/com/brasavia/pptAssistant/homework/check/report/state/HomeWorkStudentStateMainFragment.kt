@@ -11,7 +11,7 @@ import com.drabelia.mkbase.base.BaseFragment
 import com.drabelia.mkbase.ext.getDimension
 import com.drabelia.mkbase.ext.setVisible
 import net.lucode.hackware.magicindicator.ViewPagerHelper
-import navigator.TitleNavigatorAdapterWithTextSize
+import app.pager2.TitleNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import ui.binding.FragmentViewBinding
 
@@ -77,7 +77,7 @@ class HomeWorkStudentStateMainFragment : BaseFragment(R.layout.fragment_home_wor
         CommonNavigator(context).apply {
             adjustMode = true
             setAdapter(
-                TitleNavigatorAdapterWithTextSize(
+                TitleNavigatorAdapter(
                     binding.viewPager,
                     adapter.titles,
                     getDimension(R.dimen.sp_14)
