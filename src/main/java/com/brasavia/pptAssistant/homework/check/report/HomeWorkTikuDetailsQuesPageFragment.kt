@@ -206,7 +206,7 @@ class HomeWorkTikuDetailsQuesPageFragment : BaseFragment(LayoutIds.item_home_wor
 
         // A photo question that has already been corrected takes its score from the big question,
         // and otherwise from the section. replace strips a trailing ".0", so 5.0 shows as "+5".
-        binding.tvScore.text = if (tiKuSection.isCorrect) {
+        binding.tvScore.text = if (tiKuSection.isCorrect()) {
             if (tiKuSection.bigQues.isPhoto == 1 && tiKuSection.bigQues.isCorrect == 1) {
                 "+${tiKuSection.bigQues.stuScores.roundFloat()}".replace(".0", "")
             } else {
@@ -343,7 +343,7 @@ class HomeWorkTikuDetailsQuesPageFragment : BaseFragment(LayoutIds.item_home_wor
             layoutParams.height = -1
             slBigLayout!!.layoutParams = layoutParams
             //答案和解析
-            if ((tiKuSection.isShowAnswer == 1 || tiKuSection.bigQues.isPhoto == 1) && !tiKuSection.isObjQues) {
+            if ((tiKuSection.isShowAnswer == 1 || tiKuSection.bigQues.isPhoto == 1) && !tiKuSection.isObjQues()) {
                 val answerView = if (tiKuSection.bigQues.isPhoto == 1
                     && tiKuSection.bigQues.isCorrect == 1
                 ) {
@@ -351,7 +351,7 @@ class HomeWorkTikuDetailsQuesPageFragment : BaseFragment(LayoutIds.item_home_wor
                 } else {
                     // This writes correctState onto the shared smallQues object before the answer
                     // view reads it.
-                    tiKuSection.smallQues?.correctState = if (tiKuSection.isCorrect) 1 else 0
+                    tiKuSection.smallQues?.correctState = if (tiKuSection.isCorrect()) 1 else 0
                     HomeWorkAnswerView(
                         requireContext(),
                         smallQuesBean = tiKuSection.smallQues,
@@ -505,7 +505,7 @@ class HomeWorkTikuDetailsQuesPageFragment : BaseFragment(LayoutIds.item_home_wor
             0
         )
         tvSubIndex!!.text = spannableString
-        tvSubScore!!.text = if (tiKuSection.isCorrect) {
+        tvSubScore!!.text = if (tiKuSection.isCorrect()) {
             "+${tiKuSection.smallSubQuesList[index].stuScores.roundNumber()}".replace(".0", "")
         } else {
             "待批改"
@@ -527,7 +527,7 @@ class HomeWorkTikuDetailsQuesPageFragment : BaseFragment(LayoutIds.item_home_wor
                     TikuQuesHelper.escapeForScript(mModel.html),
                     mModel.tikuQuesTagIds,
                     tiKuSection.stuAnswer,
-                    mModel.isSchool
+                    mModel.isSchool()
                 )
             } else {
                 // In sub-question mode only the stem (desc_html) goes into the big view. Otherwise
@@ -535,7 +535,7 @@ class HomeWorkTikuDetailsQuesPageFragment : BaseFragment(LayoutIds.item_home_wor
                 val htmlContent = if (hasSubQuestions) {
                     mModel.desc_html
                 } else {
-                    if (tiKuSection.isObjQues) {
+                    if (tiKuSection.isObjQues()) {
                         mModel.q_html
                     } else {
                         mModel.html
@@ -545,7 +545,7 @@ class HomeWorkTikuDetailsQuesPageFragment : BaseFragment(LayoutIds.item_home_wor
                     TikuQuesHelper.escapeForScript(htmlContent),
                     mModel.tikuQuesTagIds,
                     tiKuSection.stuAnswer,
-                    mModel.isSchool
+                    mModel.isSchool()
                 )
                 // The sub pages are rebuilt after the model is applied, so they pick up the
                 // fetched content.

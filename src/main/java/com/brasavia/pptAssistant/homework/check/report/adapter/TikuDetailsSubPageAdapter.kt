@@ -125,14 +125,14 @@ class TikuDetailsSubPageAdapter(private val mContext: Context, private val tiKuS
                 var html = question.qs.getOrNull(position)?.q_html ?: question.html
                 var ids = question.qs.getOrNull(position)?.tikuQuesTagIds ?: question.tikuQuesTagIds
                 // 校本题用小题数据重新生成题干html
-                if (question.isSchool && question.qs.size > position) {
+                if (question.isSchool() && question.qs.size > position) {
                     html = TikuQuesHelper.buildSmallQuesHtml(question.qs[position], tiKuSection.typeId, tiKuSection.tiKuQuesModel!!)
                 }
                 holder.subQuesWebView.loadQuesWithStuAnswer(
                         html = TikuQuesHelper.escapeForScript(html),
                         dataTypeArr = ids,
                         stuAnswer = (tiKuSection.smallSubQuesList[position] as HomeWorkSubQuesBean).stuAnswer,
-                        schoolQes = question.isSchool
+                        schoolQes = question.isSchool()
                 )
             }
         }
