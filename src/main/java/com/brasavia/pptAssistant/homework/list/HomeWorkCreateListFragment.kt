@@ -188,7 +188,7 @@ class HomeWorkCreateListFragment : BaseFragment(LayoutIds.fragment_home_work_cre
                     // Without a chosen book (null or empty book_id), the teacher picks a book
                     // first. Otherwise the catalogue of the stored book opens.
                     if (wordViewModel.getBookLiveData().value == null || wordViewModel.getBookLiveData().value?.book_id.isNullOrEmpty()) {
-                        _mActivity.r(WordBookSelectFragment.createInstance())
+                        _mActivity.r(WordBookSelectFragment.newInstance())
                     } else {
                         _mActivity.r(WordCatalogueFragment.newInstance())
                     }

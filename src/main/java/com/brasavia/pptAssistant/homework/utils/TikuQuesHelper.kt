@@ -107,5 +107,7 @@ object TikuQuesHelper {
      */
     fun isRichTypeId(typeId: Int): Boolean = QuestionTypeHelper.isChoiceType(typeId)
 
+    fun isRichTypeId(typeId: String?): Boolean = isRichTypeId(typeId?.toIntOrNull() ?: 0)
+
     fun isRichType(typeId: Int): Boolean = isRichTypeId(typeId)
 }

@@ -87,8 +87,8 @@ class SmartBookSettingFragment : BaseFragment(R.layout.fragment_smart_book_setti
         }
         emptyView = CommonEmptyView(requireContext()).apply {
             setTipText(" ", false)
-            onEmpty { setTipText("暂无可用班级") }
-            onError { setErrorText(it.errorMessage()) {} }
+            setRetryAction { setTipText("暂无可用班级") }
+            setErrorAction { _, it -> setErrorText(it.errorMessage()) {} }
         }
         mAdapter.emptyView = emptyView
         mAdapter.bindToRecyclerView(binding.receiveClassList)

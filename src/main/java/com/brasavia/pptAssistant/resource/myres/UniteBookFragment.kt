@@ -114,7 +114,7 @@ class UniteBookFragment : BaseFragment(R.layout.fragment_unite_book), View.OnCli
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.cl_add -> _mActivity.startFragment(
+            R.id.cl_add -> _mActivity.start(
                 SchoolTextbookAddFragment.newInstance()
             )
 

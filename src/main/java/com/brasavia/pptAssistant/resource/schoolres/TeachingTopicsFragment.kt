@@ -47,7 +47,7 @@ class TeachingTopicsFragment : BaseFragment(LayoutIds.fragment_school_teaching_t
                 }
                 val item = getItem(position) ?: return@setOnItemClickListener
                 addPreviews(item.id)
-                _mActivity.startFragment(TopicResFragment.newInstance(item.id, item.title))
+                _mActivity.start(TopicResFragment.newInstance(item.id, item.title))
             }
             setOnItemChildClickListener { _, view, position ->
                 if (DeviceUtils.isWithinInterval(500)) {
@@ -157,7 +157,7 @@ class TeachingTopicsFragment : BaseFragment(LayoutIds.fragment_school_teaching_t
         actionDialog = ActionListDialog(requireContext(), { _, name ->
             when (name) {
                 getString(ResourceStrings.common_edit) -> {
-                    _mActivity.startFragment(TopicEditFragment.newInstance(item))
+                    _mActivity.start(TopicEditFragment.newInstance(item))
                 }
                 getString(ResourceStrings.common_delete) -> {
                     showDeleteDialog(item.id)

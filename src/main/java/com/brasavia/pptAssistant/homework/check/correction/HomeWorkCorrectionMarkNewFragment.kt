@@ -1266,14 +1266,14 @@ class HomeWorkCorrectionMarkNewFragment :
                         } else {
                             ToastUtils.showToast("请连接智能笔再录制。")
                         }
-                        PenMicroVM.paperPenWork = true
-                        PenMicroVM.paperPen = false
+                        PenMicroVM.isPaperPenWork = true
+                        PenMicroVM.isPaperPen = false
                         return@launchWithCatch
                     }
                     PaperPenVM.queryUserPenByUserId()
 
                     PaperPenActivity.start(_mActivity, 2)
-                    PenMicroVM.paperPenWork = false
+                    PenMicroVM.isPaperPenWork = false
                 }, { error ->
                     LogUtils.errorWithTag(logTag, "纸笔微课 error", error.toJson())
                     error.toastError()
@@ -1778,7 +1778,7 @@ class HomeWorkCorrectionMarkNewFragment :
                 }
                 if (!ServiceUtils.isServiceRunning(ScreenRecordService::class.java)) {
                     if (PenMicroVM.lesson != null) {
-                        RecordHelper.startRecord(
+                        RecordHelper.toHomeWorkPaPerPenRecord(
                             _mActivity,
                             PenMicroVM.hyType,
                             PenMicroVM.typeId,

@@ -821,7 +821,7 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
                 putString("HOME_WORK_DRAFT_ID", mDraftId)
                 putInt("HOME_WORK_SHOW_TYPE", mShowType)
                 putString("HOME_WORK_TIKU_HW_TYPE_CODE", hwTypeCode)
-                // Pages from newInstance and newInstanceForPreview always load from the server.
+                // Pages from newInstance and newInstanceWithExpire always load from the server.
                 // The add flow below sets false and works from the local cache.
                 putBoolean("HOME_WORK_TIKU_SHOW_ADD", true)
                 putInt("HOME_WORK_TIKU_VERSION", tikuVersion)
@@ -838,7 +838,7 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
          * @param hwTypeCode String
          * @param model AddQuesParamsModel
          */
-        fun newInstance(hwTypeCode: String, model: AddQuesParamsModel?): ChosenQuestionFragment {
+        fun newInstanceForAdd(hwTypeCode: String, model: AddQuesParamsModel?): ChosenQuestionFragment {
             return ChosenQuestionFragment().apply {
                 arguments = Bundle().apply {
                     // Without a model the state falls back to 2 with an empty draft id. Version,
@@ -852,7 +852,7 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
             }
         }
 
-        fun newInstanceForPreview(
+        fun newInstanceWithExpire(
             draftState: Int,
             isDraft: Boolean,
             mDraftId: String?,

@@ -153,7 +153,7 @@ class SingleQuestionDetailFragment :
                 TikuQuesHelper.escapeForScript(it.html),
               it.tikuQuesTagIds,
               true,
-              it.isSchool
+              it.isSchool()
             )
           } else if (it is JYTiKuQuesModel) {
             webView!!.loadJYQuestion(

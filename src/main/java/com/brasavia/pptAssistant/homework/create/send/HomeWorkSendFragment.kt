@@ -1172,7 +1172,7 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send), Vie
             workDraftState: Int,
             workId: String,
             isTiku: Boolean,
-            bean: HomeWorkBean,
+            bean: HomeWorkBean?,
             tikuSubjectId: String,
             firstType: Int = 0,
         ) = HomeWorkSendFragment().apply {

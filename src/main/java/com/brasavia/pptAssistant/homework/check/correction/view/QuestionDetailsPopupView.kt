@@ -233,7 +233,7 @@ class QuestionDetailsPopupView(fragment: Fragment, private val subjectId: String
     fun showAnswerStatistics(answer: AnswerData?, targetView: View) {
         if (isNotDisposed(disposable)) return
 
-        var name: String? = answer?.getTopicName()
+        var name: String? = answer?.topicName
 
         val isShowPhoto = answer?.entity?.isPhoto == 1
         var questionId: String
@@ -245,12 +245,12 @@ class QuestionDetailsPopupView(fragment: Fragment, private val subjectId: String
                 questionId = answer.entity.slist[0].questionId
                 name = answer.entity.slist[0].topicName
             } else {
-                questionId = answer.getQuestionId().toString()
-                name = answer.getTopicName()
+                questionId = answer.questionId.toString()
+                name = answer.topicName
             }
         } else {
-            questionId = answer?.getQuestionId().toString()
-            name = answer?.getTopicName()
+            questionId = answer?.questionId.toString()
+            name = answer?.topicName
         }
 
         if (TextUtils.isEmpty(questionId)) return

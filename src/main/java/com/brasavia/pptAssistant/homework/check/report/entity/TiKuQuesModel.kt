@@ -30,7 +30,7 @@ class TiKuQuesModel : ITikuQuestion {
     var ggbInfo: MutableList<ResInfo> = ArrayList() // ggb3D 文件下载地址信息
     var titleInfo: MutableList<TitleInfo> = ArrayList()  // 图片信息
 
-    val isSchool: Boolean get() = 1 == customType
+    fun isSchool(): Boolean = 1 == customType
 
     /**
      * Objective means type is 1, 2, 7 or 8; any other value, including the default 0, counts as
@@ -70,7 +70,7 @@ class TiKuQuesModel : ITikuQuestion {
     val tikuQuesTagIds: String
         get() {
             // School questions always give "{}", whatever tags they hold.
-            if (isSchool) return "{}"
+            if (isSchool()) return "{}"
             val tikuQuesTagIdsModel = TikuQuesTagIdsModel()
             // Question-level tags take precedence. Small-question tags are used only when that
             // list is empty, each small question's list kept as its own entry in qs order, empty

@@ -671,7 +671,7 @@ class ChooseJyeooFragment :
         if (id == ViewIds.iv_back) {
             pop()
         } else if (id == ViewIds.tv_chosen) {
-            start(ChosenQuestionFragment.newInstance("103", viewModel.addQuesModel))
+            start(ChosenQuestionFragment.newInstanceForAdd("103", viewModel.addQuesModel))
         } else if (id == ViewIds.ll_type) {
             if (typePopup != null) {
                 typePopup!!.showPopupWindow(typeTag)

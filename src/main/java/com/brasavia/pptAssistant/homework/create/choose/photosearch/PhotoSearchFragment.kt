@@ -253,7 +253,7 @@ class PhotoSearchFragment : BaseFragment(R.layout.fragment_home_work_photo_searc
             R.id.iv_back -> _mActivity.finish()
 
             R.id.tv_chosen -> {
-                start(ChosenQuestionFragment.newInstance("103", viewModel.addQuesModel))
+                start(ChosenQuestionFragment.newInstanceForAdd("103", viewModel.addQuesModel))
             }
 
             R.id.tv_photo -> PickerHelper.photoImage("MODE_PHOTO_SEARCH", 1) { paths ->

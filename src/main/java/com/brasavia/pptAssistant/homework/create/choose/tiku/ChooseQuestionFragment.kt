@@ -1031,7 +1031,7 @@ class ChooseQuestionFragment : BaseFragment(R.layout.fragment_home_work_choose_q
                 pop()
             }
             R.id.tv_chosen -> {
-                start(ChosenQuestionFragment.newInstance(getQuestionCode(), homeWorkVM.addQuesModel))
+                start(ChosenQuestionFragment.newInstanceForAdd(getQuestionCode(), homeWorkVM.addQuesModel))
             }
             R.id.ll_type -> {
                 if (typePopup != null) {
