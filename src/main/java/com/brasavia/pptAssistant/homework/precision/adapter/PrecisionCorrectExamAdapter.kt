@@ -245,7 +245,7 @@ class PrecisionCorrectExamAdapter(
      */
     fun setCustomViewState(customViewState: Boolean) {
         this.customViewState = customViewState
-        getTouchView(MicroRecordActivity.getCurrentPosition())?.setCustomViewState(customViewState)
+        getTouchView(MicroRecordActivity.pageIndex)?.setCustomViewState(customViewState)
     }
 
     /**

@@ -286,9 +286,9 @@ class PrecisionCorrectExamNewAdapter(
 
     fun setCustomViewState(state: Boolean) {
         customViewState = state
-        // Only the view at MicroRecordActivity.getCurrentPosition() is updated. Other views pick up the
+        // Only the view at MicroRecordActivity.pageIndex is updated. Other views pick up the
         // state on their next bind.
-        getTouchView(MicroRecordActivity.getCurrentPosition())?.setCustomViewState(customViewState)
+        getTouchView(MicroRecordActivity.pageIndex)?.setCustomViewState(customViewState)
     }
 
     fun captureViewProperties(position: Int) {
