@@ -31,10 +31,10 @@ object RadioGroupStyler {
             // The params are reassigned so that the changed height is applied to the view.
             mCustomRadioGroup.layoutParams = layoutParams
 
-            mCustomRadioGroup.setSelectColor(colorInt(ColorRes.common_white))
-            mCustomRadioGroup.setCompleteColor(colorInt(ColorRes.myMainColor))
+            mCustomRadioGroup.selectColor = colorInt(ColorRes.common_white)
+            mCustomRadioGroup.completeColor = colorInt(ColorRes.myMainColor)
             // The first position is selected after the colors are set.
-            mCustomRadioGroup.setSelectPos(0)
+            mCustomRadioGroup.selectPos = 0
         }
     }
 }

@@ -64,7 +64,7 @@ class CameraInitializer : Initializer<CameraApi>, CameraApi {
                     // On any failure the error is logged and reported with the user's real name,
                     // and onResult is never invoked.
                     LogUtils.logError("takeossvideo -- video -- error", e.message)
-                    LogUtils.reportError(UserInfoHelper.getRealname())
+                    LogUtils.reportError(UserInfoHelper.getRealname2())
                 }
             },
             onDenied = {},
@@ -73,7 +73,7 @@ class CameraInitializer : Initializer<CameraApi>, CameraApi {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA
             ),
-            requestKey = tag
+            rationale = tag
         )
     }
 
@@ -120,7 +120,7 @@ class CameraInitializer : Initializer<CameraApi>, CameraApi {
     ) {
         // Only teachers get the plain camera behind a storage-permission request. Everyone else
         // goes straight to the crop flow with no permission request made here.
-        if (ConfigFlags.isTeacher()) {
+        if (ConfigFlags.TeacherFlags.isApp) {
             PermissionGranter.requestPermissions(
                 context,
                 onGranted = {
@@ -136,17 +136,17 @@ class CameraInitializer : Initializer<CameraApi>, CameraApi {
                 },
                 onDenied = {},
                 permissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                requestKey = tag
+                rationale = tag
             )
         } else {
             // The crop flow receives onResult directly, so onPhotoResult's parsing is not used on
             // this path.
-            TakePhotoWithCropActivity.openDefault(
+            TakePhotoWithCropActivity.openKtx(
                 context as Activity,
                 request.maxCount,
                 request.targetDir,
-                tag = tag,
-                onTakePhotoResult = onResult
+                permissionDesc = tag ?: "",
+                callback = onResult
             )
         }
     }
@@ -160,11 +160,11 @@ class CameraInitializer : Initializer<CameraApi>, CameraApi {
         PermissionGranter.requestPermissions(
             context,
             onGranted = {
-                val intent = ImageSelectorActivity.createIntent(
+                val intent = ImageSelectorActivity.buildIntent(
                     context,
                     false,
                     request.maxCount,
-                    picturesPath
+                    CameraPaths.getPicturesPath()
                 )
                 DLauncher.ofActivity(context as Activity).launchIntent(intent) { resultCode, data ->
                     onImageResult(onResult, resultCode, data)
@@ -172,7 +172,7 @@ class CameraInitializer : Initializer<CameraApi>, CameraApi {
             },
             onDenied = {},
             permissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
-            requestKey = tag
+            rationale = tag
         )
     }
 
@@ -182,14 +182,14 @@ class CameraInitializer : Initializer<CameraApi>, CameraApi {
         tag: String?,
         onResult: (VideoResponse) -> Unit
     ) {
-        if (ConfigFlags.isTeacher()) {
+        if (ConfigFlags.TeacherFlags.isApp) {
             PermissionGranter.requestPermissions(
                 context,
                 onGranted = {
                     PickerHelper.pickVideo(
                         maxCount = 1,
-                        maxDuration = request.maxDuration * 1000,
-                        onResult = { uris ->
+                        videoQuality = request.maxDuration * 1000,
+                        listener = { uris ->
                             if (uris.isNotEmpty()) {
                                 // Only the first URI is forwarded, which matches maxCount = 1.
                                 val bundle = Bundle().apply {
@@ -214,14 +214,14 @@ class CameraInitializer : Initializer<CameraApi>, CameraApi {
                     )
                 },
                 permissions = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
-                requestKey = tag
+                rationale = tag
             )
         } else {
             PermissionGranter.requestPermissions(
                 context,
                 onGranted = {
                     try {
-                        val intent = ImageSelectorActivity.createVideoIntent(
+                        val intent = ImageSelectorActivity.buildVideoIntent(
                             context,
                             1,
                             request.maxDuration * 1000
@@ -252,11 +252,11 @@ class CameraInitializer : Initializer<CameraApi>, CameraApi {
                         }
                     } catch (e: Throwable) {
                         LogUtils.logError("takeossvideo -- albumVideo -- error", e.message)
-                        LogUtils.reportError(UserInfoHelper.getRealname())
+                        LogUtils.reportError(UserInfoHelper.getRealname2())
                     }
                 },
                 permissions = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
-                requestKey = tag
+                rationale = tag
             )
         }
     }

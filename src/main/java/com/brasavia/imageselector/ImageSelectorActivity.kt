@@ -12,17 +12,17 @@ import com.drabelia.mkbase.utils.FileUtils2
 import com.drabelia.mkbase.utils.RxSchedulers
 import com.drabelia.mkbase.view.CommonLoadView
 import event.SelectConfirmEvent
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import io.reactivex.disposables.Disposable
 import java.util.UUID
-import reactive.Observable
+import io.reactivex.Observable
 
 /**
  * Hosts SelectorFragment and returns the chosen file paths to the caller as the "images" string
  * list extra with RESULT_OK.
  */
-class ImageSelectorActivity : BaseActivity(R.layout.activity_image_select, enableImmersionBar = false) {
+class ImageSelectorActivity : BaseActivity(R.layout.activity_image_select, immersive = false) {
     private var maxSelectCount: Int = 0
     private var singleSelect: Boolean = false
     private var target: String? = null

@@ -22,14 +22,14 @@ import res.R
  */
 class LauncherDisplayTableActivity : BaseLauncherActivity(R.layout.activity_evaluation) {
     override fun startTarget() {
-        PermissionUtils.requestPermission(
+        PermissionUtils.requestWithRationale(
             this,
             true, {
-                TakePhotoActivity.start(
+                TakePhotoActivity.startAlbum(
                     this, "MODE_BOOTH",
                     "3",
-                    object : TakePhotoActivity.OnRecordListener {
-                        override fun onStartOrStopRecord(
+                    object : TakePhotoActivity.RecordCallback {
+                        override fun onRecord(
                             cameraView: CameraXView,
                             btnRecord: Button,
                             tvTime: TextView
@@ -44,22 +44,22 @@ class LauncherDisplayTableActivity : BaseLauncherActivity(R.layout.activity_eval
                                 ToastUtil.showToast("录屏中...")
                                 return
                             }
-                            if (cameraView.isRecording()) {
+                            if (cameraView.isRecording) {
                                 if (cameraView.videoDuration < 3000) {
                                     ToastUtil.showToast("录制时间过短")
                                     return
                                 }
-                                cameraView.stopRecord()
+                                cameraView.stopRecording()
                             } else {
                                 lifecycleScope.launchCatching({
                                     btnRecord.text = "结束"
-                                    PermissionUtils.awaitPermission(
+                                    PermissionUtils.checkPermissions(
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                         Manifest.permission.RECORD_AUDIO
                                     )
                                     val info = RecordInfo()
                                     // 最长录制一小时
-                                    info.path = cameraView.startRecord(info.path, 3600000L)
+                                    info.path = cameraView.startRecording(info.path, 3600000L)
                                     info.time = cameraView.videoDuration
                                     info.cls = "0133"
                                     ActivityHolder.getTopActivity()?.let {

@@ -1,5 +1,6 @@
 package com.brasavia.launcher
 
+import android.content.Intent
 import com.brasavia.pptAssistant.homework.launcher.CheckHomeWorkActivity
 import com.brasavia.pptAssistant.homework.launcher.CloudExamHomeWorkActivity
 import com.brasavia.pptAssistant.homework.launcher.CreateHomeWorkActivity
@@ -8,7 +9,7 @@ import com.drabelia.mkbase.ext.RxExt
 import com.drabelia.mkbase.utils.ToastUtil
 import io.reactivex.disposables.Disposable
 import res.R
-import usersp.UserSPEdit
+import session2.UserInfo
 
 /**
  *作业模块
@@ -18,9 +19,9 @@ class LauncherHomeWorkActivity : BaseLauncherActivity(R.layout.activity_home_wor
 
     override fun startTarget() { //开启作业模块
         if (!RxExt.isRunning(disposable)) {
-            val subjectId: String = UserSPEdit.getSubjectId()
-            disposable = SchoolConfigHelper.requestSchoolConfig(subjectId)
-                .h {
+            val subjectId: String = UserInfo.getSubjectId()
+            disposable = SchoolConfigHelper.requestConfigRx(subjectId)
+                .doFinally {
                     startHomeWorkByType()
                     finish()
                 }
@@ -36,13 +37,13 @@ class LauncherHomeWorkActivity : BaseLauncherActivity(R.layout.activity_home_wor
             0
         )) {
             0 -> {
-                CreateHomeWorkActivity.start(this)
+                startActivity(Intent(this, CreateHomeWorkActivity::class.java))
             }
             1 -> {
-                CheckHomeWorkActivity.start(this)
+                startActivity(Intent(this, CheckHomeWorkActivity::class.java))
             }
             2 -> {
-                CloudExamHomeWorkActivity.start(this)
+                startActivity(Intent(this, CloudExamHomeWorkActivity::class.java))
             }
             else -> {
                 ToastUtil.showToast("参数异常，请检查应用版本")

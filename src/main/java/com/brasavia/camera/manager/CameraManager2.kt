@@ -54,6 +54,8 @@ object CameraManager2 {
     sizeSelector!!.applyParameters(openedCamera, cameraId)
   }
 
+  val instance: CameraManager2 get() = this
+
   fun getCamera(): Camera? = camera
 
   fun getCameraId() = cameraId

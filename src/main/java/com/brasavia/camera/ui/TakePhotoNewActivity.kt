@@ -79,7 +79,7 @@ class TakePhotoNewActivity : BaseActivity(0, true), View.OnClickListener {
         }
     }
 
-    override fun initView() {
+    override fun initView2() {
         binding.cameraView.setSupportLineVisible(false)
         binding.ivToggle.setGone()
         AppContextHolder.runOnUiThread {
@@ -231,10 +231,10 @@ class TakePhotoNewActivity : BaseActivity(0, true), View.OnClickListener {
     }
 
     private fun openAlbum() {
-        PickerHelper.pickFromAlbum(
+        PickerHelper.album(
             maxCount = albumCount,
-            isCamera = mode == "MODE_TAKE_PHOTO",
-            isLandscape = isLandscape
+            showCamera = mode == "MODE_TAKE_PHOTO",
+            landscape = isLandscape
         ) { list ->
             when (mode) {
                 "MODE_EXPLAIN" -> {
@@ -400,7 +400,7 @@ class TakePhotoNewActivity : BaseActivity(0, true), View.OnClickListener {
     override fun onBackPressedSupport() {
         // In booth mode while recording, Back stops the recording and stays on screen; a second
         // Back then leaves.
-        if (mode != "MODE_BOOTH" || !binding.cameraView.isRecording()) {
+        if (mode != "MODE_BOOTH" || !binding.cameraView.isRecording) {
             super.onBackPressedSupport()
             // After leaving booth mode on a pad, the teacher launcher is brought up.
             if (mode == "MODE_BOOTH" && ScreenConfig.isPadMode()) {
@@ -416,7 +416,7 @@ class TakePhotoNewActivity : BaseActivity(0, true), View.OnClickListener {
         // Registration and unregistration both depend on isPadMode(), so they stay paired;
         // unregistering a receiver that was never registered throws.
         if (ScreenConfig.isPadMode()) {
-            registerReceiver(mHomeWatcherReceiver, HomeWatcherReceiver.a())
+            registerReceiver(mHomeWatcherReceiver, HomeWatcherReceiver.getIntentFilter())
         }
     }
 
@@ -436,7 +436,7 @@ class TakePhotoNewActivity : BaseActivity(0, true), View.OnClickListener {
         super.onStop()
         // A booth recording is stopped when the screen leaves the foreground, not left running in
         // the background.
-        if (mode == "MODE_BOOTH" && binding.cameraView.isRecording()) {
+        if (mode == "MODE_BOOTH" && binding.cameraView.isRecording) {
             binding.cameraView.stopRecording()
         }
     }

@@ -129,7 +129,7 @@ class TakePhotoWithCropActivity :
             intent.getIntExtra("max_select_count", 9)
         }
         val finalTarget = intent.getStringExtra("target")
-        ImageSelectorActivity.openForResult(
+        ImageSelectorActivity.startForResult(
             this, 3,
             false,
             maxSelectCount, finalTarget
@@ -214,7 +214,7 @@ class TakePhotoWithCropActivity :
         var target = intent.getStringExtra("target")
         // An empty target falls back to the default save directory.
         if (target != null && target.isEmpty()) {
-            target = CameraPaths.getSavePicturesDir()
+            target = CameraPaths.getPicturesPath()
         }
         // The file name is the current millis. For example, target "/a" at 123 ms gives
         // "/a/123.jpg".
@@ -309,7 +309,7 @@ class TakePhotoWithCropActivity :
         fun openKtx(
             activity: Activity,
             maxCount: Int = 1,
-            target: String = CameraPaths.getSavePicturesDir(),
+            target: String = CameraPaths.getPicturesPath(),
             showAlbum: Boolean = true,
             answerPhoto: Boolean = false,
             haveToLevel: Boolean = isSchoolConfigEnabled(),
@@ -357,16 +357,16 @@ class TakePhotoWithCropActivity :
                         }
                     },
                     {},
-                    arrayOf(
+                    *arrayOf(
                         Manifest.permission.CAMERA,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ),
-                    permissionDesc
+                    noticeMsg = permissionDesc
                 )
             } else {
                 // All other devices get the same arguments through TakePhotoXActivity.
-                TakePhotoXActivity.open(
+                TakePhotoXActivity.openKtx(
                     activity,
                     maxCount,
                     target,
@@ -388,7 +388,7 @@ class TakePhotoWithCropActivity :
     }
 
     @SuppressLint("SetTextI18n")
-    override fun initView() {
+    override fun initView2() {
         // openKtx always puts "target", so a null value means the activity was started some other
         // way.
         if (intent.getStringExtra("target") == null) {

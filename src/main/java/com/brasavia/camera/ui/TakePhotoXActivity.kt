@@ -100,7 +100,7 @@ class TakePhotoXActivity :
         } else {
             intent.getIntExtra("max_select_count", 9)
         }
-        ImageSelectorActivity.start(
+        ImageSelectorActivity.startForResult(
             this,
             3,
             false,
@@ -116,9 +116,9 @@ class TakePhotoXActivity :
         }
 
         // The icon is updated in the callback, after the torch state has actually changed.
-        binding.cameraView.setTorch(!binding.cameraView.isTorchOn) {
+        binding.cameraView.setTorch(!binding.cameraView.isTorchOn()) {
             binding.cameraLight.setImageResource(
-                if (binding.cameraView.isTorchOn) {
+                if (binding.cameraView.isTorchOn()) {
                     DrawableRes2.icon_flashlamp_n
                 } else {
                     DrawableRes2.icon_flashlamp_s
@@ -164,7 +164,7 @@ class TakePhotoXActivity :
         lifecycleScope.launchWithCatch(
             block = {
                 binding.cameraBtn.isClickable = false
-                check(SensorGravityController.isLevel()) {
+                check(SensorGravityController.isLevel) {
                     "必须水平拍照"
                 }
                 var targetPath = intent.getStringExtra("target")
@@ -175,7 +175,7 @@ class TakePhotoXActivity :
                 val picturePath = binding.cameraView.takePicture(
                     "$targetPath/${System.currentTimeMillis()}.jpg",
                 )
-                check(SensorGravityController.isLevel()) {
+                check(SensorGravityController.isLevel) {
                     "必须水平拍照"
                 }
                 cropPicture(picturePath)
@@ -253,7 +253,7 @@ class TakePhotoXActivity :
     }
 
     @SuppressLint("SetTextI18n", "MissingPermission")
-    override fun initView() {
+    override fun initView2() {
         LogUtils.logTag("TakePhotoXActivity", "initView")
         // Dictation mode lowers the answer limit from 5 to 3.
         isDictationModule = intent.getBooleanExtra(dictationModuleKey, false)
@@ -378,7 +378,7 @@ class TakePhotoXActivity :
                 {},
                 "android.permission.CAMERA",
                 "android.permission.WRITE_EXTERNAL_STORAGE",
-                rationale = permissionReason,
+                noticeMsg = permissionReason,
             )
         }
     }

@@ -81,7 +81,7 @@ class TakeVideoActivity : BaseActivity(R.layout.activity_take_video, true), Surf
     private fun startPreview(holder: SurfaceHolder) {
         val cameraManager = CameraManager2.instance
         try {
-            cameraManager.openCamera(holder, openFrontCamera = false)
+            cameraManager.openCamera(holder)
         } catch (e: Exception) {
             e.printStackTrace()
             LogUtils.error("TakeVideoActivity", e.message)
@@ -99,7 +99,7 @@ class TakeVideoActivity : BaseActivity(R.layout.activity_take_video, true), Surf
         // wide gets a height of 1440.
         val ratio = previewSize.x.toFloat() / previewSize.y
         val targetPreviewSize =
-            if (targetSize.isLandscape()) {
+            if (targetSize.isLandscape) {
                 Point((ratio * targetSize.height).toInt(), targetSize.height)
             } else {
                 Point(targetSize.width, (targetSize.width * ratio).toInt())
@@ -148,7 +148,7 @@ class TakeVideoActivity : BaseActivity(R.layout.activity_take_video, true), Surf
                     recording = VideoRecord()
                     val startRecording =
                         cameraRecorder.startRecording(
-                            this.camera!!, recording!!.path, this.cameraId
+                            this.getCamera()!!, recording!!.path, this.getCameraId()
                         ) {
                             recording?.duration = it
                             // The callback passes elapsed milliseconds; the label counts down what
@@ -297,7 +297,7 @@ class TakeVideoActivity : BaseActivity(R.layout.activity_take_video, true), Surf
         /**
          * Each record gets its own path, fixed when it is created.
          */
-        val path = "${CameraPaths.recordVideosPath}${File.separator}${NumberUtils.uniqueNumber()}.mp4"
+        val path = "${CameraPaths.getRecordVideosPath()}${File.separator}${NumberUtils.uniqueNumber()}.mp4"
         var duration: Long = 0
     }
 }

@@ -48,9 +48,9 @@ class TakeVideoXActivity : BaseActivity(R.layout.activity_take_video_x, true), V
             }
             R.id.iv_flash -> {
                 if (binding.cameraView.hasFlashUnit()) {
-                    binding.cameraView.toggleTorch(!binding.cameraView.isTorchOn) {
+                    binding.cameraView.setTorch(!binding.cameraView.isTorchOn()) {
                         // The icon is set after the toggle completes, from the new torch state.
-                        binding.ivFlash.setImageResource(if (binding.cameraView.isTorchOn) R.drawable.icon_flashlamp_n else R.drawable.icon_flashlamp_s)
+                        binding.ivFlash.setImageResource(if (binding.cameraView.isTorchOn()) R.drawable.icon_flashlamp_n else R.drawable.icon_flashlamp_s)
                     }
                 } else {
                     ToastUtils.showToast("本机没有闪光灯")
@@ -69,7 +69,7 @@ class TakeVideoXActivity : BaseActivity(R.layout.activity_take_video_x, true), V
     }
 
     @SuppressLint("SetTextI18n")
-    override fun initView() {
+    override fun initView2() {
         binding.ivStartOrStop.setOnClickListener(this)
         binding.tvCancel.setOnClickListener(this)
         binding.ivToggleCamera.setOnClickListener(this)
@@ -105,7 +105,7 @@ class TakeVideoXActivity : BaseActivity(R.layout.activity_take_video_x, true), V
                     binding.ivStartOrStop.setImageResource(R.drawable.luzhizhong_icon)
                     binding.tvCancel.setGone()
                     binding.ivToggleCamera.setGone()
-                    binding.videoTimeText.setSolidColor(parseColor("#EA4E3D"))
+                    binding.videoTimeText.R(parseColor("#EA4E3D"))
                     // A UUID name gives each recording its own file.
                     val dest = CameraPaths.getRecordVideosPath() + File.separator + NumberUtils.getUUID() + ".mp4"
                     val videoPath = binding.cameraView.startRecording(dest, maxTime)
@@ -117,7 +117,7 @@ class TakeVideoXActivity : BaseActivity(R.layout.activity_take_video_x, true), V
                 // Restores the idle controls, with the timer reset to 00:00 and the record icon
                 // shown again.
                 binding.videoTimeText.text = "00:00"
-                binding.videoTimeText.setSolidColor(0)
+                binding.videoTimeText.R(0)
                 binding.tvCancel.setVisible()
                 binding.ivToggleCamera.setVisibilityState(binding.cameraView.hasFrontCamera())
                 binding.ivStartOrStop.setImageResource(R.drawable.luzhi_icon)

@@ -59,14 +59,14 @@ class ClassMemberDialog protected constructor() : AlertDialog(null), View.OnClic
         super.onCreate(savedInstanceState)
         setContentView(LayoutIds.dialog_class_member)
         setCanceledOnTouchOutside(false)
-        binding.memberList.layoutManager = GridLayoutManager(context, 4)
-        binding.memberList.addItemDecoration(
+        binding.rvMemberList.layoutManager = GridLayoutManager(context, 4)
+        binding.rvMemberList.addItemDecoration(
             GridSpaceDecoration(
                 dimenPx(DimenRes2.dp_11),
                 0
             )
         )
-        binding.memberList.adapter = adapter
+        binding.rvMemberList.adapter = adapter
         // adapter.data is still empty at this point, so both buttons start disabled.
         // refreshStudentList re-enables them once rows exist.
         setButtonsEnabled(adapter.data.isNotEmpty())
@@ -81,13 +81,13 @@ class ClassMemberDialog protected constructor() : AlertDialog(null), View.OnClic
             this.adapter.toggleSelection(stu.uid, position)
             return@setOnItemClickListener
         }
-        adapter.setEmptyView(LayoutIds.empty_member_list, binding.memberList)
+        adapter.setEmptyView(LayoutIds.empty_member_list, binding.rvMemberList)
 
         binding.tvStuOnScreen.setOnClickListener(this)
         binding.ivClose.setOnClickListener(this)
         binding.tvCloseStuOnScreen.setOnClickListener(this)
 
-        binding.classNameText.setText(NsConnectHelper.getCurrentModel()?.classname)
+        binding.tvClassName.setText(NsConnectHelper.getCurrentModel()?.classname)
         // Fills the list from the sessions SessionManager holds now. Later changes arrive through
         // SessionChangeMsg while the dialog is attached.
         refreshStudentList()
@@ -105,7 +105,7 @@ class ClassMemberDialog protected constructor() : AlertDialog(null), View.OnClic
         val items = sessionsByUid.values.sortedWith(NameComparator())
         adapter.replaceData(items)
         // The count comes from SessionManager, not from the number of rows shown.
-        binding.onlineCountText.setText(SessionManager.getSessionCount().toString())
+        binding.tvOnlineCount.setText(SessionManager.getSessionCount().toString())
         val enable = adapter.data.isNotEmpty()
         setButtonsEnabled(enable)
     }
@@ -143,8 +143,8 @@ class ClassMemberDialog protected constructor() : AlertDialog(null), View.OnClic
         val hasScreen = NsConnectHelper.hasEnterConfirmed()
         // Exactly one of the two screen buttons is visible at a time, depending on the
         // confirmed-screen state.
-        setVisibilityState(binding.tvStuOnScreen, !hasScreen, false)
-        setVisibilityState(binding.tvCloseStuOnScreen, hasScreen, false)
+        binding.tvStuOnScreen.setVisibilityState(!hasScreen, false)
+        binding.tvCloseStuOnScreen.setVisibilityState(hasScreen, false)
     }
 
     override fun onClick(v: View) {
@@ -243,8 +243,8 @@ class ClassMemberDialog protected constructor() : AlertDialog(null), View.OnClic
         this.window?.let {
             val lp = it.attributes
             // Stretches the window to the full screen size each time the dialog is shown.
-            lp.width = ScreenConfig.getScreenWidth()
-            lp.height = ScreenConfig.getScreenHeight()
+            lp.width = ScreenConfig.screenWidth
+            lp.height = ScreenConfig.screenHeight
             it.attributes = lp
         }
     }

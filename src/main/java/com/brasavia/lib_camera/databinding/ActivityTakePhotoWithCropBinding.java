@@ -31,25 +31,25 @@ public final class ActivityTakePhotoWithCropBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final ImageView albumButton;
+  public final ImageView albumBtn;
 
   @NonNull
-  public final ImageView cameraButton;
+  public final ImageView cameraBtn;
 
   @NonNull
-  public final ImageView cameraCancelButton;
+  public final ImageView cameraCancel;
 
   @NonNull
-  public final ImageView cameraCloseButton;
+  public final ImageView cameraClose;
 
   @NonNull
   public final CameraContainer cameraContainer;
 
   @NonNull
-  public final ImageView cameraGuidanceImage;
+  public final ImageView cameraGuidance;
 
   @NonNull
-  public final ImageView cameraLightButton;
+  public final ImageView cameraLight;
 
   @NonNull
   public final RelativeLayout containerLayout;
@@ -82,23 +82,23 @@ public final class ActivityTakePhotoWithCropBinding implements ViewBinding {
   public final TextView tvTimeDown;
 
   private ActivityTakePhotoWithCropBinding(@NonNull RelativeLayout rootView,
-      @NonNull ImageView albumButton, @NonNull ImageView cameraButton,
-      @NonNull ImageView cameraCancelButton, @NonNull ImageView cameraCloseButton,
-      @NonNull CameraContainer cameraContainer, @NonNull ImageView cameraGuidanceImage,
-      @NonNull ImageView cameraLightButton, @NonNull RelativeLayout containerLayout,
+      @NonNull ImageView albumBtn, @NonNull ImageView cameraBtn,
+      @NonNull ImageView cameraCancel, @NonNull ImageView cameraClose,
+      @NonNull CameraContainer cameraContainer, @NonNull ImageView cameraGuidance,
+      @NonNull ImageView cameraLight, @NonNull RelativeLayout containerLayout,
       @NonNull ConstraintLayout clBlackTip, @NonNull ImageView ivClear,
       @NonNull LinearLayout llClear, @NonNull RecyclerView recycler,
       @NonNull RelativeLayout rlBottom, @NonNull SuperTextView stvSubmit,
       @NonNull TextView tipsTxt, @NonNull RelativeLayout toolLayout,
       @NonNull TextView tvTimeDown) {
     this.rootView = rootView;
-    this.albumButton = albumButton;
-    this.cameraButton = cameraButton;
-    this.cameraCancelButton = cameraCancelButton;
-    this.cameraCloseButton = cameraCloseButton;
+    this.albumBtn = albumBtn;
+    this.cameraBtn = cameraBtn;
+    this.cameraCancel = cameraCancel;
+    this.cameraClose = cameraClose;
     this.cameraContainer = cameraContainer;
-    this.cameraGuidanceImage = cameraGuidanceImage;
-    this.cameraLightButton = cameraLightButton;
+    this.cameraGuidance = cameraGuidance;
+    this.cameraLight = cameraLight;
     this.containerLayout = containerLayout;
     this.clBlackTip = clBlackTip;
     this.ivClear = ivClear;
@@ -145,26 +145,26 @@ public final class ActivityTakePhotoWithCropBinding implements ViewBinding {
     missingId: {
       // Each lookup searches only the descendants of rootView.
       id = ViewIds.album_btn;
-      ImageView albumButton = ViewBindings.findChildViewById(rootView, id);
-      if (albumButton == null) {
+      ImageView albumBtn = ViewBindings.findChildViewById(rootView, id);
+      if (albumBtn == null) {
         break missingId;
       }
 
       id = ViewIds.camera_btn;
-      ImageView cameraButton = ViewBindings.findChildViewById(rootView, id);
-      if (cameraButton == null) {
+      ImageView cameraBtn = ViewBindings.findChildViewById(rootView, id);
+      if (cameraBtn == null) {
         break missingId;
       }
 
       id = ViewIds.camera_cancel;
-      ImageView cameraCancelButton = ViewBindings.findChildViewById(rootView, id);
-      if (cameraCancelButton == null) {
+      ImageView cameraCancel = ViewBindings.findChildViewById(rootView, id);
+      if (cameraCancel == null) {
         break missingId;
       }
 
       id = ViewIds.camera_close;
-      ImageView cameraCloseButton = ViewBindings.findChildViewById(rootView, id);
-      if (cameraCloseButton == null) {
+      ImageView cameraClose = ViewBindings.findChildViewById(rootView, id);
+      if (cameraClose == null) {
         break missingId;
       }
 
@@ -175,14 +175,14 @@ public final class ActivityTakePhotoWithCropBinding implements ViewBinding {
       }
 
       id = ViewIds.camera_guidance;
-      ImageView cameraGuidanceImage = ViewBindings.findChildViewById(rootView, id);
-      if (cameraGuidanceImage == null) {
+      ImageView cameraGuidance = ViewBindings.findChildViewById(rootView, id);
+      if (cameraGuidance == null) {
         break missingId;
       }
 
       id = ViewIds.camera_light;
-      ImageView cameraLightButton = ViewBindings.findChildViewById(rootView, id);
-      if (cameraLightButton == null) {
+      ImageView cameraLight = ViewBindings.findChildViewById(rootView, id);
+      if (cameraLight == null) {
         break missingId;
       }
 
@@ -247,9 +247,9 @@ public final class ActivityTakePhotoWithCropBinding implements ViewBinding {
 
       // This cast yields the same object as containerLayout, so getRoot() and containerLayout are
       // interchangeable.
-      return new ActivityTakePhotoWithCropBinding((RelativeLayout) rootView, albumButton,
-          cameraButton, cameraCancelButton, cameraCloseButton, cameraContainer, cameraGuidanceImage,
-          cameraLightButton, containerLayout, clBlackTip, ivClear, llClear, recycler, rlBottom,
+      return new ActivityTakePhotoWithCropBinding((RelativeLayout) rootView, albumBtn,
+          cameraBtn, cameraCancel, cameraClose, cameraContainer, cameraGuidance,
+          cameraLight, containerLayout, clBlackTip, ivClear, llClear, recycler, rlBottom,
           stvSubmit, tipsTxt, toolLayout, tvTimeDown);
     }
     // Reports the first missing view by its resource name, for example package:id/tv_time_down.

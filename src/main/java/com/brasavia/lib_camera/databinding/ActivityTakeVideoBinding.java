@@ -31,38 +31,38 @@ public final class ActivityTakeVideoBinding implements ViewBinding {
    * iv_start_or_stop, iv_toggle_camera, preview_view, stv_video_time, tv_cancel and tv_video_tip.
    */
   @NonNull
-  public final ImageView flashIcon;
+  public final ImageView ivFlash;
 
   @NonNull
-  public final ImageView startOrStopIcon;
+  public final ImageView ivStartOrStop;
 
   @NonNull
-  public final ImageView toggleCameraIcon;
+  public final ImageView ivToggleCamera;
 
   @NonNull
   public final SurfaceView previewView;
 
   @NonNull
-  public final SuperTextView videoTimeText;
+  public final SuperTextView stvTime;
 
   @NonNull
-  public final TextView cancelText;
+  public final TextView tvCancel;
 
   @NonNull
-  public final TextView videoTipText;
+  public final TextView tvTip;
 
-  private ActivityTakeVideoBinding(@NonNull ConstraintLayout root, @NonNull ImageView flashIcon,
-      @NonNull ImageView startOrStopIcon, @NonNull ImageView toggleCameraIcon,
-      @NonNull SurfaceView previewView, @NonNull SuperTextView videoTimeText,
-      @NonNull TextView cancelText, @NonNull TextView videoTipText) {
+  private ActivityTakeVideoBinding(@NonNull ConstraintLayout root, @NonNull ImageView ivFlash,
+      @NonNull ImageView ivStartOrStop, @NonNull ImageView ivToggleCamera,
+      @NonNull SurfaceView previewView, @NonNull SuperTextView stvTime,
+      @NonNull TextView tvCancel, @NonNull TextView tvTip) {
     this.root = root;
-    this.flashIcon = flashIcon;
-    this.startOrStopIcon = startOrStopIcon;
-    this.toggleCameraIcon = toggleCameraIcon;
+    this.ivFlash = ivFlash;
+    this.ivStartOrStop = ivStartOrStop;
+    this.ivToggleCamera = ivToggleCamera;
     this.previewView = previewView;
-    this.videoTimeText = videoTimeText;
-    this.cancelText = cancelText;
-    this.videoTipText = videoTipText;
+    this.stvTime = stvTime;
+    this.tvCancel = tvCancel;
+    this.tvTip = tvTip;
   }
 
   @Override
@@ -96,20 +96,20 @@ public final class ActivityTakeVideoBinding implements ViewBinding {
     // ids go unchecked.
     missingId: {
       id = ViewIds.iv_flash;
-      ImageView flashIcon = ViewBindings.findChildViewById(rootView, id);
-      if (flashIcon == null) {
+      ImageView ivFlash = ViewBindings.findChildViewById(rootView, id);
+      if (ivFlash == null) {
         break missingId;
       }
 
       id = ViewIds.iv_start_or_stop;
-      ImageView startOrStopIcon = ViewBindings.findChildViewById(rootView, id);
-      if (startOrStopIcon == null) {
+      ImageView ivStartOrStop = ViewBindings.findChildViewById(rootView, id);
+      if (ivStartOrStop == null) {
         break missingId;
       }
 
       id = ViewIds.iv_toggle_camera;
-      ImageView toggleCameraIcon = ViewBindings.findChildViewById(rootView, id);
-      if (toggleCameraIcon == null) {
+      ImageView ivToggleCamera = ViewBindings.findChildViewById(rootView, id);
+      if (ivToggleCamera == null) {
         break missingId;
       }
 
@@ -122,26 +122,26 @@ public final class ActivityTakeVideoBinding implements ViewBinding {
       }
 
       id = ViewIds.stv_video_time;
-      SuperTextView videoTimeText = ViewBindings.findChildViewById(rootView, id);
-      if (videoTimeText == null) {
+      SuperTextView stvTime = ViewBindings.findChildViewById(rootView, id);
+      if (stvTime == null) {
         break missingId;
       }
 
       id = ViewIds.tv_cancel;
-      TextView cancelText = ViewBindings.findChildViewById(rootView, id);
-      if (cancelText == null) {
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
+      if (tvCancel == null) {
         break missingId;
       }
 
       id = ViewIds.tv_video_tip;
-      TextView videoTipText = ViewBindings.findChildViewById(rootView, id);
-      if (videoTipText == null) {
+      TextView tvTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvTip == null) {
         break missingId;
       }
 
       // The cast requires rootView to be this layout's ConstraintLayout root.
-      return new ActivityTakeVideoBinding((ConstraintLayout) rootView, flashIcon, startOrStopIcon,
-          toggleCameraIcon, previewView, videoTimeText, cancelText, videoTipText);
+      return new ActivityTakeVideoBinding((ConstraintLayout) rootView, ivFlash, ivStartOrStop,
+          ivToggleCamera, previewView, stvTime, tvCancel, tvTip);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

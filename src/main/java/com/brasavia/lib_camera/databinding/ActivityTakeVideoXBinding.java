@@ -30,34 +30,34 @@ public final class ActivityTakeVideoXBinding implements ViewBinding {
   public final CameraXView cameraView;
 
   @NonNull
-  public final ImageView flashIcon;
+  public final ImageView ivFlash;
 
   @NonNull
-  public final ImageView startOrStopIcon;
+  public final ImageView ivStartOrStop;
 
   @NonNull
-  public final ImageView toggleCameraIcon;
+  public final ImageView ivToggleCamera;
 
   @NonNull
   public final SuperTextView videoTimeText;
 
   @NonNull
-  public final TextView cancelText;
+  public final TextView tvCancel;
 
   @NonNull
   public final TextView videoTipText;
 
   private ActivityTakeVideoXBinding(@NonNull ConstraintLayout root, @NonNull CameraXView cameraView,
-      @NonNull ImageView flashIcon, @NonNull ImageView startOrStopIcon,
-      @NonNull ImageView toggleCameraIcon, @NonNull SuperTextView videoTimeText,
-      @NonNull TextView cancelText, @NonNull TextView videoTipText) {
+      @NonNull ImageView ivFlash, @NonNull ImageView ivStartOrStop,
+      @NonNull ImageView ivToggleCamera, @NonNull SuperTextView videoTimeText,
+      @NonNull TextView tvCancel, @NonNull TextView videoTipText) {
     this.root = root;
     this.cameraView = cameraView;
-    this.flashIcon = flashIcon;
-    this.startOrStopIcon = startOrStopIcon;
-    this.toggleCameraIcon = toggleCameraIcon;
+    this.ivFlash = ivFlash;
+    this.ivStartOrStop = ivStartOrStop;
+    this.ivToggleCamera = ivToggleCamera;
     this.videoTimeText = videoTimeText;
-    this.cancelText = cancelText;
+    this.tvCancel = tvCancel;
     this.videoTipText = videoTipText;
   }
 
@@ -98,20 +98,20 @@ public final class ActivityTakeVideoXBinding implements ViewBinding {
       }
 
       id = ViewIds.iv_flash;
-      ImageView flashIcon = ViewBindings.findChildViewById(rootView, id);
-      if (flashIcon == null) {
+      ImageView ivFlash = ViewBindings.findChildViewById(rootView, id);
+      if (ivFlash == null) {
         break missingId;
       }
 
       id = ViewIds.iv_start_or_stop;
-      ImageView startOrStopIcon = ViewBindings.findChildViewById(rootView, id);
-      if (startOrStopIcon == null) {
+      ImageView ivStartOrStop = ViewBindings.findChildViewById(rootView, id);
+      if (ivStartOrStop == null) {
         break missingId;
       }
 
       id = ViewIds.iv_toggle_camera;
-      ImageView toggleCameraIcon = ViewBindings.findChildViewById(rootView, id);
-      if (toggleCameraIcon == null) {
+      ImageView ivToggleCamera = ViewBindings.findChildViewById(rootView, id);
+      if (ivToggleCamera == null) {
         break missingId;
       }
 
@@ -124,8 +124,8 @@ public final class ActivityTakeVideoXBinding implements ViewBinding {
       }
 
       id = ViewIds.tv_cancel;
-      TextView cancelText = ViewBindings.findChildViewById(rootView, id);
-      if (cancelText == null) {
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
+      if (tvCancel == null) {
         break missingId;
       }
 
@@ -136,8 +136,8 @@ public final class ActivityTakeVideoXBinding implements ViewBinding {
       }
 
       // The cast requires rootView to be this layout's ConstraintLayout root.
-      return new ActivityTakeVideoXBinding((ConstraintLayout) rootView, cameraView, flashIcon,
-          startOrStopIcon, toggleCameraIcon, videoTimeText, cancelText, videoTipText);
+      return new ActivityTakeVideoXBinding((ConstraintLayout) rootView, cameraView, ivFlash,
+          ivStartOrStop, ivToggleCamera, videoTimeText, tvCancel, videoTipText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

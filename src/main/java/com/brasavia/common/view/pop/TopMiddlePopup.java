@@ -1,5 +1,6 @@
 package com.brasavia.common.view.pop;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -37,6 +38,12 @@ public class TopMiddlePopup<T extends PopBeanProvider> extends BasePopupWindow {
 
     public TopMiddlePopup(Fragment fragment, OnPopupItemClickListener listener) {
         super(fragment);
+        initView(listener);
+    }
+
+    public TopMiddlePopup(Context context, boolean fullWidth, OnPopupItemClickListener listener) {
+        super(context);
+        this.fullWidth = fullWidth;
         initView(listener);
     }
 

@@ -12,12 +12,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.brasavia.common.user.tchuser.TeacherUserInfo
+import session2.UserInfo as TeacherUserInfo
 import com.brasavia.common.utils.ScreenConfig
 import com.brasavia.common.view.CustomRadioGroup
 import com.brasavia.common.view.pop.TopMiddlePopup
 import com.brasavia.pptAssistant.R
-import com.brasavia.pptAssistant.config.WebPath
+import api.ApiUrls as WebPath
 import com.brasavia.pptAssistant.evaluation.api.EvaluationAPI
 import com.brasavia.pptAssistant.evaluation.bean.EvaluationClassify
 import com.brasavia.pptAssistant.evaluation.edit.model.EvaluationBean
@@ -105,7 +105,7 @@ class EvaluationDialog(context: Context) : BasePopupWindow(context), View.OnClic
     private var selectedGroups = ArrayList<GroupEntity>()
     private var classifyList = mutableListOf<EvaluationClassify>()
     private var compositeDisposable = CompositeDisposable()
-    private lateinit var adapter: EvaluationDialogAdapter
+    private lateinit var adapter: EvaluationDialogNewAdapter
     override fun onCreateContentView(): View = createPopupById(R.layout.fragment_evaluation_dialog)
 
     /**
@@ -115,8 +115,8 @@ class EvaluationDialog(context: Context) : BasePopupWindow(context), View.OnClic
         get() = contentView
 
     init {
-        popupGravity = Gravity.CENTER
-        adapter = EvaluationDialogAdapter(ArrayList())
+        setPopupGravity(Gravity.CENTER)
+        adapter = EvaluationDialogNewAdapter(ArrayList())
         contentView.findViewById<ImageView>(R.id.iv_close_1).setOnClickListener(this)
         contentView.findViewById<ImageView>(R.id.iv_close_2).setOnClickListener(this)
         contentView.findViewById<LinearLayout>(R.id.ll_select_type).setOnClickListener(this)
@@ -149,7 +149,7 @@ class EvaluationDialog(context: Context) : BasePopupWindow(context), View.OnClic
 
         // Both lists come from the same request, so switching tabs swaps data without reloading.
         contentView.findViewById<CustomRadioGroup>(R.id.crg_switch).mListener = object : CustomRadioGroup.OnSelectListener {
-            override fun onSelect(position: Int, text: String?) {
+            override fun onItemClick(position: Int, item: String) {
                 if (position == 0) {
                     adapter.replaceData(positiveEvaluations)
                 } else {
@@ -354,7 +354,7 @@ class EvaluationDialog(context: Context) : BasePopupWindow(context), View.OnClic
             }
         })
         classifyList[0].createPopBean()
-        typePopup!!.setData(classifyList, selectedTypeIndex)
+        typePopup!!.setItems(classifyList, selectedTypeIndex)
     }
 
     private fun submitStudentReview(es: EvaluationBean) {
@@ -365,14 +365,14 @@ class EvaluationDialog(context: Context) : BasePopupWindow(context), View.OnClic
                 "stuId" to it.id, "stuName" to it.realname
             )
         }
-        reviewStudentDisposable = MkHttp.create(WebPath.getReviewStudentUrl()).apply {
+        reviewStudentDisposable = MkHttp.create(WebPath.insertEvaluate()).apply {
             add("students", GsonUtil.toJsonString(students))
             add("teaId", TeacherUserInfo.getUserId())
             add("teaName", TeacherUserInfo.getRealName())
             add("classId", classId)
             add("className", className)
-            add("subjectId", FenleLioManger.getSubjectId())
-            add("subjectName", FenleLioManger.getSubjectName())
+            add("subjectId", FenleLioManger.getSubjectId3())
+            add("subjectName", FenleLioManger.getSubjectName2())
             add("evaTypeId", es.typeId)
             add("evaTypeName", es.name)
             add("evaScore", es.score.toString())
@@ -402,14 +402,14 @@ class EvaluationDialog(context: Context) : BasePopupWindow(context), View.OnClic
                 "id" to it.id, "title" to it.title
             )
         }
-        reviewGroupDisposable = MkHttp.create(WebPath.getReviewGroupUrl()).apply {
+        reviewGroupDisposable = MkHttp.create(WebPath.insertEvaGroup()).apply {
             add("groups", GsonUtil.toJsonString(groups))
             add("teaId", TeacherUserInfo.getUserId())
             add("teaName", TeacherUserInfo.getRealName())
             add("classId", classId)
             add("className", className)
-            add("subjectId", FenleLioManger.getSubjectId())
-            add("subjectName", FenleLioManger.getSubjectName())
+            add("subjectId", FenleLioManger.getSubjectId3())
+            add("subjectName", FenleLioManger.getSubjectName2())
             add("evaTypeId", es.typeId)
             add("evaTypeName", es.name)
             add("evaScore", es.score.toString())

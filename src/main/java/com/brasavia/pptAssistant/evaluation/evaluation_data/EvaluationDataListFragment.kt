@@ -291,34 +291,34 @@ class EvaluationDataListFragment : BaseFragment(R.layout.fragment_evaluation_dat
      */
     fun highlightTab(flag: Int) {
         if (flag == 1) {
-            binding.tvExcellentStu.setSolidColor(Color.parseColor("#D3F8EF"))
+            binding.tvExcellentStu.R(Color.parseColor("#D3F8EF"))
             binding.tvExcellentStu.setTextColor(getResColor(R.color.myMainColor))
         } else {
-            binding.tvExcellentStu.setSolidColor(getResColor(R.color.white))
+            binding.tvExcellentStu.R(getResColor(R.color.white))
             binding.tvExcellentStu.setTextColor(getResColor(R.color.text_black_6))
         }
 
         if (flag == 2) {
-            binding.tvProgressiveStu.setSolidColor(Color.parseColor("#D3F8EF"))
+            binding.tvProgressiveStu.R(Color.parseColor("#D3F8EF"))
             binding.tvProgressiveStu.setTextColor(getResColor(R.color.myMainColor))
         } else {
-            binding.tvProgressiveStu.setSolidColor(getResColor(R.color.white))
+            binding.tvProgressiveStu.R(getResColor(R.color.white))
             binding.tvProgressiveStu.setTextColor(getResColor(R.color.text_black_6))
         }
 
         if (flag == 3) {
-            binding.tvMaximumPoints.setSolidColor(Color.parseColor("#D3F8EF"))
+            binding.tvMaximumPoints.R(Color.parseColor("#D3F8EF"))
             binding.tvMaximumPoints.setTextColor(getResColor(R.color.myMainColor))
         } else {
-            binding.tvMaximumPoints.setSolidColor(getResColor(R.color.white))
+            binding.tvMaximumPoints.R(getResColor(R.color.white))
             binding.tvMaximumPoints.setTextColor(getResColor(R.color.text_black_6))
         }
 
         if (flag == 4) {
-            binding.tvAttention.setSolidColor(Color.parseColor("#D3F8EF"))
+            binding.tvAttention.R(Color.parseColor("#D3F8EF"))
             binding.tvAttention.setTextColor(getResColor(R.color.myMainColor))
         } else {
-            binding.tvAttention.setSolidColor(getResColor(R.color.white))
+            binding.tvAttention.R(getResColor(R.color.white))
             binding.tvAttention.setTextColor(getResColor(R.color.text_black_6))
         }
     }
@@ -358,12 +358,12 @@ class EvaluationDataListFragment : BaseFragment(R.layout.fragment_evaluation_dat
             R.id.tv_more_one, R.id.tv_more_two -> MKBrowserActivity.start(
                 _mActivity,
                 "",
-            ) { it.setShowNav(false) }
+            ) { it.showNav = false }
             R.id.tv_evaluate_class -> {
                 MKBrowserActivity.start(
                     _mActivity,
                     "",
-                ) { it.setShowNav(false) }
+                ) { it.showNav = false }
             }
             R.id.tv_excellent_stu -> highlightTab(1)
             R.id.tv_progressive_stu -> highlightTab(2)

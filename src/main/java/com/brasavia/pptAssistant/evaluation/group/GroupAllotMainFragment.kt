@@ -26,8 +26,7 @@ class GroupAllotMainFragment : BaseFragment(), View.OnClickListener {
     private var classId: String = ""
     private var className: String = ""
 
-    override val layoutId: Int
-        get() = R.layout.fragment_group_allot_main
+    override fun getLayoutId(): Int = R.layout.fragment_group_allot_main
 
     override fun initView() {
         findViewById<View>(R.id.iv_back)?.setOnClickListener(this)
@@ -54,9 +53,9 @@ class GroupAllotMainFragment : BaseFragment(), View.OnClickListener {
             // Serialize mAdapter.data at click time so titles typed into the rows are carried
             // over. TitleWatcher has already written them into the entities. The random button
             // passes 1, the custom one 2.
-            R.id.tv_random_group -> start(GroupManageFragment.factory.newInstance(classId, className, 1, GsonUtil.toJson(mAdapter.data)))
+            R.id.tv_random_group -> start(GroupManageFragment.newInstance(classId, className, 1, GsonUtil.toJson(mAdapter.data)))
 
-            R.id.tv_custom_group -> start(GroupManageFragment.factory.newInstance(classId, className, 2, GsonUtil.toJson(mAdapter.data)))
+            R.id.tv_custom_group -> start(GroupManageFragment.newInstance(classId, className, 2, GsonUtil.toJson(mAdapter.data)))
         }
     }
 

@@ -22,7 +22,7 @@ import com.drabelia.mkbase.ext.getDimension
 import com.drabelia.mkbase.ext.isJobActive
 import com.drabelia.mkbase.ext.isNotDisposed
 import com.drabelia.mkbase.ext.launchWithCatch
-import com.drabelia.mkbase.ext.setVisible
+import com.drabelia.mkbase.ext.setVisibilityState
 import com.drabelia.mkbase.ext.toastError
 import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.utils.GsonUtil
@@ -71,14 +71,14 @@ class GroupManageFragment : BaseFragment(LayoutIds.fragment_group_manage), View.
         findViewById<View>(ViewIds.tv_right)?.apply {
             setOnClickListener(this@GroupManageFragment)
             // Saving from the title bar is offered only for the random and leftover types.
-            setVisible(groupType != 0)
+            setVisibilityState(groupType != 0)
         }
-        binding.titleBar.setTitle(className)
+        binding.rlTitle.setTitle(className)
         mAdapter = StudentSectionAdapter()
-        binding.rvStudents.layoutManager = GridLayoutManager(context, 4)
-        binding.rvStudents.adapter = mAdapter
-        val gap = getDimension(DimenRes2.dp_3)
-        binding.rvStudents.addItemDecoration(
+        binding.rlGroupManage.layoutManager = GridLayoutManager(context, 4)
+        binding.rlGroupManage.adapter = mAdapter
+        val gap = getDimension(DimenRes2.dp_3).toInt()
+        binding.rlGroupManage.addItemDecoration(
             GridSpaceDecoration(gap, gap, gap, gap, gap, gap)
         )
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
@@ -279,7 +279,7 @@ class GroupManageFragment : BaseFragment(LayoutIds.fragment_group_manage), View.
     private fun onClearAllGroupSuccess(
         groups: MutableList<GroupEntity>) {
         // Counted before the extra group is appended, so only the emptied groups are in the total.
-        binding.tvGroupCount.text = String.format("共%s组", groups.size)
+        binding.tvGroupNumber.text = String.format("共%s组", groups.size)
         // All previously shown students go back into one trailing group after the clear.
         groups.add(GroupEntity(ArrayList(selectedStudents)))
         showGroups(groups)
@@ -340,11 +340,11 @@ class GroupManageFragment : BaseFragment(LayoutIds.fragment_group_manage), View.
         if (isNotDisposed(loadGroupInfoDisposable)) return
         loadGroupInfoDisposable = MkHttp.get(WebPath.getGroupStuByClassId())
             .add("classId", classId).add("userId", UserInfo.getUserId())
-            .asResponse2(GroupStudentResponse.DataBean::class.java).d(RxTransformer.showLoading()).life(this)
+            .asResponse2(GroupStudentResponse.DataBean::class.java).compose(RxTransformer.showLoading()).life(this)
             .subscribe(onSuccess@{
                 // Counted before the unassigned students are added as their own group, so that
                 // group is not in the total.
-                binding.tvGroupCount.text = String.format("共%s组", it.groups.size)
+                binding.tvGroupNumber.text = String.format("共%s组", it.groups.size)
                 // Number the groups by position so sort matches the index gotoEditFragment gets
                 // from a tapped header.
                 it.groups.forEachIndexed { index, groupEntity ->
@@ -369,7 +369,7 @@ class GroupManageFragment : BaseFragment(LayoutIds.fragment_group_manage), View.
                     arguments?.getString("GROUP_LIST"),
                     GroupEntity::class.java
                 ).toMutableList()
-                binding.tvGroupCount.text = String.format("共%s组", groups.size)
+                binding.tvGroupNumber.text = String.format("共%s组", groups.size)
                 // GROUP_LIST from newInstance gives the groups to fill; type 1 spreads all
                 // students across them, type 2 puts every fetched student into one trailing group.
                 when (groupType) {
@@ -421,7 +421,7 @@ class GroupManageFragment : BaseFragment(LayoutIds.fragment_group_manage), View.
                 ).asList(StudentEntity::class.java)
                 .await()
             val newGroups = GroupUtil.createGroups(groupNum).toMutableList()
-            binding.tvGroupCount.text = String.format("共%s组", newGroups.size)
+            binding.tvGroupNumber.text = String.format("共%s组", newGroups.size)
             GroupUtil.randomGroupStudents(
                 students,
                 newGroups

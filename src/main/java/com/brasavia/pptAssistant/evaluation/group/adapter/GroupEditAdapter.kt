@@ -16,7 +16,7 @@ class GroupEditAdapter(data: List<StudentSection>, private var editMode: Boolean
         helper.setVisible(R.id.img_delete, true)
                 .setText(R.id.tv_student_name, item.t.realname)
         val view = helper.getView<View>(R.id.img_student_icon)
-        loadCircle(view, item.t.avatar)
+        view.loadCircle(item.t.avatar)
         // editMode is fixed at construction in this class, so every row gets the same rotation.
         // Outside edit mode the delete icon is turned 45 degrees.
         if (!editMode) {

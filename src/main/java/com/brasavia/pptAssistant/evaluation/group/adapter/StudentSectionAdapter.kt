@@ -23,7 +23,7 @@ class StudentSectionAdapter(list: List<StudentSection>? = null) : BaseSectionQui
             helper.setText(R.id.tv_student_name, item.t.realname)
                     .setTextColor(R.id.tv_student_name, getResColor(R.color.text_black_3))
             val view = helper.getView<View>(R.id.img_student_icon)
-            loadCircle(view, item.t.avatar)
+            view.loadCircle(item.t.avatar)
             helper.getView<ImageView>(R.id.img_student_icon).setBackgroundResource(R.drawable.item_avatar_shape)
             helper.itemView.setBackgroundResource(R.drawable.item_group_student_body)
         }

@@ -13,7 +13,7 @@ class GroupStudentResponse {
          * null.
          */
         var imgUrl: String = ""
-        var no_groups: List<StudentEntity> = arrayListOf()
-        var groups: List<GroupEntity> = arrayListOf()
+        var no_groups: MutableList<StudentEntity> = arrayListOf()
+        var groups: MutableList<GroupEntity> = arrayListOf()
     }
 }

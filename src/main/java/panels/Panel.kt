@@ -1,0 +1,6 @@
+package panels
+
+/**
+ * A panel that PanelStateListener reports as shown.
+ */
+interface Panel
