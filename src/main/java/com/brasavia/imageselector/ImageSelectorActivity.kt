@@ -118,7 +118,7 @@ class ImageSelectorActivity : BaseActivity(R.layout.activity_image_select, immer
             }
             showLoading()
             subscription = Observable.just(confirmEvent.images)
-                .map { it.map { it.path } }
+                .map { it.mapNotNull { it.path } }
                 .map { paths ->
                     Compressor.with(this).load(paths).setMaxSize(500).setTargetDir(target).get()
                 }

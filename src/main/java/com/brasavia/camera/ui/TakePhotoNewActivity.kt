@@ -116,7 +116,7 @@ class TakePhotoNewActivity : BaseActivity(0, true), View.OnClickListener {
                     val contentList = adapter.data as List<String>
                     val multiplexImageList = buildMultiplexImages(contentList, "预览")
                     val config = MangoConfigModel(multiplexImageList, position, false, false, true, true)
-                    ImageBrowseActivity.start(this@TakePhotoNewActivity, config)
+                    ImageBrowseActivity.launch(this@TakePhotoNewActivity, config)
                 }
                 // The only child view with a click listener is the delete button, so any child
                 // click removes that item.

@@ -270,7 +270,7 @@ class TakeVideoActivity : BaseActivity(R.layout.activity_take_video, true), Surf
         binding.ivFlash.setOnClickListener(this)
         // Whole minutes only: 300000 ms shows 5, and 90 seconds shows 1.
         binding.tvTip.text = "最多支持录制${maxTime / 60000}分钟"
-        setVisibilityState(binding.ivToggleCamera, CameraManager2.instance.hasFrontCamera())
+        binding.ivToggleCamera.setVisibilityState(CameraManager2.instance.hasFrontCamera())
     }
 
     companion object {
