@@ -55,6 +55,11 @@ public class XPopup {
             return this;
         }
 
+        /** A display flag of the library's builder; the stand-in's popups show the same either way. */
+        public Builder e(boolean flag) {
+            return this;
+        }
+
         /** setPopupCallback. */
         public Builder h(g_2 callback) {
             this.callback = callback;

@@ -47,9 +47,9 @@ class HomeWorkQuesWrapper(
     /**
      * A null value on the small question falls back to the big question's value, not to "".
      */
-    val comment: String? get() = smallQues?.comment ?: bigQues.comment
-    val commonMicroCourse: String? get() = smallQues?.commonMicroCourse ?: bigQues.commonMicroCourse
-    val stuMicroCourse: String? get() = smallQues?.stuMicroCourse ?: bigQues.stuMicroCourse
+    val comment: String get() = smallQues?.comment ?: bigQues.comment
+    val commonMicroCourse: String get() = smallQues?.commonMicroCourse ?: bigQues.commonMicroCourse
+    val stuMicroCourse: String get() = smallQues?.stuMicroCourse ?: bigQues.stuMicroCourse
 
     /**
      * Returns the raw JSON answer only for type 7 with at least one formula answer; otherwise
@@ -167,11 +167,12 @@ class HomeWorkQuesWrapper(
         return spanStuAnswer.f()
     }
 
-    val questionId: String? get() = smallQues?.questionId ?: bigQues.questionId
+    val questionId: String get() = smallQues?.questionId ?: bigQues.questionId
     val smallSubQuesList: List<HomeWorkSubQuesBean> get() = smallQues?.smallSubQuesList ?: emptyList()
 
     val sortName: String get() = smallQues?.sortName ?: ""
     val stuAnswer: String get() = smallQues?.stuAnswer ?: ""
+    val correctAnswer: String get() = smallQues?.answer ?: ""
     val stuScores: Float get() = smallQues?.stuScores ?: bigQues.stuScores
     val tiKuQuesModel: TiKuQuesModel? get() = smallQues?.tiKuQuesModel ?: bigQues.tiKuQuesModel
 

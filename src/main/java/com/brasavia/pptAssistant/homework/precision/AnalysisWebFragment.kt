@@ -16,7 +16,7 @@ class AnalysisWebFragment : MKBrowserFragment() {
     override fun initView() {
         super.initView()
 
-        val webView: BridgeWebView = getBridgeWebView()
+        val webView: BridgeWebView = bridgeWebView
         findViewById<View>(R.id.iv_back)?.setOnClickListener { _mActivity.onBackPressed() }
 
         // The web page's back request goes through the activity's normal back handling.

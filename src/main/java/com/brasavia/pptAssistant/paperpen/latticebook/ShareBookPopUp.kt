@@ -13,7 +13,7 @@ import app.res3.ViewIds
 import com.lxj.xpopup.core.BottomPopupView
 import com.drabelia.mkbase.utils.ClipboardUtils
 import com.drabelia.mkbase.utils.ToastUtils
-import theme.ThemeUtils
+import com.lxj.xpopup.XPopup
 
 class ShareBookPopUp(
     context: Context,
@@ -90,7 +90,7 @@ class ShareBookPopUp(
         findViewById<View>(ViewIds.tv_cancel).setOnClickListener {
             n()
         }
-        ThemeUtils.setColor(Color.BLACK)
+        XPopup.setPrimaryColor(Color.BLACK)
         findViewById<View>(ViewIds.stv_weixin_share).setOnClickListener(this)
         findViewById<View>(ViewIds.stv_qq_share).setOnClickListener(this)
         findViewById<View>(ViewIds.stv_link_share).setOnClickListener(this)

@@ -108,4 +108,10 @@ class HomeWorkGradeAnalysisFragment : BaseFragment(R.layout.fragment_home_work_r
     fun peekClassOverviewView(entity: HomeWorkClassStatisticsEntity): View = TextView(requireContext()).apply {
         text = "平均分 ${entity.avgScore}  最高分 ${entity.maxScore}  最低分 ${entity.minScore}  提交 ${entity.submitCount}/${entity.studentCount}"
     }
+
+    fun peekDistributionView(): View = TextView(requireContext()).apply { text = "成绩分布" }
+
+    fun peekClassComparisonView(list: List<HomeWorkClassStatisticsEntity>): View = TextView(requireContext()).apply {
+        text = "班级对比（${list.size}）"
+    }
 }

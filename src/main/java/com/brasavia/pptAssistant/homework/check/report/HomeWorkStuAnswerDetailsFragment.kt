@@ -41,6 +41,7 @@ import com.drabelia.mkbase.ext.setVisibleOrGone
 import com.drabelia.mkbase.ext.toJson
 import com.drabelia.mkbase.ext.toPercentText
 import com.drabelia.mkbase.ext.toRateText
+import com.drabelia.mkbase.ext.showError
 import com.drabelia.mkbase.ext.toast
 import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.http.async
@@ -55,6 +56,7 @@ import com.rxjava.rxlife.life
 import com.truizlop.sectionedrecyclerview.SectionedSpanSizeLookup
 import ui.binding.FragmentViewBinding
 import io.reactivex.disposables.Disposable
+import app.popup.model.NestedPopBean
 import app.popup.showCommonPopupFromFragment
 import razerdp.basepopup.BasePopupWindow
 import session.UserUtils
@@ -78,11 +80,11 @@ class HomeWorkStuAnswerDetailsFragment : BaseFragment(R.layout.fragment_home_wor
      */
     private val viewModel: HomeWorkVM by activityViewModels()
     private val typePop: TopRightPopup by lazy {
-        TopRightPopup(this).apply {
-            initRecycler(
-                R.layout.pop_wrong_question_type,
-                R.id.rlHomeWorkType
-            )
+        // One row per answer attempt; picking one opens that attempt.
+        TopRightPopup(this, { _, _, position ->
+            typePop.dismiss()
+            _mActivity.start(create(rankingEntity, position + 1))
+        }, (1..repulseNum).map { NestedPopBean("第${it}次作答") }).apply {
             setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
                 override fun onDismiss() {
                     // The history arrow is reset to 0 degrees whenever the popup closes.
@@ -265,7 +267,7 @@ class HomeWorkStuAnswerDetailsFragment : BaseFragment(R.layout.fragment_home_wor
                     binding.tvFirst.setVisible()
                     binding.tvSecond.setVisible()
                     binding.tvThird.setVisible()
-                    binding.tvFirst.text = "正确率：" + studentScoreEntity.rightRate.toRateText()
+                    binding.tvFirst.text = "正确率：" + studentScoreEntity.getRightRate().toRateText()
                     binding.tvSecond.text = "错题：" + detailModel.workInfo.wrongCount + "/" + detailModel.workInfo.quesCount
                     binding.tvThird.text = "用时：" + formatDuration(studentScoreEntity.hwDuration)
                 } else if (viewModel.isPersonalise) {
@@ -335,7 +337,7 @@ class HomeWorkStuAnswerDetailsFragment : BaseFragment(R.layout.fragment_home_wor
                                 start(
                                     PaperPenTrackFragment.newInstance(
                                         detailModel.penWorkUrl,
-                                        bottomImgListModel.imgList as ArrayList<String>,
+                                        bottomImgListModel.imgList as ArrayList<String?>,
                                         bottomImgListModel.height, bottomImgListModel.width
                                     )
                                 )
@@ -492,7 +494,7 @@ class HomeWorkStuAnswerDetailsFragment : BaseFragment(R.layout.fragment_home_wor
                     pop()
                     ToastUtils.showShort("打回成功")
                 }, {
-                    toast(it)
+                    it.showError()
                 }
             )
     }

@@ -94,7 +94,7 @@ class HomeWorkTikuDetailsQuesPageFragment : BaseFragment(LayoutIds.item_home_wor
             // Screen size can read as 0 early on. The value is recomputed on each access until it
             // is positive, and then cached.
             if (field <= 0) {
-                field = max(ScreenConfig.getScaledSize(), ScreenConfig.getShortSide())
+                field = max(ScreenConfig.screenWidth, ScreenConfig.screenHeight)
             }
             return field
         }
@@ -193,15 +193,15 @@ class HomeWorkTikuDetailsQuesPageFragment : BaseFragment(LayoutIds.item_home_wor
         bigQuesWebView = WebViewPool.obtain(binding.flWebview, webTag)
         answerWebView = WebViewPool.obtain(binding.flAnswerWebview, webTag)
         rvSmallChange = findViewById(ViewIds.rv_small_change)
-        val typeface = TypefaceCache.load("fonts/font.ttf")
-        binding.tvHistoryAnswerNum.typeface = typeface
+        val typeface = TypefaceCache.getTypeface("fonts/font.ttf")
+        binding.tvSort.typeface = typeface
         tvSubScore!!.typeface = typeface
         if (homeWorkVM.isPaperPen) {
             // "%02d" pads to two digits, so index 0 shows as "01". sortName must be an integer
             // value, or format throws.
-            binding.tvHistoryAnswerNum.text = String.format(Locale.CHINA, "%02d", tiKuSection.sortName)
+            binding.tvSort.text = String.format(Locale.CHINA, "%02d", tiKuSection.sortName)
         } else {
-            binding.tvHistoryAnswerNum.text = String.format(Locale.CHINA, "%02d", sectionIndex + 1)
+            binding.tvSort.text = String.format(Locale.CHINA, "%02d", sectionIndex + 1)
         }
 
         // A photo question that has already been corrected takes its score from the big question,
@@ -217,13 +217,13 @@ class HomeWorkTikuDetailsQuesPageFragment : BaseFragment(LayoutIds.item_home_wor
         }
 
         if (tiKuSection.bigQues.isObjQues || !isPaper) {
-            binding.correctMethod.visibility = View.GONE
+            binding.tvType.visibility = View.GONE
         } else {
-            binding.correctMethod.visibility = View.VISIBLE
+            binding.tvType.visibility = View.VISIBLE
         }
         // Any value other than 1 and 3 shows the same label as 2. The label is only visible for
         // subjective paper work.
-        binding.correctMethod.text = when (tiKuSection.bigQues.correctMethod) {
+        binding.tvType.text = when (tiKuSection.bigQues.correctMethod) {
 
             1 -> "大拍小改"
             2 -> "小拍小改"
@@ -343,19 +343,19 @@ class HomeWorkTikuDetailsQuesPageFragment : BaseFragment(LayoutIds.item_home_wor
             layoutParams.height = -1
             slBigLayout!!.layoutParams = layoutParams
             //答案和解析
-            if ((tiKuSection.isShowAnswer == 1 || tiKuSection.bigQues.isPhoto == 1) && !tiKuSection.isObjQues()) {
+            if ((tiKuSection.photoFlag == 1 || tiKuSection.bigQues.isPhoto == 1) && !tiKuSection.isObjQues()) {
                 val answerView = if (tiKuSection.bigQues.isPhoto == 1
                     && tiKuSection.bigQues.isCorrect == 1
                 ) {
-                    HomeWorkAnswerView(requireContext(), tiKuSection.bigQues, isTikuReport = true)
+                    HomeWorkAnswerView(requireContext(), tiKuSection.bigQues, hideSource = true)
                 } else {
                     // This writes correctState onto the shared smallQues object before the answer
                     // view reads it.
                     tiKuSection.smallQues?.correctState = if (tiKuSection.isCorrect()) 1 else 0
                     HomeWorkAnswerView(
                         requireContext(),
-                        smallQuesBean = tiKuSection.smallQues,
-                        isTikuReport = true
+                        smallQues = tiKuSection.smallQues,
+                        hideSource = true
                     )
                 }
                 answerView.setLineGone()
@@ -368,21 +368,21 @@ class HomeWorkTikuDetailsQuesPageFragment : BaseFragment(LayoutIds.item_home_wor
                 clCorrect!!.visible()
                 binding.tvAnswer.text =
                     if (tiKuSection.correctAnswer.isEmpty()) "暂无正确答案" else tiKuSection.correctAnswer
-                binding.answerTitle.visible()
-                binding.answerTitle.text =
-                    if (tiKuSection.paperPenAnswer.isEmpty()) "纸笔作业,学生未用智能笔作答" else tiKuSection.paperPenAnswer
+                binding.tvAnswerTitle.visible()
+                binding.tvAnswerTitle.text =
+                    if (tiKuSection.stuAnswer.isEmpty()) "纸笔作业,学生未用智能笔作答" else tiKuSection.stuAnswer
             } else {
-                val formulaAnswer = tiKuSection.formulaAnswer
+                val formulaAnswer = tiKuSection.formulaStuAnswer
                 if (formulaAnswer != null) {
                     binding.flWebview.visible()
                     binding.flAnswerWebview.visible()
                     answerWebView.loadFillEvaWithFormula(formulaAnswer)
                 } else {
-                    binding.answerTitle.visible()
-                    binding.answerTitle.text = if (tiKuSection.stuAnswerText.isEmpty()) {
+                    binding.tvAnswerTitle.visible()
+                    binding.tvAnswerTitle.text = if (tiKuSection.stuAnswer.isEmpty()) {
                         AppContextHolder.getApp().getString(ResourceStrings.home_work_student_no_answer)
                     } else {
-                        tiKuSection.stuAnswerText
+                        tiKuSection.stuAnswer
                     }
                 }
             }
@@ -506,7 +506,7 @@ class HomeWorkTikuDetailsQuesPageFragment : BaseFragment(LayoutIds.item_home_wor
         )
         tvSubIndex!!.text = spannableString
         tvSubScore!!.text = if (tiKuSection.isCorrect()) {
-            "+${tiKuSection.smallSubQuesList[index].stuScores.roundNumber()}".replace(".0", "")
+            "+${tiKuSection.smallSubQuesList[index].stuScores.roundFloat()}".replace(".0", "")
         } else {
             "待批改"
         }
@@ -554,7 +554,7 @@ class HomeWorkTikuDetailsQuesPageFragment : BaseFragment(LayoutIds.item_home_wor
         } else if (mModel is JYTiKuQuesModel) {
             tiKuSection.applyJyTiKuModel(mModel)
             spDifficulty!!.visible()
-            TagStyleUtils.setDegreeTag(spDifficulty, mModel.degree)
+            TagStyleUtils.setDifficultyByRate(spDifficulty, mModel.degree)
             bigQuesWebView.loadJYQuestion(
                 mModel.createWebObjectWithAnswer(tiKuSection.smallQues, true)
             )

@@ -30,7 +30,7 @@ private suspend fun HomeWorkGradeAnalysisFragment.loadAllGradeStatistics(
     val gradeEntity = gradeData.await()
     val classList = classData.await()
     // Cleared before branching, so both the empty and filled paths start without old views.
-    this@loadAllGradeStatistics.binding.contentContainer.removeAllViews()
+    this@loadAllGradeStatistics.mAdapter.removeAllHeaderView()
     // With no classes, all lists are cleared even if grade data came back.
     if (classList.isEmpty()) {
         mAdapter.setNewData(ArrayList())

@@ -72,7 +72,7 @@ class HomeWorkStuAnswerDetailsAdapter(
 
             HomeWorkAnswerView(
                 mContext, item, null,
-                null, isSubject = true
+                null, showCommentArea = true
             ).apply {
                 setLineGone()
                 linearLayout.addView(this)

@@ -299,7 +299,7 @@ class HomeWorkStuAnswerItemAdapter(
                 } else {
                     helper.setVisible(ViewIds.rightWebView, true)
                     helper.getView<FillEvaShowAnswerWebView>(ViewIds.rightWebView)
-                        .reLoadWebView(FillEvaShowAnswerBean(rightAnswers))
+                        .reLoadWebView(FillEvaShowAnswerBean(rightAnswers.toMutableList()))
                 }
             }
 

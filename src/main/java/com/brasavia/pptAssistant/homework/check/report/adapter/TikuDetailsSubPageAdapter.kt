@@ -80,7 +80,7 @@ class TikuDetailsSubPageAdapter(private val mContext: Context, private val tiKuS
             holder.mTvAnswer.visibility = View.GONE
             //初始化作答
             subQues.correctState = tiKuSection.bigQues.correctState
-            val qAnswer = HomeWorkAnswerView(mContext, questionType = subQues, showPhoto = true, inReview = inReview)
+            val qAnswer = HomeWorkAnswerView(mContext, subQues = subQues, showCommentArea = true)
             qAnswer.setLineGone()
             qAnswer.setSortInvisible()
             qAnswer.setRecycleViewMarginStart(dimenPx(DimenRes2.dp_14))
@@ -129,10 +129,10 @@ class TikuDetailsSubPageAdapter(private val mContext: Context, private val tiKuS
                     html = TikuQuesHelper.buildSmallQuesHtml(question.qs[position], tiKuSection.typeId, tiKuSection.tiKuQuesModel!!)
                 }
                 holder.subQuesWebView.loadQuesWithStuAnswer(
-                        html = TikuQuesHelper.escapeForScript(html),
-                        dataTypeArr = ids,
-                        stuAnswer = (tiKuSection.smallSubQuesList[position] as HomeWorkSubQuesBean).stuAnswer,
-                        schoolQes = question.isSchool()
+                        TikuQuesHelper.escapeForScript(html),
+                        ids,
+                        (tiKuSection.smallSubQuesList[position] as HomeWorkSubQuesBean).stuAnswer,
+                        question.isSchool()
                 )
             }
         }

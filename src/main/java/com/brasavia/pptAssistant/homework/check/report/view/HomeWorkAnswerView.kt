@@ -136,12 +136,12 @@ class HomeWorkAnswerView @JvmOverloads constructor(
             binding.commentMark.visibility = if (hasComment) View.VISIBLE else GONE
             binding.microLessonLabel.visibility = if (hasMicroLesson) View.VISIBLE else GONE
             binding.microLessonLabel.setOnClickListener {
-                MicroLessonActivity.start(context, getStuMicroCourse(), getCommonMicroCourse())
+                MicroLessonActivity.startReview(context, getStuMicroCourse(), getCommonMicroCourse())
             }
             // The label carries the click and count, so the separate view stays hidden.
             binding.microLesson.visibility = GONE
             binding.commentMark.setOnClickListener {
-                HwCommentDialog(context, getComment()).showDialog()
+                HwCommentDialog(context, getComment()).showPopupWindow()
             }
         } else {
             binding.functionLayout.visibility = View.GONE
