@@ -112,20 +112,7 @@ object c {
         ObservableLife(observable, scopeOf(owner), onMain)
 }
 
-/** A View's scope: its subscriptions are disposed when the view is detached from its window. */
-class ViewScope(private val view: android.view.View) : Scope {
-    override fun onScopeStart(d: Disposable) {
-        view.addOnAttachStateChangeListener(object : android.view.View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: android.view.View) {}
-            override fun onViewDetachedFromWindow(v: android.view.View) {
-                v.removeOnAttachStateChangeListener(this)
-                d.dispose()
-            }
-        })
-    }
-}
-
 /** life(view, ignoreAttach): bound to the view; ignoreAttach lets it start before the view is attached. */
-fun <T> Observable<T>.life(view: android.view.View, ignoreAttach: Boolean = false): ObservableLife<T> =
+fun <T> Observable<T>.life(view: android.view.View, ignoreAttach: Boolean): ObservableLife<T> =
     ObservableLife(this, ViewScope(view), false)
 fun <T> Observable<T>.e(view: android.view.View, ignoreAttach: Boolean): ObservableLife<T> = life(view, ignoreAttach)
