@@ -113,7 +113,7 @@ public class DateTimePickerDialog extends Dialog implements View.OnClickListener
     public void show() {
         // Window setup runs after super.show(), once on every show.
         super.show();
-        HomeWorkUtils.configureDialogWindow(this);
+        HomeWorkUtils.setDialogBottom(this);
     }
 
     /**

@@ -26,10 +26,10 @@ public class SupportPushActivity extends AndroidPopupActivity {
                     TeachOpenHelper.openInteractive(this);
                 }
             } else {//其他消息
-                SplashActivity.Companion.start(this);
+                SplashActivity.Launcher.start(this);
             }
         } else {
-            SplashActivity.Companion.start(this);
+            SplashActivity.Launcher.start(this);
         }
         // Every path ends here, so this popup activity never stays on screen.
         finish();

@@ -71,14 +71,14 @@ class PrecisionCorrectExamNewFragment : BaseFragment(LayoutIds.fragment_precisio
 
     fun getLoadMode() = loadMode
     fun obtainViewModel() = viewModel
-    fun getViewModel() = viewModel
+    @JvmName("viewModelOf") fun getViewModel() = viewModel
     fun isHalfModeOf() = halfMode
     fun isAlreadyLoadedOf() = alreadyLoaded
     fun isSpecialModeOf() = specialMode
     fun useSpecialType() = specialMode
     fun isFlagOf() = flag
     fun isEraserActiveOf() = eraserActive
-    fun getSettingCache() = settingCache
+    @JvmName("settingCacheOf") fun getSettingCache() = settingCache
 
     fun resetFlag(value: Boolean) {
         flag = value

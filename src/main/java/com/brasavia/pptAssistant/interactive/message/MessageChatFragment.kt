@@ -59,9 +59,9 @@ class MessageChatFragment : BaseFragment(R.layout.fragment_interactive_message_c
 
     fun requireBinding() = binding
 
-    fun getStuId() = stuId
+    @JvmName("stuIdOf") fun getStuId() = stuId
 
-    fun getStuName() = stuName
+    @JvmName("stuNameOf") fun getStuName() = stuName
 
     override fun initView() {
         isProhibit = arguments?.getInt(KEY_PROHIBIT) ?: 0

@@ -116,6 +116,7 @@ class HomeWorkCorrectionMarkNewFragment :
     val hostActivity: FragmentActivity
         get() = requireActivity()
 
+    @get:JvmName("correctModeArgument")
     private val correctMode by lazy {
         // The default is 1 both when the key is missing and when there are no arguments. The value
         // is read once, on first use.

@@ -52,7 +52,7 @@ class CorrectKeyBoardView @JvmOverloads constructor(
     /**
      * 当前学生对应的题
      * */
-    var curPos = -1
+    @set:JvmName("assignCurPos") var curPos = -1
 
     /**
      * 计时器事件处理

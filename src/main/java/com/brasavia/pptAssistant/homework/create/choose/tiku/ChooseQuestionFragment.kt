@@ -165,11 +165,11 @@ class ChooseQuestionFragment : BaseFragment(R.layout.fragment_home_work_choose_q
     private val subjectId by lazy { arguments?.getString("HOME_WORK_TIKU_SUBJECT_ID") ?: "" }
     private val homeWorkVM: HomeWorkVM by activityViewModels()
 
-    private fun getGroupList(): String {
+    @JvmName("groupListOf") private fun getGroupList(): String {
         return groupList
     }
 
-    private fun getYqPrimaryCode(): String {
+    @JvmName("yqPrimaryCodeOf") private fun getYqPrimaryCode(): String {
         return yqPrimaryCode
     }
 
@@ -179,13 +179,13 @@ class ChooseQuestionFragment : BaseFragment(R.layout.fragment_home_work_choose_q
         return unionSet
     }
 
-    private fun getTitle() = title
+    @JvmName("titleOf") private fun getTitle() = title
 
-    private fun getBookId() = bookId
+    @JvmName("bookIdOf") private fun getBookId() = bookId
 
-    private fun getRequestId() = requestId
+    @JvmName("requestIdOf") private fun getRequestId() = requestId
 
-    private fun getSubjectId() = subjectId
+    @JvmName("subjectIdOf") private fun getSubjectId() = subjectId
 
     /**
      * 按请求类型得到题目来源编码
