@@ -14,7 +14,6 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Assume;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
  * screen takes, turn PPT pages, type quick input; and a connect that gets no answer. The connect
  * layer waits in build-excludes.txt with FuncActivity (see README), so these skip until it is in.
  */
-@Ignore("a connect thread ends in an uncaught exception, and CrashHandler then exits the test VM (open, issue 10)")
 @RunWith(RobolectricTestRunner.class)
 public class LectureJobsTest {
 
