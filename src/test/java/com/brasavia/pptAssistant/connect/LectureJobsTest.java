@@ -12,7 +12,6 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,8 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Lecture jobs against the stand-in classroom PC on 127.0.0.1: connect by the address the connect
- * screen takes, turn PPT pages, type quick input; and a connect that gets no answer. The connect
- * layer waits in build-excludes.txt with FuncActivity (see README), so these skip until it is in.
+ * screen takes, turn PPT pages, type quick input; and a connect that gets no answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LectureJobsTest {
@@ -32,22 +30,14 @@ public class LectureJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        Class<?> helperClass;
-        Class<?> managerClass;
-        try {
-            helperClass = Class.forName("com.brasavia.pptAssistant.connect.NsConnectHelper");
-            managerClass = Class.forName("com.brasavia.pptAssistant.connect.ConnectManager");
-        } catch (ClassNotFoundException e) {
-            Assume.assumeTrue("the connect layer is not in the build yet", false);
-            return;
-        }
-        helper = helperClass.getField("INSTANCE").get(null);
-        manager = managerClass.getMethod("getInstance").invoke(null);
+        helper = NsConnectHelper.INSTANCE;
+        manager = ConnectManager.getInstance();
         pc = new ClassroomPc();
     }
 
     @After
     public void tearDown() throws Exception {
+        NsConnectHelper.INSTANCE.disconnect(false, false);
         if (pc != null) {
             pc.close();
         }

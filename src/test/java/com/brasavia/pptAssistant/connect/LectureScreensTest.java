@@ -1,0 +1,389 @@
+package com.brasavia.pptAssistant.connect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.connect.multicast.MultiCastHelper;
+import classroompc.ClassroomPc;
+import com.brasavia.browser.MKBrowserActivity;
+import com.brasavia.common.config.ConfigFlags;
+import com.brasavia.common.user.tchuser.UserBean;
+import com.brasavia.pptAssistant.R;
+import com.brasavia.pptAssistant.func.FuncActivity;
+import com.brasavia.pptAssistant.func.PPTSelectActivity;
+import com.brasavia.pptAssistant.main.GlideImageCache;
+import com.brasavia.pptAssistant.main.LongPicActivity;
+import com.brasavia.pptAssistant.main.MainActivity;
+import com.brasavia.pptAssistant.main.haveclass.connect.ConnectFragment;
+import com.brasavia.pptAssistant.main.haveclass.connect.model.DeviceFindModel;
+import com.brasavia.pptAssistant.main.haveclass.function.FunctionConnectFragment;
+import com.brasavia.pptAssistant.main.haveclass.function.QuickInputActivity;
+import com.brasavia.pptAssistant.main.lecture.LectureFragment;
+import com.brasavia.pptAssistant.main.photoExplanation.PhotoExplanationActivity;
+import com.brasavia.pptAssistant.themeapp.ThemeAppId;
+import com.brasavia.pptAssistant.themeapp.model.ThemeAppModel;
+import com.drabelia.mkbase.utils.GsonUtil;
+import com.github.piasy.biv.BigImageViewer;
+import environment.ConnectivityHelper;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import server.StubServer;
+import start.AppStart.StartSupport;
+
+/**
+ * Lecture jobs 8-20 through the app's own screens: the connect tab of MainActivity, the function menu it
+ * opens, and the screens that menu starts, against the stand-in classroom PC on 127.0.0.1. The
+ * multicast search is marked as running so that no test joins the 233.0.0.1 group (the manual path).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LectureScreensTest {
+
+    private StubServer server;
+    private ClassroomPc pc;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        ConfigFlags.TeacherFlags.enterTeacherMode(false);
+        server = StubServer.start(0);
+        StartSupport.pointAtServer(server.baseUrl());
+        ConnectivityHelper.INSTANCE.getDebugModel().setCustomUrl(server.baseUrl() + "/");
+        app = RuntimeEnvironment.getApplication();
+        String token = server.state.login("teacher01", "123456");
+        session2.UserInfo.setUser(GsonUtil.fromJson(server.state.userBean(token).toString(), UserBean.class));
+        multicastStopped().set(false);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // the device list shows while Wi-Fi is connected
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        pc = new ClassroomPc();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        NsConnectHelper.INSTANCE.disconnect(false, false);
+        multicastStopped().set(true);
+        pc.close();
+        server.stop();
+        ConfigFlags.defaultOn = true;
+        ConfigFlags.INSTANCE.setActive(false);
+        ConfigFlags.TeacherFlags.isApp = false;
+        ConfigFlags.TeacherFlags.isWg = false;
+        ConfigFlags.TeacherFlags.isNotWg = false;
+    }
+
+    /** Job 8: the connect tab lists a found big screen; tapping it connects and opens the function menu. */
+    @Test
+    public void tappingAFoundBigScreenConnectsAndOpensTheFunctionMenu() throws Exception {
+        MainActivity main = openMain();
+        ConnectFragment connect = connectFragment(main);
+        RecyclerView list = connect.getView().findViewById(R.id.rv_device_list);
+        // what the multicast thread posts for a big screen it heard, here the stand-in PC
+        MultiCastHelper.getInstance().devicesLiveData.setValue(Collections.singletonList(device("初二(1)班")));
+        idle();
+        clickItem(list, "初二(1)班");
+        assertNotNull(pc.getSortIds().toString(), pc.awaitCommand("start", 3000));
+        FunctionConnectFragment menu = await(() -> lecture(main).findChildFragment(FunctionConnectFragment.class));
+        assertNotNull(menu);
+        List<String> texts = StartSupport.visibleTexts(menu.getView());
+        assertTrue(texts.toString(), texts.contains("当前连接： 初二(1)班"));
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("PPT遥控", "PPT推送", "镜像同屏", "快捷输入")));
+    }
+
+    /** Job 9: scan results of each kind the connect tab handles. */
+    @Test
+    public void scannedCodesConnectOpenThePageOrAreRefused() throws Exception {
+        MainActivity main = openMain();
+        ConnectFragment connect = connectFragment(main);
+
+        scan(main, connect, "http://example.test/explain_photo/?id=7");
+        Intent explain = shadowOf(app).getNextStartedActivity();
+        assertEquals(PhotoExplanationActivity.class.getName(), explain.getComponent().getClassName());
+        assertEquals("http://example.test/explain_photo/?id=7", explain.getStringExtra("info"));
+
+        scan(main, connect, "{\"type\":\"h5\",\"url\":\"http://example.test/h5\"}");
+        Intent h5 = shadowOf(app).getNextStartedActivity();
+        assertEquals(MKBrowserActivity.class.getName(), h5.getComponent().getClassName());
+        assertTrue(h5.getStringExtra("config"), h5.getStringExtra("config").contains("example.test/h5"));
+
+        scan(main, connect, "https://example.test/page");
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(MKBrowserActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("config").contains("token="));
+
+        scan(main, connect, "hello");
+        assertEquals("无效的二维码，格式错误", ShadowToast.getTextOfLatestToast());
+
+        int port = pc.getPort();
+        scan(main, connect, "pc://connect?a=" + "初二(2)班" + "&c=%5B%22127.0.0.1%22%5D&f=" + port + "&g=" + port
+                + "&i=" + port + "&type=1");
+        assertNotNull(pc.getSortIds().toString(), pc.awaitCommand("start", 3000));
+        assertNotNull(await(() -> lecture(main).findChildFragment(FunctionConnectFragment.class)));
+    }
+
+    /** Jobs 10 and 11: PPT remote in the menu opens the PC's PPT; its pages open in FuncActivity, whose next reaches the PC. */
+    @Test
+    public void pptRemoteOpensThePptAndTurnsItsPages() throws Exception {
+        MainActivity main = openMain();
+        FunctionConnectFragment menu = connectFromTab(main);
+        clickItem(menu.getView().findViewById(R.id.rv_connect_function), "PPT遥控");
+        assertNotNull(pc.getSortIds().toString(), pc.awaitCommand("openPPT", 3000));
+        Intent intent = awaitStarted(FuncActivity.class);
+        assertNotNull(intent);
+        FuncActivity func = Robolectric.buildActivity(FuncActivity.class, intent).setup().get();
+        idle();
+        func.findViewById(R.id.iv_next).performClick();
+        JSONObject next = pc.awaitCommand("next", 3000);
+        assertNotNull(pc.getSortIds().toString(), next);
+        assertEquals("ppt", next.getString("target"));
+    }
+
+    /** Job 12: the PPT picker retries the PC's PPT; a PC with no PPT open is told to the user. */
+    @Test
+    public void pickingThePptTellsWhenThePcCannotOpenIt() throws Exception {
+        MainActivity main = openMain();
+        connectFromTab(main);
+        pc.pptPages = 0;
+        PPTSelectActivity select = Robolectric.buildActivity(PPTSelectActivity.class, new Intent(app, PPTSelectActivity.class)).setup().get();
+        select.findViewById(R.id.retry).performClick();
+        assertNotNull(pc.awaitCommand("openPPT", 3000));
+        await(() -> "pc端打开ppt失败".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        assertEquals("pc端打开ppt失败", ShadowToast.getTextOfLatestToast());
+
+        select.findViewById(R.id.white_board).performClick();
+        assertNotNull(pc.awaitCommand("gotoWB", 3000));
+        Intent wb = awaitStarted(FuncActivity.class);
+        assertNotNull(wb);
+    }
+
+    /** Job 14: quick input from the menu sends the typed text to the PC's input box. */
+    @Test
+    public void quickInputSendsTheTypedText() throws Exception {
+        MainActivity main = openMain();
+        FunctionConnectFragment menu = connectFromTab(main);
+        clickItem(menu.getView().findViewById(R.id.rv_connect_function), "快捷输入");
+        Intent intent = awaitStarted(QuickInputActivity.class);
+        assertNotNull(intent);
+        QuickInputActivity input = Robolectric.buildActivity(QuickInputActivity.class, intent).setup().get();
+        assertNotNull(pc.awaitCommand("inputstart", 3000));
+        ((EditText) input.findViewById(R.id.edt_input)).setText("勾股定理");
+        input.findViewById(R.id.btn_Send).performClick();
+        JSONObject text = pc.awaitCommand("inputstr", 3000);
+        assertNotNull(pc.getSortIds().toString(), text);
+        assertEquals("勾股定理", text.getString("content"));
+    }
+
+    /** Job 20: the connect tab's help opens the connect tips, and getting the PC client copies its download address. */
+    @Test
+    public void helpShowsTheConnectTipsAndTheClientAddressIsCopied() throws Exception {
+        MainActivity main = openMain();
+        ConnectFragment connect = connectFragment(main);
+        connect.getView().findViewById(R.id.tv_how_to_use).performClick();
+        Intent help = shadowOf(app).getNextStartedActivity();
+        assertEquals(LongPicActivity.class.getName(), help.getComponent().getClassName());
+        // what InitIntentService does at start for the help picture's viewer
+        BigImageViewer.initialize(new GlideImageCache(app));
+        LongPicActivity tips = Robolectric.buildActivity(LongPicActivity.class, help).setup().get();
+        assertTrue(StartSupport.visibleTexts(tips.getWindow().getDecorView()).contains("连接提示"));
+
+        connect.getView().findViewById(R.id.stv_get_big_screen).performClick();
+        idle();
+        View copy = main.getWindow().getDecorView().findViewById(R.id.stv_copy_download);
+        assertNotNull("the get-the-client dialog shows", copy);
+        copy.performClick();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(app.getString(R.string.connect_big_screen_download_url), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** Error paths: a menu tap after the PC went away closes the menu; the disconnect button tells the PC. */
+    @Test
+    public void theMenuEndsTheLessonAndRefusesWhenThePcIsGone() throws Exception {
+        MainActivity main = openMain();
+        FunctionConnectFragment menu = connectFromTab(main);
+        menu.getView().findViewById(R.id.tv_disconnect_link).performClick();
+        assertNotNull(pc.getSortIds().toString(), pc.awaitCommand("end", 3000));
+        idle();
+        assertFalse(ConnectManager.getInstance().isConnected());
+
+        FunctionConnectFragment again = connectFromTab(main);
+        pc.close();
+        ConnectManager.getInstance().destroy();
+        Thread.sleep(1100);
+        clickItem(again.getView().findViewById(R.id.rv_connect_function), "快捷输入");
+        assertEquals("连接已断开，请重新连接", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    // ---- helpers
+
+    private MainActivity openMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        idle();
+        // the user taps the lecture tab
+        ThemeAppModel tab = new ThemeAppModel();
+        tab.setAppPackageName(ThemeAppId.lecture.getId());
+        main.onTabSelected(tab);
+        idle();
+        shadowOf(app).clearNextStartedActivities();
+        return main;
+    }
+
+    private static LectureFragment lecture(MainActivity main) {
+        return main.findFragment(LectureFragment.class);
+    }
+
+    private static ConnectFragment connectFragment(MainActivity main) {
+        ConnectFragment connect = lecture(main).findChildFragment(ConnectFragment.class);
+        assertNotNull("the lecture tab holds the connect screen", connect);
+        return connect;
+    }
+
+    private DeviceFindModel device(String name) {
+        DeviceFindModel model = new DeviceFindModel();
+        model.classname = name;
+        model.device = "pc-1";
+        model.ip = "127.0.0.1";
+        model.ws = String.valueOf(pc.getPort());
+        model.http = String.valueOf(pc.getPort());
+        model.ppt = String.valueOf(pc.getPort());
+        model.timeFind = System.currentTimeMillis();
+        return model;
+    }
+
+    /** Connects through the connect tab's device list and returns the function menu it opens. */
+    private FunctionConnectFragment connectFromTab(MainActivity main) throws Exception {
+        ConnectFragment connect = connectFragment(main);
+        MultiCastHelper.getInstance().devicesLiveData.setValue(Collections.singletonList(device("初二(1)班")));
+        idle();
+        clickItem(connect.getView().findViewById(R.id.rv_device_list), "初二(1)班");
+        FunctionConnectFragment menu = await(() -> {
+            FunctionConnectFragment f = lecture(main).findChildFragment(FunctionConnectFragment.class);
+            return f != null && f.getView() != null && f.isResumed() ? f : null;
+        });
+        assertNotNull("connected: " + pc.getSortIds(), menu);
+        // the menu ignores taps within a second of the last one
+        Thread.sleep(1100);
+        shadowOf(app).clearNextStartedActivities();
+        return menu;
+    }
+
+    /** What ScanActivity hands back to the connect screen for a scanned code. */
+    private void scan(MainActivity main, ConnectFragment connect, String code) {
+        connect.openScanner();
+        idle();
+        Intent scanner = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
+        for (int i = 0; i < 10; i++) {
+            idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private Intent awaitStarted(Class<? extends Activity> screen) throws InterruptedException {
+        return await(() -> {
+            Intent next = shadowOf(app).peekNextStartedActivity();
+            while (next != null && !screen.getName().equals(next.getComponent().getClassName())) {
+                shadowOf(app).getNextStartedActivity();
+                next = shadowOf(app).peekNextStartedActivity();
+            }
+            return next == null ? null : shadowOf(app).getNextStartedActivity();
+        });
+    }
+
+    private static void clickItem(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View item = list.getChildAt(i);
+            if (findByText(item, text) != null) {
+                item.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no item " + text + " in " + StartSupport.visibleTexts(list));
+    }
+
+    private static View findByText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findByText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static AtomicBoolean multicastStopped() throws Exception {
+        Field field = MultiCastHelper.class.getDeclaredField("stopped");
+        field.setAccessible(true);
+        return (AtomicBoolean) field.get(MultiCastHelper.getInstance());
+    }
+
+    private interface Probe<T> {
+        T get() throws Exception;
+    }
+
+    /** Runs the main looper until the probe gives a value (the PC answers on other threads). */
+    private static <T> T await(Probe<T> probe) throws InterruptedException {
+        for (int i = 0; i < 60; i++) {
+            idle();
+            try {
+                T value = probe.get();
+                if (value != null) {
+                    return value;
+                }
+            } catch (Exception e) {
+                // not there yet
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+}
