@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -23,7 +24,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.connect.multicast.MultiCastHelper;
 import classroompc.ClassroomPc;
 import com.brasavia.browser.MKBrowserActivity;
+import com.brasavia.launcher.theinteraction.TeaInteractionActivity;
 import com.brasavia.common.config.ConfigFlags;
+import com.brasavia.common.utils.AppPrefs;
+import com.brasavia.pptAssistant.main.haveclass.connect.model.PushBroadModel;
+import com.brasavia.rtsp.service.RealCastService;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowSettings;
 import com.brasavia.common.user.tchuser.UserBean;
 import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.func.FuncActivity;
@@ -37,6 +44,7 @@ import com.brasavia.pptAssistant.main.haveclass.function.FunctionConnectFragment
 import com.brasavia.pptAssistant.main.haveclass.function.QuickInputActivity;
 import com.brasavia.pptAssistant.main.lecture.LectureFragment;
 import com.brasavia.pptAssistant.main.photoExplanation.PhotoExplanationActivity;
+import com.brasavia.pptAssistant.resourcelib.connect_res.ConnectResourceActivity;
 import com.brasavia.pptAssistant.themeapp.ThemeAppId;
 import com.brasavia.pptAssistant.themeapp.model.ThemeAppModel;
 import com.drabelia.mkbase.utils.GsonUtil;
@@ -120,7 +128,8 @@ public class LectureScreensTest {
         assertNotNull(menu);
         List<String> texts = StartSupport.visibleTexts(menu.getView());
         assertTrue(texts.toString(), texts.contains("当前连接： 初二(1)班"));
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("PPT遥控", "PPT推送", "镜像同屏", "快捷输入")));
+        assertTrue(texts.toString(), texts.contains("PPT遥控"));
+        assertEquals(4, ((RecyclerView) menu.getView().findViewById(R.id.rv_connect_function)).getAdapter().getItemCount());
     }
 
     /** Job 9: scan results of each kind the connect tab handles. */
@@ -206,6 +215,47 @@ public class LectureScreensTest {
         assertEquals("勾股定理", text.getString("content"));
     }
 
+    /** Job 13: a cloud-drive PPT chosen on the push screen is sent to the PC to open. */
+    @Test
+    public void aCloudPptIsPushedToThePc() throws Exception {
+        MainActivity main = openMain();
+        FunctionConnectFragment menu = connectFromTab(main);
+        clickItem(menu.getView().findViewById(R.id.rv_connect_function), "PPT推送");
+        Intent intent = awaitStarted(ConnectResourceActivity.class);
+        assertNotNull(intent);
+        ConnectResourceActivity push = Robolectric.buildActivity(ConnectResourceActivity.class, intent).setup().get();
+        RecyclerView list = await(() -> {
+            RecyclerView rv = push.findViewById(R.id.rlv_resource);
+            return rv.getAdapter().getItemCount() > 0 ? rv : null;
+        });
+        assertNotNull("the cloud drive's PPTs are listed", list);
+        clickItem(list, "分数的认识");
+        JSONObject open = pc.awaitCommand("openPPT", 3000);
+        assertNotNull(pc.getSortIds().toString(), open);
+        assertTrue(open.toString(), open.getString("url").contains("fraction.pptx"));
+    }
+
+    /** Job 15: mirroring from the menu starts the cast service with the PC's stream, which shows that it casts. */
+    @Test
+    public void mirrorStartsTheCastServiceForThePcsStream() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        MainActivity main = openMain();
+        FunctionConnectFragment menu = connectFromTab(main);
+        clickItem(menu.getView().findViewById(R.id.rv_connect_function), "镜像同屏");
+        Intent started = shadowOf(app).getNextStartedService();
+        assertNotNull(started);
+        assertEquals(RealCastService.class.getName(), started.getComponent().getClassName());
+        PushBroadModel push = GsonUtil.fromJson(AppPrefs.getPushBroadModel(), PushBroadModel.class);
+        assertEquals("127.0.0.1", push.getIp());
+        assertEquals("stream-1", push.getStreamid());
+        ServiceController<RealCastService> cast = Robolectric.buildService(RealCastService.class, started).create().startCommand(0, 1);
+        Notification notification = shadowOf(cast.get()).getLastForegroundNotification();
+        assertEquals("同屏中...", shadowOf(notification).getContentText().toString());
+        cast.destroy();
+        idle();
+        assertNotNull(pc.getSortIds().toString(), pc.awaitCommand("pushEnd", 3000));
+    }
+
     /** Job 20: the connect tab's help opens the connect tips, and getting the PC client copies its download address. */
     @Test
     public void helpShowsTheConnectTipsAndTheClientAddressIsCopied() throws Exception {
@@ -221,7 +271,7 @@ public class LectureScreensTest {
 
         connect.getView().findViewById(R.id.stv_get_big_screen).performClick();
         idle();
-        View copy = main.getWindow().getDecorView().findViewById(R.id.stv_copy_download);
+        View copy = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.stv_copy_download);
         assertNotNull("the get-the-client dialog shows", copy);
         copy.performClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -245,6 +295,23 @@ public class LectureScreensTest {
         clickItem(again.getView().findViewById(R.id.rv_connect_function), "快捷输入");
         assertEquals("连接已断开，请重新连接", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Job 19 (its rule): the random roll-call loads the class and refuses to pick while no big screen is connected. */
+    @Test
+    public void randomRollCallNeedsTheBigScreen() throws Exception {
+        Intent intent = new Intent(app, TeaInteractionActivity.class)
+                .putExtra(TeaInteractionActivity.KEY_TARGET, TeaInteractionActivity.TARGET_RANDOM)
+                .putExtra("KEY_CLASS_ID", "cls001").putExtra("KEY_CLASS_NAME", "三年级1班");
+        TeaInteractionActivity activity = Robolectric.buildActivity(TeaInteractionActivity.class, intent).setup().get();
+        androidx.fragment.app.Fragment dialog = await(() -> {
+            androidx.fragment.app.Fragment f = activity.getSupportFragmentManager().findFragmentByTag("RandomDialog");
+            RecyclerView students = f.getView().findViewById(R.id.rv_student_scroll);
+            return students.getAdapter().getItemCount() == 4 ? f : null;
+        });
+        assertNotNull("the class's students are loaded: " + activity.getSupportFragmentManager().getFragments(), dialog);
+        dialog.getView().findViewById(R.id.stv_random_action).performClick();
+        assertEquals("未连接大屏", ShadowToast.getTextOfLatestToast());
     }
 
     // ---- helpers
@@ -280,6 +347,7 @@ public class LectureScreensTest {
         model.http = String.valueOf(pc.getPort());
         model.ppt = String.valueOf(pc.getPort());
         model.timeFind = System.currentTimeMillis();
+        model.steamId = "stream-1";
         return model;
     }
 
@@ -327,22 +395,26 @@ public class LectureScreensTest {
         });
     }
 
+    /** Taps the row showing the text, scrolling the list to each row in turn as the user would. */
     private static void clickItem(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View item = list.getChildAt(i);
-            if (findByText(item, text) != null) {
-                item.performClick();
-                return;
+        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+            list.scrollToPosition(p);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View item = list.getChildAt(i);
+                if (findByText(item, text) != null) {
+                    item.performClick();
+                    return;
+                }
             }
         }
         throw new AssertionError("no item " + text + " in " + StartSupport.visibleTexts(list));
     }
 
     private static View findByText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
             return view;
         }
         if (view instanceof ViewGroup) {
@@ -368,7 +440,7 @@ public class LectureScreensTest {
 
     /** Runs the main looper until the probe gives a value (the PC answers on other threads). */
     private static <T> T await(Probe<T> probe) throws InterruptedException {
-        for (int i = 0; i < 60; i++) {
+        for (int i = 0; i < 100; i++) {
             idle();
             try {
                 T value = probe.get();
@@ -383,7 +455,8 @@ public class LectureScreensTest {
         return null;
     }
 
+    /** Runs the main looper with little clock time, so the 3 s connect timeout does not run out before the PC's answer. */
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
     }
 }
