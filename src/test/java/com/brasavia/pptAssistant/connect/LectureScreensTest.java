@@ -10,6 +10,16 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
+import android.graphics.Bitmap;
+import com.brasavia.camera.TakePhotoActivity;
+import com.brasavia.pptAssistant.compare.CompareActivity;
+import com.brasavia.pptAssistant.main.haveclass.samescreen.SameScreenFragment;
+import com.brasavia.rtsp.event.MessageEvent;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.shadows.ShadowActivity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -35,6 +45,7 @@ import com.brasavia.common.user.tchuser.UserBean;
 import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.func.FuncActivity;
 import com.brasavia.pptAssistant.func.PPTSelectActivity;
+import com.brasavia.pptAssistant.func.fragment.PPTControlFragment;
 import com.brasavia.pptAssistant.main.GlideImageCache;
 import com.brasavia.pptAssistant.main.LongPicActivity;
 import com.brasavia.pptAssistant.main.MainActivity;
@@ -91,8 +102,9 @@ public class LectureScreensTest {
         String token = server.state.login("teacher01", "123456");
         session2.UserInfo.setUser(GsonUtil.fromJson(server.state.userBean(token).toString(), UserBean.class));
         multicastStopped().set(false);
+        lastToolClick().setLong(null, 0L);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE);
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // the device list shows while Wi-Fi is connected
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
@@ -104,6 +116,7 @@ public class LectureScreensTest {
     public void tearDown() throws Exception {
         NsConnectHelper.INSTANCE.disconnect(false, false);
         multicastStopped().set(true);
+        lastToolClick().setLong(null, 0L);
         pc.close();
         server.stop();
         ConfigFlags.defaultOn = true;
@@ -156,6 +169,12 @@ public class LectureScreensTest {
         scan(main, connect, "hello");
         assertEquals("无效的二维码，格式错误", ShadowToast.getTextOfLatestToast());
 
+        ShadowSettings.setCanDrawOverlays(true);
+        scan(main, connect, "pc://cast?c=%5B%22127.0.0.1%22%5D&k=stream-2&r=8554&type=5");
+        Intent cast = shadowOf(app).getNextStartedService();
+        assertEquals(RealCastService.class.getName(), cast.getComponent().getClassName());
+        assertEquals("stream-2", GsonUtil.fromJson(AppPrefs.getPushBroadModel(), PushBroadModel.class).getStreamid());
+
         int port = pc.getPort();
         scan(main, connect, "pc://connect?a=" + "初二(2)班" + "&c=%5B%22127.0.0.1%22%5D&f=" + port + "&g=" + port
                 + "&i=" + port + "&type=1");
@@ -174,7 +193,7 @@ public class LectureScreensTest {
         assertNotNull(intent);
         FuncActivity func = Robolectric.buildActivity(FuncActivity.class, intent).setup().get();
         idle();
-        func.findViewById(R.id.iv_next).performClick();
+        func.findFragment(PPTControlFragment.class).getView().findViewById(R.id.iv_next).performClick();
         JSONObject next = pc.awaitCommand("next", 3000);
         assertNotNull(pc.getSortIds().toString(), next);
         assertEquals("ppt", next.getString("target"));
@@ -208,7 +227,7 @@ public class LectureScreensTest {
         assertNotNull(intent);
         QuickInputActivity input = Robolectric.buildActivity(QuickInputActivity.class, intent).setup().get();
         assertNotNull(pc.awaitCommand("inputstart", 3000));
-        ((EditText) input.findViewById(R.id.edt_input)).setText("勾股定理");
+        ((EditText) input.findViewById(R.id.edt_Input)).setText("勾股定理");
         input.findViewById(R.id.btn_Send).performClick();
         JSONObject text = pc.awaitCommand("inputstr", 3000);
         assertNotNull(pc.getSortIds().toString(), text);
@@ -254,6 +273,44 @@ public class LectureScreensTest {
         cast.destroy();
         idle();
         assertNotNull(pc.getSortIds().toString(), pc.awaitCommand("pushEnd", 3000));
+    }
+
+    /** Job 16: once the cast is up, the mirror page offers its tools; "back to desktop" goes to the home screen. */
+    @Test
+    public void theMirrorPageOffersItsToolsAndGoesHome() throws Exception {
+        MainActivity main = openMain();
+        SameScreenFragment mirror = openMirrorPage(main);
+        RecyclerView tools = mirror.getView().findViewById(R.id.rl_mirror_function);
+        assertEquals(4, tools.getAdapter().getItemCount());
+        clickItem(tools, "回到桌面");
+        Intent home = shadowOf(app).getNextStartedActivity();
+        assertNotNull(home);
+        assertTrue(home.toString(), home.hasCategory(Intent.CATEGORY_HOME));
+    }
+
+    /** Job 17: the mirror page's photo tool takes an explain photo, and the photo taken opens in the compare screen. */
+    @Test
+    public void anExplainPhotoOpensInTheCompareScreen() throws Exception {
+        MainActivity main = openMain();
+        SameScreenFragment mirror = openMirrorPage(main);
+        clickItem(mirror.getView().findViewById(R.id.rl_mirror_function), "拍照");
+        idle();
+        ShadowActivity.IntentForResult camera = shadowOf(main).getNextStartedActivityForResult();
+        assertNotNull(camera);
+        assertEquals(TakePhotoActivity.class.getName(), camera.intent.getComponent().getClassName());
+        assertEquals("MODE_EXPLAIN", camera.intent.getStringExtra("KEY_MODE"));
+        File photo = new File(app.getCacheDir(), "explain.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> taken = new ArrayList<>(Collections.singletonList(photo.getPath()));
+        shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("KEY_IMAGE_LIST", taken));
+        Intent compare = awaitStarted(CompareActivity.class);
+        assertNotNull(compare);
+        assertEquals(taken, compare.getStringArrayListExtra("PIC_LIST"));
+        CompareActivity screen = Robolectric.buildActivity(CompareActivity.class, compare).setup().get();
+        idle();
+        assertFalse(screen.isFinishing());
     }
 
     /** Job 20: the connect tab's help opens the connect tips, and getting the PC client copies its download address. */
@@ -304,12 +361,14 @@ public class LectureScreensTest {
                 .putExtra(TeaInteractionActivity.KEY_TARGET, TeaInteractionActivity.TARGET_RANDOM)
                 .putExtra("KEY_CLASS_ID", "cls001").putExtra("KEY_CLASS_NAME", "三年级1班");
         TeaInteractionActivity activity = Robolectric.buildActivity(TeaInteractionActivity.class, intent).setup().get();
+        String[] seen = {""};
         androidx.fragment.app.Fragment dialog = await(() -> {
             androidx.fragment.app.Fragment f = activity.getSupportFragmentManager().findFragmentByTag("RandomDialog");
             RecyclerView students = f.getView().findViewById(R.id.rv_student_scroll);
+            seen[0] = students.getAdapter().getItemCount() + " students, toast " + ShadowToast.getTextOfLatestToast();
             return students.getAdapter().getItemCount() == 4 ? f : null;
         });
-        assertNotNull("the class's students are loaded: " + activity.getSupportFragmentManager().getFragments(), dialog);
+        assertNotNull("the class's students are loaded: " + seen[0], dialog);
         dialog.getView().findViewById(R.id.stv_random_action).performClick();
         assertEquals("未连接大屏", ShadowToast.getTextOfLatestToast());
     }
@@ -366,6 +425,19 @@ public class LectureScreensTest {
         Thread.sleep(1100);
         shadowOf(app).clearNextStartedActivities();
         return menu;
+    }
+
+    /** The mirror page, opened as it is when RealCastService reports the cast to the PC is up. */
+    private SameScreenFragment openMirrorPage(MainActivity main) throws Exception {
+        connectFromTab(main);
+        EventBus.getDefault().post(new MessageEvent(4, "FunctionConnectFragment"));
+        SameScreenFragment mirror = await(() -> {
+            SameScreenFragment f = lecture(main).findChildFragment(SameScreenFragment.class);
+            return f != null && f.getView() != null ? f : null;
+        });
+        assertNotNull("the mirror page shows", mirror);
+        Thread.sleep(1100);
+        return mirror;
     }
 
     /** What ScanActivity hands back to the connect screen for a scanned code. */
@@ -426,6 +498,13 @@ public class LectureScreensTest {
             }
         }
         return null;
+    }
+
+    /** The mirror tools' double-tap guard keeps the time of the last tap on the test clock, which each test starts again. */
+    private static Field lastToolClick() throws Exception {
+        Field field = com.brasavia.common.utils.ClickUtils.class.getDeclaredField("lastClickTime");
+        field.setAccessible(true);
+        return field;
     }
 
     private static AtomicBoolean multicastStopped() throws Exception {
