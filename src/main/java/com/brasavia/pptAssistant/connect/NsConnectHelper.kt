@@ -372,7 +372,8 @@ object NsConnectHelper {
             if (code != 0 && code != 7) {
                 NsConnectHelper.cancelConnectTimer()
                 EventBus.getDefault().post(StatusInfo("fail"))
-                showReConnectDialog()
+                // the transport reports the close on its own thread; the dialog needs the main one
+                AndroidSchedulers.mainThread().scheduleDirect { showReConnectDialog() }
             }
         }
     }
