@@ -231,7 +231,8 @@ public class LectureScreensTest {
         input.findViewById(R.id.btn_Send).performClick();
         JSONObject text = pc.awaitCommand("inputstr", 3000);
         assertNotNull(pc.getSortIds().toString(), text);
-        assertEquals("勾股定理", text.getString("content"));
+        // the text travels URL-encoded, as ConnectManager.sendInput writes it
+        assertEquals("勾股定理", java.net.URLDecoder.decode(text.getString("content"), "UTF-8"));
     }
 
     /** Job 13: a cloud-drive PPT chosen on the push screen is sent to the PC to open. */
