@@ -116,6 +116,7 @@ public class LectureScreensTest {
     public void tearDown() throws Exception {
         NsConnectHelper.INSTANCE.disconnect(false, false);
         multicastStopped().set(true);
+        MultiCastHelper.getInstance().devicesLiveData.setValue(Collections.emptyList());
         lastToolClick().setLong(null, 0L);
         pc.close();
         server.stop();
