@@ -158,6 +158,16 @@ final class HomeworkRoutes {
         });
         server.route("/homework/teahomework/createHomework", create);
         server.route("/homework/quesTeaHomeWork/createQuesHomework", create);
+
+        // dictionary entries by type code (FeedbackWordBean, DictModel): the seed's "dicts" object, keyed by code
+        server.route("/userMgr/basedict/getDictList", StartChainRoutes.authed((req, state) -> {
+            JsonObject dicts = state.seed.has("dicts") ? state.seed.getAsJsonObject("dicts") : new JsonObject();
+            JsonArray rows = dicts.has(req.param("typecode", "")) ? dicts.getAsJsonArray(req.param("typecode", "")) : new JsonArray();
+            JsonObject data = new JsonObject();
+            data.add("rows", rows);
+            data.addProperty("total_rows", rows.size());
+            return StubResponse.ok(data);
+        }));
     }
 
     static JsonArray homework(StubState state) {

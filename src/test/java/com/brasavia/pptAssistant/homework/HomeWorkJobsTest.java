@@ -3,7 +3,6 @@ package com.brasavia.pptAssistant.homework;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,7 +22,6 @@ import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,9 +31,7 @@ import start.AppStart.StartSupport;
 
 /**
  * Job 21 started where the program starts it (HomeWorkActivity, type 0, as TeachOpenHelper opens it).
- * Skipped while HomeWorkActivity is not in the build (its list waits on the correction screens).
  */
-@Ignore("a background call of the homework screens ends in an uncaught exception, and CrashHandler then exits the test VM (open, issue 11)")
 @RunWith(RobolectricTestRunner.class)
 public class HomeWorkJobsTest {
 
@@ -61,19 +57,9 @@ public class HomeWorkJobsTest {
         server.stop();
     }
 
-    private static boolean inBuild(String name) {
-        try {
-            Class.forName(name);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
-    }
-
     @Test
     public void homeworkListShowsTheServersSentHomework() throws Exception {
         String name = "com.brasavia.pptAssistant.homework.HomeWorkActivity";
-        assumeTrue(inBuild(name));
         Intent intent = new Intent().setComponent(new ComponentName(app.getPackageName(), name))
                 .putExtra("HOME_WORK_FRAGMENT_TYPE", 0);
         Activity activity = StartSupport.launch(app, intent, 1);

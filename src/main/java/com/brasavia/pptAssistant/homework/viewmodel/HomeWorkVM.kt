@@ -17,7 +17,6 @@ import com.brasavia.pptAssistant.homework.word.WordAPI
 import com.brasavia.pptAssistant.fenlelio.model.FenleLioMiniModel
 import com.brasavia.pptAssistant.fenlelio.model.FenleLioModel
 import com.drabelia.mkbase.ext.launchWithCatch
-import com.drabelia.mkbase.ext.toJson
 import com.drabelia.mkbase.utils.LogUtils
 import session2.UserInfo
 
@@ -30,7 +29,7 @@ class HomeWorkVM : ViewModel() {
                 sceneList = list
             },
             {
-                LogUtils.o("getSceneInfo error", it.toJson())
+                LogUtils.o("getSceneInfo error", it.toString())
             }
         )
     }

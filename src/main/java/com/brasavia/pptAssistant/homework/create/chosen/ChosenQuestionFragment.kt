@@ -362,10 +362,8 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
             if (homeWorkBean != null) {
                 // 赋值批改类型
                 homeWorkBean.markingType = draftResponse.markingType
-                // The subject info value is discarded; only the homework bean is passed on once
-                // the request emits.
                 FenleLioAPI.getSubjectSortByIds2(draftResponse.bankId).flatMap {
-                    Observable.just(homeWorkBean)
+                    RestoreDataSubjectAction(homeWorkBean, this, draftResponse)(it)
                 }
             } else {
                 Observable.error<HomeWorkBean>(Exception("数据获取失败"))
@@ -373,7 +371,7 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
         }.flatMap { homework ->
             // 获取对应的题目类型
             HomeWorkQuesTypeHelper.requestTypeIfNeededRx(homework.hwTypeCode, homeWorkVm.currentSubjectId).flatMap {
-                Observable.just(homework)
+                RestoreDataBeanAction(homework)(it)
             }
         }.flatMap { homeWorkBean ->
             // 拉取对应的题目的信息
@@ -392,28 +390,25 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
             }
             // The order of these checks matters: code "114" is rejected before any type flag is
             // tested, and the photo and bank types win over the later branches.
-            val resultSource: Observable<*>? = when {
+            val resultSource: Observable<List<BaseTikuQuesModel>>? = when {
                 TextUtils.equals(mHwTypeCode, "114") -> null
                 isPhotoType || isBankType -> {
                     HomeWorkHttp.getTikuQuesList(quesId, homeWorkVm.currentSubjectId)
-                        .map { data -> data }
+                        .map { data -> RestoreDataTiKuAction(this)(data) }
                 }
-                isSpecialType -> HomeWorkHttp.getSubjectQuesList(quesId, homeWorkVm.currentSubjectId)
-                isXkw || isBaseUse -> HomeWorkHttp.getQuesListByIds(quesId)
+                isSpecialType -> HomeWorkHttp.getSubjectQuesList(quesId, homeWorkVm.currentSubjectId).map { it }
+                isXkw || isBaseUse -> HomeWorkHttp.getQuesListByIds(quesId).map { it }
                 // The custom type is fetched by draft id, not by the collected question ids.
-                isCustomType -> HomeWorkHttp.getCustomQues(mDraftId).flatMap {
-                    Observable.just(it)
-                }
-                isEnterprise -> HomeWorkHttp.getEnterpriseQuesList(quesId)
+                isCustomType -> HomeWorkHttp.getCustomQues(mDraftId).map { it }
+                isEnterprise -> HomeWorkHttp.getEnterpriseQuesList(quesId).map { it }
                 else -> null
             }
             if (resultSource == null) {
                 Observable.error<HomeWorkBean>(Exception("未知题目类型"))
             } else {
-                // The fetched question data is not passed downstream; the stage only waits for the
-                // request, then forwards the bean.
-                resultSource.flatMap { _ ->
-                    Observable.just(homeWorkBean)
+                // the fetched questions are merged into quesModels, then the bean is passed on
+                resultSource.flatMap { all ->
+                    RestoreDataMergeAction(this, homeWorkBean)(all)
                 }
             }
         }.compose(RxSchedulers.ioToMain()).doFinally {
