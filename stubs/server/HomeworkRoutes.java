@@ -159,6 +159,113 @@ final class HomeworkRoutes {
         server.route("/homework/teahomework/createHomework", create);
         server.route("/homework/quesTeaHomeWork/createQuesHomework", create);
 
+        // sharing a homework to other teachers' drafts (HomeWorkShareTeacherFragment): the school's grades, its
+        // teachers of a subject, and the shares, kept in the seed's "homeworkShares"
+        server.route("/userMgr/basegrade/getGradeListBySchoolId", StartChainRoutes.authed((req, state) ->
+                StubResponse.ok(state.seed.has("grades") ? state.seed.getAsJsonArray("grades") : new JsonArray())));
+        server.route("/userMgr/baselogin/getTeacherListSupportSubjectAndGrade", StartChainRoutes.authed((req, state) -> {
+            JsonArray rows = new JsonArray();
+            if (state.seed.has("schoolTeachers")) {
+                for (JsonElement e : state.seed.getAsJsonArray("schoolTeachers")) {
+                    JsonObject t = e.getAsJsonObject();
+                    String subjectId = req.param("subjectId", ""), phase = req.param("phase", "");
+                    if ((subjectId.isEmpty() || t.get("subjectId").getAsString().equals(subjectId))
+                            && (phase.isEmpty() || t.get("phase").getAsString().equals(phase))) rows.add(t);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("rows", rows);
+            data.addProperty("total_rows", rows.size());
+            return StubResponse.ok(data);
+        }));
+        server.route("/homework/quesTeaHomeWork/shareTeaHomeWork", StartChainRoutes.authed((req, state) -> {
+            if (find(state, req.param("workId", "")) == null) return StubResponse.fail(0, "作业不存在");
+            if (req.param("idList", "").isEmpty()) return StubResponse.fail(0, "请选择老师");
+            if (!state.seed.has("homeworkShares")) state.seed.add("homeworkShares", new JsonArray());
+            JsonObject share = new JsonObject();
+            share.addProperty("workId", req.param("workId"));
+            share.addProperty("idList", req.param("idList"));
+            share.addProperty("from", req.param("userId", ""));
+            state.seed.getAsJsonArray("homeworkShares").add(share);
+            return StubResponse.ok(null);
+        }));
+
+        // the classes a homework can be sent to (ClassAPI.requestClassTypeList, FenleLioClassResponse, given both as
+        // the whole body and as its data): the seed's classes as administrative classes
+        server.route("/userMgr/baseclass/getClassListBySubjectId", StartChainRoutes.authed((req, state) -> {
+            JsonArray xz = new JsonArray();
+            for (JsonElement e : state.classes()) {
+                JsonObject c = e.getAsJsonObject(), item = new JsonObject();
+                item.addProperty("id", c.get("id").getAsString());
+                item.addProperty("className", c.get("name").getAsString());
+                item.addProperty("fullClassName", c.get("name").getAsString());
+                item.addProperty("classType", c.get("type").getAsInt());
+                item.addProperty("studentCount", c.getAsJsonArray("students").size());
+                xz.add(item);
+            }
+            JsonObject body = new JsonObject();
+            body.addProperty("code", StubResponse.OK);
+            body.addProperty("msg", "");
+            body.add("xzList", xz);
+            body.add("fcList", new JsonArray());
+            body.add("data", body.deepCopy());
+            return StubResponse.json(body);
+        }));
+
+        // photo search (PhotoSearchFragment): the photo must have been uploaded; it "finds" the seed's ocrQuestions
+        server.route("/questionbank/jyeooques/ocrSearchQues", StartChainRoutes.authed((req, state) -> {
+            String path = java.net.URI.create(req.param("imgUrl", "")).getPath();
+            path = path == null ? "" : path.replaceFirst("^/+", "");
+            while (!path.isEmpty() && state.getFile(path) == null) {
+                path = path.contains("/") ? path.substring(path.indexOf('/') + 1) : "";
+            }
+            if (path.isEmpty()) return StubResponse.fail(0, "图片不存在");
+            return StubResponse.ok(state.seed.has("ocrQuestions") ? state.seed.getAsJsonArray("ocrQuestions") : new JsonArray());
+        }));
+
+        // English word homework (WordAPI): publishers and grades, the books of the seed's "wordBooks", a book's
+        // catalogue; the chosen book is the teacher's common cache (insertCommonCatch / getCommonCatchList)
+        server.route("/resource/pointReader/getPublishList", StartChainRoutes.authed((req, state) ->
+                StubResponse.ok(state.seed.has("wordPublish") ? state.seed.getAsJsonObject("wordPublish") : new JsonObject())));
+        server.route("/resource/pointReader/getBookList", StartChainRoutes.authed((req, state) -> {
+            JsonArray groups = new JsonArray();
+            String level = req.param("clazzLevel", "");
+            if (state.seed.has("wordBooks")) {
+                for (JsonElement e : state.seed.getAsJsonArray("wordBooks")) {
+                    JsonObject group = e.getAsJsonObject().deepCopy();
+                    JsonArray books = new JsonArray();
+                    for (JsonElement b : group.getAsJsonArray("books")) {
+                        if (level.isEmpty() || b.getAsJsonObject().get("clazz_level").getAsString().equals(level)) books.add(b);
+                    }
+                    group.add("books", books);
+                    if (books.size() > 0) groups.add(group);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("clazz_level", level);
+            data.add("book_list", groups);
+            return StubResponse.ok(data);
+        }));
+        server.route("/resource/pointReader/getBookCatalog", StartChainRoutes.authed((req, state) -> {
+            JsonObject catalogs = state.seed.has("wordCatalogs") ? state.seed.getAsJsonObject("wordCatalogs") : new JsonObject();
+            String book = req.param("bookId", "");
+            return catalogs.has(book) ? StubResponse.ok(catalogs.get(book)) : StubResponse.fail(0, "教材不存在");
+        }));
+        server.route("/public/catch/insertCommonCatch", StartChainRoutes.authed((req, state) -> {
+            if (!state.seed.has("commonCache")) state.seed.add("commonCache", new JsonObject());
+            state.seed.getAsJsonObject("commonCache").addProperty(req.param("uId", "") + "/" + req.param("appType", ""), req.param("catchList", ""));
+            return StubResponse.ok(null);
+        }));
+        server.route("/public/catch/getCommonCatchList", StartChainRoutes.authed((req, state) -> {
+            String key = req.param("uId", "") + "/" + req.param("appType", "");
+            JsonObject cache = state.seed.has("commonCache") ? state.seed.getAsJsonObject("commonCache") : new JsonObject();
+            JsonObject data = new JsonObject();
+            data.addProperty("uid", req.param("uId", ""));
+            data.addProperty("app_type", req.param("appType", ""));
+            if (cache.has(key)) data.addProperty("catch_list", cache.get(key).getAsString());
+            return StubResponse.ok(data);
+        }));
+
         // dictionary entries by type code (FeedbackWordBean, DictModel): the seed's "dicts" object, keyed by code
         server.route("/userMgr/basedict/getDictList", StartChainRoutes.authed((req, state) -> {
             JsonObject dicts = state.seed.has("dicts") ? state.seed.getAsJsonObject("dicts") : new JsonObject();

@@ -1,6 +1,5 @@
 package com.brasavia.launcher
 
-import android.content.Intent
 import com.brasavia.pptAssistant.homework.launcher.CheckHomeWorkActivity
 import com.brasavia.pptAssistant.homework.launcher.CloudExamHomeWorkActivity
 import com.brasavia.pptAssistant.homework.launcher.CreateHomeWorkActivity
@@ -37,13 +36,13 @@ class LauncherHomeWorkActivity : BaseLauncherActivity(R.layout.activity_home_wor
             0
         )) {
             0 -> {
-                startActivity(Intent(this, CreateHomeWorkActivity::class.java))
+                CreateHomeWorkActivity.start(this)
             }
             1 -> {
-                startActivity(Intent(this, CheckHomeWorkActivity::class.java))
+                CheckHomeWorkActivity.start(this)
             }
             2 -> {
-                startActivity(Intent(this, CloudExamHomeWorkActivity::class.java))
+                CloudExamHomeWorkActivity.start(this)
             }
             else -> {
                 ToastUtil.showToast("参数异常，请检查应用版本")

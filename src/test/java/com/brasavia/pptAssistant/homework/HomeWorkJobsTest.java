@@ -12,6 +12,9 @@ import android.content.Intent;
 import android.os.Looper;
 import com.brasavia.common.user.tchuser.UserBean;
 import com.brasavia.pptAssistant.fenlelio.FenleLioManger;
+import com.brasavia.pptAssistant.fenlelio.model.FenleLioMiniModel;
+import com.drabelia.mkbase.oss.OssHelper;
+import com.brasavia.pptAssistant.homework.launcher.CloudExamHomeWorkActivity;
 import com.brasavia.pptAssistant.fenlelio.model.FenleLioListModel;
 import com.brasavia.pptAssistant.fenlelio.model.FenleLioModel;
 import com.drabelia.mkbase.utils.GsonUtil;
@@ -55,6 +58,86 @@ public class HomeWorkJobsTest {
     @After
     public void stop() {
         server.stop();
+        FenleLioManger.INSTANCE.getSelectedSubjectLiveData().setValue(null);
+        FenleLioManger.INSTANCE.getSubjectListLiveData().setValue(null);
+        OssHelper.init(new OssHelper.StsCredentials());
+    }
+
+    private Activity openHomework(int type) throws Exception {
+        Intent intent = new Intent(app, HomeWorkActivity.class).putExtra("HOME_WORK_FRAGMENT_TYPE", type);
+        return StartSupport.launch(app, intent, 1);
+    }
+
+    /** The teacher's subjects as the main screen loads them at start, before homework is opened. */
+    private void loadSubjects(Activity activity) {
+        FenleLioManger.INSTANCE.requestSubject((androidx.lifecycle.LifecycleOwner) activity, null);
+        waitFor(() -> FenleLioManger.INSTANCE.getSelectedSubjectLiveData().getValue() != null);
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        StartSupport.idle();
+    }
+
+    private static String texts(Activity activity) {
+        return StartSupport.visibleTexts(activity.getWindow().getDecorView()).toString();
+    }
+
+    /** Clicks the shown view with that id (screens left behind stay in the container, hidden). */
+    private void click(Activity activity, String idName) {
+        android.view.View view = shown(activity.getWindow().getDecorView(), app.getResources().getIdentifier(idName, "id", app.getPackageName()));
+        assertTrue("no shown view " + idName, view != null);
+        view.performClick();
+        StartSupport.idle();
+    }
+
+    private static android.view.View shown(android.view.View view, int id) {
+        if (view.getVisibility() != android.view.View.VISIBLE) return null;
+        if (view.getId() == id) return view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.view.View found = shown(group.getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The list row that shows text (or the clickable view holding it). */
+    private static android.view.View row(android.view.View root, String text) {
+        android.view.View view = find(root, text);
+        assertTrue("no view shows " + text + ": " + StartSupport.visibleTexts(root), view != null);
+        while (view.getParent() instanceof android.view.View && !(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)
+                && !view.isClickable()) {
+            view = (android.view.View) view.getParent();
+        }
+        return view;
+    }
+
+    private static void clickText(android.view.View root, String text) {
+        row(root, text).performClick();
+        StartSupport.idle();
+    }
+
+    private static android.view.View find(android.view.View view, String text) {
+        if (view.getVisibility() != android.view.View.VISIBLE) return null;
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.view.View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -68,5 +151,180 @@ public class HomeWorkJobsTest {
         assertTrue(texts, texts.contains("第三单元口算练习"));
         // the draft stays in the drafts list
         assertFalse(texts, texts.contains("分数的认识"));
+    }
+
+    /** Job 22: the create button of the list opens the sources, as the school settings allow them. */
+    @Test
+    public void createListOffersTheSourcesTheSchoolAllows() throws Exception {
+        Activity activity = openHomework(0);
+        loadSubjects(activity);
+        click(activity, "cl_create_homework");
+        waitFor(() -> texts(activity).contains("专项复习"));
+        String texts = texts(activity);
+        assertTrue(texts, texts.contains("自定义"));
+        assertTrue(texts, texts.contains("同步练习"));
+        assertTrue(texts, texts.contains("优选题库"));
+    }
+
+    /** Job 32: the launcher's homework entry signs in with the launcher's user and opens the cloud exams. */
+    @Test
+    public void launcherEntryOpensTheCloudExamScreen() throws Exception {
+        Intent intent = new Intent().setComponent(new ComponentName(app.getPackageName(), "com.brasavia.launcher.LauncherHomeWorkActivity"))
+                .putExtra("HOME_WORK_FRAGMENT_TYPE", 2)
+                .putExtra("LAUNCHER_LOGIN_MODEl", "{\"userId\":\"tch001\",\"loginName\":\"teacher01\"}")
+                .putExtra("LAUNCHER_USER_MODEL", GsonUtil.toJson(session2.UserInfo.getUser()))
+                .putExtra("LAUNCHER_DEBUG_MODEL", "{\"customUrl\":\"" + server.baseUrl() + "/\"}");
+        Activity launcher = org.robolectric.Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        AtomicReference<Intent> next = new AtomicReference<>();
+        waitFor(() -> next.updateAndGet(i -> i != null ? i : shadowOf(app).getNextStartedActivity()) != null);
+        assertTrue(launcher.isFinishing());
+        assertEquals(CloudExamHomeWorkActivity.class.getName(), next.get().getComponent().getClassName());
+        Activity exams = StartSupport.launch(app, next.get(), 1);
+        assertTrue(((androidx.fragment.app.FragmentActivity) exams).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof com.brasavia.pptAssistant.homework.exam.CloudExamMainFragment));
+    }
+
+    /** Job 30: an item's menu shares the homework to a chosen teacher of the school. */
+    @Test
+    public void shareSendsTheHomeworkToTheChosenTeacher() throws Exception {
+        Activity activity = openHomework(0);
+        waitFor(() -> texts(activity).contains("第三单元口算练习"));
+        menu(activity, "第三单元口算练习", "分享老师");
+        waitFor(() -> texts(activity).contains("李老师"));
+        String texts = texts(activity);
+        assertFalse("the signed-in teacher is left out: " + texts, texts.contains("王老师"));
+        clickText(activity.getWindow().getDecorView(), "李老师");
+        click(activity, "tv_right");
+        waitFor(() -> server.state.seed.has("homeworkShares"));
+        JsonObject share = server.state.seed.getAsJsonArray("homeworkShares").get(0).getAsJsonObject();
+        assertEquals("hw0001", share.get("workId").getAsString());
+        assertEquals("tch002", share.get("idList").getAsString());
+        assertEquals("作业已成功分享至1位老师的草稿箱", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** An item's bottom menu, opened from its more button, and the entry clicked in it. */
+    private void menu(Activity activity, String itemTitle, String entry) {
+        android.view.View item = row(activity.getWindow().getDecorView(), itemTitle);
+        while (!(item.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) item = (android.view.View) item.getParent();
+        item.findViewById(app.getResources().getIdentifier("img_more", "id", app.getPackageName())).performClick();
+        StartSupport.idle();
+        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), entry);
+    }
+
+    private JsonObject homework(String id) {
+        for (com.google.gson.JsonElement e : server.state.seed.getAsJsonArray("homework")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+        }
+        throw new AssertionError("no homework " + id);
+    }
+
+    /** The drafts (create list, drafts box) and the send screen of the seeded draft. */
+    private Activity openDraftSend() throws Exception {
+        Activity activity = openHomework(0);
+        loadSubjects(activity);
+        click(activity, "cl_create_homework");
+        click(activity, "cl_draft");
+        waitFor(() -> texts(activity).contains("分数的认识"));
+        menu(activity, "分数的认识", "发送学生");
+        waitFor(() -> texts(activity).contains("三年级1班"));
+        return activity;
+    }
+
+    /** Job 24: a draft is sent to a chosen class now. */
+    @Test
+    public void sendPutsTheDraftToTheChosenClass() throws Exception {
+        Activity activity = openDraftSend();
+        clickText(activity.getWindow().getDecorView(), "三年级1班");
+        click(activity, "tv_send");
+        JsonObject draft = homework("hw0002");
+        waitFor(() -> "1".equals(draft.get("state").getAsString()));
+        assertEquals("1", draft.get("state").getAsString());
+        assertEquals("三年级1班", draft.get("classnames").getAsString());
+    }
+
+    /** The send screen's rules: a title and at least one class, group or student are required. */
+    @Test
+    public void sendNeedsATitleAndSomeoneToSendTo() throws Exception {
+        Activity activity = openDraftSend();
+        click(activity, "tv_send");
+        assertEquals("请先选择发送对象", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        clickText(activity.getWindow().getDecorView(), "三年级1班");
+        android.widget.EditText title = (android.widget.EditText) shown(activity.getWindow().getDecorView(),
+                app.getResources().getIdentifier("edt_homework_name", "id", app.getPackageName()));
+        title.setText("");
+        click(activity, "tv_send");
+        assertEquals("请输入作业标题", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("2", homework("hw0002").get("state").getAsString());
+    }
+
+    /** Job 29: the photo taken for the search is uploaded and the questions found for it are listed. */
+    @Test
+    public void photoSearchListsTheQuestionsFoundForThePhoto() throws Exception {
+        // the upload grant the app is handed at start
+        OssHelper.init(new OssHelper.StsCredentials("", "", "", "", server.baseUrl()));
+        java.io.File photo = new java.io.File(app.getCacheDir(), "question.jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        HomeWorkActivity.Launcher.startPhotoSearch(app, photo.getPath(), new FenleLioMiniModel("sub02", 2026, 1, "数学", 2));
+        Activity activity = StartSupport.launch(app, shadowOf(app).getNextStartedActivity(), 1);
+        waitFor(() -> texts(activity).contains("共为您搜到1题"));
+        assertTrue(texts(activity), texts(activity).contains("共为您搜到1题"));
+    }
+
+    private Activity openCustomEditor() throws Exception {
+        Activity activity = openHomework(0);
+        loadSubjects(activity);
+        click(activity, "cl_create_homework");
+        waitFor(() -> texts(activity).contains("自定义"));
+        clickText(activity.getWindow().getDecorView(), "自定义");
+        waitFor(() -> texts(activity).contains("作答拍照"));
+        return activity;
+    }
+
+    /** Job 23: a custom homework of the photo-answer type is saved to the drafts. */
+    @Test
+    public void customEditorSavesAPhotoAnswerDraft() throws Exception {
+        Activity activity = openCustomEditor();
+        clickText(activity.getWindow().getDecorView(), "作答拍照");
+        click(activity, "tv_save_to_draft");
+        waitFor(() -> server.state.seed.getAsJsonArray("homework").size() > 2);
+        JsonObject saved = server.state.seed.getAsJsonArray("homework").get(2).getAsJsonObject();
+        assertEquals("2", saved.get("state").getAsString());
+        assertEquals("202", saved.get("hwtypecode").getAsString());
+        assertTrue(saved.get("title").getAsString(), saved.get("title").getAsString().endsWith("数学作业"));
+    }
+
+    /** The custom editor's rule: an answer-card homework needs its answer card before it is saved. */
+    @Test
+    public void customEditorWantsTheAnswerCardFirst() throws Exception {
+        Activity activity = openCustomEditor();
+        click(activity, "tv_save_to_draft");
+        assertEquals("请设置答题卡", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(2, server.state.seed.getAsJsonArray("homework").size());
+    }
+
+    /** Job 31: with English chosen, the English special entry picks a book, kept for the teacher, then shows its catalogue. */
+    @Test
+    public void englishWordHomeworkPicksABookAndShowsItsCatalogue() throws Exception {
+        Activity activity = openHomework(0);
+        loadSubjects(activity);
+        // the subject this page remembers from the teacher's last visit
+        com.brasavia.pptAssistant.homework.create.HomeWorkLocalCache.INSTANCE.setLastSubject(
+                FenleLioManger.INSTANCE.getSubjectListLiveData().getValue().getAllSubjectList().stream()
+                        .filter(m -> m.getSubjectId().equals("sub03")).findFirst().get());
+        click(activity, "cl_create_homework");
+        waitFor(() -> texts(activity).contains("英语专项"));
+        clickText(activity.getWindow().getDecorView(), "英语专项");
+        waitFor(() -> texts(activity).contains("三年级英语上册"));
+        clickText(activity.getWindow().getDecorView(), "三年级英语上册");
+        waitFor(() -> server.state.seed.has("commonCache"));
+        assertTrue(server.state.seed.getAsJsonObject("commonCache").toString(),
+                server.state.seed.getAsJsonObject("commonCache").toString().contains("bk001"));
+        waitFor(() -> texts(activity).contains("英语专项"));
+        clickText(activity.getWindow().getDecorView(), "英语专项");
+        waitFor(() -> texts(activity).contains("Unit 1 Hello!"));
+        String texts = texts(activity);
+        assertTrue(texts, texts.contains("三年级英语上册"));
+        assertTrue(texts, texts.contains("Unit 2 Colours"));
     }
 }
