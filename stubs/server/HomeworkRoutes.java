@@ -132,6 +132,7 @@ final class HomeworkRoutes {
             hw.addProperty("Id", hw.get("id").getAsString().hashCode() & 0xffff);
             hw.addProperty("title", title);
             hw.addProperty("state", sendType == 1 ? SENT : sendType == 0 ? UNSENT : DRAFT);
+            hw.addProperty("update_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
             hw.addProperty("hwtypecode", work.has("hwTypeCode") ? work.get("hwTypeCode").getAsString() : "");
             hw.addProperty("bankid", req.param("subjectId", ""));
             hw.addProperty("year", work.has("year") ? work.get("year").getAsInt() : 0);

@@ -1021,7 +1021,7 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send), Vie
             }
         }
         classAdapter.run {
-            setEmptyView(emptyView)
+            setEmptyView(this@HomeWorkSendFragment.emptyView)
             multiSelect = isFromBank()
             bindToRecyclerView(binding.rvReceiveClass)
             binding.rvReceiveClass.setHasFixedSize(true)
