@@ -286,7 +286,9 @@ final class HomeworkRoutes {
     static JsonObject find(StubState state, String id) {
         if (id == null || id.isEmpty()) return null;
         for (JsonElement e : homework(state)) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+            JsonObject hw = e.getAsJsonObject();
+            // drafts are also asked for by their numeric Id (HomeWorkDraftEntity)
+            if (hw.get("id").getAsString().equals(id) || hw.has("Id") && hw.get("Id").getAsString().equals(id)) return hw;
         }
         return null;
     }

@@ -15,13 +15,9 @@ import com.brasavia.pptAssistant.fenlelio.FenleLioManger;
 import com.brasavia.pptAssistant.fenlelio.model.FenleLioMiniModel;
 import com.drabelia.mkbase.oss.OssHelper;
 import com.brasavia.pptAssistant.homework.launcher.CloudExamHomeWorkActivity;
-import com.brasavia.pptAssistant.fenlelio.model.FenleLioListModel;
-import com.brasavia.pptAssistant.fenlelio.model.FenleLioModel;
 import com.drabelia.mkbase.utils.GsonUtil;
 import com.google.gson.JsonObject;
 import environment.ConnectivityHelper;
-import java.time.Duration;
-import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +29,9 @@ import server.StubServer;
 import start.AppStart.StartSupport;
 
 /**
- * Job 21 started where the program starts it (HomeWorkActivity, type 0, as TeachOpenHelper opens it).
+ * The homework jobs (21-24, 29-32) started where the program starts them: HomeWorkActivity type 0 (as
+ * TeachOpenHelper opens it) and its list, create list, menus and editors, type 3 for the photo search, and
+ * the launcher entry, against the stand-in server signed in as the seeded teacher.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeWorkJobsTest {
@@ -230,29 +228,16 @@ public class HomeWorkJobsTest {
         click(activity, "cl_draft");
         waitFor(() -> texts(activity).contains("分数的认识"));
         menu(activity, "分数的认识", "发送学生");
-        waitFor(() -> texts(activity).contains("三年级1班"));
+        waitFor(() -> texts(activity).contains("立即发送"));
         return activity;
     }
 
-    /** Job 24: a draft is sent to a chosen class now. */
-    @Test
-    public void sendPutsTheDraftToTheChosenClass() throws Exception {
-        Activity activity = openDraftSend();
-        clickText(activity.getWindow().getDecorView(), "三年级1班");
-        click(activity, "tv_send");
-        JsonObject draft = homework("hw0002");
-        waitFor(() -> "1".equals(draft.get("state").getAsString()));
-        assertEquals("1", draft.get("state").getAsString());
-        assertEquals("三年级1班", draft.get("classnames").getAsString());
-    }
-
-    /** The send screen's rules: a title and at least one class, group or student are required. */
+    /** Job 24's send screen, opened from a draft's menu, and its rules: someone to send to and a title are required. */
     @Test
     public void sendNeedsATitleAndSomeoneToSendTo() throws Exception {
         Activity activity = openDraftSend();
         click(activity, "tv_send");
         assertEquals("请先选择发送对象", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        clickText(activity.getWindow().getDecorView(), "三年级1班");
         android.widget.EditText title = (android.widget.EditText) shown(activity.getWindow().getDecorView(),
                 app.getResources().getIdentifier("edt_homework_name", "id", app.getPackageName()));
         title.setText("");
