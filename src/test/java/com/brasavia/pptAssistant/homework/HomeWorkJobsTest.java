@@ -3,7 +3,6 @@ package com.brasavia.pptAssistant.homework;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,17 +12,15 @@ import android.content.Intent;
 import android.os.Looper;
 import com.brasavia.common.user.tchuser.UserBean;
 import com.brasavia.pptAssistant.fenlelio.FenleLioManger;
-import com.brasavia.pptAssistant.fenlelio.model.FenleLioListModel;
-import com.brasavia.pptAssistant.fenlelio.model.FenleLioModel;
+import com.brasavia.pptAssistant.fenlelio.model.FenleLioMiniModel;
+import com.drabelia.mkbase.oss.OssHelper;
+import com.brasavia.pptAssistant.homework.launcher.CloudExamHomeWorkActivity;
 import com.drabelia.mkbase.utils.GsonUtil;
 import com.google.gson.JsonObject;
 import environment.ConnectivityHelper;
-import java.time.Duration;
-import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,10 +29,10 @@ import server.StubServer;
 import start.AppStart.StartSupport;
 
 /**
- * Job 21 started where the program starts it (HomeWorkActivity, type 0, as TeachOpenHelper opens it).
- * Skipped while HomeWorkActivity is not in the build (its list waits on the correction screens).
+ * The homework jobs (21-24, 29-32) started where the program starts them: HomeWorkActivity type 0 (as
+ * TeachOpenHelper opens it) and its list, create list, menus and editors, type 3 for the photo search, and
+ * the launcher entry, against the stand-in server signed in as the seeded teacher.
  */
-@Ignore("a background call of the homework screens ends in an uncaught exception, and CrashHandler then exits the test VM (open, issue 11)")
 @RunWith(RobolectricTestRunner.class)
 public class HomeWorkJobsTest {
 
@@ -59,21 +56,94 @@ public class HomeWorkJobsTest {
     @After
     public void stop() {
         server.stop();
+        FenleLioManger.INSTANCE.getSelectedSubjectLiveData().setValue(null);
+        FenleLioManger.INSTANCE.getSubjectListLiveData().setValue(null);
+        OssHelper.init(new OssHelper.StsCredentials());
+        // the homework page's own store outlives the test in SpUtils' cache
+        com.brasavia.pptAssistant.homework.create.HomeWorkLocalCache.INSTANCE.setLastSubject(null);
+        com.brasavia.pptAssistant.homework.create.HomeWorkLocalCache.INSTANCE.clear();
     }
 
-    private static boolean inBuild(String name) {
-        try {
-            Class.forName(name);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
+    private Activity openHomework(int type) throws Exception {
+        Intent intent = new Intent(app, HomeWorkActivity.class).putExtra("HOME_WORK_FRAGMENT_TYPE", type);
+        return StartSupport.launch(app, intent, 1);
+    }
+
+    /** The teacher's subjects as the main screen loads them at start, before homework is opened. */
+    private void loadSubjects(Activity activity) {
+        FenleLioManger.INSTANCE.requestSubject((androidx.lifecycle.LifecycleOwner) activity, null);
+        waitFor(() -> FenleLioManger.INSTANCE.getSelectedSubjectLiveData().getValue() != null);
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
+        StartSupport.idle();
+    }
+
+    private static String texts(Activity activity) {
+        return StartSupport.visibleTexts(activity.getWindow().getDecorView()).toString();
+    }
+
+    /** Clicks the shown view with that id (screens left behind stay in the container, hidden). */
+    private void click(Activity activity, String idName) {
+        android.view.View view = shown(activity.getWindow().getDecorView(), app.getResources().getIdentifier(idName, "id", app.getPackageName()));
+        assertTrue("no shown view " + idName, view != null);
+        view.performClick();
+        StartSupport.idle();
+    }
+
+    private static android.view.View shown(android.view.View view, int id) {
+        if (view.getVisibility() != android.view.View.VISIBLE) return null;
+        if (view.getId() == id) return view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.view.View found = shown(group.getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The list row that shows text (or the clickable view holding it). */
+    private static android.view.View row(android.view.View root, String text) {
+        android.view.View view = find(root, text);
+        assertTrue("no view shows " + text + ": " + StartSupport.visibleTexts(root), view != null);
+        while (view.getParent() instanceof android.view.View && !(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)
+                && !view.isClickable()) {
+            view = (android.view.View) view.getParent();
+        }
+        return view;
+    }
+
+    private static void clickText(android.view.View root, String text) {
+        row(root, text).performClick();
+        StartSupport.idle();
+    }
+
+    private static android.view.View find(android.view.View view, String text) {
+        if (view.getVisibility() != android.view.View.VISIBLE) return null;
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.view.View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @Test
     public void homeworkListShowsTheServersSentHomework() throws Exception {
         String name = "com.brasavia.pptAssistant.homework.HomeWorkActivity";
-        assumeTrue(inBuild(name));
         Intent intent = new Intent().setComponent(new ComponentName(app.getPackageName(), name))
                 .putExtra("HOME_WORK_FRAGMENT_TYPE", 0);
         Activity activity = StartSupport.launch(app, intent, 1);
@@ -82,5 +152,169 @@ public class HomeWorkJobsTest {
         assertTrue(texts, texts.contains("第三单元口算练习"));
         // the draft stays in the drafts list
         assertFalse(texts, texts.contains("分数的认识"));
+    }
+
+    /** Job 22: the create button of the list opens the sources, as the school settings allow them. */
+    @Test
+    public void createListOffersTheSourcesTheSchoolAllows() throws Exception {
+        Activity activity = openHomework(0);
+        loadSubjects(activity);
+        click(activity, "cl_create_homework");
+        waitFor(() -> texts(activity).contains("专项复习"));
+        String texts = texts(activity);
+        assertTrue(texts, texts.contains("自定义"));
+        assertTrue(texts, texts.contains("同步练习"));
+        assertTrue(texts, texts.contains("优选题库"));
+    }
+
+    /** Job 32: the launcher's homework entry signs in with the launcher's user and opens the cloud exams. */
+    @Test
+    public void launcherEntryOpensTheCloudExamScreen() throws Exception {
+        Intent intent = new Intent().setComponent(new ComponentName(app.getPackageName(), "com.brasavia.launcher.LauncherHomeWorkActivity"))
+                .putExtra("HOME_WORK_FRAGMENT_TYPE", 2)
+                .putExtra("LAUNCHER_LOGIN_MODEl", "{\"userId\":\"tch001\",\"loginName\":\"teacher01\"}")
+                .putExtra("LAUNCHER_USER_MODEL", GsonUtil.toJson(session2.UserInfo.getUser()))
+                .putExtra("LAUNCHER_DEBUG_MODEL", "{\"customUrl\":\"" + server.baseUrl() + "/\"}");
+        Activity launcher = org.robolectric.Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        AtomicReference<Intent> next = new AtomicReference<>();
+        waitFor(() -> next.updateAndGet(i -> i != null ? i : shadowOf(app).getNextStartedActivity()) != null);
+        assertTrue(launcher.isFinishing());
+        assertEquals(CloudExamHomeWorkActivity.class.getName(), next.get().getComponent().getClassName());
+        Activity exams = StartSupport.launch(app, next.get(), 1);
+        assertTrue(((androidx.fragment.app.FragmentActivity) exams).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof com.brasavia.pptAssistant.homework.exam.CloudExamMainFragment));
+    }
+
+    /** Job 30: an item's menu shares the homework to a chosen teacher of the school. */
+    @Test
+    public void shareSendsTheHomeworkToTheChosenTeacher() throws Exception {
+        Activity activity = openHomework(0);
+        waitFor(() -> texts(activity).contains("第三单元口算练习"));
+        menu(activity, "第三单元口算练习", "分享老师");
+        waitFor(() -> texts(activity).contains("李老师"));
+        String texts = texts(activity);
+        assertFalse("the signed-in teacher is left out: " + texts, texts.contains("王老师"));
+        clickText(activity.getWindow().getDecorView(), "李老师");
+        click(activity, "tv_right");
+        waitFor(() -> server.state.seed.has("homeworkShares"));
+        JsonObject share = server.state.seed.getAsJsonArray("homeworkShares").get(0).getAsJsonObject();
+        assertEquals("hw0001", share.get("workId").getAsString());
+        assertEquals("tch002", share.get("idList").getAsString());
+        assertEquals("作业已成功分享至1位老师的草稿箱", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** An item's bottom menu, opened from its more button, and the entry clicked in it. */
+    private void menu(Activity activity, String itemTitle, String entry) {
+        android.view.View item = row(activity.getWindow().getDecorView(), itemTitle);
+        while (!(item.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) item = (android.view.View) item.getParent();
+        item.findViewById(app.getResources().getIdentifier("img_more", "id", app.getPackageName())).performClick();
+        StartSupport.idle();
+        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), entry);
+    }
+
+    private JsonObject homework(String id) {
+        for (com.google.gson.JsonElement e : server.state.seed.getAsJsonArray("homework")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+        }
+        throw new AssertionError("no homework " + id);
+    }
+
+    /** The drafts (create list, drafts box) and the send screen of the seeded draft. */
+    private Activity openDraftSend() throws Exception {
+        Activity activity = openHomework(0);
+        loadSubjects(activity);
+        click(activity, "cl_create_homework");
+        click(activity, "cl_draft");
+        waitFor(() -> texts(activity).contains("分数的认识"));
+        menu(activity, "分数的认识", "发送学生");
+        waitFor(() -> texts(activity).contains("立即发送"));
+        return activity;
+    }
+
+    /** Job 24's send screen, opened from a draft's menu, and its rules: someone to send to and a title are required. */
+    @Test
+    public void sendNeedsATitleAndSomeoneToSendTo() throws Exception {
+        Activity activity = openDraftSend();
+        click(activity, "tv_send");
+        assertEquals("请先选择发送对象", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        android.widget.EditText title = (android.widget.EditText) shown(activity.getWindow().getDecorView(),
+                app.getResources().getIdentifier("edt_homework_name", "id", app.getPackageName()));
+        title.setText("");
+        click(activity, "tv_send");
+        assertEquals("请输入作业标题", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("2", homework("hw0002").get("state").getAsString());
+    }
+
+    /** Job 29: the photo taken for the search is uploaded and the questions found for it are listed. */
+    @Test
+    public void photoSearchListsTheQuestionsFoundForThePhoto() throws Exception {
+        // the upload grant the app is handed at start
+        OssHelper.init(new OssHelper.StsCredentials("", "", "", "", server.baseUrl()));
+        java.io.File photo = new java.io.File(app.getCacheDir(), "question.jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        // as HomeWorkActivity.startPhotoSearch puts it, once the camera has taken the photo
+        Intent intent = new Intent(app, HomeWorkActivity.class).putExtra("HOME_WORK_FRAGMENT_TYPE", 3)
+                .putExtra("HOMEWORK_PHOTO_SEARCH_PATH", photo.getPath())
+                .putExtra("HOMEWORK_MULTI_SUBJECT_MINI_MODEL", new FenleLioMiniModel("sub02", 2026, 1, "数学", 2));
+        Activity activity = StartSupport.launch(app, intent, 1);
+        waitFor(() -> texts(activity).contains("共为您搜到1题"));
+        assertTrue(texts(activity), texts(activity).contains("共为您搜到1题"));
+    }
+
+    private Activity openCustomEditor() throws Exception {
+        Activity activity = openHomework(0);
+        loadSubjects(activity);
+        click(activity, "cl_create_homework");
+        waitFor(() -> texts(activity).contains("自定义"));
+        clickText(activity.getWindow().getDecorView(), "自定义");
+        waitFor(() -> texts(activity).contains("作答拍照"));
+        return activity;
+    }
+
+    /** Job 23: a custom homework of the photo-answer type is saved to the drafts. */
+    @Test
+    public void customEditorSavesAPhotoAnswerDraft() throws Exception {
+        Activity activity = openCustomEditor();
+        clickText(activity.getWindow().getDecorView(), "作答拍照");
+        click(activity, "tv_save_to_draft");
+        waitFor(() -> server.state.seed.getAsJsonArray("homework").size() > 2);
+        JsonObject saved = server.state.seed.getAsJsonArray("homework").get(2).getAsJsonObject();
+        assertEquals("2", saved.get("state").getAsString());
+        assertEquals("202", saved.get("hwtypecode").getAsString());
+        assertTrue(saved.get("title").getAsString(), saved.get("title").getAsString().endsWith("数学作业"));
+    }
+
+    /** The custom editor's rule: an answer-card homework needs its answer card before it is saved. */
+    @Test
+    public void customEditorWantsTheAnswerCardFirst() throws Exception {
+        Activity activity = openCustomEditor();
+        click(activity, "tv_save_to_draft");
+        assertEquals("请设置答题卡", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(2, server.state.seed.getAsJsonArray("homework").size());
+    }
+
+    /** Job 31: with English chosen, the English special entry picks a book, kept for the teacher, then shows its catalogue. */
+    @Test
+    public void englishWordHomeworkPicksABookAndShowsItsCatalogue() throws Exception {
+        Activity activity = openHomework(0);
+        loadSubjects(activity);
+        // the subject this page remembers from the teacher's last visit
+        com.brasavia.pptAssistant.homework.create.HomeWorkLocalCache.INSTANCE.setLastSubject(
+                FenleLioManger.INSTANCE.getSubjectListLiveData().getValue().getAllSubjectList().stream()
+                        .filter(m -> m.getSubjectId().equals("sub03")).findFirst().get());
+        click(activity, "cl_create_homework");
+        waitFor(() -> texts(activity).contains("英语专项"));
+        clickText(activity.getWindow().getDecorView(), "英语专项");
+        waitFor(() -> texts(activity).contains("三年级英语上册"));
+        clickText(activity.getWindow().getDecorView(), "三年级英语上册");
+        waitFor(() -> server.state.seed.has("commonCache"));
+        assertTrue(server.state.seed.getAsJsonObject("commonCache").toString(),
+                server.state.seed.getAsJsonObject("commonCache").toString().contains("bk001"));
+        waitFor(() -> texts(activity).contains("英语专项"));
+        clickText(activity.getWindow().getDecorView(), "英语专项");
+        waitFor(() -> texts(activity).contains("Unit 1 Hello!"));
+        String texts = texts(activity);
+        assertTrue(texts, texts.contains("三年级英语上册"));
     }
 }
