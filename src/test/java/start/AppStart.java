@@ -5,10 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import server.StubServer;
 
 /**
@@ -69,10 +73,25 @@ public class AppStart {
          */
         public static void pointAtServer(String baseUrl) {
             String json = "{\"customUrl\":\"" + baseUrl + "/\"}";
-            // ConnectivityHelper loads the saved model when it is first used, so this must run before any
-            // request is made.
+            // ConnectivityHelper loads the saved model when it is first used (the start command's case).
             RuntimeEnvironment.getApplication().getSharedPreferences("SP_TEST_2", 0)
                     .edit().putString("debugModel", json).commit();
+            // the Application has already loaded the model when a test runs: set it where it is read, too
+            environment.ConnectivityHelper.INSTANCE.getDebugModel().setCustomUrl(baseUrl + "/");
+        }
+
+        /**
+         * Gives the active network the internet capability (Robolectric's has none) and announces it as a device
+         * does when a receiver registers (Robolectric does not hand the sticky CONNECTIVITY_ACTION to new
+         * receivers): MainActivity loads the server's theme on it.
+         */
+        public static void networkUp(Application app) {
+            ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+            shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+            app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         }
 
         /** The launcher intent from the manifest, or the given Activity with string extras, as am start builds it. */
@@ -113,6 +132,7 @@ public class AppStart {
                 }
                 System.out.println("[start] starting " + name + (intent.getExtras() != null ? " " + intent.getExtras() : ""));
                 Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+                networkUp(app);
                 idle();
                 if (!activity.isFinishing() || top == null) top = activity;
                 intent = shadowOf(app).getNextStartedActivity();

@@ -18,7 +18,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import org.junit.Assume;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +32,6 @@ public class MainScreenTest {
 
     private static final String MAIN = "com.brasavia.pptAssistant.main.MainActivity";
 
-    @Ignore("MainActivity now starts, but under Robolectric its tabs show no text yet (open, issue 7)")
     @Test
     public void mainActivityShowsTabsAndTheHomeTilesOfTheTheme() throws Exception {
         Class<? extends Activity> main;
@@ -50,6 +48,7 @@ public class MainScreenTest {
             cacheLogin(server.baseUrl(), "teacher01", "123456");
 
             Activity activity = Robolectric.buildActivity(main, new Intent(app, main)).setup().get();
+            StartSupport.networkUp(app);
             List<String> tiles = Arrays.asList("评价", "消息", "更多应用", "微课");
             List<String> texts = StartSupport.visibleTexts(activity.getWindow().getDecorView());
             // the theme arrives through a chain of requests on background threads
