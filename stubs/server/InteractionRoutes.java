@@ -167,6 +167,7 @@ final class InteractionRoutes {
                 item.addProperty("id", c.get("id").getAsString());
                 item.addProperty("class_name", c.get("name").getAsString());
                 item.addProperty("gradename", "");
+                item.addProperty("student_count", c.getAsJsonArray("students").size());
                 xz.add(item);
             }
             JsonObject data = new JsonObject();

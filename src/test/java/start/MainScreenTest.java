@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.brasavia.common.user.tchuser.LoginUserBean;
 import com.brasavia.common.user.tchuser.UserBean;
 import com.brasavia.common.utils.AppPrefs;
+import com.brasavia.pptAssistant.main.MainActivity;
 import com.drabelia.mkbase.utils.GsonUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -17,7 +18,6 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,17 +30,9 @@ import start.AppStart.StartSupport;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
-    private static final String MAIN = "com.brasavia.pptAssistant.main.MainActivity";
-
     @Test
     public void mainActivityShowsTabsAndTheHomeTilesOfTheTheme() throws Exception {
-        Class<? extends Activity> main;
-        try {
-            main = Class.forName(MAIN).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            Assume.assumeTrue(MAIN + " is not in the build yet", false);
-            return;
-        }
+        Class<MainActivity> main = MainActivity.class;
         StubServer server = StubServer.start(0);
         try {
             StartSupport.pointAtServer(server.baseUrl());

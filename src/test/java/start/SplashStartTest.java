@@ -8,8 +8,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import com.brasavia.common.utils.AppPrefs;
+import com.brasavia.pptAssistant.main.SplashActivity;
 import com.drabelia.tchlogin.LoginActivity;
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,18 +22,9 @@ import start.AppStart.StartSupport;
 @RunWith(RobolectricTestRunner.class)
 public class SplashStartTest {
 
-    private static final String SPLASH = "com.brasavia.pptAssistant.main.SplashActivity";
-
     @Test
     public void freshInstallOpensTheLoginScreen() throws Exception {
-        Class<? extends Activity> splash;
-        try {
-            splash = Class.forName(SPLASH).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            // SplashActivity starts MainActivity after a cached login, so it compiles with MainActivity
-            Assume.assumeTrue(SPLASH + " is not in the build yet", false);
-            return;
-        }
+        Class<SplashActivity> splash = SplashActivity.class;
         StubServer server = StubServer.start(0);
         try {
             StartSupport.pointAtServer(server.baseUrl());

@@ -16,19 +16,20 @@ import com.brasavia.common.utils.AppPrefs;
 import com.drabelia.tchlogin.view.InputView;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.res4.SessionManager2;
 import app.resources.ViewIds;
 import environment.ConnectivityHelper;
 import server.StubServer;
@@ -77,9 +78,6 @@ public class LoginActivityTest {
 
     @Test
     public void seededAccountLogsInAndIsCached() throws Exception {
-        // the login point (LoginHelper.saveLoginPoint) reads the user through SessionManager2, which
-        // the app's start initialises; until an Application in the build does, this test is skipped
-        Assume.assumeTrue(SessionManager2.INSTANCE.isInit());
         LoginActivity activity = typeAndLogin("teacher01", "123456");
         await(activity::isFinishing);
 
@@ -113,5 +111,16 @@ public class LoginActivityTest {
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertNull(UserInfo.getUserBean());
+    }
+
+    @Test
+    public void switchShowsTheLoginChannels() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
+        StartSupport.idle();
+        activity.findViewById(ViewIds.tv_switch_login).performClick();
+        StartSupport.idle();
+        List<String> texts = StartSupport.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("默认的登录方式", "南京智慧教育云服务认证中心")));
     }
 }

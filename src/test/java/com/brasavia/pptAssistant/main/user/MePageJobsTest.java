@@ -14,7 +14,12 @@ import com.brasavia.common.config.ConfigFlags;
 import com.brasavia.common.user.tchuser.UserBean;
 import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.main.tipdialog.TipDialogHelper;
+import com.brasavia.common.user.tchuser.LoginUserBean;
+import com.brasavia.common.utils.AppPrefs;
+import com.brasavia.pptAssistant.main.user.about.AboutActivity;
 import com.brasavia.pptAssistant.main.user.feedback.FeedbackActivity;
+import com.brasavia.pptAssistant.main.user.modifypwd.ModifyPasswordActivity;
+import com.brasavia.pptAssistant.main.user.myclass.ClassActivity;
 import com.drabelia.mkbase.utils.GsonUtil;
 import com.google.gson.JsonArray;
 import environment.ConnectivityHelper;
@@ -22,7 +27,6 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,10 +39,8 @@ import server.StubServer;
 import start.AppStart.StartSupport;
 
 /**
- * Jobs 58 (my classes), 63 (feedback) and 65 (the server tip popup) of the Me page, each started by its screen's
- * intent or, for the tip, on a screen as MainActivity.onResume runs it. ClassActivity is
- * named by string: its class list leads to the group screens, which wait on the evaluation part's
- * EvaluationHomeFragment, so its tests are skipped while it is not in the build.
+ * Jobs 58 (my classes), 61 (change password), 62 (about), 63 (feedback) and 65 (the server tip popup) of the Me page, each started by its screen's
+ * intent or, for the tip, on a screen as MainActivity.onResume runs it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MePageJobsTest {
@@ -90,22 +92,57 @@ public class MePageJobsTest {
         return Robolectric.buildActivity(screen, new Intent(app, screen)).setup().get();
     }
 
-    private static final String CLASSES = "com.brasavia.pptAssistant.main.user.myclass.ClassActivity";
+    @Test
+    public void myClassesListsTheTeachersClasses() throws Exception {
+        ClassActivity activity = open(ClassActivity.class);
+        await(() -> texts(activity).contains("三年级1班"));
+        List<String> texts = texts(activity);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("行政班", "三年级1班", "4人", "三年级2班")));
+    }
 
-    private static Class<? extends Activity> classesScreen() {
-        try {
-            return Class.forName(CLASSES).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            Assume.assumeTrue(CLASSES + " is not in the build yet", false);
-            return null;
-        }
+    @Test
+    public void aboutShowsTheServersSupportPhone() throws Exception {
+        AboutActivity activity = open(AboutActivity.class);
+        await(() -> texts(activity).contains("400-000-0001"));
+        assertTrue(texts(activity).toString(), texts(activity).contains("400-000-0001"));
+    }
+
+    private ModifyPasswordActivity changePassword(String old, String now, String again) {
+        StartSupport.networkUp(app);
+        AppPrefs.setLoginUser(new LoginUserBean("teacher01", "123456", true, server.state.teacherId()));
+        ModifyPasswordActivity activity = open(ModifyPasswordActivity.class);
+        ((EditText) activity.findViewById(R.id.ll_Password_Old)).setText(old);
+        ((EditText) activity.findViewById(R.id.ll_Password_One)).setText(now);
+        ((EditText) activity.findViewById(R.id.ll_Password_Two)).setText(again);
+        activity.findViewById(R.id.tv_Sure).performClick();
+        return activity;
+    }
+
+    @Test
+    public void changePasswordReachesTheServerAndIsKeptForTheNextLogin() throws Exception {
+        ModifyPasswordActivity activity = changePassword("123456", "654321", "654321");
+        await(activity::isFinishing);
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("654321", server.state.teacher().get("password").getAsString());
+        assertEquals("654321", AppPrefs.getLoginUser().getPassword());
+    }
+
+    @Test
+    public void changePasswordRefusesAMismatchAndShowsTheServersError() throws Exception {
+        changePassword("123456", "654321", "654320");
+        StartSupport.idle();
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        ModifyPasswordActivity activity = changePassword("000000", "654321", "654321");
+        await(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(!activity.isFinishing() && "123456".equals(server.state.teacher().get("password").getAsString()));
     }
 
     @Test
     public void myClassesTellsTheUserWhenTheServerCannotBeReached() throws Exception {
         // nothing listens on port 1
         ConnectivityHelper.INSTANCE.getDebugModel().setCustomUrl("http://127.0.0.1:1/");
-        open(classesScreen());
+        open(ClassActivity.class);
         await(() -> "网络错误，请检查网络后重试！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("网络错误，请检查网络后重试！", ShadowToast.getTextOfLatestToast());
     }
