@@ -1,15 +1,26 @@
 package start;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.alibaba.sdk.android.push.notification.CPushMessage;
 import com.brasavia.common.user.tchuser.LoginUserBean;
 import com.brasavia.common.user.tchuser.UserBean;
 import com.brasavia.common.utils.AppPrefs;
+import com.brasavia.lib_schoolmessage.push.PushMessageReceiver;
 import com.brasavia.pptAssistant.main.MainActivity;
+import com.brasavia.pptAssistant.themeapp.AppThemeHelper;
 import com.drabelia.mkbase.utils.GsonUtil;
+import com.drabelia.mkbase.utils.SpUtils;
+import com.drabelia.tchlogin.LoginActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.util.Arrays;
@@ -18,43 +29,114 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import server.StubServer;
 import start.AppStart.StartSupport;
 
-/** The main screen after login: its three tabs, and the home tab's tiles from the server's theme. */
+/** The main screen after login: its three tabs, the home tab's tiles from the server's theme, the Me tab and the kick-out. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void start() throws Exception {
+        server = StubServer.start(0);
+        StartSupport.pointAtServer(server.baseUrl());
+        app = RuntimeEnvironment.getApplication();
+        cacheLogin(server.baseUrl(), "teacher01", "123456");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        // the theme's hourly throttle outlives the test
+        AppThemeHelper.INSTANCE.cancelUpdate();
+        // MainActivity.onResume showed the server's tip; its shown-time sits in SpUtils' cached preferences
+        SpUtils.getInstance("TipDialogHelper").getSharedPreferences().edit().clear().commit();
+    }
+
+    /** MainActivity after a cached login, once the texts hold what is awaited (the theme comes from the server). */
+    private MainActivity openMain(List<String> awaited) throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        StartSupport.networkUp(app);
+        await(activity, awaited);
+        return activity;
+    }
+
+    private static List<String> await(Activity activity, List<String> awaited) throws InterruptedException {
+        List<String> texts = StartSupport.visibleTexts(activity.getWindow().getDecorView());
+        for (int i = 0; i < 50 && !texts.containsAll(awaited); i++) {
+            Thread.sleep(200);
+            StartSupport.idle();
+            texts = StartSupport.visibleTexts(activity.getWindow().getDecorView());
+        }
+        return texts;
+    }
+
     @Test
     public void mainActivityShowsTabsAndTheHomeTilesOfTheTheme() throws Exception {
-        Class<MainActivity> main = MainActivity.class;
-        StubServer server = StubServer.start(0);
-        try {
-            StartSupport.pointAtServer(server.baseUrl());
-            Application app = RuntimeEnvironment.getApplication();
-            cacheLogin(server.baseUrl(), "teacher01", "123456");
+        List<String> tiles = Arrays.asList("评价", "消息", "更多应用", "微课");
+        MainActivity activity = openMain(tiles);
+        List<String> texts = StartSupport.visibleTexts(activity.getWindow().getDecorView());
+        StartSupport.printScreen(activity);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("首页", "上课", "我的")));
+        assertTrue(texts.toString(), texts.containsAll(tiles));
+    }
 
-            Activity activity = Robolectric.buildActivity(main, new Intent(app, main)).setup().get();
-            StartSupport.networkUp(app);
-            List<String> tiles = Arrays.asList("评价", "消息", "更多应用", "微课");
-            List<String> texts = StartSupport.visibleTexts(activity.getWindow().getDecorView());
-            // the theme arrives through a chain of requests on background threads
-            for (int i = 0; i < 50 && !texts.containsAll(tiles); i++) {
-                Thread.sleep(200);
-                StartSupport.idle();
-                texts = StartSupport.visibleTexts(activity.getWindow().getDecorView());
-            }
-            StartSupport.printScreen(activity);
-            assertTrue(texts.toString(), texts.containsAll(Arrays.asList("首页", "上课", "我的")));
-            assertTrue(texts.toString(), texts.containsAll(tiles));
-        } finally {
-            server.stop();
+    /** Job 60: the Me tab shows the teacher and the theme's entries; its logout ends the session. */
+    @Test
+    public void meTabShowsTheTeacherAndLogsOut() throws Exception {
+        MainActivity activity = openMain(Arrays.asList("我的"));
+        tap(activity.getWindow().getDecorView(), "我的");
+        List<String> entries = Arrays.asList("王老师", "我的班级", "修改密码", "退出登录");
+        List<String> texts = await(activity, entries);
+        assertTrue(texts.toString(), texts.containsAll(entries));
+
+        tap(activity.getWindow().getDecorView(), "退出登录");
+        StartSupport.idle();
+        assertFalse(AppPrefs.getLoginUser().isLogin);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Job 7: a "tokenExpired" push (logged in on another device) ends the session and says why. */
+    @Test
+    public void tokenExpiredPushLogsOut() throws Exception {
+        openMain(Arrays.asList("我的"));
+        CPushMessage message = new CPushMessage();
+        message.setContent("{\"type\":\"tokenExpired\"}");
+        new PushMessageReceiver().onMessage(app, message);
+        for (int i = 0; i < 20 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(100);
+            StartSupport.idle();
         }
+        assertEquals("在其他设备登录教师端，请勿重复登录", ShadowToast.getTextOfLatestToast());
+        assertFalse(AppPrefs.getLoginUser().isLogin);
+    }
+
+    /** Clicks the nearest clickable view that holds the visible text. */
+    private static boolean tap(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.hasOnClickListeners()) return v.performClick();
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tap(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     /** Signs in to the stub server and stores the user as the login code does after a successful login. */

@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 
 import com.brasavia.common.user.tchuser.LoginUserBean;
 import com.brasavia.common.utils.AppPrefs;
+import com.drabelia.tchlogin.find_password.FindPasswordFragment;
 import com.drabelia.tchlogin.view.InputView;
 
 import java.time.Duration;
@@ -122,5 +125,23 @@ public class LoginActivityTest {
         StartSupport.idle();
         List<String> texts = StartSupport.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("默认的登录方式", "南京智慧教育云服务认证中心")));
+    }
+
+    @Test
+    public void forgotPasswordRefusesABadPhoneNumberBeforeAnyRequest() throws Exception {
+        StartSupport.networkUp(RuntimeEnvironment.getApplication());
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
+        StartSupport.idle();
+        activity.findViewById(ViewIds.tv_forget_password).performClick();
+        StartSupport.idle();
+        View page = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FindPasswordFragment) page = f.getView();
+        }
+        ((InputView) page.findViewById(ViewIds.ll_PhoneNum)).setText("1380000");
+        page.findViewById(ViewIds.tv_Get_CheckCode).performClick();
+        StartSupport.idle();
+        assertEquals("手机号不正确", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -212,7 +212,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
         }
         disposable = MkHttp.request(ApiUrls.modifyPassWord())
                 .add("userId", UserInfo.getUserId()).add("oldPassWord", oldPassword).add("newPassWord", newPassword).add("optUserId", UserInfo.getUserId())
-                .asClass(Object.class)
+                .asResponse(Object.class)
                 .compose(RxSchedulers.loadingTransformer()).compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(s -> onChangePasswordSuccess(loginUser, newPassword, s), e -> onChangePasswordError(e));
 
