@@ -21,6 +21,7 @@ import com.drabelia.tchlogin.view.InputView;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.resources.ViewIds;
 import environment.ConnectivityHelper;
+import server.StubResponse;
 import server.StubServer;
 import session2.UserInfo;
 import start.AppStart.StartSupport;
@@ -92,6 +94,20 @@ public class LoginActivityTest {
         assertNotNull(cached);
         assertEquals("teacher01", cached.getUsername());
         assertTrue(cached.isLogin);
+    }
+
+    /** Job 6: a login binds this device's push label to the account. */
+    @Test
+    public void loginBindsThisDeviceForPush() throws Exception {
+        List<String> bound = new CopyOnWriteArrayList<>();
+        server.route("/screen/Msg/bindDevice", (req, state) -> {
+            bound.add(req.param("userid", "") + "|" + req.param("deviceid", ""));
+            return StubResponse.ok(null);
+        });
+        typeAndLogin("teacher01", "123456");
+        await(() -> !bound.isEmpty());
+        assertEquals(1, bound.size());
+        assertTrue(bound.toString(), bound.get(0).startsWith("teacher01|") && !bound.get(0).endsWith("|"));
     }
 
     @Test
