@@ -9,28 +9,34 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 
 import com.brasavia.common.user.tchuser.LoginUserBean;
 import com.brasavia.common.utils.AppPrefs;
+import com.drabelia.tchlogin.find_password.FindPasswordFragment;
 import com.drabelia.tchlogin.view.InputView;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.res4.SessionManager2;
 import app.resources.ViewIds;
 import environment.ConnectivityHelper;
+import server.StubResponse;
 import server.StubServer;
 import session2.UserInfo;
 import start.AppStart.StartSupport;
@@ -77,9 +83,6 @@ public class LoginActivityTest {
 
     @Test
     public void seededAccountLogsInAndIsCached() throws Exception {
-        // the login point (LoginHelper.saveLoginPoint) reads the user through SessionManager2, which
-        // the app's start initialises; until an Application in the build does, this test is skipped
-        Assume.assumeTrue(SessionManager2.INSTANCE.isInit());
         LoginActivity activity = typeAndLogin("teacher01", "123456");
         await(activity::isFinishing);
 
@@ -91,6 +94,20 @@ public class LoginActivityTest {
         assertNotNull(cached);
         assertEquals("teacher01", cached.getUsername());
         assertTrue(cached.isLogin);
+    }
+
+    /** Job 6: a login binds this device's push label to the account. */
+    @Test
+    public void loginBindsThisDeviceForPush() throws Exception {
+        List<String> bound = new CopyOnWriteArrayList<>();
+        server.route("/screen/Msg/bindDevice", (req, state) -> {
+            bound.add(req.param("userid", "") + "|" + req.param("deviceid", ""));
+            return StubResponse.ok(null);
+        });
+        typeAndLogin("teacher01", "123456");
+        await(() -> !bound.isEmpty());
+        // screens of earlier tests still on the EventBus may bind again: each bind names this account and device
+        assertTrue(bound.toString(), bound.stream().allMatch(b -> b.startsWith("teacher01|") && !b.endsWith("|")));
     }
 
     @Test
@@ -113,5 +130,34 @@ public class LoginActivityTest {
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertNull(UserInfo.getUserBean());
+    }
+
+    @Test
+    public void switchShowsTheLoginChannels() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
+        StartSupport.idle();
+        activity.findViewById(ViewIds.tv_switch_login).performClick();
+        StartSupport.idle();
+        List<String> texts = StartSupport.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("默认的登录方式", "南京智慧教育云服务认证中心")));
+    }
+
+    @Test
+    public void forgotPasswordRefusesABadPhoneNumberBeforeAnyRequest() throws Exception {
+        StartSupport.networkUp(RuntimeEnvironment.getApplication());
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
+        StartSupport.idle();
+        activity.findViewById(ViewIds.tv_forget_password).performClick();
+        StartSupport.idle();
+        View page = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FindPasswordFragment) page = f.getView();
+        }
+        ((InputView) page.findViewById(ViewIds.ll_PhoneNum)).setText("1380000");
+        page.findViewById(ViewIds.tv_Get_CheckCode).performClick();
+        StartSupport.idle();
+        assertEquals("手机号不正确", ShadowToast.getTextOfLatestToast());
     }
 }
