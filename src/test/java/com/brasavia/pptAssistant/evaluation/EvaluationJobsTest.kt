@@ -16,7 +16,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +26,7 @@ import start.AppStart.StartSupport
 
 /**
  * Jobs 50-53 and 54: student evaluation against the stand-in server. The screens are named by string, as
- * TeachOpenHelper and the launcher start them; a test is skipped while its screen is not yet in the build.
+ * TeachOpenHelper and the launcher start them.
  */
 @RunWith(RobolectricTestRunner::class)
 class EvaluationJobsTest {
@@ -49,13 +48,6 @@ class EvaluationJobsTest {
     @After
     fun stop() {
         server.stop()
-    }
-
-    private fun inBuild(name: String) = try {
-        Class.forName(name)
-        true
-    } catch (e: ClassNotFoundException) {
-        false
     }
 
     /** Runs a request off the main thread while the main looper, where the app hands back answers, keeps turning. */
@@ -120,7 +112,6 @@ class EvaluationJobsTest {
     @Test
     fun evaluationOpensWithTheTeachersClasses() {
         val name = "com.brasavia.pptAssistant.evaluation.EvaluationActivity"
-        assumeTrue(inBuild(name))
         val activity = launch(name)
         val texts = StartSupport.visibleTexts(activity.window.decorView)
         assertTrue(texts.toString(), texts.toString().contains("三年级1班"))
@@ -129,7 +120,6 @@ class EvaluationJobsTest {
     @Test
     fun launcherEvaluationEntryOpensTheEvaluation() {
         val name = "com.brasavia.launcher.LauncherEvaluationActivity"
-        assumeTrue(inBuild(name))
         val activity = launch(name)
         assertTrue(activity.javaClass.name, activity.javaClass.name.contains("Evaluation"))
     }

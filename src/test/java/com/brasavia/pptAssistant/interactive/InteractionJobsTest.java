@@ -3,7 +3,6 @@ package com.brasavia.pptAssistant.interactive;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,7 +20,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,8 +32,7 @@ import start.AppStart.StartSupport;
  * Jobs 55, 56 and 57 started where the program starts them: the interaction centre through its intent,
  * a push message through the app's receiver, a vendor notification's click through SupportPushActivity,
  * the school message centre as an outside launcher starts it.
- * The classes are named by string, as the manifest names them; a test is skipped while its class is
- * not yet in the build.
+ * The classes are named by string, as the manifest names them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InteractionJobsTest {
@@ -74,24 +71,13 @@ public class InteractionJobsTest {
         events.add(event);
     }
 
-    private static boolean inBuild(String name) {
-        try {
-            Class.forName(name);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
-    }
-
     private Intent intentFor(String activity) {
         return new Intent().setComponent(new ComponentName(app.getPackageName(), activity));
     }
 
-    @Ignore("the notice tab's empty view inflates a RecyclerView without a layout manager (open, issue 16)")
     @Test
     public void classNoticeTabShowsTheServersNotices() throws Exception {
         String name = "com.brasavia.pptAssistant.interactive.InteractiveActivity";
-        assumeTrue(inBuild(name));
         Activity activity = StartSupport.launch(app, intentFor(name), 1);
         ViewPager pager = activity.findViewById(com.brasavia.pptAssistant.R.id.vp_fragment);
         pager.setCurrentItem(1);
@@ -104,7 +90,6 @@ public class InteractionJobsTest {
     @Test
     public void chatPushReachesTheMessageListsAndPenPushAsksForPenConfig() throws Exception {
         String name = "com.brasavia.lib_schoolmessage.push.PushMessageReceiver";
-        assumeTrue(inBuild(name));
         BroadcastReceiver receiver = (BroadcastReceiver) Class.forName(name).getDeclaredConstructor().newInstance();
         receiver.onReceive(app, new Intent().putExtra("messageId", "m1")
                 .putExtra("content", "{\"type\":\"chat\",\"messageCount\":3,\"sender\":\"stu101\"}"));
@@ -122,7 +107,6 @@ public class InteractionJobsTest {
     @Test
     public void vendorNotificationOfAnotherTypeOpensTheSplash() throws Exception {
         String name = "com.brasavia.pptAssistant.pushlogin.SupportPushActivity";
-        assumeTrue(inBuild(name));
         Intent click = intentFor(name).putExtra("title", "通知").putExtra("summary", "{\"type\":\"homework\"}");
         Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), click).setup().get();
         assertTrue(activity.isFinishing());
@@ -133,7 +117,6 @@ public class InteractionJobsTest {
     @Test
     public void schoolMessageCentreWithoutTheLaunchersLoginSaysSoAndCloses() throws Exception {
         String name = "com.brasavia.lib_schoolmessage.home.TransitActivity";
-        assumeTrue(inBuild(name));
         Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("app://message?type=1"))
                 .setComponent(new ComponentName(app.getPackageName(), name));
         Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
@@ -144,7 +127,6 @@ public class InteractionJobsTest {
     @Test
     public void schoolMessageCentreWithTheLaunchersLoginOpensTheMessagePages() throws Exception {
         String name = "com.brasavia.lib_schoolmessage.home.TransitActivity";
-        assumeTrue(inBuild(name));
         com.brasavia.common.user.stuuser.UserInfoHelper.saveUserModel(app, GsonUtil.fromJson(
                 "{\"isLogin\":true,\"data\":{\"id\":\"stu101\",\"realname\":\"张小明\",\"token\":\"" + token + "\"}}",
                 com.brasavia.common.user.stuuser.UserInfoModel.class));
@@ -172,7 +154,6 @@ public class InteractionJobsTest {
     @Test
     public void schoolMessageCentreWithoutAskTeacherOpensTheNoticeTabs() throws Exception {
         String name = "com.brasavia.lib_schoolmessage.home.MainActivity";
-        assumeTrue(inBuild(name));
         com.brasavia.common.user.stuuser.UserInfoHelper.saveUserModel(app, GsonUtil.fromJson(
                 "{\"isLogin\":true,\"data\":{\"id\":\"stu101\",\"realname\":\"张小明\",\"token\":\"" + token + "\"}}",
                 com.brasavia.common.user.stuuser.UserInfoModel.class));
