@@ -25,7 +25,7 @@ import server.StubServer
 import start.AppStart.StartSupport
 
 /**
- * Jobs 50-53 and 54: student evaluation against the stand-in server. The screens are named by string, as
+ * Jobs 50-53 and 54: student evaluation against the stand-in server, and the pad launcher's entries. The screens are named by string, as
  * TeachOpenHelper and the launcher start them.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +47,8 @@ class EvaluationJobsTest {
 
     @After
     fun stop() {
+        com.brasavia.common.utils.AppPrefs.setLoginUser(null)
+        com.brasavia.common.utils.AppPrefs.removeAppValue("LauncherLogged")
         server.stop()
     }
 
@@ -117,10 +119,117 @@ class EvaluationJobsTest {
         assertTrue(texts.toString(), texts.toString().contains("三年级1班"))
     }
 
+    /** The fragment on top of the evaluation's fragment stack, and its view's texts once the looper ran. */
+    private fun top(activity: Activity): androidx.fragment.app.Fragment {
+        StartSupport.idle()
+        return (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.last { it.isVisible }
+    }
+
+    private fun await(activity: Activity, text: String): List<String> {
+        var texts = StartSupport.visibleTexts(activity.window.decorView)
+        for (i in 0 until 50) {
+            if (texts.toString().contains(text)) break
+            Thread.sleep(100)
+            StartSupport.idle()
+            texts = StartSupport.visibleTexts(activity.window.decorView)
+        }
+        return texts
+    }
+
     @Test
-    fun launcherEvaluationEntryOpensTheEvaluation() {
-        val name = "com.brasavia.launcher.LauncherEvaluationActivity"
-        val activity = launch(name)
-        assertTrue(activity.javaClass.name, activity.javaClass.name.contains("Evaluation"))
+    fun classifyEditorOfAClassListsTheSchoolsMetrics() {
+        val activity = launch("com.brasavia.pptAssistant.evaluation.EvaluationActivity")
+        await(activity, "三年级1班")
+        val list = top(activity).requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(app.res3.ViewIds.rv_select_class)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val home = top(activity)
+        assertEquals("EvaluationHomeFragment", home.javaClass.simpleName)
+        home.requireView().findViewById<android.view.View>(app.res3.ViewIds.tv_right).performClick()
+        assertEquals("EvaluationClassifyFragment", top(activity).javaClass.simpleName)
+        val texts = await(activity, "小组合作")
+        assertTrue(texts.toString(), texts.containsAll(listOf("课堂表现", "小组合作")))
+    }
+
+    @Test
+    fun statisticsOpenTheH5ReportWithTheTeachersToken() {
+        val activity = launch("com.brasavia.pptAssistant.evaluation.EvaluationActivity")
+        top(activity).requireView().findViewById<android.view.View>(app.res3.ViewIds.tv_right).performClick()
+        val report = top(activity) as com.brasavia.browser.MKBrowserFragment
+        assertEquals("EvaluationWebViewFragment", report.javaClass.simpleName)
+        assertEquals("统计报告", report.config.title)
+        val url = shadowOf(report.bridgeWebView).lastLoadedUrl
+        assertTrue(url, url.contains("/evaluateHome?") && url.contains("token=" + session2.UserInfo.getToken()))
+    }
+
+    @Test
+    fun assessTileOpensTheH5AssessmentWithTheTeachersToken() {
+        val app = RuntimeEnvironment.getApplication()
+        val host = org.robolectric.Robolectric.buildActivity(Activity::class.java).setup().get()
+        val tile = com.brasavia.pptAssistant.themeapp.model.ThemeAppModel().apply {
+            appType = "H5"
+            appName = "综合素质评价"
+            linkUrl = server.baseUrl() + "/h5/assess.html"
+            datas = "{\"appPackageName\":\"datedu.teacher.home.assess\"}"
+        }
+        assertTrue(com.brasavia.pptAssistant.themeapp.ThemeOpenApp.open(host, tile).isSuccess)
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(EvaluationWebActivity::class.java.name, intent.component!!.className)
+        val activity = org.robolectric.Robolectric.buildActivity(EvaluationWebActivity::class.java, intent).setup().get()
+        StartSupport.idle()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<com.brasavia.browser.MKBrowserFragment>().first()
+        val url = shadowOf(page.bridgeWebView).lastLoadedUrl
+        assertTrue(url, url.startsWith(server.baseUrl() + "/h5/assess.html?userid=") && url.contains("token=" + session2.UserInfo.getToken()))
+        assertEquals(app.packageName, activity.packageName)
+    }
+
+    private fun launcherIntent(name: String, withLogin: Boolean): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent().setComponent(ComponentName(app.packageName, name))
+        if (withLogin) {
+            // what the pad launcher hands over: its login, its user and its environment setting
+            intent.putExtra("LAUNCHER_LOGIN_MODEl", "{\"loginName\":\"teacher01\",\"userId\":\"" + session2.UserInfo.getUserId() + "\"}")
+                .putExtra("LAUNCHER_USER_MODEL", GsonUtil.toJson(session2.UserInfo.getUser()))
+                .putExtra("LAUNCHER_DEBUG_MODEL", "{\"customUrl\":\"" + server.baseUrl() + "/\"}")
+        }
+        return intent
+    }
+
+    @Test
+    fun launcherEvaluationEntrySignsInWithTheLaunchersLoginAndOpensTheEvaluation() {
+        val app = RuntimeEnvironment.getApplication()
+        session2.UserInfo.setUser(null)
+        val token = server.state.login("teacher01", "123456")
+        val user = GsonUtil.fromJson(server.state.userBean(token).toString(), UserBean::class.java)
+        val intent = launcherIntent("com.brasavia.launcher.LauncherEvaluationActivity", false)
+            .putExtra("LAUNCHER_LOGIN_MODEl", "{\"loginName\":\"teacher01\",\"userId\":\"" + user.id + "\"}")
+            .putExtra("LAUNCHER_USER_MODEL", GsonUtil.toJson(user))
+            .putExtra("LAUNCHER_DEBUG_MODEL", "{\"customUrl\":\"" + server.baseUrl() + "/\"}")
+        val entry = org.robolectric.Robolectric.buildActivity(com.brasavia.launcher.LauncherEvaluationActivity::class.java, intent).setup().get()
+        assertTrue(entry.isFinishing)
+        assertEquals(EvaluationActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertTrue(com.brasavia.common.utils.AppPrefs.getLoginUser().isLogin)
+        assertEquals(token, session2.UserInfo.getToken())
+    }
+
+    @Test
+    fun launcherDisplayTableOpensTheCameraBooth() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val entry = org.robolectric.Robolectric.buildActivity(com.brasavia.launcher.LauncherDisplayTableActivity::class.java,
+            launcherIntent("com.brasavia.launcher.LauncherDisplayTableActivity", true)).setup().get()
+        StartSupport.idle()
+        assertTrue(entry.isFinishing)
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(com.brasavia.camera.TakePhotoActivity::class.java.name, next.component!!.className)
+        assertEquals("MODE_BOOTH", next.getStringExtra("KEY_MODE"))
+    }
+
+    @Test
+    fun launcherEntryWithoutTheLaunchersLoginSaysSoAndCloses() {
+        val entry = org.robolectric.Robolectric.buildActivity(com.brasavia.launcher.LauncherEvaluationActivity::class.java,
+            launcherIntent("com.brasavia.launcher.LauncherEvaluationActivity", false)).setup().get()
+        assertTrue(entry.isFinishing)
+        assertEquals("参数异常，请检查应用版本", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
     }
 }

@@ -87,6 +87,50 @@ public class InteractionJobsTest {
         assertTrue(texts.toString(), texts.toString().contains("周五下午三点召开家长会"));
     }
 
+    /** Texts of the interaction centre once they contain the given one (the pages load from the server). */
+    private static List<String> await(Activity activity, String text) throws InterruptedException {
+        List<String> texts = StartSupport.visibleTexts(activity.getWindow().getDecorView());
+        for (int i = 0; i < 50 && !texts.toString().contains(text); i++) {
+            Thread.sleep(100);
+            StartSupport.idle();
+            texts = StartSupport.visibleTexts(activity.getWindow().getDecorView());
+        }
+        return texts;
+    }
+
+    @Test
+    public void questionsTabListsTheStudentsMessages() throws Exception {
+        Activity activity = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.interactive.InteractiveActivity"), 1);
+        ViewPager pager = activity.findViewById(com.brasavia.pptAssistant.R.id.vp_fragment);
+        pager.setCurrentItem(2);
+        StartSupport.idle();
+        List<String> texts = await(activity, "老师，第三题怎么做？");
+        assertTrue(texts.toString(), texts.contains("张小明"));
+        assertTrue(texts.toString(), texts.toString().contains("老师，第三题怎么做？"));
+    }
+
+    /** Opens the class notice editor from the notice tab's send button. */
+    private Activity openNoticeEditor() throws Exception {
+        Activity activity = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.interactive.InteractiveActivity"), 1);
+        ViewPager pager = activity.findViewById(com.brasavia.pptAssistant.R.id.vp_fragment);
+        pager.setCurrentItem(1);
+        StartSupport.idle();
+        activity.findViewById(com.brasavia.pptAssistant.R.id.tv_send_notice).performClick();
+        StartSupport.idle();
+        return activity;
+    }
+
+    @Test
+    public void classNoticeNeedsTextAndReceivers() throws Exception {
+        Activity activity = openNoticeEditor();
+        activity.findViewById(com.brasavia.pptAssistant.R.id.tv_send).performClick();
+        assertEquals("请输入通知内容", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((android.widget.TextView) activity.findViewById(com.brasavia.pptAssistant.R.id.edt_notice_input)).setText("明天春游");
+        activity.findViewById(com.brasavia.pptAssistant.R.id.tv_send).performClick();
+        assertEquals("请先选择班级或学生", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.state.seed.getAsJsonArray("classNotices").size());
+    }
+
     @Test
     public void chatPushReachesTheMessageListsAndPenPushAsksForPenConfig() throws Exception {
         String name = "com.brasavia.lib_schoolmessage.push.PushMessageReceiver";
