@@ -114,8 +114,7 @@ class EvaluationJobsTest {
     @Test
     fun evaluationOpensWithTheTeachersClasses() {
         val name = "com.brasavia.pptAssistant.evaluation.EvaluationActivity"
-        val activity = launch(name)
-        val texts = StartSupport.visibleTexts(activity.window.decorView)
+        val texts = await(launch(name), "三年级1班")
         assertTrue(texts.toString(), texts.toString().contains("三年级1班"))
     }
 

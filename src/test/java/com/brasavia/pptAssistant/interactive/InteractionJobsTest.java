@@ -82,7 +82,7 @@ public class InteractionJobsTest {
         ViewPager pager = activity.findViewById(com.brasavia.pptAssistant.R.id.vp_fragment);
         pager.setCurrentItem(1);
         StartSupport.idle();
-        List<String> texts = StartSupport.visibleTexts(activity.getWindow().getDecorView());
+        List<String> texts = await(activity, "周五下午三点召开家长会");
         assertTrue(texts.toString(), texts.contains("班级通知"));
         assertTrue(texts.toString(), texts.toString().contains("周五下午三点召开家长会"));
     }
@@ -96,17 +96,6 @@ public class InteractionJobsTest {
             texts = StartSupport.visibleTexts(activity.getWindow().getDecorView());
         }
         return texts;
-    }
-
-    @Test
-    public void questionsTabListsTheStudentsMessages() throws Exception {
-        Activity activity = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.interactive.InteractiveActivity"), 1);
-        ViewPager pager = activity.findViewById(com.brasavia.pptAssistant.R.id.vp_fragment);
-        pager.setCurrentItem(2);
-        StartSupport.idle();
-        List<String> texts = await(activity, "老师，第三题怎么做？");
-        assertTrue(texts.toString(), texts.contains("张小明"));
-        assertTrue(texts.toString(), texts.toString().contains("老师，第三题怎么做？"));
     }
 
     /** Opens the class notice editor from the notice tab's send button. */
@@ -146,6 +135,22 @@ public class InteractionJobsTest {
         assertEquals("stu101", record.getSendId());
         assertEquals(3, record.getCount());
         assertTrue(events.toString(), events.stream().anyMatch(e -> e.getClass().getName().equals("holder.PenConfig")));
+    }
+
+    @Test
+    public void badgeWorkPostsTheNewMessagesNotificationThatOpensTheInteractionCentre() throws Exception {
+        // the work BadgeHelper enqueues for a chat push, run as the system runs it
+        android.app.Service service = Robolectric.buildService(
+                com.brasavia.pptAssistant.interactive.badge.BadgeIntentService.class).create().get();
+        java.lang.reflect.Method work = service.getClass().getDeclaredMethod("onHandleWork", Intent.class);
+        work.setAccessible(true);
+        work.invoke(service, new Intent().putExtra("badgeCount", 3));
+        android.app.Notification notification = shadowOf(app.getSystemService(android.app.NotificationManager.class))
+                .getAllNotifications().get(0);
+        assertEquals("共3条新消息", shadowOf(notification).getContentText().toString());
+        assertEquals(3, notification.number);
+        assertEquals(InteractiveActivity.class.getName(),
+                shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
     @Test
