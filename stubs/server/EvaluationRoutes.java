@@ -1,6 +1,6 @@
 // Stands in for the school platform's REST API, the student evaluation endpoints: the evaluation types by
 // classify and praise (EvaluationAPI.getTypeListInClassify), the school's metrics tree, adding and removing
-// classifies, rating students or groups (EvaluationNewDialog), the records of a class (statistics) and
+// classifies, rating students or groups (EvaluationNewDialog), a class's students with their counts and
 // deleting a record. Types and metrics come from the seed's "evaluationTypes" and "evaluationMetrics";
 // each rating is kept in "evaluations" with the score the app sent.
 package server;
@@ -78,26 +78,34 @@ final class EvaluationRoutes {
         server.route("/screen/evagroup/insert", StartChainRoutes.authed((req, state) ->
                 rate(state, req, "groups", "id", "title")));
 
-        // the records of a class, summed per student: the statistics page
+        // the students of a class (classId) with their praise and to-improve counts, as StudentEntity rows;
+        // sort praise / impro puts the most first, pingyin keeps the roster's order
         server.route("/screen/evaluate/getStuEvaList", StartChainRoutes.authed((req, state) -> {
             Map<String, JsonObject> perStudent = new LinkedHashMap<>();
-            for (JsonElement e : array(state, "evaluations")) {
-                JsonObject r = e.getAsJsonObject();
-                if (!req.param("classId", "").isEmpty() && !req.param("classId").equals(str(r, "classId"))) continue;
-                JsonObject row = perStudent.computeIfAbsent(str(r, "targetId"), id -> {
-                    JsonObject o = new JsonObject();
-                    o.addProperty("stuId", id);
-                    o.addProperty("stuName", str(r, "targetName"));
-                    o.addProperty("praiseCount", 0);
-                    o.addProperty("improveCount", 0);
-                    o.addProperty("score", 0);
-                    return o;
-                });
-                String count = "1".equals(str(r, "praise")) ? "praiseCount" : "improveCount";
-                row.addProperty(count, row.get(count).getAsInt() + 1);
-                row.addProperty("score", row.get("score").getAsInt() + r.get("evaScore").getAsInt());
+            for (JsonElement c : state.classes()) {
+                if (!str(c.getAsJsonObject(), "id").equals(req.param("classId", ""))) continue;
+                for (JsonElement e : c.getAsJsonObject().getAsJsonArray("students")) {
+                    JsonObject s = e.getAsJsonObject(), row = new JsonObject();
+                    row.addProperty("id", str(s, "id"));
+                    row.addProperty("realname", str(s, "name"));
+                    row.addProperty("avatar", "");
+                    row.addProperty("praise", 0);
+                    row.addProperty("impro", 0);
+                    perStudent.put(str(s, "id"), row);
+                }
             }
-            return StubResponse.page(new ArrayList<>(perStudent.values()));
+            for (JsonElement e : array(state, "evaluations")) {
+                JsonObject r = e.getAsJsonObject(), row = perStudent.get(str(r, "targetId"));
+                if (row == null || !req.param("classId", "").equals(str(r, "classId"))) continue;
+                String count = "1".equals(str(r, "praise")) ? "praise" : "impro";
+                row.addProperty(count, row.get(count).getAsInt() + 1);
+            }
+            List<JsonObject> rows = new ArrayList<>(perStudent.values());
+            String sort = req.param("sort", "pingyin");
+            if (!"pingyin".equals(sort)) rows.sort((x, y) -> y.get(sort).getAsInt() - x.get(sort).getAsInt());
+            JsonArray list = new JsonArray();
+            rows.forEach(list::add);
+            return StubResponse.ok(list);
         }));
 
         server.route("/screen/evaluate/delete", StartChainRoutes.authed((req, state) -> {

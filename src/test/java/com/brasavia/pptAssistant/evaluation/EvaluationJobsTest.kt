@@ -112,10 +112,15 @@ class EvaluationJobsTest {
     }
 
     @Test
-    fun evaluationOpensWithTheTeachersClasses() {
-        val name = "com.brasavia.pptAssistant.evaluation.EvaluationActivity"
-        val texts = await(launch(name), "三年级1班")
+    fun evaluationOpensWithTheTeachersClassesAndAClassWithItsStudents() {
+        val activity = launch("com.brasavia.pptAssistant.evaluation.EvaluationActivity")
+        val texts = await(activity, "三年级1班")
         assertTrue(texts.toString(), texts.toString().contains("三年级1班"))
+        val list = top(activity).requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(app.res3.ViewIds.rv_select_class)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals("EvaluationHomeFragment", top(activity).javaClass.simpleName)
+        val students = await(activity, "赵小刚")
+        assertTrue(students.toString(), students.containsAll(listOf("张小明", "赵小刚")))
     }
 
     /** The fragment on top of the evaluation's fragment stack, and its view's texts once the looper ran. */
