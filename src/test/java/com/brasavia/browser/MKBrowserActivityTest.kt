@@ -8,12 +8,26 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.net.Uri
+import android.provider.MediaStore
+import com.king.zxing.CameraScan
+import org.json.JSONArray
+import java.io.ByteArrayInputStream
+import java.io.File
+import java.time.Duration
 import server.StubServer
 import start.AppStart.StartSupport
 
@@ -53,12 +67,27 @@ class MKBrowserActivityTest {
 
     /** The page's WebViewJavascriptBridge.callHandler(handler, data, callback); returns what the callback gets. */
     private fun pageCalls(fragment: MKBrowserFragment, handler: String, data: String): String {
+        send(fragment, handler, data)
+        return answer(fragment)
+    }
+
+    private fun send(fragment: MKBrowserFragment, handler: String, data: String) {
         val native = shadowOf(fragment.bridgeWebView).getJavascriptInterface("__nativeBridge")
         native.javaClass.getMethod("send", String::class.java).apply { isAccessible = true }
             .invoke(native, JSONObject().put("handlerName", handler).put("data", data).put("callbackId", "cb_1").toString())
         shadowOf(Looper.getMainLooper()).idle()
-        val js = shadowOf(fragment.bridgeWebView).lastEvaluatedJavascript
-        val message = JSONObject(js.substringAfter("_handleMessageFromNative(").substringBeforeLast(");"))
+    }
+
+    /** What the page's callback got last; waits for answers that come from a background thread. */
+    private fun answer(fragment: MKBrowserFragment): String {
+        var js: String? = null
+        for (i in 0 until 100) {
+            js = shadowOf(fragment.bridgeWebView).lastEvaluatedJavascript
+            if (js != null && js.contains("responseId")) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(30)
+        }
+        val message = JSONObject(js!!.substringAfter("_handleMessageFromNative(").substringBeforeLast(");"))
         assertEquals("cb_1", message.getString("responseId"))
         return message.getString("responseData")
     }
@@ -92,5 +121,123 @@ class MKBrowserActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val pages = activity.supportFragmentManager.fragments.filterIsInstance<MKBrowserFragment>()
         assertEquals(next, pages.last().config.url)
+    }
+
+    private fun grant() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+        Manifest.permission.RECORD_AUDIO
+    )
+
+    /** The screen the bridge call opened answers [data]; returns what it was asked with. */
+    private fun screenAnswers(activity: Activity, data: Intent): Intent {
+        val asked = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, data)
+        shadowOf(Looper.getMainLooper()).idle()
+        return asked.intent
+    }
+
+    private fun content(name: String, bytes: ByteArray): Uri {
+        val uri = Uri.parse("content://test.media/$name")
+        shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStream(uri, ByteArrayInputStream(bytes))
+        return uri
+    }
+
+    @Test
+    fun cameraCallsAnswerThePhotoTaken() {
+        grant()
+        val (activity, fragment) = open(server.baseUrl() + "/h5/index.html")
+        for (handler in listOf("camera", "dateducamera", "takePhotos")) {
+            send(fragment, handler, JSONObject().put("maxCount", 1).toString())
+            val photo = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, screenAnswers(activity, Intent().putExtra("data", photo)).action)
+            val path = answer(fragment)
+            assertTrue(path.endsWith(".jpg") && File(path).length() > 0)
+            File(path).delete()
+        }
+    }
+
+    @Test
+    fun photoLibraryAnswersThePickedImages() {
+        grant()
+        val (activity, fragment) = open(server.baseUrl() + "/h5/index.html")
+        send(fragment, "dateduphotoLibrary", JSONObject().put("maxCount", 3).toString())
+        screenAnswers(activity, Intent().setData(content("a.jpg", byteArrayOf(1, 2, 3))))
+        val paths = JSONArray(answer(fragment))
+        assertEquals(1, paths.length())
+        assertEquals(3L, File(paths.getString(0)).length())
+    }
+
+    @Test
+    fun scanCallsAnswerTheScannedText() {
+        grant()
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
+        val (activity, fragment) = open(server.baseUrl() + "/h5/index.html")
+        for (handler in listOf("scanQRCode", "scan")) {
+            send(fragment, handler, "")
+            val asked = screenAnswers(activity, Intent().putExtra(CameraScan.SCAN_RESULT, "class-42"))
+            assertEquals(com.brasavia.common.sacn.ScanActivity::class.java.name, asked.component!!.className)
+            assertEquals("class-42", answer(fragment))
+        }
+    }
+
+    @Test
+    fun takeOssVideoAnswersTheRecordedVideo() {
+        grant()
+        val (activity, fragment) = open(server.baseUrl() + "/h5/index.html")
+        val ask = JSONObject().put("source", 0).put("maxDuration", 30).put("objectkey", "video/a.mp4").put("bucketname", "b1")
+        send(fragment, "takeossvideo", ask.toString())
+        val asked = screenAnswers(activity, Intent().setData(content("v.mp4", ByteArray(16))))
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, asked.action)
+        val video = JSONObject(answer(fragment))
+        assertEquals("1", video.getString("state"))
+        assertEquals("video/a.mp4", video.getString("objectkey"))
+        assertEquals(16L, File(video.getString("url")).length())
+    }
+
+    @Test
+    fun downLoadFileSavesTheImageAndShareFileFetchesTheFile() {
+        grant()
+        val (_, fragment) = open(server.baseUrl() + "/h5/index.html")
+        val image = server.baseUrl() + "/oss/static/pixel.png"
+        send(fragment, "downLoadFile", JSONObject().put("url", image).toString())
+        var js = ""
+        for (i in 0 until 100) {
+            js = shadowOf(fragment.bridgeWebView).lastEvaluatedJavascript ?: ""
+            if (js.contains("downLoadFilecallBack")) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(30)
+        }
+        val message = JSONObject(js.substringAfter("_handleMessageFromNative(").substringBeforeLast(");"))
+        assertEquals("downLoadFilecallBack", message.getString("handlerName"))
+        assertEquals("1", JSONObject(message.getString("data")).getString("success"))
+
+        send(fragment, "shareFile", JSONObject().put("url", image).put("name", "pixel.png").toString())
+        assertEquals("1", JSONObject(answer(fragment)).getString("success"))
+        assertTrue(File(app.config.AppPaths.getDownloadResDir(), "pixel.png").exists())
+    }
+
+    @Test
+    fun selectFileAnswersTheChosenFilesNameAndSize() {
+        grant()
+        val (activity, fragment) = open(server.baseUrl() + "/h5/index.html")
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "plan.pdf").apply { writeBytes(ByteArray(5)) }
+        send(fragment, "selectFile", JSONObject().put("objectkey", "doc/plan.pdf").toString())
+        val asked = screenAnswers(activity, Intent().setData(Uri.fromFile(file)))
+        assertEquals(Intent.ACTION_CHOOSER, asked.action)
+        val chosen = JSONObject(answer(fragment))
+        assertEquals("1", chosen.getString("success"))
+        assertEquals("plan.pdf", chosen.getString("filename"))
+        assertEquals("5", chosen.getString("filesize"))
+        assertEquals("doc/plan.pdf", chosen.getString("objectkey"))
+    }
+
+    @Test
+    fun badBridgeDataIsToldToTheUser() {
+        val (activity, fragment) = open(server.baseUrl() + "/h5/index.html")
+        send(fragment, "downLoadFile", "")
+        assertEquals("保存图片数据异常", ShadowToast.getTextOfLatestToast())
+        send(fragment, "takeossvideo", JSONObject().put("source", 5).put("maxDuration", 1).put("objectkey", "k").put("bucketname", "b").toString())
+        assertEquals("数据异常", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(activity).nextStartedActivityForResult)
     }
 }

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -66,6 +67,13 @@ class MKWebViewActivityTest {
 
         pageCalls(fragment, "back", "")
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun thePagesLogoutCallTellsTheUserTheLoginExpired() {
+        val (_, fragment) = open(server.baseUrl() + "/h5/index.html")
+        pageCalls(fragment, "applogout", "")
+        assertEquals("登录失效，请重新登录", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -81,11 +81,11 @@ public class PreviewFragment extends SupportFragment {
                 path -> onCropped(currentImage, path));
     }
 
-    private oa.h_2 onCropped(Image image, String path) {
+    private kotlin.Unit onCropped(Image image, String path) {
         // Changes the path in place, so the confirm list carries the cropped file.
         image.setPath(path);
         pagerAdapter.notifyItemChanged(currentPosition);
-        return null;
+        return kotlin.Unit.INSTANCE;
     }
 
     private void toggleCurrentSelection() {

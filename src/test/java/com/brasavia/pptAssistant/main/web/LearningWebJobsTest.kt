@@ -21,6 +21,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
+import com.brasavia.pptAssistant.utils.OpenYiQiAppUtil
+import com.drabelia.mkwebview.MKWebViewActivity
+import kotlinx.coroutines.runBlocking
+import java.net.URLDecoder
 import server.StubServer
 import start.AppStart.StartSupport
 import java.time.Duration
@@ -44,6 +49,7 @@ class LearningWebJobsTest {
 
     @After
     fun stop() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false)
         server.stop()
     }
 
@@ -120,5 +126,24 @@ class LearningWebJobsTest {
         val phone = activity.findViewById<TextView>(app.res3.ViewIds.tv_phone)
         await { phone.text.toString() == "400-000-0001" }
         assertEquals("400-000-0001", phone.text.toString())
+    }
+
+    @Test
+    fun partnerAppOpensWithThePartnerToken() {
+        runBlocking { OpenYiQiAppUtil.open() }
+        val uri = shadowOf(host).nextStartedActivity.data!!
+        assertTrue(uri.scheme, uri.scheme == "a17teacher" || uri.scheme == "a17zuoye")
+        assertTrue(URLDecoder.decode(uri.getQueryParameter("url"), "UTF-8").endsWith("token=yq-" + server.state.teacherId()))
+    }
+
+    @Test
+    fun withoutThePartnerAppItsDownloadPageOpens() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        runBlocking { OpenYiQiAppUtil.open() }
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(MKWebViewActivity::class.java.name, intent.component!!.className)
+        val config = GsonUtil.fromJson(intent.getStringExtra("config"), MKWebConfig::class.java)
+        assertTrue(config.title.startsWith("请安装一起"))
+        assertTrue(config.url.contains("app_download"))
     }
 }
