@@ -656,7 +656,7 @@ open class MKWebViewFragment @JvmOverloads constructor(layoutId: Int = R.layout.
             val p = GsonUtil.fromJson(data,PointWork::class.java)
             LogUtils.infoTag("MKWebViewFragment", "网页互动埋点 $data")
             if (p != null) {
-                if(p.work_id.isEmpty()){
+                if(p.work_id.isNullOrEmpty()){
                     p.work_id = "work_id"
                 }
                 PointWork.save(p.cls, p.work_id){

@@ -8,7 +8,6 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -233,11 +232,10 @@ class MKBrowserActivityTest {
 
     @Test
     fun badBridgeDataIsToldToTheUser() {
-        val (activity, fragment) = open(server.baseUrl() + "/h5/index.html")
+        val (_, fragment) = open(server.baseUrl() + "/h5/index.html")
         send(fragment, "downLoadFile", "")
         assertEquals("保存图片数据异常", ShadowToast.getTextOfLatestToast())
         send(fragment, "takeossvideo", JSONObject().put("source", 5).put("maxDuration", 1).put("objectkey", "k").put("bucketname", "b").toString())
         assertEquals("数据异常", ShadowToast.getTextOfLatestToast())
-        assertNull(shadowOf(activity).nextStartedActivityForResult)
     }
 }

@@ -50,7 +50,7 @@ class MKWebViewActivityTest {
     private fun pageCalls(fragment: MKWebViewFragment, handler: String, data: String) {
         val native = shadowOf(fragment.bridgeWebView).getJavascriptInterface("__nativeBridge")
         native.javaClass.getMethod("send", String::class.java).apply { isAccessible = true }
-            .invoke(native, """{"handlerName":"$handler","data":"$data"}""")
+            .invoke(native, org.json.JSONObject().put("handlerName", handler).put("data", data).toString())
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -74,6 +74,22 @@ class MKWebViewActivityTest {
         val (_, fragment) = open(server.baseUrl() + "/h5/index.html")
         pageCalls(fragment, "applogout", "")
         assertEquals("登录失效，请重新登录", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun thePagesPointsAreKeptForUpload() {
+        val (_, fragment) = open(server.baseUrl() + "/h5/index.html")
+        pageCalls(fragment, "savepoint", org.json.JSONObject().put("cls", "0301").put("operationId", "op-7").put("data", "{}").toString())
+        pageCalls(fragment, "saveinteractpoint", org.json.JSONObject().put("cls", "0302").put("type", "vote-7").toString())
+        val dao = com.drabelia.mkbase.pointreport.data.PointDatabase.getInstance().getPointDao()
+        val kept = { type: Int, text: String -> dao.queryByType(type).blockingFirst().any { it.data.contains(text) } }
+        for (i in 0 until 50) {
+            if (kept(2, "op-7") && kept(1, "vote-7")) break
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertTrue(kept(2, "op-7"))
+        assertTrue(kept(1, "vote-7"))
     }
 
     @Test
