@@ -80,7 +80,7 @@ class MKWebViewActivityTest {
     fun thePagesPointsAreKeptForUpload() {
         val (_, fragment) = open(server.baseUrl() + "/h5/index.html")
         pageCalls(fragment, "savepoint", org.json.JSONObject().put("cls", "0301").put("operationId", "op-7").put("data", "{}").toString())
-        pageCalls(fragment, "saveinteractpoint", org.json.JSONObject().put("cls", "0302").put("type", "vote-7").toString())
+        pageCalls(fragment, "saveinteractpoint", org.json.JSONObject().put("cls", "0302").put("type", "vote-7").put("category", "normal_interact").toString())
         val dao = com.drabelia.mkbase.pointreport.data.PointDatabase.getInstance().getPointDao()
         val kept = { type: Int, text: String -> dao.queryByType(type).blockingFirst().any { it.data.contains(text) } }
         for (i in 0 until 50) {

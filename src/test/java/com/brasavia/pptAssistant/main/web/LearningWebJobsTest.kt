@@ -22,6 +22,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+import com.brasavia.pptAssistant.themeapp.ThemeAppId
+import com.brasavia.pptAssistant.themeapp.ThemeOpenApp
+import com.brasavia.pptAssistant.themeapp.model.ThemeAppModel
+import org.junit.Assert.assertNull
 import com.brasavia.pptAssistant.utils.OpenYiQiAppUtil
 import com.drabelia.mkwebview.MKWebViewActivity
 import kotlinx.coroutines.runBlocking
@@ -145,5 +150,40 @@ class LearningWebJobsTest {
         val config = GsonUtil.fromJson(intent.getStringExtra("config"), MKWebConfig::class.java)
         assertTrue(config.title.startsWith("请安装一起"))
         assertTrue(config.url.contains("app_download"))
+    }
+
+    private fun tile(pkg: String, link: String = "") = ThemeAppModel().apply {
+        appType = "H5"
+        appPackageName = pkg
+        linkUrl = link
+        appName = "测试应用"
+    }
+
+    private fun openedConfig(cls: Class<*>): MKWebConfig {
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(cls.name, intent.component!!.className)
+        return GsonUtil.fromJson(intent.getStringExtra("config"), MKWebConfig::class.java)
+    }
+
+    @Test
+    fun aServerH5TileOpensInTheBrowserWithTheToken() {
+        ThemeOpenApp.open(host, tile("datedu.teacher.h5.essay", server.baseUrl() + "/h5/app.html"))
+        val url = openedConfig(MKBrowserActivity::class.java).url
+        assertTrue(url, url.startsWith(server.baseUrl() + "/h5/app.html?userid=" + session2.UserInfo.getUserId()))
+        assertTrue(url, url.contains("&token=" + session2.UserInfo.getToken() + "&"))
+    }
+
+    @Test
+    fun theWordTileOpensTheLearningAppWithTheToken() {
+        ThemeOpenApp.open(host, tile(ThemeAppId.word.id))
+        val url = openedConfig(LearningWebActivity::class.java).url
+        assertTrue(url, url.endsWith("&token=" + session2.UserInfo.getToken()))
+    }
+
+    @Test
+    fun classLearningWithoutALeaderClassTellsTheUser() {
+        ThemeOpenApp.open(host, tile(ThemeAppId.classlearning.id))
+        assertNull(shadowOf(host).nextStartedActivity)
+        assertTrue(ShadowToast.showedToast("未获取到班级信息"))
     }
 }
