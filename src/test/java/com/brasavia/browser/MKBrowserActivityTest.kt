@@ -124,7 +124,7 @@ class MKBrowserActivityTest {
 
     private fun grant() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
         Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-        Manifest.permission.RECORD_AUDIO
+        Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE
     )
 
     /** The screen the bridge call opened answers [data]; returns what it was asked with. */
@@ -237,5 +237,18 @@ class MKBrowserActivityTest {
         assertEquals("保存图片数据异常", ShadowToast.getTextOfLatestToast())
         send(fragment, "takeossvideo", JSONObject().put("source", 5).put("maxDuration", 1).put("objectkey", "k").put("bucketname", "b").toString())
         assertEquals("数据异常", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun recordCallsAnswerTheRecordedAudio() {
+        grant()
+        val (_, fragment) = open(server.baseUrl() + "/h5/index.html")
+        send(fragment, "datedurecord", JSONObject().put("maxDuration", 60).toString())
+        val dialog = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        dialog.findViewById<android.view.View>(com.brasavia.common.R.id.img_audio_start).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        send(fragment, "dateduendRecord", "")
+        val audio = answer(fragment)
+        assertTrue(audio, audio.startsWith(app.config.AppPaths.getCacheAudioDir()))
     }
 }
