@@ -249,6 +249,6 @@ class MKBrowserActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         send(fragment, "dateduendRecord", "")
         val audio = answer(fragment)
-        assertTrue(audio, audio.startsWith(app.config.AppPaths.getCacheAudioDir()))
+        assertTrue(audio, audio.startsWith(app.config.AppPaths.getRecordAudioDir()) && audio.endsWith(".mp3"))
     }
 }

@@ -27,8 +27,9 @@ class ImageSelectorActivityTest {
         val photo = File(app.cacheDir, "dcim/p1.jpg").apply { parentFile!!.mkdirs() }
         photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         val target = File(app.filesDir, "h5photo").absolutePath
-        val activity = Robolectric.buildActivity(ImageSelectorActivity::class.java,
-            ImageSelectorActivity.buildIntent(app, false, 3, target)).setup().get()
+        val screen = Robolectric.buildActivity(ImageSelectorActivity::class.java,
+            ImageSelectorActivity.buildIntent(app, false, 3, target)).setup()
+        val activity = screen.get()
 
         // what the selector's confirm button posts
         EventBus.getDefault().post(SelectConfirmEvent(arrayListOf(Image(photo.absolutePath, 0L, "p1.jpg"))))
@@ -41,5 +42,6 @@ class ImageSelectorActivityTest {
         val images = shadowOf(activity).resultIntent.getStringArrayListExtra("images")!!
         assertEquals(1, images.size)
         assertTrue(images[0], images[0].startsWith(target) && File(images[0]).length() > 0)
+        screen.destroy() // leaves the event bus as it was
     }
 }
