@@ -83,7 +83,7 @@ class MKBrowserActivityTest {
         var js: String? = null
         for (i in 0 until 100) {
             js = shadowOf(fragment.bridgeWebView).lastEvaluatedJavascript
-            if (js != null && js.contains("responseId")) break
+            if (js != null && js.contains("_handleMessageFromNative(") && js.contains("responseId")) break
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(30)
         }
