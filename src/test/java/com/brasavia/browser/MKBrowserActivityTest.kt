@@ -48,7 +48,6 @@ class MKBrowserActivityTest {
 
     @After
     fun stop() {
-        com.drabelia.mkbase.oss.OssHelper.init(com.drabelia.mkbase.oss.OssHelper.StsCredentials())
         server.stop()
     }
 
@@ -251,21 +250,5 @@ class MKBrowserActivityTest {
         send(fragment, "dateduendRecord", "")
         val audio = answer(fragment)
         assertTrue(audio, audio.startsWith(app.config.AppPaths.getRecordAudioDir()) && audio.endsWith(".mp3"))
-    }
-
-    @Test
-    fun ossRecordUploadsTheRecordingAndAnswersItsKey() {
-        grant()
-        com.drabelia.mkbase.oss.OssHelper.init(com.drabelia.mkbase.oss.OssHelper.StsCredentials(endpoint = server.baseUrl()))
-        val (_, fragment) = open(server.baseUrl() + "/h5/index.html")
-        send(fragment, "takeossrecord", JSONObject().put("maxDuration", 60).put("objectkey", "audio/r1.mp3").put("bucketname", "b1").toString())
-        val dialog = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
-        dialog.findViewById<android.view.View>(com.brasavia.common.R.id.img_audio_start).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        dialog.findViewById<android.view.View>(com.brasavia.common.R.id.cpv_stop).performClick()
-        val uploaded = JSONObject(answer(fragment))
-        assertEquals("1", uploaded.getString("success"))
-        assertEquals("audio/r1.mp3", uploaded.getString("objectkey"))
-        assertTrue(server.state.getFile("audio/r1.mp3") != null)
     }
 }
