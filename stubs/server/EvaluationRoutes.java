@@ -40,14 +40,6 @@ final class EvaluationRoutes {
         server.route("/screen/evaltype/getSchoolMetrics", StartChainRoutes.authed((req, state) ->
                 StubResponse.ok(array(state, "evaluationMetrics"))));
 
-        // a school's saved setting of one app (appType; 606 = whether teachers may add their own tags): the seed's
-        // "commonCatch" by appType, catch_list being the setting's JSON text; none saved answers an empty object
-        server.route("/public/catch/getCommonCatchList", StartChainRoutes.authed((req, state) -> {
-            JsonObject saved = state.seed.has("commonCatch") ? state.seed.getAsJsonObject("commonCatch") : new JsonObject();
-            String appType = req.param("appType", "");
-            return StubResponse.ok(saved.has(appType) ? saved.get(appType) : new JsonObject());
-        }));
-
         server.route("/screen/evaltype/addClassify", StartChainRoutes.authed((req, state) -> {
             String title = req.param("title", "").trim();
             if (title.isEmpty()) return StubResponse.fail(0, "分类名称不能为空");

@@ -252,6 +252,8 @@ final class HomeworkRoutes {
             String book = req.param("bookId", "");
             return catalogs.has(book) ? StubResponse.ok(catalogs.get(book)) : StubResponse.fail(0, "教材不存在");
         }));
+        // the teacher's saved settings by uId and appType (catch_list the setting's JSON text); before one is
+        // saved, the school's from the seed's "commonCatch" by appType (606: teachers may add their own tags)
         server.route("/public/catch/insertCommonCatch", StartChainRoutes.authed((req, state) -> {
             if (!state.seed.has("commonCache")) state.seed.add("commonCache", new JsonObject());
             state.seed.getAsJsonObject("commonCache").addProperty(req.param("uId", "") + "/" + req.param("appType", ""), req.param("catchList", ""));
@@ -263,7 +265,9 @@ final class HomeworkRoutes {
             JsonObject data = new JsonObject();
             data.addProperty("uid", req.param("uId", ""));
             data.addProperty("app_type", req.param("appType", ""));
+            JsonObject seeded = state.seed.has("commonCatch") ? state.seed.getAsJsonObject("commonCatch") : new JsonObject();
             if (cache.has(key)) data.addProperty("catch_list", cache.get(key).getAsString());
+            else if (seeded.has(req.param("appType", ""))) data.add("catch_list", seeded.getAsJsonObject(req.param("appType", "")).get("catch_list"));
             return StubResponse.ok(data);
         }));
 
