@@ -7,9 +7,11 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
 
 final class ResourceRoutes {
 
@@ -22,6 +24,7 @@ final class ResourceRoutes {
             String parentId = req.param("parentId", "");
             String bkType = req.param("bkType", "");
             String isFolder = req.param("isFolder", "");
+            boolean noVideo = req.param("notContainSuffix", "").contains("video");
             List<JsonElement> rows = new ArrayList<>();
             for (JsonElement e : resources(state)) {
                 JsonObject res = e.getAsJsonObject();
@@ -29,6 +32,7 @@ final class ResourceRoutes {
                 if (!keyword.isEmpty() && !res.get("title").getAsString().contains(keyword)) continue;
                 if (!bkType.isEmpty() && !bkType.equals(res.get("bkType").getAsString())) continue;
                 if ("1".equals(isFolder) && res.get("isFolder").getAsInt() != 1) continue;
+                if (noVideo && res.get("fileExt").getAsString().equals("mp4")) continue;
                 rows.add(res);
             }
             int limit = Integer.parseInt(req.param("limit", "10"));
@@ -76,6 +80,49 @@ final class ResourceRoutes {
                 resources(state).remove(res);
             }
             return StubResponse.ok(null);
+        }));
+        // shares of the teacher's files: type 1 courseware, 2 micro-lessons; lessonLeaderShare 1 the
+        // lesson leader's shares, -1 all
+        server.route("/resource/share/getShareList", StartChainRoutes.authed((req, state) -> {
+            String type = req.param("type", "1");
+            String leader = req.param("lessonLeaderShare", "-1");
+            List<JsonElement> rows = new ArrayList<>();
+            for (JsonElement e : state.seed.getAsJsonArray("resourceShares")) {
+                JsonObject share = e.getAsJsonObject();
+                if (!type.equals(share.get("type").getAsString())) continue;
+                if (!"-1".equals(leader) && !leader.equals(share.get("lessonLeaderShare").getAsString())) continue;
+                rows.add(share);
+            }
+            int limit = Integer.parseInt(req.param("limit", "10"));
+            int from = Math.min(rows.size(), (Integer.parseInt(req.param("page", "1")) - 1) * limit);
+            JsonObject data = new JsonObject();
+            data.add("rows", StubResponse.GSON.toJsonTree(rows.subList(from, Math.min(rows.size(), from + limit))));
+            data.addProperty("total_rows", rows.size());
+            return StubResponse.ok(data);
+        }));
+        // an uploaded file becomes a cloud-drive entry: "files" is the JSON list the app uploaded
+        server.route("/resource/center/batchInsertResource", StartChainRoutes.authed((req, state) -> {
+            JsonArray saved = new JsonArray();
+            for (JsonElement e : JsonParser.parseString(req.param("files", "[]")).getAsJsonArray()) {
+                JsonObject file = e.getAsJsonObject();
+                JsonObject res = new JsonObject();
+                res.addProperty("id", "res" + UUID.randomUUID().toString().substring(0, 8));
+                res.addProperty("title", file.get("title").getAsString());
+                res.addProperty("isFolder", 0);
+                res.addProperty("parentId", req.param("parentId", ""));
+                res.addProperty("fileExt", file.has("ext") ? file.get("ext").getAsString() : "");
+                res.addProperty("fileUrl", file.has("url") ? file.get("url").getAsString() : "");
+                res.addProperty("fileSize", file.has("size") ? file.get("size").getAsDouble() : 0);
+                res.addProperty("bkType", "");
+                res.addProperty("createTime", "2026-12-15 09:00:00");
+                res.addProperty("userId", state.userOf(req.header("token")));
+                res.addProperty("fileType", 1);
+                resources(state).add(res);
+                JsonObject id = new JsonObject();
+                id.addProperty("id", res.get("id").getAsString());
+                saved.add(id);
+            }
+            return StubResponse.ok(saved);
         }));
     }
 

@@ -4,21 +4,36 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.Manifest;
+import android.net.Uri;
 import androidx.fragment.app.FragmentActivity;
+import com.brasavia.common.user.tchuser.LoginUserBean;
 import com.brasavia.common.user.tchuser.UserBean;
+import com.brasavia.common.utils.AppPrefs;
+import com.brasavia.pptAssistant.microlesson.browse.MicroLessonActivity;
+import com.brasavia.pptAssistant.resourcelib.teach_res.TeachResourceActivity;
+import com.drabelia.mkbase.oss.OssHelper;
+import com.brasavia.pptAssistant.microlesson.record.MicroRecordActivity;
+import com.brasavia.pptAssistant.microlesson.record.RecordHelper;
+import com.brasavia.screenrecorder.ScreenRecordService;
+import floatmanager.FloatStore;
+import com.brasavia.pptAssistant.resourcelib.share_record.UnifiedShareActivity;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowSettings;
+import java.io.File;
+import java.nio.file.Files;
 import com.brasavia.pptAssistant.resourcelib.open_file.ResourceOpenHelper;
 import com.drabelia.mkbase.utils.GsonUtil;
+import environment.ConnectivityHelper;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,10 +46,9 @@ import start.AppStart.StartSupport;
 /**
  * Jobs 33 to 44 started where the program starts them: the resource library and the teaching
  * resources as the home tiles open them, the courseware centre and the micro-lesson player by their
- * intents, a file opened through ResourceOpenHelper as the lists open it. A screen still outside the
- * build is skipped.
+ * intents, a file opened through ResourceOpenHelper as the lists open it, a file shared from another
+ * app, and the launcher's micro-lesson entry.
  */
-@Ignore("a background call of the resource screens ends in an uncaught exception, and CrashHandler then exits the test VM (open, issue 13)")
 @RunWith(RobolectricTestRunner.class)
 public class ResourceJobsTest {
 
@@ -45,23 +59,20 @@ public class ResourceJobsTest {
     public void start() throws Exception {
         server = StubServer.start(0);
         StartSupport.pointAtServer(server.baseUrl());
+        // the app's statics outlive one test: point the loaded setting at this test's server
+        ConnectivityHelper.INSTANCE.getDebugModel().setCustomUrl(server.baseUrl() + "/");
         app = RuntimeEnvironment.getApplication();
         String token = server.state.login("teacher01", "123456");
         session2.UserInfo.setUser(GsonUtil.fromJson(server.state.userBean(token).toString(), UserBean.class));
+        session2.UserInfo.setToken(token);
     }
 
     @After
     public void stop() {
+        FloatStore.INSTANCE.dismiss("ScreenRecordService");
+        OssHelper.init(new OssHelper.StsCredentials("", "", "", "", ""));
+        AppPrefs.setLoginUser(null);
         server.stop();
-    }
-
-    private static boolean inBuild(String name) {
-        try {
-            Class.forName(name);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
     }
 
     private Intent intentFor(String activity) {
@@ -73,11 +84,23 @@ public class ResourceJobsTest {
         return StartSupport.visibleTexts(activity.getWindow().getDecorView());
     }
 
+    /** The lists load on background threads: idles until the text shows (or 5 s pass). */
+    static List<String> waitFor(Activity activity, String text) throws InterruptedException {
+        List<String> texts = StartSupport.visibleTexts(activity.getWindow().getDecorView());
+        for (int i = 0; i < 50 && !texts.toString().contains(text); i++) {
+            Thread.sleep(100);
+            StartSupport.idle();
+            texts = StartSupport.visibleTexts(activity.getWindow().getDecorView());
+        }
+        return texts;
+    }
+
     @Test
     public void cloudDriveListsTheServersFilesAndQuota() throws Exception {
         String name = "com.brasavia.pptAssistant.resource.ResourceActivity";
-        assumeTrue(inBuild(name));
-        List<String> texts = textsOf(StartSupport.launch(app, intentFor(name), 1));
+        Activity drive = StartSupport.launch(app, intentFor(name), 1);
+        waitFor(drive, "分数的认识.pptx");
+        List<String> texts = waitFor(drive, "/ 10.0G");
         assertTrue(texts.toString(), texts.contains("我的网盘"));
         assertTrue(texts.toString(), texts.contains("分数的认识.pptx"));
         assertTrue(texts.toString(), texts.contains("教案"));
@@ -87,15 +110,16 @@ public class ResourceJobsTest {
     @Test
     public void teachingResourcesOpenWithTheirTabs() throws Exception {
         String name = "com.brasavia.pptAssistant.resourcelib.teach_res.TeachResourceActivity";
-        assumeTrue(inBuild(name));
-        Intent intent = intentFor(name).putExtra("activityType", "FROM_TEACH");
-        assertNotNull(StartSupport.launch(app, intent, 1));
+        Activity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TeachResourceActivity.Companion.startFromTeach(home);
+        List<String> texts = textsOf(StartSupport.launch(app, shadowOf(app).getNextStartedActivity(), 1));
+        assertTrue(texts.toString(), texts.contains("我的课件"));
+        assertTrue(texts.toString(), texts.contains("我的分享"));
     }
 
     @Test
     public void coursewareCentreShowsItsTabs() throws Exception {
         String name = "com.brasavia.pptAssistant.courseware.CourseWareActivity";
-        assumeTrue(inBuild(name));
         List<String> texts = textsOf(StartSupport.launch(app, intentFor(name), 1));
         assertTrue(texts.toString(), texts.contains("资源中心"));
     }
@@ -127,5 +151,101 @@ public class ResourceJobsTest {
         StartSupport.idle();
         assertEquals("此文件暂不支持在线预览", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(caller).getNextStartedActivity());
+    }
+
+    @Test
+    public void launcherEntryOpensMyMicroLessons() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = intentFor("com.brasavia.launcher.LauncherMicroCourseActivity")
+                .putExtra("LAUNCHER_LOGIN_MODEl", "{\"loginName\":\"teacher01\"}")
+                .putExtra("LAUNCHER_USER_MODEL", GsonUtil.toJson(session2.UserInfo.getUser()))
+                .putExtra("LAUNCHER_DEBUG_MODEL", "{\"customUrl\":\"" + server.baseUrl() + "/\"}");
+        Activity top = StartSupport.launch(app, intent, 2);
+        assertEquals(TeachResourceActivity.class, top.getClass());
+        List<String> texts = textsOf(top);
+        assertTrue(texts.toString(), texts.contains("我的微课"));
+    }
+
+    @Test
+    public void fileSharedFromAnotherAppIsUploadedToTheCloudDrive() throws Exception {
+        AppPrefs.setLoginUser(new LoginUserBean("teacher01", "123456", true, session2.UserInfo.getUserId()));
+        // the upload grant the app receives with its session
+        OssHelper.init(new OssHelper.StsCredentials("", "", "", "", server.baseUrl()));
+        File file = new File(app.getCacheDir(), "单元复习.pptx");
+        Files.write(file.toPath(), new byte[] {1, 2, 3, 4});
+        Intent intent = intentFor("com.brasavia.pptAssistant.resourcelib.share_add.ShareAddActivity")
+                .setAction(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+        Activity share = StartSupport.launch(app, intent, 1);
+        for (int i = 0; i < 50 && !server.state.seed.toString().contains("单元复习"); i++) {
+            Thread.sleep(100);
+            StartSupport.idle();
+        }
+        assertTrue(server.state.seed.getAsJsonArray("resources").toString().contains("\"title\":\"单元复习\""));
+        assertNotNull(share);
+    }
+
+    @Test
+    public void microLessonsOfAHomeworkReportAreListed() throws Exception {
+        Activity report = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MicroLessonActivity.Companion.startReview(report,
+                "[{\"id\":\"m1\",\"title\":\"分数讲解\",\"url\":\"" + server.baseUrl() + "/oss/m1.mp4\"}]", "[]");
+        List<String> texts = waitFor(StartSupport.launch(app, shadowOf(app).getNextStartedActivity(), 1), "分数讲解");
+        assertTrue(texts.toString(), texts.contains("分数讲解"));
+    }
+
+    @Test
+    public void recordingANewMicroLessonOpensTheWhiteboardAndTheFloatingRecorder() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity drive = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.resource.ResourceActivity"), 1);
+        // the cloud drive's "录制新微课"
+        RecordHelper.INSTANCE.startRecord(drive, true, new int[] {60, 50}, "0041", "", "", "", 0);
+        StartSupport.idle();
+        Intent whiteboard = shadowOf(app).getNextStartedActivity();
+        assertEquals(MicroRecordActivity.class.getName(), whiteboard.getComponent().getClassName());
+        Intent recorder = shadowOf(app).getNextStartedService();
+        assertEquals(ScreenRecordService.class.getName(), recorder.getComponent().getClassName());
+        assertTrue(recorder.getStringExtra(ScreenRecordService.KEY_TITLE).startsWith("微课"));
+
+        Activity board = Robolectric.buildActivity(MicroRecordActivity.class, whiteboard).setup().get();
+        assertTrue(!board.isFinishing());
+        ServiceController<ScreenRecordService> service = Robolectric.buildService(ScreenRecordService.class, recorder)
+                .create().startCommand(0, 1);
+        StartSupport.idle();
+        assertNotNull(FloatStore.INSTANCE.findEntry("ScreenRecordService"));
+        service.destroy();
+    }
+
+    @Test
+    public void lessonLeadersSharesAreListedWithTheirClasses() throws Exception {
+        Activity records = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // the share record's "unified report" entry
+        UnifiedShareActivity.Companion.start(records, "FROM_TEACH", false);
+        List<String> texts = waitFor(StartSupport.launch(app, shadowOf(app).getNextStartedActivity(), 1), "集体备课");
+        assertTrue(texts.toString(), texts.contains("集体备课：小数加法.pptx"));
+        assertTrue(texts.toString(), texts.contains("分享班级：三年级1班"));
+        assertTrue(texts.toString(), !texts.toString().contains("分数的认识"));
+    }
+
+    // ---- rules and error paths ----
+
+    @Test
+    public void sharingIntoTheAppWithoutLoginIsRefused() throws Exception {
+        Intent intent = intentFor("com.brasavia.pptAssistant.resourcelib.share_add.ShareAddActivity")
+                .setAction(Intent.ACTION_SEND);
+        Activity share = Robolectric.buildActivity(
+                com.brasavia.pptAssistant.resourcelib.share_add.ShareAddActivity.class, intent).setup().get();
+        assertEquals("应用未登录，请先登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(share.isFinishing());
+    }
+
+    @Test
+    public void driveQuotaStaysUnknownWhenTheServerFails() throws Exception {
+        server.stop();
+        Activity drive = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.resource.ResourceActivity"), 1);
+        List<String> texts = waitFor(drive, "暂无资源，请先添加哦！");
+        assertTrue(texts.toString(), texts.contains("暂无资源，请先添加哦！"));
+        assertTrue(texts.toString(), !texts.toString().contains("/ 10.0G"));
+        server = StubServer.start(0);
     }
 }
