@@ -100,6 +100,18 @@ final class ResourceRoutes {
             data.addProperty("total_rows", rows.size());
             return StubResponse.ok(data);
         }));
+        // a recorded micro-lesson saved for a student's question; kept under "savedMicroCourses"
+        server.route("/homework/teahomework/saveHomeWorkMicroCourse", StartChainRoutes.authed((req, state) -> {
+            if (req.param("microCourseUrl", "").isEmpty()) return StubResponse.fail(0, "微课地址不能为空");
+            if (!state.seed.has("savedMicroCourses")) state.seed.add("savedMicroCourses", new JsonArray());
+            JsonObject saved = new JsonObject();
+            saved.addProperty("id", "mc" + UUID.randomUUID().toString().substring(0, 8));
+            saved.addProperty("createTime", "2026-12-15 09:00:00");
+            saved.addProperty("title", req.param("title", ""));
+            saved.addProperty("microCourseUrl", req.param("microCourseUrl"));
+            state.seed.getAsJsonArray("savedMicroCourses").add(saved);
+            return StubResponse.ok(saved);
+        }));
         // an uploaded file becomes a cloud-drive entry: "files" is the JSON list the app uploaded
         server.route("/resource/center/batchInsertResource", StartChainRoutes.authed((req, state) -> {
             JsonArray saved = new JsonArray();

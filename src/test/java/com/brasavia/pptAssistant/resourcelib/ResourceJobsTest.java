@@ -26,6 +26,8 @@ import floatmanager.FloatStore;
 import com.brasavia.pptAssistant.resourcelib.share_record.UnifiedShareActivity;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowStatFs;
+import android.os.Environment;
 import java.io.File;
 import java.nio.file.Files;
 import com.brasavia.pptAssistant.resourcelib.open_file.ResourceOpenHelper;
@@ -196,6 +198,7 @@ public class ResourceJobsTest {
     @Test
     public void recordingANewMicroLessonOpensTheWhiteboardAndTheFloatingRecorder() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100_000, 50_000, 50_000);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity drive = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.resource.ResourceActivity"), 1);
         // the cloud drive's "录制新微课"
