@@ -17,6 +17,7 @@ import com.brasavia.pptAssistant.homework.word.WordAPI
 import com.brasavia.pptAssistant.fenlelio.model.FenleLioMiniModel
 import com.brasavia.pptAssistant.fenlelio.model.FenleLioModel
 import com.drabelia.mkbase.ext.launchWithCatch
+import com.drabelia.mkbase.ext.toJson
 import com.drabelia.mkbase.utils.LogUtils
 import session2.UserInfo
 
@@ -29,7 +30,7 @@ class HomeWorkVM : ViewModel() {
                 sceneList = list
             },
             {
-                LogUtils.o("getSceneInfo error", it.toString())
+                LogUtils.o("getSceneInfo error", it.toJson())
             }
         )
     }

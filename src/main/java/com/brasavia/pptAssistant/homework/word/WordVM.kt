@@ -8,6 +8,7 @@ import com.brasavia.pptAssistant.homework.word.model.WordModel
 import com.brasavia.pptAssistant.homework.word.model.WordModel.Type
 import com.brasavia.pptAssistant.homework.word.model.WordModel.Word
 import com.drabelia.mkbase.ext.launchWithCatch
+import com.drabelia.mkbase.ext.toJson
 import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.SpUtils
@@ -53,7 +54,7 @@ class WordVM : ViewModel() {
             val bean = GsonUtil.jsonToBean(res, BookBean::class.java) ?: BookBean()
             bookLiveData.postValue(bean)
         }, {
-            LogUtils.log("getWordCatch error", it.toString())
+            LogUtils.log("getWordCatch error", it.toJson())
         })
     }
 
@@ -75,7 +76,7 @@ class WordVM : ViewModel() {
             typesLiveData.value = typeList
             syncSnapshot()
         }, {
-            LogUtils.log("getWordCatch error", it.toString())
+            LogUtils.log("getWordCatch error", it.toJson())
         })
     }
 
