@@ -21,7 +21,8 @@ final class PenRoutes {
             for (java.util.Map.Entry<String, JsonElement> e : userPens(state).entrySet()) {
                 if (e.getValue().getAsString().equalsIgnoreCase(penId)) return StubResponse.ok(device(state, e.getKey(), penId));
             }
-            return StubResponse.fail(0, "该笔未绑定");
+            // a pen nobody has bound: no cloud record, an empty penId
+            return StubResponse.ok(device(state, "", ""));
         }));
         server.route("/evmerex/userpen/insertAndUpdateUserPen", StartChainRoutes.authed((req, state) -> {
             String penId = req.param("penId", ""), userId = req.param("userId", "");

@@ -115,25 +115,25 @@ public interface DotSink {
 
     default void onRealtimeDot(Dot dot) { onDotReceived(dot); }
 
-    default void onReceivePenMac(String mac) { onPenMac(mac); }
+    default void onReceivePenMac(String mac) { }
 
-    default void onReceiveFirmwareVersion(String version) { onFirmwareVersion(version); }
+    default void onReceiveFirmwareVersion(String version) { onPenName(version); }
 
-    default void onReceiveMcuVersion(String version) { onHardwareVersion(version); }
+    default void onReceiveMcuVersion(String version) { onPenMac(version); }
 
     default void onReceivePenTime(long time) { onTimeChanged(time); }
 
     default void onPenTimeSetResponse(boolean success) { }
 
-    default void onReceivePenBattery(int battery, boolean charging) { onBatteryChanged(battery); }
+    default void onReceivePenBattery(int battery, boolean charging) { onStatusChanged(battery, charging); }
 
-    default void onReceivePenAutoOffTime(int value) { onAutoShutdownTime(value); }
+    default void onReceivePenAutoOffTime(int value) { onPressureChanged(value); }
 
     default void onAutoOffTimeSetResponse(boolean success) { onPowerModeSet(success); }
 
     default void onFactoryResetResponse(boolean success) { }
 
-    default void onReceivePenMemory(int value) { onUsedMemory(value); }
+    default void onReceivePenMemory(int value) { onSignalChanged(value); }
 
     default void onReceivePenAutoPowerOnMode(boolean on) { onActiveChanged(on); }
 
@@ -179,7 +179,7 @@ public interface DotSink {
 
     default void onReceivePenTypeName(String name) { onPenType(name); }
 
-    default void onReceivePressureValue(int low, int high) { onPressureChanged(high); }
+    default void onReceivePressureValue(int low, int high) { }
 
     default void onReceivePenCustomer(String customerId) { }
 

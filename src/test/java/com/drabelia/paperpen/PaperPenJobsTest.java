@@ -3,15 +3,29 @@ package com.drabelia.paperpen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
+import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.brasavia.pptAssistant.paperpen.PaperPenActivity;
+import com.brasavia.pptAssistant.themeapp.AppType;
+import com.brasavia.pptAssistant.themeapp.ThemeAppId;
+import com.brasavia.pptAssistant.themeapp.ThemeOpenApp;
+import com.brasavia.pptAssistant.themeapp.model.ThemeAppModel;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGattCharacteristic;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -27,7 +41,6 @@ import com.drabelia.paperpen.viewmodel.PenOfflineDataVM;
 import java.util.concurrent.Callable;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,6 +77,12 @@ public class PaperPenJobsTest {
 
     @After
     public void stop() {
+        // screens of this test end, so their observers of the static LiveData go with them
+        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
+        // the pen's state is kept in static LiveData: the next test starts with no pen bound
+        PaperPenHelper.INSTANCE.disconnect();
+        PaperPenVM.Companion.getCloudDeviceLiveData().setValue(null);
+        PaperPenHelper.INSTANCE.getDeviceStateLiveData().setValue(null);
         server.stop();
     }
 
@@ -84,21 +103,109 @@ public class PaperPenJobsTest {
         PaperPenHelper.INSTANCE.getBleManager().onCharacteristicChanged(c);
     }
 
-    @Ignore("PaperPenActivity now starts, but its home shows a view the test expects hidden (open, issue 14)")
+    private final java.util.List<ActivityController<?>> screens = new java.util.ArrayList<>();
+
+    private <T extends Activity> T started(ActivityController<T> controller) {
+        screens.add(0, controller);
+        return controller.get();
+    }
+
+    /** The pen tile of the home page: PaperPenVM asks the server for the bound pen, then the pen home opens. */
+    private Activity openPenTile() throws Exception {
+        Activity host = started(Robolectric.buildActivity(FragmentActivity.class).setup());
+        ThemeAppModel tile = new ThemeAppModel();
+        tile.setAppType(AppType.InApp.getType());
+        tile.setAppPackageName(ThemeAppId.paperpen.getId());
+        ThemeOpenApp.INSTANCE.open(host, tile);
+        Intent[] next = {null};
+        await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(PaperPenActivity.class.getName(), next[0].getComponent().getClassName());
+        Activity activity = started(Robolectric.buildActivity(PaperPenActivity.class, next[0]).setup());
+        await(() -> false);
+        return activity;
+    }
+
+    private static TextView text(Activity activity, int id) {
+        return activity.findViewById(id);
+    }
+
+    /** The view of the screen on top (the last fragment started in the pen activity). */
+    private static View top(Activity activity) {
+        java.util.List<androidx.fragment.app.Fragment> shown = ((FragmentActivity) activity).getSupportFragmentManager().getFragments();
+        return shown.get(shown.size() - 1).requireView();
+    }
+
+    /** Taps the confirm button of the popup on top. */
+    private static void confirmPopup() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View confirm = dialog.findViewById(dialog.getContext().getResources()
+                .getIdentifier("tv_confirm", "id", dialog.getContext().getPackageName()));
+        confirm.performClick();
+    }
+
+    /** A pen advertising itself, as the LE scanner reports it to the scan callbacks. */
+    private static void penAdvertises(String mac) throws Exception {
+        byte[] record = new byte[62];
+        record[0] = 0x02; record[1] = 0x01; record[2] = 0x06;
+        record[3] = 0x11; record[4] = (byte) 0xFF;
+        ScanRecord scanRecord = (ScanRecord) ScanRecord.class.getMethod("parseFromBytes", byte[].class).invoke(null, (Object) record);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        ScanResult result = new ScanResult(adapter.getRemoteDevice(mac), scanRecord, -50, 0L);
+        for (ScanCallback callback : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
+            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
+        }
+    }
+
     @Test
     public void penHomeShowsNoPenBound() throws Exception {
-        Class<? extends Activity> screen = null;
-        try {
-            screen = Class.forName("com.brasavia.pptAssistant.paperpen.PaperPenActivity").asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            // not in the build yet
-        }
-        assumeTrue("PaperPenActivity is not in the build yet", screen != null);
-        Intent intent = new Intent().setComponent(new ComponentName(app.getPackageName(),
-                "com.brasavia.pptAssistant.paperpen.PaperPenActivity"));
-        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
-        await(() -> PaperPenVM.Companion.getCloudDeviceLiveData().getValue() == null);
+        Activity activity = openPenTile();
         assertEquals(View.VISIBLE, activity.findViewById(ViewIds.cl_un_bind_pen).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(ViewIds.cl_have_pen).getVisibility());
+    }
+
+    /** Job 45: search from the pen home, bind the pen found, the home shows it; its battery shows there too. */
+    @Test
+    public void searchBindAndBatteryOnThePenHome() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        Activity activity = openPenTile();
+        activity.findViewById(ViewIds.stv_start_search).performClick();
+        await(() -> !shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks().isEmpty());
+        penAdvertises("AA:BB:CC:DD:EE:02");
+        RecyclerView list = top(activity).findViewById(ViewIds.rv_device_list);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        // the screen has no window size under the test: lay the list out to tap its row
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        confirmPopup();
+        await(() -> PaperPenVM.Companion.getCloudDeviceLiveData().getValue() != null);
+        await(() -> false);
+        assertEquals("AABBCCDDEE02", server.state.seed.getAsJsonObject("userPens").get("tch001").getAsString());
+        assertEquals(View.VISIBLE, activity.findViewById(ViewIds.cl_have_pen).getVisibility());
+        assertEquals("AA:BB:CC:DD:EE:02", text(activity, ViewIds.tv_pen_mac).getText().toString());
+        // NOTIFY_BATTERY: 80 %, not charging
+        send(GattUuids.characteristicF101, -87, 2, 80, 0);
+        await(() -> "80%".contentEquals(text(activity, ViewIds.tv_battery).getText()));
+        assertEquals("80%", text(activity, ViewIds.tv_battery).getText().toString());
+    }
+
+    /** Job 46: the settings of a bound pen show its MAC and what the pen reports (versions, shut-down time). */
+    @Test
+    public void penSettingsShowWhatThePenReports() throws Exception {
+        server.state.seed.add("userPens", com.google.gson.JsonParser.parseString("{\"tch001\":\"AABBCCDDEE03\"}"));
+        Activity activity = openPenTile();
+        activity.findViewById(ViewIds.iv_right).performClick();
+        await(() -> false);
+        View settings = top(activity);
+        assertEquals("MAC:AA:BB:CC:DD:EE:03", ((TextView) settings.findViewById(IdRes2.tv_pen_mac)).getText().toString());
+        // Bluetooth soft version "V1", NOTIFY_AUTOOFFTIME 30 minutes
+        send(GattUuids.characteristicF101, -89, 2, 'V', '1');
+        send(GattUuids.characteristicF101, -79, 2, 30, 0);
+        TextView shutdown = settings.findViewById(IdRes2.tv_pen_shutdown);
+        await(() -> "30分钟".contentEquals(shutdown.getText()));
+        assertEquals("V1", ((TextView) settings.findViewById(IdRes2.tv_pen_bt_version)).getText().toString());
+        assertEquals("30分钟", shutdown.getText().toString());
     }
 
     @Test
@@ -132,8 +239,8 @@ public class PaperPenJobsTest {
     public void batteryAndOfflineCountReachThePenState() throws Exception {
         // NOTIFY_BATTERY: 80 %, not charging
         send(GattUuids.characteristicF101, -87, 2, 80, 0);
-        await(() -> Integer.valueOf(80).equals(PaperPenHelper.INSTANCE.getBatteryLiveData().getValue()));
-        assertEquals(Integer.valueOf(80), PaperPenHelper.INSTANCE.getBatteryLiveData().getValue());
+        await(() -> Integer.valueOf(80).equals(PaperPenHelper.INSTANCE.getStatusLiveData().getValue()));
+        assertEquals(Integer.valueOf(80), PaperPenHelper.INSTANCE.getStatusLiveData().getValue());
 
         // NOTIFY_OFFLINE_INFO: 25 dots are rounded down to 20, so there is offline data to fetch
         send(GattUuids.characteristicF101, -63, 4, 25, 0, 0, 0);
