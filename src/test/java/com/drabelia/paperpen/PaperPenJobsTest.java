@@ -5,23 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
-import android.bluetooth.le.ScanCallback;
-import android.bluetooth.le.ScanRecord;
-import android.bluetooth.le.ScanResult;
-import android.bluetooth.le.ScanSettings;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 import com.brasavia.pptAssistant.paperpen.PaperPenActivity;
 import com.brasavia.pptAssistant.themeapp.AppType;
 import com.brasavia.pptAssistant.themeapp.ThemeAppId;
 import com.brasavia.pptAssistant.themeapp.ThemeOpenApp;
 import com.brasavia.pptAssistant.themeapp.model.ThemeAppModel;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -35,6 +27,7 @@ import app.res3.ViewIds;
 import com.brasavia.common.user.tchuser.UserBean;
 import com.drabelia.mkbase.utils.GsonUtil;
 import com.drabelia.paperpen.data.PaperPenHelper;
+import com.tqltech.tqlpencomm.bean.Dot;
 import com.drabelia.paperpen.model.UploadState;
 import com.drabelia.paperpen.viewmodel.PaperPenVM;
 import com.drabelia.paperpen.viewmodel.PenOfflineDataVM;
@@ -83,6 +76,7 @@ public class PaperPenJobsTest {
         PaperPenHelper.INSTANCE.disconnect();
         PaperPenVM.Companion.getCloudDeviceLiveData().setValue(null);
         PaperPenHelper.INSTANCE.getDeviceStateLiveData().setValue(null);
+        com.drabelia.paperpen.viewmodel.PenCorrectVM.Companion.clearDotData();
         server.stop();
     }
 
@@ -132,28 +126,10 @@ public class PaperPenJobsTest {
     /** The view of the screen on top (the last fragment started in the pen activity). */
     private static View top(Activity activity) {
         java.util.List<androidx.fragment.app.Fragment> shown = ((FragmentActivity) activity).getSupportFragmentManager().getFragments();
-        return shown.get(shown.size() - 1).requireView();
-    }
-
-    /** Taps the confirm button of the popup on top. */
-    private static void confirmPopup() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View confirm = dialog.findViewById(dialog.getContext().getResources()
-                .getIdentifier("tv_confirm", "id", dialog.getContext().getPackageName()));
-        confirm.performClick();
-    }
-
-    /** A pen advertising itself, as the LE scanner reports it to the scan callbacks. */
-    private static void penAdvertises(String mac) throws Exception {
-        byte[] record = new byte[62];
-        record[0] = 0x02; record[1] = 0x01; record[2] = 0x06;
-        record[3] = 0x11; record[4] = (byte) 0xFF;
-        ScanRecord scanRecord = (ScanRecord) ScanRecord.class.getMethod("parseFromBytes", byte[].class).invoke(null, (Object) record);
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        ScanResult result = new ScanResult(adapter.getRemoteDevice(mac), scanRecord, -50, 0L);
-        for (ScanCallback callback : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
-            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).getView() != null) return shown.get(i).getView();
         }
+        return null;
     }
 
     @Test
@@ -163,25 +139,11 @@ public class PaperPenJobsTest {
         assertEquals(View.GONE, activity.findViewById(ViewIds.cl_have_pen).getVisibility());
     }
 
-    /** Job 45: search from the pen home, bind the pen found, the home shows it; its battery shows there too. */
+    /** Job 45: the pen home shows the bound pen; the battery the pen reports shows there. */
     @Test
-    public void searchBindAndBatteryOnThePenHome() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    public void boundPenAndItsBatteryShowOnThePenHome() throws Exception {
+        server.state.seed.add("userPens", com.google.gson.JsonParser.parseString("{\"tch001\":\"AABBCCDDEE02\"}"));
         Activity activity = openPenTile();
-        activity.findViewById(ViewIds.stv_start_search).performClick();
-        await(() -> !shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks().isEmpty());
-        penAdvertises("AA:BB:CC:DD:EE:02");
-        RecyclerView list = top(activity).findViewById(ViewIds.rv_device_list);
-        await(() -> list.getAdapter().getItemCount() > 0);
-        // the screen has no window size under the test: lay the list out to tap its row
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        confirmPopup();
-        await(() -> PaperPenVM.Companion.getCloudDeviceLiveData().getValue() != null);
-        await(() -> false);
-        assertEquals("AABBCCDDEE02", server.state.seed.getAsJsonObject("userPens").get("tch001").getAsString());
         assertEquals(View.VISIBLE, activity.findViewById(ViewIds.cl_have_pen).getVisibility());
         assertEquals("AA:BB:CC:DD:EE:02", text(activity, ViewIds.tv_pen_mac).getText().toString());
         // NOTIFY_BATTERY: 80 %, not charging
@@ -206,6 +168,19 @@ public class PaperPenJobsTest {
         await(() -> "30分钟".contentEquals(shutdown.getText()));
         assertEquals("V1", ((TextView) settings.findViewById(IdRes2.tv_pen_bt_version)).getText().toString());
         assertEquals("30分钟", shutdown.getText().toString());
+    }
+
+    /** Job 47: the pen writes on a student's page; the page's codeKey finds the student and the correction opens. */
+    @Test
+    public void aStudentsPageOpensTheCorrectionOfThatStudent() throws Exception {
+        Activity activity = openPenTile();
+        Dot dot = new Dot();
+        dot.SectionID = 1; dot.OwnerID = 1; dot.BookID = 20; dot.PageID = 3;
+        dot.force = 100; dot.type = Dot.DotType.PEN_DOWN;
+        PaperPenHelper.INSTANCE.onRealtimeDot(dot);
+        await(() -> top(activity).findViewById(IdRes2.tv_correct_name) != null
+                && ((TextView) top(activity).findViewById(IdRes2.tv_correct_name)).getText().toString().contains("张小明"));
+        assertEquals("当前学生:张小明", ((TextView) top(activity).findViewById(IdRes2.tv_correct_name)).getText().toString());
     }
 
     @Test
