@@ -3,15 +3,21 @@ package com.drabelia.paperpen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
+import com.brasavia.pptAssistant.paperpen.PaperPenActivity;
+import com.brasavia.pptAssistant.themeapp.AppType;
+import com.brasavia.pptAssistant.themeapp.ThemeAppId;
+import com.brasavia.pptAssistant.themeapp.ThemeOpenApp;
+import com.brasavia.pptAssistant.themeapp.model.ThemeAppModel;
+import org.robolectric.android.controller.ActivityController;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGattCharacteristic;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,13 +27,13 @@ import app.res3.ViewIds;
 import com.brasavia.common.user.tchuser.UserBean;
 import com.drabelia.mkbase.utils.GsonUtil;
 import com.drabelia.paperpen.data.PaperPenHelper;
+import com.tqltech.tqlpencomm.bean.Dot;
 import com.drabelia.paperpen.model.UploadState;
 import com.drabelia.paperpen.viewmodel.PaperPenVM;
 import com.drabelia.paperpen.viewmodel.PenOfflineDataVM;
 import java.util.concurrent.Callable;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,6 +70,13 @@ public class PaperPenJobsTest {
 
     @After
     public void stop() {
+        // screens of this test end, so their observers of the static LiveData go with them
+        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
+        // the pen's state is kept in static LiveData: the next test starts with no pen bound
+        PaperPenHelper.INSTANCE.disconnect();
+        PaperPenVM.Companion.getCloudDeviceLiveData().setValue(null);
+        PaperPenHelper.INSTANCE.getDeviceStateLiveData().setValue(null);
+        com.drabelia.paperpen.viewmodel.PenCorrectVM.Companion.clearDotData();
         server.stop();
     }
 
@@ -84,21 +97,90 @@ public class PaperPenJobsTest {
         PaperPenHelper.INSTANCE.getBleManager().onCharacteristicChanged(c);
     }
 
-    @Ignore("PaperPenActivity now starts, but its home shows a view the test expects hidden (open, issue 14)")
+    private final java.util.List<ActivityController<?>> screens = new java.util.ArrayList<>();
+
+    private <T extends Activity> T started(ActivityController<T> controller) {
+        screens.add(0, controller);
+        return controller.get();
+    }
+
+    /** The pen tile of the home page: PaperPenVM asks the server for the bound pen, then the pen home opens. */
+    private Activity openPenTile() throws Exception {
+        Activity host = started(Robolectric.buildActivity(FragmentActivity.class).setup());
+        ThemeAppModel tile = new ThemeAppModel();
+        tile.setAppType(AppType.InApp.getType());
+        tile.setAppPackageName(ThemeAppId.paperpen.getId());
+        ThemeOpenApp.INSTANCE.open(host, tile);
+        Intent[] next = {null};
+        await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(PaperPenActivity.class.getName(), next[0].getComponent().getClassName());
+        Activity activity = started(Robolectric.buildActivity(PaperPenActivity.class, next[0]).setup());
+        await(() -> false);
+        return activity;
+    }
+
+    private static TextView text(Activity activity, int id) {
+        return activity.findViewById(id);
+    }
+
+    /** The view of the screen on top (the last fragment started in the pen activity). */
+    private static View top(Activity activity) {
+        java.util.List<androidx.fragment.app.Fragment> shown = ((FragmentActivity) activity).getSupportFragmentManager().getFragments();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).getView() != null) return shown.get(i).getView();
+        }
+        return null;
+    }
+
     @Test
     public void penHomeShowsNoPenBound() throws Exception {
-        Class<? extends Activity> screen = null;
-        try {
-            screen = Class.forName("com.brasavia.pptAssistant.paperpen.PaperPenActivity").asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            // not in the build yet
-        }
-        assumeTrue("PaperPenActivity is not in the build yet", screen != null);
-        Intent intent = new Intent().setComponent(new ComponentName(app.getPackageName(),
-                "com.brasavia.pptAssistant.paperpen.PaperPenActivity"));
-        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
-        await(() -> PaperPenVM.Companion.getCloudDeviceLiveData().getValue() == null);
+        Activity activity = openPenTile();
         assertEquals(View.VISIBLE, activity.findViewById(ViewIds.cl_un_bind_pen).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(ViewIds.cl_have_pen).getVisibility());
+    }
+
+    /** Job 45: the pen home shows the bound pen; the battery the pen reports shows there. */
+    @Test
+    public void boundPenAndItsBatteryShowOnThePenHome() throws Exception {
+        server.state.seed.add("userPens", com.google.gson.JsonParser.parseString("{\"tch001\":\"AABBCCDDEE02\"}"));
+        Activity activity = openPenTile();
+        assertEquals(View.VISIBLE, activity.findViewById(ViewIds.cl_have_pen).getVisibility());
+        assertEquals("AA:BB:CC:DD:EE:02", text(activity, ViewIds.tv_pen_mac).getText().toString());
+        // NOTIFY_BATTERY: 80 %, not charging
+        send(GattUuids.characteristicF101, -87, 2, 80, 0);
+        await(() -> "80%".contentEquals(text(activity, ViewIds.tv_battery).getText()));
+        assertEquals("80%", text(activity, ViewIds.tv_battery).getText().toString());
+    }
+
+    /** Job 46: the settings of a bound pen show its MAC and what the pen reports (versions, shut-down time). */
+    @Test
+    public void penSettingsShowWhatThePenReports() throws Exception {
+        server.state.seed.add("userPens", com.google.gson.JsonParser.parseString("{\"tch001\":\"AABBCCDDEE03\"}"));
+        Activity activity = openPenTile();
+        activity.findViewById(ViewIds.iv_right).performClick();
+        await(() -> false);
+        View settings = top(activity);
+        assertEquals("MAC:AA:BB:CC:DD:EE:03", ((TextView) settings.findViewById(IdRes2.tv_pen_mac)).getText().toString());
+        // Bluetooth soft version "V1", NOTIFY_AUTOOFFTIME 30 minutes
+        send(GattUuids.characteristicF101, -89, 2, 'V', '1');
+        send(GattUuids.characteristicF101, -79, 2, 30, 0);
+        TextView shutdown = settings.findViewById(IdRes2.tv_pen_shutdown);
+        await(() -> "30分钟".contentEquals(shutdown.getText()));
+        assertEquals("V1", ((TextView) settings.findViewById(IdRes2.tv_pen_bt_version)).getText().toString());
+        assertEquals("30分钟", shutdown.getText().toString());
+    }
+
+    /** Job 47: the pen writes on a student's page; the page's codeKey finds the student and the correction opens. */
+    @Test
+    public void aStudentsPageOpensTheCorrectionOfThatStudent() throws Exception {
+        Activity activity = openPenTile();
+        Dot dot = new Dot();
+        dot.SectionID = 1; dot.OwnerID = 1; dot.BookID = 20; dot.PageID = 3;
+        dot.force = 100; dot.type = Dot.DotType.PEN_DOWN;
+        PaperPenHelper.INSTANCE.onRealtimeDot(dot);
+        await(() -> top(activity).findViewById(IdRes2.tv_correct_name) != null
+                && ((TextView) top(activity).findViewById(IdRes2.tv_correct_name)).getText().toString().contains("张小明"));
+        assertEquals("当前学生:张小明", ((TextView) top(activity).findViewById(IdRes2.tv_correct_name)).getText().toString());
     }
 
     @Test
@@ -132,8 +214,8 @@ public class PaperPenJobsTest {
     public void batteryAndOfflineCountReachThePenState() throws Exception {
         // NOTIFY_BATTERY: 80 %, not charging
         send(GattUuids.characteristicF101, -87, 2, 80, 0);
-        await(() -> Integer.valueOf(80).equals(PaperPenHelper.INSTANCE.getBatteryLiveData().getValue()));
-        assertEquals(Integer.valueOf(80), PaperPenHelper.INSTANCE.getBatteryLiveData().getValue());
+        await(() -> Integer.valueOf(80).equals(PaperPenHelper.INSTANCE.getStatusLiveData().getValue()));
+        assertEquals(Integer.valueOf(80), PaperPenHelper.INSTANCE.getStatusLiveData().getValue());
 
         // NOTIFY_OFFLINE_INFO: 25 dots are rounded down to 20, so there is offline data to fetch
         send(GattUuids.characteristicF101, -63, 4, 25, 0, 0, 0);
