@@ -1,0 +1,55 @@
+// Stands in for the school platform's REST API, the exam marking endpoints: the cloud exams and scan
+// marking tasks a teacher marks (CloudExamListFragment, ScoringExamListFragment), one exam's info, the
+// teacher's roles that decide the leaders' monitor tab (PrecisionTeachingFragment) and the school's
+// exam schedule (ExamScheduleListFragment). Seed keys "cloudExams" (markingType 2 is scan marking),
+// "examUserStatus", "examRole" and "sourceExams".
+package server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.ArrayList;
+import java.util.List;
+
+final class ExamRoutes {
+
+    private ExamRoutes() {
+    }
+
+    static void register(StubServer server) {
+        server.route("/homework/cloudexam/getExamTeacherList", StartChainRoutes.authed((req, state) -> {
+            String keyword = req.param("keyWord", ""), markingType = req.param("markingType", "0");
+            List<JsonElement> rows = new ArrayList<>();
+            for (JsonElement e : state.seed.getAsJsonArray("cloudExams")) {
+                JsonObject exam = e.getAsJsonObject();
+                if (!exam.get("markingType").getAsString().equals(markingType)) continue;
+                if (!keyword.isEmpty() && !exam.get("title").getAsString().contains(keyword)) continue;
+                rows.add(exam);
+            }
+            return StubResponse.page(rows);
+        }));
+
+        server.route("/homework/cloudexam/getExamInfo", StartChainRoutes.authed((req, state) -> {
+            JsonObject exam = exam(state, req.param("workId", ""));
+            return exam == null ? StubResponse.fail(0, "考试不存在") : StubResponse.ok(exam);
+        }));
+
+        server.route("/userMgr/baserole/getUserMultipleStatus", StartChainRoutes.authed((req, state) ->
+                StubResponse.ok(state.seed.get("examUserStatus"))));
+
+        server.route("/pexam/exam/getSourceExamRole", StartChainRoutes.authed((req, state) ->
+                StubResponse.ok(state.seed.get("examRole"))));
+
+        server.route("/pexam/exam/getSourceExamList", StartChainRoutes.authed((req, state) -> {
+            List<JsonElement> rows = new ArrayList<>();
+            state.seed.getAsJsonArray("sourceExams").forEach(rows::add);
+            return StubResponse.page(rows);
+        }));
+    }
+
+    static JsonObject exam(StubState state, String workId) {
+        for (JsonElement e : state.seed.getAsJsonArray("cloudExams")) {
+            if (e.getAsJsonObject().get("workId").getAsString().equals(workId)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+}
