@@ -50,6 +50,7 @@ public final class StubServer {
         EvaluationRoutes.register(this);
         ResourceRoutes.register(this);
         CorrectionRoutes.register(this);
+        ExamRoutes.register(this);
         PenRoutes.register(this);
         WebAppRoutes.register(this);
     }

@@ -17,7 +17,9 @@ object GsonHolder {
 /** Reads the body as rawType<types…>, e.g. Response<List<Bean>>. */
 @Throws(IOException::class)
 fun <R> Response.b(rawType: KClass<*>, vararg types: Type): R {
-    val type: Type = if (types.isEmpty()) rawType.java else TypeToken.getParameterized(rawType.java, *types).type
+    // a primitive asked type (Int::class.java) is read as its box, as the library's own parameterized type allows
+    val boxed = types.map { if (it is Class<*> && it.isPrimitive) it.kotlin.javaObjectType else it }.toTypedArray()
+    val type: Type = if (types.isEmpty()) rawType.java else TypeToken.getParameterized(rawType.java, *boxed).type
     val text = body?.string() ?: throw IOException("empty body")
     return GsonHolder.gson.fromJson<R>(text, type) ?: throw IOException("empty data")
 }

@@ -1,0 +1,177 @@
+package com.brasavia.pptAssistant.homework.check
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.brasavia.common.config.ConfigFlags
+import com.brasavia.common.user.tchuser.UserBean
+import com.brasavia.pptAssistant.homework.check.correction.HomeWorkCorrectionMarkNewFragment
+import com.brasavia.pptAssistant.homework.check.correction.HwCorrectExamActivity
+import com.brasavia.pptAssistant.homework.check.correction.HwCorrectExamFragment
+import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectWorkItemEntity
+import com.brasavia.pptAssistant.homework.check.report.HomeWorkReportFragment
+import com.brasavia.pptAssistant.homework.precision.PrecisionCorrectExamNewFragment
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.drabelia.mkbase.utils.GsonUtil
+import com.google.gson.JsonPrimitive
+import environment.ConnectivityHelper
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StubServer
+import start.AppStart.StartSupport
+
+/**
+ * Jobs 25-28 started where the program starts them: HomeWorkActivity with the homework list (type 0)
+ * for correcting and the report, the cloud exam list (type 2) and scan marking (type 4), each opening
+ * its marking screen against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MarkingScreensJobsTest {
+
+    private lateinit var server: StubServer
+    private var activity: Activity? = null
+
+    @Before
+    fun start() {
+        server = StubServer.start(0)
+        StartSupport.pointAtServer(server.baseUrl())
+        ConnectivityHelper.getDebugModel().customUrl = server.baseUrl() + "/"
+        val token = server.state.login("teacher01", "123456")
+        session2.UserInfo.setUser(GsonUtil.fromJson(server.state.userBean(token).toString(), UserBean::class.java))
+        session2.UserInfo.setToken(token)
+        ConfigFlags.TeacherFlags.enterTeacherMode(false)
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+    }
+
+    /** Runs the main looper and lays the window out at phone size, as frames would. */
+    private fun idle() {
+        repeat(15) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            Thread.sleep(50)
+            activity?.window?.decorView?.run {
+                measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                layout(0, 0, 1080, 1920)
+            }
+        }
+    }
+
+    private fun homework(type: Int): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent().setComponent(ComponentName(app.packageName, "com.brasavia.pptAssistant.homework.HomeWorkActivity"))
+            .putExtra("HOME_WORK_FRAGMENT_TYPE", type)
+        activity = StartSupport.launch(app, intent, 1)
+        idle()
+        return activity!!
+    }
+
+    private fun texts(a: Activity = activity!!) = StartSupport.visibleTexts(a.window.decorView)
+
+    private fun tap(idName: String) {
+        val a = activity!!
+        val view = a.window.decorView.findViewById<View>(a.resources.getIdentifier(idName, "id", a.packageName))
+        assertNotNull("no $idName on screen: " + texts(), view)
+        view.performClick()
+        idle()
+    }
+
+    private fun top(a: Activity = activity!!) = (a as FragmentActivity).supportFragmentManager.fragments.last()
+
+    private fun startedScreen(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    private fun adapters(view: View, out: MutableList<BaseQuickAdapter<*, *>> = ArrayList()): List<BaseQuickAdapter<*, *>> {
+        if (view is RecyclerView && view.isShown) (view.adapter as? BaseQuickAdapter<*, *>)?.let { out.add(it) }
+        if (view is ViewGroup) for (i in 0 until view.childCount) adapters(view.getChildAt(i), out)
+        return out
+    }
+
+    @Test
+    fun job25TheCorrectionListOpensTheMarkScreenOfTheFirstAnswer() {
+        homework(0)
+        tap("view_work_correction")
+        assertTrue(texts().toString(), texts().containsAll(listOf("待批改", "已批改", "订正", "三年级1班", "第1题")))
+
+        // a student's answer is a picture row: its tap goes through the list's own item listener
+        val list = adapters(activity!!.window.decorView).first { a -> a.data.any { it is HwCorrectWorkItemEntity } }
+        list.onItemClickListener.onItemClick(list, View(activity), list.data.indexOfFirst { it is HwCorrectWorkItemEntity })
+        idle()
+        assertTrue(top() is HomeWorkCorrectionMarkNewFragment)
+        assertTrue(texts().toString(), texts().containsAll(listOf("张小明", "满分：5分")))
+    }
+
+    @Test
+    fun job26TheReportShowsTheGradeStatistics() {
+        homework(0)
+        tap("view_report")
+        assertTrue(top() is HomeWorkReportFragment)
+        assertTrue(texts().toString(), texts().contains("平均分 4.5  最高分 5  最低分 4  提交 2/4"))
+        assertTrue(texts().contains("三年级1班"))
+    }
+
+    @Test
+    fun job27ACloudExamOpensItsMarkingScreen() {
+        homework(2)
+        assertTrue(texts().toString(), texts().contains("期中数学考试"))
+        assertFalse(texts().contains("期末语文阅卷"))
+        tap("tv_work_correction")
+        val intent = startedScreen()!!
+        assertEquals(HwCorrectExamActivity::class.java.name, intent.component!!.className)
+        assertEquals("exw001", intent.getStringExtra("HOME_WORK_HW_ID"))
+        val marking = StartSupport.launch(RuntimeEnvironment.getApplication(), intent, 1)
+        assertTrue(top(marking) is HwCorrectExamFragment)
+    }
+
+    @Test
+    fun job28ScanMarkingListsTheTasksAndOpensTheNewMarkingScreen() {
+        homework(4)
+        // the seeded teacher is a grade leader with exam role 1: the monitor tab is there
+        assertTrue(texts().toString(), texts().containsAll(listOf("阅卷任务", "阅卷监控", "期末语文阅卷")))
+        tap("tv_work_correction")
+        val intent = startedScreen()!!
+        assertTrue(intent.getBooleanExtra("HOME_PRECISION_TEACHING", false))
+        assertEquals("exw002", intent.getStringExtra("HOME_WORK_HW_ID"))
+        val marking = StartSupport.launch(RuntimeEnvironment.getApplication(), intent, 1)
+        assertTrue(top(marking) is PrecisionCorrectExamNewFragment)
+    }
+
+    @Test
+    fun rulesAnOverExamHomeworkWithoutSubmissionsAndATeacherWhoIsNoLeader() {
+        // an exam whose marking is over opens nothing
+        server.state.seed.getAsJsonArray("cloudExams")[0].asJsonObject.addProperty("isOver", 1)
+        homework(2)
+        tap("tv_work_correction")
+        assertNull(startedScreen())
+
+        // a homework nobody has handed in cannot be corrected
+        server.state.seed.getAsJsonArray("homework")[0].asJsonObject.addProperty("submitcount", 0)
+        homework(0)
+        tap("view_work_correction")
+        assertFalse(top() is com.brasavia.pptAssistant.homework.check.correction.HomeWorkCorrectionMainFragment)
+
+        // exam role 0: the task list alone, without the monitor tab
+        server.state.seed.add("examRole", JsonPrimitive(0))
+        homework(4)
+        assertTrue(texts().toString(), texts().contains("阅卷任务"))
+        assertFalse(texts().contains("阅卷监控"))
+    }
+}
