@@ -33,6 +33,12 @@ final class ExamRoutes {
             return exam == null ? StubResponse.fail(0, "考试不存在") : StubResponse.ok(exam);
         }));
 
+        // the questions this teacher marks in one exam
+        server.route("/homework/cloudexam/getTeaCorrectQuesList", StartChainRoutes.authed((req, state) -> {
+            JsonObject exam = exam(state, req.param("workId", ""));
+            return exam == null ? StubResponse.fail(0, "考试不存在") : StubResponse.ok(exam.get("questions"));
+        }));
+
         server.route("/userMgr/baserole/getUserMultipleStatus", StartChainRoutes.authed((req, state) ->
                 StubResponse.ok(state.seed.get("examUserStatus"))));
 
