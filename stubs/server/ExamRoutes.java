@@ -39,6 +39,19 @@ final class ExamRoutes {
             return exam == null ? StubResponse.fail(0, "考试不存在") : StubResponse.ok(exam.get("questions"));
         }));
 
+        // one page of the students' answers to a question: type 1 the ones still to mark, 2 the marked ones
+        server.route("/homework/cloudexam/getCorrectStuList", StartChainRoutes.authed((req, state) -> {
+            JsonObject exam = exam(state, req.param("workId", ""));
+            if (exam == null) return StubResponse.fail(0, "考试不存在");
+            boolean marked = "2".equals(req.param("type", "1"));
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            for (JsonElement e : exam.getAsJsonArray("students")) {
+                JsonObject stu = e.getAsJsonObject();
+                if (stu.get("quesId").getAsString().equals(req.param("quesId", "")) && stu.get("isCorrected").getAsBoolean() == marked) list.add(stu);
+            }
+            return StubResponse.ok(list);
+        }));
+
         server.route("/userMgr/baserole/getUserMultipleStatus", StartChainRoutes.authed((req, state) ->
                 StubResponse.ok(state.seed.get("examUserStatus"))));
 

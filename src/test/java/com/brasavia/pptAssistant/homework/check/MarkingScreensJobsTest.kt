@@ -17,6 +17,7 @@ import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectWorkI
 import com.brasavia.pptAssistant.homework.check.report.HomeWorkReportFragment
 import com.brasavia.pptAssistant.homework.precision.PrecisionCorrectExamNewFragment
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.drabelia.mkbase.base.BaseFragment
 import com.drabelia.mkbase.utils.GsonUtil
 import com.google.gson.JsonPrimitive
 import environment.ConnectivityHelper
@@ -95,7 +96,9 @@ class MarkingScreensJobsTest {
         idle()
     }
 
-    private fun top(a: Activity = activity!!) = (a as FragmentActivity).supportFragmentManager.fragments.last()
+    // the program's own screens: Glide and ImmersionBar add fragments of their own
+    private fun top(a: Activity = activity!!) =
+        (a as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<BaseFragment>().last()
 
     private fun startedScreen(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
@@ -139,6 +142,8 @@ class MarkingScreensJobsTest {
         assertEquals("exw001", intent.getStringExtra("HOME_WORK_HW_ID"))
         val marking = StartSupport.launch(RuntimeEnvironment.getApplication(), intent, 1)
         assertTrue(top(marking) is HwCorrectExamFragment)
+        // the first question with its full score and the count of answers handed in
+        assertTrue(texts(marking).toString(), texts(marking).containsAll(listOf("第1题", "满分10分", "(已阅  第0/2份)")))
     }
 
     @Test
@@ -152,6 +157,7 @@ class MarkingScreensJobsTest {
         assertEquals("exw002", intent.getStringExtra("HOME_WORK_HW_ID"))
         val marking = StartSupport.launch(RuntimeEnvironment.getApplication(), intent, 1)
         assertTrue(top(marking) is PrecisionCorrectExamNewFragment)
+        assertTrue(texts(marking).toString(), texts(marking).contains("第1题"))
     }
 
     @Test
