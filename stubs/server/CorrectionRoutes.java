@@ -94,30 +94,9 @@ final class CorrectionRoutes {
             return StubResponse.ok(list);
         }));
 
-        // what the homework list asks on its way to correcting: the feedback words (dict 334) and the
-        // question bank's types; the seed has none of either
-        server.route("/userMgr/basedict/getDictList", StartChainRoutes.authed((req, state) ->
-                StubResponse.page(new java.util.ArrayList<JsonElement>())));
+        // what the homework list asks on its way to correcting: the question bank's types; the seed has none
         server.route("/questionbank/jyeooques/getQueTypeList", StartChainRoutes.authed((req, state) ->
                 StubResponse.ok(new JsonArray())));
-
-        // the teacher's saved settings, one JSON text per appType (402 the correction setting)
-        server.route("/public/catch/getCommonCatchList", StartChainRoutes.authed((req, state) -> {
-            JsonObject cache = new JsonObject();
-            String key = req.param("uId", "") + "_" + req.param("appType", "");
-            synchronized (state) {
-                JsonElement saved = commonCache(state).get(key);
-                cache.addProperty("app_type", req.param("appType", ""));
-                cache.addProperty("catch_list", saved == null ? null : saved.getAsString());
-            }
-            return StubResponse.ok(cache);
-        }));
-        server.route("/public/catch/insertCommonCatch", StartChainRoutes.authed((req, state) -> {
-            synchronized (state) {
-                commonCache(state).addProperty(req.param("uId", "") + "_" + req.param("appType", ""), req.param("catchList", ""));
-            }
-            return StubResponse.ok(null);
-        }));
 
         // the report's score statistics: the grade row and one row per class
         server.route("/homeworkstatic/analysis/getGradeStatistics", StartChainRoutes.authed((req, state) -> {
@@ -138,11 +117,6 @@ final class CorrectionRoutes {
             }
             return StubResponse.ok(null);
         }));
-    }
-
-    static JsonObject commonCache(StubState state) {
-        if (!state.seed.has("commonCache")) state.seed.add("commonCache", new JsonObject());
-        return state.seed.getAsJsonObject("commonCache");
     }
 
     static JsonObject correction(StubState state) {
