@@ -1,20 +1,29 @@
 package com.brasavia.pptAssistant.microlesson;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
 import com.brasavia.common.data.entities.HomeWorkLesson;
 import com.brasavia.common.user.tchuser.UserBean;
 import com.brasavia.common.utils.DatabaseHolder;
+import com.brasavia.pptAssistant.R;
+import com.brasavia.pptAssistant.microlesson.browse.MicroUploadService;
+import com.drabelia.mkbase.oss.OssHelper;
 import com.drabelia.mkbase.utils.GsonUtil;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import server.StubServer;
@@ -38,6 +47,9 @@ public class MicroUploadListTest {
 
     @After
     public void stop() {
+        OssHelper.init(new OssHelper.StsCredentials("", "", "", "", ""));
+        // the database is a static of the VM: a lesson left queued would be the next test's retry
+        DatabaseHolder.INSTANCE.getDb().clearAllTables();
         server.stop();
     }
 
@@ -73,5 +85,34 @@ public class MicroUploadListTest {
         }
         assertTrue(texts.toString(), texts.contains("正在上传：1"));
         assertTrue(texts.toString(), texts.contains("上传失败：2"));
+    }
+
+    /** A lesson whose OSS upload failed: its retry uploads the video again and saves the micro course. */
+    @Test
+    public void retryOfAFailedUploadSavesTheMicroCourse() throws Exception {
+        OssHelper.init(new OssHelper.StsCredentials("", "", "", "", server.baseUrl()));
+        File video = new File(app.getFilesDir(), "r.mp4");
+        Files.write(video.toPath(), new byte[]{1, 2, 3});
+        HomeWorkLesson queued = lesson("r", HomeWorkLesson.STATE_OSS_FAIL);
+        queued.setTitle("作业-第1题");
+        queued.setPath(video.getPath());
+        queued.setDuration("5000");
+        DatabaseHolder.INSTANCE.getDb().getHomeWorkLessonDao().insertLessons(queued);
+        Activity activity = openQueue();
+        RecyclerView list = activity.findViewById(R.id.mRecyclerView);
+        for (int i = 0; i < 20 && list.findViewById(R.id.stv_retry) == null; i++) {
+            Thread.sleep(100);
+            StartSupport.idle();
+        }
+        list.findViewById(R.id.stv_retry).performClick();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(MicroUploadService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(MicroUploadService.class, started).create().startCommand(0, 1);
+        for (int i = 0; i < 50 && !server.state.seed.has("savedMicroCourses"); i++) {
+            Thread.sleep(100);
+            StartSupport.idle();
+        }
+        assertTrue(server.state.seed.has("savedMicroCourses"));
+        assertEquals("作业-第1题", server.state.seed.getAsJsonArray("savedMicroCourses").get(0).getAsJsonObject().get("title").getAsString());
     }
 }
