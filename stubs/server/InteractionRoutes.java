@@ -177,7 +177,7 @@ final class InteractionRoutes {
         }));
 
         // messages: one row per student who wrote (MessageStudentModel), newest conversation first
-        server.route("/public/interact/getTeacherInteractList", StartChainRoutes.authed((req, state) -> {
+        StubServer.Handler interactList = StartChainRoutes.authed((req, state) -> {
             String classId = req.param("classId", "");
             int page = Integer.parseInt(req.param("page", "1"));
             int limit = Integer.parseInt(req.param("limit", "20"));
@@ -216,7 +216,8 @@ final class InteractionRoutes {
             for (JsonObject row : byStudent.values()) if (row.get("top").getAsInt() != 1) rows.add(row);
             int from = Math.min((page - 1) * limit, rows.size());
             return StubResponse.page(rows.subList(from, Math.min(from + limit, rows.size())));
-        }));
+        });
+        server.route("/public/interact/getTeacherInteractList", interactList);
         // one conversation (MessageItemModel rows), oldest first; reading it marks the student's messages read
         StubServer.Handler conversation = StartChainRoutes.authed((req, state) -> {
             String stuId = req.param("stuId", "");
@@ -232,7 +233,9 @@ final class InteractionRoutes {
             return StubResponse.page(rows);
         });
         server.route("/public/interact/getTeaStuInteractContent", conversation);
-        server.route("/public/interact/getTeaStuInteractRecord", conversation);
+        // without a stuId: the message list's rows (type 2 all classes, 1 one class)
+        server.route("/public/interact/getTeaStuInteractRecord",
+                (req, state) -> (req.param("stuId", "").isEmpty() ? interactList : conversation).handle(req, state));
         server.route("/public/interact/saveInteractContent", StartChainRoutes.authed((req, state) -> {
             String stuId = req.param("stuId", "");
             String content = req.param("content", "");

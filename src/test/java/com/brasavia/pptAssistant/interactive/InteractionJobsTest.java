@@ -87,6 +87,16 @@ public class InteractionJobsTest {
         assertTrue(texts.toString(), texts.toString().contains("周五下午三点召开家长会"));
     }
 
+    @Test
+    public void questionsTabListsTheStudentsMessages() throws Exception {
+        Activity activity = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.interactive.InteractiveActivity"), 1);
+        ViewPager pager = activity.findViewById(com.brasavia.pptAssistant.R.id.vp_fragment);
+        pager.setCurrentItem(2);
+        StartSupport.idle();
+        List<String> texts = await(activity, "老师，第三题怎么做？");
+        assertTrue(texts.toString(), texts.contains("张小明") && texts.contains("老师，第三题怎么做？"));
+    }
+
     /** Texts of the interaction centre once they contain the given one (the pages load from the server). */
     private static List<String> await(Activity activity, String text) throws InterruptedException {
         List<String> texts = StartSupport.visibleTexts(activity.getWindow().getDecorView());
