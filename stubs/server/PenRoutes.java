@@ -2,6 +2,8 @@
 // the teacher's bound pen (query, bind, unbind), the paper behind a page's codeKey, the student who owns a
 // page, and the pen homework sent after correction. The seed's penPapers and penStudents are keyed by
 // codeKey; bindings are kept in the seed's userPens (userId -> penId, the MAC without colons).
+// The smart books (LatticeAPI): the school's teaching-aid books (seed smartBooks, by phase and subjectCode),
+// their textbook names (seed bookInfos, by bookCode) and the teacher's own books (seed teacherBooks).
 package server;
 
 import com.google.gson.JsonArray;
@@ -14,6 +16,7 @@ final class PenRoutes {
     }
 
     static void register(StubServer server) {
+        registerBooks(server);
         server.route("/evmerex/userpen/queryUserPenByUserId", StartChainRoutes.authed((req, state) ->
                 StubResponse.ok(device(state, req.param("userId", ""), penOf(state, req.param("userId", ""))))));
         server.route("/evmerex/userpen/queryUserPenByPenId", StartChainRoutes.authed((req, state) -> {
@@ -70,6 +73,39 @@ final class PenRoutes {
             sentWork(state).add(work);
             return StubResponse.ok(null);
         }));
+    }
+
+    static void registerBooks(StubServer server) {
+        server.route("/testbank/testBank/getSmartBookList", StartChainRoutes.authed((req, state) -> {
+            java.util.List<JsonElement> rows = new java.util.ArrayList<>();
+            for (JsonElement e : seedList(state, "smartBooks")) {
+                JsonObject b = e.getAsJsonObject();
+                if (b.get("subjectCode").getAsString().equals(req.param("subjectCode", ""))
+                        && b.get("phase").getAsString().equals(req.param("phase", ""))) rows.add(b);
+            }
+            return StubResponse.page(rows);
+        }));
+        server.route("/resource/book/getBookInfoWithCodes", StartChainRoutes.authed((req, state) -> {
+            java.util.List<String> codes = java.util.Arrays.asList(req.param("codes", "").split(","));
+            JsonArray list = new JsonArray();
+            for (JsonElement e : seedList(state, "bookInfos")) {
+                if (codes.contains(e.getAsJsonObject().get("bookCode").getAsString())) list.add(e);
+            }
+            return StubResponse.ok(list);
+        }));
+        server.route("/evmerex/teacherBook/getTeacherBookList", StartChainRoutes.authed((req, state) -> {
+            java.util.List<JsonElement> rows = new java.util.ArrayList<>();
+            for (JsonElement e : seedList(state, "teacherBooks")) {
+                JsonObject b = e.getAsJsonObject();
+                if (b.get("teacherId").getAsString().equals(req.param("teacherId", ""))
+                        && b.get("subjectId").getAsString().equals(req.param("subjectId", ""))) rows.add(b);
+            }
+            return StubResponse.page(rows);
+        }));
+    }
+
+    private static JsonArray seedList(StubState state, String key) {
+        return state.seed.has(key) ? state.seed.getAsJsonArray(key) : new JsonArray();
     }
 
     private static JsonObject userPens(StubState state) {

@@ -77,6 +77,8 @@ public class PaperPenJobsTest {
         PaperPenVM.Companion.getCloudDeviceLiveData().setValue(null);
         PaperPenHelper.INSTANCE.getDeviceStateLiveData().setValue(null);
         com.drabelia.paperpen.viewmodel.PenCorrectVM.Companion.clearDotData();
+        com.brasavia.common.utils.AppPrefs.putSchoolConfig(session2.UserInfo.getUserId(), "");
+        com.brasavia.pptAssistant.fenlelio.FenleLioManger.INSTANCE.getSelectedSubjectLiveData().setValue(null);
         server.stop();
     }
 
@@ -181,6 +183,31 @@ public class PaperPenJobsTest {
         await(() -> top(activity).findViewById(IdRes2.tv_correct_name) != null
                 && ((TextView) top(activity).findViewById(IdRes2.tv_correct_name)).getText().toString().contains("张小明"));
         assertEquals("当前学生:张小明", ((TextView) top(activity).findViewById(IdRes2.tv_correct_name)).getText().toString());
+    }
+
+    /** Job 49: with school setting 069 on, the pen home's homework tile leads to the smart books the server lists. */
+    @Test
+    public void homeworkTileOpensTheSmartBookList() throws Exception {
+        server.state.seed.getAsJsonObject("settings").addProperty("069", "1");
+        // the main screen loads the teacher's subject and the school's settings before the pen tile is used
+        FragmentActivity main = started(Robolectric.buildActivity(FragmentActivity.class).setup());
+        com.brasavia.pptAssistant.fenlelio.FenleLioManger.INSTANCE.requestSubject(main, null);
+        com.brasavia.pptAssistant.utils.schoolconfig.SchoolConfigHelper.INSTANCE.requestConfigRx("sub02", new String[]{"069"}).subscribe();
+        await(() -> com.brasavia.pptAssistant.utils.schoolconfig.SchoolConfigHelper.isSetting069Enabled()
+                && com.brasavia.pptAssistant.fenlelio.FenleLioManger.INSTANCE.getSelectedSubjectLiveData().getValue() != null);
+        Activity activity = openPenTile();
+        View tile = activity.findViewById(ViewIds.stv_homework);
+        assertEquals(View.VISIBLE, tile.getVisibility());
+        tile.performClick();
+        await(() -> top(activity).findViewById(ViewIds.cl_create_smart_book) != null);
+        top(activity).findViewById(ViewIds.cl_create_smart_book).performClick();
+        await(() -> top(activity).findViewById(ViewIds.tv_teach_book_subject) != null);
+        assertEquals("三年级数学智能练习", text(top(activity), ViewIds.tv_teach_book_subject));
+        assertEquals("人教版", text(top(activity), ViewIds.tv_teach_press));
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     @Test
