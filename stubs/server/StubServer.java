@@ -53,6 +53,7 @@ public final class StubServer {
         ExamRoutes.register(this);
         PenRoutes.register(this);
         WebAppRoutes.register(this);
+        GroupRoutes.register(this);
     }
 
     /** Starts on 127.0.0.1; port 0 takes a free one. seedPath null reads the default seed. */

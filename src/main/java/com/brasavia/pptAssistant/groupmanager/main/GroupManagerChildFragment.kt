@@ -59,11 +59,12 @@ class GroupManagerChildFragment : BaseFragment(R.layout.fragment_group_manager_c
     override fun initView() {
         // With no arguments the screen defaults to editable.
         canEdit = arguments?.getBoolean("isCanEdit", true) ?: true
-        // Needs the activity ViewModel to already hold the class and scheme; a missing value
-        // throws here.
-        classId = viewModel.classEntity.value!!.id
-        className = viewModel.classEntity.value!!.fullName
-        schemeId = viewModel.schemeModel.value!!.id
+        // Pages of GroupManagerActivity carry their class and scheme in the arguments; otherwise
+        // the activity ViewModel must already hold them, and a missing value throws here.
+        val args = requireArguments()
+        classId = args.getString("CLASS_ID") ?: viewModel.classEntity.value!!.id
+        className = args.getString("CLASS_NAME") ?: viewModel.classEntity.value!!.fullName
+        schemeId = args.getString("SCHEME_ID") ?: viewModel.schemeModel.value!!.id
         binding.apply {
             tvCreateGroup.setOnClickListener(this@GroupManagerChildFragment)
             tvGroupDisband.setOnClickListener(this@GroupManagerChildFragment)
@@ -71,7 +72,7 @@ class GroupManagerChildFragment : BaseFragment(R.layout.fragment_group_manager_c
             rlTitle.setListener(this@GroupManagerChildFragment)
             tvGroupRandom.setOnClickListener(this@GroupManagerChildFragment)
 
-            edtGroupName.setText(viewModel.schemeModel.value!!.schemeName)
+            edtGroupName.setText(args.getString("SCHEME_NAME") ?: viewModel.schemeModel.value!!.schemeName)
             edtGroupName.setFocusable(false)
             // Read-only mode hides both the bottom action bar and the create button.
             clBottom.isVisible = canEdit

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.brasavia.common.config.ConfigFlags;
 import com.brasavia.common.user.tchuser.UserBean;
 import com.brasavia.pptAssistant.R;
+import com.brasavia.pptAssistant.groupmanager.GroupManagerActivity;
 import com.brasavia.pptAssistant.main.tipdialog.TipDialogHelper;
 import com.brasavia.common.user.tchuser.LoginUserBean;
 import com.brasavia.common.utils.AppPrefs;
@@ -39,7 +40,7 @@ import server.StubServer;
 import start.AppStart.StartSupport;
 
 /**
- * Jobs 58 (my classes), 61 (change password), 62 (about), 63 (feedback) and 65 (the server tip popup) of the Me page, each started by its screen's
+ * Jobs 58 (my classes), 59 (group manager), 61 (change password), 62 (about), 63 (feedback) and 65 (the server tip popup) of the Me page, each started by its screen's
  * intent or, for the tip, on a screen as MainActivity.onResume runs it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +99,15 @@ public class MePageJobsTest {
         await(() -> texts(activity).contains("三年级1班"));
         List<String> texts = texts(activity);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("行政班", "三年级1班", "4人", "三年级2班")));
+    }
+
+    @Test
+    public void groupManagerShowsTheGroupsOfTheFirstClass() throws Exception {
+        GroupManagerActivity activity = Robolectric.buildActivity(GroupManagerActivity.class,
+                GroupManagerActivity.Companion.createIntent(app, true)).setup().get();
+        await(() -> texts(activity).contains("张小明"));
+        List<String> texts = texts(activity);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("三年级1班", "共2组", "第一组", "第二组", "张小明", "陈小丽")));
     }
 
     @Test

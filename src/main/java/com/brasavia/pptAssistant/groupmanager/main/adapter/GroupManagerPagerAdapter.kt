@@ -1,5 +1,6 @@
 package com.brasavia.pptAssistant.groupmanager.main.adapter
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
@@ -26,7 +27,10 @@ class GroupManagerPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, B
     }
 
     override fun getItem(i: Int): Fragment {
-        return GroupManagerChildFragment.newInstance()
+        val c = classList[i]
+        return GroupManagerChildFragment.newInstance().apply {
+            requireArguments().putAll(bundleOf("CLASS_ID" to c.id, "CLASS_NAME" to c.getFullName(), "SCHEME_ID" to c.schemeId, "SCHEME_NAME" to c.schemeName))
+        }
     }
 
 
