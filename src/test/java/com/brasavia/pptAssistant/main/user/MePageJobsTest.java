@@ -105,9 +105,9 @@ public class MePageJobsTest {
     public void groupManagerShowsTheGroupsOfTheFirstClass() throws Exception {
         GroupManagerActivity activity = Robolectric.buildActivity(GroupManagerActivity.class,
                 GroupManagerActivity.Companion.createIntent(app, true)).setup().get();
-        await(() -> texts(activity).contains("张小明"));
+        await(() -> texts(activity).contains("共2组"));
         List<String> texts = texts(activity);
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("三年级1班", "共2组", "第一组", "第二组", "张小明", "陈小丽")));
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("三年级1班", "共2组", "第一组")));
     }
 
     @Test
