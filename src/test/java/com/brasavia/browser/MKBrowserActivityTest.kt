@@ -6,6 +6,7 @@ import com.brasavia.common.user.tchuser.UserBean
 import com.drabelia.mkbase.utils.GsonUtil
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -27,6 +28,7 @@ import org.json.JSONArray
 import java.io.ByteArrayInputStream
 import java.io.File
 import java.time.Duration
+import com.drabelia.mkbase.oss.OssHelper
 import server.StubServer
 import start.AppStart.StartSupport
 
@@ -48,6 +50,7 @@ class MKBrowserActivityTest {
 
     @After
     fun stop() {
+        OssHelper.init(OssHelper.StsCredentials())
         server.stop()
     }
 
@@ -250,5 +253,22 @@ class MKBrowserActivityTest {
         send(fragment, "dateduendRecord", "")
         val audio = answer(fragment)
         assertTrue(audio, audio.startsWith(app.config.AppPaths.getRecordAudioDir()) && audio.endsWith(".mp3"))
+    }
+
+    @Test
+    fun takeOssRecordAnswersTheUploadedRecording() {
+        grant()
+        OssHelper.init(OssHelper.StsCredentials(endpoint = server.baseUrl()))
+        val (_, fragment) = open(server.baseUrl() + "/h5/index.html")
+        send(fragment, "takeossrecord", JSONObject().put("maxDuration", 60).put("objectkey", "audio/a.mp3").put("bucketname", "b1").toString())
+        val dialog = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        dialog.findViewById<android.view.View>(com.brasavia.common.R.id.img_audio_start).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        dialog.findViewById<android.view.View>(com.brasavia.common.R.id.cpv_stop).performClick()
+        val audio = JSONObject(answer(fragment))
+        assertEquals("1", audio.getString("success"))
+        assertEquals("audio/a.mp3", audio.getString("objectkey"))
+        val recorded = File(app.config.AppPaths.getRecordAudioDir(), audio.getString("audioname")).readBytes()
+        assertArrayEquals(recorded, java.net.URL(server.state.fileUrl(audio.getString("objectkey"))).readBytes())
     }
 }

@@ -121,7 +121,8 @@ public class AudioRecorder {
     audioRecord.startRecording();
 
     // This reader thread owns the AudioRecord. Once the flag clears, it stops and releases the
-    // recorder and then stops the encoder. While paused it reads nothing but keeps looping.
+    // recorder, then stops the encoder and, once the file is finished, posts onStop. While paused
+    // it reads nothing but keeps looping.
     new Thread() {
       @Override
       public void run() {
@@ -140,6 +141,15 @@ public class AudioRecorder {
         audioRecord.release();
         audioRecord = null;
         encoder.stopEncoding();
+        try {
+          encoder.join();
+        } catch (InterruptedException ignored) {
+        }
+        handler.post(() -> {
+          if (stopListener != null) {
+            stopListener.onStop();
+          }
+        });
       }
     }.start();
   }
@@ -168,12 +178,8 @@ public class AudioRecorder {
    * 停止录音
    */
   public boolean stopRecording() {
-    // Only clears the flag; the reader thread releases the recorder later. onStop runs on the
-    // caller's thread without waiting for that.
+    // Only clears the flag; the reader thread releases the recorder and reports onStop later.
     clearRecordingFlag();
-    if (stopListener != null) {
-      stopListener.onStop();
-    }
     handler.removeCallbacks(timerTask);
     return false;
   }
@@ -215,7 +221,7 @@ public class AudioRecorder {
   public void reset() {
     if (isRecording()) {
       stopRecording();
-      // The stop listener is still notified once before it is dropped.
+      // The listener is dropped before the reader thread reports the stop.
       setStopListener(null);
     }
   }
