@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowToast
 import android.Manifest
 import android.content.Intent
@@ -51,6 +52,7 @@ class MKBrowserActivityTest {
     @After
     fun stop() {
         OssHelper.init(OssHelper.StsCredentials())
+        ShadowAudioRecord.clearSource()
         server.stop()
     }
 
@@ -259,6 +261,10 @@ class MKBrowserActivityTest {
     fun takeOssRecordAnswersTheUploadedRecording() {
         grant()
         OssHelper.init(OssHelper.StsCredentials(endpoint = server.baseUrl()))
+        // the microphone hears a full buffer every 5 ms
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInShortArray(audioData: ShortArray, offset: Int, size: Int, blocking: Boolean) = size.also { Thread.sleep(5) }
+        })
         val (_, fragment) = open(server.baseUrl() + "/h5/index.html")
         send(fragment, "takeossrecord", JSONObject().put("maxDuration", 60).put("objectkey", "audio/a.mp3").put("bucketname", "b1").toString())
         val dialog = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
