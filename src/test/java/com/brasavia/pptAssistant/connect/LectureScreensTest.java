@@ -73,6 +73,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -91,6 +92,7 @@ public class LectureScreensTest {
     private StubServer server;
     private ClassroomPc pc;
     private Application app;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -114,6 +116,15 @@ public class LectureScreensTest {
 
     @After
     public void tearDown() throws Exception {
+        // the screens a test opened end with it, so none stays subscribed to the next test's connect events
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // a screen that ended itself already
+            }
+        }
+        opened.clear();
         NsConnectHelper.INSTANCE.disconnect(false, false);
         multicastStopped().set(true);
         MultiCastHelper.getInstance().devicesLiveData.setValue(Collections.emptyList());
@@ -192,7 +203,7 @@ public class LectureScreensTest {
         assertNotNull(pc.getSortIds().toString(), pc.awaitCommand("openPPT", 3000));
         Intent intent = awaitStarted(FuncActivity.class);
         assertNotNull(intent);
-        FuncActivity func = Robolectric.buildActivity(FuncActivity.class, intent).setup().get();
+        FuncActivity func = open(Robolectric.buildActivity(FuncActivity.class, intent));
         idle();
         func.findFragment(PPTControlFragment.class).getView().findViewById(R.id.iv_next).performClick();
         JSONObject next = pc.awaitCommand("next", 3000);
@@ -206,7 +217,7 @@ public class LectureScreensTest {
         MainActivity main = openMain();
         connectFromTab(main);
         pc.pptPages = 0;
-        PPTSelectActivity select = Robolectric.buildActivity(PPTSelectActivity.class, new Intent(app, PPTSelectActivity.class)).setup().get();
+        PPTSelectActivity select = open(Robolectric.buildActivity(PPTSelectActivity.class, new Intent(app, PPTSelectActivity.class)));
         select.findViewById(R.id.retry).performClick();
         assertNotNull(pc.awaitCommand("openPPT", 3000));
         await(() -> "pc端打开ppt失败".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
@@ -226,7 +237,7 @@ public class LectureScreensTest {
         clickItem(menu.getView().findViewById(R.id.rv_connect_function), "快捷输入");
         Intent intent = awaitStarted(QuickInputActivity.class);
         assertNotNull(intent);
-        QuickInputActivity input = Robolectric.buildActivity(QuickInputActivity.class, intent).setup().get();
+        QuickInputActivity input = open(Robolectric.buildActivity(QuickInputActivity.class, intent));
         assertNotNull(pc.awaitCommand("inputstart", 3000));
         ((EditText) input.findViewById(R.id.edt_Input)).setText("勾股定理");
         input.findViewById(R.id.btn_Send).performClick();
@@ -244,7 +255,7 @@ public class LectureScreensTest {
         clickItem(menu.getView().findViewById(R.id.rv_connect_function), "PPT推送");
         Intent intent = awaitStarted(ConnectResourceActivity.class);
         assertNotNull(intent);
-        ConnectResourceActivity push = Robolectric.buildActivity(ConnectResourceActivity.class, intent).setup().get();
+        ConnectResourceActivity push = open(Robolectric.buildActivity(ConnectResourceActivity.class, intent));
         RecyclerView list = await(() -> {
             RecyclerView rv = push.findViewById(R.id.rlv_resource);
             return rv.getAdapter().getItemCount() > 0 ? rv : null;
@@ -310,7 +321,7 @@ public class LectureScreensTest {
         Intent compare = awaitStarted(CompareActivity.class);
         assertNotNull(compare);
         assertEquals(taken, compare.getStringArrayListExtra("PIC_LIST"));
-        CompareActivity screen = Robolectric.buildActivity(CompareActivity.class, compare).setup().get();
+        CompareActivity screen = open(Robolectric.buildActivity(CompareActivity.class, compare));
         idle();
         assertFalse(screen.isFinishing());
     }
@@ -325,7 +336,7 @@ public class LectureScreensTest {
         assertEquals(LongPicActivity.class.getName(), help.getComponent().getClassName());
         // what InitIntentService does at start for the help picture's viewer
         BigImageViewer.initialize(new GlideImageCache(app));
-        LongPicActivity tips = Robolectric.buildActivity(LongPicActivity.class, help).setup().get();
+        LongPicActivity tips = open(Robolectric.buildActivity(LongPicActivity.class, help));
         assertTrue(StartSupport.visibleTexts(tips.getWindow().getDecorView()).contains("连接提示"));
 
         connect.getView().findViewById(R.id.stv_get_big_screen).performClick();
@@ -362,7 +373,7 @@ public class LectureScreensTest {
         Intent intent = new Intent(app, TeaInteractionActivity.class)
                 .putExtra(TeaInteractionActivity.KEY_TARGET, TeaInteractionActivity.TARGET_RANDOM)
                 .putExtra("KEY_CLASS_ID", "cls001").putExtra("KEY_CLASS_NAME", "三年级1班");
-        TeaInteractionActivity activity = Robolectric.buildActivity(TeaInteractionActivity.class, intent).setup().get();
+        TeaInteractionActivity activity = open(Robolectric.buildActivity(TeaInteractionActivity.class, intent));
         String[] seen = {""};
         androidx.fragment.app.Fragment dialog = await(() -> {
             androidx.fragment.app.Fragment f = activity.getSupportFragmentManager().findFragmentByTag("RandomDialog");
@@ -377,8 +388,13 @@ public class LectureScreensTest {
 
     // ---- helpers
 
+    private <T extends Activity> T open(ActivityController<T> controller) {
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
     private MainActivity openMain() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        MainActivity main = open(Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)));
         idle();
         // the user taps the lecture tab
         ThemeAppModel tab = new ThemeAppModel();
