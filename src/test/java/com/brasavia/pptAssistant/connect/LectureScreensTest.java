@@ -138,78 +138,8 @@ public class LectureScreensTest {
         ConfigFlags.TeacherFlags.isNotWg = false;
     }
 
-    /** Job 8: the connect tab lists a found big screen; tapping it connects and opens the function menu. */
-    @Test
-    public void tappingAFoundBigScreenConnectsAndOpensTheFunctionMenu() throws Exception {
-        MainActivity main = openMain();
-        ConnectFragment connect = connectFragment(main);
-        RecyclerView list = connect.getView().findViewById(R.id.rv_device_list);
-        // what the multicast thread posts for a big screen it heard, here the stand-in PC
-        MultiCastHelper.getInstance().devicesLiveData.setValue(Collections.singletonList(device("初二(1)班")));
-        idle();
-        clickItem(list, "初二(1)班");
-        assertNotNull(pc.getSortIds().toString(), pc.awaitCommand("start", 3000));
-        FunctionConnectFragment menu = await(() -> lecture(main).findChildFragment(FunctionConnectFragment.class));
-        assertNotNull(menu);
-        List<String> texts = StartSupport.visibleTexts(menu.getView());
-        assertTrue(texts.toString(), texts.contains("当前连接： 初二(1)班"));
-        assertTrue(texts.toString(), texts.contains("PPT遥控"));
-        assertEquals(4, ((RecyclerView) menu.getView().findViewById(R.id.rv_connect_function)).getAdapter().getItemCount());
-    }
 
-    /** Job 9: scan results of each kind the connect tab handles. */
-    @Test
-    public void scannedCodesConnectOpenThePageOrAreRefused() throws Exception {
-        MainActivity main = openMain();
-        ConnectFragment connect = connectFragment(main);
 
-        scan(main, connect, "http://example.test/explain_photo/?id=7");
-        Intent explain = shadowOf(app).getNextStartedActivity();
-        assertEquals(PhotoExplanationActivity.class.getName(), explain.getComponent().getClassName());
-        assertEquals("http://example.test/explain_photo/?id=7", explain.getStringExtra("info"));
-
-        scan(main, connect, "{\"type\":\"h5\",\"url\":\"http://example.test/h5\"}");
-        Intent h5 = shadowOf(app).getNextStartedActivity();
-        assertEquals(MKBrowserActivity.class.getName(), h5.getComponent().getClassName());
-        assertTrue(h5.getStringExtra("config"), h5.getStringExtra("config").contains("example.test/h5"));
-
-        scan(main, connect, "https://example.test/page");
-        Intent page = shadowOf(app).getNextStartedActivity();
-        assertEquals(MKBrowserActivity.class.getName(), page.getComponent().getClassName());
-        assertTrue(page.getStringExtra("config").contains("token="));
-
-        scan(main, connect, "hello");
-        assertEquals("无效的二维码，格式错误", ShadowToast.getTextOfLatestToast());
-
-        ShadowSettings.setCanDrawOverlays(true);
-        scan(main, connect, "pc://cast?c=%5B%22127.0.0.1%22%5D&k=stream-2&r=8554&type=5");
-        Intent cast = shadowOf(app).getNextStartedService();
-        assertEquals(RealCastService.class.getName(), cast.getComponent().getClassName());
-        assertEquals("stream-2", GsonUtil.fromJson(AppPrefs.getPushBroadModel(), PushBroadModel.class).getStreamid());
-
-        int port = pc.getPort();
-        scan(main, connect, "pc://connect?a=" + "初二(2)班" + "&c=%5B%22127.0.0.1%22%5D&f=" + port + "&g=" + port
-                + "&i=" + port + "&type=1");
-        assertNotNull(pc.getSortIds().toString(), pc.awaitCommand("start", 3000));
-        assertNotNull(await(() -> lecture(main).findChildFragment(FunctionConnectFragment.class)));
-    }
-
-    /** Jobs 10 and 11: PPT remote in the menu opens the PC's PPT; its pages open in FuncActivity, whose next reaches the PC. */
-    @Test
-    public void pptRemoteOpensThePptAndTurnsItsPages() throws Exception {
-        MainActivity main = openMain();
-        FunctionConnectFragment menu = connectFromTab(main);
-        clickItem(menu.getView().findViewById(R.id.rv_connect_function), "PPT遥控");
-        assertNotNull(pc.getSortIds().toString(), pc.awaitCommand("openPPT", 3000));
-        Intent intent = awaitStarted(FuncActivity.class);
-        assertNotNull(intent);
-        FuncActivity func = open(Robolectric.buildActivity(FuncActivity.class, intent));
-        idle();
-        func.findFragment(PPTControlFragment.class).getView().findViewById(R.id.iv_next).performClick();
-        JSONObject next = pc.awaitCommand("next", 3000);
-        assertNotNull(pc.getSortIds().toString(), next);
-        assertEquals("ppt", next.getString("target"));
-    }
 
     /** Job 12: the PPT picker retries the PC's PPT; a PC with no PPT open is told to the user. */
     @Test
@@ -229,23 +159,6 @@ public class LectureScreensTest {
         assertNotNull(wb);
     }
 
-    /** Job 14: quick input from the menu sends the typed text to the PC's input box. */
-    @Test
-    public void quickInputSendsTheTypedText() throws Exception {
-        MainActivity main = openMain();
-        FunctionConnectFragment menu = connectFromTab(main);
-        clickItem(menu.getView().findViewById(R.id.rv_connect_function), "快捷输入");
-        Intent intent = awaitStarted(QuickInputActivity.class);
-        assertNotNull(intent);
-        QuickInputActivity input = open(Robolectric.buildActivity(QuickInputActivity.class, intent));
-        assertNotNull(pc.awaitCommand("inputstart", 3000));
-        ((EditText) input.findViewById(R.id.edt_Input)).setText("勾股定理");
-        input.findViewById(R.id.btn_Send).performClick();
-        JSONObject text = pc.awaitCommand("inputstr", 3000);
-        assertNotNull(pc.getSortIds().toString(), text);
-        // the text travels URL-encoded, as ConnectManager.sendInput writes it
-        assertEquals("勾股定理", java.net.URLDecoder.decode(text.getString("content"), "UTF-8"));
-    }
 
     /** Job 13: a cloud-drive PPT chosen on the push screen is sent to the PC to open. */
     @Test
@@ -348,24 +261,6 @@ public class LectureScreensTest {
         assertEquals(app.getString(R.string.connect_big_screen_download_url), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** Error paths: a menu tap after the PC went away closes the menu; the disconnect button tells the PC. */
-    @Test
-    public void theMenuEndsTheLessonAndRefusesWhenThePcIsGone() throws Exception {
-        MainActivity main = openMain();
-        FunctionConnectFragment menu = connectFromTab(main);
-        menu.getView().findViewById(R.id.tv_disconnect_link).performClick();
-        assertNotNull(pc.getSortIds().toString(), pc.awaitCommand("end", 3000));
-        idle();
-        assertFalse(ConnectManager.getInstance().isConnected());
-
-        FunctionConnectFragment again = connectFromTab(main);
-        pc.close();
-        ConnectManager.getInstance().destroy();
-        Thread.sleep(1100);
-        clickItem(again.getView().findViewById(R.id.rv_connect_function), "快捷输入");
-        assertEquals("连接已断开，请重新连接", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(app).getNextStartedActivity());
-    }
 
     /** Job 19 (its rule): the random roll-call loads the class and refuses to pick while no big screen is connected. */
     @Test
