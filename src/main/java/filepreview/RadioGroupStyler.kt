@@ -15,7 +15,7 @@ import com.drabelia.mkbase.ext.dimenPx
 object RadioGroupStyler {
 
     /**
-     * Sets the radio group's height (dp_30 when [ConfigFlags.ModeFlags.flagB] is set, else dp_24),
+     * Sets the radio group's height (dp_30 when [ConfigFlags.StudentFlags.flagB] is set, else dp_24),
      * its select and complete colors, and selects the first position.
      */
     fun styleRadioGroup(fragment: BaseFragment) {
@@ -23,7 +23,7 @@ object RadioGroupStyler {
         // If the view is absent from the fragment, nothing is styled.
         if (mCustomRadioGroup != null) {
             val layoutParams = mCustomRadioGroup.layoutParams
-            layoutParams.height = if (ConfigFlags.ModeFlags.flagB) {
+            layoutParams.height = if (ConfigFlags.StudentFlags.flagB) {
                 dimenPx(DimenRes.dp_30)
             } else {
                 dimenPx(DimenRes.dp_24)

@@ -1,5 +1,7 @@
 package format
 
+import usb.Logger
+
 /**
  * Creates a builder which makes writing a list of labeled values easy.
  * columns are padded to line up with other builder instances which share the same width.
@@ -33,7 +35,7 @@ class KeyValueBuilder(private val keyWidth: Int) {
     }
 
     fun flushToLog(tag: String) {
-        Logger.log(tag, buffer.toString())
+        Logger.debug(tag, buffer.toString())
         // Clearing after logging lets the same builder collect the next batch.
         buffer.clear()
     }

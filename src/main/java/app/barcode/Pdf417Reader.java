@@ -10,12 +10,11 @@ import com.google.zxing.Reader;
 import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
 import com.google.zxing.ResultPoint;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.pdf417.PDF417ResultMetadata;
 import com.google.zxing.pdf417.decoder.PDF417ScanningDecoder;
-
-import decoding.DecodedData;
-
-import detection.Pdf417Detector;
-import detection.Pdf417DetectorResult;
+import com.google.zxing.pdf417.detector.Detector;
+import com.google.zxing.pdf417.detector.PDF417DetectorResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,11 +29,11 @@ public final class Pdf417Reader implements Reader {
     private static Result[] decodeAll(BinaryBitmap image,Map<DecodeHintType, ?> hints,boolean multiple)
             throws ChecksumException, FormatException, NotFoundException {
         List<Result> results = new ArrayList<>();
-        Pdf417DetectorResult detectorResult = Pdf417Detector.detect(image, hints, multiple);
+        PDF417DetectorResult detectorResult = Detector.detect(image, hints, multiple);
         // Each points array needs at least eight entries: 4 to 7 go to the decoder, and all eight
         // feed the width bounds.
         for (ResultPoint[] points : detectorResult.getPoints()) {
-            DecodedData decoderResult = PDF417ScanningDecoder.decode(
+            DecoderResult decoderResult = PDF417ScanningDecoder.decode(
                     detectorResult.getBits(),
                     points[4],
                     points[5],
@@ -44,10 +43,10 @@ public final class Pdf417Reader implements Reader {
                     maxWidth(points));
             Result result = new Result(
                     decoderResult.getText(), decoderResult.getRawBytes(), points, BarcodeFormat.PDF_417);
-            result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, decoderResult.getEcLevel());
+            result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, decoderResult.getECLevel());
             // A null extra adds no metadata. An extra of another type throws ClassCastException
             // here.
-            Pdf417ExtraMetadata pdf417ExtraMetadata = (Pdf417ExtraMetadata) decoderResult.getExtra();
+            PDF417ResultMetadata pdf417ExtraMetadata = (PDF417ResultMetadata) decoderResult.getOther();
             if (pdf417ExtraMetadata != null) {
                 result.putMetadata(ResultMetadataType.PDF417_EXTRA_METADATA, pdf417ExtraMetadata);
             }
@@ -90,6 +89,11 @@ public final class Pdf417Reader implements Reader {
 
     @Override
     public void reset() {
+    }
+
+    @Override
+    public Result decode(BinaryBitmap image) throws ChecksumException, FormatException, NotFoundException {
+        return decode(image, null);
     }
 
     @Override

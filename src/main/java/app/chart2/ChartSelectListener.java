@@ -2,7 +2,7 @@ package app.chart2;
 
 import com.github.mikephil.charting.data.Entry;
 
-import highlight.ChartHighlight;
+import com.github.mikephil.charting.highlight.Highlight;
 
 /**
  * Chart selection callback that receives the picked entry with its highlight, or a
@@ -10,6 +10,6 @@ import highlight.ChartHighlight;
  */
 public interface ChartSelectListener {
 
-    void onValueSelected(Entry e, ChartHighlight highlight);
+    void onValueSelected(Entry e, Highlight highlight);
     void onNothingSelected();
 }

@@ -1,14 +1,15 @@
 package app.floatwindow3
 
 import android.content.Context
+import com.gyf.immersionbar.ImmersionBar
 
 import floatinterfaces.HeightProvider
 
 /**
- * Adapts StatusBarHelper to HeightProvider, asking it afresh on every call.
+ * Adapts ImmersionBar to HeightProvider, asking it afresh on every call.
  */
 class StatusBarHeightProvider : HeightProvider {
     override fun getHeight(context: Context): Int {
-        return StatusBarHelper.getStatusBarHeight(context)
+        return ImmersionBar.getStatusBarHeight(context)
     }
 }

@@ -3,6 +3,9 @@ package app.web;
 import android.graphics.Bitmap;
 import android.net.http.SslCertificate;
 import android.view.View;
+import android.webkit.DownloadListener;
+import android.webkit.WebSettings;
+import android.webkit.WebViewClient;
 
 import app.websettings.WebSettingsDelegate;
 
@@ -18,7 +21,7 @@ public interface WebViewDelegate {
 
     void addJavascriptInterface(Object object, String name);
 
-    void setWebViewClient(QuesTypeHelper client);
+    void setWebViewClient(WebViewClient client);
 
     void setWebChromeClient(ChromeClientHolder client);
 
@@ -47,11 +50,11 @@ public interface WebViewDelegate {
 
     /**
      * There are two settings views: getWebSettings returns a WebSettingsDelegate, while
-     * getSettings returns a WebViewSettings.
+     * getSettings returns the WebView's WebSettings.
      */
     WebSettingsDelegate getWebSettings();
 
-    WebViewSettings getSettings();
+    WebSettings getSettings();
 
     void setProgress(int progress);
 

@@ -2,7 +2,7 @@ package barcode.oned;
 
 import com.google.zxing.NotFoundException;
 
-import barcode.linear.OneDReader;
+import com.google.zxing.oned.OneDReader;
 
 public abstract class AbstractRssReader extends OneDReader {
     /**

@@ -1,9 +1,11 @@
 package barcode.oned;
 
+import com.google.zxing.oned.rss.DataCharacter;
+
 /**
  * Pairs a PatternMatch with a count that incrementCount raises by one.
  */
-final class CountedPattern extends ValueCount {
+final class CountedPattern extends DataCharacter {
     private final PatternMatch pattern;
     private int count;
 

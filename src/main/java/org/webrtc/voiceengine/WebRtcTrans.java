@@ -47,6 +47,10 @@ public class WebRtcTrans {
     private int mPltype = 120;
     private IAudio_Trans_Sink mTransSink = null;
 
+    public WebRtcTrans(int pltype) {
+        mPltype = pltype;
+    }
+
     /**
      * The flags mirror which native parts are running for the channel. Webrtc means the native
      * channel exists.

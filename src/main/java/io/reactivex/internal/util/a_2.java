@@ -1,6 +1,6 @@
 package io.reactivex.internal.util;
 
-import reactive.Observer2;
+import io.reactivex.Observer;
 
 /**
  * 只追加的分段数组链表：每段数组的最后一个槽位指向下一段数组
@@ -28,7 +28,7 @@ public class a_2<T> {
 	/**
 	 * 依次把元素交给observer，遇到终止事件时返回true
 	 */
-	public <U> boolean a(Observer2<? super U> observer) {
+	public <U> boolean a(Observer<? super U> observer) {
 		Object[] array = b;
 		int capacity = a;
 		while (array != null) {

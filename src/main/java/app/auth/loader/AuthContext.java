@@ -1,0 +1,7 @@
+package app.auth.loader;
+
+/**
+ * The sign-in context a native library loader works for.
+ */
+public class AuthContext {
+}

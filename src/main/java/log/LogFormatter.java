@@ -1,0 +1,9 @@
+package log;
+
+/**
+ * Formatter a Logger carries for its messages.
+ */
+public interface LogFormatter {
+    LogFormatter DEFAULT = new LogFormatter() {
+    };
+}
