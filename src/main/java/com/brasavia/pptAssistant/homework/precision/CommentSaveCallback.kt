@@ -20,7 +20,7 @@ class CommentSaveCallback(
         }
         entity.needSave = true
         entity.saveComment()
-        fragment.showStudentRecord(entity)
+        fragment.updateCurComment(entity)
     }
 
     override fun onWordCommentSaved(comment: String) {
@@ -30,7 +30,7 @@ class CommentSaveCallback(
         }
         entity.needSave = true
         entity.saveComment()
-        fragment.showStudentRecord(entity)
+        fragment.updateCurComment(entity)
     }
 
     /**
@@ -39,6 +39,6 @@ class CommentSaveCallback(
     override fun onDelete() {
         entity.removeComment()
         entity.needSave = true
-        fragment.showStudentRecord(entity)
+        fragment.updateCurComment(entity)
     }
 }

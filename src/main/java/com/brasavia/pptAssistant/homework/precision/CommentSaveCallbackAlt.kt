@@ -19,7 +19,7 @@ class CommentSaveCallbackAlt(
         }
         entity.needSave = true
         entity.saveComment()
-        fragment.showStudentRecord(entity)
+        fragment.updateCurComment(entity)
     }
 
     override fun onWordCommentSaved(comment: String) {
@@ -29,7 +29,7 @@ class CommentSaveCallbackAlt(
         }
         entity.needSave = true
         entity.saveComment()
-        fragment.showStudentRecord(entity)
+        fragment.updateCurComment(entity)
     }
 
     /**
@@ -38,6 +38,6 @@ class CommentSaveCallbackAlt(
     override fun onDelete() {
         entity.removeComment()
         entity.needSave = true
-        fragment.showStudentRecord(entity)
+        fragment.updateCurComment(entity)
     }
 }

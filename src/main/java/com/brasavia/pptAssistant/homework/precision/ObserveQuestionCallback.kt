@@ -38,7 +38,7 @@ private class ObserveQuestionCallback(
         // still recorded below.
         if (!fragment.keyBoardVisible) {
             fragment.groupQuestionTop.setVisible(true)
-            fragment.problemStatus.setSelectedPosition(entity.position)
+            fragment.currentQuesIndex = entity.position
 
             when {
                 fragment.isFlagOf() -> fragment.resetFlag(false)

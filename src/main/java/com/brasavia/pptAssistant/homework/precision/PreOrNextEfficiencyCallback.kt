@@ -24,7 +24,7 @@ class PreOrNextEfficiencyCallback(
                 "没有获取到新的效率题目"
             )
             // When nothing new arrives, move to the previous or next question per isNext.
-            fragment.navigateQuestion(isNext)
+            fragment.moveToPreOrNextQuestion(isNext)
         }
     }
 }

@@ -63,7 +63,6 @@ import com.brasavia.pptAssistant.homework.precision.ScoreListener
 import com.brasavia.pptAssistant.homework.precision.adapter.PrecisionCorrectExamAdapter
 import com.brasavia.pptAssistant.homework.precision.model.ProblemStatus
 import com.brasavia.pptAssistant.utils.CorrectSettingCache
-import com.brasavia.pptAssistant.utils.CorrectSettingUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.signature.ObjectKey
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -97,7 +96,8 @@ import com.drabelia.mkbase.utils.TimeUtils
 import com.drabelia.mkbase.utils.ToastUtils
 import com.rxjava.rxlife.c
 import com.rxjava.rxlife.life
-import dialog.showConfirmDialog
+import app.popup.PopupHelper
+import com.drabelia.mkbase.ext.handleError
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -116,7 +116,7 @@ class PrecisionCorrectExamFragment :
     HwCorrectSaveCallback, HwCorrectScrollCallback, ScoreListener, OnCorrectToolBarListener,
     OnPenSettingListener, OnPageSettingListener, OnCorrectPageListener, OnViewSettingListener,
     ToolBarActionListener {
-    private val binding by FragmentViewBinding(FragmentPrecisionCorrectionHorizontalBinding::class.java, this)
+    internal val binding by FragmentViewBinding(FragmentPrecisionCorrectionHorizontalBinding::class.java, this)
 
     private var emptyView: CommonEmptyView? = null
 
@@ -146,7 +146,7 @@ class PrecisionCorrectExamFragment :
 
     private var isTeacherRole: Boolean = false
 
-    private var keyboardOpen: Boolean = false
+    internal var keyboardOpen: Boolean = false
 
     private var clickLocked = false
 
@@ -165,7 +165,7 @@ class PrecisionCorrectExamFragment :
 
     private var sourceImagesDialog: ViewSourceImagesDialog? = null
 
-    private lateinit var settingDialog: ViewSettingDialog
+    private var settingDialog: ViewSettingDialog? = null
 
     private var pageIndex = 0
 
@@ -204,16 +204,16 @@ class PrecisionCorrectExamFragment :
     private var showMask: Boolean by preferenceUtil
 
     private val examFinishDialog by lazy {
-        ExamFinishPeDialog(this, true) { }
+        ExamFinishPeDialog(this, true, ExamFinishDialogAction(this))
     }
 
     private val phoneStateReceiver by lazy {
         PhoneStateReceiver { }
     }
 
-    private val mQuesSelectDialog by lazy {
+    internal val quesSelectPopup: TopMiddlePopup<HwCorrectExamQuesEntity> by lazy {
         // This is lazy because requireActivity throws until the fragment is attached.
-        TopMiddlePopup<HwCorrectExamQuesEntity>(requireActivity(), false, this)
+        TopMiddlePopup<HwCorrectExamQuesEntity>(requireActivity(), false) { viewModel.curQuestion.value = quesSelectPopup.items[it] }
     }
 
     private fun getCorrectOtherStuList(
@@ -259,7 +259,7 @@ class PrecisionCorrectExamFragment :
             })
     }
 
-    private fun getCorrectStuList(
+    internal fun getCorrectStuList(
         quesEntity: HwCorrectExamQuesEntity, refresh: Boolean = true, type: Int = 0,
     ) {
         // A call made while a request is still running is dropped, not queued, so the caller gets
@@ -273,7 +273,7 @@ class PrecisionCorrectExamFragment :
                 if (student != null && student.isTopicGroup()) {
                     var position = student.quesList.indexOfFirst { ques -> ques.correctState == 0 }
                     // 题目定位逻辑
-                    if (position == -1 && isProblemPaperTeacher()) {
+                    if (position == -1 && isTeacherRole) {
                         position = student.quesList.indexOfFirst { ques -> ques.isProblemPaper == 1 }
                     }
                     student.topicGroupPosition = position
@@ -371,8 +371,8 @@ class PrecisionCorrectExamFragment :
     // 标题显示题名和批改进度
     private fun refreshQuesTitle() {
         val question = viewModel.curQuestion.value ?: return
-        binding.tvQuesName.text = question.quesName
-        val span = SpanUtils.with(binding.tvQuesCount).append("(")
+        binding.tvQuestionName.text = question.quesName
+        val span = SpanUtils.with(binding.tvQuestionCount).append("(")
             .append(if (isCorrectMode()) "\u5df2\u9605" else "\u590d\u67e5").append("  ")
         // In correction mode this reads completed/submitted, for example 12/40. In review mode it
         // reads (position + 1)/completed, so position 4 of 30 shows 5/30, and no current student
@@ -387,18 +387,16 @@ class PrecisionCorrectExamFragment :
             .append("\u4efd)").create()
     }
 
-    private lateinit var mAdapter: PrecisionCorrectExamAdapter
+    internal lateinit var mAdapter: PrecisionCorrectExamAdapter
 
     private lateinit var mRecordAdapter: HwCorrectRecordAdapter
 
-    private val quesListAdapter by lazy { TopMiddlePopup<HwCorrectExamQuesEntity>() }
-
     private fun updateQuestionInfo(quesEntity: HwCorrectExamQuesEntity?) {
         quesEntity ?: return
-        binding.tvQuesName.text = quesEntity.quesName
+        binding.tvQuestionName.text = quesEntity.quesName
         // Read mode shows completed/submitted counts. Review mode shows the 1-based position of
         // the current student out of the completed count, and a missing student shows 0.
-        SpanUtils.with(binding.tvProgress)
+        SpanUtils.with(binding.tvQuestionCount)
             .append("(")
             .append(if (isReadMode()) "已阅" else "复查")
             .append("  ")
@@ -420,7 +418,7 @@ class PrecisionCorrectExamFragment :
      * 将绘制路径转换为后端需要的坐标 JSON 字符串。
      */
     @SuppressLint("DefaultLocale")
-    private fun convertPathsToMaskJson(raw: String, paths: List<DPath>): String {
+    internal fun convertPathsToMaskJson(raw: String, paths: List<DPath>): String {
         // Any masks already stored in raw are kept, and the new paths are appended after them.
         val masks = if (raw.isNotEmpty()) {
             GsonUtil.jsonToList(raw, HwCorrectMaskEntity::class.java)
@@ -453,7 +451,7 @@ class PrecisionCorrectExamFragment :
                         // The radius is half the distance between the drag endpoints, scaled
                         // separately per axis. For example, a distance of 200 gives 100, so rx =
                         // 100 / 800 = 0.125 and ry = 100 / 400 = 0.25 on an 800x400 page.
-                        val halfDistance = distanceBetween(
+                        val halfDistance = distance(
                             path.firstPoint!!,
                             path.lastPoint!!
                         ).toFloat() / 2
@@ -497,14 +495,12 @@ class PrecisionCorrectExamFragment :
     private fun toggleRecordPanel(show: Boolean) {
         if (show) {
             binding.layoutRecordParent.visibility = View.VISIBLE
-            binding.ivRecordArrow.setRotationAngle(180f)
         } else {
             binding.layoutRecordParent.visibility = View.GONE
-            binding.ivRecordArrow.setRotationAngle(0f)
         }
         // The collapsed flag is taken from the visibility just set, so it always matches the
         // panel.
-        setRecordPanelCollapsed(binding.layoutRecordParent.visibility == View.GONE)
+        binding.tvReadRecord.isSelected = binding.layoutRecordParent.visibility == View.VISIBLE
     }
 
     private fun updateStudentList(student: HwCorrectExamStuEntity?) {
@@ -528,7 +524,7 @@ class PrecisionCorrectExamFragment :
         }
     }
 
-    private fun saveStudentCorrect(student: HwCorrectExamStuEntity): Observable<HwCorrectExamStuEntity> {
+    internal fun saveStudentCorrect(student: HwCorrectExamStuEntity): Observable<HwCorrectExamStuEntity> {
         // The problem type is 1 only for a non-student role on a paper with isProblemPaper == 1.
         val problemType = if (isStudentRole || student.isProblemPaper != 1) {
             0
@@ -549,7 +545,7 @@ class PrecisionCorrectExamFragment :
             )
             .checkParam("correctVersion", 4)
             .asResponse2(Any::class.java)
-            .d(RxSchedulers.ioToMain())
+            .compose(RxSchedulers.ioToMain())
             .flatMap { _ ->
                 val corrected = student.isCorrected
                 // The local annotated images are deleted only after the server accepted the save.
@@ -597,7 +593,7 @@ class PrecisionCorrectExamFragment :
 
         // Only pages with a page model or a rotation are re-rendered to a bitmap and uploaded.
         // Other pages keep their source as a bare file name.
-        val uploadObservable = if (resEntity.pageModel.isNotEmpty() || resEntity.pageModel.rotate != 0f) {
+        val uploadObservable = if (resEntity.pageModel.isNotEmpty || resEntity.pageModel.rotate != 0f) {
             val touchView = mAdapter.getTouchView(position)
             if (touchView == null) {
                 // Without a touch view there is no bitmap to render, so the save fails instead.
@@ -620,11 +616,11 @@ class PrecisionCorrectExamFragment :
                     resEntity.source = url
                     // The mask JSON is merged only after the upload returned a URL, so masks and
                     // source are updated together.
-                    resEntity.maskJson = convertPathsToMaskJson(resEntity.maskJson, askList)
+                    resEntity.trace = convertPathsToMaskJson(resEntity.trace, askList)
                     student.isNeedSave = true
                     mAdapter.notifyItemChanged(position)
                 }
-                .j { it.printStackTrace() }
+                .doOnError { it.printStackTrace() }
                 .doFinally { mAdapter.setReadOnly(false) }
             uploadImage
         } else {
@@ -632,7 +628,7 @@ class PrecisionCorrectExamFragment :
             resEntity.source = extractFileName(resEntity.source)
             Observable.just("").doFinally { mAdapter.setReadOnly(false) }
         }
-        return uploadObservable.r {
+        return uploadObservable.flatMap {
             // A server save happens when moving on or when this upload marked the student as
             // needing a save.
             if (next || student.isNeedSave) {
@@ -643,7 +639,7 @@ class PrecisionCorrectExamFragment :
         }
     }
 
-    private fun saveSubCorrects(student: HwCorrectExamStuEntity): Observable<HwCorrectExamStuEntity> {
+    internal fun saveSubCorrects(student: HwCorrectExamStuEntity): Observable<HwCorrectExamStuEntity> {
         // Here the problem type follows problemStatus rather than the paper flag.
         val problemType = if (problemStatus == ProblemStatus.SETPROBLEM) {
             1
@@ -677,7 +673,7 @@ class PrecisionCorrectExamFragment :
             .checkParam("workId", viewModel.workId)
             .checkParam("correctVersion", 4)
             .asResponse2(Any::class.java)
-            .d(RxSchedulers.ioToMain())
+            .compose(RxSchedulers.ioToMain())
             .flatMap { _ ->
                 student.isCorrected = true
                 previousSubStudents.forEach { sub ->
@@ -714,7 +710,7 @@ class PrecisionCorrectExamFragment :
     /**
      * 加载批阅记录的学生列表
      */
-    private fun getRecordStuList(isRefresh: Boolean, entity: HwCorrectExamQuesEntity?) {
+    internal fun getRecordStuList(isRefresh: Boolean, entity: HwCorrectExamQuesEntity?) {
         if (entity == null) return
         // 上一次请求未结束时不重复请求
         if (mRecordListDisposable.isRunning()) return
@@ -763,7 +759,7 @@ class PrecisionCorrectExamFragment :
             // so the group holds the change.
             subStudent.evaluateState = if (subStudent.evaluateState == targetState) 0 else targetState
             subStudent.needSave = true
-            student.currentSubStudent = subStudent
+            student.setCurrentSubStudent(subStudent)
         } else {
             student.evaluateState = if (student.evaluateState == targetState) 0 else targetState
             student.needSave = true
@@ -831,7 +827,7 @@ class PrecisionCorrectExamFragment :
             if (student.isTopicGroup()) {
                 submitSubStudent()
             } else {
-                submitCurStudent()
+                submit3()
             }
         }
     }
@@ -849,7 +845,7 @@ class PrecisionCorrectExamFragment :
                         // match the item's place in the list.
                         position = list.find { t -> t.completeStus < t.submitStudents }?.position ?: 0
                     }
-                    quesSelectPopup.setQuestions(list, position)
+                    quesSelectPopup.setItems(list, position)
                     viewModel.curQuestion.value = list[position]
                 },
                 {
@@ -862,35 +858,15 @@ class PrecisionCorrectExamFragment :
         val st = viewModel.curStudent.value ?: return
         if (st.isTopicGroup()) {
             val subStudent = st.currentSubStudent ?: return
+            // In a group the comment is stored on the sub-student, not on the group student.
             CommentDialog
-                .newInstance(GsonUtil.toJson(subStudent.commentBean), isPicPublishing = false)
-                .setListener(object : CommentDialog.OnCommentSaveListener {
-                    override fun onCommentSaveFinish(
-                        commentLogs: List<String>?,
-                        comments: List<Long>?,
-                        commentStr: String?
-                    ) {
-                        // In a group the comment is stored on the sub-student, not on the group
-                        // student.
-                        subStudent.setCommentBean(commentLogs, comments, commentStr)
-                        viewModel.updateStudent()
-                    }
-
-                })
+                .newInstance(GsonUtil.toJson(subStudent.commentBean))
+                .setListener(CommentSaveCallbackAlt(subStudent, this))
                 .show(_mActivity.supportFragmentManager, "CommentDialog")
         } else {
             CommentDialog
-                .newInstance(GsonUtil.toJson(st.commentBean), isPicPublishing = false)
-                .setListener(object : CommentDialog.OnCommentSaveListener {
-                    override fun onCommentSaveFinish(
-                        commentLogs: List<String>?,
-                        comments: List<Long>?,
-                        commentStr: String?
-                    ) {
-                        st.setCommentBean(commentLogs, comments, commentStr)
-                        viewModel.updateStudent()
-                    }
-                })
+                .newInstance(GsonUtil.toJson(st.commentBean))
+                .setListener(CommentSaveCallback(st, this))
                 .show(_mActivity.supportFragmentManager, "CommentDialog")
         }
 
@@ -914,28 +890,22 @@ class PrecisionCorrectExamFragment :
         // With next set, the buttons go to the previous or next question by isNext. Otherwise they
         // only move forward.
         if (next) {
-            showConfirmDialog(
-                content = msgText,
-                confirmText = "继续批阅",
-                cancelText = "下一题",
-                onConfirm = {
+            PopupHelper.showConfirmDialog(requireContext(), null, msgText, "继续批阅", "下一题",
+                {
                     moveToPreOrNextQuestion(isNext)
                     keyboardOpen = false
                 },
-                onCancel = {
+                {
                     handleEfficiencyPreOrNextQuestion(quesEntity, isNext)
                     keyboardOpen = false
                 })
         } else {
-            showConfirmDialog(
-                content = msgText,
-                confirmText = "继续批阅",
-                cancelText = "下一题",
-                onConfirm = {
+            PopupHelper.showConfirmDialog(requireContext(), null, msgText, "继续批阅", "下一题",
+                {
                     moveToNextQuestion()
                     keyboardOpen = false
                 },
-                onCancel = {
+                {
                     handleEfficiencyQuestion(quesEntity)
                     keyboardOpen = false
                 })
@@ -953,7 +923,7 @@ class PrecisionCorrectExamFragment :
             .add("schoolId", UserInfo.getSchoolId())
             .add("questionId", if (questionId.isNullOrEmpty()) question.quesId else questionId)
             .add("quesLevel", if (questionId.isNullOrEmpty()) question.quesLevel else quesLevel)
-            .asBean(HwCorrectExamStatisticEntity::class.java)
+            .asClass(HwCorrectExamStatisticEntity::class.java)
             .compose(RxTransformer.switchSchedulers())
     }
 
@@ -980,11 +950,11 @@ class PrecisionCorrectExamFragment :
         // correctType must also be 1, and the student's id is recorded and the pre/next index
         // updated.
         if (isStudentRole) {
-            if (student.isCompleteCorrect) {
+            if (student.isCompleteCorrect()) {
                 student.correctState = 1
                 student.question.completeStus++
             }
-        } else if (student.isCompleteCorrect && student.correctType == 1) {
+        } else if (student.isCompleteCorrect() && student.correctType == 1) {
             student.correctState = 1
             student.question.completeStus++
             LogUtils.d("handleUnPreOrNextQuestion ", student.stuId)
@@ -1008,7 +978,8 @@ class PrecisionCorrectExamFragment :
     private fun showFinishDialog() {
         // The finish message uses "阅" in read mode and "复查" otherwise.
         val action = if (isReadMode()) "阅" else "复查"
-        finishDialog.showDialog("您已${action}完全部试卷，辛苦了~")
+        examFinishDialog.showTip("您已${action}完全部试卷，辛苦了~")
+        examFinishDialog.showPopupWindow()
     }
 
     private fun hideNavButtonsIfNotRead() {
@@ -1030,10 +1001,10 @@ class PrecisionCorrectExamFragment :
         binding.tvContinueRead.setGone()
         binding.tvViewSource.setGone()
         binding.layoutRecordParent.setGone()
-        setKeyboardOpenState(true)
+        setKeyBoardVisible(true)
         correctionMode = 1
-        resetAdapterLoading()
-        viewModel.curQuestion.value?.let { refreshQuestion(it) }
+        mAdapter.setReadOnly(false)
+        viewModel.curQuestion.value?.let { getCorrectStuList(it) }
     }
 
     private fun submitSubStudent() {
@@ -1046,8 +1017,8 @@ class PrecisionCorrectExamFragment :
             .flatMap {
                 viewModel.getSubNextStudent(
                     it,
-                    getQuestionIndex(),
-                    getProblemStatus(),
+                    questionIndex,
+                    problemStatus,
                 )
             }
             .compose(RxSchedulers.applyTransformer(""))
@@ -1058,8 +1029,8 @@ class PrecisionCorrectExamFragment :
                     // When no student is left, an assignType 2 question at index 1 with
                     // auto-submit off is handled by handleAssignQuestion; every other case checks
                     // whether all students are done.
-                    if (q != null && q.assignType == 2 && getQuestionIndex() == 1 && !isAutoSubmitOn()) {
-                        handleAssignQuestion(q)
+                    if (q != null && q.assignType == 2 && questionIndex == 1 && !autoSubmitEnabled) {
+                        handleEfficiencyQuestion(q)
                     } else {
                         checkAllStudentsDone()
                     }
@@ -1070,7 +1041,7 @@ class PrecisionCorrectExamFragment :
                         viewModel.curStudent.value = student
                     } else {
                         // Same student: move on to the next sub-question to correct
-                        if (!isAutoSubmitOn()) {
+                        if (!autoSubmitEnabled) {
                             // Without auto-submit, the first sub-question with correctState 0 is
                             // reopened; indexOfFirst yields -1 when every sub-question has another
                             // state.
@@ -1086,7 +1057,7 @@ class PrecisionCorrectExamFragment :
                         viewModel.curStudent.value = student
                     }
                 }
-            }, { it.show() })
+            }, { handleError(it) })
     }
 
     private fun setCurrentStudent(item: HwCorrectExamStuEntity) {
@@ -1123,13 +1094,13 @@ class PrecisionCorrectExamFragment :
         }
     }
 
-    private fun handleEfficiencyPreOrNextQuestion(currentQuestion: HwCorrectExamQuesEntity, isInc: Boolean) {
+    internal fun handleEfficiencyPreOrNextQuestion(currentQuestion: HwCorrectExamQuesEntity, isInc: Boolean) {
         // The submitted count is compared before and after the reload; a changed count keeps the
         // current question, otherwise the view moves on.
         val oldTotal = currentQuestion.submitStudents
-        loadOtherStudent(currentQuestion) { success ->
+        getCorrectOtherStuList(currentQuestion) { success ->
             if (success && currentQuestion.submitStudents != oldTotal) {
-                refreshQuestion(currentQuestion)
+                getCorrectStuList(currentQuestion)
             } else {
                 moveToPreOrNextQuestion(isInc)
             }
@@ -1150,27 +1121,26 @@ class PrecisionCorrectExamFragment :
         val currentItem = binding.viewPager.currentItem
         val resEntity: HwCorrectResEntity = mAdapter.getItem(currentItem) ?: HwCorrectResEntity()
         // Runs before the page list and touch view are read, so both reflect the page being saved.
-        mAdapter.prepareSave(currentItem)
-        val imgList = mAdapter.getPageList(currentItem).toMutableList()
+        mAdapter.setLastViewProperties(currentItem)
+        val imgList = mAdapter.getPaths(currentItem).toMutableList()
         val uploadLocalImg =
-            if (resEntity.pageModel.isNotEmpty() || resEntity.pageModel.rotate != 0f) {
+            if (resEntity.pageModel.isNotEmpty || resEntity.pageModel.rotate != 0f) {
                 val view = mAdapter.getTouchView(currentItem)
                 // Without a touch view the mark bitmap cannot be taken, so the chain fails with
                 // "保存失败".
                 view ?: return Observable.error(Throwable("保存失败"))
                 // doFinally clears this flag on success, error and disposal alike.
-                mAdapter.setSaving(true)
+                mAdapter.setReadOnly(true)
                 Observable.just(view.loadBitmap())
                     .observeOn(Schedulers.io())
                     .flatMap { bitmap -> viewModel.uploadMarkImage(bitmap, resEntity.pageModel) }
-                    .flatMap { url -> Observable.just(url).doOnNext { student.markImage = it } }
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext { url ->
-                        curSub1.updateMarkImage(imgList, resEntity, url)
+                        SubUploadMaskApplier(resEntity, this, imgList, curSub1).invoke(url)
                         mAdapter.notifyDataSetChanged()
                     }
                     .doOnError { it.printStackTrace() }
-                    .doFinally { mAdapter.setSaving(false) }
+                    .doFinally { mAdapter.setReadOnly(false) }
             } else {
                 Observable.just("")
             }
@@ -1214,12 +1184,12 @@ class PrecisionCorrectExamFragment :
         val callback: (Boolean) -> Unit = { success ->
             if (success && question.submitStudents != oldTotal) {
                 oldTotal = question.submitStudents
-                refreshQuestion(question)
+                getCorrectStuList(question)
             } else {
                 moveToNextQuestion()
             }
         }
-        loadOtherStudent(question, callback)
+        getCorrectOtherStuList(question, callback)
     }
 
     private fun handleEfficiencyQuestion2(question: HwCorrectExamQuesEntity) {
@@ -1228,16 +1198,16 @@ class PrecisionCorrectExamFragment :
         if (question.completeStus == question.submitStudents) {
             allCompleted = true
             var oldTotal = question.submitStudents
-            loadOtherStudent(question) { success ->
+            getCorrectOtherStuList(question) { success ->
                 if (success && question.submitStudents != oldTotal) {
                     oldTotal = question.submitStudents
-                    refreshQuestion(question)
+                    getCorrectStuList(question)
                 } else {
                     moveToNextQuestion()
                 }
             }
         } else {
-            refreshQuestion(question, false)
+            getCorrectStuList(question, false)
         }
     }
 
@@ -1254,10 +1224,10 @@ class PrecisionCorrectExamFragment :
             showFinishDialog()
         }
         // Runs even when there is no next question and the finish dialog is shown.
-        updateAfterQuestionSwitch()
+        refreshNavButtons()
     }
 
-    private fun moveToPreOrNextQuestion(isInc: Boolean) {
+    internal fun moveToPreOrNextQuestion(isInc: Boolean) {
         val model = viewModel
         val questionPair = if (isInc) {
             model.getNextQues()
@@ -1276,12 +1246,12 @@ class PrecisionCorrectExamFragment :
         }
         // Runs whether or not a question was found, so the UI is updated after the dialog or toast
         // too.
-        updateAfterQuestionSwitch()
+        refreshNavButtons()
     }
 
     private fun initViewSetting() {
         settingDialog = ViewSettingDialog(this)
-        applyViewSetting(true)
+        initKeyBoard(true)
     }
 
     private var submitDisposable: Disposable? = null
@@ -1305,7 +1275,7 @@ class PrecisionCorrectExamFragment :
         submitDisposable =
             uploadResult(true)
                 .flatMap {
-                    viewModel.getNextStudent(it, getQuestionIndex())
+                    viewModel.getNextStudent(it, questionIndex)
                 }.compose(RxSchedulers.showLoading(""))
                 .life(this)
                 .subscribe({
@@ -1314,15 +1284,15 @@ class PrecisionCorrectExamFragment :
                     // question detail opens; otherwise the pen is only reset.
                     if (it.isNullOrEmpty()) {
                         val value = viewModel.curQuestion.value
-                        if (value != null && value.assignType == 2 && getQuestionIndex() == 1 && !isStudentRole()) {
-                            showDetailFor(value)
+                        if (value != null && value.assignType == 2 && questionIndex == 1 && !isStudentRole) {
+                            showQuestionDetail(value)
                         } else {
                             resetPenState()
                         }
                     } else if (!it.equalsKey(viewModel.curStudent.value)) {
                         viewModel.curStudent.value = it
                     }
-                }) { it.show() }
+                }) { handleError(it) }
     }
 
     private fun onRecordItemClick(
@@ -1332,11 +1302,11 @@ class PrecisionCorrectExamFragment :
     ) {
         // Positions without an item are ignored.
         val item = mRecordAdapter.getItem(position) ?: return
-        selectStudent(item)
+        setCurrentStudent(item)
     }
 
     private fun reloadRecord() {
-        loadCorrectRecord(false, viewModel.curQuestion.value)
+        getRecordStuList(false, viewModel.curQuestion.value)
     }
 
     private fun hasChanged(): Boolean = isChanged
@@ -1352,7 +1322,7 @@ class PrecisionCorrectExamFragment :
     private fun handleExit() {
         // Ask before leaving only when the view model's condition holds; otherwise close directly.
         if (viewModel.isConditionMet()) {
-            showExitDialog()
+            PopupHelper.showConfirmDialog(requireContext(), null, "确定退出阅卷吗？", "确定", "取消", { clearxl() }, null)
         } else {
             _mActivity.finish()
         }
@@ -1372,7 +1342,7 @@ class PrecisionCorrectExamFragment :
 
     fun hostActivity() = _mActivity
 
-    private fun isReadMode(): Boolean = correctMode == 1
+    internal fun isReadMode(): Boolean = correctMode == 1
 
     private fun isCorrectMode(): Boolean = correctionMode == 1
     // 切换批改记录的显示
@@ -1382,11 +1352,11 @@ class PrecisionCorrectExamFragment :
             return
         }
         // Toggle visibility. The check below reads the new state.
-        setRecordVisible(binding.layoutRecordParent.visibility == View.GONE)
+        toggleRecordPanel(binding.layoutRecordParent.visibility == View.GONE)
         if (binding.layoutRecordParent.visibility == View.VISIBLE) {
             // Records are loaded only in read mode.
             if (isReadMode()) {
-                loadCorrectRecord(true, viewModel.curQuestion.value)
+                getRecordStuList(true, viewModel.curQuestion.value)
             }
             // 点位记录
             PointNormal.save("0197")
@@ -1399,12 +1369,12 @@ class PrecisionCorrectExamFragment :
         // per request.
         if (saveDisposable.isNotDisposed()) return
         saveDisposable =
-            getTeaCorrectQuesStatistic()
+            getCorrectQuesStatistic("", 0)
                 .compose(RxSchedulers.showLoading())
                 .life(this)
                 .subscribe({
                     updateQuestionInfo(quesInfo)
-                }) { it.show() }
+                }) { handleError(it) }
     }
 
     // 提交跳转到下一学生
@@ -1417,7 +1387,7 @@ class PrecisionCorrectExamFragment :
         // of paging.
         if (isReadMode()) {
             uploadDisposable =
-                uploadResultAll()
+                uploadResult(true)
                     .flatMap {
                         viewModel.getUnCorrectedNextStudent(it)
                     }.compose(RxSchedulers.showLoading(""))
@@ -1428,9 +1398,9 @@ class PrecisionCorrectExamFragment :
                                 viewModel.curStudent.value = it
                             }
                             // The record flag is cleared only when a next student was found.
-                            showStudentRecordFlag(false)
+                            toggleRecordPanel(false)
                         }
-                    }) { it.show() }
+                    }) { handleError(it) }
         } else {
             uploadDisposable =
                 uploadResult(false)
@@ -1443,17 +1413,17 @@ class PrecisionCorrectExamFragment :
                             jumpToPage(binding.viewPager.currentItem + 1)
                             Observable.just(it)
                         } else {
-                            viewModel.getNextStudent(it, getQuestionIndex())
+                            viewModel.getNextStudent(it, questionIndex)
                         }
                     }.compose(RxSchedulers.showLoading(""))
                     .life(this)
                     .subscribe({
                         if (it.isNullOrEmpty()) {
-                            resetPen(true)
+                            resetPenState()
                         } else if (!it.equalsKey(viewModel.curStudent.value)) {
                             viewModel.curStudent.value = it
                         }
-                    }) { it.show() }
+                    }) { handleError(it) }
         }
     }
 
@@ -1523,12 +1493,12 @@ class PrecisionCorrectExamFragment :
             binding.correctToolBar.gone()
             binding.correctToolBar.setMark(false)
         } else {
-            binding.correctToolBar.visibleOrGone(item.isImage)
+            binding.correctToolBar.visibleOrGone(item.isImage())
             binding.correctToolBar.setMark(true)
             // Clearing is enabled only when the page already has marks.
-            binding.correctToolBar.setClearEnable(item.pageModel.isNotEmpty())
+            binding.correctToolBar.setExtraVisible(item.pageModel.isNotEmpty)
         }
-        refreshPageState()
+        updateScoreView()
     }
 
     // 清除当前题目的批改效率数据
@@ -1540,7 +1510,7 @@ class PrecisionCorrectExamFragment :
             .add("userId", UserInfo.getUserId())
             .add("schoolId", UserInfo.getSchoolId())
             .add("quesLevel", value.quesLevel)
-            .toClass(Any::class.java)
+            .asClass(Any::class.java)
             .compose(RxSchedulers.ioToMain())
             .flatMap {
                 // The response body is ignored, so any success maps to true and errors still
@@ -1577,10 +1547,6 @@ class PrecisionCorrectExamFragment :
 
     private val mHwCorrectExamViewModel by lazy {
         ViewModelProviders.of(requireActivity())[HwCorrectExamViewModel::class.java]
-    }
-
-    private val mCorrectExamViewModel by lazy {
-        ViewModelProviders.of(requireActivity())[HWCorrectingMainViewModel::class.java]
     }
 
     /**
@@ -1635,7 +1601,7 @@ class PrecisionCorrectExamFragment :
         val value = getViewModel().curQuestion.value
         if (value == null) {
             mEmptyView.setErrorText("加载失败，请检查网络后重试") {
-                reloadData()
+                getTeaCorrectQuesList()
             }
         } else {
             // An empty list means there is nothing left to correct or review. A non-empty list
@@ -1651,8 +1617,8 @@ class PrecisionCorrectExamFragment :
             }
             // The pager and toolbar are hidden only when the question loaded; on load failure they
             // keep their current visibility.
-            binding.horizontalView.visibility = View.INVISIBLE
-            binding.flToolBar.visibility = View.INVISIBLE
+            binding.viewPager.visibility = View.INVISIBLE
+            binding.correctToolBar.visibility = View.INVISIBLE
         }
         // The empty view is attached once and reused on later updates.
         if (mAdapter.emptyView == null) {
@@ -1678,7 +1644,7 @@ class PrecisionCorrectExamFragment :
         // getOrNull yields null past the end, so the last student preloads nothing.
         val nextStudent = getViewModel().stuList(correctionMode).getOrNull(entity.position + 1)
         if (nextStudent != null) {
-            val res = nextStudent.getStuResList().firstOrNull()
+            val res = nextStudent.stuResList.firstOrNull()
             // Only the first resource is preloaded, and only if it is an image. The ObjectKey
             // signature must match the one used for display, or the cached copy is missed.
             if (res != null && res.isImage()) {
@@ -1691,35 +1657,35 @@ class PrecisionCorrectExamFragment :
     private fun onStudentChanged(entity: HwCorrectExamStuEntity?) {
         // Runs before updateGetMoreView, which may replace the tip text set here.
         upEmptyView()
-        updateStudentInfo(entity)
-        updateToolBar()
-        updateMarkView()
+        updateStudentList(entity)
+        updateViewSourceVisibility()
+        refreshMarkIcons()
         updateCurComment(entity)
         if (isCorrectMode()) {
-            updateCorrectState(false)
+            handleUnPreOrNextButtons(false)
         } else {
-            updatePageView()
+            hideNavButtonsIfNotRead()
         }
-        updatePageView()
+        refreshKeyBoardData(entity)
         binding.viewPager.setCurrentItem(0, false)
         // Called directly so the page-0 logic runs even when page 0 was already current.
         onPageSelected(0)
-        binding.correctExamFuncView.setStudent(entity)
-        updateStudentName(entity)
-        updateProgress()
-        updateScoreInfo()
+        binding.mCorrectExamFuncView.bindEntity(entity)
+        binding.tvStudentNameCount.text = entity?.stuName.orEmpty()
+        refreshQuesTitle()
+        updateScoreView()
         updateGetMoreView()
         updateArbitrationScore(entity)
         if (isCorrectMode()) {
             // With keyboard setting 2 in correct mode, the keyboard opens for each student not yet
             // scored with it.
             if (mSettingCache?.isScoreKeyboard == 2 && entity?.isKeyBoardSetScore == false) {
-                showScoreKeyBoard(entity)
+                applyKeyboardScore(entity)
             }
         }
         // One-shot flag in review mode: it is cleared once the keyboard has been shown.
         if (!isCorrectMode() && mSetScoreKeyBord) {
-            showScoreKeyBoard(entity)
+            applyKeyboardScore(entity)
             mSetScoreKeyBord = false
         }
     }
@@ -1730,7 +1696,7 @@ class PrecisionCorrectExamFragment :
         }
         if (isCorrectMode()) {
             // The current student is saved before the previous uncorrected one is fetched.
-            prevDisposable = saveCurStudent()
+            prevDisposable = uploadResult(false)
                 .flatMap {
                     getViewModel().getUnCorrectedPreStudent(it)
                 }
@@ -1743,17 +1709,17 @@ class PrecisionCorrectExamFragment :
                         if (!entity.equalsKey(getViewModel().curStudent.value)) {
                             getViewModel().curStudent.value = entity
                         }
-                        handlePrevLoaded(false)
+                        toggleRecordPanel(false)
                     }
                 }, { })
         } else {
-            prevDisposable = saveReviewStudent(false)
+            prevDisposable = uploadResult(false)
                 .flatMap {
                     // go back one page before switching to the previous student
-                    if (binding.viewPager.currentItem == 0 && !hasPrevPage()) {
+                    if (binding.viewPager.currentItem == 0) {
                         getViewModel().getPreStudent(it)
                     } else {
-                        switchPage(binding.viewPager.currentItem - 1)
+                        jumpToPage(binding.viewPager.currentItem - 1)
                         Observable.just(it)
                     }
                 }
@@ -1762,7 +1728,7 @@ class PrecisionCorrectExamFragment :
                 .subscribe({ entity ->
                     if (entity.isNullOrEmpty()) {
                         // An empty result means there is no earlier student.
-                        handlePrevEmpty(false)
+                        binding.imgPre.setGone()
                     } else if (!entity.equalsKey(getViewModel().curStudent.value)) {
                         getViewModel().curStudent.value = entity
                     }
@@ -1775,37 +1741,37 @@ class PrecisionCorrectExamFragment :
         if (entity != null) {
             if (mShowArbitrationScore) {
                 if (value.isCheckScore) {
-                    binding.llArbitrationScore.visibility = View.VISIBLE
+                    binding.llZcScore.visibility = View.VISIBLE
                     // Only sort 1 and 2 are shown; a missing entry leaves the previous text in
                     // place.
                     entity.teaCorrectList.forEachIndexed { _, arbitration ->
                         if (arbitration.sort == 1) {
-                            binding.tvScore1.text = "1评: " + arbitration.score
+                            binding.tvZcScore0.text = "1评: " + arbitration.score
                         } else if (arbitration.sort == 2) {
-                            binding.tvScore2.text = "2评: " + arbitration.score
+                            binding.tvZcScore1.text = "2评: " + arbitration.score
                         }
                     }
                 } else {
-                    binding.llArbitrationScore.visibility = View.GONE
+                    binding.llZcScore.visibility = View.GONE
                 }
             } else {
-                binding.llArbitrationScore.visibility = View.GONE
+                binding.llZcScore.visibility = View.GONE
             }
         }
     }
 
-    private fun updateCurComment(entity: HwCorrectExamStuEntity?) {
+    internal fun updateCurComment(entity: HwCorrectExamStuEntity?) {
         if (entity == null) {
             binding.stvCurComment.setGone()
         } else {
             binding.stvCurComment.setVisible()
             val commentView = binding.stvCurComment
-            if (entity.getCommentBean().isWord) {
+            if (entity.commentBean.isWord) {
                 commentView.F(R.drawable.icon_text_correcting)
                 commentView.text = "评语"
-            } else if (entity.getCommentBean().isVoice) {
+            } else if (entity.commentBean.isVoice) {
                 commentView.F(R.drawable.icon_voice_correcting)
-                commentView.text = TimeUtils.formatDuration(entity.getCommentBean().voice.duration)
+                commentView.text = TimeUtils.formatDuration(entity.commentBean.voice.duration)
             } else {
                 binding.stvCurComment.setGone()
             }
@@ -1847,8 +1813,8 @@ class PrecisionCorrectExamFragment :
         val curStuEntity = getViewModel().curStudent.value ?: return
         // A problem paper locks scoring for a teacher; in the student role the score can still be
         // set.
-        if (curStuEntity.isProblemPaper() == 1 && !isStudentRole) {
-            showToast("请先取消问题卷！")
+        if (curStuEntity.isProblemPaper == 1 && !isStudentRole) {
+            "请先取消问题卷！".showToast()
             return
         }
         if (curStuEntity.isTopicGroup()) {
@@ -1861,7 +1827,7 @@ class PrecisionCorrectExamFragment :
             // cleared.
             cur.procedureList.clear()
             cur.procedure = ""
-            curStuEntity.currentSubStudent = cur
+            curStuEntity.setCurrentSubStudent(cur)
         } else {
             curStuEntity.stuScores = value.toString()
             curStuEntity.reviewUpdateScore = true
@@ -1899,7 +1865,7 @@ class PrecisionCorrectExamFragment :
 
     override fun startTimer(totalTime: Float, isFirst: Boolean) {
         // The auto-correct timer runs only when auto submit is set to 1.
-        if (settingCache?.isAutoSubmit() == 1) {
+        if (settingCache?.isAutoSubmit == 1) {
             startAutoCorrectTimer(totalTime, isFirst)
         }
     }
@@ -1929,7 +1895,7 @@ class PrecisionCorrectExamFragment :
                     scoreValue = 0f
                 }
             } else {
-                if (settingCache?.isScoreAdd() == 0) {
+                if (settingCache?.isScoreAdd == 0) {
                     scoreValue += value
                     if (scoreValue >= totalScore) {
                         scoreValue = totalScore
@@ -1953,7 +1919,7 @@ class PrecisionCorrectExamFragment :
                 currentSubStudent.reviewUpdateScore = true
                 currentSubStudent.needSave = true
                 currentSubStudent.isKeyBoardSetScore = true
-                curStuEntity.currentSubStudent = currentSubStudent
+                curStuEntity.setCurrentSubStudent(currentSubStudent)
             } else {
                 val iterator = curStuEntity.procedureList.iterator()
                 while (iterator.hasNext()) {
@@ -1988,8 +1954,8 @@ class PrecisionCorrectExamFragment :
         // they are gone even when the score is refused.
         mAdapter.removeAllScores(binding.viewPager.currentItem)
         val currentStudent = getViewModel().curStudent.value ?: return
-        if (currentStudent.isProblemPaper() == 1 && !isStudentRole) {
-            showToast("请先取消问题卷！")
+        if (currentStudent.isProblemPaper == 1 && !isStudentRole) {
+            "请先取消问题卷！".showToast()
             return
         }
         if (currentStudent.isTopicGroup()) {
@@ -1998,7 +1964,7 @@ class PrecisionCorrectExamFragment :
             cur.procedureList.clear()
             cur.procedure = ""
             cur.stuScores = score.toString()
-            currentStudent.currentSubStudent = cur
+            currentStudent.setCurrentSubStudent(cur)
         } else {
             currentStudent.procedure = ""
             currentStudent.procedureList.clear()
@@ -2012,16 +1978,16 @@ class PrecisionCorrectExamFragment :
     fun updateScoreView() {
         val cur = getViewModel().curStudent.value
         if (cur == null) {
-            binding.topicGroupScoreView.visibility = View.GONE
+            binding.topicGrouping.visibility = View.GONE
             return
         }
         if (cur.isTopicGroup()) {
-            binding.topicGroupScoreView.setData(cur)
-            binding.topicGroupScoreView.visibility = View.VISIBLE
-            binding.layoutScore.visibility = View.GONE
+            binding.topicGrouping.bindStudent(cur)
+            binding.topicGrouping.visibility = View.VISIBLE
+            binding.stvOneSorce.visibility = View.GONE
         } else {
             val curQuestion = getViewModel().curQuestion.value
-            binding.topicGroupScoreView.visibility = View.GONE
+            binding.topicGrouping.visibility = View.GONE
             //未批改时显示满分，否则显示+x分
             val scoreStr = if (cur.isKeyBoardSetScore) {
                 "+${cur.stuScores}"
@@ -2044,16 +2010,16 @@ class PrecisionCorrectExamFragment :
                 }
             }
 
-            binding.tvScore.text = scoreStr
+            binding.stvOneSorce.text = scoreStr
 
             // Red for any "+" score; grey only for the full-mark text of an uncorrected question.
             val color = if (scoreStr.startsWith("+"))
                 Color.parseColor("#f13030")
             else
                 Color.parseColor("#999999")
-            binding.tvScore.setTextColor(color)
+            binding.stvOneSorce.setTextColor(color)
 
-            binding.layoutScore.visibility = View.VISIBLE
+            binding.stvOneSorce.visibility = View.VISIBLE
         }
     }
 
@@ -2065,12 +2031,12 @@ class PrecisionCorrectExamFragment :
         if (value.isTopicGroup()) {
             // For a topic group, the current sub-question decides. The button shows only for a
             // problem paper in the student role.
-            if (value.currentSubStudent?.isProblemPaper() == 1 && isStudentRole) {
+            if (value.currentSubStudent?.isProblemPaper == 1 && isStudentRole) {
                 binding.tvViewSource.setVisible()
             } else {
                 binding.tvViewSource.setGone()
             }
-        } else if (value.isProblemPaper() == 1 && isStudentRole) {
+        } else if (value.isProblemPaper == 1 && isStudentRole) {
             binding.tvViewSource.setVisible()
         } else {
             binding.tvViewSource.setGone()
@@ -2112,7 +2078,7 @@ class PrecisionCorrectExamFragment :
     }
 
     override fun onStepScoreSelected(score: Float) {
-        mAdapter.addScore(score, binding.viewPager.currentItem)
+        mAdapter.setSourceValue(score, binding.viewPager.currentItem)
     }
 
     override fun onRefresh() {
@@ -2128,7 +2094,7 @@ class PrecisionCorrectExamFragment :
     }
 
     override fun setScoreHeader(header: String) {
-        mAdapter.setScoreHeader(header, binding.viewPager.currentItem)
+        mAdapter.updateHeader(header, binding.viewPager.currentItem)
     }
 
     override fun getStepMap(): Map<String, Float> {
@@ -2153,22 +2119,22 @@ class PrecisionCorrectExamFragment :
      */
     fun initKeyBoard(reset: Boolean) {
         // The branches below read settingCache, so it must be stored before they run.
-        val setting = CorrectSettingUtils.getCorrectSetting()
+        val setting = CorrectSettingCache.getHwCorrectSetting()
         settingCache = setting
         // Exactly one keyboard stays visible; if the setting is null or another type, visibility
         // is left unchanged.
         if (setting?.isScoreKeyboard == 1) {
-            mAdapter.setCustomKeyBoard(false)
+            mAdapter.setCustomViewState(false)
             binding.keyBoardView.setVisibilityState(true)
             binding.keyBoardBarView.setVisibilityState(false)
             binding.keyBoardCustomView.setVisibilityState(false)
         } else if (settingCache?.isScoreKeyboard == 0) {
-            mAdapter.setCustomKeyBoard(false)
+            mAdapter.setCustomViewState(false)
             binding.keyBoardView.setVisibilityState(false)
             binding.keyBoardBarView.setVisibilityState(true)
             binding.keyBoardCustomView.setVisibilityState(false)
         } else if (settingCache?.isScoreKeyboard == 2) {
-            mAdapter.setCustomKeyBoard(true)
+            mAdapter.setCustomViewState(true)
             binding.keyBoardView.setVisibilityState(false)
             binding.keyBoardBarView.setVisibilityState(false)
             binding.keyBoardCustomView.setVisibilityState(true)
@@ -2178,11 +2144,11 @@ class PrecisionCorrectExamFragment :
             binding.keyBoardBarView.reset()
             binding.keyBoardCustomView.reset()
             // "+" in add mode (isScoreAdd 1); any other value, including no setting, gives "-".
-            val header = if (settingCache?.isScoreAdd() == 1) "+" else "-"
-            mAdapter.setScoreHeader(header, binding.viewPager.currentItem)
+            val header = if (settingCache?.isScoreAdd == 1) "+" else "-"
+            mAdapter.updateHeader(header, binding.viewPager.currentItem)
             // With no current student the reset ends after the keyboards and header are cleared.
             val student = getViewModel().curStudent.value ?: return
-            if (needResetScore()) {
+            if (hasChanged()) {
                 if (student.isTopicGroup()) {
                     for (sub in student.quesList) {
                         // With the custom keyboard the scores are cleared too, and needSave is
@@ -2269,44 +2235,35 @@ class PrecisionCorrectExamFragment :
         // viewModel.init.
         this.examId = correctId
 
-        binding.mTvBack.setOnClickListener(this)
-        binding.mTvCommit.setOnClickListener(this)
-        binding.mTvCorrectOneQuestion.setOnClickListener(this)
-        binding.mTvCorrectQuestion.setOnClickListener(this)
-        binding.mTvStudentList.setOnClickListener(this)
-        binding.mTvQuestionCount.setOnClickListener(this)
-        binding.mLlEvaluate.setOnClickListener(this)
-        binding.mTvResetGrowth.setOnClickListener(this)
-        binding.mTvSetting.setOnClickListener(this)
-        binding.mTvPreStudent.setOnClickListener(this)
-        binding.mTvNextStudent.setOnClickListener(this)
-        binding.mLlGuide.setOnClickListener(this)
-        binding.mSeekBar.setOnKeyBroadClick(this)
+        listOf(binding.ivBack, binding.imgPre, binding.imgNext, binding.tvReadRecord, binding.tvSetting,
+            binding.tvContinueRead, binding.tvViewSource, binding.tvQuestionName, binding.tvQuestionCount,
+            binding.ivQuestionToggle, binding.viewClickOverlay, binding.stvCurComment, binding.tvGetMoreStu)
+            .forEach { it.setOnClickListener(this) }
+        binding.keyBoardView.setOnKeyBroadClick(this)
 
-        binding.mSeekBar2.setOnKeyBroadClick(this)
-        binding.mCustomKeyBoard.setOnKeyBroadCustomClick(this)
+        binding.keyBoardBarView.setOnKeyBroadClick(this)
+        binding.keyBoardCustomView.setOnKeyBroadCustomClick(this)
 
-        binding.mSyvCorrectRoom.setOnTopicGroupingClick(this)
-        binding.mLlTipVoiceEvaluate.setOnClickListener(this)
+        binding.topicGrouping.setOnTopicGroupingClick(this)
 
-        binding.mFuncView.setOnFuncClickListener { option ->
-            if (isEditLocked()) {
+        binding.mCorrectExamFuncView.setOnFuncClickListener { option ->
+            if (clickLocked) {
                 return@setOnFuncClickListener
             }
             when (option) {
                 //阅卷问题
-                CorrectExamFuncView.Option.PROBLEM -> refreshStudentList()
+                CorrectExamFuncView.Option.PROBLEM -> toggleProblemPaper()
                 //好的
-                CorrectExamFuncView.Option.GOOD -> applyNoteMode(true)
+                CorrectExamFuncView.Option.GOOD -> updateStudentEvaluate(true)
                 //稍有不足
-                CorrectExamFuncView.Option.ERROR -> applyNoteMode(false)
+                CorrectExamFuncView.Option.ERROR -> updateStudentEvaluate(false)
                 //重录语音
-                CorrectExamFuncView.Option.VOICE -> saveCorrectOnce()
+                CorrectExamFuncView.Option.VOICE -> showCommentDialog()
                 else -> {}
             }
             // Rebinds after every handled option so the panel shows the current student's updated
             // state.
-            binding.mFuncView.bindEntity(viewModel.curStudent.value)
+            binding.mCorrectExamFuncView.bindEntity(viewModel.curStudent.value)
         }
 
         emptyView = CommonEmptyView(requireContext(), "该学生未作答")
@@ -2319,12 +2276,12 @@ class PrecisionCorrectExamFragment :
             setReadOnly(false)
         }
         binding.correctToolBar.setListener { option ->
-            val curItem = binding.mViewPager.currentItem
+            val curItem = binding.viewPager.currentItem
             // Nothing happens unless there is a current student and an item at the current page.
             // These checks run before the lock check.
             val curStudent = viewModel.curStudent.value ?: return@setListener
             val item = mAdapter.getItem(curItem) ?: return@setListener
-            if (isEditLocked()) {
+            if (clickLocked) {
                 return@setListener
             }
             when (option) {
@@ -2335,10 +2292,10 @@ class PrecisionCorrectExamFragment :
                     // needing a save.
                     FileUtils2.deleteFile(item.localPath())
                     if (item.oldSource.isNotEmpty()) {
-                        item.setSource(item.oldSource)
+                        item.source = item.oldSource
                     }
-                    curStudent.setNeedSave(true)
-                    item.pageModel.wbPath.clear()
+                    curStudent.needSave = true
+                    item.pageModel.wBPath.clear()
                     item.pageModel.rotate = 0f
                     binding.correctToolBar.setExtraVisible(false)
                     mAdapter.notifyItemChanged(curItem)
@@ -2348,7 +2305,7 @@ class PrecisionCorrectExamFragment :
                 PrecisionCorrectExamToolBarView.Option.UNDO -> {
                     mAdapter.getTouchView(curItem)?.paintView?.undo()
                     //移除后，没有画板了，则移除拓展功能按钮
-                    binding.correctToolBar.setExtraVisible(item.pageModel.isNotEmpty())
+                    binding.correctToolBar.setExtraVisible(item.pageModel.isNotEmpty)
                 }
                 //开启还是关闭批注功能
                 PrecisionCorrectExamToolBarView.Option.CHANGEOPENOPEN -> {
@@ -2413,26 +2370,26 @@ class PrecisionCorrectExamFragment :
             }
         }
 
-        binding.mViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // Page changes come only from code, because swiping is disabled below. This
                 // callback therefore follows programmatic moves.
-                selectPage(position)
+                this@PrecisionCorrectExamFragment.onPageSelected(position)
             }
         })
         //关闭viewpage的滚动
-        binding.mViewPager.isUserInputEnabled = false
+        binding.viewPager.isUserInputEnabled = false
         // The adapter is attached after the page callback is registered.
-        binding.mViewPager.adapter = mAdapter
+        binding.viewPager.adapter = mAdapter
 
         mRecordAdapter = HwCorrectRecordAdapter().apply { setEmptyView(mRecordEmptyView) }
-        binding.mRvRecord.adapter = mRecordAdapter
-        binding.mRvRecord.layoutManager = LinearLayoutManager(requireContext())
+        binding.rvMarkRecordList.adapter = mRecordAdapter
+        binding.rvMarkRecordList.layoutManager = LinearLayoutManager(requireContext())
         mRecordAdapter.setOnItemClickListener { adapter, view, position ->
             onRecordItemClick(adapter, view, position)
         }
         // Scrolling the record list to its end calls refreshCurrentQuestion.
-        mRecordAdapter.setOnLoadMoreListener({ refreshCurrentQuestion() }, binding.mRvRecord)
+        mRecordAdapter.setOnLoadMoreListener({ reloadRecord() }, binding.rvMarkRecordList)
         // This is registered on the host activity, not the fragment's context.
         _mActivity.registerReceiver(
             phoneStateReceiver,
@@ -2440,12 +2397,12 @@ class PrecisionCorrectExamFragment :
         )
         showMaskGuide()
         (findViewById(R.id.stv_toggle) as SuperTextView?)?.performClick()
-        initSettingDialog()
+        initViewSetting()
         // The view model is initialised before navigation buttons are refreshed and observers are
         // attached.
         viewModel.init(correctId,examId,isStudentRole,isTeacherRole)
             refreshNavButtons()
-            observeViewModel()
+            getTeaCorrectQuesList()
 
     }
 
@@ -2456,18 +2413,34 @@ class PrecisionCorrectExamFragment :
 
     fun isCorrectionActive() = allCompleted
 
+    fun checkAllStudentsDone() = mFlag
+
+    fun setReadingFlag(flag: Boolean) {
+        mFlag = flag
+    }
+
+    override fun showDialog() = setKeyBoardVisible(true)
+
+    override fun getScoreMap2(): Map<String, Float> = viewModel.stepMap
+
+    override fun onTimeChanged(time: Float) = onStepScoreSelected(time)
+
+    override fun onQuestionSelected(questionId: String) = setScoreHeader(questionId)
+
+    override fun notifyScore(score: Float) = onScoreChanged(score)
+
     override fun onSaveResult(saveTiku: Boolean, isReading: Boolean, examId: String) {
 
       // The setting cache is read again before it is applied, so changes just saved in the dialog
       // take effect.
       settingCache = CorrectSettingCache.getHwCorrectSetting()
 
-      applyCorrectSetting(saveTiku)
+      initKeyBoard(saveTiku)
     }
 
     override fun onCancelClick() {
 
-      setPanelsVisible(true)
+      setKeyBoardVisible(true)
     }
 
     override fun onSubmitClick() {
@@ -2480,7 +2453,7 @@ class PrecisionCorrectExamFragment :
               curSub.stuScores = ""
               curSub.needSave = false
               curSub.isKeyBoardSetScore = false
-              student.currentSubStudent = curSub
+              student.setCurrentSubStudent(curSub)
             }
           } else {
             student.stuScores = ""
@@ -2497,11 +2470,12 @@ class PrecisionCorrectExamFragment :
     override fun observeData() {
 
       with(viewModel) {
-        curQuestion.observe(viewLifecycleOwner, curQuestionHandler(this, this@PrecisionCorrectExamFragment))
+        val questionChange = QuestionChangeAction(this, this@PrecisionCorrectExamFragment)
+        curQuestion.observe(viewLifecycleOwner) { questionChange(it) }
         // selectStudent runs before applyStudentUpdate for every student change.
         curStudent.observe(viewLifecycleOwner) { student ->
-          selectStudent(this@PrecisionCorrectExamFragment, student)
-          applyStudentUpdate(this@PrecisionCorrectExamFragment, student)
+          onStudentChanged(student)
+          student?.let { preloadNextStudentImage(it) }
         }
       }
     }
@@ -2522,17 +2496,17 @@ class PrecisionCorrectExamFragment :
 
       when (v.id) {
         ViewIds.iv_back -> _mActivity.onBackPressed()
-        ViewIds.img_pre -> goToPrevious()
+        ViewIds.img_pre -> prev()
         ViewIds.img_next -> goToNext()
-        ViewIds.tv_read_record -> toggleRecordPanel()
+        ViewIds.tv_read_record -> switchRecordVisible()
         ViewIds.tv_setting -> showViewSettingDialog()
         ViewIds.tv_continue_read -> startReading()
         ViewIds.tv_view_source -> showSourceImagesDialog()
         ViewIds.tv_question_name, ViewIds.tv_question_count, ViewIds.iv_question_toggle, ViewIds.view_click_overlay -> {
-          questionPopup.showPopup(binding().questionTitleBar)
+          quesSelectPopup.showPopupWindow(binding.rlTitle)
         }
 
-        ViewIds.stv_cur_comment -> showComment()
+        ViewIds.stv_cur_comment -> showCommentDialog()
         ViewIds.tv_get_more_stu -> submitCurrentQuestion()
       }
     }
@@ -2570,16 +2544,16 @@ class PrecisionCorrectExamFragment :
     ) {
 
       viewModel.curStudent.value?.let { student ->
-        val realScore = binding().scoreView.realStuScore
-        var score = binding().scoreView.stuScore
+        val realScore = binding.keyBoardCustomView.realStuScore
+        var score = binding.keyBoardCustomView.getStuScore()
         // Trailing ".0" is stripped before parsing, e.g. "2.0" becomes 2; a non-numeric string
         // throws NumberFormatException.
-        var questionScore = binding().scoreView.questionScore.replace(".0", "").toFloat()
+        var questionScore = binding.keyBoardCustomView.getQuestionScore().replace(".0", "").toFloat()
         val stepScore = str.replace(".0", "").toFloat()
         // A problem paper cannot be scored until it is cancelled, unless the student role is
         // active.
         if (student.isProblemPaper == 1 && !isStudentRole) {
-          showToast("请先取消问题卷！")
+          "请先取消问题卷！".showToast()
           return
         }
         // Revoke drops every recorded step and resets the baseline: 0 for adding, the full
@@ -2610,7 +2584,7 @@ class PrecisionCorrectExamFragment :
               // anything is stored.
               if (scoreValue > questionScore) {
                 ToastUtils.show("超出总分")
-                resetScoreInput()
+                binding.keyBoardCustomView.reset()
                 return
               }
             } else {
@@ -2623,7 +2597,7 @@ class PrecisionCorrectExamFragment :
               // questionScore.
               if (scoreValue < 0) {
                 ToastUtils.show("不能小于0分")
-                resetScoreInput()
+                binding.keyBoardCustomView.reset()
                 return
               }
             }
@@ -2636,7 +2610,7 @@ class PrecisionCorrectExamFragment :
                   curSub.procedureList.add(CustomTextViewModel(id, str, x1, y1, isFullColor))
                   curSub.needSave = true
                   curSub.isKeyBoardSetScore = true
-                  student.currentSubStudent = curSub
+                  student.setCurrentSubStudent(curSub)
                 }
               } else {
                 student.procedureList.add(CustomTextViewModel(id, str, x1, y1, isFullColor))
@@ -2661,7 +2635,7 @@ class PrecisionCorrectExamFragment :
                   curSub.reviewUpdateScore = true
                   curSub.needSave = true
                   curSub.isKeyBoardSetScore = true
-                  student.currentSubStudent = curSub
+                  student.setCurrentSubStudent(curSub)
                 }
               } else {
                 student.procedureList.add(CustomTextViewModel(id, str, x1, y1, isFullColor))
@@ -2672,7 +2646,7 @@ class PrecisionCorrectExamFragment :
               }
             }
 
-            binding().scoreView.showScore(scoreValue)
+            binding.keyBoardCustomView.setStuScore(scoreValue.toString().replace(".0", ""))
             // Reassigning curStudent notifies its observers so the marks and score are shown.
             viewModel.curStudent.value = student
 
@@ -2700,7 +2674,7 @@ class PrecisionCorrectExamFragment :
       //有子题
       if (curQues.isTopicGroup()) {
         submitSubStudent()
-      } else submitStudent()
+      } else submit3()
     }
 
     override fun resetTimer() {
@@ -2742,7 +2716,7 @@ class PrecisionCorrectExamFragment :
 
     override fun hideDialog() {
 
-      setPanelsVisible(false)
+      setKeyBoardVisible(false)
     }
 
     // Scan image URLs are reduced to the file name at the end of their path

@@ -9,6 +9,6 @@ class QuesSelectPopupDismissListener(private val fragment: PrecisionCorrectExamF
      * Puts the arrow back to zero rotation when the list closes.
      */
     override fun onDismiss() {
-        fragment.binding.ivArrow.rotation = 0F
+        fragment.binding.ivQuestionToggle.rotation = 0F
     }
 }

@@ -17,7 +17,7 @@ class QuesSelectStatisticCallback(
             // The cache is updated before the question is published and the view redrawn.
             fragment.viewModel.updateQuesListCache(question)
             fragment.viewModel.curQuestion.value = question
-            fragment.updateQuestionView()
+            fragment.showQuestionDetail(question)
         }
     }
 }

@@ -16,23 +16,23 @@ internal class QuestionChangeAction(
      */
     override fun invoke(it: HwCorrectExamQuesEntity) {
         if (!(model.lastQuestionId == it.quesId && it.isEfficient == 1)) {
-            fragment.procedureList().clear()
+            fragment.mAdapter.setProcedureList(mutableListOf())
             model.reSetPreNextIndex()
             if (!fragment.isCorrectionActive()) {
                 fragment.binding.groupQuestionTop.setVisible(true)
-                fragment.quesSelectPopup.z0(it.position)
+                fragment.quesSelectPopup.setSelectedPosition(it.position)
                 if (fragment.checkAllStudentsDone()) {
                     fragment.setReadingFlag(false)
                 } else {
-                    if (fragment.checkReadMode()) {
+                    if (fragment.isReadMode()) {
                         LogUtils.log("PrecisionCorrectExamFragment", "getstus")
                         // The second argument is true only when the question id actually changed.
-                        fragment.getStus(it, model.lastQuestionId != it.quesId)
+                        fragment.getCorrectStuList(it, model.lastQuestionId != it.quesId)
                         if (fragment.binding.layoutRecordParent.visibility == View.VISIBLE) {
-                            fragment.handleQuestionChange(true, it)
+                            fragment.getRecordStuList(true, it)
                         }
                     } else {
-                        fragment.handleQuestionChange(true, it)
+                        fragment.getRecordStuList(true, it)
                     }
                 }
             }

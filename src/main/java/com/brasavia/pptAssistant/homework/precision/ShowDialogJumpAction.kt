@@ -10,7 +10,7 @@ internal class ShowDialogJumpAction(
         // As in ShowDialogNextAction, the flag must be set before curQuestion is published.
         currentQue.isEfficient = 1
         fragment.viewModel.curQuestion.value = currentQue
-        fragment.jumpToQuestion(currentQue)
-        fragment.setKeyboardOpen(false)
+        fragment.handleEfficiencyQuestion(currentQue)
+        fragment.keyboardOpen = false
     }
 }

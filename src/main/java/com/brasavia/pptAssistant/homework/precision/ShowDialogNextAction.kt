@@ -12,7 +12,7 @@ internal class ShowDialogNextAction(
         // unchanged.
         currentQue.isEfficient = 1
         fragment.viewModel.curQuestion.value = currentQue
-        fragment.switchQuestion(currentQue, isNext)
-        fragment.setKeyboardOpen(false)
+        fragment.handleEfficiencyPreOrNextQuestion(currentQue, isNext)
+        fragment.keyboardOpen = false
     }
 }

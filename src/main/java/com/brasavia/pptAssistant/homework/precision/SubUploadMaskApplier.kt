@@ -14,7 +14,7 @@ internal class SubUploadMaskApplier(
         // Stores the uploaded key, folds masks into trace, then flags subStudent so
         // SubUploadResultSource saves.
         current.source = it
-        current.trace = fragment.buildTitle(current.trace, masks)
+        current.trace = fragment.convertPathsToMaskJson(current.trace, masks)
         subStudent.isNeedSave = true
     }
 }

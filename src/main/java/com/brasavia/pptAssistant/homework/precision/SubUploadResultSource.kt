@@ -14,7 +14,7 @@ internal class SubUploadResultSource(
         // The condition reads subStudent, but both branches act on student. correctType 1 also
         // needs submit; otherwise student is re-emitted unchanged.
         return if (subStudent.isNeedSave && (subStudent.correctType != 1 || submit)) {
-            fragment.getNextStudentObservable(student)
+            fragment.saveSubCorrects(student)
         } else {
             Observable.just(student)
         }

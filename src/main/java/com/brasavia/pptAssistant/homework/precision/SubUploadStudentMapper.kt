@@ -2,6 +2,7 @@ package com.brasavia.pptAssistant.homework.precision
 
 import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectExamQuesEntity
 import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectExamStuEntity
+import com.brasavia.pptAssistant.utils.CorrectSettingCache
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 
@@ -18,7 +19,7 @@ internal class SubUploadStudentMapper(
         val correctType = if (subStudent.isNeedSave) {
             if (subStudent.correctType != 1 || submit) {
                 val cache = fragment.settingCache
-                val isHVImage = cache?.isHVImage ?: false
+                val isHVImage = CorrectSettingCache.getHwCorrectSettingNew(fragment.obtainViewModel().examId)?.isHVImage ?: false
                 // Special mode saves with the question's specialTypeId and the cached isHVImage
                 // flag. Without a cache, isHVImage defaults to false.
                 if (fragment.isSpecialModeOf()) {

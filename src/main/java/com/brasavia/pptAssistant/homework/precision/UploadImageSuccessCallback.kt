@@ -13,7 +13,7 @@ class UploadImageSuccessCallback(private val current: HwCorrectResEntity, privat
         current.pageModel.rotate = 0f
         current.pageModel.wBPath.clear()
         // The trace is rebuilt from its previous value and the masks captured at construction.
-        current.trace = fragment.buildTitle(current.trace, masks)
+        current.trace = fragment.convertPathsToMaskJson(current.trace, masks)
         student.needSave = true
         // Position must still index this entry in the adapter, or another row is refreshed.
         fragment.mAdapter.notifyItemChanged(position)

@@ -2,6 +2,7 @@ package com.brasavia.pptAssistant.homework.precision
 
 import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectExamQuesEntity
 import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectExamStuEntity
+import com.brasavia.pptAssistant.utils.CorrectSettingCache
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 
@@ -19,7 +20,7 @@ internal class UploadResultSaveFilter(
         // isNeedSave is set. The input string is never used.
         return if (student.isNeedSave && (student.correctType != 1 || submit)) {
             val hwCorrectExamSetting = fragment.getSettingCache()
-            val showHVImage = hwCorrectExamSetting?.isHVImage ?: false
+            val showHVImage = CorrectSettingCache.getHwCorrectSettingNew(fragment.obtainViewModel().examId)?.isHVImage ?: false
             if (fragment.useSpecialType()) {
                 fragment.buildHwCorrectExamStuSource(student, ques.specialTypeId, showHVImage)
             } else {

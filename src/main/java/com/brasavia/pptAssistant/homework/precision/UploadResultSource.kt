@@ -13,7 +13,7 @@ internal class UploadResultSource(
         // Submits only when student needs saving and, for correctType 1, only when submit is true;
         // otherwise re-emits student.
         return if (student.isNeedSave && (student.correctType != 1 || submit)) {
-            fragment.getSubmitObservable(student)
+            fragment.saveStudentCorrect(student)
         } else {
             Observable.just(student)
         }

@@ -138,7 +138,7 @@ class HwCorrectExamStuEntity(
     var stuScores: String = ""
     var stuNo: String = ""
     var procedure: String = ""
-    var procedureList: List<CustomTextViewModel> = arrayListOf()
+    var procedureList: MutableList<CustomTextViewModel> = arrayListOf()
     var proCode: String = ""
     var proRemark: String = ""
 

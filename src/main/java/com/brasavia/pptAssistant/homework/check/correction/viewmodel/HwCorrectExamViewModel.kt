@@ -124,7 +124,7 @@ class HwCorrectExamViewModel : ViewModel() {
         problemStudentCache.remove(quesId)
     }
 
-    fun getProcedureList(procedure: String): List<CustomTextViewModel> =
+    fun getProcedureList(procedure: String): MutableList<CustomTextViewModel> =
         if (procedure.isNotEmpty()) {
             GsonUtil.jsonToList(procedure, CustomTextViewModel::class.java)
         } else {

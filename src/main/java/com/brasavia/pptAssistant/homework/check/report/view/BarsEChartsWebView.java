@@ -42,7 +42,7 @@ public class BarsEChartsWebView extends WebView {
         addJavascriptInterface(new JsBridge(), "Android");
         // The flag picks one of two pages. Both must define setBarEChartsOption and call back
         // through the "Android" bridge.
-        if (ConfigFlags.Settings.useDefaultBarChart) {
+        if (ConfigFlags.defaultOn) {
             loadUrl("file:///android_asset/eCharts/barECharts.html");
         } else {
             loadUrl("file:///android_asset/eCharts/barECharts2.html");
