@@ -2266,8 +2266,8 @@ class PrecisionCorrectExamFragment :
             binding.mCorrectExamFuncView.bindEntity(viewModel.curStudent.value)
         }
 
-        emptyView = CommonEmptyView(requireContext(), "该学生未作答")
-        emptyView?.setBackgroundColor(ResourceExt.getColor(R.color.white_bg))
+        mEmptyView = CommonEmptyView(requireContext(), "该学生未作答")
+        mEmptyView.setBackgroundColor(ResourceExt.getColor(R.color.white_bg))
         mRecordEmptyView = CommonEmptyView(requireContext(), "暂无阅卷记录", false)
         mRecordEmptyView.setBackgroundColor(ResourceExt.getColor(R.color.white_bg))
 
