@@ -37,16 +37,15 @@ class DownloadAndShareAction(
         }
         LogUtils.logWithTag("downloadAndShare", name, path, localPath)
         // Dismisses any earlier dialog so that only one progress view is shown.
-        fragment.getProgressView()?.dismiss()
-        fragment.setProgressView(
+        fragment.progressView?.dismiss()
+        fragment.progressView =
             CommonProgressView.show(
-                fragment.getSupportActivity(),
+                fragment._mActivity,
                 "下载中,请等待"
             )
-        )
-        fragment.getProgressView()?.setProgressBarColor(ThemeColors.getPrimaryColor())
-        fragment.getProgressView()?.setProgressTextColor(ThemeColors.getPrimaryColor())
-        fragment.getProgressView()?.setCancelable(false)
+        fragment.progressView?.setProgressBarColor(ThemeColors.getPrimaryColor())
+        fragment.progressView?.setProgressTextColor(ThemeColors.getPrimaryColor())
+        fragment.progressView?.setCancelable(false)
         MkFileDownloader.downloadPath(
             path, localPath,
             FileDownloadCallback(localPath, fragment, function)

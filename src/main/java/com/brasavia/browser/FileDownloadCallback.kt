@@ -26,7 +26,7 @@ class FileDownloadCallback(
      */
     override fun onSuccess(result: String) {
         LogUtils.logWithTag("downExport", "onSuccess", localPath)
-        fragment.getProgressView()?.dismiss()
+        fragment.progressView?.dismiss()
         function?.onCallBack("1")
         // Sharing shows UI, so it is posted to the main thread.
         AppUtils.runOnUiThread { shareFile(fragment, localPath) }
@@ -37,14 +37,14 @@ class FileDownloadCallback(
      * Removes the partial file so a later download does not find a stale copy.
      */
     override fun onError(error: String) {
-        fragment.getProgressView()?.dismiss()
+        fragment.progressView?.dismiss()
         ToastUtils.show("下载失败")
         function?.onCallBack("0")
         FileUtils2.deleteFile(localPath)
     }
 
     override fun onProgress(progress: Int) {
-        fragment.getProgressView()?.setValue(progress)
+        fragment.progressView?.setValue(progress)
     }
 
     /**
@@ -55,7 +55,7 @@ class FileDownloadCallback(
         // Share errors are only logged, because the download result has already been reported.
         try {
             ShareUtils.shareFile(
-                fragment.getSupportActivity(),
+                fragment._mActivity,
                 File(data)
             )
         } catch (e: Exception) {

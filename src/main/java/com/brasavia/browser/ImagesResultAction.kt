@@ -19,7 +19,7 @@ class ImagesResultAction(
 
     override fun invoke() {
         TakePhotoNewActivity.start(
-            fragment.getSupportActivity(),
+            fragment._mActivity,
             "MODE_EXPLAIN",
             "3",
             false,

@@ -75,13 +75,13 @@ open class MKBrowserFragment(
     private var ossRecordDialog: MediaRecordDialog? = null
     private var videoRecordDialog: MediaRecordDialog? = null
 
-    private var progressView: CommonProgressView? = null
+    internal var progressView: CommonProgressView? = null
 
     //**********************************************
     // 通用初始化
     //**********************************************
 
-    private val scope: CoroutineScope = AppContextHolder.getApp().lifecycleScopeOf()
+    internal val scope: CoroutineScope = AppContextHolder.getApp().lifecycleScopeOf()
 
     override fun configureWebSettings(webSettings: WebSettings): WebSettings {
         val settings = super.configureWebSettings(webSettings)
@@ -145,9 +145,9 @@ open class MKBrowserFragment(
 
     private var jsCallback: CallBackFunction? = null
 
-    private var ossRecordCallback: CallBackFunction? = null
+    internal var ossRecordCallback: CallBackFunction? = null
 
-    private class AndroidInterface(
+    class AndroidInterface(
         private val activity: SupportActivity,
         val webView: FixedBridgeWebView
     ) {
@@ -633,7 +633,7 @@ open class MKBrowserFragment(
         )
     }
 
-    private fun openFileChooser(model: FileUploadModel?, resultMap: MutableMap<String, String>, jsCallbackFunction: CallBackFunction?) {
+    internal fun openFileChooser(model: FileUploadModel?, resultMap: MutableMap<String, String>, jsCallbackFunction: CallBackFunction?) {
         if (model == null) {
             resultMap["msg"] = "参数格式错误"
             replyJson(resultMap, jsCallbackFunction)
@@ -661,7 +661,7 @@ open class MKBrowserFragment(
         }
     }
 
-    private fun replyJson(resultMap: Map<String, String>, jsCallbackFunction: CallBackFunction?) {
+    internal fun replyJson(resultMap: Map<String, String>, jsCallbackFunction: CallBackFunction?) {
         AppContextHolder.runOnUiThread {
             jsCallbackFunction?.onCallBack(resultMap.toJson())
         }
@@ -746,7 +746,7 @@ open class MKBrowserFragment(
     /**
      * 注入为 external 的 JS 接口
      */
-    private class YiQiAndroidInterface(
+    class YiQiAndroidInterface(
         private val activity: SupportActivity,
         private val fragment: MKBrowserFragment,
         private val webView: FixedBridgeWebView,

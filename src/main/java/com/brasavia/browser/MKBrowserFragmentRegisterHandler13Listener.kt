@@ -15,7 +15,7 @@ internal class MKBrowserFragmentRegisterHandler13Listener(
     private val recordModel: Ref.ObjectRef<TakeOssRecordModel?>,
     private val fragment: MKBrowserFragment,
 ) : MediaRecordDialog.DialogRecordListener {
-    override fun onFinish(duration: Int, filePath: String) {
+    override fun onRecordComplete(duration: Int, filePath: String) {
         val replyJson: HashMap<String, String?> = HashMap()
 
         // recordModel.element must be set before the dialog finishes, because these !! reads throw
@@ -37,18 +37,9 @@ internal class MKBrowserFragmentRegisterHandler13Listener(
                 bucketType = recordBucketType
             }
             // The success path and the error path both take the same reply map as their template.
-            fragment.coroutineScope.launchWithCatch(
-                block = registerHandler13OnFinishBlock2(
-                    recordModel = recordModel,
-                    filePath = filePath,
-                    bucketType = bucketType,
-                    fragment = fragment,
-                    replyTemplate = replyJson
-                ),
-                catchBlock = registerHandler13OnFinishError3(
-                    replyTemplate = replyJson,
-                    fragment = fragment
-                )
+            fragment.scope.launchWithCatch(
+                block = OssUploadSuspendAction(recordModel, filePath, bucketType, fragment, replyJson),
+                catchBlock = OnFinishErrorAction(replyJson, fragment)
             )
         }
     }

@@ -13,6 +13,6 @@ internal class MKBrowserFragmentRegisterHandler16Reply(
     override fun invoke(it: Int) {
         // 未授权
         map["msg"] = "未授权"
-        fragment.replyFromHandler(map, function)
+        fragment.replyJson(map, function)
     }
 }

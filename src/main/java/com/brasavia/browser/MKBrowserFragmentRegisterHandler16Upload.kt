@@ -21,7 +21,7 @@ internal class MKBrowserFragmentRegisterHandler16Upload(
         try {
             // 反序列化 url 为 FileUploadModel 并转发上传
             val fileUploadModel = GsonUtil.fromJson(url, FileUploadModel::class.java)
-            fragment.forwardFileUpload(fileUploadModel, map, function)
+            fragment.openFileChooser(fileUploadModel, map, function)
         } catch (e: Exception) {
             LogUtils.e("MKBrowserFragment", "selectFile error: ", e.toJson())
             e.printStackTrace()

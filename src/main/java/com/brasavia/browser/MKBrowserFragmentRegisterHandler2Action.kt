@@ -12,7 +12,7 @@ internal class MKBrowserFragmentRegisterHandler2Action(
 ) : () -> Unit {
     override fun invoke() {
         // Opens the scan screen and passes its SCAN_RESULT extra back through function.
-        DLauncher.ofFragmentActivity(fragment.supportActivity)
+        DLauncher.ofFragmentActivity(fragment._mActivity)
             .launchClass(ScanActivity::class.java) { resultCode: Int, data: Intent? ->
                 val result = data?.getStringExtra("SCAN_RESULT")
                 LogUtils.d("scan onActivityResult resultString = $result")

@@ -26,7 +26,7 @@ internal class MKBrowserFragmentRegisterHandler4Action(
 
     override fun invoke() {
         ImagePickerManager.instance.imagePicker(
-            fragment.supportActivity,
+            fragment._mActivity,
             ImageRequest(
                 AppPaths.getH5PhotoDir(),
                 maxCount = configModel.maxCount

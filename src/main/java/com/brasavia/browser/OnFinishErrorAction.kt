@@ -9,15 +9,14 @@ import com.drabelia.mkbase.utils.GsonUtil
  *
  */
 class OnFinishErrorAction(
-    private val map: MutableMap<String, String>,
+    private val map: MutableMap<String, String?>,
     private val fragment: MKBrowserFragment
 ) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
         // This writes to the map shared with OssUploadSuspendAction, so the page sees "0" with the
         // same other fields.
         map["success"] = "0"
-        val function: CallBackFunction? = fragment.getOssRecordCallback()
+        val function: CallBackFunction? = fragment.ossRecordCallback
         function?.onCallBack(GsonUtil.toJson(map))
-        fragment.getRecordListener()
     }
 }

@@ -14,13 +14,13 @@ class OpenCameraImagesCallback(private val androidInterface: MKBrowserFragment.A
      */
     override fun invoke(images: List<String>) {
         if (images.isEmpty()) return
-        val base64Str = MKBrowserFragment.encodeBase64(images[0])
+        val base64Str = MKBrowserFragment.encodeFileToBase64(images[0])
         // The base64 is labelled image/png whatever the file type is.
         val newData = "{\"path\":\"${images[0]}\",\"base64\":\"data:image/png;base64,$base64Str\"}"
         val jsonData = "{\"sortid\":\"openCamera\",\"data\":$newData}"
         // The page receives the payload through its global executePduAndroid function, tagged with
         // sortid "openCamera".
-        androidInterface.bridgeWebView.evaluateJavascript("javascript:executePduAndroid($jsonData)") { value ->
+        androidInterface.webView.evaluateJavascript("javascript:executePduAndroid($jsonData)") { value ->
             logValue(value)
         }
     }

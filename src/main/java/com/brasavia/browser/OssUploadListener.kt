@@ -19,13 +19,13 @@ class OssUploadListener(
         LogUtils.info("selectFile", "onSuccess", objectKey)
         map["success"] = "1"
         map["objectkey"] = objectKey
-        fragment.replyFromHandler(map, function)
+        fragment.replyJson(map, function)
     }
 
     override fun onFailure(msg: String) {
         LogUtils.info("selectFile", "onFailure:" + msg)
         map["msg"] = msg
-        fragment.replyFromHandler(map, function)
+        fragment.replyJson(map, function)
         ToastUtils.showToast("下载失败")
     }
 }

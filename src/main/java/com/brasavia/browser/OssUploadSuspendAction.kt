@@ -15,25 +15,24 @@ import kotlinx.coroutines.CoroutineScope
  *
  */
 class OssUploadSuspendAction(
-    private val ossRecordBean: Ref.ObjectRef<TakeOssRecordModel>,
+    private val ossRecordBean: Ref.ObjectRef<TakeOssRecordModel?>,
     private val filePath: String,
-    private val bucket: Ref.ObjectRef<String>,
+    private val bucket: String,
     private val fragment: MKBrowserFragment,
-    private val map: MutableMap<String, String>
-) : suspend CoroutineScope.() -> Unit {
+    private val map: MutableMap<String, String?>
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         OssHelper.uploadSuspend(
             objectKey = ossRecordBean.element!!.objectkey,
             localPath = filePath,
-            bucket = bucket.element,
+            bucket = bucket,
             scope = scope,
             onProgress = ProgressSuspendAction()
         )
-        fragment.getRecordListener()
         // success is set only after uploadSuspend returns; failures are reported by
         // OnFinishErrorAction on the same map.
         map["success"] = "1"
-        val function: CallBackFunction? = fragment.getOssRecordCallback()
+        val function: CallBackFunction? = fragment.ossRecordCallback
         function?.onCallBack(GsonUtil.toJson(map))
     }
 

@@ -4,7 +4,7 @@ import app.config.AppPaths
 import com.github.lzyzsd.jsbridge.CallBackFunction
 import com.drabelia.mkbase.camera.ImageRequest
 import com.drabelia.mkwebview.model.MKWebJsModel
-import picker.PickerFactory
+import imagepicker.ImagePickerManager
 
 /**
  * 打开图片选择器选择照片，选择结果交给回调处理
@@ -16,12 +16,11 @@ internal class RegisterHandler5Pick(
 ) :
     () -> Unit {
     override fun invoke() {
-        PickerFactory.instance.pickImage(
+        ImagePickerManager.instance.imagePicker(
             fragment._mActivity,
             ImageRequest(AppPaths.getH5PhotoDir(), configModel.maxCount),
             null,
-            configModel.landscape,
-            RegisterHandler5PickResult(configModel, fragment, function)
+            MKBrowserFragmentRegisterHandler5Images(configModel, fragment, function)
         )
     }
 }

@@ -23,7 +23,7 @@ internal class RegisterHandler6Images(
     override fun invoke(images: List<String>) {
         if (images.isEmpty()) return
         if (configModel.uploadtooss) {//需要上传到OSS
-            CommonLoadView.showInternal("上传中...")
+            CommonLoadView.show("上传中...")
             fragment.viewLifecycleOwner.lifecycleScope.launchWithCatch({
                 val temp = mutableListOf<Map<String, Any>>()
                 images.forEach { path ->

@@ -16,7 +16,7 @@ class ScanResultAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        DLauncher.ofFragmentActivity(fragment.getSupportActivity())
+        DLauncher.ofFragmentActivity(fragment._mActivity)
             .launchClass(ScanActivity::class.java) { _, data ->
                 var resultString: String? = null
                 if (null != data) {

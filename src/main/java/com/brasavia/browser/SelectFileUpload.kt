@@ -8,7 +8,6 @@ import com.drabelia.mkbase.utils.FileUtils2
 import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.TimeUtils
 import com.drabelia.mkbase.utils.ToastUtils
-import app.res4.SessionManager2
 import session2.UserInfo
 import okhttp3.MultipartBody
 import okhttp3.Request
@@ -28,11 +27,11 @@ internal suspend fun selectFileUpload(
     bean: FileUploadModel
 ) {
     if (uriParseResult == null) return
-    if (FileManger.prepareLocalFile(uriParseResult)) {
+    if (FileManger.copyFile(uriParseResult)) {
         val path = uriParseResult.targetPath
         if (!FileUtils2.isFileExists(path)) {
             map["msg"] = "文件未找到"
-            fragment.replyFromHandler(map, function)
+            fragment.replyJson(map, function)
             ToastUtils.showToast("文件未找到")
             return
         }
@@ -42,7 +41,7 @@ internal suspend fun selectFileUpload(
                 .contains(extension.lowercase(Locale.ROOT))
         ) {
             map["msg"] = "文件格式不支持"
-            fragment.replyFromHandler(map, function)
+            fragment.replyJson(map, function)
             ToastUtils.showToast("文件格式不支持")
             return
         }
@@ -69,7 +68,7 @@ internal suspend fun selectFileUpload(
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("file", file.name, file.asRequestBody(mediaType))
                 .addFormDataPart("dir", bean.objectDir)
-                .addFormDataPart("tokenId", SessionManager2.userInfo.token)
+                .addFormDataPart("tokenId", UserInfo.getToken())
                 .build()
 
             val request = Request.Builder()

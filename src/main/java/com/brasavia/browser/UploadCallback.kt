@@ -22,7 +22,7 @@ class UploadCallback(
     override fun onFailure(call: Call, e: IOException) {
         LogUtils.info("MKBrowserFragment", "domain上传 onFailure", e.toJson())
         map["msg"] = "文件上传失败"
-        fragment.replyFromHandler(map, function)
+        fragment.replyJson(map, function)
         ToastUtils.showToast("文件上传失败")
     }
 
@@ -33,11 +33,11 @@ class UploadCallback(
             map["success"] = "1"
             map["objectkey"] = objectKey
             map["result"] = result ?: ""
-            fragment.replyFromHandler(map, function)
+            fragment.replyJson(map, function)
         } else {
             LogUtils.info("MKBrowserFragment", "domain上传 失败错误码：" + response.code)
             map["msg"] = "文件上传失败"
-            fragment.replyFromHandler(map, function)
+            fragment.replyJson(map, function)
             ToastUtils.showToast("文件上传失败")
         }
     }

@@ -383,7 +383,7 @@ class TakePhotoWithCropActivity :
         }
 
         private fun isSchoolConfigEnabled(): Boolean {
-            return SchoolConfigHelper.isLevelCheckEnabled()
+            return SchoolConfigHelper.isCode037Enabled()
         }
     }
 

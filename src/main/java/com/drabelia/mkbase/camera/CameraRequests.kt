@@ -19,4 +19,6 @@ class VideoResponse(
     val mdfive: String? = null,
     val objectkey: String? = null,
     val bucketname: String? = null,
-)
+) {
+    var bucketType: String? = null
+}

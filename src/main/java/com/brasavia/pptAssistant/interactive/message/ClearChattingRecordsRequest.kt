@@ -34,11 +34,11 @@ suspend fun MessageListFragment.clearChattingRecords(student: MessageStudentMode
 
     // In the all-classes view the row is removed. Otherwise the row stays, with its last message
     // and time blanked, and is redrawn.
-    if (isAllClassesOf) {
-        adapterOf.remove(position)
+    if (isAllClasses()) {
+        mAdapter.remove(position)
     } else {
         student.content = ""
         student.sendTime = ""
-        adapterOf.notifyItemChanged(position)
+        mAdapter.notifyItemChanged(position)
     }
 }

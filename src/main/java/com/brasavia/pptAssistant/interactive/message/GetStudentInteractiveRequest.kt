@@ -19,15 +19,15 @@ import kotlin.reflect.typeOf
 suspend fun MessageListFragment.getStudentInteractive(isRefresh: Boolean) {
     // A refresh turns load-more off and restarts paging at page 1.
     if (isRefresh) {
-        adapterOf.setEnableLoadMore(false)
-        pageOf = 1
+        mAdapter.setEnableLoadMore(false)
+        page = 1
     }
 
     val http = MkHttp.request(ApiUrls.getTeacherInteractList())
         .checkParam("teacherId", UserInfo.getUserId())
-        .checkParam("classId", classEntityOf.id)
-        .checkParam("page", "$pageOf")
-        .checkParam("limit", "$pageSizeOf")
+        .checkParam("classId", classModel.id)
+        .checkParam("page", "$page")
+        .checkParam("limit", "$pageSize")
     // 依次尝试各类请求参数，都没有时抛出异常
     val call = http.jsonParam()
         ?.let {
@@ -48,34 +48,34 @@ suspend fun MessageListFragment.getStudentInteractive(isRefresh: Boolean) {
     // A failed request throws here, so the page number and the list stay unchanged.
     var rows: List<MessageStudentModel> = call.await().rows
 
-    emptyViewOf.setTipText()
+    mEmptyView.setTipText()
     // The page number moves on only after a successful load. After page 1 loads, the next call
     // asks for page 2.
-    pageOf++
+    page++
 
-    if (rows.size < pageSizeOf) {
-        // A short page is the last one. If pageSizeOf were 20, receiving 7 rows ends load-more.
-        adapterOf.loadMoreEnd()
+    if (rows.size < pageSize) {
+        // A short page is the last one. If pageSize were 20, receiving 7 rows ends load-more.
+        mAdapter.loadMoreEnd()
     } else {
-        adapterOf.loadMoreComplete()
+        mAdapter.loadMoreComplete()
     }
 
     // 过滤掉已删除的数据
-    if (isAllClassesOf) {
+    if (isAllClasses()) {
         // This filter runs after the page-size check, so the end of paging is judged on the
         // unfiltered count.
         rows = rows.filter { it.isDelete != 1 }
     }
 
     if (isRefresh) {
-        adapterOf.setNewData(rows)
+        mAdapter.setNewData(rows)
     } else {
-        adapterOf.addData(rows)
+        mAdapter.addData(rows)
     }
 
-    updateLettersOf()
+    updateLetters()
     // The batch blacklist button is only updated in the single-class view.
-    if (!isAllClassesOf) {
-        updateBatchBlacklistButtonOf()
+    if (!isAllClasses()) {
+        updateAllClassBlacklistButton()
     }
 }

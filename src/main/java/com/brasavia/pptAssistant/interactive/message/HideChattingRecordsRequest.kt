@@ -34,5 +34,5 @@ suspend fun MessageListFragment.hideChattingRecords(student: MessageStudentModel
     call.await()
 
     // The row is removed in both views, unlike clearing records.
-    adapterOf.remove(position)
+    mAdapter.remove(position)
 }

@@ -52,13 +52,13 @@ class MessageListFragment : BaseFragment(LayoutIds.fragment_interactive_message_
      * Both delegates read the arguments written by newInstance, so the keys here must match the
      * ones in bundleOf.
      */
-    private val classModel: ClassEntity by lazy(MessageListFragmentSpecialGetValueNonNullDefault1(this, "KEY_CLASS_MODEL", null))
+    internal val classModel: ClassEntity by lazy(MessageListFragmentSpecialGetValueNonNullDefault1(this, "KEY_CLASS_MODEL", null))
     private val classIndex: Int by lazy(MessageListFragmentSpecialGetValueNonNullDefault2(this, "KEY_CLASS_INDEX", null))
     private lateinit var mLetter: LetterAdapter
-    private lateinit var mAdapter: MessageStudentAdapter
-    private lateinit var mEmptyView: CommonEmptyView
+    internal lateinit var mAdapter: MessageStudentAdapter
+    internal lateinit var mEmptyView: CommonEmptyView
     private lateinit var mLayoutManager: LinearLayoutManager
-    private var page = 1
+    internal var page = 1
 
     private val _vm: MessageMainVm by lazy {
         // Scoped to the parent fragment, so every sibling list shares one MessageMainVm and its
@@ -66,7 +66,7 @@ class MessageListFragment : BaseFragment(LayoutIds.fragment_interactive_message_
         ViewModelProvider(requireParentFragment())[MessageMainVm::class.java]
     }
 
-    private var pageSize = 10
+    internal var pageSize = 10
 
     private val binding: FragmentInteractiveMessageListBinding by FragmentViewBinding(
         FragmentInteractiveMessageListBinding::class.java,
@@ -90,7 +90,7 @@ class MessageListFragment : BaseFragment(LayoutIds.fragment_interactive_message_
      * Index 0 is the all-classes tab; every other index is one class, and most branches below
      * split on this.
      */
-    private fun isAllClasses() = classIndex == 0
+    internal fun isAllClasses() = classIndex == 0
 
     companion object {
         fun newInstance(entity: ClassEntity, index: Int) =
@@ -270,7 +270,7 @@ class MessageListFragment : BaseFragment(LayoutIds.fragment_interactive_message_
         }, { logThrowable(it) })
     }
 
-    private fun getStudentInteractive(isRefresh: Boolean) {
+    internal fun getStudentInteractive(isRefresh: Boolean) {
         viewLifecycleOwner.lifecycleScope.launchWithCatch({
             if (isRefresh) {
                 page = 1
@@ -323,7 +323,7 @@ class MessageListFragment : BaseFragment(LayoutIds.fragment_interactive_message_
         return mAdapter.data.all { it.isBlacklist != 0 }
     }
 
-    private fun updateAllClassBlacklistButton() {
+    internal fun updateAllClassBlacklistButton() {
         val isAllBlacklisted = isAllBlacklisted()
         binding.stvBlackList.text = if (isAllBlacklisted) "全班恢复" else "全班拉黑"
     }
@@ -388,7 +388,7 @@ class MessageListFragment : BaseFragment(LayoutIds.fragment_interactive_message_
         return mAdapter.data.indexOfFirst { it.pinyin == pinyin }
     }
 
-    private fun updateLetters() {
+    internal fun updateLetters() {
         if (isAllClasses()) {
             return
         }
@@ -454,7 +454,7 @@ class MessageListFragment : BaseFragment(LayoutIds.fragment_interactive_message_
         }
     }
 
-    private fun setStuProhibit(model: MessageStudentModel, position: Int) {
+    internal fun setStuProhibit(model: MessageStudentModel, position: Int) {
         // Blacklisted students cannot be muted or unmuted until they are removed from the
         // blacklist.
         if (model.checkBlacklisted()) {
@@ -483,7 +483,7 @@ class MessageListFragment : BaseFragment(LayoutIds.fragment_interactive_message_
 
     
 
-    private fun setStudentBlackList(model: MessageStudentModel, position: Int) {
+    internal fun setStudentBlackList(model: MessageStudentModel, position: Int) {
         val isBlacklisted = model.isBlacklist == 1
         viewLifecycleOwner.lifecycleScope.launchWithCatch({
             MkHttp.get(ApiUrls.setStudentBlackList())
@@ -514,7 +514,7 @@ class MessageListFragment : BaseFragment(LayoutIds.fragment_interactive_message_
     /**
      * 设置学生置顶聊天
      */
-    private fun setTopChat(model: MessageStudentModel) {
+    internal fun setTopChat(model: MessageStudentModel) {
         viewLifecycleOwner.lifecycleScope.launchWithCatch({
             MkHttp.get(ApiUrls.setTopChat())
                 .checkParam("teaId", UserInfo.getTeaId())
@@ -528,7 +528,7 @@ class MessageListFragment : BaseFragment(LayoutIds.fragment_interactive_message_
     }
 
     
-    private fun clearChattingRecords(model: MessageStudentModel, position: Int) {
+    internal fun clearChattingRecords(model: MessageStudentModel, position: Int) {
         viewLifecycleOwner.lifecycleScope.launchWithCatch({
             MkHttp.get(ApiUrls.clearChattingRecords())
                 .checkParam("teaId", UserInfo.getTeaId())
@@ -547,7 +547,7 @@ class MessageListFragment : BaseFragment(LayoutIds.fragment_interactive_message_
     }
 
    
-    private fun hideChattingRecords(model: MessageStudentModel, position: Int) {
+    internal fun hideChattingRecords(model: MessageStudentModel, position: Int) {
         viewLifecycleOwner.lifecycleScope.launchWithCatch({
             MkHttp.get(ApiUrls.hideChattingRecords())
                 .checkParam("teaId", UserInfo.getTeaId())

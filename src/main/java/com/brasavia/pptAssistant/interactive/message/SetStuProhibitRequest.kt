@@ -41,12 +41,12 @@ internal suspend fun MessageListFragment.setStuProhibitRequest(
         ?: throw IllegalStateException("请先使用get或postForm")
     request.execute()
     // Flipped only after the request returns, so the local flag follows the server's state.
-    data.isProhibit = !data.isProhibit
+    data.isProhibit = 1 - data.isProhibit
     mAdapter.notifyItemChanged(position)
     // Saves a type-5 record carrying the new flag as "true" or "false".
     MessageItemModel(
         5,
-        data.isProhibit.toString()
+        (data.isProhibit == 1).toString()
     ).save(data.stuId, data.stuName)
-    PointNormal.save("0087") { it.dataId = data.stuId }
+    PointNormal.save("0087") { stu_id = data.stuId }
 }

@@ -25,7 +25,7 @@ internal suspend fun MessageListFragment.setStudentBlackListRequest(
         .checkParam("studentName", data.stuName)
         .checkParam(
             "classId",
-            data.classId.ifEmpty { classEntity.id })
+            data.classId.ifEmpty { classModel.id })
         .checkParam("isBlacklist", if (isBlack) "0" else "1")
     // Build the request from whichever param type the builder holds
     val request = http.noBodyParam()
@@ -40,10 +40,10 @@ internal suspend fun MessageListFragment.setStudentBlackListRequest(
         ?: throw IllegalStateException("请先使用get或postForm")
     request.execute()
     // Toggled only after execute returns. A failed request leaves the row as it was.
-    data.isBlacklist = !data.isBlacklist
+    data.isBlacklist = 1 - data.isBlacklist
     mAdapter.notifyItemChanged(position)
     // The batch button is refreshed only when a single class is shown.
-    if (!isAllClasses) {
-        updateBatchBlacklistButton()
+    if (!isAllClasses()) {
+        updateAllClassBlacklistButton()
     }
 }

@@ -31,5 +31,5 @@ internal suspend fun MessageListFragment.setTopChatRequest(data: MessageStudentM
     request.execute()
     // Nothing local is toggled. The list is reloaded to show the new top state, and only if
     // execute succeeded.
-    loadStudentInteractive(true)
+    getStudentInteractive(true)
 }
