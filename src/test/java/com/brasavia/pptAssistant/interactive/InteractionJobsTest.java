@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import server.StubResponse;
 import server.StubServer;
 import start.AppStart.StartSupport;
 
@@ -95,6 +96,17 @@ public class InteractionJobsTest {
         StartSupport.idle();
         List<String> texts = await(activity, "老师，第三题怎么做？");
         assertTrue(texts.toString(), texts.contains("张小明") && texts.contains("老师，第三题怎么做？"));
+    }
+
+    @Test
+    public void questionsTabWhoseClassListFailsSaysTheNetworkFailed() throws Exception {
+        server.route("/userMgr/baseclass/getTeacherClassList", (req, state) -> StubResponse.status(500, "down"));
+        Activity activity = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.interactive.InteractiveActivity"), 1);
+        ViewPager pager = activity.findViewById(com.brasavia.pptAssistant.R.id.vp_fragment);
+        pager.setCurrentItem(2);
+        StartSupport.idle();
+        List<String> texts = await(activity, "网络异常，请检查网络后重试！");
+        assertTrue(texts.toString(), texts.contains("网络异常，请检查网络后重试！"));
     }
 
     /** Texts of the interaction centre once they contain the given one (the pages load from the server). */
