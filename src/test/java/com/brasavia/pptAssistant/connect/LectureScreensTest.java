@@ -55,6 +55,8 @@ import com.brasavia.pptAssistant.main.haveclass.function.FunctionConnectFragment
 import com.brasavia.pptAssistant.main.haveclass.function.QuickInputActivity;
 import com.brasavia.pptAssistant.main.lecture.LectureFragment;
 import com.brasavia.pptAssistant.main.photoExplanation.PhotoExplanationActivity;
+import com.brasavia.pptAssistant.main.photoExplanation.TakeExplantaionActivity;
+import com.drabelia.mkbase.oss.OssHelper;
 import com.brasavia.pptAssistant.resourcelib.connect_res.ConnectResourceActivity;
 import com.brasavia.pptAssistant.themeapp.ThemeAppId;
 import com.brasavia.pptAssistant.themeapp.model.ThemeAppModel;
@@ -130,7 +132,15 @@ public class LectureScreensTest {
         MultiCastHelper.getInstance().devicesLiveData.setValue(Collections.emptyList());
         lastToolClick().setLong(null, 0L);
         pc.close();
+        // What the PC's last answers posted to the main thread from the socket's thread is delivered now: Robolectric
+        // empties the main queue after the test, and a dropped delivery of EventBus's main poster leaves it waiting
+        // for good, so no later test of this class would hear "connected" (the menu never opened)
+        for (int i = 0; i < 3; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         server.stop();
+        OssHelper.init(new OssHelper.StsCredentials());
         ConfigFlags.defaultOn = true;
         ConfigFlags.INSTANCE.setActive(false);
         ConfigFlags.TeacherFlags.isApp = false;
@@ -138,8 +148,78 @@ public class LectureScreensTest {
         ConfigFlags.TeacherFlags.isNotWg = false;
     }
 
+    /** Job 8: the connect tab lists a found big screen; tapping it connects and opens the function menu. */
+    @Test
+    public void tappingAFoundBigScreenConnectsAndOpensTheFunctionMenu() throws Exception {
+        MainActivity main = openMain();
+        ConnectFragment connect = connectFragment(main);
+        RecyclerView list = connect.getView().findViewById(R.id.rv_device_list);
+        // what the multicast thread posts for a big screen it heard, here the stand-in PC
+        MultiCastHelper.getInstance().devicesLiveData.setValue(Collections.singletonList(device("初二(1)班")));
+        idle();
+        clickItem(list, "初二(1)班");
+        assertNotNull(pc.getSortIds().toString(), pc.awaitCommand("start", 3000));
+        FunctionConnectFragment menu = await(() -> lecture(main).findChildFragment(FunctionConnectFragment.class));
+        assertNotNull(menu);
+        List<String> texts = StartSupport.visibleTexts(menu.getView());
+        assertTrue(texts.toString(), texts.contains("当前连接： 初二(1)班"));
+        assertTrue(texts.toString(), texts.contains("PPT遥控"));
+        assertEquals(4, ((RecyclerView) menu.getView().findViewById(R.id.rv_connect_function)).getAdapter().getItemCount());
+    }
 
+    /** Job 9: scan results of each kind the connect tab handles. */
+    @Test
+    public void scannedCodesConnectOpenThePageOrAreRefused() throws Exception {
+        MainActivity main = openMain();
+        ConnectFragment connect = connectFragment(main);
 
+        scan(main, connect, "http://example.test/explain_photo/?id=7");
+        Intent explain = shadowOf(app).getNextStartedActivity();
+        assertEquals(PhotoExplanationActivity.class.getName(), explain.getComponent().getClassName());
+        assertEquals("http://example.test/explain_photo/?id=7", explain.getStringExtra("info"));
+
+        scan(main, connect, "{\"type\":\"h5\",\"url\":\"http://example.test/h5\"}");
+        Intent h5 = shadowOf(app).getNextStartedActivity();
+        assertEquals(MKBrowserActivity.class.getName(), h5.getComponent().getClassName());
+        assertTrue(h5.getStringExtra("config"), h5.getStringExtra("config").contains("example.test/h5"));
+
+        scan(main, connect, "https://example.test/page");
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(MKBrowserActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("config").contains("token="));
+
+        scan(main, connect, "hello");
+        assertEquals("无效的二维码，格式错误", ShadowToast.getTextOfLatestToast());
+
+        ShadowSettings.setCanDrawOverlays(true);
+        scan(main, connect, "pc://cast?c=%5B%22127.0.0.1%22%5D&k=stream-2&r=8554&type=5");
+        Intent cast = shadowOf(app).getNextStartedService();
+        assertEquals(RealCastService.class.getName(), cast.getComponent().getClassName());
+        assertEquals("stream-2", GsonUtil.fromJson(AppPrefs.getPushBroadModel(), PushBroadModel.class).getStreamid());
+
+        int port = pc.getPort();
+        scan(main, connect, "pc://connect?a=" + "初二(2)班" + "&c=%5B%22127.0.0.1%22%5D&f=" + port + "&g=" + port
+                + "&i=" + port + "&type=1");
+        assertNotNull(pc.getSortIds().toString(), pc.awaitCommand("start", 3000));
+        assertNotNull(await(() -> lecture(main).findChildFragment(FunctionConnectFragment.class)));
+    }
+
+    /** Jobs 10 and 11: PPT remote in the menu opens the PC's PPT; its pages open in FuncActivity, whose next reaches the PC. */
+    @Test
+    public void pptRemoteOpensThePptAndTurnsItsPages() throws Exception {
+        MainActivity main = openMain();
+        FunctionConnectFragment menu = connectFromTab(main);
+        clickItem(menu.getView().findViewById(R.id.rv_connect_function), "PPT遥控");
+        assertNotNull(pc.getSortIds().toString(), pc.awaitCommand("openPPT", 3000));
+        Intent intent = awaitStarted(FuncActivity.class);
+        assertNotNull(intent);
+        FuncActivity func = open(Robolectric.buildActivity(FuncActivity.class, intent));
+        idle();
+        func.findFragment(PPTControlFragment.class).getView().findViewById(R.id.iv_next).performClick();
+        JSONObject next = pc.awaitCommand("next", 3000);
+        assertNotNull(pc.getSortIds().toString(), next);
+        assertEquals("ppt", next.getString("target"));
+    }
 
     /** Job 12: the PPT picker retries the PC's PPT; a PC with no PPT open is told to the user. */
     @Test
@@ -159,6 +239,23 @@ public class LectureScreensTest {
         assertNotNull(wb);
     }
 
+    /** Job 14: quick input from the menu sends the typed text to the PC's input box. */
+    @Test
+    public void quickInputSendsTheTypedText() throws Exception {
+        MainActivity main = openMain();
+        FunctionConnectFragment menu = connectFromTab(main);
+        clickItem(menu.getView().findViewById(R.id.rv_connect_function), "快捷输入");
+        Intent intent = awaitStarted(QuickInputActivity.class);
+        assertNotNull(intent);
+        QuickInputActivity input = open(Robolectric.buildActivity(QuickInputActivity.class, intent));
+        assertNotNull(pc.awaitCommand("inputstart", 3000));
+        ((EditText) input.findViewById(R.id.edt_Input)).setText("勾股定理");
+        input.findViewById(R.id.btn_Send).performClick();
+        JSONObject text = pc.awaitCommand("inputstr", 3000);
+        assertNotNull(pc.getSortIds().toString(), text);
+        // the text travels URL-encoded, as ConnectManager.sendInput writes it
+        assertEquals("勾股定理", java.net.URLDecoder.decode(text.getString("content"), "UTF-8"));
+    }
 
     /** Job 13: a cloud-drive PPT chosen on the push screen is sent to the PC to open. */
     @Test
@@ -261,6 +358,24 @@ public class LectureScreensTest {
         assertEquals(app.getString(R.string.connect_big_screen_download_url), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
+    /** Error paths: a menu tap after the PC went away closes the menu; the disconnect button tells the PC. */
+    @Test
+    public void theMenuEndsTheLessonAndRefusesWhenThePcIsGone() throws Exception {
+        MainActivity main = openMain();
+        FunctionConnectFragment menu = connectFromTab(main);
+        menu.getView().findViewById(R.id.tv_disconnect_link).performClick();
+        assertNotNull(pc.getSortIds().toString(), pc.awaitCommand("end", 3000));
+        idle();
+        assertFalse(ConnectManager.getInstance().isConnected());
+
+        FunctionConnectFragment again = connectFromTab(main);
+        pc.close();
+        ConnectManager.getInstance().destroy();
+        Thread.sleep(1100);
+        clickItem(again.getView().findViewById(R.id.rv_connect_function), "快捷输入");
+        assertEquals("连接已断开，请重新连接", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
 
     /** Job 19 (its rule): the random roll-call loads the class and refuses to pick while no big screen is connected. */
     @Test
@@ -281,7 +396,74 @@ public class LectureScreensTest {
         assertEquals("未连接大屏", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Job 18: a photo taken for a scanned explain code is uploaded and announced on the PC's screen socket. */
+    @Test
+    public void anExplainPhotoIsAnnouncedOnTheScreenSocket() throws Exception {
+        OssHelper.init(new OssHelper.StsCredentials("", "", "", "", server.baseUrl()));
+        // the PC serves the screen socket at the service address the app is pointed at
+        ConnectivityHelper.INSTANCE.getDebugModel().setCustomUrl("http://127.0.0.1:" + pc.getPort() + "/");
+        PhotoExplanationActivity screen = open(Robolectric.buildActivity(PhotoExplanationActivity.class,
+                new Intent(app, PhotoExplanationActivity.class).putExtra("info", "http://127.0.0.1/explain_photo/?userId=tea1&uniqueId=sid7")));
+        idle();
+        screen.findViewById(R.id.stv_photo).performClick();
+        idle();
+        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(TakeExplantaionActivity.class.getName(), camera.intent.getComponent().getClassName());
+        ArrayList<String> taken = new ArrayList<>(Collections.singletonList(photo().getPath()));
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("KEY_IMAGE_LIST", taken));
+        JSONObject push = await(() -> pc.awaitScreenMessage("photoExplain", 20));
+        assertNotNull(push);
+        assertEquals("sid7", push.getString("to"));
+        JSONObject data = push.getJSONObject("dataContent").getJSONObject("data");
+        assertEquals("sid7", data.getString("id"));
+        assertTrue(data.toString(), data.getString("lists").contains("photoexplantaion/") && data.getString("lists").endsWith("/explain.png"));
+    }
+
+    /** Job 19: on a connected session, the random roll-call pushes its picture to the PC and tells the PC it picks. */
+    @Test
+    public void randomRollCallPushesThePictureAndStartsOnThePc() throws Exception {
+        DeviceFindModel model = device("初二(1)班");
+        model.qrCodeType = 0;
+        model.connectType = "multicast";
+        NsConnectHelper.INSTANCE.connect(model);
+        assertNotNull(pc.getSortIds().toString(), pc.awaitCommand("start", 3000));
+        assertNotNull(await(() -> ConnectManager.getInstance().isConnected() ? true : null));
+        File picture = photo();
+        Intent intent = new Intent(app, TeaInteractionActivity.class)
+                .putExtra(TeaInteractionActivity.KEY_TARGET, TeaInteractionActivity.TARGET_RANDOM)
+                .putExtra("KEY_CLASS_ID", "cls001").putExtra("KEY_CLASS_NAME", "三年级1班").putExtra("KEY_IMAGE_PATH", picture.getPath());
+        TeaInteractionActivity activity = open(Robolectric.buildActivity(TeaInteractionActivity.class, intent));
+        androidx.fragment.app.Fragment dialog = await(() -> {
+            androidx.fragment.app.Fragment f = activity.getSupportFragmentManager().findFragmentByTag("RandomDialog");
+            return ((RecyclerView) f.getView().findViewById(R.id.rv_student_scroll)).getAdapter().getItemCount() > 0 ? f : null;
+        });
+        assertNotNull("the class's students are loaded", dialog);
+        dialog.getView().findViewById(R.id.stv_random_action).performClick();
+        JSONObject rand = null;
+        for (int i = 0; i < 100 && rand == null; i++) {
+            // the upload answers on the socket's threads; the half second the loading view stays runs on the test clock
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(30);
+            for (JSONObject command : pc.getCommands()) {
+                rand = "rand".equals(command.optString("questype")) ? command : rand;
+            }
+        }
+        assertNotNull(pc.getSortIds().toString(), rand);
+        String pushed = rand.getJSONArray("imgpaths").getString(0);
+        assertTrue(pc.getPushedFiles().keySet().toString(), pc.getPushedFiles().containsKey(pushed));
+        assertEquals(picture.length(), pc.getPushedFiles().get(pushed).length);
+        assertEquals("cls001", rand.getString("cid"));
+    }
+
     // ---- helpers
+
+    private File photo() throws Exception {
+        File photo = new File(app.getCacheDir(), "explain.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return photo;
+    }
 
     private <T extends Activity> T open(ActivityController<T> controller) {
         opened.add(controller);

@@ -27,6 +27,10 @@ public class PhotoExplainSocket {
             return "https://sockettest.classroom.example/";
         }
         ConnectivityHelper.ensureInit();
+        // a custom service address (e.g. a local server) serves the screen socket too, as getBaseUrl serves the API
+        if (!ConnectivityHelper.isOnlineEnv() && !ConnectivityHelper.isDevEnv()) {
+            return ConnectivityHelper.getCurrentDomain();
+        }
         return "https://screensocket.classroom.example/";
     }
 
@@ -94,7 +98,6 @@ public class PhotoExplainSocket {
         LogUtils.log("toSocketLogin", withoutSecrets(dataContent));
         SocketClient.serverUrl = socketUrl;
         SocketClient.token = "token=" + "{" + "\"loginUserId\":" + "\"" + UserInfo.getUserId() + "\"" + "}";
-        SocketClient.getInstance().connect();
         SocketClient.getInstance().setConnectListener(new SocketClient.ConnectListener() {
             @Override
             public void onConnectLost() {
@@ -116,6 +119,8 @@ public class PhotoExplainSocket {
                 disconnectSocket(context);
             }
         });
+        // connected after the listener is set, so an early open is not missed
+        SocketClient.getInstance().connect();
     }
 
     /**
