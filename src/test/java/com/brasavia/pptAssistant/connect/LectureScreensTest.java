@@ -40,6 +40,7 @@ import com.brasavia.common.utils.AppPrefs;
 import com.brasavia.pptAssistant.main.haveclass.connect.model.PushBroadModel;
 import com.brasavia.rtsp.service.RealCastService;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
 import com.brasavia.common.user.tchuser.UserBean;
 import com.brasavia.pptAssistant.R;
@@ -438,6 +439,8 @@ public class LectureScreensTest {
             return ((RecyclerView) f.getView().findViewById(R.id.rv_student_scroll)).getAdapter().getItemCount() > 0 ? f : null;
         });
         assertNotNull("the class's students are loaded", dialog);
+        // the device plays the roll-call's sound
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         dialog.getView().findViewById(R.id.stv_random_action).performClick();
         JSONObject rand = null;
         for (int i = 0; i < 100 && rand == null; i++) {
@@ -448,7 +451,7 @@ public class LectureScreensTest {
                 rand = "rand".equals(command.optString("questype")) ? command : rand;
             }
         }
-        assertNotNull(pc.getSortIds().toString(), rand);
+        assertNotNull(pc.getSortIds() + " " + pc.getPushedFiles().keySet() + " " + ShadowToast.getTextOfLatestToast(), rand);
         String pushed = rand.getJSONArray("imgpaths").getString(0);
         assertTrue(pc.getPushedFiles().keySet().toString(), pc.getPushedFiles().containsKey(pushed));
         assertEquals(picture.length(), pc.getPushedFiles().get(pushed).length);
