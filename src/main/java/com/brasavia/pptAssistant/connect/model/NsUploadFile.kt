@@ -168,20 +168,20 @@ data class NsUploadFile(var path: String, var title: String = "", val channel: S
         LogUtils.o(TAG, "开始上传文件,info=$this")
         // The emitter is assigned only when a subscriber subscribes; until then isDisposed()
         // reports true, so processParam() and processProgress() ignore incoming messages.
-        val observable = Observable.create<NsUploadFile> {
+        // The request therefore goes out on subscription, so that the PC's answer finds the emitter.
+        return Observable.create<NsUploadFile> {
             emitter = it
-        }
-        if (isLocalFile(path)) {
-            if (TextUtils.isEmpty(md5) || TextUtils.isEmpty(type) || !FileUtils2.isFileExists(path)) {
-                LogUtils.o(TAG, "文件不存在")
-                onFail("文件不存在")
+            if (isLocalFile(path)) {
+                if (TextUtils.isEmpty(md5) || TextUtils.isEmpty(type) || !FileUtils2.isFileExists(path)) {
+                    LogUtils.o(TAG, "文件不存在")
+                    onFail("文件不存在")
+                } else {
+                    sendUploadReqCommand()
+                }
             } else {
-                sendUploadReqCommand()
+                sendOpenPPTCommand(path, title)
             }
-        } else {
-            sendOpenPPTCommand(path, title)
         }
-        return observable
     }
 
     /**
