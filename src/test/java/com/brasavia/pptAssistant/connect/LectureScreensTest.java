@@ -451,9 +451,7 @@ public class LectureScreensTest {
                 rand = "rand".equals(command.optString("questype")) ? command : rand;
             }
         }
-        assertNotNull(pc.getSortIds() + " " + pc.getPushedFiles().keySet() + " " + ShadowToast.getTextOfLatestToast()
-                + " DIAG " + com.brasavia.pptAssistant.connect.model.NsUploadFile.Companion.getFile() + " " + (pc.getPushedFiles().isEmpty() ? -1 : pc.getPushedFiles().values().iterator().next().length)
-                + " " + ConnectManager.getInstance().isConnected(), rand);
+        assertNotNull(pc.getSortIds() + " " + pc.getPushedFiles().keySet(), rand);
         String pushed = rand.getJSONArray("imgpaths").getString(0);
         assertTrue(pc.getPushedFiles().keySet().toString(), pc.getPushedFiles().containsKey(pushed));
         assertEquals(picture.length(), pc.getPushedFiles().get(pushed).length);
