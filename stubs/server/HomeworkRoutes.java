@@ -46,19 +46,76 @@ final class HomeworkRoutes {
         }));
 
         server.route("/homework/teaHomeworkDarft/renameDarftById", StartChainRoutes.authed((req, state) -> {
-            JsonObject hw = find(state, req.param("id"));
+            JsonObject hw = find(state, req.param("darftId", req.param("id", "")));
             if (hw == null) return StubResponse.fail(0, "作业不存在");
-            hw.addProperty("title", req.param("title", req.param("name", "")));
+            hw.addProperty("title", req.param("workTitle", req.param("title", "")));
             return StubResponse.ok(null);
         }));
         StubServer.Handler delete = StartChainRoutes.authed((req, state) -> {
             JsonObject hw = find(state, req.param("id", req.param("workId")));
             if (hw == null) return StubResponse.fail(0, "作业不存在");
             homework(state).remove(hw);
+            recycleBin(state).add(recycled(hw));
             return StubResponse.ok(null);
         });
         server.route("/homework/teaHomeworkDarft/delDarftById", delete);
         server.route("/homework/teahomework/delHomeworkById", delete);
+        server.route("/homeworkstatic/analysis/delHomeWork", delete);
+
+        // the history (HomeWorkHistoryFragment): the school years of the seed's "schoolYears", and the sent homework
+        // of the year asked for (sendtime within it) and of the subject, if one is asked for
+        server.route("/homeworkstatic/common/getSchoolYearList", StartChainRoutes.authed((req, state) ->
+                StubResponse.ok(state.seed.has("schoolYears") ? state.seed.getAsJsonArray("schoolYears") : new JsonArray())));
+        server.route("/homeworkstatic/analysis/getHistoryTeaHomeWorkList", StartChainRoutes.authed((req, state) -> {
+            JsonArray rows = new JsonArray();
+            String from = req.param("startTime", ""), to = req.param("endTime", "9999"), subject = req.param("subjectId", "");
+            for (JsonElement e : homework(state)) {
+                JsonObject hw = e.getAsJsonObject();
+                String sent = hw.get("sendtime").getAsString();
+                if (!hw.get("state").getAsString().equals(SENT) || sent.compareTo(from) < 0 || sent.compareTo(to) > 0) continue;
+                if (subject.isEmpty() || hw.get("bankid").getAsString().equals(subject)) rows.add(hw);
+            }
+            JsonObject data = new JsonObject();
+            data.add("rows", rows);
+            data.addProperty("total_rows", rows.size());
+            return StubResponse.ok(data);
+        }));
+
+        // the recycle bin (HomeWorkRecyclerFragment, HomeWorkRecyclerEntity): deleted homework, kept in the seed's
+        // "homeworkRecycleBin" with the homework itself; reverting answers the list type it goes back to
+        server.route("/homework/teahomework/getRecycleBinWorkList", StartChainRoutes.authed((req, state) -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : recycleBin(state)) {
+                JsonObject entry = e.getAsJsonObject().deepCopy();
+                if (!entry.get("firstType").getAsString().equals(req.param("firstType", "0"))) continue;
+                entry.remove("homework");
+                rows.add(entry);
+            }
+            JsonObject data = new JsonObject();
+            data.add("rows", rows);
+            data.addProperty("total_rows", rows.size());
+            return StubResponse.ok(data);
+        }));
+        server.route("/homework/teahomework/deleteRecycleBinWork", StartChainRoutes.authed((req, state) -> {
+            JsonObject entry = recycledEntry(state, req.param("workId", ""));
+            if (entry == null) return StubResponse.fail(0, "作业不存在");
+            recycleBin(state).remove(entry);
+            return StubResponse.ok(null);
+        }));
+        server.route("/homework/teahomework/reductionRecycleBinWork", StartChainRoutes.authed((req, state) -> {
+            JsonObject entry = recycledEntry(state, req.param("workId", ""));
+            if (entry == null) return StubResponse.fail(0, "作业不存在");
+            recycleBin(state).remove(entry);
+            homework(state).add(entry.get("homework"));
+            return StubResponse.ok(entry.getAsJsonObject("homework").get("state").getAsString());
+        }));
+
+        // the question types of a homework type for a subject (CommonQuesTypeBean): the seed's "quesTypes" by hwTypeCode
+        server.route("/questionbank/17question/getQueTypeListBySubId", StartChainRoutes.authed((req, state) -> {
+            JsonObject types = state.seed.has("quesTypes") ? state.seed.getAsJsonObject("quesTypes") : new JsonObject();
+            String code = req.param("hwTypeCode", "");
+            return StubResponse.ok(types.has(code) ? types.get(code) : new JsonArray());
+        }));
 
         // drafts and sent homework read back for editing or sending again (DraftResponse.DataBean)
         StubServer.Handler detail = StartChainRoutes.authed((req, state) -> {
@@ -252,6 +309,12 @@ final class HomeworkRoutes {
             String book = req.param("bookId", "");
             return catalogs.has(book) ? StubResponse.ok(catalogs.get(book)) : StubResponse.fail(0, "教材不存在");
         }));
+        // a lesson's words (WordBean): the seed's "wordLists" by catalogue id
+        server.route("/resource/pointReader/getWordList", StartChainRoutes.authed((req, state) -> {
+            JsonObject lists = state.seed.has("wordLists") ? state.seed.getAsJsonObject("wordLists") : new JsonObject();
+            String catalog = req.param("catalogId", "");
+            return lists.has(catalog) ? StubResponse.ok(lists.get(catalog)) : StubResponse.ok(new JsonArray());
+        }));
         // the teacher's saved settings by uId and appType (catch_list the setting's JSON text); before one is
         // saved, the school's from the seed's "commonCatch" by appType (606: teachers may add their own tags)
         server.route("/public/catch/insertCommonCatch", StartChainRoutes.authed((req, state) -> {
@@ -285,6 +348,40 @@ final class HomeworkRoutes {
     static JsonArray homework(StubState state) {
         if (!state.seed.has("homework")) state.seed.add("homework", new JsonArray());
         return state.seed.getAsJsonArray("homework");
+    }
+
+    static JsonArray recycleBin(StubState state) {
+        if (!state.seed.has("homeworkRecycleBin")) state.seed.add("homeworkRecycleBin", new JsonArray());
+        return state.seed.getAsJsonArray("homeworkRecycleBin");
+    }
+
+    /** A deleted homework as the recycle bin lists it. */
+    static JsonObject recycled(JsonObject hw) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("workId", hw.get("id").getAsString());
+        entry.addProperty("workTitle", hw.get("title").getAsString());
+        entry.addProperty("objectNames", hw.has("classnames") ? hw.get("classnames").getAsString() : "");
+        entry.addProperty("subjectId", hw.has("bankid") ? hw.get("bankid").getAsString() : "");
+        entry.addProperty("hwTypeCode", hw.has("hwtypecode") ? hw.get("hwtypecode").getAsString() : "");
+        entry.addProperty("hwSendTime", hw.has("sendtime") ? hw.get("sendtime").getAsString() : "");
+        entry.addProperty("deleteTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        entry.addProperty("isDraftWork", DRAFT.equals(hw.get("state").getAsString()) ? 1 : 0);
+        entry.addProperty("hwState", Integer.parseInt(hw.get("state").getAsString()));
+        entry.addProperty("hwType", 0);
+        entry.addProperty("firstType", 0);
+        entry.addProperty("workVersion", 0);
+        entry.addProperty("isLeaderWork", 0);
+        entry.addProperty("queSource", 0);
+        entry.addProperty("markingType", 3);
+        entry.add("homework", hw);
+        return entry;
+    }
+
+    static JsonObject recycledEntry(StubState state, String workId) {
+        for (JsonElement e : recycleBin(state)) {
+            if (e.getAsJsonObject().get("workId").getAsString().equals(workId)) return e.getAsJsonObject();
+        }
+        return null;
     }
 
     static JsonObject find(StubState state, String id) {

@@ -246,6 +246,44 @@ public class HomeWorkJobsTest {
         assertEquals("2", homework("hw0002").get("state").getAsString());
     }
 
+    /** Job 24: the draft sent from its send screen to the class picked there. */
+    @Test
+    public void sendSendsTheDraftToThePickedClass() throws Exception {
+        Activity activity = openDraftSend();
+        waitFor(() -> texts(activity).contains("三年级1班"));
+        clickText(activity.getWindow().getDecorView(), "三年级1班");
+        click(activity, "tv_send");
+        waitFor(() -> homework("hw0002").get("state").getAsString().equals("1"));
+        assertEquals("1", homework("hw0002").get("state").getAsString());
+        assertEquals("三年级1班", homework("hw0002").get("classnames").getAsString());
+    }
+
+    /** Job 21: a homework deleted from its menu goes to the recycle bin, opened from the title's menu. */
+    @Test
+    public void deletedHomeworkShowsInTheRecycleBin() throws Exception {
+        Activity activity = openHomework(0);
+        waitFor(() -> texts(activity).contains("第三单元口算练习"));
+        menu(activity, "第三单元口算练习", "删除");
+        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+        waitFor(() -> !texts(activity).contains("第三单元口算练习"));
+        click(activity, "iv_right");
+        clickText(shadowOf(app).getLatestPopupWindow().getContentView(), "回收站");
+        waitFor(() -> texts(activity).contains("第三单元口算练习"));
+        assertTrue(texts(activity), texts(activity).contains("第三单元口算练习"));
+    }
+
+    /** Job 21: the title's menu opens the history, the teacher's sent homework of the school year. */
+    @Test
+    public void historyListsTheSentHomeworkOfTheSchoolYear() throws Exception {
+        Activity activity = openHomework(0);
+        waitFor(() -> texts(activity).contains("第三单元口算练习"));
+        click(activity, "iv_right");
+        clickText(shadowOf(app).getLatestPopupWindow().getContentView(), "历史作业");
+        waitFor(() -> texts(activity).contains("2026-2027学年") && texts(activity).contains("第三单元口算练习"));
+        String texts = texts(activity);
+        assertTrue(texts, texts.contains("2026-2027学年") && texts.contains("第三单元口算练习"));
+    }
+
     /** Job 29: the photo taken for the search is uploaded and the questions found for it are listed. */
     @Test
     public void photoSearchListsTheQuestionsFoundForThePhoto() throws Exception {
@@ -297,15 +335,7 @@ public class HomeWorkJobsTest {
     /** Job 31: with English chosen, the English special entry picks a book, kept for the teacher, then shows its catalogue. */
     @Test
     public void englishWordHomeworkPicksABookAndShowsItsCatalogue() throws Exception {
-        Activity activity = openHomework(0);
-        loadSubjects(activity);
-        // the subject this page remembers from the teacher's last visit
-        com.brasavia.pptAssistant.homework.create.HomeWorkLocalCache.INSTANCE.setLastSubject(
-                FenleLioManger.INSTANCE.getSubjectListLiveData().getValue().getAllSubjectList().stream()
-                        .filter(m -> m.getSubjectId().equals("sub03")).findFirst().get());
-        click(activity, "cl_create_homework");
-        waitFor(() -> texts(activity).contains("英语专项"));
-        clickText(activity.getWindow().getDecorView(), "英语专项");
+        Activity activity = openEnglishSpecial();
         waitFor(() -> texts(activity).contains("三年级英语上册"));
         clickText(activity.getWindow().getDecorView(), "三年级英语上册");
         waitFor(() -> server.state.seed.has("commonCache"));
@@ -316,5 +346,60 @@ public class HomeWorkJobsTest {
         waitFor(() -> texts(activity).contains("Unit 1 Hello!"));
         String texts = texts(activity);
         assertTrue(texts, texts.contains("三年级英语上册"));
+    }
+
+    /** The create list's English special entry, with English the subject this page remembers from the last visit. */
+    private Activity openEnglishSpecial() throws Exception {
+        Activity activity = openHomework(0);
+        loadSubjects(activity);
+        com.brasavia.pptAssistant.homework.create.HomeWorkLocalCache.INSTANCE.setLastSubject(
+                FenleLioManger.INSTANCE.getSubjectListLiveData().getValue().getAllSubjectList().stream()
+                        .filter(m -> m.getSubjectId().equals("sub03")).findFirst().get());
+        click(activity, "cl_create_homework");
+        waitFor(() -> texts(activity).contains("英语专项"));
+        clickText(activity.getWindow().getDecorView(), "英语专项");
+        return activity;
+    }
+
+    /** Job 31: with the teacher's book kept, the second unit of its catalogue opens and its lesson lists the words. */
+    @Test
+    public void englishCatalogueOpensALessonOfTheSecondUnit() throws Exception {
+        JsonObject cache = new JsonObject();
+        cache.addProperty("tch001/609", "{\"book_id\":\"bk001\",\"book_name\":\"三年级英语上册\"}");
+        server.state.seed.add("commonCache", cache);
+        Activity activity = openEnglishSpecial();
+        waitFor(() -> texts(activity).contains("Unit 2 Colours"));
+        clickText(activity.getWindow().getDecorView(), "Unit 2 Colours");
+        waitFor(() -> texts(activity).contains("Lesson 1 Let's talk"));
+        clickText(activity.getWindow().getDecorView(), "Lesson 1 Let's talk");
+        waitFor(() -> texts(activity).contains("blue"));
+        String texts = texts(activity);
+        assertTrue(texts, texts.contains("red") && texts.contains("blue"));
+    }
+
+    /** Job 31's send (EnglishWorkSendFragment): an English word draft sent from the drafts box to the class picked. */
+    @Test
+    public void englishDraftIsSentToThePickedClass() throws Exception {
+        JsonObject draft = homework("hw0002").deepCopy();
+        draft.addProperty("id", "hw0003");
+        draft.addProperty("Id", 3);
+        draft.addProperty("title", "Unit 2 单词");
+        draft.addProperty("hwtypecode", "114");
+        draft.addProperty("bankid", "sub03");
+        draft.addProperty("workJson", "{\"title\":\"Unit 2 单词\",\"hwTypeCode\":\"114\",\"quesdatas\":[]}");
+        server.state.seed.getAsJsonArray("homework").add(draft);
+        Activity activity = openHomework(0);
+        loadSubjects(activity);
+        click(activity, "cl_create_homework");
+        click(activity, "cl_draft");
+        waitFor(() -> texts(activity).contains("Unit 2 单词"));
+        menu(activity, "Unit 2 单词", "发送学生");
+        waitFor(() -> texts(activity).contains("三年级1班"));
+        clickText(activity.getWindow().getDecorView(), "三年级1班");
+        click(activity, "tv_send");
+        waitFor(() -> homework("hw0003").get("state").getAsString().equals("1"));
+        assertEquals("1", homework("hw0003").get("state").getAsString());
+        assertEquals("114", homework("hw0003").get("hwtypecode").getAsString());
+        assertEquals("三年级1班", homework("hw0003").get("classnames").getAsString());
     }
 }
