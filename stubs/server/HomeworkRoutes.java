@@ -117,6 +117,14 @@ final class HomeworkRoutes {
             return StubResponse.ok(types.has(code) ? types.get(code) : new JsonArray());
         }));
 
+        // the correct settings of a homework (HomeWorkCorrectTypeFragment): type 0 teacher, 1 class, 2 student
+        server.route("/homework/teahomework/setCorrectType", StartChainRoutes.authed((req, state) -> {
+            JsonObject hw = find(state, req.param("workId", ""));
+            if (hw == null) return StubResponse.fail(0, "作业不存在");
+            hw.addProperty("correctType", Integer.parseInt(req.param("type", "0")));
+            return StubResponse.ok(null);
+        }));
+
         // drafts and sent homework read back for editing or sending again (DraftResponse.DataBean)
         StubServer.Handler detail = StartChainRoutes.authed((req, state) -> {
             JsonObject hw = find(state, req.param("id"));

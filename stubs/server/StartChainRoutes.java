@@ -82,7 +82,12 @@ final class StartChainRoutes {
             }
             JsonObject data = new JsonObject();
             data.add("substituteSubjectList", taught);
-            data.add("lessonsSubjectList", new JsonArray());
+            // the subjects whose lesson-prep group the teacher leads: the teacher's "lessonSubjectIds", if any
+            JsonArray lessons = new JsonArray();
+            if (state.teacher().has("lessonSubjectIds")) {
+                for (JsonElement id : state.teacher().getAsJsonArray("lessonSubjectIds")) lessons.add(subjectModel(state, id.getAsString()));
+            }
+            data.add("lessonsSubjectList", lessons);
             data.add("selectedSubject", subjectModel(state, state.teacher().get("subjectId").getAsString()));
             return StubResponse.ok(data);
         });

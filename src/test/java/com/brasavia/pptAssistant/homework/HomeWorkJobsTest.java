@@ -62,6 +62,8 @@ public class HomeWorkJobsTest {
         // the homework page's own store outlives the test in SpUtils' cache
         com.brasavia.pptAssistant.homework.create.HomeWorkLocalCache.INSTANCE.setLastSubject(null);
         com.brasavia.pptAssistant.homework.create.HomeWorkLocalCache.INSTANCE.clear();
+        HomeWorkEntryChecker.lessonsAvailable = false;
+        HomeWorkEntryChecker.hasHomework = false;
     }
 
     private Activity openHomework(int type) throws Exception {
@@ -282,6 +284,66 @@ public class HomeWorkJobsTest {
         waitFor(() -> texts(activity).contains("2026-2027学年") && texts(activity).contains("第三单元口算练习"));
         String texts = texts(activity);
         assertTrue(texts, texts.contains("2026-2027学年") && texts.contains("第三单元口算练习"));
+    }
+
+    /** Job 21: a draft renamed from its menu takes the new title on the server and in the list. */
+    @Test
+    public void draftIsRenamedFromItsMenu() throws Exception {
+        Activity activity = openHomework(0);
+        loadSubjects(activity);
+        click(activity, "cl_create_homework");
+        click(activity, "cl_draft");
+        waitFor(() -> texts(activity).contains("分数的认识"));
+        menu(activity, "分数的认识", "重命名");
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) dialog.findViewById(id("edt_input"))).setText("分数的初步认识");
+        dialog.findViewById(id("confirm")).performClick();
+        waitFor(() -> texts(activity).contains("分数的初步认识"));
+        assertEquals("分数的初步认识", homework("hw0002").get("title").getAsString());
+        assertTrue(texts(activity), texts(activity).contains("分数的初步认识"));
+    }
+
+    /** Job 21: the correct settings of a sent homework, chosen from its menu, reach the server. */
+    @Test
+    public void correctSettingsAreSavedFromTheMenu() throws Exception {
+        Activity activity = openHomework(0);
+        waitFor(() -> texts(activity).contains("第三单元口算练习"));
+        menu(activity, "第三单元口算练习", "批改设置");
+        waitFor(() -> texts(activity).contains("班级互批"));
+        clickText(activity.getWindow().getDecorView(), "班级互批");
+        click(activity, "tv_right");
+        waitFor(() -> homework("hw0001").get("correctType").getAsInt() == 1);
+        assertEquals(1, homework("hw0001").get("correctType").getAsInt());
+    }
+
+    private int id(String name) {
+        return app.getResources().getIdentifier(name, "id", app.getPackageName());
+    }
+
+    /** Job 21: a lesson-prep leader whose group has unified homework gets the leaders' tab, listing it. */
+    @Test
+    public void leaderGetsTheUnifiedHomeworkTab() throws Exception {
+        com.google.gson.JsonArray lessons = new com.google.gson.JsonArray();
+        lessons.add("sub02");
+        server.state.teacher().add("lessonSubjectIds", lessons);
+        JsonObject role = server.state.seed.getAsJsonArray("schoolRoles").get(0).getAsJsonObject().deepCopy();
+        role.addProperty("role_type", "2");
+        server.state.seed.getAsJsonArray("schoolRoles").add(role);
+        JsonObject unified = homework("hw0001").deepCopy();
+        unified.addProperty("id", "hw0005");
+        unified.addProperty("Id", 5);
+        unified.addProperty("state", "5");
+        unified.addProperty("title", "年级统一口算");
+        server.state.seed.getAsJsonArray("homework").add(unified);
+        // the subjects are loaded at start, before homework is opened
+        Activity first = openHomework(0);
+        loadSubjects(first);
+        first.finish();
+        Activity activity = openHomework(0);
+        waitFor(() -> texts(activity).contains("统一作业"));
+        clickText(activity.getWindow().getDecorView(), "统一作业");
+        waitFor(() -> texts(activity).contains("年级统一口算"));
+        assertTrue(texts(activity), texts(activity).contains("年级统一口算"));
     }
 
     /** Job 29: the photo taken for the search is uploaded and the questions found for it are listed. */
