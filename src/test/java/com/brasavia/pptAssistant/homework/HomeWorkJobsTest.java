@@ -316,6 +316,31 @@ public class HomeWorkJobsTest {
         assertEquals(1, homework("hw0001").get("correctType").getAsInt());
     }
 
+    /** Job 21: a sent homework's menu previews it, read back from the server. */
+    @Test
+    public void previewShowsTheSentHomework() throws Exception {
+        Activity activity = openHomework(0);
+        waitFor(() -> texts(activity).contains("第三单元口算练习"));
+        menu(activity, "第三单元口算练习", "预览");
+        waitFor(() -> texts(activity).contains("完成出题"));
+        String texts = texts(activity);
+        assertTrue(texts, texts.contains("完成出题") && texts.contains("第三单元口算练习"));
+    }
+
+    /** Job 21: the list's search asks the server with the keyword; one nothing sent matches empties the list. */
+    @Test
+    public void searchWithNoMatchEmptiesTheList() throws Exception {
+        Activity activity = openHomework(0);
+        waitFor(() -> texts(activity).contains("第三单元口算练习"));
+        click(activity, "iv_icon_search");
+        ((android.widget.EditText) shown(activity.getWindow().getDecorView(), id("edtTxt_search"))).setText("分数");
+        click(activity, "iv_real_search");
+        waitFor(() -> texts(activity).contains("未搜索到作业"));
+        String texts = texts(activity);
+        assertTrue(texts, texts.contains("未搜索到作业"));
+        assertFalse(texts, texts.contains("第三单元口算练习"));
+    }
+
     private int id(String name) {
         return app.getResources().getIdentifier(name, "id", app.getPackageName());
     }
