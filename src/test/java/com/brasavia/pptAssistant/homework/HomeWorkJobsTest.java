@@ -322,7 +322,7 @@ public class HomeWorkJobsTest {
         Activity activity = openHomework(0);
         waitFor(() -> texts(activity).contains("第三单元口算练习"));
         menu(activity, "第三单元口算练习", "预览");
-        waitFor(() -> texts(activity).contains("完成出题"));
+        waitFor(() -> texts(activity).contains("第三单元口算练习"));
         String texts = texts(activity);
         assertTrue(texts, texts.contains("完成出题") && texts.contains("第三单元口算练习"));
     }
