@@ -341,6 +341,54 @@ public class HomeWorkJobsTest {
         assertFalse(texts, texts.contains("第三单元口算练习"));
     }
 
+    /** A copy of a seeded homework as a photo-answer homework (202, which needs no answer card) of that state. */
+    private JsonObject photoAnswerWork(String from, String id, String title) {
+        JsonObject work = homework(from).deepCopy();
+        work.addProperty("id", id);
+        work.addProperty("Id", Integer.parseInt(id.substring(2)));
+        work.addProperty("title", title);
+        work.addProperty("hwtypecode", "202");
+        work.addProperty("workJson", "{\"title\":\"" + title + "\",\"hwTypeCode\":\"202\",\"quesdatas\":[]}");
+        server.state.seed.getAsJsonArray("homework").add(work);
+        return work;
+    }
+
+    /** Job 21: a draft's menu reopens it in the editor, and saving keeps it the same draft. */
+    @Test
+    public void editReopensTheDraftAndSavesItBack() throws Exception {
+        photoAnswerWork("hw0002", "hw0007", "拍照口算");
+        Activity activity = openHomework(0);
+        loadSubjects(activity);
+        click(activity, "cl_create_homework");
+        click(activity, "cl_draft");
+        waitFor(() -> texts(activity).contains("拍照口算"));
+        menu(activity, "拍照口算", "编辑");
+        waitFor(() -> shown(activity.getWindow().getDecorView(), id("tv_save_to_draft")) != null);
+        click(activity, "tv_save_to_draft");
+        waitFor(() -> !homework("hw0007").get("update_time").getAsString().equals("2026-12-09 10:30:00"));
+        assertEquals(3, server.state.seed.getAsJsonArray("homework").size());
+        assertEquals("2", homework("hw0007").get("state").getAsString());
+        assertEquals("拍照口算", homework("hw0007").get("title").getAsString());
+    }
+
+    /** Job 21/24: a sent homework's menu forwards it through its editor to the send screen, to another class. */
+    @Test
+    public void forwardSendsTheHomeworkToAnotherClass() throws Exception {
+        photoAnswerWork("hw0001", "hw0008", "拍照口算练习");
+        Activity activity = openHomework(0);
+        loadSubjects(activity);
+        waitFor(() -> texts(activity).contains("拍照口算练习"));
+        menu(activity, "拍照口算练习", "转发学生");
+        waitFor(() -> shown(activity.getWindow().getDecorView(), id("tv_next")) != null);
+        click(activity, "tv_next");
+        waitFor(() -> texts(activity).contains("三年级2班"));
+        clickText(activity.getWindow().getDecorView(), "三年级2班");
+        click(activity, "tv_send");
+        waitFor(() -> server.state.seed.getAsJsonArray("homework").toString().contains("\"classnames\":\"三年级2班\""));
+        assertTrue(server.state.seed.getAsJsonArray("homework").toString(),
+                server.state.seed.getAsJsonArray("homework").toString().contains("\"classnames\":\"三年级2班\""));
+    }
+
     private int id(String name) {
         return app.getResources().getIdentifier(name, "id", app.getPackageName());
     }
