@@ -374,7 +374,13 @@ public class HomeWorkJobsTest {
     /** Job 21/24: a sent homework's menu forwards it through its editor to the send screen, to another class. */
     @Test
     public void forwardSendsTheHomeworkToAnotherClass() throws Exception {
-        photoAnswerWork("hw0001", "hw0008", "拍照口算练习");
+        // its question, a photo already uploaded
+        JsonObject doc = new JsonObject();
+        doc.addProperty("id", "doc01");
+        doc.addProperty("file_url", server.baseUrl() + "/oss/q1.jpg");
+        com.google.gson.JsonArray docs = new com.google.gson.JsonArray();
+        docs.add(doc);
+        photoAnswerWork("hw0001", "hw0008", "拍照口算练习").add("docList", docs);
         Activity activity = openHomework(0);
         loadSubjects(activity);
         waitFor(() -> texts(activity).contains("拍照口算练习"));
