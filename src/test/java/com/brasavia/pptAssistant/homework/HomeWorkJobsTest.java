@@ -348,7 +348,10 @@ public class HomeWorkJobsTest {
         work.addProperty("Id", Integer.parseInt(id.substring(2)));
         work.addProperty("title", title);
         work.addProperty("hwtypecode", "202");
-        work.addProperty("workJson", "{\"title\":\"" + title + "\",\"hwTypeCode\":\"202\",\"quesdatas\":[]}");
+        // the one short-answer question a photo-answer homework holds
+        work.addProperty("workJson", "{\"title\":\"" + title + "\",\"hwTypeCode\":\"202\",\"quesdatas\":[{\"id\":\"ques_0_1\",\"typeid\":6,"
+                + "\"title\":\"1、简答题\",\"startsort\":1,\"isphoto\":1,\"iscorrect\":1,\"bigscore\":10,"
+                + "\"ques\":[{\"id\":\"ques_0_1_c_1\",\"quesort\":1,\"typeid\":6,\"score\":10}]}]}");
         server.state.seed.getAsJsonArray("homework").add(work);
         return work;
     }
