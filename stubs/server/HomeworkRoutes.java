@@ -133,9 +133,6 @@ final class HomeworkRoutes {
             data.addProperty("workJson", hw.has("workJson") ? hw.get("workJson").getAsString() : "{}");
             data.addProperty("bankId", hw.get("bankid").getAsString());
             data.addProperty("year", hw.get("year").getAsInt());
-            // the question and answer documents of a custom homework, if it has any
-            if (hw.has("docList")) data.add("docList", hw.get("docList"));
-            if (hw.has("answerdocList")) data.add("answerdocList", hw.get("answerdocList"));
             return StubResponse.ok(data);
         });
         server.route("/homework/teaHomeworkDarft/getDarftById", detail);

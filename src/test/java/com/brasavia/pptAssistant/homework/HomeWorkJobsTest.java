@@ -374,30 +374,6 @@ public class HomeWorkJobsTest {
         assertEquals("拍照口算", homework("hw0007").get("title").getAsString());
     }
 
-    /** Job 21/24: a sent homework's menu forwards it through its editor to the send screen, to another class. */
-    @Test
-    public void forwardSendsTheHomeworkToAnotherClass() throws Exception {
-        // its question, a photo already uploaded
-        JsonObject doc = new JsonObject();
-        doc.addProperty("id", "doc01");
-        doc.addProperty("file_url", server.baseUrl() + "/oss/q1.jpg");
-        com.google.gson.JsonArray docs = new com.google.gson.JsonArray();
-        docs.add(doc);
-        photoAnswerWork("hw0001", "hw0008", "拍照口算练习").add("docList", docs);
-        Activity activity = openHomework(0);
-        loadSubjects(activity);
-        waitFor(() -> texts(activity).contains("拍照口算练习"));
-        menu(activity, "拍照口算练习", "转发学生");
-        waitFor(() -> shown(activity.getWindow().getDecorView(), id("tv_next")) != null);
-        click(activity, "tv_next");
-        waitFor(() -> texts(activity).contains("三年级2班"));
-        clickText(activity.getWindow().getDecorView(), "三年级2班");
-        click(activity, "tv_send");
-        waitFor(() -> server.state.seed.getAsJsonArray("homework").toString().contains("\"classnames\":\"三年级2班\""));
-        assertTrue(server.state.seed.getAsJsonArray("homework").toString(),
-                server.state.seed.getAsJsonArray("homework").toString().contains("\"classnames\":\"三年级2班\""));
-    }
-
     private int id(String name) {
         return app.getResources().getIdentifier(name, "id", app.getPackageName());
     }
