@@ -489,6 +489,10 @@ public class HomeWorkJobsTest {
         server.state.seed.add("commonCache", cache);
         Activity activity = openEnglishSpecial();
         waitFor(() -> texts(activity).contains("Unit 2 Colours"));
+        // the kept book is read by the create list and again by the catalogue, which loads once more on that answer
+        Thread.sleep(1000);
+        StartSupport.idle();
+        waitFor(() -> texts(activity).contains("Unit 2 Colours"));
         clickText(activity.getWindow().getDecorView(), "Unit 2 Colours");
         waitFor(() -> texts(activity).contains("Lesson 1 Let's talk"));
         clickText(activity.getWindow().getDecorView(), "Lesson 1 Let's talk");
