@@ -62,6 +62,8 @@ public class HomeWorkJobsTest {
         // the homework page's own store outlives the test in SpUtils' cache
         com.brasavia.pptAssistant.homework.create.HomeWorkLocalCache.INSTANCE.setLastSubject(null);
         com.brasavia.pptAssistant.homework.create.HomeWorkLocalCache.INSTANCE.clear();
+        HomeWorkEntryChecker.lessonsAvailable = false;
+        HomeWorkEntryChecker.hasHomework = false;
     }
 
     private Activity openHomework(int type) throws Exception {
@@ -246,6 +248,162 @@ public class HomeWorkJobsTest {
         assertEquals("2", homework("hw0002").get("state").getAsString());
     }
 
+    /** Job 24: the draft sent from its send screen to the class picked there. */
+    @Test
+    public void sendSendsTheDraftToThePickedClass() throws Exception {
+        Activity activity = openDraftSend();
+        waitFor(() -> texts(activity).contains("三年级1班"));
+        clickText(activity.getWindow().getDecorView(), "三年级1班");
+        click(activity, "tv_send");
+        waitFor(() -> homework("hw0002").get("state").getAsString().equals("1"));
+        assertEquals("1", homework("hw0002").get("state").getAsString());
+        assertEquals("三年级1班", homework("hw0002").get("classnames").getAsString());
+    }
+
+    /** Job 21: a homework deleted from its menu goes to the recycle bin, opened from the title's menu. */
+    @Test
+    public void deletedHomeworkShowsInTheRecycleBin() throws Exception {
+        Activity activity = openHomework(0);
+        waitFor(() -> texts(activity).contains("第三单元口算练习"));
+        menu(activity, "第三单元口算练习", "删除");
+        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+        waitFor(() -> !texts(activity).contains("第三单元口算练习"));
+        click(activity, "iv_right");
+        clickText(shadowOf(app).getLatestPopupWindow().getContentView(), "回收站");
+        waitFor(() -> texts(activity).contains("第三单元口算练习"));
+        assertTrue(texts(activity), texts(activity).contains("第三单元口算练习"));
+    }
+
+    /** Job 21: the title's menu opens the history, the teacher's sent homework of the school year. */
+    @Test
+    public void historyListsTheSentHomeworkOfTheSchoolYear() throws Exception {
+        Activity activity = openHomework(0);
+        waitFor(() -> texts(activity).contains("第三单元口算练习"));
+        click(activity, "iv_right");
+        clickText(shadowOf(app).getLatestPopupWindow().getContentView(), "历史作业");
+        waitFor(() -> texts(activity).contains("2026-2027学年") && texts(activity).contains("第三单元口算练习"));
+        String texts = texts(activity);
+        assertTrue(texts, texts.contains("2026-2027学年") && texts.contains("第三单元口算练习"));
+    }
+
+    /** Job 21: a draft renamed from its menu takes the new title on the server and in the list. */
+    @Test
+    public void draftIsRenamedFromItsMenu() throws Exception {
+        Activity activity = openHomework(0);
+        loadSubjects(activity);
+        click(activity, "cl_create_homework");
+        click(activity, "cl_draft");
+        waitFor(() -> texts(activity).contains("分数的认识"));
+        menu(activity, "分数的认识", "重命名");
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) dialog.findViewById(id("edt_input"))).setText("分数的初步认识");
+        dialog.findViewById(id("confirm")).performClick();
+        waitFor(() -> texts(activity).contains("分数的初步认识"));
+        assertEquals("分数的初步认识", homework("hw0002").get("title").getAsString());
+        assertTrue(texts(activity), texts(activity).contains("分数的初步认识"));
+    }
+
+    /** Job 21: the correct settings of a sent homework, chosen from its menu, reach the server. */
+    @Test
+    public void correctSettingsAreSavedFromTheMenu() throws Exception {
+        Activity activity = openHomework(0);
+        waitFor(() -> texts(activity).contains("第三单元口算练习"));
+        menu(activity, "第三单元口算练习", "批改设置");
+        waitFor(() -> texts(activity).contains("班级互批"));
+        clickText(activity.getWindow().getDecorView(), "班级互批");
+        click(activity, "tv_right");
+        waitFor(() -> homework("hw0001").get("correctType").getAsInt() == 1);
+        assertEquals(1, homework("hw0001").get("correctType").getAsInt());
+    }
+
+    /** Job 21: a sent homework's menu previews it, read back from the server. */
+    @Test
+    public void previewShowsTheSentHomework() throws Exception {
+        Activity activity = openHomework(0);
+        waitFor(() -> texts(activity).contains("第三单元口算练习"));
+        menu(activity, "第三单元口算练习", "预览");
+        waitFor(() -> texts(activity).contains("第三单元口算练习"));
+        String texts = texts(activity);
+        assertTrue(texts, texts.contains("完成出题") && texts.contains("第三单元口算练习"));
+    }
+
+    /** Job 21: the list's search asks the server with the keyword; one nothing sent matches empties the list. */
+    @Test
+    public void searchWithNoMatchEmptiesTheList() throws Exception {
+        Activity activity = openHomework(0);
+        waitFor(() -> texts(activity).contains("第三单元口算练习"));
+        click(activity, "iv_icon_search");
+        ((android.widget.EditText) shown(activity.getWindow().getDecorView(), id("edtTxt_search"))).setText("分数");
+        click(activity, "iv_real_search");
+        waitFor(() -> texts(activity).contains("未搜索到作业"));
+        String texts = texts(activity);
+        assertTrue(texts, texts.contains("未搜索到作业"));
+        assertFalse(texts, texts.contains("第三单元口算练习"));
+    }
+
+    /** A copy of a seeded homework as a photo-answer homework (202, which needs no answer card) of that state. */
+    private JsonObject photoAnswerWork(String from, String id, String title) {
+        JsonObject work = homework(from).deepCopy();
+        work.addProperty("id", id);
+        work.addProperty("Id", Integer.parseInt(id.substring(2)));
+        work.addProperty("title", title);
+        work.addProperty("hwtypecode", "202");
+        // the one short-answer question a photo-answer homework holds
+        work.addProperty("workJson", "{\"title\":\"" + title + "\",\"hwTypeCode\":\"202\",\"quesdatas\":[{\"id\":\"ques_0_1\",\"typeid\":6,"
+                + "\"title\":\"1、简答题\",\"startsort\":1,\"isphoto\":1,\"iscorrect\":1,\"bigscore\":10,"
+                + "\"ques\":[{\"id\":\"ques_0_1_c_1\",\"quesort\":1,\"typeid\":6,\"score\":10}]}]}");
+        server.state.seed.getAsJsonArray("homework").add(work);
+        return work;
+    }
+
+    /** Job 21: a draft's menu reopens it in the editor, and saving keeps it the same draft. */
+    @Test
+    public void editReopensTheDraftAndSavesItBack() throws Exception {
+        photoAnswerWork("hw0002", "hw0007", "拍照口算");
+        Activity activity = openHomework(0);
+        loadSubjects(activity);
+        click(activity, "cl_create_homework");
+        click(activity, "cl_draft");
+        waitFor(() -> texts(activity).contains("拍照口算"));
+        menu(activity, "拍照口算", "编辑");
+        waitFor(() -> shown(activity.getWindow().getDecorView(), id("tv_save_to_draft")) != null);
+        click(activity, "tv_save_to_draft");
+        waitFor(() -> !homework("hw0007").get("update_time").getAsString().equals("2026-12-09 10:30:00"));
+        assertEquals(3, server.state.seed.getAsJsonArray("homework").size());
+        assertEquals("2", homework("hw0007").get("state").getAsString());
+        assertEquals("拍照口算", homework("hw0007").get("title").getAsString());
+    }
+
+    private int id(String name) {
+        return app.getResources().getIdentifier(name, "id", app.getPackageName());
+    }
+
+    /** Job 21: a lesson-prep leader whose group has unified homework gets the leaders' tab, listing it. */
+    @Test
+    public void leaderGetsTheUnifiedHomeworkTab() throws Exception {
+        com.google.gson.JsonArray lessons = new com.google.gson.JsonArray();
+        lessons.add("sub02");
+        server.state.teacher().add("lessonSubjectIds", lessons);
+        JsonObject role = server.state.seed.getAsJsonArray("schoolRoles").get(0).getAsJsonObject().deepCopy();
+        role.addProperty("role_type", "2");
+        server.state.seed.getAsJsonArray("schoolRoles").add(role);
+        JsonObject unified = homework("hw0001").deepCopy();
+        unified.addProperty("id", "hw0005");
+        unified.addProperty("Id", 5);
+        unified.addProperty("state", "5");
+        unified.addProperty("title", "年级统一口算");
+        server.state.seed.getAsJsonArray("homework").add(unified);
+        // the subjects are loaded at start, before homework is opened
+        Activity first = openHomework(0);
+        loadSubjects(first);
+        first.finish();
+        Activity activity = openHomework(0);
+        waitFor(() -> texts(activity).contains("统一作业"));
+        clickText(activity.getWindow().getDecorView(), "统一作业");
+        waitFor(() -> texts(activity).contains("年级统一口算"));
+        assertTrue(texts(activity), texts(activity).contains("年级统一口算"));
+    }
+
     /** Job 29: the photo taken for the search is uploaded and the questions found for it are listed. */
     @Test
     public void photoSearchListsTheQuestionsFoundForThePhoto() throws Exception {
@@ -297,15 +455,7 @@ public class HomeWorkJobsTest {
     /** Job 31: with English chosen, the English special entry picks a book, kept for the teacher, then shows its catalogue. */
     @Test
     public void englishWordHomeworkPicksABookAndShowsItsCatalogue() throws Exception {
-        Activity activity = openHomework(0);
-        loadSubjects(activity);
-        // the subject this page remembers from the teacher's last visit
-        com.brasavia.pptAssistant.homework.create.HomeWorkLocalCache.INSTANCE.setLastSubject(
-                FenleLioManger.INSTANCE.getSubjectListLiveData().getValue().getAllSubjectList().stream()
-                        .filter(m -> m.getSubjectId().equals("sub03")).findFirst().get());
-        click(activity, "cl_create_homework");
-        waitFor(() -> texts(activity).contains("英语专项"));
-        clickText(activity.getWindow().getDecorView(), "英语专项");
+        Activity activity = openEnglishSpecial();
         waitFor(() -> texts(activity).contains("三年级英语上册"));
         clickText(activity.getWindow().getDecorView(), "三年级英语上册");
         waitFor(() -> server.state.seed.has("commonCache"));
@@ -316,5 +466,64 @@ public class HomeWorkJobsTest {
         waitFor(() -> texts(activity).contains("Unit 1 Hello!"));
         String texts = texts(activity);
         assertTrue(texts, texts.contains("三年级英语上册"));
+    }
+
+    /** The create list's English special entry, with English the subject this page remembers from the last visit. */
+    private Activity openEnglishSpecial() throws Exception {
+        Activity activity = openHomework(0);
+        loadSubjects(activity);
+        com.brasavia.pptAssistant.homework.create.HomeWorkLocalCache.INSTANCE.setLastSubject(
+                FenleLioManger.INSTANCE.getSubjectListLiveData().getValue().getAllSubjectList().stream()
+                        .filter(m -> m.getSubjectId().equals("sub03")).findFirst().get());
+        click(activity, "cl_create_homework");
+        waitFor(() -> texts(activity).contains("英语专项"));
+        clickText(activity.getWindow().getDecorView(), "英语专项");
+        return activity;
+    }
+
+    /** Job 31: with the teacher's book kept, the second unit of its catalogue opens and its lesson lists the words. */
+    @Test
+    public void englishCatalogueOpensALessonOfTheSecondUnit() throws Exception {
+        JsonObject cache = new JsonObject();
+        cache.addProperty("tch001/609", "{\"book_id\":\"bk001\",\"book_name\":\"三年级英语上册\"}");
+        server.state.seed.add("commonCache", cache);
+        Activity activity = openEnglishSpecial();
+        waitFor(() -> texts(activity).contains("Unit 2 Colours"));
+        // the kept book is read by the create list and again by the catalogue, which loads once more on that answer
+        Thread.sleep(1000);
+        StartSupport.idle();
+        waitFor(() -> texts(activity).contains("Unit 2 Colours"));
+        clickText(activity.getWindow().getDecorView(), "Unit 2 Colours");
+        waitFor(() -> texts(activity).contains("Lesson 1 Let's talk"));
+        clickText(activity.getWindow().getDecorView(), "Lesson 1 Let's talk");
+        waitFor(() -> texts(activity).contains("blue"));
+        String texts = texts(activity);
+        assertTrue(texts, texts.contains("red") && texts.contains("blue"));
+    }
+
+    /** Job 31's send (EnglishWorkSendFragment): an English word draft sent from the drafts box to the class picked. */
+    @Test
+    public void englishDraftIsSentToThePickedClass() throws Exception {
+        JsonObject draft = homework("hw0002").deepCopy();
+        draft.addProperty("id", "hw0003");
+        draft.addProperty("Id", 3);
+        draft.addProperty("title", "Unit 2 单词");
+        draft.addProperty("hwtypecode", "114");
+        draft.addProperty("bankid", "sub03");
+        draft.addProperty("workJson", "{\"title\":\"Unit 2 单词\",\"hwTypeCode\":\"114\",\"quesdatas\":[]}");
+        server.state.seed.getAsJsonArray("homework").add(draft);
+        Activity activity = openHomework(0);
+        loadSubjects(activity);
+        click(activity, "cl_create_homework");
+        click(activity, "cl_draft");
+        waitFor(() -> texts(activity).contains("Unit 2 单词"));
+        menu(activity, "Unit 2 单词", "发送学生");
+        waitFor(() -> texts(activity).contains("三年级1班"));
+        clickText(activity.getWindow().getDecorView(), "三年级1班");
+        click(activity, "tv_send");
+        waitFor(() -> homework("hw0003").get("state").getAsString().equals("1"));
+        assertEquals("1", homework("hw0003").get("state").getAsString());
+        assertEquals("114", homework("hw0003").get("hwtypecode").getAsString());
+        assertEquals("三年级1班", homework("hw0003").get("classnames").getAsString());
     }
 }
