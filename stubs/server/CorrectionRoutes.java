@@ -16,6 +16,21 @@ final class CorrectionRoutes {
     }
 
     static void register(StubServer server) {
+        // the teacher's quick comments (HwFastCommentActivity): the seed's "fastComments"; an added one
+        // goes to the end of the list
+        server.route("/homework/teahomework/listComments", StartChainRoutes.authed((req, state) ->
+                StubResponse.ok(state.seed.getAsJsonArray("fastComments"))));
+        server.route("/homework/teahomework/addComments", StartChainRoutes.authed((req, state) -> {
+            String text = req.param("comments", "");
+            if (text.trim().isEmpty()) return StubResponse.fail(0, "评语不能为空");
+            JsonArray comments = state.seed.getAsJsonArray("fastComments");
+            JsonObject comment = new JsonObject();
+            comment.addProperty("id", comments.size() + 1);
+            comment.addProperty("comments", text);
+            comment.addProperty("type", Integer.parseInt(req.param("type", "2")));
+            comments.add(comment);
+            return StubResponse.ok(comment);
+        }));
         server.route("/homework/teahomework/getCorrectClassQueList", StartChainRoutes.authed((req, state) -> {
             JsonObject work = work(state, req.param("workId"));
             if (work == null) return StubResponse.fail(0, "作业不存在");

@@ -100,6 +100,38 @@ final class ResourceRoutes {
             data.addProperty("total_rows", rows.size());
             return StubResponse.ok(data);
         }));
+        // who has looked at a share, by class: type 0 the students who have not, 1-3 their answers
+        // (no feedback, not understood, understood); the seed's "shareSituations" keyed by share id
+        server.route("/resource/share/getStuSituation", StartChainRoutes.authed((req, state) -> {
+            JsonArray rows = new JsonArray();
+            JsonElement classes = state.seed.getAsJsonObject("shareSituations").get(req.param("id", ""));
+            if (classes == null) return StubResponse.ok(rows);
+            int type = Integer.parseInt(req.param("type", "0"));
+            for (JsonElement e : classes.getAsJsonArray()) {
+                JsonObject row = e.getAsJsonObject().deepCopy();
+                JsonArray students = new JsonArray();
+                for (JsonElement s : row.getAsJsonArray("students")) {
+                    if (s.getAsJsonObject().get("state").getAsInt() == type) students.add(s);
+                }
+                row.add("students", students);
+                rows.add(row);
+            }
+            return StubResponse.ok(rows);
+        }));
+        // a share of resources to classes, students or groups: "recordList" holds one record per
+        // target and resource; kept under "shareRecords"
+        server.route("/resource/share/addShareRecord", StartChainRoutes.authed((req, state) -> {
+            JsonArray records = JsonParser.parseString(req.param("recordList", "[]")).getAsJsonArray();
+            if (records.size() == 0) return StubResponse.fail(0, "请先选择要分享的对象");
+            if (!state.seed.has("shareRecords")) state.seed.add("shareRecords", new JsonArray());
+            for (JsonElement e : records) {
+                JsonObject record = e.getAsJsonObject();
+                record.addProperty("tag", req.param("tag", ""));
+                record.addProperty("lookTime", req.param("lookTime", ""));
+                state.seed.getAsJsonArray("shareRecords").add(record);
+            }
+            return StubResponse.ok(null);
+        }));
         // a recorded micro-lesson saved for a student's question; kept under "savedMicroCourses"
         server.route("/homework/teahomework/saveHomeWorkMicroCourse", StartChainRoutes.authed((req, state) -> {
             if (req.param("microCourseUrl", "").isEmpty()) return StubResponse.fail(0, "微课地址不能为空");

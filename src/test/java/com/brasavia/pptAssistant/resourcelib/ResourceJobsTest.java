@@ -24,6 +24,13 @@ import com.brasavia.pptAssistant.microlesson.record.RecordHelper;
 import com.brasavia.screenrecorder.ScreenRecordService;
 import floatmanager.FloatStore;
 import com.brasavia.pptAssistant.resourcelib.share_record.UnifiedShareActivity;
+import com.brasavia.pptAssistant.resourcelib.share_select.ShareSelectActivity;
+import com.brasavia.pptAssistant.resourcelib.study_situation.StudySituationActivity;
+import com.brasavia.pptAssistant.resourcelib.x5.X5FileReaderActivity;
+import com.brasavia.pptAssistant.fenlelio.FenleLioManger;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowStatFs;
@@ -74,6 +81,8 @@ public class ResourceJobsTest {
         FloatStore.INSTANCE.dismiss("ScreenRecordService");
         OssHelper.init(new OssHelper.StsCredentials("", "", "", "", ""));
         AppPrefs.setLoginUser(null);
+        FenleLioManger.INSTANCE.getSelectedSubjectLiveData().setValue(null);
+        FenleLioManger.INSTANCE.getSubjectListLiveData().setValue(null);
         server.stop();
     }
 
@@ -97,6 +106,27 @@ public class ResourceJobsTest {
         return texts;
     }
 
+    /** Taps the shown view whose text holds text (or the clickable view around it, as a list row). */
+    private static void tapText(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertNotNull("no view shows " + text + ": " + StartSupport.visibleTexts(activity.getWindow().getDecorView()), view);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        StartSupport.idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void cloudDriveListsTheServersFilesAndQuota() throws Exception {
         String name = "com.brasavia.pptAssistant.resource.ResourceActivity";
@@ -107,6 +137,16 @@ public class ResourceJobsTest {
         assertTrue(texts.toString(), texts.contains("分数的认识.pptx"));
         assertTrue(texts.toString(), texts.contains("教案"));
         assertTrue(texts.toString(), texts.toString().contains("/ 10.0G"));
+    }
+
+    @Test
+    public void aFolderOfTheCloudDriveOpensWithItsFiles() throws Exception {
+        Activity drive = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.resource.ResourceActivity"), 1);
+        waitFor(drive, "分数的认识.pptx");
+        tapText(drive, "教案");
+        List<String> texts = waitFor(drive, "第一单元讲义");
+        assertTrue(texts.toString(), texts.toString().contains("第一单元讲义"));
+        assertTrue(texts.toString(), !texts.toString().contains("分数的认识.pptx"));
     }
 
     @Test
@@ -228,6 +268,64 @@ public class ResourceJobsTest {
         assertTrue(texts.toString(), texts.contains("集体备课：小数加法.pptx"));
         assertTrue(texts.toString(), texts.contains("分享班级：三年级1班"));
         assertTrue(texts.toString(), !texts.toString().contains("分数的认识"));
+    }
+
+    @Test
+    public void lessonPreparationAndSharingCentreTabsListTheirFilesAndAShareShowsWhoHasNotSeenIt() throws Exception {
+        Activity library = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.resource.ResourceActivity"), 1);
+        waitFor(library, "分数的认识.pptx");
+        tapText(library, "我的备课");
+        List<String> texts = waitFor(library, "创建时间");
+        // only the drive's files put into lesson preparation
+        assertTrue(texts.toString(), texts.contains("分数的认识"));
+        assertTrue(texts.toString(), !texts.toString().contains("课堂小结"));
+
+        tapText(library, "共享中心");
+        waitFor(library, "集体备课");
+        tapText(library, "分数的认识");
+        Intent situation = shadowOf(app).getNextStartedActivity();
+        assertEquals(StudySituationActivity.class.getName(), situation.getComponent().getClassName());
+        texts = waitFor(StartSupport.launch(app, situation, 1), "张小明");
+        assertTrue(texts.toString(), texts.contains("张小明"));
+        assertTrue(texts.toString(), texts.contains("三年级1班 （1人）"));
+    }
+
+    @Test
+    public void sharingACoursewareToAClassReachesTheServer() throws Exception {
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // the teacher's subject, as the main screen loads it at start
+        FenleLioManger.INSTANCE.requestSubject(home, null);
+        for (int i = 0; i < 50 && FenleLioManger.INSTANCE.getSelectedSubjectLiveData().getValue() == null; i++) {
+            Thread.sleep(100);
+            StartSupport.idle();
+        }
+        // the drive's "share" action on one file
+        ShareSelectActivity.Companion.start(home, "[{\"resourceId\":\"res002\",\"resourceName\":\"分数的认识\",\"resourceType\":1}]",
+                false, false, false, false, false);
+        Activity share = StartSupport.launch(app, shadowOf(app).getNextStartedActivity(), 1);
+        waitFor(share, "三年级1班");
+        tapText(share, "三年级1班");
+        share.findViewById(app.getResources().getIdentifier("tv_send", "id", app.getPackageName())).performClick();
+        for (int i = 0; i < 50 && !server.state.seed.has("shareRecords"); i++) {
+            Thread.sleep(100);
+            StartSupport.idle();
+        }
+        String records = String.valueOf(server.state.seed.get("shareRecords"));
+        assertTrue(records, records.contains("\"classId\":\"cls001\"") && records.contains("\"objectId\":\"res002\""));
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDownloadedPptOpensInTheFileReader() throws Exception {
+        File file = new File(app.getCacheDir(), "分数的认识.pptx");
+        Files.write(file.toPath(), new byte[] {1, 2, 3, 4});
+        Activity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ResourceOpenHelper.openFileByPath(caller, file.getPath(), true);
+        StartSupport.idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(started.toString(), X5FileReaderActivity.class.getName(),
+                started.getComponent() == null ? null : started.getComponent().getClassName());
     }
 
     // ---- rules and error paths ----

@@ -13,6 +13,9 @@ import com.brasavia.common.user.tchuser.UserBean
 import com.brasavia.pptAssistant.homework.check.correction.HomeWorkCorrectionMarkNewFragment
 import com.brasavia.pptAssistant.homework.check.correction.HwCorrectExamActivity
 import com.brasavia.pptAssistant.homework.check.correction.HwCorrectExamFragment
+import com.brasavia.pptAssistant.homework.check.correction.ViewSettingNewActivity
+import com.brasavia.pptAssistant.homework.check.correction.comment.HwFastCommentActivity
+import com.brasavia.pptAssistant.utils.CorrectSettingCache
 import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectWorkItemEntity
 import com.brasavia.pptAssistant.homework.check.report.HomeWorkReportFragment
 import com.brasavia.pptAssistant.homework.precision.PrecisionCorrectExamNewFragment
@@ -31,6 +34,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -61,6 +65,7 @@ class MarkingScreensJobsTest {
 
     @After
     fun stop() {
+        CorrectSettingCache.saveHwCorrectSettingNew("hw0001", null)
         server.stop()
     }
 
@@ -96,6 +101,19 @@ class MarkingScreensJobsTest {
         idle()
     }
 
+    /** Taps the shown text view holding text, as a finger on it would. */
+    private fun tapText(text: String, view: View = activity!!.window.decorView): Boolean {
+        if (view.visibility != View.VISIBLE) return false
+        if (view is android.widget.TextView && view.text.toString() == text) {
+            var target: View = view
+            while (!target.isClickable && target.parent is View) target = target.parent as View
+            target.performClick()
+            idle()
+            return true
+        }
+        return view is ViewGroup && (0 until view.childCount).any { tapText(text, view.getChildAt(it)) }
+    }
+
     // the program's own screens: Glide and ImmersionBar add fragments of their own
     private fun top(a: Activity = activity!!) =
         (a as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<BaseFragment>().last()
@@ -120,6 +138,37 @@ class MarkingScreensJobsTest {
         idle()
         assertTrue(top() is HomeWorkCorrectionMarkNewFragment)
         assertTrue(texts().toString(), texts().containsAll(listOf("张小明", "满分：5分")))
+    }
+
+    @Test
+    fun job25AQuickCommentFromTheServerGoesBackToTheCommentBox() {
+        // the comment box's "常用评语" starts it for a result
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(HwFastCommentActivity::class.java, Intent(app, HwFastCommentActivity::class.java)).setup().get()
+        activity = screen
+        idle()
+        assertTrue(texts().toString(), texts().containsAll(listOf("字迹工整，继续保持", "步骤再写完整些")))
+        val list = adapters(screen.window.decorView).first()
+        list.onItemClickListener.onItemClick(list, View(screen), 0)
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals("字迹工整，继续保持", shadowOf(screen).resultIntent.getStringExtra("KEY_HW_FAST_COMMENT"))
+    }
+
+    @Test
+    fun job25TheMarkingSettingsKeepTheChosenScoringMethodForTheHomework() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, ViewSettingNewActivity::class.java)
+            .putExtra("HOME_WORK_HW_ID", "hw0001").putExtra("HOME_WORK_CORRECTION_TYPE", 1)
+        val screen = Robolectric.buildActivity(ViewSettingNewActivity::class.java, intent).setup().get()
+        activity = screen
+        idle()
+        val methods = adapters(screen.window.decorView).first { a -> a.data.any { it == "点击打分" } }
+        methods.onItemClickListener.onItemClick(methods, View(screen), methods.data.indexOfFirst { it == "点击打分" })
+        tap("tv_submit")
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals(2, CorrectSettingCache.getHwCorrectSettingNew("hw0001")!!.isScoreKeyboard)
     }
 
     @Test
@@ -158,6 +207,18 @@ class MarkingScreensJobsTest {
         val marking = StartSupport.launch(RuntimeEnvironment.getApplication(), intent, 1)
         assertTrue(top(marking) is PrecisionCorrectExamNewFragment)
         assertTrue(texts(marking).toString(), texts(marking).contains("第1题"))
+    }
+
+    @Test
+    fun job28TheMonitorTabListsTheExamScheduleAndOpensItsReview() {
+        homework(4)
+        assertTrue(tapText("阅卷监控"))
+        assertTrue(texts().toString(), texts().containsAll(listOf("三年级期末联考", "网阅", "2026-12-21")))
+        assertTrue(tapText("三年级期末联考"))
+        val web = startedScreen()!!
+        assertEquals("com.drabelia.mkwebview.MKWebViewActivity", web.component!!.className)
+        val url = com.google.gson.JsonParser.parseString(web.getStringExtra("config")).asJsonObject.get("url").asString
+        assertTrue(url, url.contains("/studentlearning/reviewList?") && url.contains("examId=9001"))
     }
 
     @Test
