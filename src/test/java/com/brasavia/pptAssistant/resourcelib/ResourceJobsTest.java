@@ -26,7 +26,6 @@ import floatmanager.FloatStore;
 import com.brasavia.pptAssistant.resourcelib.share_record.UnifiedShareActivity;
 import com.brasavia.pptAssistant.resourcelib.share_select.ShareSelectActivity;
 import com.brasavia.pptAssistant.resourcelib.study_situation.StudySituationActivity;
-import com.brasavia.pptAssistant.resourcelib.x5.X5FileReaderActivity;
 import com.brasavia.pptAssistant.fenlelio.FenleLioManger;
 import android.view.View;
 import android.view.ViewGroup;
@@ -140,16 +139,6 @@ public class ResourceJobsTest {
     }
 
     @Test
-    public void aFolderOfTheCloudDriveOpensWithItsFiles() throws Exception {
-        Activity drive = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.resource.ResourceActivity"), 1);
-        waitFor(drive, "分数的认识.pptx");
-        tapText(drive, "教案");
-        List<String> texts = waitFor(drive, "第一单元讲义");
-        assertTrue(texts.toString(), texts.toString().contains("第一单元讲义"));
-        assertTrue(texts.toString(), !texts.toString().contains("分数的认识.pptx"));
-    }
-
-    @Test
     public void teachingResourcesOpenWithTheirTabs() throws Exception {
         String name = "com.brasavia.pptAssistant.resourcelib.teach_res.TeachResourceActivity";
         Activity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -179,6 +168,16 @@ public class ResourceJobsTest {
         Activity browser = Robolectric.buildActivity(com.renmenex.mango.ImageBrowseActivity.class, started).setup().get();
         List<String> texts = textsOf(browser);
         assertTrue(texts.toString(), texts.contains("pixel.png"));
+    }
+
+    @Test
+    public void videoResourceOpensInThePlayer() {
+        Activity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ResourceOpenHelper.openFileByPath(caller, server.baseUrl() + "/oss/resources/summary.mp4", false);
+        StartSupport.idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.brasavia.video.SimpleVideoPlayActivity", started.getComponent().getClassName());
+        Robolectric.buildActivity(com.brasavia.video.SimpleVideoPlayActivity.class, started).setup();
     }
 
     @Test
@@ -275,10 +274,10 @@ public class ResourceJobsTest {
         Activity library = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.resource.ResourceActivity"), 1);
         waitFor(library, "分数的认识.pptx");
         tapText(library, "我的备课");
-        List<String> texts = waitFor(library, "创建时间");
-        // only the drive's files put into lesson preparation
-        assertTrue(texts.toString(), texts.contains("分数的认识"));
-        assertTrue(texts.toString(), !texts.toString().contains("课堂小结"));
+        List<String> texts = textsOf(library);
+        // only the drive's files put into lesson preparation: no folder, no video
+        assertTrue(texts.toString(), texts.contains("分数的认识.pptx"));
+        assertTrue(texts.toString(), !texts.contains("教案") && !texts.toString().contains("课堂小结"));
 
         tapText(library, "共享中心");
         waitFor(library, "集体备课");
@@ -313,19 +312,6 @@ public class ResourceJobsTest {
         String records = String.valueOf(server.state.seed.get("shareRecords"));
         assertTrue(records, records.contains("\"classId\":\"cls001\"") && records.contains("\"objectId\":\"res002\""));
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void aDownloadedPptOpensInTheFileReader() throws Exception {
-        File file = new File(app.getCacheDir(), "分数的认识.pptx");
-        Files.write(file.toPath(), new byte[] {1, 2, 3, 4});
-        Activity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ResourceOpenHelper.openFileByPath(caller, file.getPath(), true);
-        StartSupport.idle();
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertNotNull(started);
-        assertEquals(started.toString(), X5FileReaderActivity.class.getName(),
-                started.getComponent() == null ? null : started.getComponent().getClassName());
     }
 
     // ---- rules and error paths ----

@@ -146,8 +146,9 @@ class MarkingScreensJobsTest {
         val app = RuntimeEnvironment.getApplication()
         val screen = Robolectric.buildActivity(HwFastCommentActivity::class.java, Intent(app, HwFastCommentActivity::class.java)).setup().get()
         activity = screen
-        idle()
-        assertTrue(texts().toString(), texts().containsAll(listOf("字迹工整，继续保持", "步骤再写完整些")))
+        repeat(10) { if (!texts().contains("步骤再写完整些")) idle() }
+        assertTrue(texts().toString() + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(),
+            texts().containsAll(listOf("字迹工整，继续保持", "步骤再写完整些")))
         val list = adapters(screen.window.decorView).first()
         list.onItemClickListener.onItemClick(list, View(screen), 0)
         assertTrue(screen.isFinishing)
@@ -216,7 +217,7 @@ class MarkingScreensJobsTest {
         assertTrue(texts().toString(), texts().containsAll(listOf("三年级期末联考", "网阅", "2026-12-21")))
         assertTrue(tapText("三年级期末联考"))
         val web = startedScreen()!!
-        assertEquals("com.drabelia.mkwebview.MKWebViewActivity", web.component!!.className)
+        assertEquals("com.brasavia.browser.MKBrowserActivity", web.component!!.className)
         val url = com.google.gson.JsonParser.parseString(web.getStringExtra("config")).asJsonObject.get("url").asString
         assertTrue(url, url.contains("/studentlearning/reviewList?") && url.contains("examId=9001"))
     }
