@@ -299,7 +299,7 @@ public class ResourceJobsTest {
             StartSupport.idle();
         }
         // the drive's "share" action on one file
-        ShareSelectActivity.Companion.start(home, "[{\"resourceId\":\"res002\",\"resourceName\":\"分数的认识\",\"resourceType\":1}]",
+        ShareSelectActivity.Companion.start(home, "[{\"resourceId\":\"res002\",\"resourceName\":\"分数的认识\",\"resourceType\":2}]",
                 false, false, false, false, false);
         Activity share = StartSupport.launch(app, shadowOf(app).getNextStartedActivity(), 1);
         waitFor(share, "三年级1班");
