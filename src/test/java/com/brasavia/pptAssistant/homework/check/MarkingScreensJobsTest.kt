@@ -13,6 +13,10 @@ import com.brasavia.common.user.tchuser.UserBean
 import com.brasavia.pptAssistant.homework.check.correction.HomeWorkCorrectionMarkNewFragment
 import com.brasavia.pptAssistant.homework.check.correction.HwCorrectExamActivity
 import com.brasavia.pptAssistant.homework.check.correction.HwCorrectExamFragment
+import com.brasavia.pptAssistant.homework.check.correction.ViewSettingNewActivity
+import com.brasavia.pptAssistant.homework.check.correction.view.CorrectKeyBoardView
+import com.brasavia.pptAssistant.homework.check.correction.comment.HwFastCommentActivity
+import com.brasavia.pptAssistant.utils.CorrectSettingCache
 import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectWorkItemEntity
 import com.brasavia.pptAssistant.homework.check.report.HomeWorkReportFragment
 import com.brasavia.pptAssistant.homework.precision.PrecisionCorrectExamNewFragment
@@ -31,6 +35,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -61,6 +66,7 @@ class MarkingScreensJobsTest {
 
     @After
     fun stop() {
+        CorrectSettingCache.saveHwCorrectSettingNew("hw0001", null)
         server.stop()
     }
 
@@ -96,6 +102,19 @@ class MarkingScreensJobsTest {
         idle()
     }
 
+    /** Taps the shown text view holding text, as a finger on it would. */
+    private fun tapText(text: String, view: View = activity!!.window.decorView): Boolean {
+        if (view.visibility != View.VISIBLE) return false
+        if (view is android.widget.TextView && view.text.toString() == text) {
+            var target: View = view
+            while (!target.isClickable && target.parent is View) target = target.parent as View
+            target.performClick()
+            idle()
+            return true
+        }
+        return view is ViewGroup && (0 until view.childCount).any { tapText(text, view.getChildAt(it)) }
+    }
+
     // the program's own screens: Glide and ImmersionBar add fragments of their own
     private fun top(a: Activity = activity!!) =
         (a as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<BaseFragment>().last()
@@ -120,6 +139,69 @@ class MarkingScreensJobsTest {
         idle()
         assertTrue(top() is HomeWorkCorrectionMarkNewFragment)
         assertTrue(texts().toString(), texts().containsAll(listOf("张小明", "满分：5分")))
+    }
+
+    private fun key(label: String) {
+        val keys = adapters(activity!!.window.decorView).first { a -> a.data.any { (it as? CorrectKeyBoardView.KeyItem)?.value == "点评" } }
+        keys.onItemClickListener.onItemClick(keys, View(activity), keys.data.indexOfFirst { (it as? CorrectKeyBoardView.KeyItem)?.value == label })
+        idle()
+    }
+
+    @Test
+    fun job25ATextCommentGoesToTheServerWithTheMark() {
+        homework(0)
+        tap("view_work_correction")
+        val list = adapters(activity!!.window.decorView).first { a -> a.data.any { it is HwCorrectWorkItemEntity } }
+        list.onItemClickListener.onItemClick(list, View(activity), list.data.indexOfFirst { it is HwCorrectWorkItemEntity })
+        idle()
+        key("点评")
+        val dialog = (activity as FragmentActivity).supportFragmentManager.findFragmentByTag("CommentDialog") as androidx.fragment.app.DialogFragment
+        val box = dialog.requireDialog().window!!.decorView
+        val id = { name: String -> activity!!.resources.getIdentifier(name, "id", activity!!.packageName) }
+        box.findViewById<View>(id("tv_cur_word_comment")).performClick()
+        box.findViewById<android.widget.EditText>(id("edt_comment_input")).setText("书写认真")
+        box.findViewById<View>(id("tv_word_confirm")).performClick()
+        idle()
+        key("4")
+        key("确定")
+        val answer = server.state.seed.getAsJsonObject("correction").getAsJsonObject("hw0001").getAsJsonArray("answers")
+            .map { it.asJsonObject }.first { it.get("shwId").asString == "shw0101" }
+        repeat(10) { if (answer.get("stuScores").asString != "4") idle() }
+        val words = java.util.Base64.getEncoder().encodeToString(java.net.URLEncoder.encode("书写认真", "UTF-8").toByteArray())
+        assertEquals("4", answer.get("stuScores").asString)
+        assertTrue(answer.toString(), answer.get("comment").asString.contains(words))
+    }
+
+    @Test
+    fun job25AQuickCommentFromTheServerGoesBackToTheCommentBox() {
+        // the comment box's "常用评语" starts it for a result
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(HwFastCommentActivity::class.java, Intent(app, HwFastCommentActivity::class.java)).setup().get()
+        activity = screen
+        repeat(10) { if (!texts().contains("步骤再写完整些")) idle() }
+        assertTrue(texts().toString() + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(),
+            texts().containsAll(listOf("字迹工整，继续保持", "步骤再写完整些")))
+        val list = adapters(screen.window.decorView).first()
+        list.onItemClickListener.onItemClick(list, View(screen), 0)
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals("字迹工整，继续保持", shadowOf(screen).resultIntent.getStringExtra("KEY_HW_FAST_COMMENT"))
+    }
+
+    @Test
+    fun job25TheMarkingSettingsKeepTheChosenScoringMethodForTheHomework() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, ViewSettingNewActivity::class.java)
+            .putExtra("HOME_WORK_HW_ID", "hw0001").putExtra("HOME_WORK_CORRECTION_TYPE", 1)
+        val screen = Robolectric.buildActivity(ViewSettingNewActivity::class.java, intent).setup().get()
+        activity = screen
+        idle()
+        val methods = adapters(screen.window.decorView).first { a -> a.data.any { it == "点击打分" } }
+        methods.onItemClickListener.onItemClick(methods, View(screen), methods.data.indexOfFirst { it == "点击打分" })
+        tap("tv_submit")
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals(2, CorrectSettingCache.getHwCorrectSettingNew("hw0001")!!.isScoreKeyboard)
     }
 
     @Test
@@ -158,6 +240,18 @@ class MarkingScreensJobsTest {
         val marking = StartSupport.launch(RuntimeEnvironment.getApplication(), intent, 1)
         assertTrue(top(marking) is PrecisionCorrectExamNewFragment)
         assertTrue(texts(marking).toString(), texts(marking).contains("第1题"))
+    }
+
+    @Test
+    fun job28TheMonitorTabListsTheExamScheduleAndOpensItsReview() {
+        homework(4)
+        assertTrue(tapText("阅卷监控"))
+        assertTrue(texts().toString(), texts().containsAll(listOf("三年级期末联考", "网阅", "2026-12-21")))
+        assertTrue(tapText("三年级期末联考"))
+        val web = startedScreen()!!
+        assertEquals("com.brasavia.browser.MKBrowserActivity", web.component!!.className)
+        val url = com.google.gson.JsonParser.parseString(web.getStringExtra("config")).asJsonObject.get("url").asString
+        assertTrue(url, url.contains("/studentlearning/reviewList?") && url.contains("examId=9001"))
     }
 
     @Test
