@@ -125,6 +125,7 @@ final class ResourceRoutes {
                 res.addProperty("fileExt", file.has("ext") ? file.get("ext").getAsString() : "");
                 res.addProperty("fileUrl", file.has("url") ? file.get("url").getAsString() : "");
                 res.addProperty("fileSize", file.has("size") ? file.get("size").getAsDouble() : 0);
+                res.addProperty("fileMd5", file.has("md5") ? file.get("md5").getAsString() : "");
                 res.addProperty("bkType", "");
                 res.addProperty("createTime", "2026-12-15 09:00:00");
                 res.addProperty("userId", state.userOf(req.header("token")));
@@ -135,6 +136,25 @@ final class ResourceRoutes {
                 saved.add(id);
             }
             return StubResponse.ok(saved);
+        }));
+        // the md5s of "md5List" already stored: those files are not uploaded again
+        server.route("/resource/resource/validatemd5", StartChainRoutes.authed((req, state) -> {
+            JsonArray known = new JsonArray();
+            for (JsonElement md5 : JsonParser.parseString(req.param("md5List", "[]")).getAsJsonArray()) {
+                for (JsonElement e : resources(state)) {
+                    JsonElement stored = e.getAsJsonObject().get("fileMd5");
+                    if (stored != null && stored.getAsString().equals(md5.getAsString())) known.add(md5);
+                }
+            }
+            return StubResponse.ok(known);
+        }));
+        // type "downloads" or "previews": the resource's count of that kind goes up by one
+        server.route("/resource/resource/addDownloadsOrPreviews", StartChainRoutes.authed((req, state) -> {
+            JsonObject res = find(state, req.param("id", ""));
+            if (res == null) return StubResponse.fail(0, "资源不存在");
+            String type = req.param("type", "downloads");
+            res.addProperty(type, (res.has(type) ? res.get(type).getAsInt() : 0) + 1);
+            return StubResponse.ok(null);
         }));
     }
 

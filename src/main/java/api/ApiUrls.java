@@ -110,11 +110,14 @@ public class ApiUrls {
     }
 
     /**
-     * Fixed for every environment and ends with "/". The environment flags never change it, unlike
-     * the other roots.
+     * Ends with "/". Only production has the dedicated file host; every other environment is served
+     * from the base URL's /oss/ path.
      */
     public static String getFsUrl() {
-        return "http://fs.filehost.example/";
+        if (ConnectivityHelper.isProduction()) {
+            return "http://fs.filehost.example/";
+        }
+        return ConnectivityHelper.getBaseUrl() + "/oss/";
     }
 
     public static String getSchoolYearList() {  //作业获取学年列表

@@ -7,7 +7,8 @@ import api.ApiUrls
  */
 class ConfigApi private constructor() {
 
-    var cdnHost: String = ApiUrls.getFsUrl()
+    var cdnHost: String = ""
+        get() = field.ifEmpty { ApiUrls.getFsUrl() }
 
     companion object {
         @JvmField

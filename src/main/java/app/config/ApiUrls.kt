@@ -35,8 +35,8 @@ object ApiUrls {
     fun getBaseUrl(): String = ConnectivityHelper.getBaseUrl()
     @JvmStatic
     fun getDeviceLogUrl(): String = getBaseUrl() + "/log/log_service/save_device_log"
-    fun getHttpsFileHost(): String = "https://fs.cloudfiles.example/"
-    fun getHttpFileHost(): String = "http://fs.filehost.example/"
+    fun getHttpsFileHost(): String = if (isCloudHost()) "https://fs.cloudfiles.example/" else getBaseUrl() + "/oss/"
+    fun getHttpFileHost(): String = if (isCloudHost()) "http://fs.filehost.example/" else getBaseUrl() + "/oss/"
     fun getGzzdLoginUrl(): String = getBaseUrl() + "/userMgr/baselogin/gzzdUserLogin"
     fun isCloudHost(): Boolean = ConnectivityHelper.isProduction()
 }

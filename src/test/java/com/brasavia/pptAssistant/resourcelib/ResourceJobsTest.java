@@ -1,5 +1,6 @@
 package com.brasavia.pptAssistant.resourcelib;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -15,7 +16,13 @@ import android.net.Uri;
 import androidx.fragment.app.FragmentActivity;
 import com.brasavia.common.user.tchuser.LoginUserBean;
 import com.brasavia.common.user.tchuser.UserBean;
+import com.brasavia.common.data.entities.DownloadResource;
+import com.brasavia.common.data.entities.LocalResource;
 import com.brasavia.common.utils.AppPrefs;
+import com.brasavia.common.utils.DatabaseHolder;
+import com.brasavia.pptAssistant.courseware.model.ResourceFile;
+import com.brasavia.pptAssistant.courseware.model.StateWithFolder;
+import com.brasavia.pptAssistant.courseware.service.ResourceService;
 import com.brasavia.pptAssistant.microlesson.browse.MicroLessonActivity;
 import com.brasavia.pptAssistant.resourcelib.teach_res.TeachResourceActivity;
 import com.drabelia.mkbase.oss.OssHelper;
@@ -74,6 +81,7 @@ public class ResourceJobsTest {
         FloatStore.INSTANCE.dismiss("ScreenRecordService");
         OssHelper.init(new OssHelper.StsCredentials("", "", "", "", ""));
         AppPrefs.setLoginUser(null);
+        DatabaseHolder.INSTANCE.getDb().clearAllTables();
         server.stop();
     }
 
@@ -228,6 +236,65 @@ public class ResourceJobsTest {
         assertTrue(texts.toString(), texts.contains("集体备课：小数加法.pptx"));
         assertTrue(texts.toString(), texts.contains("分享班级：三年级1班"));
         assertTrue(texts.toString(), !texts.toString().contains("分数的认识"));
+    }
+
+    /** Runs the service on the intent the app started it with (its worker thread is a real thread). */
+    private void runResourceService() {
+        Intent intent = shadowOf(app).getNextStartedService();
+        assertEquals(ResourceService.class.getName(), intent.getComponent().getClassName());
+        Robolectric.buildService(ResourceService.class, intent).create().startCommand(0, 1);
+    }
+
+    @Test
+    public void aCloudDriveFileIsDownloadedFromTheFileHost() throws Exception {
+        byte[] bytes = {5, 6, 7, 8};
+        server.state.putFile("resources/fraction.pptx", "application/octet-stream", bytes);
+        // the drive's list item as the server sent it
+        ResourceFile file = GsonUtil.fromJson(server.state.seed.getAsJsonArray("resources").get(1).toString(), ResourceFile.class);
+        ResourceService.Companion.enqueueDownload(app, java.util.Collections.singletonList(file), new StateWithFolder());
+        runResourceService();
+        DownloadResource row = null;
+        for (int i = 0; i < 50 && (row == null || !"success".equals(row.getDownloadState())); i++) {
+            Thread.sleep(100);
+            StartSupport.idle();
+            row = DatabaseHolder.INSTANCE.getDb().getDownloadResourceDao().findById("res002");
+        }
+        assertEquals("success", row.getDownloadState());
+        assertArrayEquals(bytes, Files.readAllBytes(new File(row.getLocal_path()).toPath()));
+        assertEquals(1, server.state.seed.getAsJsonArray("resources").get(1).getAsJsonObject().get("downloads").getAsInt());
+    }
+
+    @Test
+    public void aLocalFileIsUploadedToTheFileHostAndSavedInTheCloudDrive() throws Exception {
+        OssHelper.init(new OssHelper.StsCredentials("", "", "", "", server.baseUrl()));
+        File file = new File(app.getCacheDir(), "期中复习.pdf");
+        Files.write(file.toPath(), new byte[] {1, 2, 3});
+        LocalResource local = new LocalResource();
+        local.setUserId(session2.UserInfo.getUserId());
+        local.setName("期中复习");
+        local.setLocalPath(file.getPath());
+        local.setSize(3);
+        local.setMd5("5289df737df57326fcdd22597afb1fac");
+        local.setExt("pdf");
+        local.setDocType("pdf");
+        DatabaseHolder.INSTANCE.getDb().getLocalResourceDao().insert(local);
+        // the local files page, uploading into the drive's top folder
+        ResourceService.Companion.enqueueUpload(app, java.util.Collections.singletonList(local), false);
+        runResourceService();
+        for (int i = 0; i < 50 && !server.state.seed.toString().contains("期中复习"); i++) {
+            Thread.sleep(100);
+            StartSupport.idle();
+        }
+        StartSupport.idle();
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        com.google.gson.JsonObject saved = null;
+        for (com.google.gson.JsonElement e : server.state.seed.getAsJsonArray("resources")) {
+            if (e.getAsJsonObject().get("title").getAsString().equals("期中复习")) saved = e.getAsJsonObject();
+        }
+        assertTrue(saved.get("fileUrl").getAsString().startsWith("aliba/resources/"));
+        assertArrayEquals(new byte[] {1, 2, 3}, server.state.getFile(saved.get("fileUrl").getAsString()).bytes);
+        assertEquals("success", DatabaseHolder.INSTANCE.getDb().getLocalResourceDao()
+                .findByPath(session2.UserInfo.getUserId(), file.getPath()).getUploadState());
     }
 
     // ---- rules and error paths ----

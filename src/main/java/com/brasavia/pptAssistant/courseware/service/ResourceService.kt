@@ -164,7 +164,7 @@ class ResourceService : IntentService("ResourceService") {
                     //下载文件
                     try {
                         ApiUrls.stripBaseUrls(downloadResource.file_url)
-                        MkFileDownloader.toDownload(downloadResource.file_url, downloadResource.local_path, this) {
+                        MkFileDownloader.toDownload(ApiUrls.getFullUrl(downloadResource.file_url), downloadResource.local_path, this) {
                             // The callback value is a fraction from 0 to 1. For example, 0.425
                             // becomes progress 42.
                             downloadResource.progress = (it * 100).toInt()
