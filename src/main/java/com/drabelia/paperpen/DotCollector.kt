@@ -18,26 +18,26 @@ class DotCollector(private val fragment: PaperPenCorrectFragment) : FlowCollecto
     override suspend fun emit(value: Dot) = handleDot(value)
 
     suspend fun handleDot(dot: Dot) {
-        if (dot.inSubmitRect(fragment.penCorrectVM.currentPaper)) {
+        if (dot.inSubmitRect(fragment.penCorrectViewModel.currentPaper)) {
             // Only a pen-down dot in the submit area acts; other dots there are neither drawn nor
             // stored.
             if (dot.isPenDown()) {
                 if (ConfigFlags.isActive()) {
-                    fragment.submit()
+                    fragment.processSubmit()
                 } else {
                     fragment.context.showDialogWithCancel(
                         "提交后不可修改，确定提交吗？",
                         "(保存后,可继续进行作答)",
                         "提交",
-                        if (fragment.isSubmitted) "取消" else "保存",
-                        { fragment.confirmSubmit() },
+                        if (fragment.submitted) "取消" else "保存",
+                        UploadAndSubmitAction(fragment),
                         {
                             // The "save" choice, shown only before submission, sets uploadType to
                             // 3 before calling submit.
-                            if (!fragment.isSubmitted) {
-                                fragment.penCorrectVM.uploadType = 3
+                            if (!fragment.submitted) {
+                                fragment.penCorrectViewModel.uploadType = 3
                             }
-                            fragment.submit()
+                            fragment.processSubmit()
                         }
                     )
                 }
@@ -49,7 +49,7 @@ class DotCollector(private val fragment: PaperPenCorrectFragment) : FlowCollecto
             } else {
                 dot.color = Color.parseColor("#112211")
             }
-            fragment.processDot(dot, false)
+            fragment.processEachDot(dot, false)
             // The dot is stored only while penOneData holds a value; it is drawn either way.
             PenCorrectVM.penOneData.value?.addDot(dot)
         }

@@ -19,7 +19,7 @@ internal suspend fun PaperPenCorrectFragment.handlePenDot(dot: Dot) {
     if (!dot.isPenDown) return
 
     val student = PenCorrectVM.penOneData.value?.student
-    val newPaper = paperPenVM.getOrPutPaper(
+    val newPaper = paperPenViewModel.getOrPutPaper(
         dot.pageKey, UserUtils.userId2, student?.userId, student?.classId
     ) { printCompositException(it) } ?: return
 
@@ -28,17 +28,17 @@ internal suspend fun PaperPenCorrectFragment.handlePenDot(dot: Dot) {
     // Started before the book check, so the timer also runs for a dot that switches books.
     startTimer(currentBookId, newPaper.hwDuration, newPaper)
 
-    if (viewModel.currentPaper != null && viewModel.currentPaper?.bookId != newPaper.bookId) {
+    if (penCorrectViewModel.currentPaper != null && penCorrectViewModel.currentPaper?.bookId != newPaper.bookId) {
         ToastUtils.show("切换本子，暂未处理。")
-        viewModel.currentPaper = PenCorrectVM.penOneData.value?.getOrPut(newPaper)
+        penCorrectViewModel.currentPaper = PenCorrectVM.penOneData.value?.getOrPut(newPaper)
         return
     }
 
-    val saved = viewModel.currentPaper?.codeKey == newPaper.codeKey
+    val saved = penCorrectViewModel.currentPaper?.codeKey == newPaper.codeKey
     if (saved) return
     // Runs only when the page changes, and before clearCanvas, so the previous page's strokes are
     // still on the canvas.
-    saveScreenshot()
+    penCorrectViewModel.currentPaper?.let { saveScreenshot(it.codeKey) }
     newPaper.url = newPaper.url.replace("/", "")
     binding.touchView.paintView.clearCanvas()
     binding.touchView.setImage(ApiUrls.resolveUrl(newPaper.url), "", 0f)
@@ -50,18 +50,18 @@ internal suspend fun PaperPenCorrectFragment.handlePenDot(dot: Dot) {
         return
     }
 
-    val first = viewModel.currentPaper == null
-    viewModel.currentPaper = PenCorrectVM.penOneData.value?.getOrPut(newPaper)
+    val first = penCorrectViewModel.currentPaper == null
+    penCorrectViewModel.currentPaper = PenCorrectVM.penOneData.value?.getOrPut(newPaper)
 
-    if (newPaper.strokeUrl.isNotEmpty()) processHistoryData(
+    if (newPaper.strokeUrl.isNotEmpty()) processHistoryNetDotData(
         newPaper.strokeUrl,
         newPaper.codeKey,
         first
     )
 
-    val dots = viewModel.currentPaper?.dotPath
+    val dots = penCorrectViewModel.currentPaper?.dotPath
     if (dots.isNullOrEmpty()) return
     withContext(Dispatchers.Main) {
-        viewModel.currentPaper?.dotPath?.forEach { if (newPaper.codeKey == it.pageKey) processDot(it, false) }
+        penCorrectViewModel.currentPaper?.dotPath?.forEach { if (newPaper.codeKey == it.pageKey) processEachDot(it, false) }
     }
 }

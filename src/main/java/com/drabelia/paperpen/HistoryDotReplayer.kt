@@ -11,7 +11,7 @@ class HistoryDotReplayer(
      */
     operator fun invoke() {
         dotPath.forEach { dot ->
-            fragment.processDot(dot, true)
+            fragment.processEachDot(dot, true)
         }
     }
 }

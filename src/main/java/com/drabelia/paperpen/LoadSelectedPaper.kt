@@ -21,16 +21,16 @@ internal suspend fun PaperPenCorrectFragment.loadSelectedPaper() {
     val newPaper = data.papers.values.toList()[data.selectIndex]
 
     // 切换了作业本，提示
-    if (viewModel.currentPaper != null && viewModel.currentPaper?.bookId != newPaper.bookId) {
+    if (penCorrectViewModel.currentPaper != null && penCorrectViewModel.currentPaper?.bookId != newPaper.bookId) {
         ToastUtils.show("切换本子，暂未处理。")
         // On a book switch the new paper still becomes current, but no image is loaded and no
         // strokes are replayed.
-        viewModel.currentPaper = PenCorrectVM.penOneData.value?.getOrPut(newPaper)
+        penCorrectViewModel.currentPaper = PenCorrectVM.penOneData.value?.getOrPut(newPaper)
         return
     }
 
     // 当前页码相同
-    if (viewModel.currentPaper?.codeKey == newPaper.codeKey) {
+    if (penCorrectViewModel.currentPaper?.codeKey == newPaper.codeKey) {
         return
     }
 
@@ -48,20 +48,20 @@ internal suspend fun PaperPenCorrectFragment.loadSelectedPaper() {
     }
 
     // Captured before currentPaper is overwritten, then passed on to processHistoryData.
-    val first = viewModel.currentPaper == null
-    viewModel.currentPaper = PenCorrectVM.penOneData.value?.getOrPut(newPaper)
+    val first = penCorrectViewModel.currentPaper == null
+    penCorrectViewModel.currentPaper = PenCorrectVM.penOneData.value?.getOrPut(newPaper)
 
     // 接着上次的笔锋
     if (newPaper.strokeUrl.isNotEmpty()) {
-        processHistoryData(newPaper.strokeUrl, newPaper.codeKey, first)
+        processHistoryNetDotData(newPaper.strokeUrl, newPaper.codeKey, first)
     }
 
-    val dot = viewModel.currentPaper?.dotPath
+    val dot = penCorrectViewModel.currentPaper?.dotPath
     if (dot.isNullOrEmpty()) return
     withContext(Dispatchers.Main) {
-        viewModel.currentPaper?.dotPath?.forEach {
+        penCorrectViewModel.currentPaper?.dotPath?.forEach {
             // Only dots whose pageKey matches this page are replayed.
-            if (newPaper.codeKey == it.pageKey) processDot(it, false)
+            if (newPaper.codeKey == it.pageKey) processEachDot(it, false)
         }
     }
 }

@@ -11,7 +11,7 @@ class PaperPageDotFilter(
 ) : Flow<Dot> {
     override suspend fun collect(collector: FlowCollector<Dot>) {
         upstream.collect { dot ->
-            val currentCodeKey = fragment.penCorrectVM.currentPaper?.codeKey
+            val currentCodeKey = fragment.penCorrectViewModel.currentPaper?.codeKey
             if (currentCodeKey == dot.pageKey()) {
                 collector.emit(dot)
             }

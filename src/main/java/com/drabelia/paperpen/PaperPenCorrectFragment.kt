@@ -59,14 +59,14 @@ import java.io.IOException
 class PaperPenCorrectFragment : BaseFragment(
     R.layout.fragment_pen_correct
 ), ReaderModeProvider, View.OnClickListener {
-    private val paperPenViewModel by activityViewModels<PaperPenVM>()
-    private val penCorrectViewModel by activityViewModels<PenCorrectVM>()
+    internal val paperPenViewModel by activityViewModels<PaperPenVM>()
+    internal val penCorrectViewModel by activityViewModels<PenCorrectVM>()
 
-    private val binding by FragmentViewBinding(FragmentPenCorrectBinding::class.java, this)
+    internal val binding by FragmentViewBinding(FragmentPenCorrectBinding::class.java, this)
     private var timer: CountdownScheduler? = null
     private val timeKeyPrefix = "HOMEWORK_TIME_TEMP"
-    private var currentBookId = ""
-    private var submitted = false
+    internal var currentBookId = ""
+    internal var submitted = false
     private var submitJob: Job? = null
     override fun getCurrentColorMode() =
         if (ConfigFlags.isActive()) {
@@ -173,7 +173,7 @@ class PaperPenCorrectFragment : BaseFragment(
         return paperFile
     }
 
-    private fun startTimer(
+    internal fun startTimer(
         correctBookId: String,
         duration: Int,
         paper: Paper,
@@ -210,7 +210,7 @@ class PaperPenCorrectFragment : BaseFragment(
         pop()
     }
 
-    private suspend fun processHistoryNetDotData(
+    internal suspend fun processHistoryNetDotData(
         netDotPath: String,
         key: String,
         isFirstPager: Boolean,
@@ -237,7 +237,7 @@ class PaperPenCorrectFragment : BaseFragment(
         }
     }
 
-    private fun processEachDot(dot: Dot, mask: Boolean) {
+    internal fun processEachDot(dot: Dot, mask: Boolean) {
         if (dot.force < 0) return
         if (dot.PageID < 0 || dot.BookID < 0) return
         // 区分小尺寸板和大尺寸板的书写区域，换算为区域内坐标
@@ -278,7 +278,7 @@ class PaperPenCorrectFragment : BaseFragment(
         }
     }
 
-    private fun processSubmit() {
+    internal fun processSubmit() {
         // This skips the call while a submission is still running, so repeated taps send only one.
         if (submitJob.isRunning()) return
         submitJob = viewLifecycleOwner.lifecycleScope.launchWithCatch(
@@ -304,7 +304,7 @@ class PaperPenCorrectFragment : BaseFragment(
         SpUtils.getInstance("${timeKeyPrefix}_${UserInfoHelper.getUserId()}").put(correctBookId, duration)
     }
 
-    private fun saveScreenshot(key: String): String? {
+    internal fun saveScreenshot(key: String): String? {
         // The file name holds the mode, the student id (empty if none) and the paper key.
         val path = "${AppContextHolder.getApp().filesDir.path}/paperpen/${if (ConfigFlags.isActive()) "correct" else "answer"}_${PenCorrectVM.penOneData.value?.student?.userId ?: ""}_$key.jpg"
         FileUtils2.createOrExistsFile(path)

@@ -5,7 +5,7 @@ internal class UploadAndSubmitAction(
 ) : () -> Unit {
     override fun invoke() {
         // Set before submit() so that submit sees uploadType 1.
-        fragment.viewModel.uploadType = 1
-        fragment.submit()
+        fragment.penCorrectViewModel.uploadType = 1
+        fragment.processSubmit()
     }
 }
