@@ -30,7 +30,14 @@ import com.drabelia.paperpen.data.PaperPenHelper;
 import com.tqltech.tqlpencomm.bean.Dot;
 import com.drabelia.paperpen.model.UploadState;
 import com.drabelia.paperpen.viewmodel.PaperPenVM;
+import com.drabelia.paperpen.viewmodel.PenMicroVM;
 import com.drabelia.paperpen.viewmodel.PenOfflineDataVM;
+import com.brasavia.pptAssistant.microlesson.record.MicroRecordActivity;
+import com.brasavia.screenrecorder.ScreenRecordService;
+import android.Manifest;
+import android.os.Environment;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowStatFs;
 import java.util.concurrent.Callable;
 import org.junit.After;
 import org.junit.Before;
@@ -75,10 +82,13 @@ public class PaperPenJobsTest {
         // the pen's state is kept in static LiveData: the next test starts with no pen bound
         PaperPenHelper.INSTANCE.disconnect();
         PaperPenVM.Companion.getCloudDeviceLiveData().setValue(null);
-        PaperPenHelper.INSTANCE.getDeviceStateLiveData().setValue(null);
+        PaperPenHelper.INSTANCE.getDeviceStateLiveData().setValue(new com.drabelia.paperpen.data.DisconnectedState(new com.drabelia.paperpen.model.PenCloudDevice()));
         com.drabelia.paperpen.viewmodel.PenCorrectVM.Companion.clearDotData();
         com.brasavia.common.utils.AppPrefs.putSchoolConfig(session2.UserInfo.getUserId(), "");
         com.brasavia.pptAssistant.fenlelio.FenleLioManger.INSTANCE.getSelectedSubjectLiveData().setValue(null);
+        PenMicroVM.Companion.setPaperPen(false);
+        PenMicroVM.Companion.clearDotData();
+        MicroRecordActivity.Companion.resetState();
         server.stop();
     }
 
@@ -204,6 +214,109 @@ public class PaperPenJobsTest {
         await(() -> top(activity).findViewById(ViewIds.tv_teach_book_subject) != null);
         assertEquals("三年级数学智能练习", text(top(activity), ViewIds.tv_teach_book_subject));
         assertEquals("人教版", text(top(activity), ViewIds.tv_teach_press));
+    }
+
+    private static Dot dot(int page, Dot.DotType type, int x, int y) {
+        Dot dot = new Dot();
+        dot.SectionID = 1; dot.OwnerID = 1; dot.BookID = 30; dot.PageID = page;
+        dot.force = type == Dot.DotType.PEN_UP ? 0 : 100; dot.type = type; dot.x = x; dot.y = y;
+        return dot;
+    }
+
+    /** Job 48: in the micro-lesson mode, the pen on a micro-lesson paper opens the recording board and the recorder; its strokes go to the board. */
+    @Test
+    public void penOnAMicroLessonPaperStartsThePaperPenRecording() throws Exception {
+        server.state.seed.getAsJsonArray("penPapers").add(com.google.gson.JsonParser.parseString("{\"codeKey\":\"1_1_30_200\","
+                + "\"bookId\":30,\"relationId\":\"\",\"relationType\":4,\"userId\":\"tch001\",\"hwDuration\":0,\"url\":\""
+                + server.baseUrl() + "/oss/static/pixel.png\",\"pageIndex\":1,\"width\":210.0,\"height\":297.0}"));
+        ShadowSettings.setCanDrawOverlays(true);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100_000, 50_000, 50_000);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the cloud drive's "录制纸笔微课"
+        Activity drive = started(Robolectric.buildActivity(FragmentActivity.class).setup());
+        PaperPenActivity.Companion.start(drive, 1);
+        PenMicroVM.Companion.setPaperPen(true);
+        started(Robolectric.buildActivity(PaperPenActivity.class, shadowOf(app).getNextStartedActivity()).setup());
+        await(() -> false);
+
+        // micro-lesson papers lie outside the students' page range 0..125
+        PaperPenHelper.INSTANCE.onRealtimeDot(dot(200, Dot.DotType.PEN_DOWN, 100, 100));
+        Intent[] board = {null};
+        await(() -> (board[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(MicroRecordActivity.class.getName(), board[0].getComponent().getClassName());
+        assertTrue(MicroRecordActivity.Companion.getPaperPenRecord());
+        Intent recorder = shadowOf(app).getNextStartedService();
+        assertEquals(ScreenRecordService.class.getName(), recorder.getComponent().getClassName());
+        assertTrue(recorder.getStringExtra(ScreenRecordService.KEY_TITLE).startsWith("微课"));
+
+        Activity recording = started(Robolectric.buildActivity(MicroRecordActivity.class, board[0]).setup());
+        PaperPenHelper.INSTANCE.onRealtimeDot(dot(200, Dot.DotType.PEN_MOVE, 110, 120));
+        PaperPenHelper.INSTANCE.onRealtimeDot(dot(200, Dot.DotType.PEN_UP, 110, 120));
+        await(() -> PenMicroVM.Companion.getRealTimeDotFlow().getReplayCache().size() == 3);
+        assertEquals(3, PenMicroVM.Companion.getRealTimeDotFlow().getReplayCache().size());
+        assertFalse(recording.isFinishing());
+    }
+
+    /** The view showing text under root (null when none does). */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Job 45: the pen the LE scan finds shows in the search list; bound, it connects over its GATT link. */
+    @Test
+    public void aScannedPenIsListedBoundAndConnected() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        Activity activity = openPenTile();
+        activity.findViewById(ViewIds.stv_start_search).performClick();
+        await(() -> false);
+        // the pen's advertisement and scan response: flags, then 16 bytes of manufacturer data
+        byte[] record = new byte[62];
+        record[0] = 0x02; record[1] = 0x01; record[2] = 0x06; record[3] = 0x11; record[4] = (byte) 0xFF;
+        BluetoothDevice pen = adapter.getRemoteDevice("AA:BB:CC:DD:EE:05");
+        android.bluetooth.le.ScanRecord scanRecord = org.robolectric.util.ReflectionHelpers.callStaticMethod(
+                android.bluetooth.le.ScanRecord.class, "parseFromBytes",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(byte[].class, record));
+        android.bluetooth.le.ScanResult result = new android.bluetooth.le.ScanResult(pen, scanRecord, -50, 0);
+        // as the LE scanner hands it to the agent's scanner (which the agent keeps from its first scan)
+        app.bluetooth.BleScanner scanner = org.robolectric.util.ReflectionHelpers.getField(PaperPenHelper.INSTANCE.getBleManager(), "scanner");
+        scanner.onScanResult(android.bluetooth.le.ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
+        await(() -> withText(top(activity), "AA:BB:CC:DD:EE:05") != null);
+        View item = withText(top(activity), "AA:BB:CC:DD:EE:05");
+        assertTrue(item != null);
+        ((View) item.getParent()).performClick();
+        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        app.bluetooth.GeometryUtils links = org.robolectric.util.ReflectionHelpers.getField(PaperPenHelper.INSTANCE.getBleManager(), "deviceStore");
+        await(() -> links.getGatt("AA:BB:CC:DD:EE:05") != null);
+        assertEquals("AABBCCDDEE05", server.state.seed.getAsJsonObject("userPens").get("tch001").getAsString());
+
+        // the pen's GATT services: command, stroke and offline notifications
+        android.bluetooth.BluetoothGatt gatt = links.getGatt("AA:BB:CC:DD:EE:05");
+        String[][] services = {{"f100", "f101"}, {"fff0", "fff1"}, {"f200", "f202"}};
+        for (String[] uuids : services) {
+            android.bluetooth.BluetoothGattService service = new android.bluetooth.BluetoothGattService(
+                    java.util.UUID.fromString("0000" + uuids[0] + "-0000-1000-8000-00805f9b34fb"), 0);
+            BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(
+                    java.util.UUID.fromString("0000" + uuids[1] + "-0000-1000-8000-00805f9b34fb"), BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
+            c.addDescriptor(new android.bluetooth.BluetoothGattDescriptor(
+                    java.util.UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"), android.bluetooth.BluetoothGattDescriptor.PERMISSION_WRITE));
+            service.addCharacteristic(c);
+            shadowOf(gatt).addDiscoverableService(service);
+        }
+        shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, 0, android.bluetooth.BluetoothProfile.STATE_CONNECTED);
+        await(() -> "已连接".contentEquals(text(activity, ViewIds.stv_connect).getText()));
+        assertEquals(View.VISIBLE, activity.findViewById(ViewIds.cl_have_pen).getVisibility());
+        assertEquals("已连接", text(activity, ViewIds.stv_connect).getText().toString());
     }
 
     private static String text(View view, int id) {
