@@ -290,8 +290,14 @@ public class PaperPenJobsTest {
         // as the LE scanner hands it to the agent's scanner (which the agent keeps from its first scan)
         app.bluetooth.BleScanner scanner = org.robolectric.util.ReflectionHelpers.getField(PaperPenHelper.INSTANCE.getBleManager(), "scanner");
         scanner.onScanResult(android.bluetooth.le.ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
-        await(() -> withText(top(activity), "AA:BB:CC:DD:EE:05") != null);
-        View item = withText(top(activity), "AA:BB:CC:DD:EE:05");
+        androidx.recyclerview.widget.RecyclerView list = top(activity).findViewById(com.drabelia.paperpen.R.id.rv_device_list);
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> pens = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter();
+        await(() -> pens.getData().size() == 1);
+        assertEquals(1, pens.getData().size());
+        // the rows as the list lays them out
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 720);
+        View item = withText(list, "AA:BB:CC:DD:EE:05");
         assertTrue(item != null);
         ((View) item.getParent()).performClick();
         await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
