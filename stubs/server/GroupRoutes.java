@@ -1,5 +1,6 @@
 // Stands in for the school platform's REST API, the group manager's endpoints (GroupManagerChildFragment,
-// GroupMemberFragment): a class's groups, saving them and deleting groups, kept in the seed's classes.
+// GroupMemberFragment) and the evaluation's (GroupManageFragment, GroupEditFragment): a class's groups, saving
+// them and deleting groups, kept in the seed's classes.
 package server;
 
 import com.google.gson.JsonArray;
@@ -43,11 +44,54 @@ final class GroupRoutes {
             }
             return StubResponse.page(rows);
         }));
-        // the class's groups as sent (groupList: NewGroupEntity json); a group without an id gets one
+        // the evaluation's groups (GroupEntity) with their students, and the students in no group
+        server.route("/userMgr/group/getGroupStuByClassId", StartChainRoutes.authed((req, state) -> {
+            JsonObject data = new JsonObject();
+            JsonArray groups = new JsonArray(), rest = new JsonArray();
+            synchronized (state) {
+                JsonObject c = classOf(state, req.param("classId", ""));
+                if (c == null) return StubResponse.fail(0, "班级不存在");
+                Set<String> grouped = new HashSet<>();
+                for (JsonElement g : c.getAsJsonArray("groups")) {
+                    JsonObject group = g.getAsJsonObject(), item = new JsonObject();
+                    List<String> ids = new ArrayList<>();
+                    for (JsonElement id : group.getAsJsonArray("studentIds")) ids.add(id.getAsString());
+                    grouped.addAll(ids);
+                    item.addProperty("id", group.get("id").getAsString());
+                    item.addProperty("title", group.get("name").getAsString());
+                    JsonArray students = new JsonArray();
+                    for (String id : ids) students.add(student(c, id));
+                    item.add("students", students);
+                    groups.add(item);
+                }
+                for (JsonElement s : c.getAsJsonArray("students")) {
+                    String id = s.getAsJsonObject().get("id").getAsString();
+                    if (!grouped.contains(id)) rest.add(student(c, id));
+                }
+            }
+            data.add("groups", groups);
+            data.add("no_groups", rest);
+            return StubResponse.ok(data);
+        }));
+        // all groups of the class go
+        server.route("/userMgr/group/delGroupByClassId", StartChainRoutes.authed((req, state) -> {
+            synchronized (state) {
+                JsonObject c = classOf(state, req.param("classId", ""));
+                if (c == null) return StubResponse.fail(0, "班级不存在");
+                c.add("groups", new JsonArray());
+            }
+            return StubResponse.ok(null);
+        }));
+        // the class's groups as sent (groupList: NewGroupEntity json, or list: the evaluation's GroupEntity
+        // json); a group without an id gets one
         server.route("/userMgr/group/saveGroupList", StartChainRoutes.authed((req, state) -> {
             synchronized (state) {
                 JsonObject c = classOf(state, req.param("classId", ""));
                 if (c == null) return StubResponse.fail(0, "班级不存在");
+                if (req.param("list") != null) {
+                    c.add("groups", evaluationGroups(req.param("list")));
+                    return StubResponse.ok(null);
+                }
                 JsonArray groups = new JsonArray();
                 for (JsonElement e : JsonParser.parseString(req.param("groupList", "[]")).getAsJsonArray()) {
                     JsonObject sent = e.getAsJsonObject();
@@ -80,6 +124,33 @@ final class GroupRoutes {
             }
             return StubResponse.ok(null);
         }));
+    }
+
+    private static JsonArray evaluationGroups(String list) {
+        JsonArray groups = new JsonArray();
+        for (JsonElement e : JsonParser.parseString(list).getAsJsonArray()) {
+            JsonObject sent = e.getAsJsonObject(), group = new JsonObject();
+            String id = sent.has("id") ? sent.get("id").getAsString() : "";
+            group.addProperty("id", id.isEmpty() ? "grp" + System.nanoTime() : id);
+            group.addProperty("name", sent.get("title").getAsString());
+            JsonArray ids = new JsonArray();
+            for (JsonElement s : sent.getAsJsonArray("students")) ids.add(s.getAsJsonObject().get("id"));
+            group.add("studentIds", ids);
+            groups.add(group);
+        }
+        return groups;
+    }
+
+    /** A seed student as the evaluation's StudentEntity. */
+    private static JsonObject student(JsonObject c, String id) {
+        JsonObject item = new JsonObject();
+        for (JsonElement s : c.getAsJsonArray("students")) {
+            if (!s.getAsJsonObject().get("id").getAsString().equals(id)) continue;
+            item.addProperty("id", id);
+            item.addProperty("realname", s.getAsJsonObject().get("name").getAsString());
+            item.addProperty("avatar", "");
+        }
+        return item;
     }
 
     private static JsonObject classOf(StubState state, String classId) {

@@ -44,8 +44,10 @@ final class StartChainRoutes {
                 ? StubResponse.ok(true) : StubResponse.fail(0, "token无效"));
         server.route("/userMgr/baselogin/checkUserEnabled", (req, state) -> state.teacherId().equals(req.param("userId"))
                 ? StubResponse.ok(state.userBean(req.token())) : StubResponse.fail(0, "账号不存在或已停用"));
+        // a sign-in through a portal's ticket comes without a token: the user gets one here
         server.route("/userMgr/baselogin/getLoginUserInfo", (req, state) -> state.teacherId().equals(req.param("userId"))
-                ? StubResponse.ok(state.userBean(req.token())) : StubResponse.fail(0, "用户不存在"));
+                ? StubResponse.ok(state.userBean(state.isValidToken(req.token()) ? req.token() : state.newToken(state.teacherId())))
+                : StubResponse.fail(0, "用户不存在"));
         server.route("/userMgr/baselogin/getUserInfoByJlwxTokenId", (req, state) -> state.isValidToken(req.param("tokenId"))
                 ? StubResponse.ok(state.userBean(req.param("tokenId"))) : StubResponse.fail(0, "token无效"));
         server.route("/screen/Msg/bindDevice", (req, state) -> StubResponse.ok(null));

@@ -101,6 +101,13 @@ public final class StubState {
         return token;
     }
 
+    /** A new token for the user id, as a sign-in elsewhere (an SSO portal's ticket) gives it. */
+    public String newToken(String userId) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, userId);
+        return token;
+    }
+
     /** The user id the token was given to, or null. */
     public String userOf(String token) {
         return token == null ? null : tokens.get(token);

@@ -1,5 +1,6 @@
 package com.brasavia.launcher.class_member
 
+import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -36,7 +37,7 @@ import ui.binding.DialogViewBinding
 /**
  * 班级成员在线列表弹框
  */
-class ClassMemberDialog protected constructor() : AlertDialog(null), View.OnClickListener {
+class ClassMemberDialog(context: Context) : AlertDialog(context), View.OnClickListener {
 
     private val binding by DialogViewBinding(DialogClassMemberBinding::class.java)
 
@@ -87,7 +88,7 @@ class ClassMemberDialog protected constructor() : AlertDialog(null), View.OnClic
         binding.ivClose.setOnClickListener(this)
         binding.tvCloseStuOnScreen.setOnClickListener(this)
 
-        binding.tvClassName.setText(NsConnectHelper.getCurrentModel()?.classname)
+        binding.tvClassName.setText(NsConnectHelper.currentModel?.classname)
         // Fills the list from the sessions SessionManager holds now. Later changes arrive through
         // SessionChangeMsg while the dialog is attached.
         refreshStudentList()
@@ -99,13 +100,13 @@ class ClassMemberDialog protected constructor() : AlertDialog(null), View.OnClic
      * 刷新学生列表
      */
     private fun refreshStudentList() {
-        val sessionsByUid = SessionManager.getSessionsByUid()
+        val sessionsByUid = SessionManager.sessionsByUid
         // Rows are ordered by the pinyin initials of the name. sortedWith is stable, so equal
         // initials keep their map order.
         val items = sessionsByUid.values.sortedWith(NameComparator())
         adapter.replaceData(items)
         // The count comes from SessionManager, not from the number of rows shown.
-        binding.tvOnlineCount.setText(SessionManager.getSessionCount().toString())
+        binding.tvOnlineCount.setText(SessionManager.sessionCount.toString())
         val enable = adapter.data.isNotEmpty()
         setButtonsEnabled(enable)
     }
@@ -140,7 +141,7 @@ class ClassMemberDialog protected constructor() : AlertDialog(null), View.OnClic
      * 根据是否有人上课屏更新按钮显示
      */
     private fun updateScreenButtons() {
-        val hasScreen = NsConnectHelper.hasEnterConfirmed()
+        val hasScreen = NsConnectHelper.isEnterConfirmed
         // Exactly one of the two screen buttons is visible at a time, depending on the
         // confirmed-screen state.
         binding.tvStuOnScreen.setVisibilityState(!hasScreen, false)
@@ -184,7 +185,7 @@ class ClassMemberDialog protected constructor() : AlertDialog(null), View.OnClic
                     "username" to URLDecoder.decode(it.username, "UTF-8")
                 ) }
                 PointNormal.save("0167"){
-                    val modle = NsConnectHelper.getCurrentModel()
+                    val modle = NsConnectHelper.currentModel
                     dy_data = mapOf("stu" to parmas,"clazz" to (modle?.classname?:""))
                 }
                 PointNormal.mark("0214")

@@ -154,6 +154,28 @@ class EvaluationJobsTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("课堂表现", "小组合作")))
     }
 
+    /** Job 51: no screen opens the evaluation's group manager, so it is started on the evaluation's stack as its callers would. */
+    @Test
+    fun groupEditorSavesTheRenamedGroupWithoutTheStudentTakenOut() {
+        val activity = launch("com.brasavia.pptAssistant.evaluation.EvaluationActivity")
+        await(activity, "三年级1班")
+        (activity as com.weikaiyun.fragmentation.SupportActivity).start(
+            com.brasavia.pptAssistant.evaluation.group.GroupManageFragment.newInstance("cls001", "三年级1班", 0, ""))
+        await(activity, "共2组")
+        val groups = top(activity).requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(app.res3.ViewIds.rl_group_manage)
+        groups.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(app.res3.ViewIds.img_edit).performClick()
+        val edit = top(activity).requireView()
+        edit.findViewById<androidx.recyclerview.widget.RecyclerView>(app.res3.ViewIds.rl_group_current)
+            .findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        edit.findViewById<android.widget.EditText>(app.res3.ViewIds.edt_group_name).setText("阅读组")
+        edit.findViewById<android.view.View>(app.res3.ViewIds.tv_save_group).performClick()
+        val texts = await(activity, "阅读组")
+        assertTrue(texts.toString(), texts.contains("阅读组") && texts.contains("共2组"))
+        val saved = server.state.classes()[0].asJsonObject.getAsJsonArray("groups")[0].asJsonObject
+        assertEquals("阅读组", saved.get("name").asString)
+        assertEquals("[\"stu102\"]", saved.get("studentIds").toString())
+    }
+
     @Test
     fun statisticsOpenTheH5ReportWithTheTeachersToken() {
         val activity = launch("com.brasavia.pptAssistant.evaluation.EvaluationActivity")

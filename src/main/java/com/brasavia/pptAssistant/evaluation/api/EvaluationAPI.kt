@@ -5,6 +5,7 @@ package com.brasavia.pptAssistant.evaluation.api
 import rxhttp.toAwait
 import api.ApiUrls
 import com.brasavia.pptAssistant.evaluation.bean.DefaultEvaImgBean
+import com.brasavia.pptAssistant.evaluation.bean.EvaluationClassify
 import com.brasavia.pptAssistant.evaluation.bean.MetricsBean
 import com.brasavia.pptAssistant.evaluation.edit.model.EvaluationBean
 import com.drabelia.mkbase.ext.await
@@ -134,6 +135,18 @@ object EvaluationAPI {
             .checkParam("praise", praise)
             .checkParam("teacherId", UserInfo.teacherId)
             .asList(MetricsBean::class.java)
+            .await()
+    }
+
+    /**
+     * The teacher's classifies: the top rows of the school's metrics, whose id, title and counts an
+     * EvaluationClassify reads.
+     */
+    suspend fun getUserClassifyList(): MutableList<EvaluationClassify> {
+        return MkHttp.postForm(ApiUrls.getSchoolMetrics())
+            .checkParam("schoolId", UserInfo.schoolId)
+            .checkParam("teacherId", UserInfo.teacherId)
+            .asList(EvaluationClassify::class.java)
             .await()
     }
 

@@ -261,7 +261,9 @@ class GroupManagerChildFragment : BaseFragment(R.layout.fragment_group_manager_c
             groupList,
             groupId
         )
-        _mActivity.start(fragment, 1254)
+        // The member page of GroupManagerActivity's pages has no class in the activity ViewModel.
+        fragment.requireArguments().putAll(bundleOf("CLASS_ID" to classId, "CLASS_NAME" to className, "SCHEME_ID" to schemeId))
+        _mActivity.startForResult(fragment, 1254)
     }
 
     /**

@@ -99,8 +99,8 @@ class GroupMemberFragment : BaseFragment(LayoutIds.fragment_group_manager_member
         this.groupId = groupId ?: ""
         // Requires the activity-scoped view model to hold a class already. Otherwise !! throws
         // here.
-        classId = getMyClassViewModel().classEntity.value!!.id
-        className = getMyClassViewModel().classEntity.value!!.fullName
+        classId = arguments?.getString("CLASS_ID") ?: getMyClassViewModel().classEntity.value!!.id
+        className = arguments?.getString("CLASS_NAME") ?: getMyClassViewModel().classEntity.value!!.fullName
         binding.mCommonHeaderView.setTitle("编辑小组")
         if (this.groupId.isNotEmpty()) {
             val idx = groupList.indexOfFirst { item -> item.id == this.groupId }
@@ -316,7 +316,7 @@ class GroupMemberFragment : BaseFragment(LayoutIds.fragment_group_manager_member
         val jsonString = sortedList.toJson()
         // Both success and failure return to the previous screen with a refresh request.
         saveJob = viewLifecycleOwner.lifecycleScope.launchWithCatch({
-            GroupAPI.saveGroupList2(getMyClassViewModel().schemeModel.value!!.id, classId, jsonString)
+            GroupAPI.saveGroupList2(arguments?.getString("SCHEME_ID") ?: getMyClassViewModel().schemeModel.value!!.id, classId, jsonString)
             navigateBackWithRefresh()
         }, {
             navigateBackWithRefresh()
@@ -353,6 +353,12 @@ class GroupMemberFragment : BaseFragment(LayoutIds.fragment_group_manager_member
         val bundle = Bundle().apply { putBoolean("REFRESH_GROUP", true) }
         targetFragment?.putNewBundle(bundle)
         EvaluationEventBus.postMessage("refreshGroup")
+        if (targetFragment == null) {
+            // GroupManagerActivity's pages sit inside GroupManagerFragment, which refreshes the class on this result.
+            setFragmentResult(-1, bundleOf("CLASS_ID" to classId))
+            pop()
+            return
+        }
         // launch mode
         start(targetFragment, 2)
     }

@@ -111,6 +111,20 @@ public class MePageJobsTest {
     }
 
     @Test
+    public void groupManagerCreatesAGroupThatTheServerKeeps() throws Exception {
+        GroupManagerActivity activity = Robolectric.buildActivity(GroupManagerActivity.class,
+                GroupManagerActivity.Companion.createIntent(app, true)).setup().get();
+        await(() -> texts(activity).contains("共2组"));
+        activity.findViewById(R.id.tv_create_group).performClick();
+        await(() -> activity.findViewById(R.id.tv_group_save) != null);
+        activity.findViewById(R.id.tv_group_save).performClick();
+        await(() -> texts(activity).contains("共3组"));
+        assertTrue(texts(activity).toString(), texts(activity).contains("共3组"));
+        JsonArray groups = server.state.classes().get(0).getAsJsonObject().getAsJsonArray("groups");
+        assertEquals("第三组", groups.get(2).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
     public void aboutShowsTheServersSupportPhone() throws Exception {
         AboutActivity activity = open(AboutActivity.class);
         await(() -> texts(activity).contains("400-000-0001"));
