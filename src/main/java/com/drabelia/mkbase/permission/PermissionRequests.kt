@@ -50,9 +50,12 @@ object PermissionGranter {
     }
 
     private fun request(fm: FragmentManager, permissions: Array<out String>, onGranted: () -> Unit, onDenied: (() -> Unit)?) {
-        val fragment = fm.findFragmentByTag(TAG) as? RequestFragment
-            ?: RequestFragment().also { fm.beginTransaction().add(it, TAG).commitNow() }
-        fragment.request(permissions, onGranted, onDenied)
+        (fm.findFragmentByTag(TAG) as? RequestFragment)?.let { return it.request(permissions, onGranted, onDenied) }
+        // commit, not commitNow: the caller may sit inside a running transaction (a fragment's initView);
+        // the new fragment asks once it is created.
+        val fragment = RequestFragment()
+        fragment.first = { fragment.request(permissions, onGranted, onDenied) }
+        fm.beginTransaction().add(fragment, TAG).commit()
     }
 
     private fun Context?.findFragmentActivity(): FragmentActivity? {
@@ -69,10 +72,13 @@ object PermissionGranter {
     class RequestFragment : Fragment() {
         private val pending = SparseArray<Pair<() -> Unit, (() -> Unit)?>>()
         private var nextCode = 1
+        var first: (() -> Unit)? = null
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
             retainInstance = true
+            first?.invoke()
+            first = null
         }
 
         @Suppress("DEPRECATION")

@@ -169,6 +169,10 @@ class EvaluationJobsTest {
             .findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         edit.findViewById<android.widget.EditText>(app.res3.ViewIds.edt_group_name).setText("阅读组")
         edit.findViewById<android.view.View>(app.res3.ViewIds.tv_save_group).performClick()
+        for (i in 0 until 50) {
+            if (top(activity) is com.brasavia.pptAssistant.evaluation.group.GroupManageFragment) break
+            Thread.sleep(100)
+        }
         val texts = await(activity, "阅读组")
         assertTrue(texts.toString(), texts.contains("阅读组") && texts.contains("共2组"))
         val saved = server.state.classes()[0].asJsonObject.getAsJsonArray("groups")[0].asJsonObject
