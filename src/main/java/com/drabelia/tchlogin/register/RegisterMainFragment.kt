@@ -169,7 +169,7 @@ class RegisterMainFragment :
         // until a new code is requested.
         viewModel.data.value?.safeId = ""
         getCheckCodeDisposable = MkHttp.get(ApiUrls.safetyIdUrl())
-            .asClass(String::class.java)
+            .asResponse2(String::class.java)
             .flatMap { safeCodeResponse ->
                 LogUtils.i("安全码获取成功")
 
