@@ -87,7 +87,7 @@ public class ApiUrls {
      * 根据手机号，获取 新短信验证码
      */
     public static String smsCodeUrl() {
-        return app.config.ApiUrls.getBaseUrl() + "userMgr/register/getNewSMSCodeByMobile";
+        return app.config.ApiUrls.getBaseUrl() + "/userMgr/register/getNewSMSCodeByMobile";
     }
 
     /**

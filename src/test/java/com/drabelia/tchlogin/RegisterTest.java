@@ -107,6 +107,7 @@ public class RegisterTest {
         send.setAccessible(true);
         send.invoke(bridge, "{\"handlerName\":\"onCodeGet\",\"data\":\"{\\\"ret\\\":0,\\\"ticket\\\":\\\"t1\\\",\\\"randstr\\\":\\\"r1\\\"}\"}");
         await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
         ((EditText) main.findViewById(ViewIds.edt_CheckCode)).setText("123456");
         main.findViewById(ViewIds.tv_Next).performClick();
         return page(RegisterPasswordFragment.class);
