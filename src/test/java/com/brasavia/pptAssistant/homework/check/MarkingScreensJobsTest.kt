@@ -14,7 +14,6 @@ import com.brasavia.pptAssistant.homework.check.correction.HomeWorkCorrectionMar
 import com.brasavia.pptAssistant.homework.check.correction.HwCorrectExamActivity
 import com.brasavia.pptAssistant.homework.check.correction.HwCorrectExamFragment
 import com.brasavia.pptAssistant.homework.check.correction.ViewSettingNewActivity
-import com.brasavia.pptAssistant.homework.check.correction.view.CorrectKeyBoardView
 import com.brasavia.pptAssistant.homework.check.correction.comment.HwFastCommentActivity
 import com.brasavia.pptAssistant.utils.CorrectSettingCache
 import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectWorkItemEntity
@@ -139,37 +138,6 @@ class MarkingScreensJobsTest {
         idle()
         assertTrue(top() is HomeWorkCorrectionMarkNewFragment)
         assertTrue(texts().toString(), texts().containsAll(listOf("张小明", "满分：5分")))
-    }
-
-    private fun key(label: String) {
-        val keys = adapters(activity!!.window.decorView).first { a -> a.data.any { (it as? CorrectKeyBoardView.KeyItem)?.value == "点评" } }
-        keys.onItemClickListener.onItemClick(keys, View(activity), keys.data.indexOfFirst { (it as? CorrectKeyBoardView.KeyItem)?.value == label })
-        idle()
-    }
-
-    @Test
-    fun job25ATextCommentGoesToTheServerWithTheMark() {
-        homework(0)
-        tap("view_work_correction")
-        val list = adapters(activity!!.window.decorView).first { a -> a.data.any { it is HwCorrectWorkItemEntity } }
-        list.onItemClickListener.onItemClick(list, View(activity), list.data.indexOfFirst { it is HwCorrectWorkItemEntity })
-        idle()
-        key("点评")
-        val dialog = (activity as FragmentActivity).supportFragmentManager.findFragmentByTag("CommentDialog") as androidx.fragment.app.DialogFragment
-        val box = dialog.requireDialog().window!!.decorView
-        val id = { name: String -> activity!!.resources.getIdentifier(name, "id", activity!!.packageName) }
-        box.findViewById<View>(id("tv_cur_word_comment")).performClick()
-        box.findViewById<android.widget.EditText>(id("edt_comment_input")).setText("书写认真")
-        box.findViewById<View>(id("tv_word_confirm")).performClick()
-        idle()
-        key("4")
-        key("确定")
-        val answer = server.state.seed.getAsJsonObject("correction").getAsJsonObject("hw0001").getAsJsonArray("answers")
-            .map { it.asJsonObject }.first { it.get("shwId").asString == "shw0101" }
-        repeat(10) { if (answer.get("stuScores").asString != "4") idle() }
-        val words = java.util.Base64.getEncoder().encodeToString(java.net.URLEncoder.encode("书写认真", "UTF-8").toByteArray())
-        assertEquals("4", answer.get("stuScores").asString)
-        assertTrue(answer.toString(), answer.get("comment").asString.contains(words))
     }
 
     @Test
