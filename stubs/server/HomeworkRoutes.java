@@ -197,11 +197,13 @@ final class HomeworkRoutes {
             hw.addProperty("Id", hw.get("id").getAsString().hashCode() & 0xffff);
             hw.addProperty("title", title);
             hw.addProperty("state", sendType == 1 ? SENT : sendType == 0 ? UNSENT : DRAFT);
-            hw.addProperty("update_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+            hw.addProperty("update_time", now);
             hw.addProperty("hwtypecode", work.has("hwTypeCode") ? work.get("hwTypeCode").getAsString() : "");
             hw.addProperty("bankid", req.param("subjectId", ""));
             hw.addProperty("year", work.has("year") ? work.get("year").getAsInt() : 0);
-            hw.addProperty("sendtime", work.has("sendTime") ? work.get("sendTime").getAsString() : "");
+            // sent at once without a time: the server stamps it now
+            hw.addProperty("sendtime", work.has("sendTime") ? work.get("sendTime").getAsString() : sendType == 1 ? now : "");
             hw.addProperty("endtime", work.has("endtime") ? work.get("endtime").getAsString() : "");
             hw.addProperty("correctType", Integer.parseInt(req.param("correctType", "0")));
             hw.addProperty("workJson", work.toString());
