@@ -123,6 +123,77 @@ final class CorrectionRoutes {
             return work == null ? StubResponse.fail(0, "作业不存在") : StubResponse.ok(work.get("classStatistics"));
         }));
 
+        // the question analysis (HomeWorkQuestionAnalysisFragment): the answer card of the homework (its
+        // id is the homework's), then one row per question of the class from the students' answers: the
+        // full marks are the excellent ones, percent the share of the full score the class reached
+        server.route("/homework/teahomework/getStaticByWorkId", StartChainRoutes.authed((req, state) -> {
+            JsonObject work = work(state, req.param("workId"));
+            if (work == null) return StubResponse.fail(0, "作业不存在");
+            JsonObject data = new JsonObject();
+            data.addProperty("cardId", req.param("workId"));
+            return StubResponse.ok(data);
+        }));
+        server.route("/homework/statsanalysis/getAnswerStatic", StartChainRoutes.authed((req, state) -> {
+            JsonObject work = work(state, req.param("workId"));
+            if (work == null) return StubResponse.fail(0, "作业不存在");
+            JsonArray list = new JsonArray();
+            for (JsonObject q : questions(work, req.param("classId", ""))) {
+                JsonObject row = new JsonObject();
+                JsonArray excellent = new JsonArray(), wrong = new JsonArray();
+                float full = q.get("totalScore").getAsFloat(), got = 0;
+                for (JsonObject a : answers(work, req.param("classId", ""), q.get("queId").getAsString())) {
+                    float score = a.get("stuScores").getAsFloat();
+                    got += score;
+                    JsonObject stu = new JsonObject();
+                    stu.addProperty("stuId", a.get("stuId").getAsString());
+                    stu.addProperty("stuDisplayName", a.get("displayName").getAsString());
+                    stu.addProperty("stuScore", a.get("stuScores").getAsString());
+                    (score >= full ? excellent : wrong).add(stu);
+                }
+                int count = excellent.size() + wrong.size();
+                row.addProperty("title", q.get("title").getAsString());
+                row.addProperty("typeid", q.get("typeId").getAsString());
+                row.addProperty("bigId", q.get("bigId").getAsString());
+                row.addProperty("questionId", q.get("queId").getAsString());
+                row.addProperty("isPhoto", q.get("isPhoto").getAsInt());
+                row.addProperty("isCorrect", q.get("isCorrect").getAsInt());
+                row.addProperty("correctMethod", q.get("correctMethod").getAsInt());
+                row.addProperty("count", count);
+                row.addProperty("excellentCount", excellent.size());
+                row.addProperty("wrongCount", wrong.size());
+                row.addProperty("percent", count == 0 ? 0 : got * 100 / (full * count));
+                row.add("excellentList", excellent);
+                row.add("wrongList", wrong);
+                list.add(row);
+            }
+            return StubResponse.ok(list);
+        }));
+        // the questions whose average score rate is below the teacher's scoreAverage (e.g. 0.6)
+        server.route("/homeworkstatic/analysis/getWrongQuesAnalysis", StartChainRoutes.authed((req, state) -> {
+            JsonObject work = work(state, req.param("workId"));
+            if (work == null) return StubResponse.fail(0, "作业不存在");
+            float threshold = Float.parseFloat(req.param("scoreAverage", "0.6"));
+            JsonArray list = new JsonArray();
+            for (JsonObject q : questions(work, req.param("classId", ""))) {
+                float full = q.get("totalScore").getAsFloat(), got = 0;
+                java.util.List<JsonObject> given = answers(work, req.param("classId", ""), q.get("queId").getAsString());
+                for (JsonObject a : given) got += a.get("stuScores").getAsFloat();
+                float average = given.isEmpty() ? 0 : got / given.size();
+                if (given.isEmpty() || average / full >= threshold) continue;
+                JsonObject row = new JsonObject();
+                row.addProperty("sort", q.get("title").getAsString());
+                row.addProperty("pointName", q.has("pointName") ? q.get("pointName").getAsString() : "");
+                row.addProperty("scoreAverage", average / full);
+                row.addProperty("quesScores", full);
+                row.addProperty("stuScores", average);
+                list.add(row);
+            }
+            return StubResponse.ok(list);
+        }));
+        // the knowledge points of a question-bank homework: the seed's homeworks carry none
+        server.route("/homeworkstatic/analysis/getKnowledgePointAnalysis", StartChainRoutes.authed((req, state) ->
+                work(state, req.param("workId")) == null ? StubResponse.fail(0, "作业不存在") : StubResponse.ok(new JsonArray())));
+
         // urging: every student of the homework who has not handed in is told once more
         server.route("/homework/teahomework/expeditingHomeWork", StartChainRoutes.authed((req, state) -> {
             JsonObject work = work(state, req.param("workId"));
@@ -136,6 +207,26 @@ final class CorrectionRoutes {
 
     static JsonObject correction(StubState state) {
         return state.seed.getAsJsonObject("correction");
+    }
+
+    static java.util.List<JsonObject> questions(JsonObject work, String classId) {
+        java.util.List<JsonObject> list = new java.util.ArrayList<>();
+        for (JsonElement e : work.getAsJsonArray("classes")) {
+            JsonObject cls = e.getAsJsonObject();
+            if (!classId.isEmpty() && !classId.equals(cls.get("classId").getAsString())) continue;
+            for (JsonElement q : cls.getAsJsonArray("quesList")) list.add(q.getAsJsonObject());
+        }
+        return list;
+    }
+
+    static java.util.List<JsonObject> answers(JsonObject work, String classId, String queId) {
+        java.util.List<JsonObject> list = new java.util.ArrayList<>();
+        for (JsonElement e : work.getAsJsonArray("answers")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("queId").getAsString().equals(queId)
+                    && (classId.isEmpty() || a.get("classId").getAsString().equals(classId))) list.add(a);
+        }
+        return list;
     }
 
     static JsonObject work(StubState state, String workId) {

@@ -182,6 +182,18 @@ class MarkingScreensJobsTest {
     }
 
     @Test
+    fun job26TheQuestionAnalysisShowsTheClassScoreRateOfEachQuestion() {
+        // the two answers to 第1题 are marked 5 and 2 of 5: the class reached 70% of the full score
+        val answers = server.state.seed.getAsJsonObject("correction").getAsJsonObject("hw0001").getAsJsonArray("answers")
+        answers[0].asJsonObject.addProperty("stuScores", "5.0")
+        answers[1].asJsonObject.addProperty("stuScores", "2.0")
+        homework(0)
+        tap("view_report")
+        assertTrue(texts().toString(), tapText("题目分析"))
+        assertTrue(texts().toString(), texts().containsAll(listOf("小题分析", "第1题", "70%")))
+    }
+
+    @Test
     fun job27ACloudExamOpensItsMarkingScreen() {
         homework(2)
         assertTrue(texts().toString(), texts().contains("期中数学考试"))

@@ -143,6 +143,7 @@ class HomeWorkReportFragment : BaseFragment(LayoutIds.fragment_home_work_report)
             // classId is written after setReportHwId, and setupReportContent reads it when
             // choosing which layout to show.
             homeWorkViewModel.classId = clazz?.id ?: ""
+            setupReportContent()
         }
         reportViewModel.classEntityList.observe(viewLifecycleOwner) {
             // Preselect the first class, then publish it; an empty list yields null, which shows
