@@ -365,7 +365,7 @@ public class ResourceJobsTest {
         // the local files page, uploading into the drive's top folder
         ResourceService.Companion.enqueueUpload(app, java.util.Collections.singletonList(local), false);
         runResourceService();
-        for (int i = 0; i < 50 && !server.state.seed.toString().contains("期中复习"); i++) {
+        for (int i = 0; i < 50 && !"上传成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
             Thread.sleep(100);
             StartSupport.idle();
         }
