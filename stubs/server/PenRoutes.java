@@ -17,6 +17,8 @@ final class PenRoutes {
 
     static void register(StubServer server) {
         registerBooks(server);
+        // the pen papers' page images, named by the seed's url
+        server.state.putFile("pen_page130.png", "image/png", UploadRoutes.PIXEL);
         server.route("/evmerex/userpen/queryUserPenByUserId", StartChainRoutes.authed((req, state) ->
                 StubResponse.ok(device(state, req.param("userId", ""), penOf(state, req.param("userId", ""))))));
         server.route("/evmerex/userpen/queryUserPenByPenId", StartChainRoutes.authed((req, state) -> {

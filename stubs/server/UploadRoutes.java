@@ -12,7 +12,7 @@ final class UploadRoutes {
     static final String FILES = "/oss/";
 
     /** A 1x1 PNG, served as the seed's pictures (e.g. the tip popup's). */
-    private static final byte[] PIXEL = Base64.getDecoder().decode(
+    static final byte[] PIXEL = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
 
     private UploadRoutes() {

@@ -117,9 +117,10 @@ class PaperPenCorrectFragment : BaseFragment(
             PenCorrectVM.realTimeDotFlow
                 .filter { it.force >= 0 }
                 .onEach { LogUtils.debug("realTimeDot", it.PageID, penCorrectViewModel.currentPaper?.codeKey) }
+                .onEach { handlePenDot(it) }
                 .filter { penCorrectViewModel.currentPaper != null }
                 .catch { LogUtils.error("PaperPenCorrectFragment", it) }
-                .collect { processEachDot(it, false) }
+                .collect(DotCollector(this@PaperPenCorrectFragment))
         }
     }
 

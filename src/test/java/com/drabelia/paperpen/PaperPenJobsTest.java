@@ -81,6 +81,7 @@ public class PaperPenJobsTest {
         for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
         // the pen's state is kept in static LiveData: the next test starts with no pen bound
         PaperPenHelper.INSTANCE.disconnect();
+        com.brasavia.common.config.ConfigFlags.INSTANCE.setActive(false);
         PaperPenVM.Companion.getCloudDeviceLiveData().setValue(null);
         PaperPenHelper.INSTANCE.getDeviceStateLiveData().setValue(new com.drabelia.paperpen.data.DisconnectedState(new com.drabelia.paperpen.model.PenCloudDevice()));
         com.drabelia.paperpen.viewmodel.PenCorrectVM.Companion.clearDotData();
@@ -193,6 +194,52 @@ public class PaperPenJobsTest {
         await(() -> top(activity).findViewById(IdRes2.tv_correct_name) != null
                 && ((TextView) top(activity).findViewById(IdRes2.tv_correct_name)).getText().toString().contains("张小明"));
         assertEquals("当前学生:张小明", ((TextView) top(activity).findViewById(IdRes2.tv_correct_name)).getText().toString());
+    }
+
+    /** Job 47: with the student's correction open, the pen's strokes on a homework page are stored and a tap in its submit area sends them to the server. */
+    @Test
+    public void penStrokesOnAHomeworkPageAreStoredAndSubmitted() throws Exception {
+        com.brasavia.common.config.ConfigFlags.INSTANCE.setActive(true);
+        Activity activity = openPenTile();
+        Dot card = new Dot();
+        card.SectionID = 1; card.OwnerID = 1; card.BookID = 20; card.PageID = 3;
+        card.force = 100; card.type = Dot.DotType.PEN_DOWN;
+        PaperPenHelper.INSTANCE.onRealtimeDot(card);
+        await(() -> top(activity).findViewById(IdRes2.tv_correct_name) != null
+                && ((TextView) top(activity).findViewById(IdRes2.tv_correct_name)).getText().toString().contains("张小明"));
+        com.drabelia.paperpen.model.PenDataModel pen = com.drabelia.paperpen.viewmodel.PenCorrectVM.Companion.getPenOneData().getValue();
+        // page 130 is a homework page (relation type 2): down, move, up in the writing area
+        PaperPenHelper.INSTANCE.onRealtimeDot(homeworkDot(Dot.DotType.PEN_DOWN, 50, 50));
+        awaitTicking(() -> pen.getPapers().containsKey("1_1_20_130") && !pen.getPapers().get("1_1_20_130").getDotPath().isEmpty());
+        PaperPenHelper.INSTANCE.onRealtimeDot(homeworkDot(Dot.DotType.PEN_MOVE, 60, 70));
+        PaperPenHelper.INSTANCE.onRealtimeDot(homeworkDot(Dot.DotType.PEN_UP, 60, 70));
+        awaitTicking(() -> pen.getPapers().get("1_1_20_130").getDotPath().size() == 3);
+        assertEquals(3, pen.getPapers().get("1_1_20_130").getDotPath().size());
+
+        // a pen-down in the page's submit area submits the student's work
+        PaperPenHelper.INSTANCE.onRealtimeDot(homeworkDot(Dot.DotType.PEN_DOWN, 190, 280));
+        awaitTicking(() -> server.state.seed.has("penWork") && server.state.seed.getAsJsonArray("penWork").size() == 1);
+        com.google.gson.JsonObject work = server.state.seed.getAsJsonArray("penWork").get(0).getAsJsonObject();
+        assertEquals("stu101", work.get("stuId").getAsString());
+        assertEquals("hw001", work.get("tbId").getAsString());
+        assertTrue(work.get("url").getAsString().endsWith(".zip"));
+        assertTrue(work.get("imageList").getAsString().contains("1_1_20_130"));
+    }
+
+    private static Dot homeworkDot(Dot.DotType type, int x, int y) {
+        Dot dot = new Dot();
+        dot.SectionID = 1; dot.OwnerID = 1; dot.BookID = 20; dot.PageID = 130;
+        dot.force = type == Dot.DotType.PEN_UP ? 0 : 100; dot.type = type; dot.x = x; dot.y = y;
+        return dot;
+    }
+
+    /** As await, with the main looper's clock moving on (the page image is awaited with delays). */
+    private static void awaitTicking(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Job 49: with school setting 069 on, the pen home's homework tile leads to the smart books the server lists. */
