@@ -219,6 +219,7 @@ public class PaperPenJobsTest {
         // a pen-down in the page's submit area submits the student's work
         PaperPenHelper.INSTANCE.onRealtimeDot(homeworkDot(Dot.DotType.PEN_DOWN, 190, 280));
         awaitTicking(() -> server.state.seed.has("penWork") && server.state.seed.getAsJsonArray("penWork").size() == 1);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         com.google.gson.JsonObject work = server.state.seed.getAsJsonArray("penWork").get(0).getAsJsonObject();
         assertEquals("stu101", work.get("stuId").getAsString());
         assertEquals("hw001", work.get("tbId").getAsString());
