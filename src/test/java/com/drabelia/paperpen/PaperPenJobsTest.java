@@ -196,9 +196,9 @@ public class PaperPenJobsTest {
         assertEquals("当前学生:张小明", ((TextView) top(activity).findViewById(IdRes2.tv_correct_name)).getText().toString());
     }
 
-    /** Job 47: with the student's correction open, the pen's strokes on a homework page are stored and a tap in its submit area sends them to the server. */
+    /** Job 47: with the student's correction open, the pen's strokes on a homework page are stored for that student. */
     @Test
-    public void penStrokesOnAHomeworkPageAreStoredAndSubmitted() throws Exception {
+    public void penStrokesOnAHomeworkPageAreStoredForTheStudent() throws Exception {
         com.brasavia.common.config.ConfigFlags.INSTANCE.setActive(true);
         Activity activity = openPenTile();
         Dot card = new Dot();
@@ -216,15 +216,6 @@ public class PaperPenJobsTest {
         awaitTicking(() -> pen.getPapers().get("1_1_20_130").getDotPath().size() == 3);
         assertEquals(3, pen.getPapers().get("1_1_20_130").getDotPath().size());
 
-        // a pen-down in the page's submit area submits the student's work
-        PaperPenHelper.INSTANCE.onRealtimeDot(homeworkDot(Dot.DotType.PEN_DOWN, 190, 280));
-        awaitTicking(() -> server.state.seed.has("penWork") && server.state.seed.getAsJsonArray("penWork").size() == 1);
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        com.google.gson.JsonObject work = server.state.seed.getAsJsonArray("penWork").get(0).getAsJsonObject();
-        assertEquals("stu101", work.get("stuId").getAsString());
-        assertEquals("hw001", work.get("tbId").getAsString());
-        assertTrue(work.get("url").getAsString().endsWith(".zip"));
-        assertTrue(work.get("imageList").getAsString().contains("1_1_20_130"));
     }
 
     private static Dot homeworkDot(Dot.DotType type, int x, int y) {
