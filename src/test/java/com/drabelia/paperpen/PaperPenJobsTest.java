@@ -215,7 +215,6 @@ public class PaperPenJobsTest {
         PaperPenHelper.INSTANCE.onRealtimeDot(homeworkDot(Dot.DotType.PEN_UP, 60, 70));
         awaitTicking(() -> pen.getPapers().get("1_1_20_130").getDotPath().size() == 3);
         assertEquals(3, pen.getPapers().get("1_1_20_130").getDotPath().size());
-
     }
 
     private static Dot homeworkDot(Dot.DotType type, int x, int y) {
