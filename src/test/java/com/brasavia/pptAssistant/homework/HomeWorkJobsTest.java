@@ -374,6 +374,23 @@ public class HomeWorkJobsTest {
         assertEquals("拍照口算", homework("hw0007").get("title").getAsString());
     }
 
+    /** Job 21/24: a sent homework's menu forwards it through its editor to the send screen, to another class. */
+    @Test
+    public void forwardSendsTheHomeworkToAnotherClass() throws Exception {
+        Activity activity = openHomework(0);
+        loadSubjects(activity);
+        waitFor(() -> texts(activity).contains("第三单元口算练习"));
+        menu(activity, "第三单元口算练习", "转发学生");
+        waitFor(() -> texts(activity).contains("1、简答题"));
+        click(activity, "tv_next");
+        waitFor(() -> texts(activity).contains("三年级2班"));
+        clickText(activity.getWindow().getDecorView(), "三年级2班");
+        click(activity, "tv_send");
+        waitFor(() -> server.state.seed.getAsJsonArray("homework").toString().contains("\"classnames\":\"三年级2班\""));
+        assertTrue(server.state.seed.getAsJsonArray("homework").toString(),
+                server.state.seed.getAsJsonArray("homework").toString().contains("\"classnames\":\"三年级2班\""));
+    }
+
     private int id(String name) {
         return app.getResources().getIdentifier(name, "id", app.getPackageName());
     }

@@ -799,11 +799,9 @@ class HomeWorkCustomPreviewFragment :
                 val homeWork = HomeWorkUtils.parseHomeWork(data.workJson)
                 if (homeWork != null) {
                     homeWork.markingType = data.markingType
-                    // The value emitted by this call is ignored and the data pair is passed on in
-                    // its place. An error from it still fails the whole restore.
-                    FenleLioAPI.getSubjectSortByIds2(data.bankId).flatMap { _ ->
-                        Observable.just(Pair(data, homeWork))
-                    }
+                    // The subject's phase goes into the page's subject (the send page reads it).
+                    // An error from it still fails the whole restore.
+                    FenleLioAPI.getSubjectSortByIds2(data.bankId).flatMap { RestoreDataSubjects(this, data, homeWork)(it) }
                 } else {
                     Observable.error<Pair<DraftResponse.DataBean, HomeWorkBean>>(Exception("数据获取失败"))
                 }
