@@ -201,7 +201,10 @@ final class HomeworkRoutes {
             hw.addProperty("hwtypecode", work.has("hwTypeCode") ? work.get("hwTypeCode").getAsString() : "");
             hw.addProperty("bankid", req.param("subjectId", ""));
             hw.addProperty("year", work.has("year") ? work.get("year").getAsInt() : 0);
-            hw.addProperty("sendtime", work.has("sendTime") ? work.get("sendTime").getAsString() : "");
+            String sendTime = work.has("sendTime") ? work.get("sendTime").getAsString() : "";
+            // an immediate send carries no time: the server stamps it now
+            if (sendTime.isEmpty() && sendType == 1) sendTime = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date());
+            hw.addProperty("sendtime", sendTime);
             hw.addProperty("endtime", work.has("endtime") ? work.get("endtime").getAsString() : "");
             hw.addProperty("correctType", Integer.parseInt(req.param("correctType", "0")));
             hw.addProperty("workJson", work.toString());
