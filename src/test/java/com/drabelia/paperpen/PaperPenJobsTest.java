@@ -90,6 +90,7 @@ public class PaperPenJobsTest {
         PenMicroVM.Companion.setPaperPen(false);
         PenMicroVM.Companion.clearDotData();
         MicroRecordActivity.Companion.resetState();
+        com.drabelia.mkbase.oss.OssHelper.init(new com.drabelia.mkbase.oss.OssHelper.StsCredentials("", "", "", "", ""));
         server.stop();
     }
 
@@ -200,6 +201,8 @@ public class PaperPenJobsTest {
     @Test
     public void penStrokesOnAHomeworkPageAreStoredForTheStudent() throws Exception {
         com.brasavia.common.config.ConfigFlags.INSTANCE.setActive(true);
+        // the upload endpoint the app is handed at start
+        com.drabelia.mkbase.oss.OssHelper.init(new com.drabelia.mkbase.oss.OssHelper.StsCredentials("", "", "", "", server.baseUrl()));
         Activity activity = openPenTile();
         Dot card = new Dot();
         card.SectionID = 1; card.OwnerID = 1; card.BookID = 20; card.PageID = 3;
@@ -215,6 +218,15 @@ public class PaperPenJobsTest {
         PaperPenHelper.INSTANCE.onRealtimeDot(homeworkDot(Dot.DotType.PEN_UP, 60, 70));
         awaitTicking(() -> pen.getPapers().get("1_1_20_130").getDotPath().size() == 3);
         assertEquals(3, pen.getPapers().get("1_1_20_130").getDotPath().size());
+        // a pen-down in the page's submit area submits: page picture and zipped strokes go up, then the work message
+        PaperPenHelper.INSTANCE.onRealtimeDot(homeworkDot(Dot.DotType.PEN_DOWN, 190, 280));
+        awaitTicking(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        com.google.gson.JsonObject work = server.state.seed.getAsJsonArray("penWork").get(0).getAsJsonObject();
+        assertEquals("stu101", work.get("stuId").getAsString());
+        assertEquals("hw001", work.get("tbId").getAsString());
+        assertTrue(work.get("url").getAsString().endsWith(".zip"));
+        assertTrue(work.get("imageList").getAsString().contains("1_1_20_130"));
     }
 
     private static Dot homeworkDot(Dot.DotType type, int x, int y) {
