@@ -205,6 +205,7 @@ class MarkingScreensJobsTest {
         val marking = StartSupport.launch(RuntimeEnvironment.getApplication(), intent, 1)
         assertTrue(top(marking) is HwCorrectExamFragment)
         // the first question with its full score and the count of answers handed in
+        repeat(10) { if (!texts(marking).contains("满分10分")) idle() }
         assertTrue(texts(marking).toString(), texts(marking).containsAll(listOf("第1题", "满分10分", "(已阅  第0/2份)")))
     }
 
