@@ -109,9 +109,13 @@ final class CorrectionRoutes {
             return StubResponse.ok(list);
         }));
 
-        // what the homework list asks on its way to correcting: the question bank's types; the seed has none
-        server.route("/questionbank/jyeooques/getQueTypeList", StartChainRoutes.authed((req, state) ->
-                StubResponse.ok(new JsonArray())));
+        // the question bank's types: the word homework asks by hwTypeCode (WordTypeBean), the homework list by typeId;
+        // the seed's "quesTypes" by that code
+        server.route("/questionbank/jyeooques/getQueTypeList", StartChainRoutes.authed((req, state) -> {
+            JsonObject types = state.seed.has("quesTypes") ? state.seed.getAsJsonObject("quesTypes") : new JsonObject();
+            String code = req.param("hwTypeCode", req.param("typeId", ""));
+            return StubResponse.ok(types.has(code) ? types.get(code) : new JsonArray());
+        }));
 
         // the report's score statistics: the grade row and one row per class
         server.route("/homeworkstatic/analysis/getGradeStatistics", StartChainRoutes.authed((req, state) -> {

@@ -518,6 +518,29 @@ public class HomeWorkJobsTest {
         assertTrue(texts, texts.contains("red") && texts.contains("blue"));
     }
 
+    /** Job 31: a lesson's words, all picked under one question type of the word homework, show in the preview. */
+    @Test
+    public void englishLessonWordsPickedUnderATypeShowInThePreview() throws Exception {
+        JsonObject cache = new JsonObject();
+        cache.addProperty("tch001/609", "{\"book_id\":\"bk001\",\"book_name\":\"三年级英语上册\"}");
+        server.state.seed.add("commonCache", cache);
+        Activity activity = openEnglishSpecial();
+        waitFor(() -> texts(activity).contains("Unit 2 Colours"));
+        Thread.sleep(1000);
+        StartSupport.idle();
+        waitFor(() -> texts(activity).contains("Unit 2 Colours"));
+        clickText(activity.getWindow().getDecorView(), "Unit 2 Colours");
+        waitFor(() -> texts(activity).contains("Lesson 1 Let's talk"));
+        clickText(activity.getWindow().getDecorView(), "Lesson 1 Let's talk");
+        waitFor(() -> texts(activity).contains("blue") && texts(activity).contains("英译汉"));
+        click(activity, "tv_select_all");
+        clickText(activity.getWindow().getDecorView(), "英译汉");
+        click(activity, "tv_preview");
+        waitFor(() -> texts(activity).contains("英译汉 （2个，共4分）"));
+        String texts = texts(activity);
+        assertTrue(texts, texts.contains("英译汉 （2个，共4分）") && texts.contains("red") && !texts.contains("汉译英"));
+    }
+
     /** Job 31's send (EnglishWorkSendFragment): an English word draft sent from the drafts box to the class picked. */
     @Test
     public void englishDraftIsSentToThePickedClass() throws Exception {
