@@ -110,9 +110,9 @@ final class CorrectionRoutes {
         }));
 
         // the question bank's types: the word homework asks by hwTypeCode (WordTypeBean), the homework list by typeId;
-        // the seed's "quesTypes" by that code
+        // the seed's "bankQuesTypes" by that code
         server.route("/questionbank/jyeooques/getQueTypeList", StartChainRoutes.authed((req, state) -> {
-            JsonObject types = state.seed.has("quesTypes") ? state.seed.getAsJsonObject("quesTypes") : new JsonObject();
+            JsonObject types = state.seed.has("bankQuesTypes") ? state.seed.getAsJsonObject("bankQuesTypes") : new JsonObject();
             String code = req.param("hwTypeCode", req.param("typeId", ""));
             return StubResponse.ok(types.has(code) ? types.get(code) : new JsonArray());
         }));

@@ -203,7 +203,8 @@ final class HomeworkRoutes {
             hw.addProperty("bankid", req.param("subjectId", ""));
             hw.addProperty("year", work.has("year") ? work.get("year").getAsInt() : 0);
             // sent at once without a time: the server stamps it now
-            hw.addProperty("sendtime", work.has("sendTime") ? work.get("sendTime").getAsString() : sendType == 1 ? now : "");
+            String sendTime = work.has("sendTime") ? work.get("sendTime").getAsString() : "";
+            hw.addProperty("sendtime", sendTime.isEmpty() && sendType == 1 ? now : sendTime);
             hw.addProperty("endtime", work.has("endtime") ? work.get("endtime").getAsString() : "");
             hw.addProperty("correctType", Integer.parseInt(req.param("correctType", "0")));
             hw.addProperty("workJson", work.toString());

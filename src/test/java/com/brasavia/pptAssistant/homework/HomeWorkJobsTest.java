@@ -149,7 +149,7 @@ public class HomeWorkJobsTest {
         Intent intent = new Intent().setComponent(new ComponentName(app.getPackageName(), name))
                 .putExtra("HOME_WORK_FRAGMENT_TYPE", 0);
         Activity activity = StartSupport.launch(app, intent, 1);
-        StartSupport.idle();
+        waitFor(() -> texts(activity).contains("第三单元口算练习"));
         String texts = StartSupport.visibleTexts(activity.getWindow().getDecorView()).toString();
         assertTrue(texts, texts.contains("第三单元口算练习"));
         // the draft stays in the drafts list
