@@ -149,7 +149,7 @@ public class HomeWorkJobsTest {
         Intent intent = new Intent().setComponent(new ComponentName(app.getPackageName(), name))
                 .putExtra("HOME_WORK_FRAGMENT_TYPE", 0);
         Activity activity = StartSupport.launch(app, intent, 1);
-        StartSupport.idle();
+        waitFor(() -> texts(activity).contains("第三单元口算练习"));
         String texts = StartSupport.visibleTexts(activity.getWindow().getDecorView()).toString();
         assertTrue(texts, texts.contains("第三单元口算练习"));
         // the draft stays in the drafts list
@@ -516,6 +516,29 @@ public class HomeWorkJobsTest {
         waitFor(() -> texts(activity).contains("blue"));
         String texts = texts(activity);
         assertTrue(texts, texts.contains("red") && texts.contains("blue"));
+    }
+
+    /** Job 31: a lesson's words, all picked under one question type of the word homework, show in the preview. */
+    @Test
+    public void englishLessonWordsPickedUnderATypeShowInThePreview() throws Exception {
+        JsonObject cache = new JsonObject();
+        cache.addProperty("tch001/609", "{\"book_id\":\"bk001\",\"book_name\":\"三年级英语上册\"}");
+        server.state.seed.add("commonCache", cache);
+        Activity activity = openEnglishSpecial();
+        waitFor(() -> texts(activity).contains("Unit 2 Colours"));
+        Thread.sleep(1000);
+        StartSupport.idle();
+        waitFor(() -> texts(activity).contains("Unit 2 Colours"));
+        clickText(activity.getWindow().getDecorView(), "Unit 2 Colours");
+        waitFor(() -> texts(activity).contains("Lesson 1 Let's talk"));
+        clickText(activity.getWindow().getDecorView(), "Lesson 1 Let's talk");
+        waitFor(() -> texts(activity).contains("blue") && texts(activity).contains("英译汉"));
+        click(activity, "tv_select_all");
+        clickText(activity.getWindow().getDecorView(), "英译汉");
+        click(activity, "tv_preview");
+        waitFor(() -> texts(activity).contains("英译汉 （2个，共4分）"));
+        String texts = texts(activity);
+        assertTrue(texts, texts.contains("英译汉 （2个，共4分）") && texts.contains("red") && !texts.contains("汉译英"));
     }
 
     /** Job 31's send (EnglishWorkSendFragment): an English word draft sent from the drafts box to the class picked. */
