@@ -313,7 +313,7 @@ public class ResourceJobsTest {
         waitFor(share, "三年级1班");
         tapText(share, "三年级1班");
         share.findViewById(app.getResources().getIdentifier("tv_send", "id", app.getPackageName())).performClick();
-        for (int i = 0; i < 50 && !server.state.seed.has("shareRecords"); i++) {
+        for (int i = 0; i < 100 && !"分享成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
             Thread.sleep(100);
             StartSupport.idle();
         }
