@@ -152,6 +152,7 @@ final class CorrectionRoutes {
                     stu.addProperty("stuId", a.get("stuId").getAsString());
                     stu.addProperty("stuDisplayName", a.get("displayName").getAsString());
                     stu.addProperty("stuScore", a.get("stuScores").getAsString());
+                    stu.add("resourceList", resources(a, "fileUrl"));
                     (score >= full ? excellent : wrong).add(stu);
                 }
                 int count = excellent.size() + wrong.size();
@@ -194,6 +195,21 @@ final class CorrectionRoutes {
             }
             return StubResponse.ok(list);
         }));
+        // a student's answer pictures/recordings to a question (asked by its queId, bigId or smallId)
+        server.route("/homework/stuhomework/getStuQuesResources", StartChainRoutes.authed((req, state) -> {
+            JsonObject work = work(state, req.param("workId"));
+            if (work == null) return StubResponse.fail(0, "作业不存在");
+            String quesId = req.param("quesId", "");
+            JsonArray list = new JsonArray();
+            for (JsonObject q : questions(work, "")) {
+                if (!quesId.equals(q.get("queId").getAsString()) && !quesId.equals(q.get("bigId").getAsString())
+                        && !quesId.equals(q.get("smallId").getAsString())) continue;
+                for (JsonObject a : answers(work, "", q.get("queId").getAsString())) {
+                    if (a.get("stuId").getAsString().equals(req.param("stuId", ""))) list.addAll(resources(a, "url"));
+                }
+            }
+            return StubResponse.ok(list);
+        }));
         // the knowledge points of a question-bank homework: the seed's homeworks carry none
         server.route("/homeworkstatic/analysis/getKnowledgePointAnalysis", StartChainRoutes.authed((req, state) ->
                 work(state, req.param("workId")) == null ? StubResponse.fail(0, "作业不存在") : StubResponse.ok(new JsonArray())));
@@ -207,6 +223,20 @@ final class CorrectionRoutes {
             }
             return StubResponse.ok(null);
         }));
+    }
+
+    // an answer's resList as the report reads it: the file under urlKey, its type and id
+    static JsonArray resources(JsonObject answer, String urlKey) {
+        JsonArray list = new JsonArray();
+        if (!answer.has("resList")) return list;
+        for (JsonElement e : answer.getAsJsonArray("resList")) {
+            JsonObject res = e.getAsJsonObject(), item = new JsonObject();
+            item.addProperty("resId", res.get("resId").getAsString());
+            item.addProperty(urlKey, res.get("source").getAsString());
+            item.addProperty("resType", res.get("resType").getAsInt());
+            list.add(item);
+        }
+        return list;
     }
 
     static JsonObject correction(StubState state) {
