@@ -16,6 +16,14 @@ final class CorrectionRoutes {
     }
 
     static void register(StubServer server) {
+        // the seeded answers' pictures are stored objects, served like uploaded ones
+        for (String workId : correction(server.state).keySet()) {
+            for (JsonElement a : work(server.state, workId).getAsJsonArray("answers")) {
+                for (JsonElement res : resources(a.getAsJsonObject(), "url")) {
+                    server.state.putFile(res.getAsJsonObject().get("url").getAsString(), "image/png", UploadRoutes.PIXEL);
+                }
+            }
+        }
         // the teacher's quick comments (HwFastCommentActivity): the seed's "fastComments"; an added one
         // goes to the end of the list
         server.route("/homework/teahomework/listComments", StartChainRoutes.authed((req, state) ->

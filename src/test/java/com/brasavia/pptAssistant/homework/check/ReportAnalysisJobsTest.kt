@@ -148,6 +148,15 @@ class ReportAnalysisJobsTest {
         openQuestionTab()
         val wrong = activity!!.window.decorView.findViewById<View>(id("rv_wrong_ques"))
         assertTrue(texts(wrong).toString(), texts(wrong).containsAll(listOf("知识点", "题号", "得分率", "口算加法", "第1题", "20%")))
+
+        // the teacher lowers the rate to 10%: no question is below it any more
+        activity!!.findViewById<View>(id("layout_wrong_ques")).findViewById<View>(id("stv_setting")).performClick()
+        idle()
+        val setting = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        setting.findViewById<android.widget.EditText>(id("edt_Input")).setText("10")
+        setting.findViewById<View>(id("tv_Sure")).performClick()
+        idle()
+        assertTrue(texts(wrong).toString(), texts(wrong).contains("本次作业暂无高频错题") && !texts(wrong).contains("口算加法"))
     }
 
     @Test
