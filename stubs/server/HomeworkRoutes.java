@@ -225,6 +225,17 @@ final class HomeworkRoutes {
             hw.addProperty("submitcount", 0);
             return StubResponse.ok(hw.get("id").getAsString());
         });
+        // a file uploaded from the custom editor kept as a homework resource (UploadResponseBean.DataBean), in the
+        // seed's "homeworkResources"; the draft then names it by id in its docids
+        server.route("/homework/teaWorkResource/saveResourse", StartChainRoutes.authed((req, state) -> {
+            if (state.getFile(req.param("url", "")) == null) return StubResponse.fail(0, "文件未上传");
+            if (!state.seed.has("homeworkResources")) state.seed.add("homeworkResources", new JsonArray());
+            JsonObject resource = new JsonObject();
+            resource.addProperty("id", "res" + (1000 + NEXT_ID.getAndIncrement()));
+            for (String key : new String[] {"url", "title", "md5", "userId", "fileId"}) resource.addProperty(key, req.param(key, ""));
+            state.seed.getAsJsonArray("homeworkResources").add(resource);
+            return StubResponse.ok(resource);
+        }));
         server.route("/homework/teahomework/createHomework", create);
         server.route("/homework/quesTeaHomeWork/createQuesHomework", create);
 

@@ -460,6 +460,37 @@ public class HomeWorkJobsTest {
         assertTrue(saved.get("title").getAsString(), saved.get("title").getAsString().endsWith("数学作业"));
     }
 
+    /** Job 23: a photo taken for the editor's question is uploaded, kept as a resource, and named in the saved draft. */
+    @Test
+    public void customEditorUploadsATakenPhotoIntoTheDraft() throws Exception {
+        OssHelper.init(new OssHelper.StsCredentials("", "", "", "", server.baseUrl()));
+        ComponentName camera = new ComponentName("test.camera", "test.camera.Capture");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
+        android.content.IntentFilter capture = new android.content.IntentFilter(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capture);
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity activity = openCustomEditor();
+        clickText(activity.getWindow().getDecorView(), "作答拍照");
+        clickText(shown(activity.getWindow().getDecorView(), id("mQuestionListView")), "上传(0/9)");
+        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照");
+        org.robolectric.shadows.ShadowActivity.IntentForResult taking = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(com.brasavia.camera.TakePhotoActivity.class.getName(), taking.intent.getComponent().getClassName());
+        java.io.File photo = new java.io.File(app.getCacheDir(), "question.jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        shadowOf(activity).receiveResult(taking.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("KEY_IMAGE_LIST",
+                new java.util.ArrayList<>(java.util.Collections.singletonList(photo.getPath()))));
+        StartSupport.idle();
+        click(activity, "tv_save_to_draft");
+        waitFor(() -> server.state.seed.getAsJsonArray("homework").size() > 2);
+        JsonObject resource = server.state.seed.getAsJsonArray("homeworkResources").get(0).getAsJsonObject();
+        assertTrue(resource.toString(), server.state.getFile(resource.get("url").getAsString()) != null);
+        assertEquals("question.jpg", resource.get("title").getAsString());
+        JsonObject saved = server.state.seed.getAsJsonArray("homework").get(2).getAsJsonObject();
+        assertEquals(resource.get("id").getAsString(), com.google.gson.JsonParser.parseString(saved.get("workJson").getAsString())
+                .getAsJsonObject().get("docids").getAsString());
+    }
+
     /** The custom editor's rule: an answer-card homework needs its answer card before it is saved. */
     @Test
     public void customEditorWantsTheAnswerCardFirst() throws Exception {
