@@ -38,6 +38,8 @@ public class HomeWorkJobsTest {
 
     private StubServer server;
     private Application app;
+    /** A row put in the app's local resources, taken out again after the test. */
+    private String localResource;
 
     @Before
     public void start() throws Exception {
@@ -64,6 +66,7 @@ public class HomeWorkJobsTest {
         com.brasavia.pptAssistant.homework.create.HomeWorkLocalCache.INSTANCE.clear();
         HomeWorkEntryChecker.lessonsAvailable = false;
         HomeWorkEntryChecker.hasHomework = false;
+        if (localResource != null) com.brasavia.common.utils.DatabaseHolder.INSTANCE.getDb().getPPTResourceDao().deleteByPath(localResource);
     }
 
     private Activity openHomework(int type) throws Exception {
@@ -489,6 +492,117 @@ public class HomeWorkJobsTest {
         JsonObject saved = server.state.seed.getAsJsonArray("homework").get(2).getAsJsonObject();
         assertEquals(resource.get("id").getAsString(), com.google.gson.JsonParser.parseString(saved.get("workJson").getAsString())
                 .getAsJsonObject().get("docids").getAsString());
+    }
+
+    /** Scrolls the shown lists until a view shows text (each row of these lists fills the list's height); true once one does. */
+    private static boolean scrollTo(android.view.View root, String text) {
+        java.util.List<androidx.recyclerview.widget.RecyclerView> lists = new java.util.ArrayList<>();
+        lists(root, lists);
+        for (androidx.recyclerview.widget.RecyclerView list : lists) {
+            for (int i = 0; find(root, text) == null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            }
+        }
+        return find(root, text) != null;
+    }
+
+    private static void lists(android.view.View view, java.util.List<androidx.recyclerview.widget.RecyclerView> found) {
+        if (view.getVisibility() != android.view.View.VISIBLE) return;
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) found.add((androidx.recyclerview.widget.RecyclerView) view);
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) lists(((android.view.ViewGroup) view).getChildAt(i), found);
+        }
+    }
+
+    /** The editor's add tile of its question, the source picked in its menu, and the resource picked there handed back. */
+    private void pickResource(Activity editor, String source, String title) throws Exception {
+        clickText(shown(editor.getWindow().getDecorView(), id("mQuestionListView")), "上传(0/9)");
+        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), source);
+        org.robolectric.shadows.ShadowActivity.IntentForResult picking = shadowOf(editor).getNextStartedActivityForResult();
+        Activity picker = org.robolectric.Robolectric.buildActivity(
+                com.brasavia.pptAssistant.homework.create.custom.resource.HomeWorkResourceActivity.class, picking.intent).setup().get();
+        waitFor(() -> scrollTo(picker.getWindow().getDecorView(), title));
+        clickText(picker.getWindow().getDecorView(), title);
+        assertTrue(picker.isFinishing());
+        shadowOf(editor).receiveResult(picking.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        StartSupport.idle();
+    }
+
+    private String savedDocIds() {
+        waitFor(() -> server.state.seed.getAsJsonArray("homework").size() > 2);
+        JsonObject saved = server.state.seed.getAsJsonArray("homework").get(2).getAsJsonObject();
+        return com.google.gson.JsonParser.parseString(saved.get("workJson").getAsString()).getAsJsonObject().get("docids").getAsString();
+    }
+
+    /** Job 23: an audio file of the teacher's local resources, picked for the question, is uploaded and named in the draft. */
+    @Test
+    public void customEditorUploadsALocalAudioFileIntoTheDraft() throws Exception {
+        OssHelper.init(new OssHelper.StsCredentials("", "", "", "", server.baseUrl()));
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        java.io.File audio = new java.io.File(app.getCacheDir(), "listen.mp3");
+        java.nio.file.Files.write(audio.toPath(), new byte[] {'I', 'D', '3', 3, 0, 0, 0, 0, 0, 0});
+        com.brasavia.common.data.entities.PPTResource row = new com.brasavia.common.data.entities.PPTResource();
+        row.setPath(audio.getPath());
+        row.setTitle("listen.mp3");
+        localResource = row.getPath();
+        com.brasavia.common.utils.DatabaseHolder.INSTANCE.getDb().getPPTResourceDao().insert(row);
+        Activity activity = openCustomEditor();
+        clickText(activity.getWindow().getDecorView(), "作答拍照");
+        pickResource(activity, "从本地选择", "listen.mp3");
+        click(activity, "tv_save_to_draft");
+        String docIds = savedDocIds();
+        JsonObject resource = server.state.seed.getAsJsonArray("homeworkResources").get(0).getAsJsonObject();
+        assertTrue(resource.get("url").getAsString(), resource.get("url").getAsString().endsWith(".mp3"));
+        assertEquals(10, server.state.getFile(resource.get("url").getAsString()).bytes.length);
+        assertEquals(resource.get("id").getAsString(), docIds);
+    }
+
+    /** Job 23: a file of the cloud drive, picked for the question, goes into the draft by its id, with nothing uploaded. */
+    @Test
+    public void customEditorAddsACloudDriveFileToTheDraft() throws Exception {
+        Activity activity = openCustomEditor();
+        clickText(activity.getWindow().getDecorView(), "作答拍照");
+        pickResource(activity, "从云盘选择", "分数的认识.pptx");
+        click(activity, "tv_save_to_draft");
+        assertEquals("res002", savedDocIds());
+        assertFalse(server.state.seed.has("homeworkResources"));
+    }
+
+    /** Job 23: a fill-in blank's answer, set in HomeWorkFillEvaAnswerActivity's keyboard page, shows on the answer card and is saved. */
+    @Test
+    public void fillInAnswerSetOnItsPageIsSavedWithTheDraft() throws Exception {
+        // the editor's kept work (of the create list's source "0"): an answer card of one fill-in question with one blank
+        String answer = "{\"score\":2,\"blankCount\":1,\"answer\":[{\"blankScore\":2,\"detailAnswer\":[{\"blankAnswer\":\"\"}]}]}";
+        com.brasavia.pptAssistant.homework.create.HomeWorkLocalCache.INSTANCE.saveCustomCache(GsonUtil.fromJson("{\"hwTypeCode\":\"201\","
+                + "\"quesBeans\":[{\"id\":\"ques_0_1\",\"typeid\":7,\"title\":\"1、填空题\",\"startsort\":1,\"bigscore\":2,\"quecount\":1,"
+                + "\"ques\":[{\"id\":\"ques_0_1_c_1\",\"quesort\":1,\"typeid\":7,\"score\":2,\"answer\":" + GsonUtil.toJson(answer) + "}]}]}",
+                com.brasavia.pptAssistant.homework.create.custom.bean.LocalCacheModel.class), "0");
+        Activity activity = openCustomEditor();
+        click(activity, "mAddQuestionView");
+        waitFor(() -> scrollTo(activity.getWindow().getDecorView(), "空1"));
+        row(activity.getWindow().getDecorView(), "空1").findViewById(id("tv_answer")).performClick();
+        StartSupport.idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult setting = shadowOf(activity).getNextStartedActivityForResult();
+        Activity page = org.robolectric.Robolectric.buildActivity(
+                com.brasavia.pptAssistant.homework.filleva.HomeWorkFillEvaAnswerActivity.class, setting.intent).setup().get();
+        android.webkit.WebView web = page.findViewById(id("mWebView"));
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith("file:///android_asset/keyboard/index.html"));
+        // the keyboard page hands the answer typed to the app's bridge
+        Object bridge = shadowOf(web).getJavascriptInterface("Android");
+        java.lang.reflect.Method setAnswer = bridge.getClass().getDeclaredMethod("setAnswer", String.class);
+        setAnswer.setAccessible(true);
+        setAnswer.invoke(bridge, "{\"blankScore\":2,\"detailAnswer\":[{\"blankAnswer\":\"3/4\"}]}");
+        StartSupport.idle();
+        assertTrue(page.isFinishing());
+        shadowOf(activity).receiveResult(setting.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        waitFor(() -> texts(activity).contains("3/4"));
+        assertTrue(texts(activity), texts(activity).contains("3/4"));
+        click(activity, "tv_sure");
+        click(activity, "tv_save_to_draft");
+        waitFor(() -> server.state.seed.getAsJsonArray("homework").size() > 2);
+        String saved = server.state.seed.getAsJsonArray("homework").get(2).getAsJsonObject().get("workJson").getAsString();
+        assertTrue(saved, saved.contains("3/4"));
     }
 
     /** The custom editor's rule: an answer-card homework needs its answer card before it is saved. */
