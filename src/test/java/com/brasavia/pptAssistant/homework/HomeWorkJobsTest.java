@@ -605,6 +605,31 @@ public class HomeWorkJobsTest {
         assertTrue(saved, saved.contains("3/4"));
     }
 
+    /** Job 31: a sent English word homework's report shows its question analysis, the word H5 page, on the server's host. */
+    @Test
+    public void englishWordReportOpensTheWordPagesQuestionAnalysis() throws Exception {
+        homework("hw0001").addProperty("hwtypecode", "114");
+        Activity activity = openHomework(0);
+        waitFor(() -> texts(activity).contains("第三单元口算练习"));
+        click(activity, "view_report");
+        waitFor(() -> texts(activity).contains("题目分析"));
+        clickText(activity.getWindow().getDecorView(), "题目分析");
+        AtomicReference<android.webkit.WebView> page = new AtomicReference<>();
+        waitFor(() -> page.updateAndGet(w -> w != null ? w : web(activity.getWindow().getDecorView())) != null);
+        String url = shadowOf(page.get()).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.baseUrl() + "/quesAnalysis?thwId="));
+    }
+
+    private static android.webkit.WebView web(android.view.View view) {
+        if (view.getVisibility() != android.view.View.VISIBLE) return null;
+        if (view instanceof android.webkit.WebView) return (android.webkit.WebView) view;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.webkit.WebView found = web(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** The custom editor's rule: an answer-card homework needs its answer card before it is saved. */
     @Test
     public void customEditorWantsTheAnswerCardFirst() throws Exception {
