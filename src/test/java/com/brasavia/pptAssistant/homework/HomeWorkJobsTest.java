@@ -463,18 +463,14 @@ public class HomeWorkJobsTest {
         assertTrue(saved.get("title").getAsString(), saved.get("title").getAsString().endsWith("数学作业"));
     }
 
-    /** Job 23: a photo taken for the editor's question is uploaded, kept as a resource, and named in the saved draft. */
-    @Test
-    public void customEditorUploadsATakenPhotoIntoTheDraft() throws Exception {
-        OssHelper.init(new OssHelper.StsCredentials("", "", "", "", server.baseUrl()));
+    /** The editor's add tile of its question, "take a photo" in its menu, and the photo the camera screen hands back. */
+    private void takeQuestionPhoto(Activity activity) throws Exception {
         ComponentName camera = new ComponentName("test.camera", "test.camera.Capture");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
         android.content.IntentFilter capture = new android.content.IntentFilter(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
         capture.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capture);
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity activity = openCustomEditor();
-        clickText(activity.getWindow().getDecorView(), "作答拍照");
         clickText(shown(activity.getWindow().getDecorView(), id("mQuestionListView")), "上传(0/9)");
         clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照");
         org.robolectric.shadows.ShadowActivity.IntentForResult taking = shadowOf(activity).getNextStartedActivityForResult();
@@ -484,14 +480,35 @@ public class HomeWorkJobsTest {
         shadowOf(activity).receiveResult(taking.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("KEY_IMAGE_LIST",
                 new java.util.ArrayList<>(java.util.Collections.singletonList(photo.getPath()))));
         StartSupport.idle();
+    }
+
+    /** Job 23: a photo taken for the editor's question is uploaded, kept as a resource, and named in the saved draft. */
+    @Test
+    public void customEditorUploadsATakenPhotoIntoTheDraft() throws Exception {
+        OssHelper.init(new OssHelper.StsCredentials("", "", "", "", server.baseUrl()));
+        Activity activity = openCustomEditor();
+        clickText(activity.getWindow().getDecorView(), "作答拍照");
+        takeQuestionPhoto(activity);
         click(activity, "tv_save_to_draft");
-        waitFor(() -> server.state.seed.getAsJsonArray("homework").size() > 2);
+        String docIds = savedDocIds();
         JsonObject resource = server.state.seed.getAsJsonArray("homeworkResources").get(0).getAsJsonObject();
         assertTrue(resource.toString(), server.state.getFile(resource.get("url").getAsString()) != null);
         assertEquals("question.jpg", resource.get("title").getAsString());
-        JsonObject saved = server.state.seed.getAsJsonArray("homework").get(2).getAsJsonObject();
-        assertEquals(resource.get("id").getAsString(), com.google.gson.JsonParser.parseString(saved.get("workJson").getAsString())
-                .getAsJsonObject().get("docids").getAsString());
+        assertEquals(resource.get("id").getAsString(), docIds);
+    }
+
+    /** The editor's error path: a photo that cannot be uploaded (no upload grant yet) keeps the draft unsaved and says so. */
+    @Test
+    public void customEditorSavesNothingWhenThePhotoUploadFails() throws Exception {
+        Activity activity = openCustomEditor();
+        clickText(activity.getWindow().getDecorView(), "作答拍照");
+        takeQuestionPhoto(activity);
+        click(activity, "tv_save_to_draft");
+        waitFor(() -> String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).startsWith("作业资源上传失败"));
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast().startsWith("作业资源上传失败"));
+        assertEquals(2, server.state.seed.getAsJsonArray("homework").size());
+        assertFalse(server.state.seed.has("homeworkResources"));
     }
 
     /** Scrolls the shown lists until a view shows text (each row of these lists fills the list's height); true once one does. */
