@@ -56,6 +56,7 @@ final class CorrectionRoutes {
                 JsonObject answer = e.getAsJsonObject();
                 if (!answer.get("queId").getAsString().equals(queId)) continue;
                 if (!classId.isEmpty() && !answer.get("classId").getAsString().equals(classId)) continue;
+                if (answer.has("returned")) continue;
                 total++;
                 if (!past) {
                     past = answer.get("stuId").getAsString().equals(after);
@@ -81,12 +82,26 @@ final class CorrectionRoutes {
                     }
                 }
                 if (answer == null) return StubResponse.fail(0, "学生作业不存在");
+                if ("1".equals(req.param("isRepulse", "0"))) {
+                    // returned (打回): back to the student, out of the lists until handed in again
+                    answer.addProperty("returned", true);
+                    answer.addProperty("repulseNum", (answer.has("repulseNum") ? answer.get("repulseNum").getAsInt() : 0) + 1);
+                    return StubResponse.ok(null);
+                }
                 String json = req.param("correctJson", "");
                 if (json.isEmpty()) return StubResponse.fail(0, "批改数据为空");
                 JsonElement mark = JsonParser.parseString(json);
                 JsonObject first = mark.isJsonArray() ? mark.getAsJsonArray().get(0).getAsJsonObject() : mark.getAsJsonObject();
                 answer.addProperty("stuScores", first.get("score").getAsString());
                 answer.addProperty("comment", first.has("comment") ? first.get("comment").getAsString() : "");
+                // a marked picture (ink) comes as a new source for the answer's resource
+                if (first.has("sources")) for (JsonElement src : first.getAsJsonArray("sources")) {
+                    for (JsonElement res : answer.getAsJsonArray("resList")) {
+                        if (res.getAsJsonObject().get("resId").equals(src.getAsJsonObject().get("resId"))) {
+                            res.getAsJsonObject().add("source", src.getAsJsonObject().get("source"));
+                        }
+                    }
+                }
                 answer.addProperty("isCorrected", true);
                 answer.addProperty("correctState", 1);
                 answer.addProperty("correctedBy", req.param("userId", ""));

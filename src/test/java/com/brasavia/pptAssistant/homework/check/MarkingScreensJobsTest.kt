@@ -14,6 +14,7 @@ import com.brasavia.pptAssistant.homework.check.correction.HomeWorkCorrectionMar
 import com.brasavia.pptAssistant.homework.check.correction.HwCorrectExamActivity
 import com.brasavia.pptAssistant.homework.check.correction.HwCorrectExamFragment
 import com.brasavia.pptAssistant.homework.check.correction.ViewSettingNewActivity
+import com.brasavia.pptAssistant.homework.check.correction.view.CorrectKeyBoardView
 import com.brasavia.pptAssistant.homework.check.correction.comment.HwFastCommentActivity
 import com.brasavia.pptAssistant.utils.CorrectSettingCache
 import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectWorkItemEntity
@@ -66,6 +67,7 @@ class MarkingScreensJobsTest {
     @After
     fun stop() {
         CorrectSettingCache.saveHwCorrectSettingNew("hw0001", null)
+        com.drabelia.mkbase.oss.OssHelper.init(com.drabelia.mkbase.oss.OssHelper.StsCredentials())
         server.stop()
     }
 
@@ -138,6 +140,97 @@ class MarkingScreensJobsTest {
         idle()
         assertTrue(top() is HomeWorkCorrectionMarkNewFragment)
         assertTrue(texts().toString(), texts().containsAll(listOf("张小明", "满分：5分")))
+    }
+
+    private fun openFirstAnswer() {
+        homework(0)
+        tap("view_work_correction")
+        val list = adapters(activity!!.window.decorView).first { a -> a.data.any { it is HwCorrectWorkItemEntity } }
+        list.onItemClickListener.onItemClick(list, View(activity), list.data.indexOfFirst { it is HwCorrectWorkItemEntity })
+        idle()
+    }
+
+    private fun key(label: String) {
+        val keys = adapters(activity!!.window.decorView).first { a -> a.data.any { (it as? CorrectKeyBoardView.KeyItem)?.value == "点评" } }
+        keys.onItemClickListener.onItemClick(keys, View(activity), keys.data.indexOfFirst { (it as? CorrectKeyBoardView.KeyItem)?.value == label })
+        idle()
+    }
+
+    private fun answer(shwId: String) = server.state.seed.getAsJsonObject("correction").getAsJsonObject("hw0001")
+        .getAsJsonArray("answers").map { it.asJsonObject }.first { it.get("shwId").asString == shwId }
+
+    @Test
+    fun job25ATextCommentGoesToTheServerWithTheMark() {
+        openFirstAnswer()
+        key("点评")
+        val dialog = (activity as FragmentActivity).supportFragmentManager.findFragmentByTag("CommentDialog") as androidx.fragment.app.DialogFragment
+        val box = dialog.requireDialog().window!!.decorView
+        val id = { name: String -> activity!!.resources.getIdentifier(name, "id", activity!!.packageName) }
+        box.findViewById<View>(id("tv_cur_word_comment")).performClick()
+        box.findViewById<android.widget.EditText>(id("edt_comment_input")).setText("书写认真")
+        box.findViewById<View>(id("tv_word_confirm")).performClick()
+        idle()
+        key("4")
+        key("确定")
+        repeat(10) { if (answer("shw0101").get("stuScores").asString != "4.0") idle() }
+        // the comment box sends the words URL- then Base64-encoded
+        val words = java.util.Base64.getEncoder().encodeToString(java.net.URLEncoder.encode("书写认真", "UTF-8").toByteArray())
+        assertEquals("4.0", answer("shw0101").get("stuScores").asString)
+        assertTrue(answer("shw0101").toString(), answer("shw0101").get("comment").asString.contains(words))
+    }
+
+    @Test
+    fun job25ReturningAnAnswerSendsItBackToTheStudentAndOffTheList() {
+        openFirstAnswer()
+        // school setting 013 (seeded on) shows the keyboard's 打回; it asks before returning
+        tap("tv_return_hw")
+        val popup = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(tapText("确定", popup.window!!.decorView))
+        repeat(10) { if (!answer("shw0101").has("returned")) idle() }
+        assertEquals(1, answer("shw0101").get("repulseNum").asInt)
+        assertEquals("打回成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        // back on the list, the returned student's answer is gone and the other one is left
+        activity!!.onBackPressed()
+        idle()
+        assertFalse(top() is HomeWorkCorrectionMarkNewFragment)
+        val list = adapters(activity!!.window.decorView).first { a -> a.data.any { it is HwCorrectWorkItemEntity } }
+        assertEquals(listOf("stu102"), list.data.filterIsInstance<HwCorrectWorkItemEntity>().map { it.student.stuId })
+    }
+
+    @Test
+    fun job25InkOnTheAnswerPictureIsUploadedAndSentWithTheMark() {
+        // the answer picture, as the file host serves it
+        val png = java.io.ByteArrayOutputStream().also {
+            javax.imageio.ImageIO.write(java.awt.image.BufferedImage(400, 300, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", it)
+        }.toByteArray()
+        server.state.putFile("answers/stu101-q0101.jpg", "image/png", png)
+        com.drabelia.mkbase.oss.OssHelper.init(com.drabelia.mkbase.oss.OssHelper.StsCredentials(endpoint = server.baseUrl()))
+        openFirstAnswer()
+        val mark = top() as HomeWorkCorrectionMarkNewFragment
+        val page = mark.mAdapter.getTouchView(0)!!
+        val ink = mark.mAdapter.getItem(0)!!.res.pageModel
+        repeat(10) { if (ink.isEmpty) stroke(page) }
+        assertTrue(ink.isNotEmpty)
+        key("3")
+        key("确定")
+        repeat(10) { if (answer("shw0101").get("stuScores").asString != "3.0") idle() }
+        // the marked picture went to the file store under a new key, and the mark names it
+        val source = answer("shw0101").getAsJsonArray("resList")[0].asJsonObject.get("source").asString
+        assertTrue(source, source.startsWith("homework/") && source.contains("/shw0101/"))
+        assertNotNull(server.state.getFile(source))
+    }
+
+    /** A finger drawn across the picture: down, a few moves, up. */
+    private fun stroke(view: View) {
+        val t = android.os.SystemClock.uptimeMillis()
+        val events = listOf(android.view.MotionEvent.ACTION_DOWN to 50f) +
+            (1..5).map { android.view.MotionEvent.ACTION_MOVE to 50f + it * 20 } + (android.view.MotionEvent.ACTION_UP to 150f)
+        events.forEach { (action, x) ->
+            val e = android.view.MotionEvent.obtain(t, t + 10, action, x, x, 0)
+            view.dispatchTouchEvent(e)
+            e.recycle()
+        }
+        idle()
     }
 
     @Test

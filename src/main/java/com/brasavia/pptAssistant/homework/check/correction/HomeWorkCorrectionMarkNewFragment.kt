@@ -401,7 +401,7 @@ class HomeWorkCorrectionMarkNewFragment :
 
     private var ivSecond: ImageView? = null
 
-    private var pager: ViewPager2? = null
+    private val pager get() = viewPager
 
     private var correctSettings = CorrectSettingSaveBean()
 
