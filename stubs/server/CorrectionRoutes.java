@@ -109,6 +109,17 @@ final class CorrectionRoutes {
             }
         }));
 
+        // the documents of a homework and of its answers, which recording an explanation (RecordHelper) opens
+        // on the whiteboard: the work's "docList" and "answerdocList", none if not seeded
+        server.route("/homework/teahomework/getQuesInfoByWorkId", StartChainRoutes.authed((req, state) -> {
+            JsonObject work = work(state, req.param("workId"));
+            if (work == null) return StubResponse.fail(0, "作业不存在");
+            JsonObject data = new JsonObject();
+            data.add("docList", work.has("docList") ? work.get("docList") : new JsonArray());
+            data.add("answerdocList", work.has("answerdocList") ? work.get("answerdocList") : new JsonArray());
+            return StubResponse.ok(data);
+        }));
+
         server.route("/homework/teahomework/getClassListByWorkIdNew", StartChainRoutes.authed((req, state) -> {
             JsonObject work = work(state, req.param("workId"));
             if (work == null) return StubResponse.fail(0, "作业不存在");

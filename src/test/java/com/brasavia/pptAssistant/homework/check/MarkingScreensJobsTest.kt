@@ -20,6 +20,7 @@ import com.brasavia.pptAssistant.utils.CorrectSettingCache
 import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectWorkItemEntity
 import com.brasavia.pptAssistant.homework.check.report.HomeWorkReportFragment
 import com.brasavia.pptAssistant.homework.precision.PrecisionCorrectExamNewFragment
+import com.brasavia.pptAssistant.microlesson.record.MicroRecordActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.drabelia.mkbase.base.BaseFragment
 import com.drabelia.mkbase.utils.GsonUtil
@@ -218,6 +219,56 @@ class MarkingScreensJobsTest {
         val source = answer("shw0101").getAsJsonArray("resList")[0].asJsonObject.get("source").asString
         assertTrue(source, source.startsWith("homework/") && source.contains("/shw0101/"))
         assertNotNull(server.state.getFile(source))
+    }
+
+    @Test
+    fun job25AnAudioCommentIsUploadedAndItsAddressSentWithTheMark() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+            android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_PHONE_STATE)
+        com.drabelia.mkbase.oss.OssHelper.init(com.drabelia.mkbase.oss.OssHelper.StsCredentials(endpoint = server.baseUrl()))
+        openFirstAnswer()
+        key("点评")
+        val dialog = (activity as FragmentActivity).supportFragmentManager.findFragmentByTag("CommentDialog") as androidx.fragment.app.DialogFragment
+        val box = dialog.requireDialog().window!!.decorView
+        val id = { name: String -> activity!!.resources.getIdentifier(name, "id", activity!!.packageName) }
+        // record a few seconds (the recorder writes what the microphone gives), stop, keep it
+        box.findViewById<View>(id("iv_audio_start")).performClick()
+        idle()
+        box.findViewById<View>(id("iv_audio_finish_record")).performClick()
+        box.findViewById<View>(id("tv_audio_confirm")).performClick()
+        idle()
+        key("5")
+        key("确定")
+        repeat(10) { if (answer("shw0101").get("stuScores").asString != "5.0") idle() }
+        val voice = com.google.gson.JsonParser.parseString(answer("shw0101").get("comment").asString).asJsonObject.getAsJsonObject("voice")
+        val url = voice.get("url").asString
+        assertTrue(url, url.startsWith("homework/comment/") && url.endsWith(".mp3"))
+        assertNotNull(server.state.getFile(url))
+        assertTrue(voice.get("duration").asInt >= 1)
+    }
+
+    @Test
+    fun job25RecordingAnExplanationOpensTheRecorderForTheStudentsQuestion() {
+        val app = RuntimeEnvironment.getApplication()
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true)
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        openFirstAnswer()
+        key("微课")
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+        idle()
+        // the homework's documents come from the server; the whiteboard opens with the student's answer
+        var board = startedScreen()
+        while (board != null && board.component!!.className != MicroRecordActivity::class.java.name) board = startedScreen()
+        assertNotNull(board)
+        val answerPage = MicroRecordActivity.pagesByGroup["KEY_STUDENT_ANSWER"]!!.single().pagePicPath
+        MicroRecordActivity.resetState()
+        assertTrue(answerPage, answerPage.endsWith("answers/stu101-q0101.jpg"))
+        // the screen recorder saves the lesson for this student's answer to the question
+        val recorder = shadowOf(app).nextStartedService
+        assertEquals(com.brasavia.screenrecorder.ScreenRecordService::class.java.name, recorder.component!!.className)
+        val lesson = recorder.getParcelableExtra<com.brasavia.common.data.entities.HomeWorkLesson>("KEY_SAVE_MODEL")!!
+        assertEquals(listOf("hw0001", "stu101", "q0101"), listOf(lesson.workId, lesson.stuId, lesson.cardQuestionId))
     }
 
     /** A finger drawn across the picture: down, a few moves, up. */
