@@ -69,6 +69,7 @@ class MarkingScreensJobsTest {
     fun stop() {
         CorrectSettingCache.saveHwCorrectSettingNew("hw0001", null)
         com.drabelia.mkbase.oss.OssHelper.init(com.drabelia.mkbase.oss.OssHelper.StsCredentials())
+        MicroRecordActivity.resetState()
         server.stop()
     }
 
@@ -184,6 +185,7 @@ class MarkingScreensJobsTest {
     fun job25ReturningAnAnswerSendsItBackToTheStudentAndOffTheList() {
         openFirstAnswer()
         // school setting 013 (seeded on) shows the keyboard's 打回; it asks before returning
+        assertTrue(returnButton().isShown)
         tap("tv_return_hw")
         val popup = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         assertTrue(tapText("确定", popup.window!!.decorView))
@@ -196,6 +198,17 @@ class MarkingScreensJobsTest {
         assertFalse(top() is HomeWorkCorrectionMarkNewFragment)
         val list = adapters(activity!!.window.decorView).first { a -> a.data.any { it is HwCorrectWorkItemEntity } }
         assertEquals(listOf("stu102"), list.data.filterIsInstance<HwCorrectWorkItemEntity>().map { it.student.stuId })
+    }
+
+    private fun returnButton(): View =
+        activity!!.window.decorView.findViewById(activity!!.resources.getIdentifier("tv_return_hw", "id", activity!!.packageName))
+
+    @Test
+    fun rulesWithoutSchoolSetting013TheMarkScreenOffersNoReturn() {
+        server.state.seed.getAsJsonObject("settings").addProperty("013", "0")
+        openFirstAnswer()
+        assertTrue(top() is HomeWorkCorrectionMarkNewFragment)
+        assertFalse(returnButton().isShown)
     }
 
     @Test
@@ -262,7 +275,6 @@ class MarkingScreensJobsTest {
         while (board != null && board.component!!.className != MicroRecordActivity::class.java.name) board = startedScreen()
         assertNotNull(board)
         val answerPage = MicroRecordActivity.pagesByGroup["KEY_STUDENT_ANSWER"]!!.single().pagePicPath
-        MicroRecordActivity.resetState()
         assertTrue(answerPage, answerPage.endsWith("answers/stu101-q0101.jpg"))
         // the screen recorder saves the lesson for this student's answer to the question
         val recorder = shadowOf(app).nextStartedService
