@@ -403,7 +403,7 @@ class HomeWorkCorrectionMarkNewFragment :
 
     private val pager get() = viewPager
 
-    private var correctSettings = CorrectSettingSaveBean()
+    private val correctSettings get() = correctSetting
 
     private val correctInfoVM by lazy {
         // Scoped to the activity, so every fragment in it shares this view model's workId, classId
