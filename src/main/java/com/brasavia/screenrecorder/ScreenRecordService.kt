@@ -47,6 +47,7 @@ import com.drabelia.paperpen.viewmodel.PenMicroVM
 import kotlinx.coroutines.delay
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import screenrecord.RecorderController
 
 class ScreenRecordService : LifecycleService(), View.OnClickListener {
@@ -148,12 +149,12 @@ class ScreenRecordService : LifecycleService(), View.OnClickListener {
 
     private fun onStartClick() {
         // Start is ignored on rapid repeat clicks, while a recording is already active, or when
-        // the target file does not exist.
+        // the target file cannot be created.
         if (DeviceUtils.isRapidClick()) return
         if (RecorderController.isActive) {
             return
         }
-        if (!FileUtils2.exists(recordInfo.path)) return
+        if (!FileUtils2.createOrExistsFile(recordInfo.path)) return
         // The foreground notification is set before the projection is requested, because recent
         // Android versions require a running foreground service for media projection.
         lifecycleScope.launchWithCatch({
@@ -169,9 +170,6 @@ class ScreenRecordService : LifecycleService(), View.OnClickListener {
             } else {
                 getLimitDisplayMetrics(1280)
             }
-            // Pads use their own metrics; other devices are capped at a width of 1280.
-            RecorderController.start(rxMediaProjection, path, result)
-            startTimeTask()
             // If the projection stops while the recorder is still active, the stop came from
             // outside this service. It posts RecorderEvent(3), which handleEvents treats as
             // deleting the file and stopping the service. The callback unregisters itself so it
@@ -186,6 +184,9 @@ class ScreenRecordService : LifecycleService(), View.OnClickListener {
                     }
                 }
             }, null)
+            // Pads use their own metrics; other devices are capped at a width of 1280.
+            RecorderController.start(rxMediaProjection, path, result)
+            startTimeTask()
         }, {
             // A failure anywhere in the start sequence posts the same event 3. STATUS_END is
             // posted in every case.
@@ -412,7 +413,7 @@ class ScreenRecordService : LifecycleService(), View.OnClickListener {
         return START_NOT_STICKY
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public fun handleEvents(event: RecorderEvent) {
         when (event.message) {
             2 -> {

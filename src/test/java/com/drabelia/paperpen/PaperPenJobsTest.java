@@ -33,7 +33,14 @@ import com.drabelia.paperpen.viewmodel.PaperPenVM;
 import com.drabelia.paperpen.viewmodel.PenMicroVM;
 import com.drabelia.paperpen.viewmodel.PenOfflineDataVM;
 import com.brasavia.pptAssistant.microlesson.record.MicroRecordActivity;
+import com.brasavia.screenrecorder.ScreenCaptureConsent;
 import com.brasavia.screenrecorder.ScreenRecordService;
+import android.app.Dialog;
+import android.widget.EditText;
+import floatmanager.FloatStore;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import screenrecord.RecorderController;
 import android.Manifest;
 import android.os.Environment;
 import org.robolectric.shadows.ShadowSettings;
@@ -90,6 +97,9 @@ public class PaperPenJobsTest {
         PenMicroVM.Companion.setPaperPen(false);
         PenMicroVM.Companion.clearDotData();
         MicroRecordActivity.Companion.resetState();
+        RecorderController.INSTANCE.stop();
+        FloatStore.INSTANCE.dismiss("ScreenRecordService");
+        com.brasavia.common.utils.DatabaseHolder.INSTANCE.getDb().clearAllTables();
         com.drabelia.mkbase.oss.OssHelper.init(new com.drabelia.mkbase.oss.OssHelper.StsCredentials("", "", "", "", ""));
         server.stop();
     }
@@ -273,9 +283,8 @@ public class PaperPenJobsTest {
         return dot;
     }
 
-    /** Job 48: in the micro-lesson mode, the pen on a micro-lesson paper opens the recording board and the recorder; its strokes go to the board. */
-    @Test
-    public void penOnAMicroLessonPaperStartsThePaperPenRecording() throws Exception {
+    /** The cloud drive's "录制纸笔微课": the pen home in the micro-lesson mode, and the pen put down on a micro-lesson paper. */
+    private Intent penDownOnAMicroLessonPaper() throws Exception {
         server.state.seed.getAsJsonArray("penPapers").add(com.google.gson.JsonParser.parseString("{\"codeKey\":\"1_1_30_200\","
                 + "\"bookId\":30,\"relationId\":\"\",\"relationType\":4,\"userId\":\"tch001\",\"hwDuration\":0,\"url\":\""
                 + server.baseUrl() + "/oss/static/pixel.png\",\"pageIndex\":1,\"width\":210.0,\"height\":297.0}"));
@@ -293,6 +302,13 @@ public class PaperPenJobsTest {
         PaperPenHelper.INSTANCE.onRealtimeDot(dot(200, Dot.DotType.PEN_DOWN, 100, 100));
         Intent[] board = {null};
         await(() -> (board[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return board[0];
+    }
+
+    /** Job 48: in the micro-lesson mode, the pen on a micro-lesson paper opens the recording board and the recorder; its strokes go to the board. */
+    @Test
+    public void penOnAMicroLessonPaperStartsThePaperPenRecording() throws Exception {
+        Intent[] board = {penDownOnAMicroLessonPaper()};
         assertEquals(MicroRecordActivity.class.getName(), board[0].getComponent().getClassName());
         assertTrue(MicroRecordActivity.Companion.getPaperPenRecord());
         Intent recorder = shadowOf(app).getNextStartedService();
@@ -305,6 +321,39 @@ public class PaperPenJobsTest {
         await(() -> PenMicroVM.Companion.getRealTimeDotFlow().getReplayCache().size() == 3);
         assertEquals(3, PenMicroVM.Companion.getRealTimeDotFlow().getReplayCache().size());
         assertFalse(recording.isFinishing());
+    }
+
+    /** Job 48: the paper-pen micro-lesson stopped from the floating control is saved under its name; the board goes back to the resource library. */
+    @Test
+    public void aPaperPenMicroLessonStoppedAndNamedIsKeptAndTheBoardReturnsToTheResources() throws Exception {
+        Intent board = penDownOnAMicroLessonPaper();
+        started(Robolectric.buildActivity(MicroRecordActivity.class, board).setup());
+        ServiceController<ScreenRecordService> service = Robolectric.buildService(ScreenRecordService.class,
+                shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        await(() -> false);
+        View control = FloatStore.INSTANCE.findEntry("ScreenRecordService").getConfig().getView();
+        control.findViewById(ViewIds.stv_start).performClick();
+        await(() -> false);
+        ScreenCaptureConsent.allow();
+        await(RecorderController.INSTANCE::isRecording);
+        control.findViewById(ViewIds.stv_stop).performClick();
+        Dialog save = ShadowDialog.getLatestDialog();
+        ((EditText) save.findViewById(ViewIds.edt_Input)).setText("纸笔微课一");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        save.findViewById(ViewIds.tv_Sure).performClick();
+        Intent[] next = {null};
+        await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(com.brasavia.pptAssistant.resource.ResourceActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(next[0].getBooleanExtra("SWITCH_LOCAL", false));
+        java.util.List<com.brasavia.common.data.entities.ClassRecord> saved =
+                com.brasavia.common.utils.DatabaseHolder.INSTANCE.getDb().getClassRecordDao().findByTitle("纸笔微课一");
+        assertEquals(1, saved.size());
+        assertTrue(new java.io.File(saved.get(0).getPath()).isFile());
+        // the pen's paper and strokes are let go, so the next micro-lesson paper starts a new recording
+        assertFalse(PenMicroVM.Companion.getRecordMicroData().getValue());
+        assertEquals(null, PaperPenVM.Companion.getCurrentPaper());
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        service.destroy();
     }
 
     /** The view showing text under root (null when none does). */

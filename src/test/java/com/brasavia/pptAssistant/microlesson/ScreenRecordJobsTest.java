@@ -1,0 +1,146 @@
+package com.brasavia.pptAssistant.microlesson;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.os.Environment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
+import app.config.AppPaths;
+import app.res3.ViewIds;
+import com.brasavia.common.data.entities.ClassRecord;
+import com.brasavia.common.user.tchuser.UserBean;
+import com.brasavia.common.utils.DatabaseHolder;
+import com.brasavia.pptAssistant.microlesson.record.RecordHelper;
+import com.brasavia.screenrecorder.ScreenCaptureConsent;
+import com.brasavia.screenrecorder.ScreenRecordService;
+import com.brasavia.screenrecorder.dialog.RecordSaveDialog;
+import com.drabelia.mkbase.utils.FileUtils2;
+import com.drabelia.mkbase.utils.GsonUtil;
+import floatmanager.FloatStore;
+import java.io.File;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowStatFs;
+import screenrecord.RecorderController;
+import server.StubServer;
+import start.AppStart.StartSupport;
+
+/**
+ * Job 41: screen recording as the mirror page starts it (RecordHelper.startRecord without the whiteboard):
+ * the floating control asks for the screen-capture consent, records, and its stop opens the save dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScreenRecordJobsTest {
+
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void start() throws Exception {
+        server = StubServer.start(0);
+        StartSupport.pointAtServer(server.baseUrl());
+        app = RuntimeEnvironment.getApplication();
+        String token = server.state.login("teacher01", "123456");
+        session2.UserInfo.setUser(GsonUtil.fromJson(server.state.userBean(token).toString(), UserBean.class));
+        ShadowSettings.setCanDrawOverlays(true);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100_000, 50_000, 50_000);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void stop() {
+        RecorderController.INSTANCE.stop();
+        FileUtils2.deleteAllInDir(AppPaths.classRecordPath);
+        FloatStore.INSTANCE.dismiss("ScreenRecordService");
+        DatabaseHolder.INSTANCE.getDb().clearAllTables();
+        server.stop();
+    }
+
+    /** The mirror page's record button, then the floating control's start tap. */
+    private ServiceController<ScreenRecordService> startRecorder(Activity mirror) {
+        RecordHelper.INSTANCE.startRecord(mirror, false, new int[] {60, 50}, "0023", "", "", "", 0);
+        StartSupport.idle();
+        ServiceController<ScreenRecordService> service = Robolectric.buildService(ScreenRecordService.class,
+                shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        StartSupport.idle();
+        control().findViewById(ViewIds.stv_start).performClick();
+        StartSupport.idle();
+        return service;
+    }
+
+    private static View control() {
+        return FloatStore.INSTANCE.findEntry("ScreenRecordService").getConfig().getView();
+    }
+
+    @Test
+    public void aScreenRecordingStoppedFromTheFloatingControlIsSavedUnderTheNameGiven() throws Exception {
+        Activity mirror = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ServiceController<ScreenRecordService> service = startRecorder(mirror);
+        ScreenCaptureConsent.allow();
+        StartSupport.idle();
+        assertTrue(RecorderController.INSTANCE.isRecording());
+        assertEquals(View.GONE, control().findViewById(ViewIds.stv_start).getVisibility());
+        // the control counts the seconds recorded
+        String shown = ((TextView) control().findViewById(ViewIds.stv_time)).getText().toString();
+        assertTrue(shown, shown.matches("00:0[1-9]"));
+
+        control().findViewById(ViewIds.stv_stop).performClick();
+        Dialog save = ShadowDialog.getLatestDialog();
+        assertTrue(save instanceof RecordSaveDialog && save.isShowing());
+        EditText name = save.findViewById(ViewIds.edt_Input);
+        assertTrue(name.getText().toString(), name.getText().toString().startsWith("微课"));
+        name.setText("分数复习");
+        save.findViewById(ViewIds.tv_Sure).performClick();
+        List<ClassRecord> saved = DatabaseHolder.INSTANCE.getDb().getClassRecordDao().findByTitle("分数复习");
+        for (int i = 0; i < 50 && saved.isEmpty(); i++) {
+            Thread.sleep(100);
+            StartSupport.idle();
+            saved = DatabaseHolder.INSTANCE.getDb().getClassRecordDao().findByTitle("分数复习");
+        }
+        assertEquals(1, saved.size());
+        // the recorder's file, in the class-record folder, with the time recorded
+        File video = new File(saved.get(0).getPath());
+        assertTrue(video.isFile());
+        assertEquals(new File(AppPaths.classRecordPath), video.getParentFile());
+        assertEquals(Integer.parseInt(shown.substring(3)) * 1000L, Long.parseLong(saved.get(0).getTotalTime()));
+        assertFalse(save.isShowing());
+        assertFalse(RecorderController.INSTANCE.isActive());
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        service.destroy();
+        assertNull(FloatStore.INSTANCE.findEntry("ScreenRecordService"));
+    }
+
+    @Test
+    public void aDeclinedScreenCaptureDeletesTheEmptyRecordingAndEndsTheRecorder() throws Exception {
+        Activity mirror = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ServiceController<ScreenRecordService> service = startRecorder(mirror);
+        File[] started = new File(AppPaths.classRecordPath).listFiles();
+        assertEquals(1, started.length);
+        // the consent screen's "Cancel"
+        shadowOf(mirror).receiveResult(shadowOf(mirror).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        StartSupport.idle();
+        assertFalse(RecorderController.INSTANCE.isActive());
+        assertFalse(started[0].exists());
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        service.destroy();
+    }
+}
