@@ -1,5 +1,6 @@
 package com.brasavia.screenrecorder;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,8 @@ public final class ScreenCaptureConsent {
         assertNotNull("no screen-capture consent was asked for", asked);
         Intent granted = new Intent().putExtra("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", token());
         shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, granted);
+        // the system's consent screen has closed: it leaves the record of started screens
+        assertTrue(asked.intent.filterEquals(shadowOf(activity.getApplication()).getNextStartedActivity()));
     }
 
     private static Binder token() {

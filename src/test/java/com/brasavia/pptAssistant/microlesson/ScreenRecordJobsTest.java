@@ -110,12 +110,13 @@ public class ScreenRecordJobsTest {
         assertTrue(name.getText().toString(), name.getText().toString().startsWith("微课"));
         name.setText("分数复习");
         save.findViewById(ViewIds.tv_Sure).performClick();
-        List<ClassRecord> saved = DatabaseHolder.INSTANCE.getDb().getClassRecordDao().findByTitle("分数复习");
-        for (int i = 0; i < 50 && saved.isEmpty(); i++) {
+        // the record is saved off the main thread; then the recorder stops itself
+        for (int i = 0; i < 50 && !shadowOf(service.get()).isStoppedBySelf(); i++) {
             Thread.sleep(100);
             StartSupport.idle();
-            saved = DatabaseHolder.INSTANCE.getDb().getClassRecordDao().findByTitle("分数复习");
         }
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        List<ClassRecord> saved = DatabaseHolder.INSTANCE.getDb().getClassRecordDao().findByTitle("分数复习");
         assertEquals(1, saved.size());
         // the recorder's file, in the class-record folder, with the time recorded
         File video = new File(saved.get(0).getPath());
@@ -124,7 +125,6 @@ public class ScreenRecordJobsTest {
         assertEquals(Integer.parseInt(shown.substring(3)) * 1000L, Long.parseLong(saved.get(0).getTotalTime()));
         assertFalse(save.isShowing());
         assertFalse(RecorderController.INSTANCE.isActive());
-        assertTrue(shadowOf(service.get()).isStoppedBySelf());
         service.destroy();
         assertNull(FloatStore.INSTANCE.findEntry("ScreenRecordService"));
     }
