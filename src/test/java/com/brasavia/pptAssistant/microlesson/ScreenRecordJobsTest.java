@@ -2,6 +2,7 @@ package com.brasavia.pptAssistant.microlesson;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,13 @@ import androidx.fragment.app.FragmentActivity;
 import app.config.AppPaths;
 import app.res3.ViewIds;
 import com.brasavia.common.data.entities.ClassRecord;
+import com.brasavia.common.data.entities.HomeWorkLesson;
+import com.brasavia.pptAssistant.microlesson.browse.MicroUploadService;
+import com.brasavia.pptAssistant.microlesson.record.MicroRecordActivity;
+import com.drabelia.mkbase.oss.OssHelper;
+import com.google.gson.JsonObject;
+import android.content.Intent;
+import java.util.Collections;
 import com.brasavia.common.user.tchuser.UserBean;
 import com.brasavia.common.utils.DatabaseHolder;
 import com.brasavia.pptAssistant.microlesson.record.RecordHelper;
@@ -45,8 +53,9 @@ import server.StubServer;
 import start.AppStart.StartSupport;
 
 /**
- * Job 41: screen recording as the mirror page starts it (RecordHelper.startRecord without the whiteboard):
- * the floating control asks for the screen-capture consent, records, and its stop opens the save dialog.
+ * Job 41: screen recording as the mirror page starts it (RecordHelper.startRecord without the whiteboard) and
+ * as the homework report starts it for a student's answer: the floating control asks for the screen-capture
+ * consent, records, and its stop opens the save dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenRecordJobsTest {
@@ -71,6 +80,7 @@ public class ScreenRecordJobsTest {
         RecorderController.INSTANCE.stop();
         FileUtils2.deleteAllInDir(AppPaths.classRecordPath);
         FloatStore.INSTANCE.dismiss("ScreenRecordService");
+        OssHelper.init(new OssHelper.StsCredentials("", "", "", "", ""));
         DatabaseHolder.INSTANCE.getDb().clearAllTables();
         server.stop();
     }
@@ -141,6 +151,62 @@ public class ScreenRecordJobsTest {
         assertFalse(RecorderController.INSTANCE.isActive());
         assertFalse(started[0].exists());
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        service.destroy();
+    }
+
+    /** The homework report's micro-lesson for a student's answer: sent from the save dialog, uploaded, saved for the student. */
+    @Test
+    public void aHomeworkMicroLessonIsSentThroughTheUploadQueueAndSavedForTheStudent() throws Exception {
+        OssHelper.init(new OssHelper.StsCredentials("", "", "", "", server.baseUrl()));
+        HomeWorkLesson lesson = new HomeWorkLesson();
+        lesson.setId("les001");
+        lesson.setWorkId("hw0001");
+        lesson.setStuId("stu001");
+        lesson.setStuName("张小明");
+        lesson.setQuestionId("ques_0_1_c_1");
+        lesson.setType("201");
+        lesson.setAllTitle("第三单元口算练习-第1题");
+        Activity report = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // the report's "录制微课" on a custom homework: the board opens over the work's pages
+        RecordHelper.INSTANCE.toHomeWorkRecord(report, 2, 0, lesson, true, Collections.emptyList(), "sub02", false,
+                Collections.emptyList());
+        Intent board = null;
+        for (int i = 0; i < 50 && board == null; i++) {
+            Thread.sleep(100);
+            StartSupport.idle();
+            board = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(MicroRecordActivity.class.getName(), board.getComponent().getClassName());
+        ServiceController<ScreenRecordService> service = Robolectric.buildService(ScreenRecordService.class,
+                shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        StartSupport.idle();
+        control().findViewById(ViewIds.stv_start).performClick();
+        StartSupport.idle();
+        ScreenCaptureConsent.allow();
+        StartSupport.idle();
+        control().findViewById(ViewIds.stv_stop).performClick();
+        Dialog save = ShadowDialog.getLatestDialog();
+        assertEquals("发送", ((TextView) save.findViewById(ViewIds.tv_Sure)).getText().toString());
+        assertEquals("第三单元口算练习-第1题", ((EditText) save.findViewById(ViewIds.edt_Input)).getText().toString());
+        save.findViewById(ViewIds.tv_Sure).performClick();
+        Intent upload = null;
+        for (int i = 0; i < 50 && upload == null; i++) {
+            Thread.sleep(100);
+            StartSupport.idle();
+            upload = shadowOf(app).getNextStartedService();
+        }
+        assertEquals(MicroUploadService.class.getName(), upload.getComponent().getClassName());
+        Robolectric.buildService(MicroUploadService.class, upload).create().startCommand(0, 1);
+        for (int i = 0; i < 50 && !server.state.seed.has("savedMicroCourses"); i++) {
+            Thread.sleep(100);
+            StartSupport.idle();
+        }
+        JsonObject saved = server.state.seed.getAsJsonArray("savedMicroCourses").get(0).getAsJsonObject();
+        assertEquals("第三单元口算练习-第1题", saved.get("title").getAsString());
+        // the video went to the file host under the micro-lesson's key
+        String key = saved.get("microCourseUrl").getAsString();
+        assertTrue(key, key.startsWith("aliba/resources/") && key.endsWith("/android.mp4"));
+        assertNotNull(server.state.getFile(key));
         service.destroy();
     }
 }
