@@ -98,6 +98,7 @@ public class PaperPenJobsTest {
         PenMicroVM.Companion.clearDotData();
         MicroRecordActivity.Companion.resetState();
         RecorderController.INSTANCE.stop();
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.brasavia.common.utils.DeviceUtils.class, "lastClickTime", 0L);
         FloatStore.INSTANCE.dismiss("ScreenRecordService");
         com.brasavia.common.utils.DatabaseHolder.INSTANCE.getDb().clearAllTables();
         com.drabelia.mkbase.oss.OssHelper.init(new com.drabelia.mkbase.oss.OssHelper.StsCredentials("", "", "", "", ""));

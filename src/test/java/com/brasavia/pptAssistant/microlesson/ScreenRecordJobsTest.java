@@ -28,6 +28,7 @@ import android.content.Intent;
 import java.util.Collections;
 import com.brasavia.common.user.tchuser.UserBean;
 import com.brasavia.common.utils.DatabaseHolder;
+import com.brasavia.common.utils.DeviceUtils;
 import com.brasavia.pptAssistant.microlesson.record.RecordHelper;
 import com.brasavia.screenrecorder.ScreenCaptureConsent;
 import com.brasavia.screenrecorder.ScreenRecordService;
@@ -48,6 +49,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 import screenrecord.RecorderController;
 import server.StubServer;
 import start.AppStart.StartSupport;
@@ -78,6 +80,8 @@ public class ScreenRecordJobsTest {
     @After
     public void stop() {
         RecorderController.INSTANCE.stop();
+        // the start button's rapid-click guard (2 s) is a static of the VM: the next test's start is a new click
+        ReflectionHelpers.setStaticField(DeviceUtils.class, "lastClickTime", 0L);
         FileUtils2.deleteAllInDir(AppPaths.classRecordPath);
         FloatStore.INSTANCE.dismiss("ScreenRecordService");
         OssHelper.init(new OssHelper.StsCredentials("", "", "", "", ""));
