@@ -1,7 +1,9 @@
 // Stands in for the school platform's REST API, the resource library endpoints: the teacher's cloud
-// drive list (folders and files, by parent, keyword and lesson-preparation type), its quota and used
-// space, rename, move and delete (ResCourseAPI). The files live in the seed's "resources" array and
-// change with what the app sends.
+// drive list (folders and files, by parent, keyword and lesson-preparation type; parent "0" is the top
+// folder), its quota and used space, new folders, rename, move and delete (ResCourseAPI). The files live
+// in the seed's "resources" array and change with what the app sends. The school's textbooks (grade,
+// subject, edition, book) and the resources shared to a book: the seed's "schoolTextbooks" and
+// "schoolResources".
 package server;
 
 import com.google.gson.JsonArray;
@@ -21,7 +23,7 @@ final class ResourceRoutes {
     static void register(StubServer server) {
         server.route("/resource/center/getResourceList", StartChainRoutes.authed((req, state) -> {
             String keyword = req.param("keyWord", "");
-            String parentId = req.param("parentId", "");
+            String parentId = top(req.param("parentId", ""));
             String bkType = req.param("bkType", "");
             String isFolder = req.param("isFolder", "");
             boolean noVideo = req.param("notContainSuffix", "").contains("video");
@@ -69,7 +71,7 @@ final class ResourceRoutes {
             for (String id : ids(req)) {
                 JsonObject res = find(state, id);
                 if (res == null) return StubResponse.fail(0, "资源不存在");
-                res.addProperty("parentId", req.param("targetId", ""));
+                res.addProperty("parentId", top(req.param("targetId", "")));
             }
             return StubResponse.ok(null);
         }));
@@ -144,7 +146,8 @@ final class ResourceRoutes {
             state.seed.getAsJsonArray("savedMicroCourses").add(saved);
             return StubResponse.ok(saved);
         }));
-        // an uploaded file becomes a cloud-drive entry: "files" is the JSON list the app uploaded
+        // an uploaded file becomes a cloud-drive entry: "files" is the JSON list the app uploaded; an entry
+        // with a title only is a new folder
         server.route("/resource/center/batchInsertResource", StartChainRoutes.authed((req, state) -> {
             JsonArray saved = new JsonArray();
             for (JsonElement e : JsonParser.parseString(req.param("files", "[]")).getAsJsonArray()) {
@@ -152,8 +155,8 @@ final class ResourceRoutes {
                 JsonObject res = new JsonObject();
                 res.addProperty("id", "res" + UUID.randomUUID().toString().substring(0, 8));
                 res.addProperty("title", file.get("title").getAsString());
-                res.addProperty("isFolder", 0);
-                res.addProperty("parentId", req.param("parentId", ""));
+                res.addProperty("isFolder", file.has("url") ? 0 : 1);
+                res.addProperty("parentId", top(req.param("parentId", "")));
                 res.addProperty("fileExt", file.has("ext") ? file.get("ext").getAsString() : "");
                 res.addProperty("fileUrl", file.has("url") ? file.get("url").getAsString() : "");
                 res.addProperty("fileSize", file.has("size") ? file.get("size").getAsDouble() : 0);
@@ -161,7 +164,7 @@ final class ResourceRoutes {
                 res.addProperty("bkType", "");
                 res.addProperty("createTime", "2026-12-15 09:00:00");
                 res.addProperty("userId", state.userOf(req.header("token")));
-                res.addProperty("fileType", 1);
+                res.addProperty("fileType", file.has("url") ? 1 : 0);
                 resources(state).add(res);
                 JsonObject id = new JsonObject();
                 id.addProperty("id", res.get("id").getAsString());
@@ -188,6 +191,68 @@ final class ResourceRoutes {
             res.addProperty(type, (res.has(type) ? res.get(type).getAsInt() : 0) + 1);
             return StubResponse.ok(null);
         }));
+        // the textbook choice: grades, a grade's subjects, their editions, then the books of all three
+        server.route("/resource/grade/list", StartChainRoutes.authed((req, state) ->
+                StubResponse.ok(textbooks(state, "grades", req))));
+        server.route("/resource/subject/list", StartChainRoutes.authed((req, state) ->
+                StubResponse.ok(textbooks(state, "subjects", req, "gradeCode"))));
+        server.route("/resource/edition/list", StartChainRoutes.authed((req, state) ->
+                StubResponse.ok(textbooks(state, "editions", req, "gradeCode", "subjectCode"))));
+        // the school's books: as a list for the textbook choice, as a page when asked by page
+        server.route("/resource/book/getSchoolBookList", StartChainRoutes.authed((req, state) -> {
+            JsonArray books = textbooks(state, "books", req, "gradeCode", "subjectCode", "editionCode");
+            if (req.param("page") == null) return StubResponse.ok(books);
+            List<JsonElement> rows = new ArrayList<>();
+            books.forEach(rows::add);
+            return StubResponse.page(rows);
+        }));
+        // a book added to the teacher's books; kept under "userBooks"
+        server.route("/resource/userbook/insert", StartChainRoutes.authed((req, state) -> {
+            if (req.param("bookCode", "").isEmpty()) return StubResponse.fail(0, "请先选择教材");
+            if (!state.seed.has("userBooks")) state.seed.add("userBooks", new JsonArray());
+            JsonObject book = new JsonObject();
+            for (String key : new String[] {"userId", "gradeCode", "subjectCode", "editionCode", "bookCode", "bookName"}) {
+                book.addProperty(key, req.param(key, ""));
+            }
+            state.seed.getAsJsonArray("userBooks").add(book);
+            return StubResponse.ok(null);
+        }));
+        // the resources shared to the school under a book (and catalogue, when one is chosen)
+        server.route("/resource/school/getSchoolResourseList", StartChainRoutes.authed((req, state) -> {
+            String bookCode = req.param("bookCode", "");
+            String catalogCode = req.param("catalogCode", "");
+            String keyword = req.param("keyWord", "");
+            List<JsonElement> rows = new ArrayList<>();
+            for (JsonElement e : state.seed.getAsJsonArray("schoolResources")) {
+                JsonObject res = e.getAsJsonObject();
+                if (!bookCode.equals(res.get("bookCode").getAsString())) continue;
+                if (!catalogCode.isEmpty() && !catalogCode.equals(res.get("catalogCode").getAsString())) continue;
+                if (!keyword.isEmpty() && !res.get("title").getAsString().contains(keyword)) continue;
+                rows.add(res);
+            }
+            int limit = Integer.parseInt(req.param("limit", "10"));
+            int from = Math.min(rows.size(), (Integer.parseInt(req.param("page", "1")) - 1) * limit);
+            return StubResponse.page(rows.subList(from, Math.min(rows.size(), from + limit)));
+        }));
+    }
+
+    /** The seed's "schoolTextbooks" entries of one kind that match every given parameter the app sent. */
+    private static JsonArray textbooks(StubState state, String kind, StubRequest req, String... keys) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : state.seed.getAsJsonObject("schoolTextbooks").getAsJsonArray(kind)) {
+            boolean match = true;
+            for (String key : keys) {
+                String value = req.param(key, "");
+                if (!value.isEmpty() && e.getAsJsonObject().has(key) && !value.equals(e.getAsJsonObject().get(key).getAsString())) match = false;
+            }
+            if (match) rows.add(e);
+        }
+        return rows;
+    }
+
+    /** The app names the drive's top folder "0" or "". */
+    private static String top(String parentId) {
+        return "0".equals(parentId) ? "" : parentId;
     }
 
     private static List<String> ids(StubRequest req) {

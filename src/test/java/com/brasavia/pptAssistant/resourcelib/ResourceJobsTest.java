@@ -36,7 +36,13 @@ import com.brasavia.pptAssistant.resourcelib.study_situation.StudySituationActiv
 import com.brasavia.pptAssistant.fenlelio.FenleLioManger;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import org.robolectric.shadows.ShadowDialog;
+import com.drabelia.mkwebview.MKWebViewActivity;
+import com.brasavia.pptAssistant.resourcelib.x5.X5FileReaderActivity;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowStatFs;
@@ -115,21 +121,65 @@ public class ResourceJobsTest {
 
     /** Taps the shown view whose text holds text (or the clickable view around it, as a list row). */
     private static void tapText(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        assertNotNull("no view shows " + text + ": " + StartSupport.visibleTexts(activity.getWindow().getDecorView()), view);
+        tapText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The same within a popup's or a dialog's views. */
+    private static void tapText(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("no view shows " + text + ": " + StartSupport.visibleTexts(root), view);
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         StartSupport.idle();
     }
 
     private static View find(View view, String text) {
+        return find(view, v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text));
+    }
+
+    private static View find(View view, java.util.function.Predicate<View> test) {
         if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view;
+        if (test.test(view)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
+                View found = find(((ViewGroup) view).getChildAt(i), test);
                 if (found != null) return found;
             }
+        }
+        return null;
+    }
+
+    private int id(String name) {
+        return app.getResources().getIdentifier(name, "id", app.getPackageName());
+    }
+
+    /** Taps the shown view with the id name (under root, as a list row). */
+    private void tapId(View root, String name) {
+        View view = find(root, v -> v.getId() == id(name));
+        assertNotNull("no shown view " + name, view);
+        view.performClick();
+        StartSupport.idle();
+    }
+
+    /** The list row that shows text. */
+    private static View rowOf(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertNotNull("no row shows " + text, view);
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
+    /** Types name into the name dialog (new folder, rename) and confirms it. */
+    private void enterName(String name) {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(id("edt_input"))).setText(name);
+        dialog.findViewById(id("confirm")).performClick();
+        StartSupport.idle();
+    }
+
+    private com.google.gson.JsonObject resource(String id) {
+        for (com.google.gson.JsonElement e : server.state.seed.getAsJsonArray("resources")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
         }
         return null;
     }
@@ -379,6 +429,109 @@ public class ResourceJobsTest {
         assertArrayEquals(new byte[] {1, 2, 3}, server.state.getFile(saved.get("fileUrl").getAsString()).bytes);
         assertEquals("success", DatabaseHolder.INSTANCE.getDb().getLocalResourceDao()
                 .findByPath(session2.UserInfo.getUserId(), file.getPath()).getUploadState());
+    }
+
+    @Test
+    public void aNewFolderFromTheTypeMenuReachesTheServerAndOpensWithItsFiles() throws Exception {
+        Activity drive = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.resource.ResourceActivity"), 1);
+        waitFor(drive, "分数的认识.pptx");
+        tapId(drive.getWindow().getDecorView(), "cl_type");
+        tapText(shadowOf(app).getLatestPopupWindow().getContentView(), "文件夹");
+        waitFor(drive, "教案");
+        tapId(drive.getWindow().getDecorView(), "iv_add");
+        enterName("期末复习");
+        List<String> texts = waitFor(drive, "期末复习");
+        assertTrue(texts.toString(), texts.contains("期末复习") && texts.contains("教案"));
+        com.google.gson.JsonObject folder = null;
+        for (com.google.gson.JsonElement e : server.state.seed.getAsJsonArray("resources")) {
+            if (e.getAsJsonObject().get("title").getAsString().equals("期末复习")) folder = e.getAsJsonObject();
+        }
+        assertEquals(1, folder.get("isFolder").getAsInt());
+
+        tapText(drive, "教案");
+        texts = waitFor(drive, "第一单元讲义");
+        assertTrue(texts.toString(), texts.toString().contains("第一单元讲义"));
+    }
+
+    @Test
+    public void aDriveFileRenamedFromItsActionSheetTakesTheNewNameOnTheServerAndInTheList() throws Exception {
+        Activity drive = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.resource.ResourceActivity"), 1);
+        waitFor(drive, "分数的认识.pptx");
+        tapId(rowOf(drive, "分数的认识.pptx"), "iv_more");
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "重命名");
+        enterName("分数的初步认识");
+        List<String> texts = waitFor(drive, "分数的初步认识");
+        assertTrue(texts.toString(), texts.contains("分数的初步认识.pptx"));
+        assertEquals("分数的初步认识", resource("res002").get("title").getAsString());
+    }
+
+    @Test
+    public void aDriveFileMovedFromItsActionSheetGoesIntoTheChosenFolder() throws Exception {
+        Activity drive = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.resource.ResourceActivity"), 1);
+        waitFor(drive, "分数的认识.pptx");
+        tapId(rowOf(drive, "分数的认识.pptx"), "iv_more");
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "移动到");
+        waitFor(drive, "教案");
+        tapText(drive, "教案");
+        waitFor(drive, "确定");
+        tapText(drive, "确定");
+        for (int i = 0; i < 50 && !"移动成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(100);
+            StartSupport.idle();
+        }
+        assertEquals("移动成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("res001", resource("res002").get("parentId").getAsString());
+        StartSupport.printScreen(drive);
+    }
+
+    @Test
+    public void schoolResourcesOfTheChosenTextbookAreListed() throws Exception {
+        Activity library = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.resource.ResourceActivity"), 1);
+        waitFor(library, "分数的认识.pptx");
+        tapText(library, "校本资源");
+        waitFor(library, "选择教材版本");
+        // the empty list's link to the textbook choice
+        TextView hint = (TextView) find(library.getWindow().getDecorView(), "选择教材版本");
+        ((Spanned) hint.getText()).getSpans(0, hint.length(), ClickableSpan.class)[0].onClick(hint);
+        StartSupport.idle();
+        for (String choice : new String[] {"三年级", "数学", "人教版", "数学三年级上册"}) {
+            waitFor(library, choice);
+            tapText(library, choice);
+        }
+        tapText(library, "确定");
+        List<String> texts = waitFor(library, "倍的认识");
+        assertTrue(texts.toString(), texts.contains("倍的认识.pptx") && texts.contains("李老师分享"));
+        assertTrue(texts.toString(), !texts.toString().contains("面积单位"));
+        assertTrue(server.state.seed.get("userBooks").toString().contains("\"bookCode\":\"bk-m3a\""));
+    }
+
+    @Test
+    public void aDownloadedDocumentOpensInTheFileReaderThatOffersAnotherApp() throws Exception {
+        File file = new File(app.getCacheDir(), "单元教案.docx");
+        Files.write(file.toPath(), new byte[] {1, 2, 3});
+        Activity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ResourceOpenHelper.openFile(caller, file.getPath(), "单元教案.docx", true);
+        StartSupport.idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(X5FileReaderActivity.class.getName(), started.getComponent().getClassName());
+        Activity reader = Robolectric.buildActivity(X5FileReaderActivity.class, started).setup().get();
+        assertTrue(textsOf(reader).toString(), textsOf(reader).contains("其他应用打开"));
+        tapText(reader, "其他应用打开");
+        Intent view = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertTrue(view.getData().toString(), view.getData().toString().endsWith(".docx"));
+    }
+
+    @Test
+    public void aClassActivityResourceOpensInTheWebPageWithItsTitle() {
+        // as the school's list opens a resource with a class activity type
+        Activity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ResourceOpenHelper.INSTANCE.openClassResource(caller, "12", "resources/clock/v3/data.json", "认识钟表");
+        StartSupport.idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(MKWebViewActivity.class.getName(), started.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(MKWebViewActivity.class, started).setup().get();
+        assertTrue(textsOf(page).toString(), textsOf(page).contains("认识钟表"));
     }
 
     // ---- rules and error paths ----
