@@ -481,7 +481,13 @@ public class ResourceJobsTest {
         }
         assertEquals("移动成功", ShadowToast.getTextOfLatestToast());
         assertEquals("res001", resource("res002").get("parentId").getAsString());
-        StartSupport.printScreen(drive);
+        // the folder now lists it
+        tapId(drive.getWindow().getDecorView(), "cl_type");
+        tapText(shadowOf(app).getLatestPopupWindow().getContentView(), "文件夹");
+        waitFor(drive, "教案");
+        tapText(drive, "教案");
+        List<String> texts = waitFor(drive, "分数的认识");
+        assertTrue(texts.toString(), texts.toString().contains("分数的认识") && texts.toString().contains("第一单元讲义"));
     }
 
     @Test
@@ -496,6 +502,11 @@ public class ResourceJobsTest {
         StartSupport.idle();
         for (String choice : new String[] {"三年级", "数学", "人教版", "数学三年级上册"}) {
             waitFor(library, choice);
+            View dbg = find(library.getWindow().getDecorView(), v -> v.getId() == id("rv_grade"));
+            System.out.println("DBG rv_grade " + dbg + " " + (dbg == null ? "" : ((ViewGroup) dbg).getChildCount() + " " + dbg.getWidth() + "x" + dbg.getHeight()
+                + " adapter " + ((com.chad.library.adapter.base.BaseQuickAdapter) ((androidx.recyclerview.widget.RecyclerView) dbg).getAdapter()).getData()
+                + " root " + ((View) dbg.getParent()).getWidth() + "x" + ((View) dbg.getParent()).getHeight()));
+            StartSupport.printScreen(library);
             tapText(library, choice);
         }
         tapText(library, "确定");
