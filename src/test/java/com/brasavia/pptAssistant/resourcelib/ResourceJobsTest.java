@@ -502,11 +502,6 @@ public class ResourceJobsTest {
         StartSupport.idle();
         for (String choice : new String[] {"三年级", "数学", "人教版", "数学三年级上册"}) {
             waitFor(library, choice);
-            View dbg = find(library.getWindow().getDecorView(), v -> v.getId() == id("rv_grade"));
-            System.out.println("DBG rv_grade " + dbg + " " + (dbg == null ? "" : ((ViewGroup) dbg).getChildCount() + " " + dbg.getWidth() + "x" + dbg.getHeight()
-                + " adapter " + ((com.chad.library.adapter.base.BaseQuickAdapter) ((androidx.recyclerview.widget.RecyclerView) dbg).getAdapter()).getData()
-                + " root " + ((View) dbg.getParent()).getWidth() + "x" + ((View) dbg.getParent()).getHeight()));
-            StartSupport.printScreen(library);
             tapText(library, choice);
         }
         tapText(library, "确定");

@@ -99,16 +99,16 @@ class SchoolTextbookAddFragment :
         binding.rvBook.layoutManager = GridLayoutManager(requireContext(), 1)
 
         binding.rvGrade.addItemDecoration(
-            GridSpaceDecoration().setHorizontalSpace(DimenRes2.dp_16).setVerticalSpace(DimenRes2.dp_12)
+            GridSpaceDecoration().setHorizontalSpaceRes(DimenRes2.dp_16).setVerticalSpaceRes(DimenRes2.dp_12)
         )
         binding.rvSubject.addItemDecoration(
-            GridSpaceDecoration().setHorizontalSpace(DimenRes2.dp_16).setVerticalSpace(DimenRes2.dp_12)
+            GridSpaceDecoration().setHorizontalSpaceRes(DimenRes2.dp_16).setVerticalSpaceRes(DimenRes2.dp_12)
         )
         binding.rvPublish.addItemDecoration(
-            GridSpaceDecoration().setHorizontalSpace(DimenRes2.dp_16).setVerticalSpace(DimenRes2.dp_12)
+            GridSpaceDecoration().setHorizontalSpaceRes(DimenRes2.dp_16).setVerticalSpaceRes(DimenRes2.dp_12)
         )
         binding.rvBook.addItemDecoration(
-            GridSpaceDecoration().setHorizontalSpace(DimenRes2.dp_16).setVerticalSpace(DimenRes2.dp_12)
+            GridSpaceDecoration().setHorizontalSpaceRes(DimenRes2.dp_16).setVerticalSpaceRes(DimenRes2.dp_12)
         )
 
         gradeAdapter.bindToRecyclerView(binding.rvGrade)
