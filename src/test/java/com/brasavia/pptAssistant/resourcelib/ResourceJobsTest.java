@@ -512,20 +512,30 @@ public class ResourceJobsTest {
     }
 
     @Test
-    public void aDownloadedDocumentOpensInTheFileReaderThatOffersAnotherApp() throws Exception {
+    public void withoutTheReaderCoreALocalDocumentOpensInAnotherAppAndARemoteOneInTheReadersOnlinePreview() throws Exception {
         File file = new File(app.getCacheDir(), "单元教案.docx");
         Files.write(file.toPath(), new byte[] {1, 2, 3});
         Activity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // the TBS SDK answers canOpenFile later, on its own
         ResourceOpenHelper.openFile(caller, file.getPath(), "单元教案.docx", true);
-        StartSupport.idle();
-        Intent started = shadowOf(app).getNextStartedActivity();
+        Intent view = awaitStarted();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/vnd.openxmlformats-officedocument.wordprocessingml.document", view.getType());
+        ResourceOpenHelper.openFile(caller, server.baseUrl() + "/oss/resources/unit.docx", "unit.docx", false);
+        Intent started = awaitStarted();
         assertEquals(X5FileReaderActivity.class.getName(), started.getComponent().getClassName());
         Activity reader = Robolectric.buildActivity(X5FileReaderActivity.class, started).setup().get();
-        assertTrue(textsOf(reader).toString(), textsOf(reader).contains("其他应用打开"));
-        tapText(reader, "其他应用打开");
-        Intent view = shadowOf(app).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertTrue(view.getData().toString(), view.getData().toString().endsWith(".docx"));
+        assertTrue(textsOf(reader).toString(), textsOf(reader).contains("资源预览"));
+    }
+
+    private Intent awaitStarted() throws InterruptedException {
+        Intent started = null;
+        for (int i = 0; i < 50 && started == null; i++) {
+            Thread.sleep(100);
+            StartSupport.idle();
+            started = shadowOf(app).getNextStartedActivity();
+        }
+        return started;
     }
 
     @Test

@@ -24,7 +24,7 @@ import com.drabelia.mkbase.utils.MimeTypes
 import com.drabelia.mkbase.utils.RxSchedulers
 import com.drabelia.mkbase.utils.ToastUtils
 import com.drabelia.mkwebview.MKWebViewActivity
-import com.tencent.smtt.sdk.TbsReaderView
+import com.tencent.smtt.sdk.QbSdk
 import java.io.File
 import java.util.Locale
 
@@ -266,7 +266,7 @@ object ResourceOpenHelper {
                     // When the callback reports true, the reader activity opens. On false, a local
                     // file goes to an external app, while a remote path still goes to the reader
                     // activity.
-                    TbsReaderView.canOpenFile(context, path) { openResult ->
+                    QbSdk.canOpenFile(context, path) { openResult ->
                         Log.e("x5", "path=" + path + " 打开结果=" + openResult);
                         if (openResult) {
                             X5FileReaderActivity.start(context, path, isLocal);
@@ -306,7 +306,7 @@ object ResourceOpenHelper {
                     } else {
                         // Here the path is always local, so a false result always falls back to an
                         // external app.
-                        TbsReaderView.canOpenFile(context, path) { openResult ->
+                        QbSdk.canOpenFile(context, path) { openResult ->
                             Log.e("x5", "path=" + path + " 打开结果=" + openResult);
                             if (openResult) {
                                 X5FileReaderActivity.start(context, path, true);
