@@ -993,13 +993,13 @@ public class ApiUrls {
     }
 
     /**
-     * Production, then test (the test word host on port 9902), then the base URL, as the other web
-     * roots. getDictationHomeUrl inherits this choice.
+     * Two outcomes only: any non-production environment, not just test, uses the test word host on
+     * port 9902. getDictationHomeUrl inherits this choice.
      */
     public static String getWordUrl() {
         return ConnectivityHelper.isProduction() ?
                 "https://word.classhub.example" :
-                ConnectivityHelper.isTestEnv() ? "http://webtest.classhub.example:9902" : ConnectivityHelper.getBaseUrl();
+                "http://webtest.classhub.example:9902";
     }
 
     /**

@@ -622,7 +622,7 @@ public class HomeWorkJobsTest {
         assertTrue(saved, saved.contains("3/4"));
     }
 
-    /** Job 31: a sent English word homework's report shows its question analysis, the word H5 page, on the server's host. */
+    /** Job 31: a sent English word homework's report shows its question analysis, the word H5 page (outside production the code keeps the test word host). */
     @Test
     public void englishWordReportOpensTheWordPagesQuestionAnalysis() throws Exception {
         homework("hw0001").addProperty("hwtypecode", "114");
@@ -634,7 +634,7 @@ public class HomeWorkJobsTest {
         AtomicReference<android.webkit.WebView> page = new AtomicReference<>();
         waitFor(() -> page.updateAndGet(w -> w != null ? w : web(activity.getWindow().getDecorView())) != null);
         String url = shadowOf(page.get()).getLastLoadedUrl();
-        assertTrue(url, url.startsWith(server.baseUrl() + "/quesAnalysis?thwId="));
+        assertTrue(url, url.startsWith("http://webtest.classhub.example:9902/quesAnalysis?thwId="));
     }
 
     private static android.webkit.WebView web(android.view.View view) {
