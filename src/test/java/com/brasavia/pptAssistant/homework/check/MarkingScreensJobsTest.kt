@@ -189,7 +189,7 @@ class MarkingScreensJobsTest {
         tap("tv_return_hw")
         val popup = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         assertTrue(tapText("确定", popup.window!!.decorView))
-        repeat(10) { if (!answer("shw0101").has("returned")) idle() }
+        repeat(10) { if (org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != "打回成功") idle() }
         assertEquals(1, answer("shw0101").get("repulseNum").asInt)
         assertEquals("打回成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         // back on the list, the returned student's answer is gone and the other one is left

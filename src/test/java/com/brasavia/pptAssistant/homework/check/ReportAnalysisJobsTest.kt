@@ -95,11 +95,11 @@ class ReportAnalysisJobsTest {
         val intent = Intent().setComponent(ComponentName(app.packageName, "com.brasavia.pptAssistant.homework.HomeWorkActivity"))
             .putExtra("HOME_WORK_FRAGMENT_TYPE", 0)
         activity = StartSupport.launch(app, intent, 1)
-        idle()
+        repeat(10) { if (activity!!.window.decorView.findViewById<View>(id("view_report")) == null) idle() }
         val report = activity!!.window.decorView.findViewById<View>(id("view_report"))
         assertNotNull(texts().toString(), report)
         report.performClick()
-        idle()
+        repeat(10) { if (!texts().contains("题目分析")) idle() }
         assertTrue(top() is HomeWorkReportFragment)
         assertTrue(texts().toString(), tapText("题目分析"))
     }
@@ -155,7 +155,7 @@ class ReportAnalysisJobsTest {
         val setting = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
         setting.findViewById<android.widget.EditText>(id("edt_Input")).setText("10")
         setting.findViewById<View>(id("tv_Sure")).performClick()
-        idle()
+        repeat(10) { if (!texts(wrong).contains("本次作业暂无高频错题")) idle() }
         assertTrue(texts(wrong).toString(), texts(wrong).contains("本次作业暂无高频错题") && !texts(wrong).contains("口算加法"))
     }
 
