@@ -343,7 +343,8 @@ public class PaperPenJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         save.findViewById(ViewIds.tv_Sure).performClick();
         Intent[] next = {null};
-        await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        await(() -> (next[0] != null || (next[0] = shadowOf(app).getNextStartedActivity()) != null)
+                && shadowOf(service.get()).isStoppedBySelf() && PaperPenVM.Companion.getCurrentPaper() == null);
         assertEquals(com.brasavia.pptAssistant.resource.ResourceActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(next[0].getBooleanExtra("SWITCH_LOCAL", false));
         java.util.List<com.brasavia.common.data.entities.ClassRecord> saved =
