@@ -338,7 +338,7 @@ public class HomeWorkJobsTest {
         click(activity, "iv_icon_search");
         ((android.widget.EditText) shown(activity.getWindow().getDecorView(), id("edtTxt_search"))).setText("分数");
         click(activity, "iv_real_search");
-        waitFor(() -> texts(activity).contains("未搜索到作业"));
+        waitFor(() -> texts(activity).contains("未搜索到作业") && !texts(activity).contains("第三单元口算练习"));
         String texts = texts(activity);
         assertTrue(texts, texts.contains("未搜索到作业"));
         assertFalse(texts, texts.contains("第三单元口算练习"));
