@@ -511,7 +511,7 @@ public class HomeWorkJobsTest {
         assertFalse(server.state.seed.has("homeworkResources"));
     }
 
-    /** Scrolls the shown lists until a view shows text (each row of these lists fills the list's height); true once one does. */
+    /** Scrolls the shown lists until a view shows text; true once one does. */
     private static boolean scrollTo(android.view.View root, String text) {
         java.util.List<androidx.recyclerview.widget.RecyclerView> lists = new java.util.ArrayList<>();
         lists(root, lists);
