@@ -253,7 +253,9 @@ class MarkingScreensJobsTest {
         idle()
         key("5")
         key("确定")
-        repeat(10) { if (answer("shw0101").get("stuScores").asString != "5.0") idle() }
+        // the mark leaves after the recording's upload: wait for the comment that names it
+        val comment = { answer("shw0101").get("comment")?.takeUnless { it.isJsonNull }?.asString.orEmpty() }
+        repeat(30) { if (!comment().contains("voice")) idle() }
         val voice = com.google.gson.JsonParser.parseString(answer("shw0101").get("comment").asString).asJsonObject.getAsJsonObject("voice")
         val url = voice.get("url").asString
         assertTrue(url, url.startsWith("homework/comment/") && url.endsWith(".mp3"))
