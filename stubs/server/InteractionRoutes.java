@@ -89,9 +89,15 @@ final class InteractionRoutes {
             }
             return StubResponse.fail(0, "通知不存在");
         }));
-        // who read a class notice: its classes with counts, then the students of one class
+        server.route("/public/getPublicNoticeInfo", StartChainRoutes.authed((req, state) -> {
+            JsonObject notice = notice(state, req.param("noticeId", ""));
+            return notice == null ? StubResponse.fail(0, "通知不存在") : StubResponse.ok(noticeRow(state, notice, 1));
+        }));
+        // who read a class notice: its classes with the count of students in the asked state
+        // (1 read, -1 unread), then those students of one class
         server.route("/public/getNoticeClassList", StartChainRoutes.authed((req, state) -> {
             JsonObject notice = notice(state, req.param("noticeId", ""));
+            boolean wantRead = req.param("state", "1").equals("1");
             JsonArray list = new JsonArray();
             if (notice == null) return StubResponse.ok(list);
             for (JsonElement id : notice.getAsJsonArray("classes")) {
@@ -100,12 +106,11 @@ final class InteractionRoutes {
                 JsonObject item = new JsonObject();
                 item.addProperty("classId", c.get("id").getAsString());
                 item.addProperty("className", c.get("name").getAsString());
-                int read = 0;
+                int count = 0;
                 for (JsonElement s : c.getAsJsonArray("students")) {
-                    if (notice.getAsJsonArray("readStuIds").contains(s.getAsJsonObject().get("id"))) read++;
+                    if (notice.getAsJsonArray("readStuIds").contains(s.getAsJsonObject().get("id")) == wantRead) count++;
                 }
-                item.addProperty("readCount", read);
-                item.addProperty("stuCount", c.getAsJsonArray("students").size());
+                item.addProperty("count", String.valueOf(count));
                 list.add(item);
             }
             return StubResponse.ok(list);
@@ -115,12 +120,17 @@ final class InteractionRoutes {
             JsonObject c = clazz(state, req.param("classId", ""));
             JsonArray list = new JsonArray();
             if (notice == null || c == null) return StubResponse.ok(list);
+            int wanted = req.param("state", "1").equals("1") ? 1 : -1;
             for (JsonElement e : c.getAsJsonArray("students")) {
                 JsonObject s = e.getAsJsonObject();
+                int read = notice.getAsJsonArray("readStuIds").contains(s.get("id")) ? 1 : -1;
+                if (read != wanted) continue;
                 JsonObject item = new JsonObject();
                 item.addProperty("stuId", s.get("id").getAsString());
                 item.addProperty("stuName", s.get("name").getAsString());
-                item.addProperty("isRead", notice.getAsJsonArray("readStuIds").contains(s.get("id")) ? 1 : 0);
+                item.addProperty("classId", c.get("id").getAsString());
+                item.addProperty("className", c.get("name").getAsString());
+                item.addProperty("state", read);
                 list.add(item);
             }
             return StubResponse.ok(list);
@@ -218,21 +228,74 @@ final class InteractionRoutes {
             return StubResponse.page(rows.subList(from, Math.min(from + limit, rows.size())));
         });
         server.route("/public/interact/getTeacherInteractList", interactList);
-        // one conversation (MessageItemModel rows), oldest first; reading it marks the student's messages read
+        // one conversation (MessageItemModel rows), oldest first: type 1 the messages after id, type 2
+        // those before it (id 0: up to the newest); limit keeps the newest that many (-1 all).
+        // Reading marks the other side's messages read, unless isRead is 0 (a peek for a list row).
         StubServer.Handler conversation = StartChainRoutes.authed((req, state) -> {
             String stuId = req.param("stuId", "");
-            List<JsonElement> rows = new ArrayList<>();
+            String teaId = req.param("teaId", "");
+            long id = Long.parseLong(req.param("id", "0"));
+            boolean after = req.param("type", "2").equals("1");
+            int limit = Integer.parseInt(req.param("limit", "-1"));
+            int reader = Integer.parseInt(req.param("role", String.valueOf(ROLE_TEACHER)));
+            boolean markRead = !req.param("isRead", "").equals("0");
+            List<JsonObject> picked = new ArrayList<>();
             synchronized (state) {
                 for (JsonElement e : array(state, "interactions")) {
                     JsonObject m = e.getAsJsonObject();
                     if (!stuId.equals(m.get("stuId").getAsString()) || flag(m, "cleared") == 1) continue;
-                    if (m.get("sendRole").getAsInt() == ROLE_STUDENT) m.addProperty("isRead", 1);
-                    rows.add(m.deepCopy());
+                    if (!teaId.isEmpty() && m.has("teaId") && !teaId.equals(m.get("teaId").getAsString())) continue;
+                    long mid = m.get("id").getAsLong();
+                    if (after ? mid <= id : id != 0 && mid >= id) continue;
+                    picked.add(m);
                 }
+                if (limit >= 0 && picked.size() > limit) picked = picked.subList(picked.size() - limit, picked.size());
+                List<JsonElement> rows = new ArrayList<>();
+                for (JsonObject m : picked) {
+                    JsonObject row = m.deepCopy();
+                    row.addProperty("timeStamp", millis(m.get("createTime").getAsString()));
+                    row.addProperty("sendTime", m.get("createTime").getAsString());
+                    rows.add(row);
+                    if (markRead && m.get("sendRole").getAsInt() != reader) m.addProperty("isRead", 1);
+                }
+                return StubResponse.page(rows);
             }
-            return StubResponse.page(rows);
         });
         server.route("/public/interact/getTeaStuInteractContent", conversation);
+        // the student's side (InteractiveTeacherModel): one row per teacher, with the newest message
+        server.route("/public/interact/getStuInteractList", StartChainRoutes.authed((req, state) -> {
+            String stuId = req.param("stuId", "");
+            Map<String, JsonObject> byTeacher = new LinkedHashMap<>();
+            synchronized (state) {
+                JsonArray messages = array(state, "interactions");
+                JsonObject flags = studentFlags(state, stuId);
+                for (int i = messages.size() - 1; i >= 0; i--) {
+                    JsonObject m = messages.get(i).getAsJsonObject();
+                    if (!stuId.equals(m.get("stuId").getAsString())) continue;
+                    String teaId = m.has("teaId") ? m.get("teaId").getAsString() : state.teacherId();
+                    JsonObject row = byTeacher.get(teaId);
+                    if (row == null) {
+                        row = new JsonObject();
+                        row.addProperty("id", m.get("id").getAsLong());
+                        row.addProperty("teaId", teaId);
+                        row.addProperty("teaName", teacherName(state, teaId));
+                        row.addProperty("teaRealName", teacherName(state, teaId));
+                        row.addProperty("content", m.get("content").getAsString());
+                        row.addProperty("type", m.get("type").getAsInt());
+                        row.addProperty("sendRole", m.get("sendRole").getAsInt());
+                        row.addProperty("createTime", m.get("createTime").getAsString());
+                        row.addProperty("timeStamp", millis(m.get("createTime").getAsString()));
+                        row.addProperty("avatar", "");
+                        row.addProperty("isRead", 1);
+                        row.addProperty("isProhibit", flag(flags, "isProhibit"));
+                        row.addProperty("isBlacklist", flag(flags, "isBlacklist"));
+                        byTeacher.put(teaId, row);
+                    }
+                    if (m.get("sendRole").getAsInt() == ROLE_TEACHER && flag(m, "isRead") == 0) row.addProperty("isRead", 0);
+                }
+            }
+            return StubResponse.page(new ArrayList<>(byTeacher.values()));
+        }));
         // without a stuId: the message list's rows (type 2 all classes, 1 one class)
         server.route("/public/interact/getTeaStuInteractRecord",
                 (req, state) -> (req.param("stuId", "").isEmpty() ? interactList : conversation).handle(req, state));
@@ -376,10 +439,12 @@ final class InteractionRoutes {
             JsonObject c = clazz(state, id.getAsString());
             if (c != null) students += c.getAsJsonArray("students").size();
         }
+        students += n.getAsJsonArray("stuList").size();
         int read = n.getAsJsonArray("readStuIds").size();
         row.addProperty("rowNum", rowNum);
-        row.addProperty("readCount", read + "/" + students);
-        row.addProperty("isReadCount", read);
+        // the list shows 已读 readCount /isReadCount: the readers out of all receivers
+        row.addProperty("readCount", String.valueOf(read));
+        row.addProperty("isReadCount", students);
         return row;
     }
 
@@ -424,6 +489,22 @@ final class InteractionRoutes {
             }
         }
         return "";
+    }
+
+    private static String teacherName(StubState state, String teaId) {
+        for (JsonElement e : array(state, "schoolTeachers")) {
+            JsonObject t = e.getAsJsonObject();
+            if (t.get("id").getAsString().equals(teaId)) return t.get("realName").getAsString();
+        }
+        return teaId.equals(state.teacherId()) ? state.teacher().get("realname").getAsString() : "";
+    }
+
+    private static long millis(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
     }
 
     private static String now() {

@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import androidx.viewpager.widget.ViewPager;
 import com.brasavia.common.user.tchuser.UserBean;
+import com.brasavia.pptAssistant.fenlelio.FenleLioManger;
 import com.drabelia.mkbase.utils.GsonUtil;
 import java.util.ArrayList;
 import java.util.List;
@@ -125,7 +126,12 @@ public class InteractionJobsTest {
         Activity activity = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.interactive.InteractiveActivity"), 1);
         ViewPager pager = activity.findViewById(com.brasavia.pptAssistant.R.id.vp_fragment);
         pager.setCurrentItem(1);
-        StartSupport.idle();
+        // the teacher's subjects, which the main screen loads after the login
+        FenleLioManger.INSTANCE.requestSubject((androidx.lifecycle.LifecycleOwner) activity, null);
+        for (int i = 0; i < 50 && FenleLioManger.INSTANCE.getSelectedSubjectLiveData().getValue() == null; i++) {
+            Thread.sleep(100);
+            StartSupport.idle();
+        }
         activity.findViewById(com.brasavia.pptAssistant.R.id.tv_send_notice).performClick();
         StartSupport.idle();
         return activity;
@@ -245,5 +251,54 @@ public class InteractionJobsTest {
         } finally {
             com.brasavia.common.user.stuuser.UserInfoHelper.clear(app);
         }
+    }
+
+    /** The clickable view that shows text, or its nearest clickable parent. */
+    private static android.view.View row(android.view.View root, String text) {
+        android.view.View view = find(root, text);
+        assertNotNull("no view shows " + text + ": " + StartSupport.visibleTexts(root), view);
+        while (view.getParent() instanceof android.view.View && !view.isClickable()) {
+            view = (android.view.View) view.getParent();
+        }
+        return view;
+    }
+
+    private static void clickText(Activity activity, String text) {
+        row(activity.getWindow().getDecorView(), text).performClick();
+        StartSupport.idle();
+    }
+
+    private static android.view.View find(android.view.View view, String text) {
+        if (view.getVisibility() != android.view.View.VISIBLE) return null;
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.view.View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void classNoticeToTwoClassesIsSentNowAndListedWithItsReadCount() throws Exception {
+        Activity activity = openNoticeEditor();
+        ((android.widget.TextView) activity.findViewById(com.brasavia.pptAssistant.R.id.edt_notice_input)).setText("明天春游");
+        await(activity, "三年级2班");
+        clickText(activity, "三年级1班");
+        clickText(activity, "三年级2班");
+        activity.findViewById(com.brasavia.pptAssistant.R.id.tv_send).performClick();
+        // the editor closes once the server took the notice, and the list loads again
+        for (int i = 0; i < 50 && activity.findViewById(com.brasavia.pptAssistant.R.id.edt_notice_input) != null; i++) {
+            Thread.sleep(100);
+            StartSupport.idle();
+        }
+        List<String> texts = await(activity, "明天春游");
+        com.google.gson.JsonObject sent = server.state.seed.getAsJsonArray("classNotices").get(1).getAsJsonObject();
+        assertEquals("[\"cls001\",\"cls002\"]", sent.get("classes").toString());
+        assertEquals("", sent.get("sendTime").getAsString());
+        // read by none of the two classes' seven students
+        assertTrue(texts.toString(), texts.contains("已读   0  /7"));
     }
 }
