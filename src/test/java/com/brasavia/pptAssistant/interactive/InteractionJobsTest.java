@@ -248,6 +248,8 @@ public class InteractionJobsTest {
             }
             assertTrue("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + texts,
                     texts.contains("寒假放假通知"));
+            // a school notice shows its text, not the JSON it comes in
+            assertTrue(texts.toString(), texts.contains("学校定于1月20日开始放寒假。"));
         } finally {
             com.brasavia.common.user.stuuser.UserInfoHelper.clear(app);
         }
@@ -300,5 +302,74 @@ public class InteractionJobsTest {
         assertEquals("", sent.get("sendTime").getAsString());
         // read by none of the two classes' seven students
         assertTrue(texts.toString(), texts.contains("已读   0  /7"));
+    }
+
+    @Test
+    public void noticeReadersListEachClassWithItsCount() throws Exception {
+        Activity activity = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.interactive.InteractiveActivity"), 1);
+        ViewPager pager = activity.findViewById(com.brasavia.pptAssistant.R.id.vp_fragment);
+        pager.setCurrentItem(1);
+        StartSupport.idle();
+        await(activity, "已读   1  /4");
+        clickText(activity, "已读   1  /4");
+        // the unread tab first: three of the class's four students have not read the notice
+        List<String> texts = await(activity, "三年级1班 （3人）");
+        assertTrue(texts.toString(), texts.contains("三年级1班 （3人）") && texts.contains("李小红"));
+        assertTrue(texts.toString(), !texts.contains("张小明"));
+    }
+
+    @Test
+    public void chatFromTheQuestionsTabShowsTheMessagesTimes() throws Exception {
+        Activity activity = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.interactive.InteractiveActivity"), 1);
+        ViewPager pager = activity.findViewById(com.brasavia.pptAssistant.R.id.vp_fragment);
+        pager.setCurrentItem(2);
+        StartSupport.idle();
+        await(activity, "张小明");
+        clickText(activity, "张小明");
+        List<String> texts = await(activity, "12-11 19:30");
+        assertTrue(texts.toString(), texts.contains("12-11 19:30") && texts.contains("老师，第三题怎么做？"));
+    }
+
+    @Test
+    public void chatPushBringsTheNewestMessageIntoTheQuestionsRow() throws Exception {
+        Activity activity = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.interactive.InteractiveActivity"), 1);
+        ViewPager pager = activity.findViewById(com.brasavia.pptAssistant.R.id.vp_fragment);
+        pager.setCurrentItem(2);
+        StartSupport.idle();
+        await(activity, "老师，第三题怎么做？");
+        // the student writes again, and the push of it reaches the app's receiver
+        okhttp3.Response saved = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(server.baseUrl() + "/public/interact/saveInteractContent?token=" + token)
+                .post(new okhttp3.FormBody.Builder().add("teaId", "tch001").add("stuId", "stu101").add("stuName", "张小明")
+                        .add("type", "1").add("content", "我会了，谢谢老师").add("role", "2").build()).build()).execute();
+        saved.close();
+        BroadcastReceiver receiver = (BroadcastReceiver) Class.forName("com.brasavia.lib_schoolmessage.push.PushMessageReceiver")
+                .getDeclaredConstructor().newInstance();
+        receiver.onReceive(app, new Intent().putExtra("messageId", "m1")
+                .putExtra("content", "{\"type\":\"chat\",\"messageCount\":1,\"sender\":\"stu101\"}"));
+        List<String> texts = await(activity, "我会了，谢谢老师");
+        assertTrue(texts.toString(), texts.contains("我会了，谢谢老师"));
+    }
+
+    @Test
+    public void askTeacherTabListsTheQuestionsAndOpensTheChatWithItsTimes() throws Exception {
+        com.brasavia.common.user.stuuser.UserInfoHelper.saveUserModel(app, GsonUtil.fromJson(
+                "{\"isLogin\":true,\"data\":{\"id\":\"stu101\",\"realname\":\"张小明\",\"token\":\"" + token + "\"}}",
+                com.brasavia.common.user.stuuser.UserInfoModel.class));
+        try {
+            Activity centre = StartSupport.launch(app, intentFor("com.brasavia.lib_schoolmessage.home.MainActivity")
+                    .putExtra("showAskTea", true), 1);
+            clickText(centre, "问老师");
+            List<String> texts = await(centre, "老师，第三题怎么做？");
+            assertTrue(texts.toString(), texts.contains("王老师") && texts.contains("老师，第三题怎么做？"));
+            clickText(centre, "王老师");
+            Intent chat = shadowOf(app).getNextStartedActivity();
+            assertEquals("com.brasavia.lib_schoolmessage.chat.InteractiveChatActivity", chat.getComponent().getClassName());
+            Activity activity = StartSupport.launch(app, chat, 1);
+            texts = await(activity, "12-11 19:30");
+            assertTrue(texts.toString(), texts.contains("12-11 19:30") && texts.contains("老师，第三题怎么做？"));
+        } finally {
+            com.brasavia.common.user.stuuser.UserInfoHelper.clear(app);
+        }
     }
 }
