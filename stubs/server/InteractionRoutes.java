@@ -1,7 +1,7 @@
 // Stands in for the school platform's REST API, the endpoints of interaction and notices: the
 // teacher's class notices (send, list, delete, who read them), the school notices of the message
-// centre (list, read), and the teacher-student messages (lists, send, read, top, mute, blacklist,
-// hide, clear). Notices and messages live in the seed's "classNotices", "schoolNotices" and
+// centre (list, read), and the teacher-student messages (the teacher's and the student's lists,
+// conversation, send, read, top, mute, blacklist, hide, clear). Notices and messages live in the seed's "classNotices", "schoolNotices" and
 // "interactions" arrays, which these calls change.
 package server;
 
@@ -154,7 +154,7 @@ final class InteractionRoutes {
             return StubResponse.page(all.subList(from, Math.min(from + limit, all.size())));
         }));
         StubServer.Handler readSchoolNotice = StartChainRoutes.authed((req, state) -> {
-            String id = req.param("noticeId", req.param("id", req.param("messageId", "")));
+            String id = req.param("noticeIds", req.param("noticeId", req.param("id", req.param("messageId", ""))));
             synchronized (state) {
                 for (JsonElement e : array(state, "schoolNotices")) {
                     JsonObject n = e.getAsJsonObject();
