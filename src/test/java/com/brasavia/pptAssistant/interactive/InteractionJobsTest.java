@@ -305,6 +305,26 @@ public class InteractionJobsTest {
     }
 
     @Test
+    public void classNoticeAtAPickedTimeIsSentForThatTime() throws Exception {
+        Activity activity = openNoticeEditor();
+        ((android.widget.TextView) activity.findViewById(com.brasavia.pptAssistant.R.id.edt_notice_input)).setText("下周一升旗");
+        await(activity, "三年级1班");
+        clickText(activity, "三年级1班");
+        // the send-time row opens the picker, which offers ten minutes from now
+        clickText(activity, "立即发送");
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.brasavia.pptAssistant.R.id.tv_confirm).performClick();
+        String picked = ((android.widget.TextView) activity.findViewById(com.brasavia.pptAssistant.R.id.tv_send_time)).getText().toString();
+        activity.findViewById(com.brasavia.pptAssistant.R.id.tv_send).performClick();
+        for (int i = 0; i < 50 && server.state.seed.getAsJsonArray("classNotices").size() < 2; i++) {
+            Thread.sleep(100);
+            StartSupport.idle();
+        }
+        assertEquals(2, server.state.seed.getAsJsonArray("classNotices").size());
+        assertTrue(picked, picked.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
+        assertEquals(picked, server.state.seed.getAsJsonArray("classNotices").get(1).getAsJsonObject().get("sendTime").getAsString());
+    }
+
+    @Test
     public void noticeReadersListEachClassWithItsCount() throws Exception {
         Activity activity = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.interactive.InteractiveActivity"), 1);
         ViewPager pager = activity.findViewById(com.brasavia.pptAssistant.R.id.vp_fragment);
