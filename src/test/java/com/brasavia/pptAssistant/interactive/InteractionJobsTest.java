@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import androidx.viewpager.widget.ViewPager;
 import com.brasavia.common.user.tchuser.UserBean;
+import com.brasavia.pptAssistant.fenlelio.FenleLioManger;
 import com.drabelia.mkbase.utils.GsonUtil;
 import java.util.ArrayList;
 import java.util.List;
@@ -125,7 +126,12 @@ public class InteractionJobsTest {
         Activity activity = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.interactive.InteractiveActivity"), 1);
         ViewPager pager = activity.findViewById(com.brasavia.pptAssistant.R.id.vp_fragment);
         pager.setCurrentItem(1);
-        StartSupport.idle();
+        // the teacher's subjects, which the main screen loads after the login
+        FenleLioManger.INSTANCE.requestSubject((androidx.lifecycle.LifecycleOwner) activity, null);
+        for (int i = 0; i < 50 && FenleLioManger.INSTANCE.getSelectedSubjectLiveData().getValue() == null; i++) {
+            Thread.sleep(100);
+            StartSupport.idle();
+        }
         activity.findViewById(com.brasavia.pptAssistant.R.id.tv_send_notice).performClick();
         StartSupport.idle();
         return activity;
@@ -242,6 +248,146 @@ public class InteractionJobsTest {
             }
             assertTrue("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + texts,
                     texts.contains("寒假放假通知"));
+            // a school notice shows its text, not the JSON it comes in
+            assertTrue(texts.toString(), texts.contains("学校定于1月20日开始放寒假。"));
+        } finally {
+            com.brasavia.common.user.stuuser.UserInfoHelper.clear(app);
+        }
+    }
+
+    /** The clickable view that shows text, or its nearest clickable parent. */
+    private static android.view.View row(android.view.View root, String text) {
+        android.view.View view = find(root, text);
+        assertNotNull("no view shows " + text + ": " + StartSupport.visibleTexts(root), view);
+        while (view.getParent() instanceof android.view.View && !view.isClickable()) {
+            view = (android.view.View) view.getParent();
+        }
+        return view;
+    }
+
+    private static void clickText(Activity activity, String text) {
+        row(activity.getWindow().getDecorView(), text).performClick();
+        StartSupport.idle();
+    }
+
+    private static android.view.View find(android.view.View view, String text) {
+        if (view.getVisibility() != android.view.View.VISIBLE) return null;
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.view.View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void classNoticeToTwoClassesIsSentNowAndListedWithItsReadCount() throws Exception {
+        Activity activity = openNoticeEditor();
+        ((android.widget.TextView) activity.findViewById(com.brasavia.pptAssistant.R.id.edt_notice_input)).setText("明天春游");
+        await(activity, "三年级2班");
+        clickText(activity, "三年级1班");
+        clickText(activity, "三年级2班");
+        activity.findViewById(com.brasavia.pptAssistant.R.id.tv_send).performClick();
+        // the editor closes once the server took the notice, and the list loads again
+        for (int i = 0; i < 50 && activity.findViewById(com.brasavia.pptAssistant.R.id.edt_notice_input) != null; i++) {
+            Thread.sleep(100);
+            StartSupport.idle();
+        }
+        List<String> texts = await(activity, "明天春游");
+        com.google.gson.JsonObject sent = server.state.seed.getAsJsonArray("classNotices").get(1).getAsJsonObject();
+        assertEquals("[\"cls001\",\"cls002\"]", sent.get("classes").toString());
+        assertEquals("", sent.get("sendTime").getAsString());
+        // read by none of the two classes' seven students
+        assertTrue(texts.toString(), texts.contains("已读   0  /7"));
+    }
+
+    @Test
+    public void classNoticeAtAPickedTimeIsSentForThatTime() throws Exception {
+        Activity activity = openNoticeEditor();
+        ((android.widget.TextView) activity.findViewById(com.brasavia.pptAssistant.R.id.edt_notice_input)).setText("下周一升旗");
+        await(activity, "三年级1班");
+        clickText(activity, "三年级1班");
+        // the send-time row opens the picker, which offers ten minutes from now
+        clickText(activity, "立即发送");
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.brasavia.pptAssistant.R.id.tv_confirm).performClick();
+        String picked = ((android.widget.TextView) activity.findViewById(com.brasavia.pptAssistant.R.id.tv_send_time)).getText().toString();
+        activity.findViewById(com.brasavia.pptAssistant.R.id.tv_send).performClick();
+        for (int i = 0; i < 50 && server.state.seed.getAsJsonArray("classNotices").size() < 2; i++) {
+            Thread.sleep(100);
+            StartSupport.idle();
+        }
+        assertEquals(2, server.state.seed.getAsJsonArray("classNotices").size());
+        assertTrue(picked, picked.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
+        assertEquals(picked, server.state.seed.getAsJsonArray("classNotices").get(1).getAsJsonObject().get("sendTime").getAsString());
+    }
+
+    @Test
+    public void noticeReadersListEachClassWithItsCount() throws Exception {
+        Activity activity = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.interactive.InteractiveActivity"), 1);
+        ViewPager pager = activity.findViewById(com.brasavia.pptAssistant.R.id.vp_fragment);
+        pager.setCurrentItem(1);
+        StartSupport.idle();
+        await(activity, "已读   1  /4");
+        clickText(activity, "已读   1  /4");
+        // the unread tab first: three of the class's four students have not read the notice
+        List<String> texts = await(activity, "三年级1班 （3人）");
+        assertTrue(texts.toString(), texts.contains("三年级1班 （3人）") && texts.contains("李小红"));
+        assertTrue(texts.toString(), !texts.contains("张小明"));
+    }
+
+    @Test
+    public void chatFromTheQuestionsTabShowsTheMessagesTimes() throws Exception {
+        Activity activity = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.interactive.InteractiveActivity"), 1);
+        ViewPager pager = activity.findViewById(com.brasavia.pptAssistant.R.id.vp_fragment);
+        pager.setCurrentItem(2);
+        StartSupport.idle();
+        await(activity, "张小明");
+        clickText(activity, "张小明");
+        List<String> texts = await(activity, "12-11 19:30");
+        assertTrue(texts.toString(), texts.contains("12-11 19:30") && texts.contains("老师，第三题怎么做？"));
+    }
+
+    @Test
+    public void chatPushBringsTheNewestMessageIntoTheQuestionsRow() throws Exception {
+        Activity activity = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.interactive.InteractiveActivity"), 1);
+        ViewPager pager = activity.findViewById(com.brasavia.pptAssistant.R.id.vp_fragment);
+        pager.setCurrentItem(2);
+        StartSupport.idle();
+        await(activity, "老师，第三题怎么做？");
+        // the student writes again, and the push of it reaches the app's receiver
+        okhttp3.Response saved = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(server.baseUrl() + "/public/interact/saveInteractContent?token=" + token)
+                .post(new okhttp3.FormBody.Builder().add("teaId", "tch001").add("stuId", "stu101").add("stuName", "张小明")
+                        .add("type", "1").add("content", "我会了，谢谢老师").add("role", "2").build()).build()).execute();
+        saved.close();
+        BroadcastReceiver receiver = (BroadcastReceiver) Class.forName("com.brasavia.lib_schoolmessage.push.PushMessageReceiver")
+                .getDeclaredConstructor().newInstance();
+        receiver.onReceive(app, new Intent().putExtra("messageId", "m1")
+                .putExtra("content", "{\"type\":\"chat\",\"messageCount\":1,\"sender\":\"stu101\"}"));
+        List<String> texts = await(activity, "我会了，谢谢老师");
+        assertTrue(texts.toString(), texts.contains("我会了，谢谢老师"));
+    }
+
+    @Test
+    public void askTeacherTabListsTheQuestionsAndOpensTheChatWithItsTimes() throws Exception {
+        com.brasavia.common.user.stuuser.UserInfoHelper.saveUserModel(app, GsonUtil.fromJson(
+                "{\"isLogin\":true,\"data\":{\"id\":\"stu101\",\"realname\":\"张小明\",\"token\":\"" + token + "\"}}",
+                com.brasavia.common.user.stuuser.UserInfoModel.class));
+        try {
+            Activity centre = StartSupport.launch(app, intentFor("com.brasavia.lib_schoolmessage.home.MainActivity")
+                    .putExtra("showAskTea", true), 1);
+            clickText(centre, "问老师");
+            List<String> texts = await(centre, "老师，第三题怎么做？");
+            assertTrue(texts.toString(), texts.contains("王老师") && texts.contains("老师，第三题怎么做？"));
+            clickText(centre, "王老师");
+            Intent chat = shadowOf(app).getNextStartedActivity();
+            assertEquals("com.brasavia.lib_schoolmessage.chat.InteractiveChatActivity", chat.getComponent().getClassName());
+            Activity activity = StartSupport.launch(app, chat, 1);
+            texts = await(activity, "12-11 19:30");
+            assertTrue(texts.toString(), texts.contains("12-11 19:30") && texts.contains("老师，第三题怎么做？"));
         } finally {
             com.brasavia.common.user.stuuser.UserInfoHelper.clear(app);
         }
