@@ -32,6 +32,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.connect.multicast.MultiCastHelper;
+import app.ppt.controller.PptController;
 import classroompc.ClassroomPc;
 import com.brasavia.browser.MKBrowserActivity;
 import com.brasavia.launcher.theinteraction.TeaInteractionActivity;
@@ -258,9 +259,11 @@ public class LectureScreensTest {
         assertEquals("勾股定理", java.net.URLDecoder.decode(text.getString("content"), "UTF-8"));
     }
 
-    /** Job 13: a cloud-drive PPT chosen on the push screen is sent to the PC to open. */
+    /** Job 13: a cloud-drive PPT chosen on the push screen is downloaded by the PC, whose remote then opens; the next push is taken. */
     @Test
-    public void aCloudPptIsPushedToThePc() throws Exception {
+    public void aCloudPptIsPushedToThePcAndItsRemoteOpens() throws Exception {
+        server.state.putFile("resources/fraction.pptx", "application/octet-stream", new byte[100000]);
+        pc.holdOpen = true;
         MainActivity main = openMain();
         FunctionConnectFragment menu = connectFromTab(main);
         clickItem(menu.getView().findViewById(R.id.rv_connect_function), "PPT推送");
@@ -276,6 +279,18 @@ public class LectureScreensTest {
         JSONObject open = pc.awaitCommand("openPPT", 3000);
         assertNotNull(pc.getSortIds().toString(), open);
         assertTrue(open.toString(), open.getString("url").contains("fraction.pptx"));
+        // the PC has downloaded the file and opens it
+        assertNotNull(await(() -> StartSupport.visibleTexts(push.getWindow().getDecorView()).contains("正在打开ppt文件...") ? true : null));
+        assertEquals(100000, pc.getDownloads().get(open.getString("url")).length);
+        pc.openDownloaded();
+        assertNotNull("the PPT remote opens", awaitStarted(FuncActivity.class));
+
+        clickItem(list, "分数的认识");
+        assertNotNull(await(() -> pc.getSortIds().stream().filter("openPPT"::equals).count() == 2 ? true : null));
+        assertFalse("已有文件正在上传，请稍候".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(await(() -> PptController.getInstance().isTimerRunning() ? true : null));
+        pc.openDownloaded();
+        assertNotNull(awaitStarted(FuncActivity.class));
     }
 
     /** Job 15: mirroring from the menu starts the cast service with the PC's stream, which shows that it casts. */
@@ -420,9 +435,9 @@ public class LectureScreensTest {
         assertTrue(data.toString(), data.getString("lists").contains("photoexplantaion/") && data.getString("lists").endsWith("/explain.png"));
     }
 
-    /** Job 19: on a connected session, the random roll-call pushes its picture to the PC and tells the PC it picks. */
+    /** Job 19: on a connected session, the random roll-call pushes its picture to the PC, picks a student, shows and sends the result. */
     @Test
-    public void randomRollCallPushesThePictureAndStartsOnThePc() throws Exception {
+    public void randomRollCallPicksAStudentShownOnScreenAndSentToThePc() throws Exception {
         DeviceFindModel model = device("初二(1)班");
         model.qrCodeType = 0;
         model.connectType = "multicast";
@@ -441,14 +456,17 @@ public class LectureScreensTest {
         assertNotNull("the class's students are loaded", dialog);
         // the device plays the roll-call's sound
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        dialog.getView().findViewById(R.id.stv_random_action).performClick();
+        findByText(dialog.getView(), "开始点名").performClick();
         JSONObject rand = null;
-        for (int i = 0; i < 100 && rand == null; i++) {
-            // the upload answers on the socket's threads; the half second the loading view stays runs on the test clock
+        JSONObject end = null;
+        for (int i = 0; i < 100 && end == null; i++) {
+            // the upload answers on the socket's threads; the half second the loading view stays and the two seconds
+            // the names roll run on the test clock
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(30);
             for (JSONObject command : pc.getCommands()) {
                 rand = "rand".equals(command.optString("questype")) ? command : rand;
+                end = "randend".equals(command.optString("questype")) ? command : end;
             }
         }
         assertNotNull(pc.getSortIds() + " " + pc.getPushedFiles().keySet(), rand);
@@ -456,6 +474,10 @@ public class LectureScreensTest {
         assertTrue(pc.getPushedFiles().keySet().toString(), pc.getPushedFiles().containsKey(pushed));
         assertEquals(picture.length(), pc.getPushedFiles().get(pushed).length);
         assertEquals("cls001", rand.getString("cid"));
+        assertNotNull(pc.getSortIds().toString(), end);
+        String picked = java.net.URLDecoder.decode(end.getJSONArray("randResult").getJSONObject(0).getString("uname"), "UTF-8");
+        RecyclerView result = dialog.getView().findViewById(R.id.rv_student_result);
+        assertNotNull(picked + " in " + StartSupport.visibleTexts(result), await(() -> StartSupport.visibleTexts(result).contains(picked) ? true : null));
     }
 
     // ---- helpers
