@@ -21,6 +21,13 @@ final class ResourceRoutes {
     }
 
     static void register(StubServer server) {
+        // the seeded drive's files are stored objects of their size, served like uploaded ones
+        for (JsonElement e : resources(server.state)) {
+            JsonObject res = e.getAsJsonObject();
+            if (res.get("isFolder").getAsInt() == 0) {
+                server.state.putFile(res.get("fileUrl").getAsString(), "application/octet-stream", new byte[res.get("fileSize").getAsInt()]);
+            }
+        }
         server.route("/resource/center/getResourceList", StartChainRoutes.authed((req, state) -> {
             String keyword = req.param("keyWord", "");
             String parentId = top(req.param("parentId", ""));

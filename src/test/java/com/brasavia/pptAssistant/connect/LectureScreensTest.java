@@ -262,7 +262,6 @@ public class LectureScreensTest {
     /** Job 13: a cloud-drive PPT chosen on the push screen is downloaded by the PC, whose remote then opens; the next push is taken. */
     @Test
     public void aCloudPptIsPushedToThePcAndItsRemoteOpens() throws Exception {
-        server.state.putFile("resources/fraction.pptx", "application/octet-stream", new byte[100000]);
         pc.holdOpen = true;
         MainActivity main = openMain();
         FunctionConnectFragment menu = connectFromTab(main);
@@ -281,7 +280,7 @@ public class LectureScreensTest {
         assertTrue(open.toString(), open.getString("url").contains("fraction.pptx"));
         // the PC has downloaded the file and opens it
         assertNotNull(await(() -> StartSupport.visibleTexts(push.getWindow().getDecorView()).contains("正在打开ppt文件...") ? true : null));
-        assertEquals(100000, pc.getDownloads().get(open.getString("url")).length);
+        assertEquals(204800, pc.getDownloads().get(open.getString("url")).length);
         pc.openDownloaded();
         assertNotNull("the PPT remote opens", awaitStarted(FuncActivity.class));
 
