@@ -3,7 +3,7 @@
 // folder), its quota and used space, new folders, rename, move and delete (ResCourseAPI). The files live
 // in the seed's "resources" array and change with what the app sends. The school's textbooks (grade,
 // subject, edition, book) and the resources shared to a book: the seed's "schoolTextbooks" and
-// "schoolResources".
+// "schoolResources". The teacher's micro-lessons: the seed's "microCourses" and those saved after an upload.
 package server;
 
 import com.google.gson.JsonArray;
@@ -134,6 +134,36 @@ final class ResourceRoutes {
             }
             return StubResponse.ok(null);
         }));
+        // the teacher's micro-lessons: the seed's "microCourses" and those saved after an upload
+        // ("savedMicroCourses"), newest first, by title keyword "wd"
+        server.route("/resource/microcourse/getMicroList", StartChainRoutes.authed((req, state) -> {
+            String keyword = req.param("wd", "");
+            List<JsonElement> rows = new ArrayList<>();
+            if (state.seed.has("savedMicroCourses")) {
+                for (JsonElement e : state.seed.getAsJsonArray("savedMicroCourses")) {
+                    JsonObject saved = e.getAsJsonObject();
+                    JsonObject row = new JsonObject();
+                    row.addProperty("id", saved.get("id").getAsString());
+                    row.addProperty("title", saved.get("title").getAsString());
+                    // the app saves the object key; the list gives the address that serves it
+                    String url = saved.get("microCourseUrl").getAsString();
+                    row.addProperty("file1", url.startsWith("http") ? url : state.fileUrl(url));
+                    row.addProperty("file_size", saved.has("fileSize") ? saved.get("fileSize").getAsLong() : 0);
+                    row.addProperty("time_long", saved.has("duration") ? saved.get("duration").getAsString() : "");
+                    row.addProperty("created_at", saved.get("createTime").getAsString());
+                    row.addProperty("status", 0);
+                    rows.add(0, row);
+                }
+            }
+            state.seed.getAsJsonArray("microCourses").forEach(rows::add);
+            rows.removeIf(row -> !row.getAsJsonObject().get("title").getAsString().contains(keyword));
+            int limit = Integer.parseInt(req.param("limit", "10"));
+            int from = Math.min(rows.size(), (Integer.parseInt(req.param("page", "1")) - 1) * limit);
+            JsonObject data = new JsonObject();
+            data.add("rows", StubResponse.GSON.toJsonTree(rows.subList(from, Math.min(rows.size(), from + limit))));
+            data.addProperty("total_rows", rows.size());
+            return StubResponse.ok(data);
+        }));
         // a recorded micro-lesson saved for a student's question; kept under "savedMicroCourses"
         server.route("/homework/teahomework/saveHomeWorkMicroCourse", StartChainRoutes.authed((req, state) -> {
             if (req.param("microCourseUrl", "").isEmpty()) return StubResponse.fail(0, "微课地址不能为空");
@@ -143,6 +173,8 @@ final class ResourceRoutes {
             saved.addProperty("createTime", "2026-12-15 09:00:00");
             saved.addProperty("title", req.param("title", ""));
             saved.addProperty("microCourseUrl", req.param("microCourseUrl"));
+            saved.addProperty("duration", req.param("duration", ""));
+            saved.addProperty("fileSize", req.param("fileSize", "0"));
             state.seed.getAsJsonArray("savedMicroCourses").add(saved);
             return StubResponse.ok(saved);
         }));

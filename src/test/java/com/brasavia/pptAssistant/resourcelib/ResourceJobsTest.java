@@ -207,6 +207,15 @@ public class ResourceJobsTest {
     }
 
     @Test
+    public void myMicroLessonsListTheServersLessons() throws Exception {
+        Activity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // the home tile 微课
+        TeachResourceActivity.Companion.startFromMicro(home, false);
+        List<String> texts = waitFor(StartSupport.launch(app, shadowOf(app).getNextStartedActivity(), 1), "分数的意义");
+        assertTrue(texts.toString(), texts.contains("网盘微课") && texts.contains("分数的意义.mp4"));
+    }
+
+    @Test
     public void coursewareCentreShowsItsTabs() throws Exception {
         String name = "com.brasavia.pptAssistant.courseware.CourseWareActivity";
         List<String> texts = textsOf(StartSupport.launch(app, intentFor(name), 1));
