@@ -197,6 +197,16 @@ final class ResourceRoutes {
                 res.addProperty("createTime", "2026-12-15 09:00:00");
                 res.addProperty("userId", state.userOf(req.header("token")));
                 res.addProperty("fileType", file.has("url") ? 1 : 0);
+                // no converter here: a stored file counts as converted, a video "transcoded" into
+                // its folder's video.mp4 as the app plays converted videos
+                res.addProperty("convertState", 1);
+                String key = res.get("fileUrl").getAsString().replaceFirst("^" + java.util.regex.Pattern.quote(state.baseUrl) + "(/oss)?/?", "");
+                StubState.StoredFile stored = state.getFile(key);
+                if (stored != null && res.get("fileExt").getAsString().equals("mp4")) {
+                    String folder = key.substring(0, Math.max(0, key.lastIndexOf('/')));
+                    state.putFile(folder + "/video.mp4", stored.contentType, stored.bytes);
+                    res.addProperty("resultUrl", state.fileUrl(folder));
+                }
                 resources(state).add(res);
                 JsonObject id = new JsonObject();
                 id.addProperty("id", res.get("id").getAsString());
@@ -222,6 +232,14 @@ final class ResourceRoutes {
             String type = req.param("type", "downloads");
             res.addProperty(type, (res.has(type) ? res.get(type).getAsInt() : 0) + 1);
             return StubResponse.ok(null);
+        }));
+        // a class-activity resource of the drive: its player type, version and data address
+        server.route("/resource/classMaterial/getClassMaterialById", StartChainRoutes.authed((req, state) -> {
+            JsonObject res = find(state, req.param("resId", ""));
+            if (res == null || !res.has("resType")) return StubResponse.fail(0, "资源不存在");
+            JsonObject data = new JsonObject();
+            for (String key : new String[] {"fileUrl", "resType", "resVersion", "resultUrl"}) data.add(key, res.get(key));
+            return StubResponse.ok(data);
         }));
         // the textbook choice: grades, a grade's subjects, their editions, then the books of all three
         server.route("/resource/grade/list", StartChainRoutes.authed((req, state) ->

@@ -238,13 +238,22 @@ public class ResourceJobsTest {
     }
 
     @Test
-    public void videoResourceOpensInThePlayer() {
-        Activity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ResourceOpenHelper.openFileByPath(caller, server.baseUrl() + "/oss/resources/summary.mp4", false);
-        StartSupport.idle();
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals("com.brasavia.video.SimpleVideoPlayActivity", started.getComponent().getClassName());
-        Robolectric.buildActivity(com.brasavia.video.SimpleVideoPlayActivity.class, started).setup();
+    public void aClassActivityAndAVideoOpenFromTheDrive() throws Exception {
+        Activity drive = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.resource.ResourceActivity"), 1);
+        waitFor(drive, "分数的认识.pptx");
+        tapText(drive, "分数的认识.pptx");
+        Intent page = awaitStarted();
+        assertEquals(MKWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getExtras().toString(), page.getExtras().toString().contains("datapath=resources/fraction/v3/data.json"));
+        assertTrue(textsOf(Robolectric.buildActivity(MKWebViewActivity.class, page).setup().get()).contains("分数的认识.pptx"));
+
+        tapId(drive.getWindow().getDecorView(), "cl_type");
+        tapText(shadowOf(app).getLatestPopupWindow().getContentView(), "微课");
+        waitFor(drive, "课堂小结.mp4");
+        tapText(drive, "课堂小结.mp4");
+        Intent player = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.brasavia.video.SimpleVideoPlayActivity", player.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "/oss/resources/summary/video.mp4", player.getStringExtra("VIDEO_PATH"));
     }
 
     @Test
@@ -357,7 +366,7 @@ public class ResourceJobsTest {
     }
 
     @Test
-    public void sharingACoursewareToAClassReachesTheServer() throws Exception {
+    public void sharingADriveFileToAClassReachesTheServer() throws Exception {
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         // the teacher's subject, as the main screen loads it at start
         FenleLioManger.INSTANCE.requestSubject(home, null);
@@ -366,9 +375,13 @@ public class ResourceJobsTest {
             StartSupport.idle();
         }
         // the drive's "share" action on one file
-        ShareSelectActivity.Companion.start(home, "[{\"resourceId\":\"res002\",\"resourceName\":\"分数的认识\",\"resourceType\":2}]",
-                false, false, false, false, false);
-        Activity share = StartSupport.launch(app, shadowOf(app).getNextStartedActivity(), 1);
+        Activity drive = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.resource.ResourceActivity"), 1);
+        waitFor(drive, "分数的认识.pptx");
+        tapId(rowOf(drive, "分数的认识.pptx"), "iv_share");
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull(ShadowToast.getTextOfLatestToast(), started);
+        assertEquals(ShareSelectActivity.class.getName(), started.getComponent().getClassName());
+        Activity share = StartSupport.launch(app, started, 1);
         waitFor(share, "三年级1班");
         tapText(share, "三年级1班");
         share.findViewById(app.getResources().getIdentifier("tv_send", "id", app.getPackageName())).performClick();
