@@ -1,5 +1,6 @@
 package com.brasavia.pptAssistant.microlesson;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,12 +9,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.brasavia.common.data.entities.HomeWorkLesson;
 import com.brasavia.common.user.tchuser.UserBean;
 import com.brasavia.common.utils.DatabaseHolder;
 import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.microlesson.browse.MicroUploadService;
+import com.brasavia.pptAssistant.resourcelib.teach_res.TeachResourceActivity;
 import com.drabelia.mkbase.oss.OssHelper;
 import com.drabelia.mkbase.utils.GsonUtil;
 import java.io.File;
@@ -113,6 +116,26 @@ public class MicroUploadListTest {
             StartSupport.idle();
         }
         assertTrue(server.state.seed.has("savedMicroCourses"));
-        assertEquals("作业-第1题", server.state.seed.getAsJsonArray("savedMicroCourses").get(0).getAsJsonObject().get("title").getAsString());
+        com.google.gson.JsonObject saved = server.state.seed.getAsJsonArray("savedMicroCourses").get(0).getAsJsonObject();
+        assertEquals("作业-第1题", saved.get("title").getAsString());
+        assertArrayEquals(new byte[]{1, 2, 3}, server.state.getFile(saved.get("microCourseUrl").getAsString()).bytes);
+
+        // 我的微课 lists it, and its saved address plays the uploaded video
+        TeachResourceActivity.Companion.startFromMicro(activity, false);
+        Activity mine = StartSupport.launch(app, shadowOf(app).getNextStartedActivity(), 1);
+        List<String> texts = StartSupport.visibleTexts(mine.getWindow().getDecorView());
+        for (int i = 0; i < 50 && !texts.contains("作业-第1题.mp4"); i++) {
+            Thread.sleep(100);
+            StartSupport.idle();
+            texts = StartSupport.visibleTexts(mine.getWindow().getDecorView());
+        }
+        View row = ((RecyclerView) mine.findViewById(R.id.rlv_resource)).getChildAt(0);
+        row.performClick();
+        Intent player = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.brasavia.video.SimpleVideoPlayActivity", player.getComponent().getClassName());
+        String url = player.getStringExtra("VIDEO_PATH");
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            assertArrayEquals(url, new byte[]{1, 2, 3}, in.readAllBytes());
+        }
     }
 }
