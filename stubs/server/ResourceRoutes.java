@@ -121,7 +121,7 @@ final class ResourceRoutes {
             return StubResponse.ok(rows);
         }));
         // a share of resources to classes, students or groups: "recordList" holds one record per
-        // target and resource; kept under "shareRecords"
+        // target and resource; kept under "shareRecords", and listed with "resourceShares"
         server.route("/resource/share/addShareRecord", StartChainRoutes.authed((req, state) -> {
             JsonArray records = JsonParser.parseString(req.param("recordList", "[]")).getAsJsonArray();
             if (records.size() == 0) return StubResponse.fail(0, "请先选择要分享的对象");
@@ -131,6 +131,64 @@ final class ResourceRoutes {
                 record.addProperty("tag", req.param("tag", ""));
                 record.addProperty("lookTime", req.param("lookTime", ""));
                 state.seed.getAsJsonArray("shareRecords").add(record);
+            }
+            // each shared file becomes a share of the list, its classes' students (or the chosen
+            // ones) not having seen it yet
+            for (String objectId : req.param("objectId", "").split(",")) {
+                JsonObject res = find(state, objectId);
+                if (res == null) continue;
+                String id = "sh" + UUID.randomUUID().toString().substring(0, 8);
+                JsonArray classes = new JsonArray();
+                List<String> names = new ArrayList<>();
+                int unseen = 0;
+                for (JsonElement c : state.seed.getAsJsonArray("classes")) {
+                    JsonObject cls = c.getAsJsonObject();
+                    JsonArray students = new JsonArray();
+                    for (JsonElement r : records) {
+                        JsonObject record = r.getAsJsonObject();
+                        if (!record.get("objectId").getAsString().equals(objectId)
+                                || !record.get("classId").getAsString().equals(cls.get("id").getAsString())) continue;
+                        for (JsonElement st : cls.getAsJsonArray("students")) {
+                            String stuId = st.getAsJsonObject().get("id").getAsString();
+                            boolean chosen = record.has("shareType") && record.get("shareType").getAsInt() == 2;
+                            if (chosen && !record.get("userId").getAsString().equals(stuId)) continue;
+                            JsonObject student = new JsonObject();
+                            student.addProperty("id", stuId);
+                            student.addProperty("realname", st.getAsJsonObject().get("name").getAsString());
+                            student.addProperty("state", 0);
+                            students.add(student);
+                        }
+                    }
+                    if (students.size() == 0) continue;
+                    JsonObject row = new JsonObject();
+                    row.addProperty("id", cls.get("id").getAsString());
+                    row.addProperty("class_name", cls.get("name").getAsString());
+                    row.addProperty("gradeName", "");
+                    row.addProperty("type", 0);
+                    row.add("students", students);
+                    classes.add(row);
+                    names.add(cls.get("name").getAsString());
+                    unseen += students.size();
+                }
+                JsonObject share = new JsonObject();
+                share.addProperty("id", id);
+                share.addProperty("share_id", id);
+                share.addProperty("title", res.get("title").getAsString());
+                share.addProperty("file_url", res.get("fileUrl").getAsString());
+                share.addProperty("gmt_create", "2026-12-15 09:00:00");
+                share.addProperty("class_names", String.join(",", names));
+                share.addProperty("know", 0);
+                share.addProperty("unknow", 0);
+                share.addProperty("unseen", unseen);
+                // a share names micro-lessons 1 and courseware 2, the share list the other way round
+                int type = Integer.parseInt(req.param("type", "2"));
+                share.addProperty("type", type == 1 ? 2 : type == 2 ? 1 : type);
+                share.addProperty("lessonLeaderShare", "1".equals(req.param("createType", "0")) ? 1 : 0);
+                JsonArray shares = new JsonArray();
+                shares.add(share);
+                shares.addAll(state.seed.getAsJsonArray("resourceShares"));
+                state.seed.add("resourceShares", shares);
+                state.seed.getAsJsonObject("shareSituations").add(id, classes);
             }
             return StubResponse.ok(null);
         }));

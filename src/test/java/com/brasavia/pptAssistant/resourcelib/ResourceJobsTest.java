@@ -392,6 +392,15 @@ public class ResourceJobsTest {
         String records = String.valueOf(server.state.seed.get("shareRecords"));
         assertTrue(records, records.contains("\"classId\":\"cls001\"") && records.contains("\"objectId\":\"res002\""));
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+
+        // the drive's sharing centre: nobody of the class has seen it yet
+        tapText(drive, "共享中心");
+        waitFor(drive, "分数的认识");
+        tapText(drive, "分数的认识");
+        Intent situation = shadowOf(app).getNextStartedActivity();
+        assertEquals(StudySituationActivity.class.getName(), situation.getComponent().getClassName());
+        List<String> texts = waitFor(StartSupport.launch(app, situation, 1), "赵小刚");
+        assertTrue(texts.toString(), texts.contains("三年级1班 （4人）") && texts.contains("赵小刚"));
     }
 
     /** Runs the service on the intent the app started it with (its worker thread is a real thread). */
