@@ -176,7 +176,9 @@ final class ResourceRoutes {
                 share.addProperty("title", res.get("title").getAsString());
                 share.addProperty("file_url", res.get("fileUrl").getAsString());
                 share.addProperty("gmt_create", "2026-12-15 09:00:00");
+                share.addProperty("shareTime", "2026-12-15 09:00:00");
                 share.addProperty("class_names", String.join(",", names));
+                share.addProperty("classNames", String.join(",", names));
                 share.addProperty("know", 0);
                 share.addProperty("unknow", 0);
                 share.addProperty("unseen", unseen);

@@ -395,7 +395,8 @@ public class ResourceJobsTest {
 
         // the drive's sharing centre: nobody of the class has seen it yet
         tapText(drive, "共享中心");
-        waitFor(drive, "分数的认识");
+        List<String> shares = waitFor(drive, "分数的认识");
+        assertTrue(shares.toString(), shares.contains("分享班级：三年级1班"));
         tapText(drive, "分数的认识");
         Intent situation = shadowOf(app).getNextStartedActivity();
         assertEquals(StudySituationActivity.class.getName(), situation.getComponent().getClassName());
