@@ -238,7 +238,7 @@ public class ResourceJobsTest {
     }
 
     @Test
-    public void aClassActivityAndAVideoOpenFromTheDrive() throws Exception {
+    public void driveFilesOpenByTheirKind() throws Exception {
         Activity drive = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.resource.ResourceActivity"), 1);
         waitFor(drive, "分数的认识.pptx");
         tapText(drive, "分数的认识.pptx");
@@ -246,6 +246,14 @@ public class ResourceJobsTest {
         assertEquals(MKWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getExtras().toString(), page.getExtras().toString().contains("datapath=resources/fraction/v3/data.json"));
         assertTrue(textsOf(Robolectric.buildActivity(MKWebViewActivity.class, page).setup().get()).contains("分数的认识.pptx"));
+
+        tapText(drive, "课堂板书.png");
+        Intent image = awaitStarted();
+        assertEquals("com.renmenex.mango.ImageBrowseActivity", image.getComponent().getClassName());
+        tapText(drive, "单元教案.docx");
+        Intent document = awaitStarted();
+        assertEquals(X5FileReaderActivity.class.getName(), document.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "/oss/resources/unit.docx", document.getStringExtra("VIDEO_PATH"));
 
         tapId(drive.getWindow().getDecorView(), "cl_type");
         tapText(shadowOf(app).getLatestPopupWindow().getContentView(), "微课");
