@@ -3,7 +3,7 @@
 // folder), its quota and used space, new folders, rename, move and delete (ResCourseAPI). The files live
 // in the seed's "resources" array and change with what the app sends. The school's textbooks (grade,
 // subject, edition, book) and the resources shared to a book: the seed's "schoolTextbooks" and
-// "schoolResources".
+// "schoolResources". The teacher's micro-lessons: the seed's "microCourses" and those saved after an upload.
 package server;
 
 import com.google.gson.JsonArray;
@@ -128,7 +128,7 @@ final class ResourceRoutes {
             return StubResponse.ok(rows);
         }));
         // a share of resources to classes, students or groups: "recordList" holds one record per
-        // target and resource; kept under "shareRecords"
+        // target and resource; kept under "shareRecords", and listed with "resourceShares"
         server.route("/resource/share/addShareRecord", StartChainRoutes.authed((req, state) -> {
             JsonArray records = JsonParser.parseString(req.param("recordList", "[]")).getAsJsonArray();
             if (records.size() == 0) return StubResponse.fail(0, "请先选择要分享的对象");
@@ -139,7 +139,97 @@ final class ResourceRoutes {
                 record.addProperty("lookTime", req.param("lookTime", ""));
                 state.seed.getAsJsonArray("shareRecords").add(record);
             }
+            // each shared file becomes a share of the list, its classes' students (or the chosen
+            // ones) not having seen it yet
+            for (String objectId : req.param("objectId", "").split(",")) {
+                JsonObject res = find(state, objectId);
+                if (res == null) continue;
+                String id = "sh" + UUID.randomUUID().toString().substring(0, 8);
+                JsonArray classes = new JsonArray();
+                List<String> names = new ArrayList<>();
+                int unseen = 0;
+                for (JsonElement c : state.seed.getAsJsonArray("classes")) {
+                    JsonObject cls = c.getAsJsonObject();
+                    JsonArray students = new JsonArray();
+                    for (JsonElement r : records) {
+                        JsonObject record = r.getAsJsonObject();
+                        if (!record.get("objectId").getAsString().equals(objectId)
+                                || !record.get("classId").getAsString().equals(cls.get("id").getAsString())) continue;
+                        for (JsonElement st : cls.getAsJsonArray("students")) {
+                            String stuId = st.getAsJsonObject().get("id").getAsString();
+                            boolean chosen = record.has("shareType") && record.get("shareType").getAsInt() == 2;
+                            if (chosen && !record.get("userId").getAsString().equals(stuId)) continue;
+                            JsonObject student = new JsonObject();
+                            student.addProperty("id", stuId);
+                            student.addProperty("realname", st.getAsJsonObject().get("name").getAsString());
+                            student.addProperty("state", 0);
+                            students.add(student);
+                        }
+                    }
+                    if (students.size() == 0) continue;
+                    JsonObject row = new JsonObject();
+                    row.addProperty("id", cls.get("id").getAsString());
+                    row.addProperty("class_name", cls.get("name").getAsString());
+                    row.addProperty("gradeName", "");
+                    row.addProperty("type", 0);
+                    row.add("students", students);
+                    classes.add(row);
+                    names.add(cls.get("name").getAsString());
+                    unseen += students.size();
+                }
+                JsonObject share = new JsonObject();
+                share.addProperty("id", id);
+                share.addProperty("share_id", id);
+                share.addProperty("title", res.get("title").getAsString());
+                share.addProperty("file_url", res.get("fileUrl").getAsString());
+                share.addProperty("gmt_create", "2026-12-15 09:00:00");
+                share.addProperty("shareTime", "2026-12-15 09:00:00");
+                share.addProperty("class_names", String.join(",", names));
+                share.addProperty("classNames", String.join(",", names));
+                share.addProperty("know", 0);
+                share.addProperty("unknow", 0);
+                share.addProperty("unseen", unseen);
+                // a share names micro-lessons 1 and courseware 2, the share list the other way round
+                int type = Integer.parseInt(req.param("type", "2"));
+                share.addProperty("type", type == 1 ? 2 : type == 2 ? 1 : type);
+                share.addProperty("lessonLeaderShare", "1".equals(req.param("createType", "0")) ? 1 : 0);
+                JsonArray shares = new JsonArray();
+                shares.add(share);
+                shares.addAll(state.seed.getAsJsonArray("resourceShares"));
+                state.seed.add("resourceShares", shares);
+                state.seed.getAsJsonObject("shareSituations").add(id, classes);
+            }
             return StubResponse.ok(null);
+        }));
+        // the teacher's micro-lessons: the seed's "microCourses" and those saved after an upload
+        // ("savedMicroCourses"), newest first, by title keyword "wd"
+        server.route("/resource/microcourse/getMicroList", StartChainRoutes.authed((req, state) -> {
+            String keyword = req.param("wd", "");
+            List<JsonElement> rows = new ArrayList<>();
+            if (state.seed.has("savedMicroCourses")) {
+                for (JsonElement e : state.seed.getAsJsonArray("savedMicroCourses")) {
+                    JsonObject saved = e.getAsJsonObject();
+                    JsonObject row = new JsonObject();
+                    row.addProperty("id", saved.get("id").getAsString());
+                    row.addProperty("title", saved.get("title").getAsString());
+                    // the app saves the object key; the list gives the address that serves it
+                    String url = saved.get("microCourseUrl").getAsString();
+                    row.addProperty("file1", url.startsWith("http") ? url : state.fileUrl(url));
+                    row.addProperty("file_size", saved.has("fileSize") ? saved.get("fileSize").getAsLong() : 0);
+                    row.addProperty("time_long", saved.has("duration") ? saved.get("duration").getAsString() : "");
+                    row.addProperty("created_at", saved.get("createTime").getAsString());
+                    row.addProperty("status", 0);
+                    rows.add(0, row);
+                }
+            }
+            state.seed.getAsJsonArray("microCourses").forEach(rows::add);
+            rows.removeIf(row -> !row.getAsJsonObject().get("title").getAsString().contains(keyword));
+            int limit = Integer.parseInt(req.param("limit", "10"));
+            int from = Math.min(rows.size(), (Integer.parseInt(req.param("page", "1")) - 1) * limit);
+            JsonObject data = new JsonObject();
+            data.add("rows", StubResponse.GSON.toJsonTree(rows.subList(from, Math.min(rows.size(), from + limit))));
+            data.addProperty("total_rows", rows.size());
+            return StubResponse.ok(data);
         }));
         // a recorded micro-lesson saved for a student's question; kept under "savedMicroCourses"
         server.route("/homework/teahomework/saveHomeWorkMicroCourse", StartChainRoutes.authed((req, state) -> {
@@ -150,6 +240,8 @@ final class ResourceRoutes {
             saved.addProperty("createTime", "2026-12-15 09:00:00");
             saved.addProperty("title", req.param("title", ""));
             saved.addProperty("microCourseUrl", req.param("microCourseUrl"));
+            saved.addProperty("duration", req.param("duration", ""));
+            saved.addProperty("fileSize", req.param("fileSize", "0"));
             state.seed.getAsJsonArray("savedMicroCourses").add(saved);
             return StubResponse.ok(saved);
         }));
@@ -172,6 +264,16 @@ final class ResourceRoutes {
                 res.addProperty("createTime", "2026-12-15 09:00:00");
                 res.addProperty("userId", state.userOf(req.header("token")));
                 res.addProperty("fileType", file.has("url") ? 1 : 0);
+                // no converter here: a stored file counts as converted, a video "transcoded" into
+                // its folder's video.mp4 as the app plays converted videos
+                res.addProperty("convertState", 1);
+                String key = res.get("fileUrl").getAsString().replaceFirst("^" + java.util.regex.Pattern.quote(state.baseUrl) + "(/oss)?/?", "");
+                StubState.StoredFile stored = state.getFile(key);
+                if (stored != null && res.get("fileExt").getAsString().equals("mp4")) {
+                    String folder = key.substring(0, Math.max(0, key.lastIndexOf('/')));
+                    state.putFile(folder + "/video.mp4", stored.contentType, stored.bytes);
+                    res.addProperty("resultUrl", state.fileUrl(folder));
+                }
                 resources(state).add(res);
                 JsonObject id = new JsonObject();
                 id.addProperty("id", res.get("id").getAsString());
@@ -197,6 +299,14 @@ final class ResourceRoutes {
             String type = req.param("type", "downloads");
             res.addProperty(type, (res.has(type) ? res.get(type).getAsInt() : 0) + 1);
             return StubResponse.ok(null);
+        }));
+        // a class-activity resource of the drive: its player type, version and data address
+        server.route("/resource/classMaterial/getClassMaterialById", StartChainRoutes.authed((req, state) -> {
+            JsonObject res = find(state, req.param("resId", ""));
+            if (res == null || !res.has("resType")) return StubResponse.fail(0, "资源不存在");
+            JsonObject data = new JsonObject();
+            for (String key : new String[] {"fileUrl", "resType", "resVersion", "resultUrl"}) data.add(key, res.get(key));
+            return StubResponse.ok(data);
         }));
         // the textbook choice: grades, a grade's subjects, their editions, then the books of all three
         server.route("/resource/grade/list", StartChainRoutes.authed((req, state) ->

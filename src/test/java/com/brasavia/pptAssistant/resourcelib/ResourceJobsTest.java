@@ -207,6 +207,15 @@ public class ResourceJobsTest {
     }
 
     @Test
+    public void myMicroLessonsListTheServersLessons() throws Exception {
+        Activity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // the home tile 微课
+        TeachResourceActivity.Companion.startFromMicro(home, false);
+        List<String> texts = waitFor(StartSupport.launch(app, shadowOf(app).getNextStartedActivity(), 1), "分数的意义");
+        assertTrue(texts.toString(), texts.contains("网盘微课") && texts.contains("分数的意义.mp4"));
+    }
+
+    @Test
     public void coursewareCentreShowsItsTabs() throws Exception {
         String name = "com.brasavia.pptAssistant.courseware.CourseWareActivity";
         List<String> texts = textsOf(StartSupport.launch(app, intentFor(name), 1));
@@ -229,13 +238,30 @@ public class ResourceJobsTest {
     }
 
     @Test
-    public void videoResourceOpensInThePlayer() {
-        Activity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ResourceOpenHelper.openFileByPath(caller, server.baseUrl() + "/oss/resources/summary.mp4", false);
-        StartSupport.idle();
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals("com.brasavia.video.SimpleVideoPlayActivity", started.getComponent().getClassName());
-        Robolectric.buildActivity(com.brasavia.video.SimpleVideoPlayActivity.class, started).setup();
+    public void driveFilesOpenByTheirKind() throws Exception {
+        Activity drive = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.resource.ResourceActivity"), 1);
+        waitFor(drive, "分数的认识.pptx");
+        tapText(drive, "分数的认识.pptx");
+        Intent page = awaitStarted();
+        assertEquals(MKWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getExtras().toString(), page.getExtras().toString().contains("datapath=resources/fraction/v3/data.json"));
+        assertTrue(textsOf(Robolectric.buildActivity(MKWebViewActivity.class, page).setup().get()).contains("分数的认识.pptx"));
+
+        tapText(drive, "课堂板书.png");
+        Intent image = awaitStarted();
+        assertEquals("com.renmenex.mango.ImageBrowseActivity", image.getComponent().getClassName());
+        tapText(drive, "单元教案.docx");
+        Intent document = awaitStarted();
+        assertEquals(X5FileReaderActivity.class.getName(), document.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "/oss/resources/unit.docx", document.getStringExtra("VIDEO_PATH"));
+
+        tapId(drive.getWindow().getDecorView(), "cl_type");
+        tapText(shadowOf(app).getLatestPopupWindow().getContentView(), "微课");
+        waitFor(drive, "课堂小结.mp4");
+        tapText(drive, "课堂小结.mp4");
+        Intent player = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.brasavia.video.SimpleVideoPlayActivity", player.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "/oss/resources/summary/video.mp4", player.getStringExtra("VIDEO_PATH"));
     }
 
     @Test
@@ -348,7 +374,7 @@ public class ResourceJobsTest {
     }
 
     @Test
-    public void sharingACoursewareToAClassReachesTheServer() throws Exception {
+    public void sharingADriveFileToAClassReachesTheServer() throws Exception {
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         // the teacher's subject, as the main screen loads it at start
         FenleLioManger.INSTANCE.requestSubject(home, null);
@@ -357,9 +383,13 @@ public class ResourceJobsTest {
             StartSupport.idle();
         }
         // the drive's "share" action on one file
-        ShareSelectActivity.Companion.start(home, "[{\"resourceId\":\"res002\",\"resourceName\":\"分数的认识\",\"resourceType\":2}]",
-                false, false, false, false, false);
-        Activity share = StartSupport.launch(app, shadowOf(app).getNextStartedActivity(), 1);
+        Activity drive = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.resource.ResourceActivity"), 1);
+        waitFor(drive, "分数的认识.pptx");
+        tapId(rowOf(drive, "分数的认识.pptx"), "iv_share");
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull(ShadowToast.getTextOfLatestToast(), started);
+        assertEquals(ShareSelectActivity.class.getName(), started.getComponent().getClassName());
+        Activity share = StartSupport.launch(app, started, 1);
         waitFor(share, "三年级1班");
         tapText(share, "三年级1班");
         share.findViewById(app.getResources().getIdentifier("tv_send", "id", app.getPackageName())).performClick();
@@ -370,6 +400,16 @@ public class ResourceJobsTest {
         String records = String.valueOf(server.state.seed.get("shareRecords"));
         assertTrue(records, records.contains("\"classId\":\"cls001\"") && records.contains("\"objectId\":\"res002\""));
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+
+        // the drive's sharing centre: nobody of the class has seen it yet
+        tapText(drive, "共享中心");
+        List<String> shares = waitFor(drive, "分数的认识");
+        assertTrue(shares.toString(), shares.contains("分享班级：三年级1班"));
+        tapText(drive, "分数的认识");
+        Intent situation = shadowOf(app).getNextStartedActivity();
+        assertEquals(StudySituationActivity.class.getName(), situation.getComponent().getClassName());
+        List<String> texts = waitFor(StartSupport.launch(app, situation, 1), "赵小刚");
+        assertTrue(texts.toString(), texts.contains("三年级1班 （4人）") && texts.contains("赵小刚"));
     }
 
     /** Runs the service on the intent the app started it with (its worker thread is a real thread). */
