@@ -1,8 +1,9 @@
 // Stands in for the school platform's REST API, the student evaluation endpoints: the evaluation types by
-// classify and praise (EvaluationAPI.getTypeListInClassify), the school's metrics tree, adding and removing
-// classifies, rating students or groups (EvaluationNewDialog), a class's students with their counts and
-// deleting a record. Types and metrics come from the seed's "evaluationTypes" and "evaluationMetrics";
-// each rating is kept in "evaluations" with the score the app sent.
+// classify and praise (EvaluationAPI.getTypeListInClassify), adding or editing a type, the school's metrics
+// tree with each classify's types and counts, adding, renaming and removing classifies and setting their
+// types, rating students or groups (EvaluationNewDialog), a class's students with their scores and deleting
+// a record. Types and metrics come from the seed's "evaluationTypes" (classifyId "" for a type in no
+// classify) and "evaluationMetrics"; each rating is kept in "evaluations" with the score the app sent.
 package server;
 
 import com.google.gson.JsonArray;
@@ -23,22 +24,46 @@ final class EvaluationRoutes {
     }
 
     static void register(StubServer server) {
-        // praise 1 = praise, 0 = to improve, -1 = both; id = the classify ("" all); targetType 3 = any
+        // praise 1 = praise, -1 = to improve, 0 = both; id = the classify ("" all); targetType 3 = any
         server.route("/screen/evaltype/getTypeList", StartChainRoutes.authed((req, state) -> {
-            String praise = req.param("praise", "-1"), classify = req.param("id", ""), target = req.param("targetType", "3");
+            String praise = req.param("praise", "0"), classify = req.param("id", ""), target = req.param("targetType", "3");
             List<JsonElement> rows = new ArrayList<>();
             for (JsonElement e : types(state)) {
                 JsonObject t = e.getAsJsonObject();
-                if (!"-1".equals(praise) && !t.get("praise").getAsString().equals(praise)) continue;
+                if (!"0".equals(praise) && !t.get("praise").getAsString().equals(praise)) continue;
                 if (!classify.isEmpty() && !classify.equals(str(t, "classifyId"))) continue;
                 if (!"3".equals(target) && !t.get("targetType").getAsString().equals(target)) continue;
                 rows.add(t);
             }
+            // a classify's types in the order it was given
+            rows.sort(java.util.Comparator.comparingInt(t -> t.getAsJsonObject().has("sort") ? t.getAsJsonObject().get("sort").getAsInt() : 0));
             return StubResponse.page(rows);
         }));
 
+        // the top metrics, each with its children (by parentId), its types and their counts
         server.route("/screen/evaltype/getSchoolMetrics", StartChainRoutes.authed((req, state) ->
-                StubResponse.ok(array(state, "evaluationMetrics"))));
+                StubResponse.ok(metricsUnder(state, ""))));
+
+        // id "" adds a type, else the type of that id takes the values sent
+        server.route("/screen/evaltype/addEvaType", StartChainRoutes.authed((req, state) -> {
+            String name = req.param("name", "").trim();
+            if (name.isEmpty()) return StubResponse.fail(0, "评价名称不能为空");
+            JsonObject type = type(state, req.param("id", ""));
+            if (type == null) {
+                type = new JsonObject();
+                String id = "evt" + NEXT_ID.getAndIncrement();
+                type.addProperty("id", id);
+                type.addProperty("typeId", id);
+                types(state).add(type);
+            }
+            type.addProperty("name", name);
+            type.addProperty("img", req.param("img", ""));
+            for (String key : new String[]{"praise", "score", "targetType", "sourceType"}) {
+                type.addProperty(key, Integer.parseInt(req.param(key, "0")));
+            }
+            type.addProperty("classifyId", req.param("classifyId", ""));
+            return StubResponse.ok(type);
+        }));
 
         server.route("/screen/evaltype/addClassify", StartChainRoutes.authed((req, state) -> {
             String title = req.param("title", "").trim();
@@ -51,7 +76,26 @@ final class EvaluationRoutes {
             metric.addProperty("teacherId", req.param("teacherId", ""));
             metric.addProperty("targetType", 1);
             array(state, "evaluationMetrics").add(metric);
+            setTypes(state, str(metric, "id"), req.param("typeJson", "[]"));
             return StubResponse.ok(metric);
+        }));
+
+        server.route("/screen/evaltype/modifyClassify", StartChainRoutes.authed((req, state) -> {
+            String title = req.param("title", "").trim();
+            if (title.isEmpty()) return StubResponse.fail(0, "分类名称不能为空");
+            JsonObject metric = metric(state, req.param("id", ""));
+            if (metric == null) return StubResponse.fail(0, "分类不存在");
+            metric.addProperty("title", title);
+            metric.addProperty("parentId", req.param("parentId", ""));
+            return StubResponse.ok(null);
+        }));
+
+        // typeJson [{typeId, sort}] becomes the classify's types; its other types go back to no classify
+        server.route("/screen/evaltype/batchModifyType", StartChainRoutes.authed((req, state) -> {
+            if (metric(state, req.param("id", "")) == null) return StubResponse.fail(0, "分类不存在");
+            release(state, req.param("id"));
+            setTypes(state, req.param("id"), req.param("typeJson", "[]"));
+            return StubResponse.ok(null);
         }));
 
         server.route("/screen/evaltype/deleteClassify", StartChainRoutes.authed((req, state) -> {
@@ -59,6 +103,7 @@ final class EvaluationRoutes {
             for (JsonElement e : metrics) {
                 if (str(e.getAsJsonObject(), "id").equals(req.param("id"))) {
                     metrics.remove(e);
+                    release(state, req.param("id"));
                     return StubResponse.ok(null);
                 }
             }
@@ -90,7 +135,7 @@ final class EvaluationRoutes {
                 JsonObject r = e.getAsJsonObject(), row = perStudent.get(str(r, "targetId"));
                 if (row == null || !req.param("classId", "").equals(str(r, "classId"))) continue;
                 String count = "1".equals(str(r, "praise")) ? "praise" : "impro";
-                row.addProperty(count, row.get(count).getAsInt() + 1);
+                row.addProperty(count, row.get(count).getAsInt() + Math.abs(r.get("evaScore").getAsInt()));
             }
             List<JsonObject> rows = new ArrayList<>(perStudent.values());
             String sort = req.param("sort", "pingyin");
@@ -150,6 +195,63 @@ final class EvaluationRoutes {
         data.add("stuEvaRecordIdList", recordIds);
         data.add("ids", ids);
         return StubResponse.ok(data);
+    }
+
+    /** Copies of the metrics under parentId, with their children, their types and the praise and improve counts. */
+    private static JsonArray metricsUnder(StubState state, String parentId) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : array(state, "evaluationMetrics")) {
+            if (!str(e.getAsJsonObject(), "parentId").equals(parentId)) continue;
+            JsonObject row = e.getAsJsonObject().deepCopy();
+            JsonArray own = new JsonArray(), children = metricsUnder(state, str(row, "id"));
+            int praise = 0, improve = 0;
+            for (JsonElement t : types(state)) {
+                if (!str(t.getAsJsonObject(), "classifyId").equals(str(row, "id"))) continue;
+                own.add(t);
+                if ("1".equals(str(t.getAsJsonObject(), "praise"))) praise++;
+                else improve++;
+            }
+            for (JsonElement c : children) {
+                praise += c.getAsJsonObject().get("praiseCount").getAsInt();
+                improve += c.getAsJsonObject().get("improveCount").getAsInt();
+            }
+            row.add("screenEvaluateCustomTypeList", own);
+            row.add("children", children);
+            row.addProperty("praiseCount", praise);
+            row.addProperty("improveCount", improve);
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    private static void setTypes(StubState state, String classifyId, String typeJson) {
+        for (JsonElement e : JsonParser.parseString(typeJson).getAsJsonArray()) {
+            JsonObject type = type(state, str(e.getAsJsonObject(), "typeId"));
+            if (type == null) continue;
+            type.addProperty("classifyId", classifyId);
+            type.addProperty("sort", e.getAsJsonObject().get("sort").getAsInt());
+        }
+    }
+
+    /** The classify's types go back to no classify. */
+    private static void release(StubState state, String classifyId) {
+        for (JsonElement e : types(state)) {
+            if (str(e.getAsJsonObject(), "classifyId").equals(classifyId)) e.getAsJsonObject().addProperty("classifyId", "");
+        }
+    }
+
+    private static JsonObject type(StubState state, String typeId) {
+        for (JsonElement e : types(state)) {
+            if (!typeId.isEmpty() && str(e.getAsJsonObject(), "typeId").equals(typeId)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static JsonObject metric(StubState state, String id) {
+        for (JsonElement e : array(state, "evaluationMetrics")) {
+            if (str(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject();
+        }
+        return null;
     }
 
     private static JsonArray types(StubState state) {

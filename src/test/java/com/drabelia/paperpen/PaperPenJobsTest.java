@@ -182,7 +182,10 @@ public class PaperPenJobsTest {
     public void penSettingsShowWhatThePenReports() throws Exception {
         server.state.seed.add("userPens", com.google.gson.JsonParser.parseString("{\"tch001\":\"AABBCCDDEE03\"}"));
         Activity activity = openPenTile();
-        activity.findViewById(ViewIds.iv_right).performClick();
+        // the settings icon of the pen home's header
+        View icon = top(activity).findViewById(ViewIds.iv_right);
+        assertEquals(View.VISIBLE, icon.getVisibility());
+        icon.performClick();
         await(() -> false);
         View settings = top(activity);
         assertEquals("MAC:AA:BB:CC:DD:EE:03", ((TextView) settings.findViewById(IdRes2.tv_pen_mac)).getText().toString());
@@ -378,7 +381,8 @@ public class PaperPenJobsTest {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         Activity activity = openPenTile();
-        activity.findViewById(ViewIds.stv_start_search).performClick();
+        // on the first visit the guide lies over the pen home: its 开始搜索 leads to the search
+        top(activity).findViewById(ViewIds.stv_start_search).performClick();
         await(() -> false);
         // the pen's advertisement and scan response: flags, then 16 bytes of manufacturer data
         byte[] record = new byte[62];
@@ -422,8 +426,13 @@ public class PaperPenJobsTest {
         }
         shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, 0, android.bluetooth.BluetoothProfile.STATE_CONNECTED);
         await(() -> "已连接".contentEquals(text(activity, ViewIds.stv_connect).getText()));
-        assertEquals(View.VISIBLE, activity.findViewById(ViewIds.cl_have_pen).getVisibility());
+        // bound, the search goes and the pen home shows the pen
+        assertEquals(View.VISIBLE, top(activity).findViewById(ViewIds.cl_have_pen).getVisibility());
         assertEquals("已连接", text(activity, ViewIds.stv_connect).getText().toString());
+        // NOTIFY_BATTERY: 60 %
+        send(GattUuids.characteristicF101, -87, 2, 60, 0);
+        await(() -> "60%".contentEquals(text(activity, ViewIds.tv_battery).getText()));
+        assertEquals("60%", text(top(activity), ViewIds.tv_battery));
     }
 
     private static String text(View view, int id) {

@@ -81,9 +81,11 @@ class EvaluationJobsTest {
 
     @Test
     fun evaluationTypesOfAClassifyAndPraiseComeFromTheServer() {
-        val praise = call { EvaluationAPI.getTypeListInClassify("mtr01", 1) }
-        assertEquals(listOf("积极发言", "认真听讲"), praise.map { it.name })
-        val improve = call { EvaluationAPI.getTypeListInClassify("mtr01", 0) }
+        // praise 0, as the points dialog asks: all of the classify's types, praise 1 and to improve -1
+        val types = call { EvaluationAPI.getTypeListInClassify("mtr01", 0) }
+        assertEquals(listOf("积极发言", "认真听讲", "上课走神"), types.map { it.name })
+        assertEquals(listOf(1, 1, -1), types.map { it.praise })
+        val improve = call { EvaluationAPI.getTypeListInClassify("mtr01", -1) }
         assertEquals(listOf("上课走神"), improve.map { it.name })
     }
 
@@ -138,6 +140,41 @@ class EvaluationJobsTest {
             texts = StartSupport.visibleTexts(activity.window.decorView)
         }
         return texts
+    }
+
+    /** The row of a list that shows text, once the looper has run (null when none does). */
+    private fun rowWith(list: androidx.recyclerview.widget.RecyclerView, text: String): android.view.View? {
+        for (i in 0 until 50) {
+            StartSupport.idle()
+            for (c in 0 until list.childCount) {
+                if (StartSupport.visibleTexts(list.getChildAt(c)).contains(text)) return list.getChildAt(c)
+            }
+            Thread.sleep(100)
+        }
+        return null
+    }
+
+    /** Job 50: a student's points dialog offers the tags; a praise tag given moves the student's score here and on the server. */
+    @Test
+    fun aPraiseTagGivenToAStudentMovesTheStudentsScore() {
+        val activity = launch("com.brasavia.pptAssistant.evaluation.EvaluationActivity")
+        await(activity, "三年级1班")
+        top(activity).requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(app.res3.ViewIds.rv_select_class)
+            .findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val students = top(activity).requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(app.res3.ViewIds.rv_student_list)
+        rowWith(students, "张小明")!!.performClick()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        val tags = dialog.findViewById<androidx.recyclerview.widget.RecyclerView>(app.res3.ViewIds.rl_evaluation_list)
+        rowWith(tags, "积极发言")!!.performClick()
+        for (i in 0 until 50) {
+            if (StartSupport.visibleTexts(rowWith(students, "张小明")!!).contains("+1")) break
+            Thread.sleep(100)
+        }
+        val row = rowWith(students, "张小明")!!
+        assertEquals("1", row.findViewById<android.widget.TextView>(app.res3.ViewIds.tv_praise_num).text.toString())
+        val rating = server.state.seed.getAsJsonArray("evaluations")[0].asJsonObject
+        assertEquals("stu101", rating.get("targetId").asString)
+        assertEquals("evt01", rating.get("evaTypeId").asString)
     }
 
     @Test

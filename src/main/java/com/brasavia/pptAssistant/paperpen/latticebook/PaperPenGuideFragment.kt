@@ -28,12 +28,8 @@ class PaperPenGuideFragment : BaseFragment(LayoutIds.fragment_pen_guide), View.O
         when (view?.id) {
             // Back is handed to the activity, so the activity's own back handling applies.
             ViewIds.iv_back -> _mActivity.onBackPressed()
-            ViewIds.stv_start_search -> {
-                // The search page is started first and this guide is popped after; keep this order
-                // when changing the flow.
-                start(PaperPenSearchFragment())
-                pop()
-            }
+            // The search page takes this guide's place, so going back from it shows the pen home.
+            ViewIds.stv_start_search -> startWithPop(PaperPenSearchFragment())
         }
     }
 
