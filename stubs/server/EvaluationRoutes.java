@@ -74,7 +74,8 @@ final class EvaluationRoutes {
             metric.addProperty("title", title);
             metric.addProperty("schoolId", req.param("schoolId", ""));
             metric.addProperty("teacherId", req.param("teacherId", ""));
-            metric.addProperty("targetType", 1);
+            // the teacher's own classify (0), which the teacher may edit; the seed's school metrics are 1
+            metric.addProperty("targetType", 0);
             array(state, "evaluationMetrics").add(metric);
             setTypes(state, str(metric, "id"), req.param("typeJson", "[]"));
             return StubResponse.ok(metric);

@@ -142,15 +142,19 @@ class EvaluationJobsTest {
         return texts
     }
 
-    /** The row of a list that shows text, once the looper has run (null when none does). */
-    private fun rowWith(list: androidx.recyclerview.widget.RecyclerView, text: String): android.view.View? {
+    /** The row of a list under root that shows text, once the looper has run (null when none does). */
+    private fun rowWith(root: android.view.View, text: String): android.view.View? {
         for (i in 0 until 50) {
             StartSupport.idle()
-            for (c in 0 until list.childCount) {
-                if (StartSupport.visibleTexts(list.getChildAt(c)).contains(text)) return list.getChildAt(c)
-            }
+            findRow(root, text)?.let { return it }
             Thread.sleep(100)
         }
+        return null
+    }
+
+    private fun findRow(view: android.view.View, text: String): android.view.View? {
+        if (view.parent is androidx.recyclerview.widget.RecyclerView && StartSupport.visibleTexts(view).contains(text)) return view
+        if (view is android.view.ViewGroup) for (c in 0 until view.childCount) findRow(view.getChildAt(c), text)?.let { return it }
         return null
     }
 
@@ -163,18 +167,48 @@ class EvaluationJobsTest {
             .findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val students = top(activity).requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(app.res3.ViewIds.rv_student_list)
         rowWith(students, "张小明")!!.performClick()
-        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
-        val tags = dialog.findViewById<androidx.recyclerview.widget.RecyclerView>(app.res3.ViewIds.rl_evaluation_list)
-        rowWith(tags, "积极发言")!!.performClick()
+        StartSupport.idle()
+        val dialog = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        rowWith(dialog.contentView, "积极发言")!!.performClick()
+        // the student's badge counts the praise score
+        val badge = { rowWith(students, "张小明")!!.findViewById<android.widget.TextView>(app.res3.ViewIds.stv_eva).text.toString() }
         for (i in 0 until 50) {
-            if (StartSupport.visibleTexts(rowWith(students, "张小明")!!).contains("+1")) break
+            if (badge() == "1") break
             Thread.sleep(100)
         }
-        val row = rowWith(students, "张小明")!!
-        assertEquals("1", row.findViewById<android.widget.TextView>(app.res3.ViewIds.tv_praise_num).text.toString())
+        assertEquals("1", badge())
         val rating = server.state.seed.getAsJsonArray("evaluations")[0].asJsonObject
         assertEquals("stu101", rating.get("targetId").asString)
         assertEquals("evt01", rating.get("evaTypeId").asString)
+    }
+
+    /** Job 51: a classify made from a praise and an improve tag of the pool shows with its counts; opened again, it takes another name. */
+    @Test
+    fun aClassifyMadeFromPoolTagsShowsItsCountsAndIsRenamed() {
+        val activity = launch("com.brasavia.pptAssistant.evaluation.EvaluationActivity")
+        await(activity, "三年级1班")
+        top(activity).requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(app.res3.ViewIds.rv_select_class)
+            .findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        top(activity).requireView().findViewById<android.view.View>(app.res3.ViewIds.tv_right).performClick()
+        assertTrue(await(activity, "表扬2项，改进1项").contains("表扬2项，改进1项"))
+        top(activity).requireView().findViewById<android.view.View>(app.res3.ViewIds.create_classify).performClick()
+        val create = top(activity).requireView()
+        create.findViewById<android.widget.EditText>(app.res3.ViewIds.edt_name).setText("阅读习惯")
+        rowWith(create, "乐于助人")!!.findViewById<android.view.View>(app.res3.ViewIds.cl_body).performClick()
+        create.findViewById<android.view.View>(app.res3.ViewIds.tv_criticism).performClick()
+        rowWith(create, "作业拖拉")!!.findViewById<android.view.View>(app.res3.ViewIds.cl_body).performClick()
+        create.findViewById<android.view.View>(app.res3.ViewIds.tv_save).performClick()
+        val row = rowWith(activity.window.decorView, "阅读习惯")!!
+        assertTrue(await(activity, "表扬1项，改进1项").contains("表扬1项，改进1项"))
+        row.performClick()
+        val edit = top(activity).requireView()
+        edit.findViewById<android.widget.EditText>(app.res3.ViewIds.edt_name).setText("阅读与书写")
+        edit.findViewById<android.view.View>(app.res3.ViewIds.tv_save).performClick()
+        assertTrue(rowWith(activity.window.decorView, "阅读与书写") != null)
+        val saved = server.state.seed.getAsJsonArray("evaluationMetrics").map { it.asJsonObject }.first { it.get("teacherId").asString.isNotEmpty() }
+        assertEquals("阅读与书写", saved.get("title").asString)
+        val types = server.state.seed.getAsJsonArray("evaluationTypes").map { it.asJsonObject }
+        assertEquals(listOf("evt05", "evt06"), types.filter { it.get("classifyId").asString == saved.get("id").asString }.map { it.get("typeId").asString })
     }
 
     @Test
