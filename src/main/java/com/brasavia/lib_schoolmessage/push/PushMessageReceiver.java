@@ -12,7 +12,7 @@ import com.drabelia.mkbase.utils.LogUtils;
 import java.util.Map;
 
 import holder.ConnectListener;
-import holder.PenConfig;
+import model.status.CursorClickMsg;
 
 /**
  * Handles messages from the Alibaba push SDK. Only onNotification and onMessage act; the other
@@ -44,9 +44,9 @@ public class PushMessageReceiver extends MessageReceiver {
         } else if (ConnectListener.isLogUploadMessage(cPushMessage.getContent())) {
             LogUtils.uploadLog(UserInfoHelper.getRealname2());
         } else if (ConnectListener.shouldPostEvent(cPushMessage.getContent())) {
-            // A new PenConfig is posted only when the content neither parses into a model nor asks
-            // for a log upload.
-            org.greenrobot.eventbus.EventBus.getDefault().post(new PenConfig());
+            // Posted only when the content neither parses into a model nor asks for a log upload:
+            // the whiteboard sends its current pen again before its next point.
+            org.greenrobot.eventbus.EventBus.getDefault().post(new CursorClickMsg());
         }
     }
 

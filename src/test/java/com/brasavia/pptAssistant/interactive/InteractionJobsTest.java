@@ -143,7 +143,7 @@ public class InteractionJobsTest {
     }
 
     @Test
-    public void chatPushReachesTheMessageListsAndPenPushAsksForPenConfig() throws Exception {
+    public void chatPushReachesTheMessageListsAndPenConfigPushCuesTheWhiteboardsPen() throws Exception {
         String name = "com.brasavia.lib_schoolmessage.push.PushMessageReceiver";
         BroadcastReceiver receiver = (BroadcastReceiver) Class.forName(name).getDeclaredConstructor().newInstance();
         receiver.onReceive(app, new Intent().putExtra("messageId", "m1")
@@ -156,7 +156,8 @@ public class InteractionJobsTest {
         assertNotNull(events.toString(), record);
         assertEquals("stu101", record.getSendId());
         assertEquals(3, record.getCount());
-        assertTrue(events.toString(), events.stream().anyMatch(e -> e.getClass().getName().equals("holder.PenConfig")));
+        // the whiteboard's cue to send its current pen again
+        assertTrue(events.toString(), events.stream().anyMatch(e -> e instanceof model.status.CursorClickMsg));
     }
 
     @Test

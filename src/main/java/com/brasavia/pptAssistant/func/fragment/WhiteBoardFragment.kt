@@ -133,8 +133,9 @@ class WhiteBoardFragment : BaseFragment(LayoutIds.fragment_white_board), View.On
 
     private fun sendDrawPoint(event: Int, x: Float, y: Float) {
         val size = ScreenConfig.getScaledSize()
-        // After a PenConfig message, the current tool is sent again once, before the next point,
-        // so the remote side draws in the right mode. The flag is then cleared.
+        // After a CursorClickMsg (the PC's cursor click or a penConfig push), the current tool is
+        // sent again once, before the next point, so the remote side draws in the right mode. The
+        // flag is then cleared.
         if (cursorClicked) {
             if (binding.boardBottomLayout.penToolBar.getCurrentPenMode() == "pen") {
                 ConnectManager.getInstance().sendPenClick()
