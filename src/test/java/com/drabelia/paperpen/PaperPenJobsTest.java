@@ -259,9 +259,9 @@ public class PaperPenJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Job 49: with school setting 069 on, the pen home's homework tile leads to the smart books the server lists. */
+    /** Job 49: with school setting 069 on, the pen home's homework tile leads to the pen homework's reports and the smart books the server lists. */
     @Test
-    public void homeworkTileOpensTheSmartBookList() throws Exception {
+    public void homeworkTileOpensTheReportsAndTheSmartBookList() throws Exception {
         server.state.seed.getAsJsonObject("settings").addProperty("069", "1");
         // the main screen loads the teacher's subject and the school's settings before the pen tile is used
         FragmentActivity main = started(Robolectric.buildActivity(FragmentActivity.class).setup());
@@ -273,6 +273,12 @@ public class PaperPenJobsTest {
         View tile = activity.findViewById(ViewIds.stv_homework);
         assertEquals(View.VISIBLE, tile.getVisibility());
         tile.performClick();
+        // the pen homework reports come first: one of them opens its report
+        await(() -> top(activity).findViewById(ViewIds.view_report) != null);
+        top(activity).findViewById(ViewIds.view_report).performClick();
+        await(() -> StartSupport.visibleTexts(top(activity)).contains("题目分析"));
+        assertTrue(StartSupport.visibleTexts(top(activity)).toString(), StartSupport.visibleTexts(top(activity)).contains("题目分析"));
+        activity.onBackPressed();
         await(() -> top(activity).findViewById(ViewIds.cl_create_smart_book) != null);
         top(activity).findViewById(ViewIds.cl_create_smart_book).performClick();
         await(() -> top(activity).findViewById(ViewIds.tv_teach_book_subject) != null);
