@@ -177,7 +177,7 @@ public class PaperPenJobsTest {
         assertEquals("80%", text(activity, ViewIds.tv_battery).getText().toString());
     }
 
-    /** Job 46: the settings of a bound pen show its MAC and what the pen reports (versions, shut-down time). */
+    /** Job 46: the settings of a bound pen show its MAC and what the pen reports (versions, shut-down time), and lead to its offline data. */
     @Test
     public void penSettingsShowWhatThePenReports() throws Exception {
         server.state.seed.add("userPens", com.google.gson.JsonParser.parseString("{\"tch001\":\"AABBCCDDEE03\"}"));
@@ -196,6 +196,13 @@ public class PaperPenJobsTest {
         await(() -> "30分钟".contentEquals(shutdown.getText()));
         assertEquals("V1", ((TextView) settings.findViewById(IdRes2.tv_pen_bt_version)).getText().toString());
         assertEquals("30分钟", shutdown.getText().toString());
+        // the memory row opens the offline data, which loads once the pen tells of 25 offline dots
+        settings.findViewById(IdRes2.tv_pen_memory).performClick();
+        await(() -> top(activity).findViewById(IdRes2.tvDataUpload) != null);
+        TextView load = top(activity).findViewById(IdRes2.tvDataUpload);
+        send(GattUuids.characteristicF101, -63, 4, 25, 0, 0, 0);
+        await(() -> "加载中...".contentEquals(load.getText()));
+        assertEquals("加载中...", load.getText().toString());
     }
 
     /** Job 47: the pen writes on a student's page; the page's codeKey finds the student and the correction opens. */
