@@ -86,6 +86,8 @@ public class PaperPenJobsTest {
     public void stop() {
         // screens of this test end, so their observers of the static LiveData go with them
         for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
+        // what the screens post as they go (the offline data's reset) is delivered while this test's looper runs
+        shadowOf(Looper.getMainLooper()).idle();
         // the pen's state is kept in static LiveData: the next test starts with no pen bound
         PaperPenHelper.INSTANCE.disconnect();
         com.brasavia.common.config.ConfigFlags.INSTANCE.setActive(false);

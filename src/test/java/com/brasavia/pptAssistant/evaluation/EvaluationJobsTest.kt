@@ -202,6 +202,8 @@ class EvaluationJobsTest {
         assertTrue(await(activity, "表扬1项，改进1项").contains("表扬1项，改进1项"))
         row.performClick()
         val edit = top(activity).requireView()
+        // the classify's own tags are listed, chosen
+        assertTrue(rowWith(edit, "乐于助人") != null)
         edit.findViewById<android.widget.EditText>(app.res3.ViewIds.edt_name).setText("阅读与书写")
         edit.findViewById<android.view.View>(app.res3.ViewIds.tv_save).performClick()
         assertTrue(rowWith(activity.window.decorView, "阅读与书写") != null)
