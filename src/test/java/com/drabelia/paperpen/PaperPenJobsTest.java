@@ -86,6 +86,8 @@ public class PaperPenJobsTest {
     public void stop() {
         // screens of this test end, so their observers of the static LiveData go with them
         for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
+        // what the screens post as they go (the offline data's reset) is delivered while this test's looper runs
+        shadowOf(Looper.getMainLooper()).idle();
         // the pen's state is kept in static LiveData: the next test starts with no pen bound
         PaperPenHelper.INSTANCE.disconnect();
         com.brasavia.common.config.ConfigFlags.INSTANCE.setActive(false);
@@ -177,12 +179,15 @@ public class PaperPenJobsTest {
         assertEquals("80%", text(activity, ViewIds.tv_battery).getText().toString());
     }
 
-    /** Job 46: the settings of a bound pen show its MAC and what the pen reports (versions, shut-down time). */
+    /** Job 46: the settings of a bound pen show its MAC and what the pen reports (versions, shut-down time), and lead to its offline data. */
     @Test
     public void penSettingsShowWhatThePenReports() throws Exception {
         server.state.seed.add("userPens", com.google.gson.JsonParser.parseString("{\"tch001\":\"AABBCCDDEE03\"}"));
         Activity activity = openPenTile();
-        activity.findViewById(ViewIds.iv_right).performClick();
+        // the settings icon of the pen home's header
+        View icon = top(activity).findViewById(ViewIds.iv_right);
+        assertEquals(View.VISIBLE, icon.getVisibility());
+        icon.performClick();
         await(() -> false);
         View settings = top(activity);
         assertEquals("MAC:AA:BB:CC:DD:EE:03", ((TextView) settings.findViewById(IdRes2.tv_pen_mac)).getText().toString());
@@ -193,6 +198,13 @@ public class PaperPenJobsTest {
         await(() -> "30分钟".contentEquals(shutdown.getText()));
         assertEquals("V1", ((TextView) settings.findViewById(IdRes2.tv_pen_bt_version)).getText().toString());
         assertEquals("30分钟", shutdown.getText().toString());
+        // the memory row opens the offline data, which loads once the pen tells of 25 offline dots
+        settings.findViewById(IdRes2.tv_pen_memory).performClick();
+        await(() -> top(activity).findViewById(IdRes2.tvDataUpload) != null);
+        TextView load = top(activity).findViewById(IdRes2.tvDataUpload);
+        send(GattUuids.characteristicF101, -63, 4, 25, 0, 0, 0);
+        await(() -> "加载中...".contentEquals(load.getText()));
+        assertEquals("加载中...", load.getText().toString());
     }
 
     /** Job 47: the pen writes on a student's page; the page's codeKey finds the student and the correction opens. */
@@ -256,9 +268,9 @@ public class PaperPenJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Job 49: with school setting 069 on, the pen home's homework tile leads to the smart books the server lists. */
+    /** Job 49: with school setting 069 on, the pen home's homework tile leads to the pen homework's reports and the smart books the server lists. */
     @Test
-    public void homeworkTileOpensTheSmartBookList() throws Exception {
+    public void homeworkTileOpensTheReportsAndTheSmartBookList() throws Exception {
         server.state.seed.getAsJsonObject("settings").addProperty("069", "1");
         // the main screen loads the teacher's subject and the school's settings before the pen tile is used
         FragmentActivity main = started(Robolectric.buildActivity(FragmentActivity.class).setup());
@@ -270,6 +282,12 @@ public class PaperPenJobsTest {
         View tile = activity.findViewById(ViewIds.stv_homework);
         assertEquals(View.VISIBLE, tile.getVisibility());
         tile.performClick();
+        // the pen homework reports come first: one of them opens its report
+        await(() -> top(activity).findViewById(ViewIds.view_report) != null);
+        top(activity).findViewById(ViewIds.view_report).performClick();
+        await(() -> StartSupport.visibleTexts(top(activity)).contains("题目分析"));
+        assertTrue(StartSupport.visibleTexts(top(activity)).toString(), StartSupport.visibleTexts(top(activity)).contains("题目分析"));
+        activity.onBackPressed();
         await(() -> top(activity).findViewById(ViewIds.cl_create_smart_book) != null);
         top(activity).findViewById(ViewIds.cl_create_smart_book).performClick();
         await(() -> top(activity).findViewById(ViewIds.tv_teach_book_subject) != null);
@@ -378,7 +396,8 @@ public class PaperPenJobsTest {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         Activity activity = openPenTile();
-        activity.findViewById(ViewIds.stv_start_search).performClick();
+        // on the first visit the guide lies over the pen home: its 开始搜索 leads to the search
+        top(activity).findViewById(ViewIds.stv_start_search).performClick();
         await(() -> false);
         // the pen's advertisement and scan response: flags, then 16 bytes of manufacturer data
         byte[] record = new byte[62];
@@ -422,8 +441,13 @@ public class PaperPenJobsTest {
         }
         shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, 0, android.bluetooth.BluetoothProfile.STATE_CONNECTED);
         await(() -> "已连接".contentEquals(text(activity, ViewIds.stv_connect).getText()));
-        assertEquals(View.VISIBLE, activity.findViewById(ViewIds.cl_have_pen).getVisibility());
+        // bound, the search goes and the pen home shows the pen
+        assertEquals(View.VISIBLE, top(activity).findViewById(ViewIds.cl_have_pen).getVisibility());
         assertEquals("已连接", text(activity, ViewIds.stv_connect).getText().toString());
+        // NOTIFY_BATTERY: 60 %
+        send(GattUuids.characteristicF101, -87, 2, 60, 0);
+        await(() -> "60%".contentEquals(text(activity, ViewIds.tv_battery).getText()));
+        assertEquals("60%", text(top(activity), ViewIds.tv_battery));
     }
 
     private static String text(View view, int id) {

@@ -81,9 +81,11 @@ class EvaluationJobsTest {
 
     @Test
     fun evaluationTypesOfAClassifyAndPraiseComeFromTheServer() {
-        val praise = call { EvaluationAPI.getTypeListInClassify("mtr01", 1) }
-        assertEquals(listOf("积极发言", "认真听讲"), praise.map { it.name })
-        val improve = call { EvaluationAPI.getTypeListInClassify("mtr01", 0) }
+        // praise 0, as the points dialog asks: all of the classify's types, praise 1 and to improve -1
+        val types = call { EvaluationAPI.getTypeListInClassify("mtr01", 0) }
+        assertEquals(listOf("积极发言", "认真听讲", "上课走神"), types.map { it.name })
+        assertEquals(listOf(1, 1, -1), types.map { it.praise })
+        val improve = call { EvaluationAPI.getTypeListInClassify("mtr01", -1) }
         assertEquals(listOf("上课走神"), improve.map { it.name })
     }
 
@@ -138,6 +140,77 @@ class EvaluationJobsTest {
             texts = StartSupport.visibleTexts(activity.window.decorView)
         }
         return texts
+    }
+
+    /** The row of a list under root that shows text, once the looper has run (null when none does). */
+    private fun rowWith(root: android.view.View, text: String): android.view.View? {
+        for (i in 0 until 50) {
+            StartSupport.idle()
+            findRow(root, text)?.let { return it }
+            Thread.sleep(100)
+        }
+        return null
+    }
+
+    private fun findRow(view: android.view.View, text: String): android.view.View? {
+        if (view.parent is androidx.recyclerview.widget.RecyclerView && StartSupport.visibleTexts(view).contains(text)) return view
+        if (view is android.view.ViewGroup) for (c in 0 until view.childCount) findRow(view.getChildAt(c), text)?.let { return it }
+        return null
+    }
+
+    /** Job 50: a student's points dialog offers the tags; a praise tag given moves the student's score here and on the server. */
+    @Test
+    fun aPraiseTagGivenToAStudentMovesTheStudentsScore() {
+        val activity = launch("com.brasavia.pptAssistant.evaluation.EvaluationActivity")
+        await(activity, "三年级1班")
+        top(activity).requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(app.res3.ViewIds.rv_select_class)
+            .findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val students = top(activity).requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(app.res3.ViewIds.rv_student_list)
+        rowWith(students, "张小明")!!.performClick()
+        StartSupport.idle()
+        val dialog = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        rowWith(dialog.contentView, "积极发言")!!.performClick()
+        // the student's badge counts the praise score
+        val badge = { rowWith(students, "张小明")!!.findViewById<android.widget.TextView>(app.res3.ViewIds.stv_eva).text.toString() }
+        for (i in 0 until 50) {
+            if (badge() == "1") break
+            Thread.sleep(100)
+        }
+        assertEquals("1", badge())
+        val rating = server.state.seed.getAsJsonArray("evaluations")[0].asJsonObject
+        assertEquals("stu101", rating.get("targetId").asString)
+        assertEquals("evt01", rating.get("evaTypeId").asString)
+    }
+
+    /** Job 51: a classify made from a praise and an improve tag of the pool shows with its counts; opened again, it takes another name. */
+    @Test
+    fun aClassifyMadeFromPoolTagsShowsItsCountsAndIsRenamed() {
+        val activity = launch("com.brasavia.pptAssistant.evaluation.EvaluationActivity")
+        await(activity, "三年级1班")
+        top(activity).requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(app.res3.ViewIds.rv_select_class)
+            .findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        top(activity).requireView().findViewById<android.view.View>(app.res3.ViewIds.tv_right).performClick()
+        assertTrue(await(activity, "表扬2项，改进1项").contains("表扬2项，改进1项"))
+        top(activity).requireView().findViewById<android.view.View>(app.res3.ViewIds.create_classify).performClick()
+        val create = top(activity).requireView()
+        create.findViewById<android.widget.EditText>(app.res3.ViewIds.edt_name).setText("阅读习惯")
+        rowWith(create, "乐于助人")!!.findViewById<android.view.View>(app.res3.ViewIds.cl_body).performClick()
+        create.findViewById<android.view.View>(app.res3.ViewIds.tv_criticism).performClick()
+        rowWith(create, "作业拖拉")!!.findViewById<android.view.View>(app.res3.ViewIds.cl_body).performClick()
+        create.findViewById<android.view.View>(app.res3.ViewIds.tv_save).performClick()
+        val row = rowWith(activity.window.decorView, "阅读习惯")!!
+        assertTrue(await(activity, "表扬1项，改进1项").contains("表扬1项，改进1项"))
+        row.performClick()
+        val edit = top(activity).requireView()
+        // the classify's own tags are listed, chosen
+        assertTrue(rowWith(edit, "乐于助人") != null)
+        edit.findViewById<android.widget.EditText>(app.res3.ViewIds.edt_name).setText("阅读与书写")
+        edit.findViewById<android.view.View>(app.res3.ViewIds.tv_save).performClick()
+        assertTrue(rowWith(activity.window.decorView, "阅读与书写") != null)
+        val saved = server.state.seed.getAsJsonArray("evaluationMetrics").map { it.asJsonObject }.first { it.get("teacherId").asString.isNotEmpty() }
+        assertEquals("阅读与书写", saved.get("title").asString)
+        val types = server.state.seed.getAsJsonArray("evaluationTypes").map { it.asJsonObject }
+        assertEquals(listOf("evt05", "evt06"), types.filter { it.get("classifyId").asString == saved.get("id").asString }.map { it.get("typeId").asString })
     }
 
     @Test
