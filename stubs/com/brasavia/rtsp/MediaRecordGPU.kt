@@ -1,8 +1,9 @@
-// Stands in for the hardware (GPU) encoder path of the screen cast (a device): holds the config
-// and reports that no frame was encoded.
+// Stands in for the hardware (GPU) encoder path of the screen cast (a device): holds the config,
+// encodes nothing and keeps the encode loop running until it is released.
 package com.brasavia.rtsp
 
 class MediaRecordGPU : MediaUseCase() {
+    @Volatile
     private var config: MediaConfig? = null
 
     override fun isRecording(): Boolean = config != null
@@ -11,7 +12,12 @@ class MediaRecordGPU : MediaUseCase() {
         this.config = config
     }
 
-    override fun videoEncode(): Boolean = false
+    override fun videoEncode(): Boolean {
+        while (isRecording()) {
+            Thread.sleep(50)
+        }
+        return false
+    }
 
     override fun release() {
         config = null

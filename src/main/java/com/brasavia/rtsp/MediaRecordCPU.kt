@@ -6,6 +6,7 @@ import android.hardware.display.DisplayManager
 import android.hardware.display.VirtualDisplay
 import android.media.Image
 import android.media.ImageReader
+import android.media.projection.MediaProjection
 import com.drabelia.mkbase.ext.toJson
 import com.drabelia.mkbase.utils.LogUtils
 import java.util.concurrent.atomic.AtomicBoolean
@@ -45,6 +46,8 @@ class MediaRecordCPU:MediaUseCase() {
         // Only one image can be held at a time, so each acquired image must be closed before the
         // next is acquired.
         mImageReader = ImageReader.newInstance(config.width, config.height, PixelFormat.RGBA_8888, 1)
+        // Android 14 refuses a capture whose projection has no callback registered.
+        config.mp!!.registerCallback(object : MediaProjection.Callback() {}, null)
         mVirtualDisplay = config.mp!!.createVirtualDisplay(
                 "$TAG-display",
                 config.width, config.height, config.dpi, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR,

@@ -30,7 +30,8 @@ abstract class MediaUseCase {
 
     class MediaConfig {
         var url: String = ""//url 地址
-        var mp: MediaProjection? = null
+        @Transient
+        var mp: MediaProjection? = null // left out of the JSON that is logged
 
         var uid: String = "123456"//通信用户id
         var uName: String = "m_tea"//通信用户名

@@ -14,9 +14,13 @@ import android.graphics.Bitmap;
 import com.brasavia.camera.TakePhotoActivity;
 import com.brasavia.pptAssistant.compare.CompareActivity;
 import com.brasavia.pptAssistant.main.haveclass.samescreen.SameScreenFragment;
+import com.brasavia.rtsp.MediaRecorder;
 import com.brasavia.rtsp.event.MessageEvent;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import com.brasavia.screenrecorder.ScreenCaptureConsent;
+import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.shadows.ShadowActivity;
@@ -278,25 +282,42 @@ public class LectureScreensTest {
         assertTrue(open.toString(), open.getString("url").contains("fraction.pptx"));
     }
 
-    /** Job 15: mirroring from the menu starts the cast service with the PC's stream, which shows that it casts. */
+    /** Job 15: mirroring from the menu casts the screen to the PC's RTSP port once the capture is allowed; the mirror
+     *  page shows the cast as up, and disconnecting there ends it on the PC. */
     @Test
-    public void mirrorStartsTheCastServiceForThePcsStream() throws Exception {
+    public void mirrorCastsToThePcUntilDisconnected() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         MainActivity main = openMain();
         FunctionConnectFragment menu = connectFromTab(main);
         clickItem(menu.getView().findViewById(R.id.rv_connect_function), "镜像同屏");
         Intent started = shadowOf(app).getNextStartedService();
         assertNotNull(started);
         assertEquals(RealCastService.class.getName(), started.getComponent().getClassName());
-        PushBroadModel push = GsonUtil.fromJson(AppPrefs.getPushBroadModel(), PushBroadModel.class);
-        assertEquals("127.0.0.1", push.getIp());
-        assertEquals("stream-1", push.getStreamid());
         ServiceController<RealCastService> cast = Robolectric.buildService(RealCastService.class, started).create().startCommand(0, 1);
         Notification notification = shadowOf(cast.get()).getLastForegroundNotification();
         assertEquals("同屏中...", shadowOf(notification).getContentText().toString());
+        assertNotNull(await(() -> shadowOf(main).peekNextStartedActivityForResult()));
+        ScreenCaptureConsent.allow();
+        assertNotNull(pc.getRtspRequests().toString(), await(() -> pc.getRecording().get("/stream-1.sdp")));
+        assertNotNull(pc.awaitRtsp("SET_PARAMETER", "start_cast", 3000));
+        SameScreenFragment mirror = await(() -> {
+            SameScreenFragment f = lecture(main).findChildFragment(SameScreenFragment.class);
+            return f != null && f.getView() != null ? f : null;
+        });
+        assertNotNull("the mirror page shows", mirror);
+        assertNotNull("the screen is being encoded", await(() -> MediaRecorder.getSession().isEncoding() ? true : null));
+        assertTrue(StartSupport.visibleTexts(mirror.getView()).toString(),
+                StartSupport.visibleTexts(mirror.getView()).contains("CPU加速中,点击切换"));
+        mirror.getView().findViewById(R.id.tv_left).performClick();
+        findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我要断开").performClick();
+        assertNotNull(await(() -> shadowOf(cast.get()).isStoppedBySelf() ? true : null));
         cast.destroy();
         idle();
         assertNotNull(pc.getSortIds().toString(), pc.awaitCommand("pushEnd", 3000));
+        assertNotNull(pc.awaitRtsp("SET_PARAMETER", "stop_cast", 3000));
+        assertNotNull(pc.awaitRtsp("TEARDOWN", "", 3000));
+        assertTrue(pc.getRecording().isEmpty());
     }
 
     /** Job 16: once the cast is up, the mirror page offers its tools; "back to desktop" goes to the home screen. */
@@ -495,7 +516,7 @@ public class LectureScreensTest {
         return connect;
     }
 
-    private DeviceFindModel device(String name) {
+    private DeviceFindModel device(String name) throws IOException {
         DeviceFindModel model = new DeviceFindModel();
         model.classname = name;
         model.device = "pc-1";
@@ -503,6 +524,7 @@ public class LectureScreensTest {
         model.ws = String.valueOf(pc.getPort());
         model.http = String.valueOf(pc.getPort());
         model.ppt = String.valueOf(pc.getPort());
+        model.rtspport = String.valueOf(pc.getRtspPort());
         model.timeFind = System.currentTimeMillis();
         model.steamId = "stream-1";
         return model;
