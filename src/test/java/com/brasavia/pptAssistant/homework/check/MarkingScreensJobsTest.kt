@@ -245,7 +245,13 @@ class MarkingScreensJobsTest {
         val dialog = (activity as FragmentActivity).supportFragmentManager.findFragmentByTag("CommentDialog") as androidx.fragment.app.DialogFragment
         val box = dialog.requireDialog().window!!.decorView
         val id = { name: String -> activity!!.resources.getIdentifier(name, "id", activity!!.packageName) }
-        // record a few seconds (the recorder writes what the microphone gives), stop, keep it
+        // record a few seconds (the recorder writes what the microphone gives, as fast as a microphone gives it), stop, keep it
+        org.robolectric.shadows.ShadowAudioRecord.setSource(object : org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource {
+            override fun readInShortArray(audioData: ShortArray, offset: Int, size: Int, isBlocking: Boolean): Int {
+                Thread.sleep(size * 1000L / 44100)
+                return size
+            }
+        })
         box.findViewById<View>(id("iv_audio_start")).performClick()
         idle()
         box.findViewById<View>(id("iv_audio_finish_record")).performClick()
