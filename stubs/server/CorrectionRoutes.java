@@ -70,7 +70,12 @@ final class CorrectionRoutes {
                     past = answer.get("stuId").getAsString().equals(after);
                     continue;
                 }
-                if (rows.size() < limit) rows.add(answer);
+                if (rows.size() < limit) {
+                    // each picture of the answer is a row of the list, which counts them by resCount
+                    JsonObject row = answer.deepCopy();
+                    row.addProperty("resCount", answer.has("resList") ? answer.getAsJsonArray("resList").size() : 0);
+                    rows.add(row);
+                }
             }
             JsonObject data = new JsonObject();
             data.addProperty("totalCount", total);
@@ -151,14 +156,51 @@ final class CorrectionRoutes {
             return StubResponse.ok(types.has(code) ? types.get(code) : new JsonArray());
         }));
 
-        // the report's score statistics: the grade row and one row per class
+        // the report's score statistics, from the students' marks: the grade row and one row per class
         server.route("/homeworkstatic/analysis/getGradeStatistics", StartChainRoutes.authed((req, state) -> {
             JsonObject work = work(state, req.param("workId"));
-            return work == null ? StubResponse.fail(0, "作业不存在") : StubResponse.ok(work.get("gradeStatistics"));
+            if (work == null) return StubResponse.fail(0, "作业不存在");
+            JsonObject row = statistics(state, work, "");
+            row.addProperty("className", "全部");
+            return StubResponse.ok(row);
         }));
         server.route("/homeworkstatic/analysis/getGradeClassStatistics", StartChainRoutes.authed((req, state) -> {
             JsonObject work = work(state, req.param("workId"));
-            return work == null ? StubResponse.fail(0, "作业不存在") : StubResponse.ok(work.get("classStatistics"));
+            if (work == null) return StubResponse.fail(0, "作业不存在");
+            JsonArray list = new JsonArray();
+            for (JsonElement e : work.getAsJsonArray("classes")) {
+                JsonObject cls = e.getAsJsonObject(), row = statistics(state, work, cls.get("classId").getAsString());
+                row.addProperty("classId", cls.get("classId").getAsString());
+                row.addProperty("className", cls.get("className").getAsString());
+                list.add(row);
+            }
+            return StubResponse.ok(list);
+        }));
+        // the students of the homework's classes in one state: 201 handed in, 202 late (none), 203 not handed in,
+        // 401 handed in and not marked, 402 marked
+        server.route("/homework/stuhomework/getStuListByState", StartChainRoutes.authed((req, state) -> {
+            JsonObject work = work(state, req.param("workId"));
+            if (work == null) return StubResponse.fail(0, "作业不存在");
+            String code = req.param("state", "");
+            JsonArray list = new JsonArray();
+            for (JsonObject stu : students(state, work, req.param("classId", ""))) {
+                java.util.List<JsonObject> given = given(work, stu.get("id").getAsString());
+                boolean marked = !given.isEmpty() && given.stream().allMatch(a -> a.get("correctState").getAsInt() == 1);
+                boolean in = code.equals("203") ? given.isEmpty() : code.equals("201") ? !given.isEmpty()
+                        : code.equals("401") ? !given.isEmpty() && !marked : code.equals("402") && marked;
+                if (!in) continue;
+                JsonObject row = new JsonObject();
+                row.addProperty("display_name", stu.get("name").getAsString());
+                float total = 0;
+                for (JsonObject a : given) total += a.get("stuScores").getAsFloat();
+                row.addProperty("total_score", total);
+                row.addProperty("submit_time", given.isEmpty() ? "" : work.getAsJsonObject("gradeStatistics").get("createTime").getAsString());
+                list.add(row);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("count", list.size());
+            data.add("list", list);
+            return StubResponse.ok(data);
         }));
 
         // the question analysis (HomeWorkQuestionAnalysisFragment): the answer card of the homework (its
@@ -271,6 +313,57 @@ final class CorrectionRoutes {
             list.add(item);
         }
         return list;
+    }
+
+    /** The seeded students of the work's classes (or of one class). */
+    static java.util.List<JsonObject> students(StubState state, JsonObject work, String classId) {
+        java.util.List<JsonObject> list = new java.util.ArrayList<>();
+        for (JsonElement e : work.getAsJsonArray("classes")) {
+            String id = e.getAsJsonObject().get("classId").getAsString();
+            if (!classId.isEmpty() && !classId.equals(id)) continue;
+            for (JsonElement c : state.classes()) {
+                if (!c.getAsJsonObject().get("id").getAsString().equals(id)) continue;
+                for (JsonElement s : c.getAsJsonObject().getAsJsonArray("students")) list.add(s.getAsJsonObject());
+            }
+        }
+        return list;
+    }
+
+    /** A student's answers handed in (not returned). */
+    static java.util.List<JsonObject> given(JsonObject work, String stuId) {
+        java.util.List<JsonObject> list = new java.util.ArrayList<>();
+        for (JsonElement e : work.getAsJsonArray("answers")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("stuId").getAsString().equals(stuId) && !a.has("returned")) list.add(a);
+        }
+        return list;
+    }
+
+    /** Average, highest and lowest total score of the students who handed in, and the counts. */
+    static JsonObject statistics(StubState state, JsonObject work, String classId) {
+        JsonObject row = work.getAsJsonObject("gradeStatistics").deepCopy();
+        java.util.List<JsonObject> students = students(state, work, classId);
+        java.util.List<Float> totals = new java.util.ArrayList<>();
+        for (JsonObject stu : students) {
+            java.util.List<JsonObject> given = given(work, stu.get("id").getAsString());
+            if (given.isEmpty()) continue;
+            float total = 0;
+            for (JsonObject a : given) total += a.get("stuScores").getAsFloat();
+            totals.add(total);
+        }
+        float sum = 0;
+        for (float t : totals) sum += t;
+        row.addProperty("avgScore", score(totals.isEmpty() ? 0 : sum / totals.size()));
+        row.addProperty("maxScore", score(totals.isEmpty() ? 0 : java.util.Collections.max(totals)));
+        row.addProperty("minScore", score(totals.isEmpty() ? 0 : java.util.Collections.min(totals)));
+        row.addProperty("submitCount", totals.size());
+        row.addProperty("studentCount", students.size());
+        return row;
+    }
+
+    /** A score as the report shows it: 4.5, 5 */
+    static String score(float value) {
+        return new java.math.BigDecimal(Float.toString(value)).setScale(1, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
     }
 
     static JsonObject correction(StubState state) {

@@ -52,6 +52,38 @@ final class ExamRoutes {
             return StubResponse.ok(list);
         }));
 
+        // a mark (HwCorrectExamSubmitBean in correctJson) saved on the student's answer; the question counts one
+        // more marked answer and the exam one fewer to mark
+        server.route("/homework/cloudexam/saveCorrectData", StartChainRoutes.authed((req, state) -> {
+            synchronized (state) {
+                for (JsonElement e : state.seed.getAsJsonArray("cloudExams")) {
+                    JsonObject exam = e.getAsJsonObject();
+                    for (JsonElement s : exam.getAsJsonArray("students")) {
+                        JsonObject stu = s.getAsJsonObject();
+                        if (!stu.get("shwId").getAsString().equals(req.param("shwId", ""))) continue;
+                        String json = req.param("correctJson", "");
+                        if (json.isEmpty()) return StubResponse.fail(0, "批改数据为空");
+                        JsonObject mark = com.google.gson.JsonParser.parseString(json).getAsJsonObject();
+                        if (!stu.get("isCorrected").getAsBoolean()) {
+                            for (JsonElement q : exam.getAsJsonArray("questions")) {
+                                JsonObject question = q.getAsJsonObject();
+                                if (!question.get("quesId").getAsString().equals(stu.get("quesId").getAsString())) continue;
+                                question.addProperty("completeStus", question.get("completeStus").getAsInt() + 1);
+                                question.addProperty("unCompleteStus", Math.max(0, question.get("unCompleteStus").getAsInt() - 1));
+                            }
+                            exam.addProperty("remainStuQuesCount", Math.max(0, exam.get("remainStuQuesCount").getAsInt() - 1));
+                        }
+                        stu.addProperty("stuScores", mark.get("score").getAsString());
+                        stu.addProperty("comment", mark.has("comment") ? mark.get("comment").getAsString() : "");
+                        stu.addProperty("isCorrected", true);
+                        stu.addProperty("correctedBy", req.param("userId", ""));
+                        return StubResponse.ok(null);
+                    }
+                }
+                return StubResponse.fail(0, "学生答卷不存在");
+            }
+        }));
+
         server.route("/userMgr/baserole/getUserMultipleStatus", StartChainRoutes.authed((req, state) ->
                 StubResponse.ok(state.seed.get("examUserStatus"))));
 

@@ -163,6 +163,23 @@ final class HomeworkRoutes {
             return StubResponse.ok(list);
         }));
 
+        // the group scheme chosen for each class (ClassWithSelectedGroupBean): a class's groups in the seed make
+        // its one scheme
+        server.route("/userMgr/baseGroupScheme/getChooseGroupSchemeList", StartChainRoutes.authed((req, state) -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement c : state.classes()) {
+                JsonObject clazz = c.getAsJsonObject(), item = new JsonObject();
+                if (clazz.getAsJsonArray("groups").size() == 0) continue;
+                item.addProperty("id", "scheme-" + clazz.get("id").getAsString());
+                item.addProperty("schemeName", "班级分组");
+                item.addProperty("classId", clazz.get("id").getAsString());
+                item.addProperty("businessType", Integer.parseInt(req.param("businessType", "1")));
+                item.addProperty("schemeType", 1);
+                list.add(item);
+            }
+            return StubResponse.ok(list);
+        }));
+
         // the teacher's school roles of one type (UserRoleDataBean); role type 2 makes a leader, who gets the
         // unified homework tab
         server.route("/userMgr/baseSchoolRole/getUserRole", StartChainRoutes.authed((req, state) -> {
@@ -188,7 +205,9 @@ final class HomeworkRoutes {
             String title = work.has("title") ? work.get("title").getAsString() : "";
             if (title.isEmpty()) return StubResponse.fail(0, "作业名称不能为空");
             int sendType = work.has("sendType") ? work.get("sendType").getAsInt() : 2;
+            // a draft is saved over or sent; a sent homework forwarded (darftId its id) is a new homework
             JsonObject hw = find(state, req.param("darftId", ""));
+            if (hw != null && !DRAFT.equals(hw.get("state").getAsString())) hw = null;
             if (hw == null) {
                 hw = new JsonObject();
                 hw.addProperty("id", "hw" + (1000 + NEXT_ID.getAndIncrement()));
@@ -208,9 +227,28 @@ final class HomeworkRoutes {
             hw.addProperty("endtime", work.has("endtime") ? work.get("endtime").getAsString() : "");
             hw.addProperty("correctType", Integer.parseInt(req.param("correctType", "0")));
             hw.addProperty("workJson", work.toString());
+            // the send objects (SendObjectModelNew): type 1 a whole class, 2 a group, 3 one student
             List<String> names = new ArrayList<>();
             int students = 0;
-            if (work.has("classes")) {
+            if (work.has("objectList") && work.getAsJsonArray("objectList").size() > 0) {
+                for (JsonElement e : work.getAsJsonArray("objectList")) {
+                    JsonObject object = e.getAsJsonObject();
+                    for (JsonElement c : state.classes()) {
+                        JsonObject clazz = c.getAsJsonObject();
+                        if (!object.has("classId") || !clazz.get("id").getAsString().equals(object.get("classId").getAsString())) continue;
+                        if (!names.contains(clazz.get("name").getAsString())) names.add(clazz.get("name").getAsString());
+                        int type = object.has("type") ? object.get("type").getAsInt() : 1;
+                        if (type == 3) students++;
+                        else if (type == 1) students += clazz.getAsJsonArray("students").size();
+                        else for (JsonElement g : clazz.getAsJsonArray("groups")) {
+                            JsonObject group = g.getAsJsonObject();
+                            if (object.has("groupId") && group.get("id").getAsString().equals(object.get("groupId").getAsString())) {
+                                students += group.getAsJsonArray("studentIds").size();
+                            }
+                        }
+                    }
+                }
+            } else if (work.has("classes")) {
                 for (JsonElement id : work.getAsJsonArray("classes")) {
                     for (JsonElement c : state.classes()) {
                         JsonObject clazz = c.getAsJsonObject();

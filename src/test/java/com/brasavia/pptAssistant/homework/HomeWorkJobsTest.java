@@ -263,6 +263,64 @@ public class HomeWorkJobsTest {
         assertEquals("三年级1班", homework("hw0002").get("classnames").getAsString());
     }
 
+    /** Job 24: the deadline row opens the time picker; the time picked there is the one the homework is sent with. */
+    @Test
+    public void sendSendsTheDeadlinePickedOnItsRow() throws Exception {
+        Activity activity = openDraftSend();
+        waitFor(() -> texts(activity).contains("三年级1班"));
+        click(activity, "ll_end_time");
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+        android.widget.NumberPicker day = numberPicker(picker.getWindow().getDecorView());
+        int from = day.getValue();
+        day.setValue(from + 2);
+        shadowOf(day).getOnValueChangeListener().onValueChange(day, from, from + 2);
+        picker.findViewById(id("tv_confirm")).performClick();
+        StartSupport.idle();
+        String end = ((android.widget.TextView) shown(activity.getWindow().getDecorView(), id("tv_end_time"))).getText().toString();
+        java.util.Calendar picked = java.util.Calendar.getInstance();
+        picked.add(java.util.Calendar.MINUTE, -5);
+        picked.add(java.util.Calendar.DAY_OF_MONTH, from + 2);
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(picked.getTime()), end.substring(0, 10));
+        clickText(activity.getWindow().getDecorView(), "三年级1班");
+        click(activity, "tv_send");
+        waitFor(() -> homework("hw0002").get("state").getAsString().equals("1"));
+        long sentEnd = homework("hw0002").get("endtime").getAsLong();
+        assertEquals(end, new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(sentEnd)));
+    }
+
+    private static android.widget.NumberPicker numberPicker(android.view.View view) {
+        if (view instanceof android.widget.NumberPicker) return (android.widget.NumberPicker) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.widget.NumberPicker found = numberPicker(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Job 24: 指定 lists each class's group scheme and its groups; one student picked there gets the homework alone. */
+    @Test
+    public void sendToOneAppointedStudentOfAGroup() throws Exception {
+        Activity activity = openDraftSend();
+        waitFor(() -> texts(activity).contains("三年级1班"));
+        click(activity, "ll_appoint_student");
+        waitFor(() -> texts(activity).contains("(公共)班级分组"));
+        assertFalse(texts(activity), texts(activity).contains("暂无分组"));
+        clickText(activity.getWindow().getDecorView(), "三年级1班");
+        waitFor(() -> texts(activity).contains("第一组"));
+        clickText(activity.getWindow().getDecorView(), "第一组");
+        waitFor(() -> texts(activity).contains("李小红"));
+        clickText(activity.getWindow().getDecorView(), "李小红");
+        click(activity, "tv_right");
+        waitFor(() -> texts(activity).contains("立即发送"));
+        click(activity, "tv_send");
+        waitFor(() -> homework("hw0002").get("state").getAsString().equals("1"));
+        assertEquals("三年级1班", homework("hw0002").get("classnames").getAsString());
+        assertEquals(1, homework("hw0002").get("stucount").getAsInt());
+    }
+
     /** Job 21: a homework deleted from its menu goes to the recycle bin, opened from the title's menu. */
     @Test
     public void deletedHomeworkShowsInTheRecycleBin() throws Exception {
@@ -389,9 +447,12 @@ public class HomeWorkJobsTest {
         waitFor(() -> texts(activity).contains("三年级2班"));
         clickText(activity.getWindow().getDecorView(), "三年级2班");
         click(activity, "tv_send");
-        waitFor(() -> server.state.seed.getAsJsonArray("homework").toString().contains("\"classnames\":\"三年级2班\""));
-        assertTrue(server.state.seed.getAsJsonArray("homework").toString(),
-                server.state.seed.getAsJsonArray("homework").toString().contains("\"classnames\":\"三年级2班\""));
+        waitFor(() -> server.state.seed.getAsJsonArray("homework").size() == 3);
+        // the forward is a homework of its own; the sent one stays with its class
+        JsonObject forwarded = server.state.seed.getAsJsonArray("homework").get(2).getAsJsonObject();
+        assertEquals("三年级2班", forwarded.get("classnames").getAsString());
+        assertEquals(3, forwarded.get("stucount").getAsInt());
+        assertEquals("三年级1班", homework("hw0001").get("classnames").getAsString());
     }
 
     private int id(String name) {

@@ -14,6 +14,7 @@ import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectExamS
 import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectExamSubmitBean
 import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectResEntity
 import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectSettingCacheEntity
+import com.brasavia.pptAssistant.homework.check.correction.view.HwCorrectTimerView
 import com.brasavia.pptAssistant.homework.check.correction.view.PrecisionCorrectExamFuncView
 import com.brasavia.pptAssistant.homework.check.correction.viewmodel.HwCorrectExamViewModel
 import com.brasavia.pptAssistant.homework.precision.adapter.PrecisionCorrectExamNewAdapter
@@ -35,7 +36,7 @@ import ui.binding.FragmentViewBinding
  * HwCorrectExamActivity with the precision-teaching flag.
  */
 class PrecisionCorrectExamNewFragment : BaseFragment(LayoutIds.fragment_precision_correction_horizontal),
-    ScoreListener, PrecisionActionListener {
+    ScoreListener, PrecisionActionListener, HwCorrectTimerView {
 
     companion object {
         fun newInstance(bundle: Bundle) = PrecisionCorrectExamNewFragment().apply { arguments = bundle }
@@ -136,6 +137,8 @@ class PrecisionCorrectExamNewFragment : BaseFragment(LayoutIds.fragment_precisio
         viewModel.init(args.getString("HOME_WORK_HW_ID").orEmpty(), args.getString("HOME_WORK_EXAM_ID").orEmpty(), false, false)
         mAdapter = PrecisionCorrectExamNewAdapter(PrecisionCorrectExamFuncView(requireContext()), this, this)
         binding.viewPager.adapter = mAdapter
+        binding.keyBoardView.loadSettingCache(viewModel.workId)
+        binding.keyBoardView.setOnKeyBroadClick(this)
         binding.ivBack.setOnClickListener { exitExam() }
         binding.ivQuestionToggle.setOnClickListener { binding.groupQuestionTop.setVisibilityState(!keyBoardVisible) }
         viewModel.getTeaCorrectQuesList().life(this).subscribe({ list ->
@@ -188,6 +191,7 @@ class PrecisionCorrectExamNewFragment : BaseFragment(LayoutIds.fragment_precisio
         }
         viewModel.curStudent.value = student
         binding.tvStudentNameCount.text = student.stuName
+        binding.keyBoardView.bindStudent(student)
         mAdapter.setNewData(student.stuResList)
         onStudentCommentChanged(student)
     }
@@ -287,6 +291,45 @@ class PrecisionCorrectExamNewFragment : BaseFragment(LayoutIds.fragment_precisio
     override fun onRemoveScore(parent: String, score: String, operate: Int) {
         viewModel.curStudent.value?.isNeedSave = true
     }
+
+    // the score keyboard: a typed score is the student's; with auto submit on it is saved at once, unless
+    // the full score has two digits and more may follow
+    override fun setTimerValue(value: Float) {
+        viewModel.curStudent.value?.run {
+            stuScores = value.toString()
+            isNeedSave = true
+        }
+    }
+
+    override fun startTimer(seconds: Float, isJustSetTime: Boolean) {
+        if (!isJustSetTime) submitScore(seconds, true)
+    }
+
+    override fun onOkClick(score: Float, breakingHomework: Boolean) = submitScore(score, false)
+
+    override fun onSubmitClick() {
+        viewModel.curStudent.value?.isNeedSave = false
+    }
+
+    override fun pauseTimer() {
+    }
+
+    override fun resetTimer() {
+    }
+
+    override fun updateScore(key: String, score: Float) {
+    }
+
+    override fun getScoreMap2(): Map<String, Float> = viewModel.stepMap
+
+    override fun onCancelClick() = setKeyBoardVisible(true)
+
+    override fun onFinish() {
+    }
+
+    override fun showDialog() = setKeyBoardVisible(true)
+
+    override fun hideDialog() = setKeyBoardVisible(false)
 
     override fun onAction() {
         binding.groupQuestionTop.setVisibilityState(binding.groupQuestionTop.visibility != View.VISIBLE)

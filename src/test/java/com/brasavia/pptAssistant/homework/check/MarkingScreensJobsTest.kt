@@ -14,6 +14,8 @@ import com.brasavia.pptAssistant.homework.check.correction.HomeWorkCorrectionMar
 import com.brasavia.pptAssistant.homework.check.correction.HwCorrectExamActivity
 import com.brasavia.pptAssistant.homework.check.correction.HwCorrectExamFragment
 import com.brasavia.pptAssistant.homework.check.correction.ViewSettingNewActivity
+import com.brasavia.pptAssistant.homework.check.correction.view.CorrectKeyBoardExamNewView
+import com.brasavia.pptAssistant.homework.check.correction.view.CorrectKeyBoardExamView
 import com.brasavia.pptAssistant.homework.check.correction.view.CorrectKeyBoardView
 import com.brasavia.pptAssistant.homework.check.correction.comment.HwFastCommentActivity
 import com.brasavia.pptAssistant.utils.CorrectSettingCache
@@ -142,6 +144,25 @@ class MarkingScreensJobsTest {
         idle()
         assertTrue(top() is HomeWorkCorrectionMarkNewFragment)
         assertTrue(texts().toString(), texts().containsAll(listOf("张小明", "满分：5分")))
+    }
+
+    @Test
+    fun job25EachAnswerCountsItsPicturesAndItsLastOneCarriesTheQuickMarks() {
+        homework(0)
+        tap("view_work_correction")
+        val list = adapters(activity!!.window.decorView).first { a -> a.data.any { it is HwCorrectWorkItemEntity } }
+        val rows = list.data.filterIsInstance<HwCorrectWorkItemEntity>()
+        assertEquals(listOf(1, 1), rows.map { it.student.resCount })
+        val id = { name: String -> activity!!.resources.getIdentifier(name, "id", activity!!.packageName) }
+        val rowsShown = mutableListOf<View>()
+        fun walk(v: View) {
+            if (v is RecyclerView && v.adapter === list) (0 until v.childCount).forEach { rowsShown.add(v.getChildAt(it)) }
+            else if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
+        }
+        walk(activity!!.window.decorView)
+        val bars = rowsShown.mapNotNull { it.findViewById<View>(id("ct_tool_bar")) }
+        assertTrue(bars.isNotEmpty() && bars.all { it.visibility == View.VISIBLE })
+        assertTrue(bars[0].findViewById<View>(id("img_right")).isShown)
     }
 
     private fun openFirstAnswer() {
@@ -329,12 +350,29 @@ class MarkingScreensJobsTest {
     }
 
     @Test
-    fun job26TheReportShowsTheGradeStatistics() {
+    fun job26TheReportShowsTheGradeStatisticsOfTheSavedMarks() {
+        val answers = server.state.seed.getAsJsonObject("correction").getAsJsonObject("hw0001").getAsJsonArray("answers")
+        answers[0].asJsonObject.addProperty("stuScores", "5.0")
+        answers[1].asJsonObject.addProperty("stuScores", "2.0")
         homework(0)
         tap("view_report")
         assertTrue(top() is HomeWorkReportFragment)
-        assertTrue(texts().toString(), texts().contains("平均分 4.5  最高分 5  最低分 4  提交 2/4"))
+        assertTrue(texts().toString(), texts().contains("平均分 3.5  最高分 5  最低分 2  提交 2/4"))
         assertTrue(texts().contains("三年级1班"))
+    }
+
+    @Test
+    fun job26TheSubmitCountOfTheReportOpensTheStudentsNotHandedInAndUrgesThem() {
+        homework(0)
+        tap("view_report")
+        assertTrue(texts().toString(), tapText("平均分 0  最高分 0  最低分 0  提交 2/4"))
+        repeat(10) { if (!texts().contains("赵小刚")) idle() }
+        assertTrue(texts().toString(), texts().containsAll(listOf("未提交", "赵小刚", "陈小丽")))
+        assertFalse(texts().contains("张小明"))
+        assertTrue(tapText("催交"))
+        repeat(10) { if (!server.state.seed.getAsJsonObject("correction").getAsJsonObject("hw0001").has("urged")) idle() }
+        assertEquals(1, server.state.seed.getAsJsonObject("correction").getAsJsonObject("hw0001").get("urged").asInt)
+        assertEquals("已发送催交消息", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -363,6 +401,43 @@ class MarkingScreensJobsTest {
         // the first question with its full score and the count of answers handed in
         repeat(10) { if (!texts(marking).contains("满分10分")) idle() }
         assertTrue(texts(marking).toString(), texts(marking).containsAll(listOf("第1题", "满分10分", "(已阅  第0/2份)")))
+    }
+
+    private fun exam(workId: String) = server.state.seed.getAsJsonArray("cloudExams").map { it.asJsonObject }
+        .first { it.get("workId").asString == workId }
+
+    @Test
+    fun job27AScoreKeyedInAndSubmittedIsSavedAndCounted() {
+        homework(2)
+        tap("tv_work_correction")
+        activity = StartSupport.launch(RuntimeEnvironment.getApplication(), startedScreen()!!, 1)
+        repeat(10) { if (!texts().contains("满分10分")) idle() }
+        val keys = adapters(activity!!.window.decorView).first { a -> a.data.any { (it as? CorrectKeyBoardExamView.KeyBoardItem)?.value == "提交" } }
+        listOf("7", "提交").forEach { label ->
+            keys.onItemClickListener.onItemClick(keys, View(activity), keys.data.indexOfFirst { (it as CorrectKeyBoardExamView.KeyBoardItem).value == label })
+            idle()
+        }
+        val stu = exam("exw001").getAsJsonArray("students")[0].asJsonObject
+        assertEquals("7.0", stu.get("stuScores").asString)
+        assertTrue(stu.get("isCorrected").asBoolean)
+        assertEquals(1, exam("exw001").getAsJsonArray("questions")[0].asJsonObject.get("completeStus").asInt)
+    }
+
+    @Test
+    fun job28AScoreKeyOfScanMarkingSavesTheStudentsScore() {
+        homework(4)
+        tap("tv_work_correction")
+        activity = StartSupport.launch(RuntimeEnvironment.getApplication(), startedScreen()!!, 1)
+        repeat(10) { if (!texts().contains("李小红")) idle() }
+        val keys = adapters(activity!!.window.decorView).first { a -> a.data.any { (it as? CorrectKeyBoardExamNewView.KeyItem)?.value == "满分" } }
+        keys.onItemClickListener.onItemClick(keys, View(activity), keys.data.indexOfFirst { (it as CorrectKeyBoardExamNewView.KeyItem).value == "6" })
+        idle()
+        val stu = exam("exw002").getAsJsonArray("students")[0].asJsonObject
+        assertEquals("6.0", stu.get("stuScores").asString)
+        assertTrue(stu.get("isCorrected").asBoolean)
+        assertEquals(3, exam("exw002").get("remainStuQuesCount").asInt)
+        // the only answer is marked: nothing is left to mark on the question
+        assertEquals("该题暂无待批阅的学生", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.brasavia.pptAssistant.homework.check.report.adapter.HomeWorkClassDist
 import com.brasavia.pptAssistant.homework.check.report.adapter.HomeWorkGradeAnalysisAdapter
 import com.brasavia.pptAssistant.homework.check.report.entity.HomeWorkClassEntity
 import com.brasavia.pptAssistant.homework.check.report.entity.HomeWorkClassStatisticsEntity
+import com.brasavia.pptAssistant.homework.check.report.state.HomeWorkStudentStateMainFragment
 import com.brasavia.pptAssistant.homework.check.report.viewmodel.HwReportVM
 import com.drabelia.mkbase.base.BaseFragment
 import com.drabelia.mkbase.ext.handleError
@@ -107,6 +108,7 @@ class HomeWorkGradeAnalysisFragment : BaseFragment(R.layout.fragment_home_work_r
 
     fun peekClassOverviewView(entity: HomeWorkClassStatisticsEntity): View = TextView(requireContext()).apply {
         text = "平均分 ${entity.avgScore}  最高分 ${entity.maxScore}  最低分 ${entity.minScore}  提交 ${entity.submitCount}/${entity.studentCount}"
+        setOnClickListener { _mActivity.start(HomeWorkStudentStateMainFragment.create(1)) }
     }
 
     fun peekDistributionView(): View = TextView(requireContext()).apply { text = "成绩分布" }

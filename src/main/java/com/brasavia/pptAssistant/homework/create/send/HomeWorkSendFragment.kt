@@ -925,6 +925,7 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send), Vie
         }
         binding.rlSendEmpty.setOnClickListener(this)
         binding.llSendTime.setOnClickListener(this)
+        binding.llEndTime.setOnClickListener(this)
         binding.llShowAnswerTime.setOnClickListener(this)
         binding.tvSend.setOnClickListener(this)
         binding.clScene.setOnClickListener(this)

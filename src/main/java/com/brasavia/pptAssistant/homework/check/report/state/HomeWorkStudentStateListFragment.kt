@@ -44,7 +44,7 @@ class HomeWorkStudentStateListFragment : BaseFragment(R.layout.fragment_home_wor
         // Only the not-submitted page (203) offers urging.
         binding.tvExpediting.visibility = if (stateCode == 203) android.view.View.VISIBLE else android.view.View.GONE
         binding.tvExpediting.setOnClickListener {
-            HwReportApi.expeditingHomeWork(viewModel.workInfo.workId, viewModel.sendEntity)
+            HwReportApi.expeditingHomeWork(viewModel.reportHwId, viewModel.sendEntity)
                 .subscribe({}, { it.handleError() })
         }
         loadStudents()
@@ -53,7 +53,7 @@ class HomeWorkStudentStateListFragment : BaseFragment(R.layout.fragment_home_wor
     private fun loadStudents() {
         viewLifecycleOwner.lifecycleScope.launchWithCatch({
             val data = MkHttp.get(ApiUrls.getStuListByState())
-                .add("workId", viewModel.workInfo.workId)
+                .add("workId", viewModel.reportHwId)
                 .add("classId", viewModel.classId)
                 .add("state", stateCode)
                 .toResponse<HomeWorkStudentStateResponse.DataBean>()
