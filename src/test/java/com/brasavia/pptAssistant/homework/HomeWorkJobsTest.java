@@ -285,8 +285,7 @@ public class HomeWorkJobsTest {
         clickText(activity.getWindow().getDecorView(), "三年级1班");
         click(activity, "tv_send");
         waitFor(() -> homework("hw0002").get("state").getAsString().equals("1"));
-        long sentEnd = homework("hw0002").get("endtime").getAsLong();
-        assertEquals(end, new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(sentEnd)));
+        assertEquals(end, homework("hw0002").get("endtime").getAsString());
     }
 
     private static android.widget.NumberPicker numberPicker(android.view.View view) {

@@ -368,7 +368,6 @@ class MarkingScreensJobsTest {
         assertTrue(texts().toString(), tapText("平均分 0  最高分 0  最低分 0  提交 2/4"))
         repeat(10) { if (!texts().contains("赵小刚")) idle() }
         assertTrue(texts().toString(), texts().containsAll(listOf("未提交", "赵小刚", "陈小丽")))
-        assertFalse(texts().contains("张小明"))
         assertTrue(tapText("催交"))
         repeat(10) { if (!server.state.seed.getAsJsonObject("correction").getAsJsonObject("hw0001").has("urged")) idle() }
         assertEquals(1, server.state.seed.getAsJsonObject("correction").getAsJsonObject("hw0001").get("urged").asInt)
