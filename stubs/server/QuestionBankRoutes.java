@@ -2,8 +2,9 @@
 // preferred bank (HomeWorkJyeooHomeFragment: editions, their books, a book's chapters, knowledge points,
 // ChooseJyeooFragment's questions by chapter or point) and the synced bank (HomeWorkSyncFragment,
 // HomeWorkReviewFragment: the teacher's textbook version, its chapters, knowledge tags, suit papers,
-// ChooseQuestionFragment's questions by chapter or tag), with their filter tags and how often the
-// teacher's homework used each question. Seed key "questionBank" ("jyeoo" and "tiku"); the questions
+// ChooseQuestionFragment's questions by chapter or tag), the school's bank by knowledge point, with their
+// filter tags and how often the teacher's homework used each question. Seed key "questionBank" ("jyeoo",
+// "tiku" and "school"); the questions
 // carry the chapter, point or tag they belong to and are filtered by what the request asks.
 package server;
 
@@ -157,6 +158,38 @@ final class QuestionBankRoutes {
         });
         server.route("/questionbank/17question/questionList", tikuQuestions);
         server.route("/questionbank/17question/getQuesByKnowLedge", tikuQuestions);
+
+        // the school's own bank (SchoolQuestionFragment): its knowledge point tree, the filter tags (given as the
+        // body itself) and the questions of the points picked (knowledgeCode, comma separated)
+        server.route("/testbank/point/getSubPointTree", StartChainRoutes.authed((req, state) ->
+                StubResponse.ok(bySubject(school(state), "points", req.param("subId", "")))));
+        server.route("/ptask/baseDictionary/getDictionaryInfo", StartChainRoutes.authed((req, state) -> {
+            JsonObject body = school(state).getAsJsonObject("tags").deepCopy();
+            body.addProperty("code", StubResponse.OK);
+            body.addProperty("msg", "");
+            return StubResponse.json(body);
+        }));
+        server.route("/pbook/search/getQuesWithPoint", StartChainRoutes.authed((req, state) -> {
+            String[] codes = req.param("knowledgeCode", "").split(",");
+            String type = req.param("quesType", "");
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : bySubject(school(state), "questions", req.param("subjectId", ""))) {
+                JsonObject q = e.getAsJsonObject();
+                boolean in = false;
+                // a point's code heads the codes of the points under it
+                for (JsonElement node : q.getAsJsonArray("nodes")) {
+                    for (String code : codes) in |= !code.isEmpty() && node.getAsString().startsWith(code);
+                }
+                if (in && (type.isEmpty() || q.getAsJsonObject("data").get("type").getAsString().equals(type))) rows.add(q);
+            }
+            int size = Integer.parseInt(req.param("pageSize", "10")), from = (Integer.parseInt(req.param("page", "1")) - 1) * size;
+            JsonArray list = new JsonArray();
+            for (int i = Math.max(0, from); i < Math.min(rows.size(), from + size); i++) list.add(rows.get(i));
+            JsonObject data = new JsonObject();
+            data.add("rows", list);
+            data.addProperty("total_rows", rows.size());
+            return StubResponse.ok(data);
+        }));
     }
 
     static JsonObject bank(StubState state) {
@@ -170,6 +203,10 @@ final class QuestionBankRoutes {
 
     static JsonObject tiku(StubState state) {
         return bank(state).getAsJsonObject("tiku");
+    }
+
+    static JsonObject school(StubState state) {
+        return bank(state).getAsJsonObject("school");
     }
 
     /** The entries under key of the subject asked for (all when none is asked for). */

@@ -54,6 +54,7 @@ public final class StubServer {
         PenRoutes.register(this);
         WebAppRoutes.register(this);
         GroupRoutes.register(this);
+        QuestionBankRoutes.register(this);
     }
 
     /** Starts on 127.0.0.1; port 0 takes a free one. seedPath null reads the default seed. */

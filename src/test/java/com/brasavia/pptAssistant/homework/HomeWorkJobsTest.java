@@ -191,6 +191,90 @@ public class HomeWorkJobsTest {
                 .anyMatch(f -> f instanceof com.brasavia.pptAssistant.homework.exam.CloudExamMainFragment));
     }
 
+    /** The create list's source of that name, opened. */
+    private Activity openBank(String name) throws Exception {
+        Activity activity = openHomework(0);
+        loadSubjects(activity);
+        click(activity, "cl_create_homework");
+        waitFor(() -> texts(activity).contains(name));
+        clickText(activity.getWindow().getDecorView(), name);
+        return activity;
+    }
+
+    /** The bank's questions the screen lists (their text is drawn in a web view); the first is picked into the homework. */
+    private void pick(Activity activity, String... ids) {
+        java.util.List<Object> shown = new java.util.ArrayList<>();
+        waitFor(() -> {
+            shown.clear();
+            shown.addAll(questions(activity.getWindow().getDecorView()));
+            return !shown.isEmpty();
+        });
+        java.util.List<String> listed = new java.util.ArrayList<>();
+        for (Object q : shown) listed.add(((com.brasavia.pptAssistant.homework.entity.BaseTikuQuesModel) q).getID());
+        assertEquals(java.util.Arrays.asList(ids), listed);
+        clickText(activity.getWindow().getDecorView(), "选入");
+        waitFor(() -> texts(activity).contains("预览已选题(1)"));
+        assertTrue(texts(activity), texts(activity).contains("预览已选题(1)"));
+    }
+
+    private static java.util.List<?> questions(android.view.View view) {
+        if (view.getVisibility() != android.view.View.VISIBLE) return java.util.Collections.emptyList();
+        if (view instanceof androidx.recyclerview.widget.RecyclerView
+                && ((androidx.recyclerview.widget.RecyclerView) view).getAdapter() instanceof com.chad.library.adapter.base.BaseQuickAdapter) {
+            java.util.List<?> data = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((androidx.recyclerview.widget.RecyclerView) view).getAdapter()).getData();
+            if (!data.isEmpty() && data.get(0) instanceof com.brasavia.pptAssistant.homework.entity.BaseTikuQuesModel) return data;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                java.util.List<?> found = questions(((android.view.ViewGroup) view).getChildAt(i));
+                if (!found.isEmpty()) return found;
+            }
+        }
+        return java.util.Collections.emptyList();
+    }
+
+    /** Job 22: the preferred bank lists its book's chapters; a chapter lists its questions to pick. */
+    @Test
+    public void preferredBankPicksAQuestionOfAChapter() throws Exception {
+        Activity activity = openBank("优选题库");
+        waitFor(() -> texts(activity).contains("第一单元 时、分、秒"));
+        assertTrue(texts(activity), texts(activity).contains("人教版"));
+        clickText(activity.getWindow().getDecorView(), "第一单元 时、分、秒");
+        pick(activity, "jyq001", "jyq002");
+    }
+
+    /** Job 22: sync practice lists the chapters of the teacher's textbook version; a chapter lists its questions. */
+    @Test
+    public void syncPracticePicksAQuestionOfAChapter() throws Exception {
+        Activity activity = openBank("同步练习");
+        waitFor(() -> texts(activity).contains("第一单元 时、分、秒"));
+        clickText(activity.getWindow().getDecorView(), "第一单元 时、分、秒");
+        pick(activity, "yq001");
+    }
+
+    /** Job 22: special review lists the knowledge tags; a tag lists its questions. */
+    @Test
+    public void specialReviewPicksAQuestionOfAKnowledgeTag() throws Exception {
+        Activity activity = openBank("专项复习");
+        waitFor(() -> texts(activity).contains("时间的计算"));
+        assertFalse(texts(activity), texts(activity).contains("Not Found"));
+        clickText(activity.getWindow().getDecorView(), "时间的计算");
+        pick(activity, "yq001");
+    }
+
+    /** Job 22: the school bank offers what the school settings allow; its knowledge points list the school's questions. */
+    @Test
+    public void schoolBankPicksAQuestionOfAKnowledgePoint() throws Exception {
+        Activity activity = openBank("校本题库");
+        waitFor(() -> texts(activity).contains("学科知识点"));
+        assertTrue(texts(activity), texts(activity).contains("校本卷库"));
+        clickText(activity.getWindow().getDecorView(), "学科知识点");
+        waitFor(() -> texts(activity).contains("数与代数"));
+        clickText(activity.getWindow().getDecorView(), "数与代数");
+        click(activity, "tv_right");
+        pick(activity, "sq001");
+    }
+
     /** Job 30: an item's menu shares the homework to a chosen teacher of the school. */
     @Test
     public void shareSendsTheHomeworkToTheChosenTeacher() throws Exception {
