@@ -1,7 +1,7 @@
 // Stands in for the school platform's REST API, the homework correction and report endpoints: the
 // classes and questions to correct (HwCorrectWorkViewModel), the students' answers to one question
-// (CorrectData), saving a mark, the classes of a report (HwReportVM) and urging the students who have
-// not handed in (HwReportApi). The data lives in the seed's "correction" object, keyed by homework id,
+// (CorrectData), saving a mark, the classes of a report (HwReportVM), its score statistics from the marks,
+// the students by state and urging the students who have not handed in (HwReportApi). The data lives in the seed's "correction" object, keyed by homework id,
 // and a saved mark changes the answer it was given for.
 package server;
 

@@ -1,5 +1,6 @@
 // Stands in for the school platform's REST API, the exam marking endpoints: the cloud exams and scan
-// marking tasks a teacher marks (CloudExamListFragment, ScoringExamListFragment), one exam's info, the
+// marking tasks a teacher marks (CloudExamListFragment, ScoringExamListFragment), one exam's info, saving a
+// mark (HwCorrectExamFragment, PrecisionCorrectExamNewFragment), the
 // teacher's roles that decide the leaders' monitor tab (PrecisionTeachingFragment) and the school's
 // exam schedule (ExamScheduleListFragment). Seed keys "cloudExams" (markingType 2 is scan marking),
 // "examUserStatus", "examRole" and "sourceExams".
