@@ -241,6 +241,13 @@ public class HomeWorkJobsTest {
         assertTrue(texts(activity), texts(activity).contains("人教版"));
         clickText(activity.getWindow().getDecorView(), "第一单元 时、分、秒");
         pick(activity, "jyq001", "jyq002");
+        // the picked question, previewed, is saved into a draft homework
+        click(activity, "tv_chosen");
+        click(activity, "tv_save_to_draft");
+        waitFor(() -> server.state.seed.getAsJsonArray("homework").size() == 3);
+        JsonObject draft = server.state.seed.getAsJsonArray("homework").get(2).getAsJsonObject();
+        assertEquals("2", draft.get("state").getAsString());
+        assertTrue(draft.get("workJson").getAsString(), draft.get("workJson").getAsString().contains("jyq001"));
     }
 
     /** Job 22: sync practice lists the chapters of the teacher's textbook version; a chapter lists its questions. */
