@@ -362,19 +362,6 @@ class MarkingScreensJobsTest {
     }
 
     @Test
-    fun job26TheSubmitCountOfTheReportOpensTheStudentsNotHandedInAndUrgesThem() {
-        homework(0)
-        tap("view_report")
-        assertTrue(texts().toString(), tapText("平均分 0  最高分 0  最低分 0  提交 2/4"))
-        repeat(10) { if (!texts().contains("赵小刚")) idle() }
-        assertTrue(texts().toString(), texts().containsAll(listOf("未提交", "赵小刚", "陈小丽")))
-        assertTrue(tapText("催交"))
-        repeat(10) { if (!server.state.seed.getAsJsonObject("correction").getAsJsonObject("hw0001").has("urged")) idle() }
-        assertEquals(1, server.state.seed.getAsJsonObject("correction").getAsJsonObject("hw0001").get("urged").asInt)
-        assertEquals("已发送催交消息", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
-    }
-
-    @Test
     fun job26TheQuestionAnalysisShowsTheClassScoreRateOfEachQuestion() {
         // the two answers to 第1题 are marked 5 and 2 of 5: the class reached 70% of the full score
         val answers = server.state.seed.getAsJsonObject("correction").getAsJsonObject("hw0001").getAsJsonArray("answers")
@@ -400,44 +387,24 @@ class MarkingScreensJobsTest {
         // the first question with its full score and the count of answers handed in
         repeat(10) { if (!texts(marking).contains("满分10分")) idle() }
         assertTrue(texts(marking).toString(), texts(marking).containsAll(listOf("第1题", "满分10分", "(已阅  第0/2份)")))
-    }
-
-    private fun exam(workId: String) = server.state.seed.getAsJsonArray("cloudExams").map { it.asJsonObject }
-        .first { it.get("workId").asString == workId }
-
-    @Test
-    fun job27AScoreKeyedInAndSubmittedIsSavedAndCounted() {
-        homework(2)
-        tap("tv_work_correction")
-        activity = StartSupport.launch(RuntimeEnvironment.getApplication(), startedScreen()!!, 1)
-        repeat(10) { if (!texts().contains("满分10分")) idle() }
-        val keys = adapters(activity!!.window.decorView).first { a -> a.data.any { (it as? CorrectKeyBoardExamView.KeyBoardItem)?.value == "提交" } }
+        // a score keyed in and submitted is saved on the student's answer and counted on the question
+        activity = marking
+        val keys = adapters(marking.window.decorView).first { a -> a.data.any { (it as? CorrectKeyBoardExamView.KeyBoardItem)?.value == "提交" } }
         listOf("7", "提交").forEach { label ->
-            keys.onItemClickListener.onItemClick(keys, View(activity), keys.data.indexOfFirst { (it as CorrectKeyBoardExamView.KeyBoardItem).value == label })
+            keys.onItemClickListener.onItemClick(keys, View(marking), keys.data.indexOfFirst { (it as CorrectKeyBoardExamView.KeyBoardItem).value == label })
             idle()
         }
         val stu = exam("exw001").getAsJsonArray("students")[0].asJsonObject
         assertEquals("7.0", stu.get("stuScores").asString)
         assertTrue(stu.get("isCorrected").asBoolean)
         assertEquals(1, exam("exw001").getAsJsonArray("questions")[0].asJsonObject.get("completeStus").asInt)
+        assertFalse(exam("exw001").getAsJsonArray("students")[1].asJsonObject.get("isCorrected").asBoolean)
     }
 
-    @Test
-    fun job28AScoreKeyOfScanMarkingSavesTheStudentsScore() {
-        homework(4)
-        tap("tv_work_correction")
-        activity = StartSupport.launch(RuntimeEnvironment.getApplication(), startedScreen()!!, 1)
-        repeat(10) { if (!texts().contains("李小红")) idle() }
-        val keys = adapters(activity!!.window.decorView).first { a -> a.data.any { (it as? CorrectKeyBoardExamNewView.KeyItem)?.value == "满分" } }
-        keys.onItemClickListener.onItemClick(keys, View(activity), keys.data.indexOfFirst { (it as CorrectKeyBoardExamNewView.KeyItem).value == "6" })
-        idle()
-        val stu = exam("exw002").getAsJsonArray("students")[0].asJsonObject
-        assertEquals("6.0", stu.get("stuScores").asString)
-        assertTrue(stu.get("isCorrected").asBoolean)
-        assertEquals(3, exam("exw002").get("remainStuQuesCount").asInt)
-        // the only answer is marked: nothing is left to mark on the question
-        assertEquals("该题暂无待批阅的学生", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
-    }
+    private fun exam(workId: String) = server.state.seed.getAsJsonArray("cloudExams").map { it.asJsonObject }
+        .first { it.get("workId").asString == workId }
+
+
 
     @Test
     fun job28ScanMarkingListsTheTasksAndOpensTheNewMarkingScreen() {
@@ -451,6 +418,18 @@ class MarkingScreensJobsTest {
         val marking = StartSupport.launch(RuntimeEnvironment.getApplication(), intent, 1)
         assertTrue(top(marking) is PrecisionCorrectExamNewFragment)
         assertTrue(texts(marking).toString(), texts(marking).contains("第1题"))
+        // a score key saves the student's score at once and the next answer to mark comes up
+        activity = marking
+        repeat(10) { if (!texts().contains("李小红")) idle() }
+        val keys = adapters(marking.window.decorView).first { a -> a.data.any { (it as? CorrectKeyBoardExamNewView.KeyItem)?.value == "满分" } }
+        keys.onItemClickListener.onItemClick(keys, View(marking), keys.data.indexOfFirst { (it as CorrectKeyBoardExamNewView.KeyItem).value == "6" })
+        idle()
+        val stu = exam("exw002").getAsJsonArray("students")[0].asJsonObject
+        assertEquals("6.0", stu.get("stuScores").asString)
+        assertTrue(stu.get("isCorrected").asBoolean)
+        assertEquals(3, exam("exw002").get("remainStuQuesCount").asInt)
+        repeat(10) { if (!texts().contains("赵小刚")) idle() }
+        assertTrue(texts().toString(), texts().contains("赵小刚"))
     }
 
     @Test

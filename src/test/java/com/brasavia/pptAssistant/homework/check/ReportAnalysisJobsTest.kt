@@ -38,7 +38,8 @@ import server.StubServer
 import start.AppStart.StartSupport
 
 /**
- * Job 26's analyses opened from the homework report as the teacher opens them: the photo analysis
+ * Job 26's analyses opened from the homework report as the teacher opens them: the overview's submit
+ * count (the students by state, urging those who have not handed in), the photo analysis
  * (the excellent and wrong answers of a photo homework, with their pictures) and the wrong-answer
  * analysis (the questions below the score rate), against the stand-in server; then urging that the
  * server refuses.
@@ -91,6 +92,11 @@ class ReportAnalysisJobsTest {
 
     /** The homework list, then the first homework's report, then its second tab. */
     private fun openQuestionTab() {
+        openReport()
+        assertTrue(texts().toString(), tapText("题目分析"))
+    }
+
+    private fun openReport() {
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent().setComponent(ComponentName(app.packageName, "com.brasavia.pptAssistant.homework.HomeWorkActivity"))
             .putExtra("HOME_WORK_FRAGMENT_TYPE", 0)
@@ -101,7 +107,6 @@ class ReportAnalysisJobsTest {
         report.performClick()
         repeat(10) { if (!texts().contains("题目分析")) idle() }
         assertTrue(top() is HomeWorkReportFragment)
-        assertTrue(texts().toString(), tapText("题目分析"))
     }
 
     private fun id(name: String) = activity!!.resources.getIdentifier(name, "id", activity!!.packageName)
@@ -157,6 +162,18 @@ class ReportAnalysisJobsTest {
         setting.findViewById<View>(id("tv_Sure")).performClick()
         repeat(10) { if (!texts(wrong).contains("本次作业暂无高频错题")) idle() }
         assertTrue(texts(wrong).toString(), texts(wrong).contains("本次作业暂无高频错题") && !texts(wrong).contains("口算加法"))
+    }
+
+    @Test
+    fun theSubmitCountOfTheOverviewOpensTheStudentsNotHandedInAndUrgesThem() {
+        openReport()
+        assertTrue(texts().toString(), tapText("平均分 0  最高分 0  最低分 0  提交 2/4"))
+        repeat(10) { if (!texts().contains("赵小刚")) idle() }
+        assertTrue(texts().toString(), texts().containsAll(listOf("未提交", "赵小刚", "陈小丽")))
+        assertTrue(tapText("催交"))
+        repeat(10) { if (!work().has("urged")) idle() }
+        assertEquals(1, work().get("urged").asInt)
+        assertEquals("已发送催交消息", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
