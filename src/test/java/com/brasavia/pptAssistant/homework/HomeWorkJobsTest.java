@@ -191,6 +191,97 @@ public class HomeWorkJobsTest {
                 .anyMatch(f -> f instanceof com.brasavia.pptAssistant.homework.exam.CloudExamMainFragment));
     }
 
+    /** The create list's source of that name, opened. */
+    private Activity openBank(String name) throws Exception {
+        Activity activity = openHomework(0);
+        loadSubjects(activity);
+        click(activity, "cl_create_homework");
+        waitFor(() -> texts(activity).contains(name));
+        clickText(activity.getWindow().getDecorView(), name);
+        return activity;
+    }
+
+    /** The bank's questions the screen lists (their text is drawn in a web view); the first is picked into the homework. */
+    private void pick(Activity activity, String... ids) {
+        java.util.List<Object> shown = new java.util.ArrayList<>();
+        waitFor(() -> {
+            shown.clear();
+            shown.addAll(questions(activity.getWindow().getDecorView()));
+            return !shown.isEmpty();
+        });
+        java.util.List<String> listed = new java.util.ArrayList<>();
+        for (Object q : shown) listed.add(((com.brasavia.pptAssistant.homework.entity.BaseTikuQuesModel) q).getID());
+        assertEquals(java.util.Arrays.asList(ids), listed);
+        clickText(activity.getWindow().getDecorView(), "选入");
+        waitFor(() -> texts(activity).contains("预览已选题(1)"));
+        assertTrue(texts(activity), texts(activity).contains("预览已选题(1)"));
+    }
+
+    private static java.util.List<?> questions(android.view.View view) {
+        if (view.getVisibility() != android.view.View.VISIBLE) return java.util.Collections.emptyList();
+        if (view instanceof androidx.recyclerview.widget.RecyclerView
+                && ((androidx.recyclerview.widget.RecyclerView) view).getAdapter() instanceof com.chad.library.adapter.base.BaseQuickAdapter) {
+            java.util.List<?> data = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((androidx.recyclerview.widget.RecyclerView) view).getAdapter()).getData();
+            if (!data.isEmpty() && data.get(0) instanceof com.brasavia.pptAssistant.homework.entity.BaseTikuQuesModel) return data;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                java.util.List<?> found = questions(((android.view.ViewGroup) view).getChildAt(i));
+                if (!found.isEmpty()) return found;
+            }
+        }
+        return java.util.Collections.emptyList();
+    }
+
+    /** Job 22: the preferred bank lists its book's chapters; a chapter lists its questions to pick. */
+    @Test
+    public void preferredBankPicksAQuestionOfAChapter() throws Exception {
+        Activity activity = openBank("优选题库");
+        waitFor(() -> texts(activity).contains("第一单元 时、分、秒"));
+        assertTrue(texts(activity), texts(activity).contains("人教版"));
+        clickText(activity.getWindow().getDecorView(), "第一单元 时、分、秒");
+        pick(activity, "jyq001", "jyq002");
+        // the picked question, previewed, is saved into a draft homework
+        click(activity, "tv_chosen");
+        click(activity, "tv_save_to_draft");
+        waitFor(() -> server.state.seed.getAsJsonArray("homework").size() == 3);
+        JsonObject draft = server.state.seed.getAsJsonArray("homework").get(2).getAsJsonObject();
+        assertEquals("2", draft.get("state").getAsString());
+        assertTrue(draft.get("workJson").getAsString(), draft.get("workJson").getAsString().contains("jyq001"));
+    }
+
+    /** Job 22: sync practice lists the chapters of the teacher's textbook version; a chapter lists its questions. */
+    @Test
+    public void syncPracticePicksAQuestionOfAChapter() throws Exception {
+        Activity activity = openBank("同步练习");
+        waitFor(() -> texts(activity).contains("第一单元 时、分、秒"));
+        clickText(activity.getWindow().getDecorView(), "第一单元 时、分、秒");
+        pick(activity, "yq001");
+    }
+
+    /** Job 22: special review lists the knowledge tags; a tag lists its questions. */
+    @Test
+    public void specialReviewPicksAQuestionOfAKnowledgeTag() throws Exception {
+        Activity activity = openBank("专项复习");
+        waitFor(() -> texts(activity).contains("时间的计算"));
+        assertFalse(texts(activity), texts(activity).contains("Not Found"));
+        clickText(activity.getWindow().getDecorView(), "时间的计算");
+        pick(activity, "yq001");
+    }
+
+    /** Job 22: the school bank offers what the school settings allow; its knowledge points list the school's questions. */
+    @Test
+    public void schoolBankPicksAQuestionOfAKnowledgePoint() throws Exception {
+        Activity activity = openBank("校本题库");
+        waitFor(() -> texts(activity).contains("学科知识点"));
+        assertTrue(texts(activity), texts(activity).contains("校本卷库"));
+        clickText(activity.getWindow().getDecorView(), "学科知识点");
+        waitFor(() -> texts(activity).contains("数与代数"));
+        clickText(activity.getWindow().getDecorView(), "数与代数");
+        click(activity, "tv_right");
+        pick(activity, "sq001");
+    }
+
     /** Job 30: an item's menu shares the homework to a chosen teacher of the school. */
     @Test
     public void shareSendsTheHomeworkToTheChosenTeacher() throws Exception {
@@ -261,6 +352,63 @@ public class HomeWorkJobsTest {
         waitFor(() -> homework("hw0002").get("state").getAsString().equals("1"));
         assertEquals("1", homework("hw0002").get("state").getAsString());
         assertEquals("三年级1班", homework("hw0002").get("classnames").getAsString());
+    }
+
+    /** Job 24: the deadline row opens the time picker; the time picked there is the one the homework is sent with. */
+    @Test
+    public void sendSendsTheDeadlinePickedOnItsRow() throws Exception {
+        Activity activity = openDraftSend();
+        waitFor(() -> texts(activity).contains("三年级1班"));
+        click(activity, "ll_end_time");
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+        android.widget.NumberPicker day = numberPicker(picker.getWindow().getDecorView());
+        int from = day.getValue();
+        day.setValue(from + 2);
+        shadowOf(day).getOnValueChangeListener().onValueChange(day, from, from + 2);
+        picker.findViewById(id("tv_confirm")).performClick();
+        StartSupport.idle();
+        String end = ((android.widget.TextView) shown(activity.getWindow().getDecorView(), id("tv_end_time"))).getText().toString();
+        java.util.Calendar picked = java.util.Calendar.getInstance();
+        picked.add(java.util.Calendar.MINUTE, -5);
+        picked.add(java.util.Calendar.DAY_OF_MONTH, from + 2);
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(picked.getTime()), end.substring(0, 10));
+        clickText(activity.getWindow().getDecorView(), "三年级1班");
+        click(activity, "tv_send");
+        waitFor(() -> homework("hw0002").get("state").getAsString().equals("1"));
+        assertEquals(end, homework("hw0002").get("endtime").getAsString());
+    }
+
+    private static android.widget.NumberPicker numberPicker(android.view.View view) {
+        if (view instanceof android.widget.NumberPicker) return (android.widget.NumberPicker) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.widget.NumberPicker found = numberPicker(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Job 24: 指定 lists each class's group scheme and its groups; one student picked there gets the homework alone. */
+    @Test
+    public void sendToOneAppointedStudentOfAGroup() throws Exception {
+        Activity activity = openDraftSend();
+        waitFor(() -> texts(activity).contains("三年级1班"));
+        click(activity, "ll_appoint_student");
+        waitFor(() -> texts(activity).contains("(公共)班级分组"));
+        assertFalse(texts(activity), texts(activity).contains("暂无分组"));
+        clickText(activity.getWindow().getDecorView(), "三年级1班");
+        waitFor(() -> texts(activity).contains("第一组"));
+        clickText(activity.getWindow().getDecorView(), "第一组");
+        waitFor(() -> texts(activity).contains("李小红"));
+        clickText(activity.getWindow().getDecorView(), "李小红");
+        click(activity, "tv_right");
+        waitFor(() -> texts(activity).contains("立即发送"));
+        click(activity, "tv_send");
+        waitFor(() -> homework("hw0002").get("state").getAsString().equals("1"));
+        assertEquals("三年级1班", homework("hw0002").get("classnames").getAsString());
+        assertEquals(1, homework("hw0002").get("stucount").getAsInt());
     }
 
     /** Job 21: a homework deleted from its menu goes to the recycle bin, opened from the title's menu. */
@@ -389,9 +537,12 @@ public class HomeWorkJobsTest {
         waitFor(() -> texts(activity).contains("三年级2班"));
         clickText(activity.getWindow().getDecorView(), "三年级2班");
         click(activity, "tv_send");
-        waitFor(() -> server.state.seed.getAsJsonArray("homework").toString().contains("\"classnames\":\"三年级2班\""));
-        assertTrue(server.state.seed.getAsJsonArray("homework").toString(),
-                server.state.seed.getAsJsonArray("homework").toString().contains("\"classnames\":\"三年级2班\""));
+        waitFor(() -> server.state.seed.getAsJsonArray("homework").size() == 3);
+        // the forward is a homework of its own; the sent one stays with its class
+        JsonObject forwarded = server.state.seed.getAsJsonArray("homework").get(2).getAsJsonObject();
+        assertEquals("三年级2班", forwarded.get("classnames").getAsString());
+        assertEquals(3, forwarded.get("stucount").getAsInt());
+        assertEquals("三年级1班", homework("hw0001").get("classnames").getAsString());
     }
 
     private int id(String name) {
