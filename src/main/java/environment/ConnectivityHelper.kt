@@ -6,6 +6,7 @@ import android.webkit.WebView
 import com.brasavia.common.config.environment.DebugModel
 import com.brasavia.common.config.environment.EnvironmentActivity
 import com.brasavia.common.user.stuuser.UserInfoHelper
+import app.res4.SessionManager2
 import com.drabelia.mkbase.ext.toJson
 import com.drabelia.mkbase.utils.AppUtils
 import com.drabelia.mkbase.utils.GsonUtil
@@ -180,8 +181,10 @@ object ConnectivityHelper {
      * 更新UserModel中的debugModel
      */
     fun updateDebugModel(model: DebugModel = debugModel) {
-        // SP is always written, but the user model is updated only when one exists. This call
-        // never changes the in-memory debugModel.
+        // SP is always written, but the user model is updated only when one exists. The model
+        // becomes the one in use, and uploads follow its server.
+        debugModel = model
+        if (SessionManager2.isInit()) SessionManager2.initOss()
         saveDebugModel(model)
         UserInfoHelper.getUserInfoModel(AppContextHolder.getApp())?.let { userInfoModel ->
             userInfoModel.debugModel = model

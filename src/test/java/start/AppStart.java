@@ -4,18 +4,33 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
+import android.app.job.IJobCallback;
+import android.app.job.IJobService;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.app.job.JobWorkItem;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.Camera;
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Binder;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.brasavia.common.config.environment.DebugModel;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -27,7 +42,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import server.StubServer;
 
@@ -64,20 +83,92 @@ public class AppStart {
 
     /** What the start command and the start tests share. */
     public static final class StartSupport {
+        /** The activities launch started, until they are destroyed. */
+        private static final List<ActivityController<? extends Activity>> STARTED = new ArrayList<>();
+
         private StartSupport() {
         }
 
         /**
-         * Writes the environment setting (DebugModel's custom URL, as EnvironmentActivity saves it) where
-         * ConnectivityHelper reads it: the "debugModel" JSON in the SP_TEST_2 preferences.
+         * Sets the environment setting (DebugModel's custom URL) as EnvironmentActivity does and saves it
+         * through ConnectivityHelper.updateDebugModel, which keeps it in the SP_TEST_2 preferences and
+         * points uploads at the same server.
          */
         public static void pointAtServer(String baseUrl) {
-            String json = "{\"customUrl\":\"" + baseUrl + "/\"}";
-            // ConnectivityHelper loads the saved model when it is first used (the start command's case).
-            RuntimeEnvironment.getApplication().getSharedPreferences("SP_TEST_2", 0)
-                    .edit().putString("debugModel", json).commit();
-            // the Application has already loaded the model when a test runs: set it where it is read, too
-            environment.ConnectivityHelper.INSTANCE.getDebugModel().setCustomUrl(baseUrl + "/");
+            DebugModel model = environment.ConnectivityHelper.INSTANCE.getDebugModel();
+            model.setCustomUrl(baseUrl + "/");
+            environment.ConnectivityHelper.INSTANCE.updateDebugModel(model);
+        }
+
+        /**
+         * Gives the host a back camera as a phone has one: in the camera manager (CameraX) and the old camera
+         * API, and the system camera app that takes a picture for other apps.
+         */
+        public static void cameraUp(Application app) {
+            CameraManager cameras = app.getSystemService(CameraManager.class);
+            try {
+                if (cameras.getCameraIdList().length > 0) return;
+            } catch (CameraAccessException e) {
+                throw new IllegalStateException(e);
+            }
+            CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+            shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+            shadowOf(cameras).addCamera("0", back);
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+            ShadowCamera.addCameraInfo(0, info);
+            ComponentName camera = new ComponentName("com.android.camera2", "com.android.camera.CaptureActivity");
+            shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
+            IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+            capture.addCategory(Intent.CATEGORY_DEFAULT);
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capture);
+        }
+
+        /**
+         * Runs the jobs that the app queued with the system's JobScheduler (Robolectric only keeps them), as
+         * Android does: binds each job's service, starts the job and hands it its work (the service's intent)
+         * until it has done it.
+         */
+        public static void runQueuedJobs(Application app) throws Exception {
+            JobScheduler scheduler = app.getSystemService(JobScheduler.class);
+            for (JobInfo job : scheduler.getAllPendingJobs()) {
+                scheduler.cancel(job.getId());
+                Class<? extends Service> cls = Class.forName(job.getService().getClassName()).asSubclass(Service.class);
+                Intent work = new Intent().setComponent(job.getService());
+                ServiceController<? extends Service> service = Robolectric.buildService(cls, work).create();
+                boolean[] finished = new boolean[1];
+                IJobCallback callback = new IJobCallback.Default() {
+                    private boolean handed;
+
+                    @Override
+                    public JobWorkItem dequeueWork(int jobId) {
+                        // the system ends the job once its work is all handed out and done
+                        finished[0] = handed;
+                        handed = true;
+                        return finished[0] ? null : new JobWorkItem(work);
+                    }
+
+                    @Override
+                    public boolean completeWork(int jobId, int workId) {
+                        return true;
+                    }
+
+                    @Override
+                    public void jobFinished(int jobId, boolean reschedule) {
+                        finished[0] = true;
+                    }
+                };
+                Binder binder = new Binder();
+                binder.attachInterface(callback, "android.app.job.IJobCallback");
+                JobParameters params = new JobParameters(binder, null, job.getId(), job.getExtras(), job.getTransientExtras(),
+                        null, 0, false, false, false, null, null, null);
+                IJobService.Stub.asInterface(service.get().onBind(work)).startJob(params);
+                for (int i = 0; i < 100 && !finished[0]; i++) {
+                    idle();
+                    Thread.sleep(50);
+                }
+                service.destroy();
+            }
         }
 
         /**
@@ -117,7 +208,7 @@ public class AppStart {
 
         /**
          * Starts the intent's Activity, runs the main looper a little, then starts each Activity it started
-         * in turn (up to hops), and returns the one on top that is still running.
+         * in turn (up to hops), ends those that finished, and returns the one on top that is still running.
          */
         public static Activity launch(Application app, Intent intent, int hops) throws ClassNotFoundException {
             Activity top = null;
@@ -131,9 +222,12 @@ public class AppStart {
                     return top;
                 }
                 System.out.println("[start] starting " + name + (intent.getExtras() != null ? " " + intent.getExtras() : ""));
-                Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+                ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+                Activity activity = controller.get();
                 networkUp(app);
                 idle();
+                STARTED.add(controller);
+                endFinished();
                 if (!activity.isFinishing() || top == null) top = activity;
                 intent = shadowOf(app).getNextStartedActivity();
                 if (intent != null && intent.getComponent() == null) {
@@ -143,6 +237,22 @@ public class AppStart {
                 if (intent != null && !activity.isFinishing()) top = activity;
             }
             return top;
+        }
+
+        /** Pauses, stops and destroys the started activities that have finished, as Android does soon after finish(). */
+        public static void endFinished() {
+            for (ActivityController<? extends Activity> controller : new ArrayList<>(STARTED)) {
+                Activity activity = controller.get();
+                // those of an earlier test's Application are left as they are
+                if (activity.isDestroyed() || activity.getApplication() != RuntimeEnvironment.getApplication()) {
+                    STARTED.remove(controller);
+                    continue;
+                }
+                if (!activity.isFinishing()) continue;
+                controller.pause().stop().destroy();
+                STARTED.remove(controller);
+            }
+            idle();
         }
 
         public static void idle() {

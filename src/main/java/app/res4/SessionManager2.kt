@@ -66,12 +66,17 @@ object SessionManager2 {
         // the cached time is zeroed before OssHelper.init.
         Thread {
             SpUtils.getInstance("OSS").put("time",0L)//重置缓存时间
-            OssHelper.init(this.callback.ossConfig())
+            initOss()
         }.start()
         // HTTP and point reporting start synchronously on the caller's thread, possibly before OSS
         // setup finishes.
         RxHttpManager.init(this.callback.isDebug())
         PointManager.initDbListener()
+    }
+
+    /** Hands OssHelper the upload grant for the environment's current server. */
+    fun initOss() {
+        OssHelper.init(callback.ossConfig())
     }
 
     fun isInit(): Boolean {

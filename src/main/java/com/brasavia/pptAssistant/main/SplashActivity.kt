@@ -79,6 +79,8 @@ class SplashActivity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun subscribeLoginEvent(event: LoginEvent) {
+        // only the first login opens the main screen: later ones (its background re-login) come before onDestroy
+        EventBus.getDefault().unregister(this)
         MainActivity.start(this)
         finish()
     }

@@ -21,8 +21,9 @@ class OssConfig private constructor() {
          */
         fun getBaseUrl(): String = baseUrl
 
+        /** The callers add the object key to it, so a set domain ends with "/". */
         fun setBaseUrl(url: String) {
-            baseUrl = url.trimEnd('/')
+            baseUrl = url
         }
     }
 }

@@ -26,8 +26,8 @@ import okio.buffer
 
 /**
  * Uploads a local file under an object key: a multipart POST of bucket, objectKey and file to
- * "<endpoint>/oss/upload", the endpoint given by init (stored in OssConfig). Progress is the
- * fraction sent, 0..1.
+ * "<endpoint>/oss/upload", the endpoint given by init; "<endpoint>/oss/" is the domain kept in
+ * OssConfig. Progress is the fraction sent, 0..1.
  */
 object OssHelper {
 
@@ -48,7 +48,8 @@ object OssHelper {
     @JvmStatic
     fun init(credentials: StsCredentials) {
         this.credentials = credentials
-        OssConfig.setBaseUrl(credentials.endpoint)
+        // the objects are kept under the endpoint's /oss/, where their addresses (domain + key) open them
+        OssConfig.setBaseUrl(if (credentials.endpoint.isEmpty()) "" else credentials.endpoint.trimEnd('/') + "/oss/")
     }
 
     private fun newCall(objectKey: String, localPath: String, bucket: String?, bucketType: String?, progress: ((Float) -> Unit)?): Call {
@@ -63,7 +64,7 @@ object OssHelper {
             .apply { if (!bucketType.isNullOrEmpty()) addFormDataPart("bucketType", bucketType) }
             .addFormDataPart("file", file.name, fileBody)
             .build()
-        val request = Request.Builder().url("$base/oss/upload")
+        val request = Request.Builder().url("${base}upload")
             .apply { if (credentials.securityToken.isNotEmpty()) header("x-oss-security-token", credentials.securityToken) }
             .post(body).build()
         return client.newCall(request)

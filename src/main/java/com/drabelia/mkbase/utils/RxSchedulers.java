@@ -62,7 +62,7 @@ public final class RxSchedulers {
         private void dismiss() {
             if (loadingText == null) return;
             AppContextHolder.runOnUiThread(() -> {
-                if (dialog != null && dialog.isShowing() && ActivityHolder.isActivityAlive(owner)) {
+                if (dialog != null && dialog.isShowing() && !owner.isDestroyed()) {
                     dialog.dismiss();
                 }
                 dialog = null;

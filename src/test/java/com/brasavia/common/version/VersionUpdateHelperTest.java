@@ -88,19 +88,14 @@ public class VersionUpdateHelperTest {
 
     @Test
     public void aNewerVersionOnTheServerShowsTheUpdateDialogWithItsNotes() throws Exception {
-        for (JsonElement e : server.state.seed.getAsJsonArray("appStore")) {
-            JsonObject entry = e.getAsJsonObject();
-            if (app.getPackageName().equals(entry.get("packageName").getAsString())) {
-                entry.addProperty("versioncode", 999);
-                entry.addProperty("msg", "批改支持放大##修复已知问题");
-            }
-        }
+        // the stand-in's entry of the app is a version above the manifest's
+        assertEquals(1, AppInfo.getAppVersionCode());
         check();
         assertTrue(result[1]);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(dialog), dialog instanceof VersionUpdateDialog && dialog.isShowing());
         assertTrue(StartSupport.visibleTexts(dialog.getWindow().getDecorView()).toString(),
-                StartSupport.visibleTexts(dialog.getWindow().getDecorView()).contains("批改支持放大\n修复已知问题\n"));
+                StartSupport.visibleTexts(dialog.getWindow().getDecorView()).contains("新增拍照搜题\n修复已知问题\n"));
     }
 
     @Test

@@ -268,8 +268,7 @@ public class ResourceJobsTest {
     @Test
     public void fileSharedFromAnotherAppIsUploadedToTheCloudDrive() throws Exception {
         AppPrefs.setLoginUser(new LoginUserBean("teacher01", "123456", true, session2.UserInfo.getUserId()));
-        // the upload grant the app receives with its session
-        OssHelper.init(new OssHelper.StsCredentials("", "", "", "", server.baseUrl()));
+        // uploads go where the environment setting points (the start's stand-in)
         File file = new File(app.getCacheDir(), "单元复习.pptx");
         Files.write(file.toPath(), new byte[] {1, 2, 3, 4});
         Intent intent = intentFor("com.brasavia.pptAssistant.resourcelib.share_add.ShareAddActivity")
@@ -281,6 +280,14 @@ public class ResourceJobsTest {
         }
         assertTrue(server.state.seed.getAsJsonArray("resources").toString().contains("\"title\":\"单元复习\""));
         assertNotNull(share);
+        // the saved address opens the uploaded file
+        String url = null;
+        for (com.google.gson.JsonElement e : server.state.seed.getAsJsonArray("resources")) {
+            if (e.getAsJsonObject().get("title").getAsString().equals("单元复习")) url = e.getAsJsonObject().get("fileUrl").getAsString();
+        }
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
+            assertArrayEquals(url, new byte[] {1, 2, 3, 4}, response.body().bytes());
+        }
     }
 
     @Test

@@ -220,8 +220,9 @@ class EnvironmentActivity : AppCompatActivity(), RadioGroup.OnCheckedChangeListe
 
     override fun onDestroy() {
         super.onDestroy()
-        // Toggles are saved one at a time with save(false); commit runs only when the screen is
-        // destroyed.
+        // Toggles are saved one at a time with save(false); the chosen server is saved and
+        // everything applied when the screen is destroyed.
+        ConnectivityHelper.updateDebugModel()
         ConnectivityHelper.applyDebugSettingsAsync(false)
     }
 
