@@ -27,6 +27,7 @@ import android.net.NetworkCapabilities;
 import android.os.Binder;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.util.Size;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -48,6 +49,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
 import server.StubServer;
 
 /**
@@ -92,12 +94,20 @@ public class AppStart {
         /**
          * Sets the environment setting (DebugModel's custom URL) as EnvironmentActivity does and saves it
          * through ConnectivityHelper.updateDebugModel, which keeps it in the SP_TEST_2 preferences and
-         * points uploads at the same server.
+         * points uploads at the same server. The host is then a device as a phone is: it has a camera and
+         * has run the work that the Application queued.
          */
         public static void pointAtServer(String baseUrl) {
             DebugModel model = environment.ConnectivityHelper.INSTANCE.getDebugModel();
             model.setCustomUrl(baseUrl + "/");
             environment.ConnectivityHelper.INSTANCE.updateDebugModel(model);
+            Application app = RuntimeEnvironment.getApplication();
+            cameraUp(app);
+            try {
+                runQueuedJobs(app);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
         }
 
         /**
@@ -113,6 +123,16 @@ public class AppStart {
             }
             CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
             shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+            shadowOf(back).set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
+            shadowOf(back).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED);
+            StreamConfigurationMapBuilder sizes = StreamConfigurationMapBuilder.newBuilder();
+            // the HAL's formats: BLOB (JPEG), IMPLEMENTATION_DEFINED (preview) and YCbCr_420_888
+            for (int format : new int[] {0x21, 0x22, 0x23}) {
+                for (Size size : new Size[] {new Size(1920, 1080), new Size(1280, 720), new Size(640, 480)}) {
+                    sizes.addOutputSize(format, size);
+                }
+            }
+            shadowOf(back).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, sizes.build());
             shadowOf(cameras).addCamera("0", back);
             Camera.CameraInfo info = new Camera.CameraInfo();
             info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;

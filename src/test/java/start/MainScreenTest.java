@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.brasavia.camera.TakePhotoActivity;
+import com.brasavia.pptAssistant.R;
 import com.alibaba.sdk.android.push.notification.CPushMessage;
 import com.brasavia.common.user.tchuser.LoginUserBean;
 import com.brasavia.common.user.tchuser.UserBean;
@@ -121,6 +125,82 @@ public class MainScreenTest {
         }
         assertEquals("在其他设备登录教师端，请勿重复登录", ShadowToast.getTextOfLatestToast());
         assertFalse(AppPrefs.getLoginUser().isLogin);
+    }
+
+    /**
+     * Every entry that the home and Me tiles dispatch opens its screen from its tile; the photo search's camera
+     * screen opens on the host's camera with its controls.
+     */
+    @Test
+    public void eachTileOfTheThemeOpensItsJob() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String web = "com.brasavia.pptAssistant.main.web.LearningWebActivity";
+        String browser = "com.brasavia.browser.MKBrowserActivity";
+        String homework = "com.brasavia.pptAssistant.homework.HomeWorkActivity";
+        String[][] home = {
+            {"拍照搜题", "com.brasavia.camera.TakePhotoActivity"}, {"云考试", homework}, {"精准教学", homework},
+            {"智能笔", "com.brasavia.pptAssistant.paperpen.PaperPenActivity"},
+            {"我的课件", "com.brasavia.pptAssistant.resourcelib.teach_res.TeachResourceActivity"},
+            {"测评", "com.brasavia.pptAssistant.evaluation.EvaluationWebActivity"}, {"课课练", web}, {"学习墙", web},
+            {"班级学情", web}, {"单词听写", web}, {"拍照批改", browser}, {"作文", browser},
+            {"一起阅卷", "com.brasavia.pptAssistant.main.yiqikaoyue.YiqiKaoyueActivity"},
+            // the partner app, by its link
+            {"一起教师", Intent.ACTION_VIEW},
+        };
+        String[][] me = {
+            {"我的小组", "com.brasavia.pptAssistant.groupmanager.GroupManagerActivity"},
+            {"关于", "com.brasavia.pptAssistant.main.user.about.AboutActivity"},
+            {"意见反馈", "com.brasavia.pptAssistant.main.user.feedback.FeedbackActivity"},
+        };
+        MainActivity activity = openMain(Arrays.asList("评价"));
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        for (String[] tile : home) assertEquals(tile[0], tile[1], opened(activity, tile[0]));
+        tap(activity.getWindow().getDecorView(), "我的");
+        await(activity, Arrays.asList("退出登录"));
+        for (String[] tile : me) assertEquals(tile[0], tile[1], opened(activity, tile[0]));
+
+        Intent camera = new Intent(app, TakePhotoActivity.class).putExtra("KEY_MODE", "MODE_PHOTO_SEARCH").putExtra("KEY_ALBUM_COUNT", 1);
+        Activity taking = Robolectric.buildActivity(TakePhotoActivity.class, camera).setup().get();
+        StartSupport.idle();
+        assertEquals(View.VISIBLE, taking.findViewById(R.id.fl_take_photo).getVisibility());
+        assertFalse(ShadowToast.showedToast("未找到摄像头"));
+    }
+
+    /** Taps the tile that shows the title, scrolling its list as the user would, and gives the screen (or action) it started. */
+    private String opened(MainActivity activity, String title) throws InterruptedException {
+        assertTrue(title, tapTile(activity.getWindow().getDecorView(), title));
+        Intent next = null;
+        for (int i = 0; i < 50 && next == null; i++) {
+            Thread.sleep(100);
+            StartSupport.idle();
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        return next == null ? null : next.getComponent() == null ? next.getAction() : next.getComponent().getClassName();
+    }
+
+    private static boolean tapTile(View root, String title) {
+        if (root.getVisibility() != View.VISIBLE) return false;
+        if (root instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) root;
+            for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+                list.scrollToPosition(p);
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 1920);
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    if (tap(list.getChildAt(i), title)) return true;
+                }
+            }
+            return false;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (tapTile(((ViewGroup) root).getChildAt(i), title)) return true;
+            }
+        }
+        return false;
     }
 
     /** Clicks the nearest clickable view that holds the visible text. */

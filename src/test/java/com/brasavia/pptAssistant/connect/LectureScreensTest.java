@@ -47,7 +47,6 @@ import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.func.FuncActivity;
 import com.brasavia.pptAssistant.func.PPTSelectActivity;
 import com.brasavia.pptAssistant.func.fragment.PPTControlFragment;
-import com.brasavia.pptAssistant.main.GlideImageCache;
 import com.brasavia.pptAssistant.main.LongPicActivity;
 import com.brasavia.pptAssistant.main.MainActivity;
 import com.brasavia.pptAssistant.main.haveclass.connect.ConnectFragment;
@@ -62,7 +61,6 @@ import com.brasavia.pptAssistant.resourcelib.connect_res.ConnectResourceActivity
 import com.brasavia.pptAssistant.themeapp.ThemeAppId;
 import com.brasavia.pptAssistant.themeapp.model.ThemeAppModel;
 import com.drabelia.mkbase.utils.GsonUtil;
-import com.github.piasy.biv.BigImageViewer;
 import environment.ConnectivityHelper;
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -345,8 +343,6 @@ public class LectureScreensTest {
         connect.getView().findViewById(R.id.tv_how_to_use).performClick();
         Intent help = shadowOf(app).getNextStartedActivity();
         assertEquals(LongPicActivity.class.getName(), help.getComponent().getClassName());
-        // what InitIntentService does at start for the help picture's viewer
-        BigImageViewer.initialize(new GlideImageCache(app));
         LongPicActivity tips = open(Robolectric.buildActivity(LongPicActivity.class, help));
         assertTrue(StartSupport.visibleTexts(tips.getWindow().getDecorView()).contains("连接提示"));
 
