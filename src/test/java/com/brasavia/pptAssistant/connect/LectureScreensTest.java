@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.graphics.Bitmap;
 import com.brasavia.camera.TakePhotoActivity;
+import com.brasavia.common.sacn.ScanActivity;
 import com.brasavia.pptAssistant.compare.CompareActivity;
 import com.brasavia.pptAssistant.main.haveclass.samescreen.SameScreenFragment;
 import com.brasavia.rtsp.event.MessageEvent;
@@ -534,12 +535,41 @@ public class LectureScreensTest {
         return mirror;
     }
 
-    /** What ScanActivity hands back to the connect screen for a scanned code. */
+    /**
+     * The scanner opens on the host's camera, a code shown to it is decoded, and what ScanActivity hands back
+     * goes to the connect screen.
+     */
+    @SuppressWarnings("unchecked")
     private void scan(MainActivity main, ConnectFragment connect, String code) {
         connect.openScanner();
         idle();
         Intent scanner = shadowOf(main).getNextStartedActivityForResult().intent;
-        shadowOf(main).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, scanner).setup().get();
+        idle();
+        assertTrue(scan.findViewById(R.id.previewView) instanceof androidx.camera.view.PreviewView);
+        assertNotNull(scan.findViewById(R.id.viewfinderView));
+        try {
+            int size = 240;
+            com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter()
+                    .encode(code, com.google.zxing.BarcodeFormat.QR_CODE, size, size, java.util.Collections.singletonMap(
+                            com.google.zxing.EncodeHintType.CHARACTER_SET, "UTF-8"));
+            int[] pixels = new int[size * size];
+            for (int y = 0; y < size; y++) {
+                for (int x = 0; x < size; x++) pixels[y * size + x] = matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
+            }
+            com.google.zxing.Result decoded = new com.google.zxing.MultiFormatReader().decode(new com.google.zxing.BinaryBitmap(
+                    new com.google.zxing.common.HybridBinarizer(new com.google.zxing.RGBLuminanceSource(size, size, pixels))));
+            // the camera's analyzer posts what it decodes where the scanner observes it
+            java.lang.reflect.Field found = com.king.zxing.DefaultCameraScan.class.getDeclaredField("mResultLiveData");
+            found.setAccessible(true);
+            ((androidx.lifecycle.MutableLiveData<com.google.zxing.Result>) found.get(scan.getCameraScan())).setValue(decoded);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        idle();
+        assertTrue(scan.isFinishing());
+        shadowOf(main).receiveResult(scanner, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
         for (int i = 0; i < 10; i++) {
             idle();
             try {

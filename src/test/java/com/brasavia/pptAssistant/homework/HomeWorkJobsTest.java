@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import server.StubResponse;
 import server.StubServer;
 import start.AppStart.StartSupport;
 
@@ -500,6 +501,8 @@ public class HomeWorkJobsTest {
     /** The editor's error path: a photo that cannot be uploaded (no upload grant yet) keeps the draft unsaved and says so. */
     @Test
     public void customEditorSavesNothingWhenThePhotoUploadFails() throws Exception {
+        // the file host refuses the upload
+        server.route("POST", "/oss/upload", (req, state) -> StubResponse.status(500, "unavailable"));
         Activity activity = openCustomEditor();
         clickText(activity.getWindow().getDecorView(), "作答拍照");
         takeQuestionPhoto(activity);
