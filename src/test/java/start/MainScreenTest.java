@@ -2,6 +2,7 @@ package start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import com.drabelia.mkbase.utils.SpUtils;
 import com.drabelia.tchlogin.LoginActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import okhttp3.FormBody;
@@ -139,7 +141,7 @@ public class MainScreenTest {
         String browser = "com.brasavia.browser.MKBrowserActivity";
         String homework = "com.brasavia.pptAssistant.homework.HomeWorkActivity";
         String[][] home = {
-            {"拍照搜题", "com.brasavia.camera.TakePhotoActivity"}, {"云考试", homework}, {"精准教学", homework},
+            {"云考试", homework}, {"精准教学", homework},
             {"智能笔", "com.brasavia.pptAssistant.paperpen.PaperPenActivity"},
             {"我的课件", "com.brasavia.pptAssistant.resourcelib.teach_res.TeachResourceActivity"},
             {"测评", "com.brasavia.pptAssistant.evaluation.EvaluationWebActivity"}, {"课课练", web}, {"学习墙", web},
@@ -155,15 +157,27 @@ public class MainScreenTest {
         };
         MainActivity activity = openMain(Arrays.asList("评价"));
         while (shadowOf(app).getNextStartedActivity() != null) { }
+        // the photo search: the camera screen's photo is searched in the teacher's subject
+        assertTrue(tapTile(activity.getWindow().getDecorView(), "拍照搜题"));
+        StartSupport.idle();
+        Intent taking = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(TakePhotoActivity.class.getName(), taking.getComponent().getClassName());
+        ArrayList<String> photo = new ArrayList<>(Arrays.asList(app.getCacheDir() + "/question.jpg"));
+        shadowOf(activity).receiveResult(taking, Activity.RESULT_OK, new Intent().putStringArrayListExtra("KEY_IMAGE_LIST", photo));
+        StartSupport.idle();
+        Intent search = shadowOf(app).getNextStartedActivity();
+        while (search != null && !homework.equals(search.getComponent().getClassName())) search = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the photo search opens", search);
+        assertEquals(photo.get(0), search.getStringExtra("HOMEWORK_PHOTO_SEARCH_PATH"));
         for (String[] tile : home) assertEquals(tile[0], tile[1], opened(activity, tile[0]));
         tap(activity.getWindow().getDecorView(), "我的");
         await(activity, Arrays.asList("退出登录"));
         for (String[] tile : me) assertEquals(tile[0], tile[1], opened(activity, tile[0]));
 
         Intent camera = new Intent(app, TakePhotoActivity.class).putExtra("KEY_MODE", "MODE_PHOTO_SEARCH").putExtra("KEY_ALBUM_COUNT", 1);
-        Activity taking = Robolectric.buildActivity(TakePhotoActivity.class, camera).setup().get();
+        Activity cameraScreen = Robolectric.buildActivity(TakePhotoActivity.class, camera).setup().get();
         StartSupport.idle();
-        assertEquals(View.VISIBLE, taking.findViewById(R.id.fl_take_photo).getVisibility());
+        assertEquals(View.VISIBLE, cameraScreen.findViewById(R.id.fl_take_photo).getVisibility());
         assertFalse(ShadowToast.showedToast("未找到摄像头"));
     }
 

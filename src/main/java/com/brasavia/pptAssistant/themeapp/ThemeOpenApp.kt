@@ -8,6 +8,8 @@ import androidx.lifecycle.lifecycleScope
 import com.brasavia.browser.MKBrowserActivity
 import com.brasavia.camera.PickerHelper
 import com.brasavia.pptAssistant.evaluation.EvaluationWebActivity
+import com.brasavia.pptAssistant.fenlelio.FenleLioManger
+import com.brasavia.pptAssistant.fenlelio.model.FenleLioMiniModel
 import com.brasavia.pptAssistant.groupmanager.GroupManagerActivity
 import com.brasavia.pptAssistant.homework.HomeWorkActivity
 import com.brasavia.pptAssistant.main.teach.TeachOpenHelper
@@ -228,7 +230,9 @@ object ThemeOpenApp {
                     if (it.isNotEmpty() && it[0].isNotEmpty()) {
                         //埋点(拍照搜题)
                         PointNormal.save("0219")
-                        val photoSearchSubjectMiniModel = model.photoSearchSubjectMiniModel ?: return@photoImage
+                        // the search is in the subject the teacher has chosen, unless the tile names one
+                        val photoSearchSubjectMiniModel = model.photoSearchSubjectMiniModel
+                            ?: FenleLioManger.selectedSubjectLiveData.value?.let { FenleLioMiniModel(it) } ?: return@photoImage
                         HomeWorkActivity.startPhotoSearch(activity, it[0], photoSearchSubjectMiniModel)
                     }
                 }
