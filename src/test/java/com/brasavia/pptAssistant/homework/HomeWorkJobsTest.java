@@ -428,8 +428,7 @@ public class HomeWorkJobsTest {
     /** Job 29: the photo taken for the search is uploaded and the questions found for it are listed. */
     @Test
     public void photoSearchListsTheQuestionsFoundForThePhoto() throws Exception {
-        // the upload grant the app is handed at start
-        OssHelper.init(new OssHelper.StsCredentials("", "", "", "", server.baseUrl()));
+        // the photo goes to the file host of the environment setting
         java.io.File photo = new java.io.File(app.getCacheDir(), "question.jpg");
         java.nio.file.Files.write(photo.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         // as HomeWorkActivity.startPhotoSearch puts it, once the camera has taken the photo
