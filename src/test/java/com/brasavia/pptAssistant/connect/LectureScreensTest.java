@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.graphics.Bitmap;
 import com.brasavia.camera.TakePhotoActivity;
+import com.brasavia.common.sacn.ScanActivity;
 import com.brasavia.pptAssistant.compare.CompareActivity;
 import com.brasavia.pptAssistant.main.haveclass.samescreen.SameScreenFragment;
 import com.brasavia.rtsp.MediaRecorder;
@@ -52,7 +53,6 @@ import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.func.FuncActivity;
 import com.brasavia.pptAssistant.func.PPTSelectActivity;
 import com.brasavia.pptAssistant.func.fragment.PPTControlFragment;
-import com.brasavia.pptAssistant.main.GlideImageCache;
 import com.brasavia.pptAssistant.main.LongPicActivity;
 import com.brasavia.pptAssistant.main.MainActivity;
 import com.brasavia.pptAssistant.main.haveclass.connect.ConnectFragment;
@@ -67,7 +67,6 @@ import com.brasavia.pptAssistant.resourcelib.connect_res.ConnectResourceActivity
 import com.brasavia.pptAssistant.themeapp.ThemeAppId;
 import com.brasavia.pptAssistant.themeapp.model.ThemeAppModel;
 import com.drabelia.mkbase.utils.GsonUtil;
-import com.github.piasy.biv.BigImageViewer;
 import environment.ConnectivityHelper;
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -380,8 +379,6 @@ public class LectureScreensTest {
         connect.getView().findViewById(R.id.tv_how_to_use).performClick();
         Intent help = shadowOf(app).getNextStartedActivity();
         assertEquals(LongPicActivity.class.getName(), help.getComponent().getClassName());
-        // what InitIntentService does at start for the help picture's viewer
-        BigImageViewer.initialize(new GlideImageCache(app));
         LongPicActivity tips = open(Robolectric.buildActivity(LongPicActivity.class, help));
         assertTrue(StartSupport.visibleTexts(tips.getWindow().getDecorView()).contains("连接提示"));
 
@@ -581,12 +578,41 @@ public class LectureScreensTest {
         return mirror;
     }
 
-    /** What ScanActivity hands back to the connect screen for a scanned code. */
+    /**
+     * The scanner opens on the host's camera, a code shown to it is decoded, and what ScanActivity hands back
+     * goes to the connect screen.
+     */
+    @SuppressWarnings("unchecked")
     private void scan(MainActivity main, ConnectFragment connect, String code) {
         connect.openScanner();
         idle();
         Intent scanner = shadowOf(main).getNextStartedActivityForResult().intent;
-        shadowOf(main).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, scanner).setup().get();
+        idle();
+        assertTrue(scan.findViewById(R.id.previewView) instanceof androidx.camera.view.PreviewView);
+        assertNotNull(scan.findViewById(R.id.viewfinderView));
+        try {
+            int size = 240;
+            com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter()
+                    .encode(code, com.google.zxing.BarcodeFormat.QR_CODE, size, size, java.util.Collections.singletonMap(
+                            com.google.zxing.EncodeHintType.CHARACTER_SET, "UTF-8"));
+            int[] pixels = new int[size * size];
+            for (int y = 0; y < size; y++) {
+                for (int x = 0; x < size; x++) pixels[y * size + x] = matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
+            }
+            com.google.zxing.Result decoded = new com.google.zxing.MultiFormatReader().decode(new com.google.zxing.BinaryBitmap(
+                    new com.google.zxing.common.HybridBinarizer(new com.google.zxing.RGBLuminanceSource(size, size, pixels))));
+            // the camera's analyzer posts what it decodes where the scanner observes it
+            java.lang.reflect.Field found = com.king.zxing.DefaultCameraScan.class.getDeclaredField("mResultLiveData");
+            found.setAccessible(true);
+            ((androidx.lifecycle.MutableLiveData<com.google.zxing.Result>) found.get(scan.getCameraScan())).setValue(decoded);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        idle();
+        assertTrue(scan.isFinishing());
+        shadowOf(main).receiveResult(scanner, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
         for (int i = 0; i < 10; i++) {
             idle();
             try {

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import server.StubResponse;
 import server.StubServer;
 import start.AppStart.StartSupport;
 
@@ -578,8 +579,7 @@ public class HomeWorkJobsTest {
     /** Job 29: the photo taken for the search is uploaded and the questions found for it are listed. */
     @Test
     public void photoSearchListsTheQuestionsFoundForThePhoto() throws Exception {
-        // the upload grant the app is handed at start
-        OssHelper.init(new OssHelper.StsCredentials("", "", "", "", server.baseUrl()));
+        // the photo goes to the file host of the environment setting
         java.io.File photo = new java.io.File(app.getCacheDir(), "question.jpg");
         java.nio.file.Files.write(photo.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         // as HomeWorkActivity.startPhotoSearch puts it, once the camera has taken the photo
@@ -651,6 +651,8 @@ public class HomeWorkJobsTest {
     /** The editor's error path: a photo that cannot be uploaded (no upload grant yet) keeps the draft unsaved and says so. */
     @Test
     public void customEditorSavesNothingWhenThePhotoUploadFails() throws Exception {
+        // the file host refuses the upload
+        server.route("POST", "/oss/upload", (req, state) -> StubResponse.status(500, "unavailable"));
         Activity activity = openCustomEditor();
         clickText(activity.getWindow().getDecorView(), "作答拍照");
         takeQuestionPhoto(activity);
