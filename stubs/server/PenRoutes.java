@@ -4,6 +4,9 @@
 // codeKey; bindings are kept in the seed's userPens (userId -> penId, the MAC without colons).
 // The smart books (LatticeAPI): the school's teaching-aid books (seed smartBooks, by phase and subjectCode),
 // their textbook names (seed bookInfos, by bookCode) and the teacher's own books (seed teacherBooks).
+// The report of a pen homework (seed penTrack): the students' rows of a class, one student's stats and answer
+// with the zip of their strokes (one JSON list of dots per page, zipped from the seed at start) and the
+// homework's page images with the paper's size, for the replay of the strokes.
 package server;
 
 import com.google.gson.JsonArray;
@@ -17,6 +20,7 @@ final class PenRoutes {
 
     static void register(StubServer server) {
         registerBooks(server);
+        registerTrack(server);
         // the pen papers' page images, named by the seed's url
         server.state.putFile("pen_page130.png", "image/png", UploadRoutes.PIXEL);
         server.route("/evmerex/userpen/queryUserPenByUserId", StartChainRoutes.authed((req, state) ->
@@ -75,6 +79,77 @@ final class PenRoutes {
             sentWork(state).add(work);
             return StubResponse.ok(null);
         }));
+    }
+
+    static void registerTrack(StubServer server) {
+        for (JsonElement e : trackAnswers(server.state)) {
+            JsonObject a = e.getAsJsonObject();
+            java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip)) {
+                out.putNextEntry(new java.util.zip.ZipEntry(a.get("shwId").getAsString() + "_1.json"));
+                out.write(a.get("strokes").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                out.closeEntry();
+            } catch (java.io.IOException ex) {
+                throw new IllegalStateException(ex);
+            }
+            server.state.putFile(a.get("penWorkUrl").getAsString(), "application/zip", zip.toByteArray());
+        }
+        server.route("/homework/statsanalysis/getStuRankingList", StartChainRoutes.authed((req, state) -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : trackAnswers(state)) {
+                JsonObject a = e.getAsJsonObject();
+                if (!a.get("workId").getAsString().equals(req.param("workId", ""))
+                        || !a.get("classId").getAsString().equals(req.param("classId", ""))) continue;
+                JsonObject row = stats(a);
+                for (String key : new String[]{"stuId", "classId", "displayName"}) row.add(key, a.get(key));
+                rows.add(row);
+            }
+            return StubResponse.ok(rows);
+        }));
+        server.route("/homework/statsanalysis/getStuWorkStats", StartChainRoutes.authed((req, state) -> {
+            JsonObject a = trackAnswer(state, req.param("shwId", ""));
+            if (a == null) return StubResponse.fail(0, "学生作业不存在");
+            JsonObject stats = stats(a);
+            stats.add("correctName", a.get("correctName"));
+            return StubResponse.ok(stats);
+        }));
+        StubServer.Handler answer = StartChainRoutes.authed((req, state) -> {
+            JsonObject a = trackAnswer(state, req.param("shwId", ""));
+            if (a == null) return StubResponse.fail(0, "学生作业不存在");
+            JsonObject info = new JsonObject();
+            for (String key : new String[]{"workId", "shwId", "hwDuration", "correctState", "submitTime"}) info.add(key, a.get(key));
+            info.addProperty("repulseNum", 0);
+            JsonObject data = new JsonObject();
+            data.add("workInfo", info);
+            data.add("bigQuesList", new JsonArray());
+            data.add("penWorkUrl", a.get("penWorkUrl"));
+            return StubResponse.ok(data);
+        });
+        server.route("/homework/stuhomework/stuDoHomework", answer);
+        server.route("/homework/stuhomework/stuDoHomework_TK", answer);
+        server.route("/evmerex/work/getBottomImgList", StartChainRoutes.authed((req, state) -> {
+            JsonElement pages = state.seed.has("penTrack") ? state.seed.getAsJsonObject("penTrack").getAsJsonObject("pages").get(req.param("workId", "")) : null;
+            return pages != null ? StubResponse.ok(pages) : StubResponse.fail(0, "未找到作业底图");
+        }));
+    }
+
+    /** A student's row of the pen homework's statistics (HomeWorkStudentScoreEntity, HomeWorkStuRankingEntity). */
+    private static JsonObject stats(JsonObject answer) {
+        JsonObject row = new JsonObject();
+        row.add("id", answer.get("shwId"));
+        for (String key : new String[]{"hwDuration", "correctState", "totalLevel"}) row.add(key, answer.get(key));
+        return row;
+    }
+
+    private static JsonArray trackAnswers(StubState state) {
+        return state.seed.has("penTrack") ? state.seed.getAsJsonObject("penTrack").getAsJsonArray("answers") : new JsonArray();
+    }
+
+    private static JsonObject trackAnswer(StubState state, String shwId) {
+        for (JsonElement e : trackAnswers(state)) {
+            if (e.getAsJsonObject().get("shwId").getAsString().equals(shwId)) return e.getAsJsonObject();
+        }
+        return null;
     }
 
     static void registerBooks(StubServer server) {

@@ -268,9 +268,8 @@ public class PaperPenJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Job 49: with school setting 069 on, the pen home's homework tile leads to the pen homework's reports and the smart books the server lists. */
-    @Test
-    public void homeworkTileOpensTheReportsAndTheSmartBookList() throws Exception {
+    /** With school setting 069 on, the pen home's homework tile, then a pen homework's report. */
+    private Activity openPenHomeworkReport() throws Exception {
         server.state.seed.getAsJsonObject("settings").addProperty("069", "1");
         // the main screen loads the teacher's subject and the school's settings before the pen tile is used
         FragmentActivity main = started(Robolectric.buildActivity(FragmentActivity.class).setup());
@@ -286,6 +285,13 @@ public class PaperPenJobsTest {
         await(() -> top(activity).findViewById(ViewIds.view_report) != null);
         top(activity).findViewById(ViewIds.view_report).performClick();
         await(() -> StartSupport.visibleTexts(top(activity)).contains("题目分析"));
+        return activity;
+    }
+
+    /** Job 49: with school setting 069 on, the pen home's homework tile leads to the pen homework's reports and the smart books the server lists. */
+    @Test
+    public void homeworkTileOpensTheReportsAndTheSmartBookList() throws Exception {
+        Activity activity = openPenHomeworkReport();
         assertTrue(StartSupport.visibleTexts(top(activity)).toString(), StartSupport.visibleTexts(top(activity)).contains("题目分析"));
         activity.onBackPressed();
         await(() -> top(activity).findViewById(ViewIds.cl_create_smart_book) != null);
@@ -293,6 +299,31 @@ public class PaperPenJobsTest {
         await(() -> top(activity).findViewById(ViewIds.tv_teach_book_subject) != null);
         assertEquals("三年级数学智能练习", text(top(activity), ViewIds.tv_teach_book_subject));
         assertEquals("人教版", text(top(activity), ViewIds.tv_teach_press));
+    }
+
+    /** Job 46: in a pen homework's report, a student's answer details lead to the replay of their strokes on the homework's page. */
+    @Test
+    public void aStudentsStrokesReplayFromTheReport() throws Exception {
+        server.state.seed.getAsJsonArray("homework").get(0).getAsJsonObject().addProperty("firstType", 5);
+        Activity activity = openPenHomeworkReport();
+        androidx.recyclerview.widget.RecyclerView students = top(activity).findViewById(ViewIds.mRecyclerView);
+        await(() -> students.getAdapter().getItemCount() > 1);
+        students.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        students.layout(0, 0, 720, 1280);
+        View row = withText(students, "张小明");
+        while (row.getParent() != students) row = (View) row.getParent();
+        row.performClick();
+        await(() -> withText(top(activity), "笔迹回放") != null && withText(top(activity), "笔迹回放").isShown());
+        assertEquals("得分：A", text(top(activity), ViewIds.tv_first));
+        withText(top(activity), "笔迹回放").performClick();
+        await(() -> top(activity).findViewById(IdRes2.touchView) != null);
+        androidx.fragment.app.Fragment replay = ((FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentByTag(com.drabelia.paperpen.PaperPenTrackFragment.class.getName());
+        // the seeded strokes: down, two moves and up on page 130, drawn one by one as the bar runs to its end
+        android.widget.SeekBar bar = top(activity).findViewById(IdRes2.seekbar_pro);
+        awaitTicking(() -> bar.getProgress() == 100);
+        assertEquals(4, ((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(replay, "dots")).size());
+        assertEquals(100, bar.getProgress());
     }
 
     private static Dot dot(int page, Dot.DotType type, int x, int y) {

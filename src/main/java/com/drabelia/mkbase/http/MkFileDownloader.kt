@@ -66,6 +66,7 @@ class MkFileDownloader {
         ) {
             RxHttp.get(url).applyRequestMode(3)
                 .asDownload(filePath)
+                .blockingFirst()
             RxHttpManager.release(url)
         }
 

@@ -13,6 +13,7 @@ import com.brasavia.pptAssistant.homework.check.report.adapter.HomeWorkClassDist
 import com.brasavia.pptAssistant.homework.check.report.adapter.HomeWorkGradeAnalysisAdapter
 import com.brasavia.pptAssistant.homework.check.report.entity.HomeWorkClassEntity
 import com.brasavia.pptAssistant.homework.check.report.entity.HomeWorkClassStatisticsEntity
+import com.brasavia.pptAssistant.homework.check.report.entity.HomeWorkStuRankingEntity
 import com.brasavia.pptAssistant.homework.check.report.viewmodel.HwReportVM
 import com.drabelia.mkbase.base.BaseFragment
 import com.drabelia.mkbase.ext.handleError
@@ -20,6 +21,7 @@ import com.drabelia.mkbase.ext.launchWithCatch
 import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.http.asBean
 import com.drabelia.mkbase.http.async
+import com.weikaiyun.fragmentation.SupportFragment
 import ui.binding.FragmentViewBinding
 
 /**
@@ -46,6 +48,10 @@ class HomeWorkGradeAnalysisFragment : BaseFragment(R.layout.fragment_home_work_r
     override fun initView() {
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = mAdapter
+        // a student's row opens their answer details over the report
+        mAdapter.setOnItemClickListener { _, _, position ->
+            mAdapter.getItem(position)?.let { (parentFragment as? SupportFragment)?.start(HomeWorkStuAnswerDetailsFragment.create(it)) }
+        }
         binding.classDistributionRecycler.layoutManager = LinearLayoutManager(requireContext())
         binding.classDistributionRecycler.adapter = mDisAdapter
         binding.classComparisonRecycler.layoutManager = LinearLayoutManager(requireContext())
@@ -74,8 +80,14 @@ class HomeWorkGradeAnalysisFragment : BaseFragment(R.layout.fragment_home_work_r
                 .checkParam("workId", entity.workId)
                 .asBean<List<HomeWorkClassStatisticsEntity>>()
                 .async(this)
+            val students = MkHttp.get(ApiUrls.getStatsStuRankingList())
+                .checkParam("workId", entity.workId)
+                .checkParam("classId", entity.id)
+                .asBean<List<HomeWorkStuRankingEntity>>()
+                .async(this)
             val gradeEntity = grade.await()
             val classList = classes.await()
+            mAdapter.replaceData(students.await())
             binding.swipeRefreshLayout.isRefreshing = false
             if (classList.isEmpty()) {
                 mDisAdapter.setNewData(arrayListOf())
