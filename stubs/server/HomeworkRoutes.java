@@ -208,10 +208,10 @@ final class HomeworkRoutes {
             // a draft is saved over or sent; a sent homework forwarded (darftId its id) is a new homework
             JsonObject hw = find(state, req.param("darftId", ""));
             if (hw != null && !DRAFT.equals(hw.get("state").getAsString())) hw = null;
-            if (hw == null) {
+            boolean added = hw == null;
+            if (added) {
                 hw = new JsonObject();
                 hw.addProperty("id", "hw" + (1000 + NEXT_ID.getAndIncrement()));
-                homework(state).add(hw);
             }
             hw.addProperty("Id", hw.get("id").getAsString().hashCode() & 0xffff);
             hw.addProperty("title", title);
@@ -261,6 +261,8 @@ final class HomeworkRoutes {
             hw.addProperty("classnames", String.join(",", names));
             hw.addProperty("stucount", students);
             hw.addProperty("submitcount", 0);
+            // listed once whole, so a reader never sees it half filled
+            if (added) homework(state).add(hw);
             return StubResponse.ok(hw.get("id").getAsString());
         });
         // a file uploaded from the custom editor kept as a homework resource (UploadResponseBean.DataBean), in the

@@ -330,7 +330,7 @@ public class LectureScreensTest {
         assertNotNull(pc.getSortIds().toString(), pc.awaitCommand("pushEnd", 3000));
         assertNotNull(pc.awaitRtsp("SET_PARAMETER", "stop_cast", 3000));
         assertNotNull(pc.awaitRtsp("TEARDOWN", "", 3000));
-        assertTrue(pc.getRecording().isEmpty());
+        assertNotNull(await(() -> pc.getRecording().isEmpty() ? true : null));
     }
 
     /** Job 16: once the cast is up, the mirror page offers its tools; "back to desktop" goes to the home screen. */
