@@ -215,7 +215,6 @@ final class HomeworkRoutes {
             }
             hw.addProperty("Id", hw.get("id").getAsString().hashCode() & 0xffff);
             hw.addProperty("title", title);
-            hw.addProperty("state", sendType == 1 ? SENT : sendType == 0 ? UNSENT : DRAFT);
             String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
             hw.addProperty("update_time", now);
             hw.addProperty("hwtypecode", work.has("hwTypeCode") ? work.get("hwTypeCode").getAsString() : "");
@@ -261,7 +260,8 @@ final class HomeworkRoutes {
             hw.addProperty("classnames", String.join(",", names));
             hw.addProperty("stucount", students);
             hw.addProperty("submitcount", 0);
-            // listed once whole, so a reader never sees it half filled
+            // its state last and listed once whole, so a reader never sees it half filled
+            hw.addProperty("state", sendType == 1 ? SENT : sendType == 0 ? UNSENT : DRAFT);
             if (added) homework(state).add(hw);
             return StubResponse.ok(hw.get("id").getAsString());
         });
