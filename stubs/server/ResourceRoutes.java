@@ -44,12 +44,7 @@ final class ResourceRoutes {
                 if (noVideo && res.get("fileExt").getAsString().equals("mp4")) continue;
                 rows.add(res);
             }
-            int limit = Integer.parseInt(req.param("limit", "10"));
-            int from = Math.min(rows.size(), (Integer.parseInt(req.param("page", "1")) - 1) * limit);
-            JsonObject data = new JsonObject();
-            data.add("rows", StubResponse.GSON.toJsonTree(rows.subList(from, Math.min(rows.size(), from + limit))));
-            data.addProperty("total_rows", rows.size());
-            return StubResponse.ok(data);
+            return StubResponse.ok(rowsOfPage(rows, req));
         }));
 
         server.route("/resource/center/getUserCapacityLimit", StartChainRoutes.authed((req, state) -> {
@@ -102,12 +97,7 @@ final class ResourceRoutes {
                 if (!"-1".equals(leader) && !leader.equals(share.get("lessonLeaderShare").getAsString())) continue;
                 rows.add(share);
             }
-            int limit = Integer.parseInt(req.param("limit", "10"));
-            int from = Math.min(rows.size(), (Integer.parseInt(req.param("page", "1")) - 1) * limit);
-            JsonObject data = new JsonObject();
-            data.add("rows", StubResponse.GSON.toJsonTree(rows.subList(from, Math.min(rows.size(), from + limit))));
-            data.addProperty("total_rows", rows.size());
-            return StubResponse.ok(data);
+            return StubResponse.ok(rowsOfPage(rows, req));
         }));
         // who has looked at a share, by class: type 0 the students who have not, 1-3 their answers
         // (no feedback, not understood, understood); the seed's "shareSituations" keyed by share id
@@ -224,12 +214,7 @@ final class ResourceRoutes {
             }
             state.seed.getAsJsonArray("microCourses").forEach(rows::add);
             rows.removeIf(row -> !row.getAsJsonObject().get("title").getAsString().contains(keyword));
-            int limit = Integer.parseInt(req.param("limit", "10"));
-            int from = Math.min(rows.size(), (Integer.parseInt(req.param("page", "1")) - 1) * limit);
-            JsonObject data = new JsonObject();
-            data.add("rows", StubResponse.GSON.toJsonTree(rows.subList(from, Math.min(rows.size(), from + limit))));
-            data.addProperty("total_rows", rows.size());
-            return StubResponse.ok(data);
+            return StubResponse.ok(rowsOfPage(rows, req));
         }));
         // a recorded micro-lesson saved for a student's question; kept under "savedMicroCourses"
         server.route("/homework/teahomework/saveHomeWorkMicroCourse", StartChainRoutes.authed((req, state) -> {
@@ -351,6 +336,16 @@ final class ResourceRoutes {
             int from = Math.min(rows.size(), (Integer.parseInt(req.param("page", "1")) - 1) * limit);
             return StubResponse.page(rows.subList(from, Math.min(rows.size(), from + limit)));
         }));
+    }
+
+    /** The page of rows that the request's page and limit ask for, with the count of all rows. */
+    private static JsonObject rowsOfPage(List<JsonElement> rows, StubRequest req) {
+        int limit = Integer.parseInt(req.param("limit", "10"));
+        int from = Math.min(rows.size(), (Integer.parseInt(req.param("page", "1")) - 1) * limit);
+        JsonObject data = new JsonObject();
+        data.add("rows", StubResponse.GSON.toJsonTree(rows.subList(from, Math.min(rows.size(), from + limit))));
+        data.addProperty("total_rows", rows.size());
+        return data;
     }
 
     /** The seed's "schoolTextbooks" entries of one kind that match every given parameter the app sent. */
