@@ -121,7 +121,7 @@ public class HomeWorkJobsTest {
     /** The list row that shows text (or the clickable view holding it). */
     private static android.view.View row(android.view.View root, String text) {
         android.view.View view = find(root, text);
-        assertTrue("no view shows " + text + ": " + StartSupport.visibleTexts(root), view != null);
+        assertTrue("no view shows " + text + ": " + StartSupport.visibleTexts(root) + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), view != null);
         while (view.getParent() instanceof android.view.View && !(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)
                 && !view.isClickable()) {
             view = (android.view.View) view.getParent();
@@ -483,7 +483,8 @@ public class HomeWorkJobsTest {
     @Test
     public void searchWithNoMatchEmptiesTheList() throws Exception {
         Activity activity = openHomework(0);
-        waitFor(() -> texts(activity).contains("第三单元口算练习"));
+        // one list request runs at a time (a search tapped during the first page's load-more is dropped)
+        waitFor(() -> texts(activity).contains("第三单元口算练习") && texts(activity).contains("没有更多数据"));
         click(activity, "iv_icon_search");
         ((android.widget.EditText) shown(activity.getWindow().getDecorView(), id("edtTxt_search"))).setText("分数");
         click(activity, "iv_real_search");
