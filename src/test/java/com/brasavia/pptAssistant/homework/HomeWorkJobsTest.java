@@ -835,6 +835,9 @@ public class HomeWorkJobsTest {
                         .filter(m -> m.getSubjectId().equals("sub03")).findFirst().get());
         click(activity, "cl_create_homework");
         waitFor(() -> texts(activity).contains("英语专项"));
+        // the create list reads the kept book when it opens; 英语专项 opens its catalogue, or the book choice without one
+        waitFor(() -> new androidx.lifecycle.ViewModelProvider((androidx.lifecycle.ViewModelStoreOwner) activity)
+                .get(com.brasavia.pptAssistant.homework.word.WordVM.class).getBookLiveData().getValue() != null);
         clickText(activity.getWindow().getDecorView(), "英语专项");
         return activity;
     }
