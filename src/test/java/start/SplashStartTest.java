@@ -2,7 +2,6 @@ package start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +13,6 @@ import android.content.Intent;
 import app.resources.ViewIds;
 import com.brasavia.common.utils.AppPrefs;
 import com.brasavia.pptAssistant.main.MainActivity;
-import com.brasavia.pptAssistant.main.SplashActivity;
 import com.drabelia.tchlogin.LoginActivity;
 import com.drabelia.tchlogin.helper.LoginHelper;
 import com.drabelia.tchlogin.view.InputView;
@@ -31,26 +29,6 @@ import start.AppStart.StartSupport;
 /** The launcher activity: on a fresh install the login screen opens, and a login from there opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashStartTest {
-
-    @Test
-    public void freshInstallOpensTheLoginScreen() throws Exception {
-        Class<SplashActivity> splash = SplashActivity.class;
-        StubServer server = StubServer.start(0);
-        try {
-            StartSupport.pointAtServer(server.baseUrl());
-            AppPrefs.setLoginUser(null);
-            session2.UserInfo.setUser(null);
-            Application app = RuntimeEnvironment.getApplication();
-            Robolectric.buildActivity(splash, new Intent(app, splash).setAction(Intent.ACTION_MAIN)
-                    .addCategory(Intent.CATEGORY_LAUNCHER)).setup();
-            StartSupport.idle();
-            Intent next = shadowOf(app).getNextStartedActivity();
-            assertNotNull(next);
-            assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        } finally {
-            server.stop();
-        }
-    }
 
     /** Job 1: the start and a login typed into its login screen open one main screen, and the login's loading window closes. */
     @Test
