@@ -2,6 +2,7 @@ package com.drabelia.cropimage
 
 import android.graphics.Bitmap
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,7 +38,9 @@ class CropImageActivityTest {
         val crop = Robolectric.buildActivity(CropImageActivity::class.java, asked.intent).setup().get()
         var n = 0
         await { ++n > 15 } // the photo loads off the main thread
-        crop.findViewById<android.view.View>(R.id.cropper_sure).performClick()
+        val sure = ArrayList<View>()
+        crop.window.decorView.findViewsWithText(sure, "确定", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+        sure.single().performClick()
         await { crop.isFinishing }
         shadowOf(host).receiveResult(asked.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
         shadowOf(Looper.getMainLooper()).idle()

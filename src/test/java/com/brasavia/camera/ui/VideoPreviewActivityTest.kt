@@ -4,7 +4,6 @@ import android.app.Activity
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import com.brasavia.lib_camera.R
 import com.drabelia.mkbase.oss.OssHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,7 +47,9 @@ class VideoPreviewActivityTest {
             putBoolean("KEY_FROM_ALBUM", true)
         })
         val activity = Robolectric.buildActivity(VideoPreviewActivity::class.java, intent).setup().get()
-        activity.findViewById<View>(R.id.tv_complete).performClick()
+        val complete = ArrayList<View>()
+        activity.window.decorView.findViewsWithText(complete, "完成", View.FIND_VIEWS_WITH_TEXT)
+        complete.single().performClick()
         for (i in 0 until 60) {
             if (activity.isFinishing || shadowOf(activity).resultCode == 1) break
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
