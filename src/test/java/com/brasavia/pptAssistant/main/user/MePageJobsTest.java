@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import com.brasavia.common.config.ConfigFlags;
 import com.brasavia.common.user.tchuser.UserBean;
@@ -25,6 +26,7 @@ import com.drabelia.mkbase.utils.GsonUtil;
 import com.google.gson.JsonArray;
 import environment.ConnectivityHelper;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
@@ -89,6 +91,15 @@ public class MePageJobsTest {
         return StartSupport.visibleTexts(activity.getWindow().getDecorView());
     }
 
+    /** Taps the shown word as the user would: the nearest view around it that takes clicks. */
+    private static void tap(Activity activity, String word) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        View view = found.get(0);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+    }
+
     private <T extends Activity> T open(Class<T> screen) {
         return Robolectric.buildActivity(screen, new Intent(app, screen)).setup().get();
     }
@@ -115,9 +126,9 @@ public class MePageJobsTest {
         GroupManagerActivity activity = Robolectric.buildActivity(GroupManagerActivity.class,
                 GroupManagerActivity.Companion.createIntent(app, true)).setup().get();
         await(() -> texts(activity).contains("共2组"));
-        activity.findViewById(R.id.tv_create_group).performClick();
-        await(() -> activity.findViewById(R.id.tv_group_save) != null);
-        activity.findViewById(R.id.tv_group_save).performClick();
+        tap(activity, "创建分组");
+        await(() -> texts(activity).contains("保存"));
+        tap(activity, "保存");
         await(() -> texts(activity).contains("共3组"));
         assertTrue(texts(activity).toString(), texts(activity).contains("共3组"));
         JsonArray groups = server.state.classes().get(0).getAsJsonObject().getAsJsonArray("groups");
@@ -175,7 +186,7 @@ public class MePageJobsTest {
     public void feedbackReachesTheServerAndClosesTheScreen() throws Exception {
         FeedbackActivity activity = open(FeedbackActivity.class);
         ((EditText) activity.findViewById(R.id.edt_opinion)).setText("  批改页希望能放大图片  ");
-        activity.findViewById(R.id.tv_submit).performClick();
+        tap(activity, "提交");
         await(activity::isFinishing);
         assertTrue(activity.isFinishing());
         JsonArray feedback = server.state.seed.getAsJsonArray("feedback");
@@ -189,7 +200,7 @@ public class MePageJobsTest {
     public void emptyFeedbackIsRefusedBeforeAnyRequest() throws Exception {
         FeedbackActivity activity = open(FeedbackActivity.class);
         ((EditText) activity.findViewById(R.id.edt_opinion)).setText("   ");
-        activity.findViewById(R.id.tv_submit).performClick();
+        tap(activity, "提交");
         StartSupport.idle();
         assertEquals("反馈内容不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(!activity.isFinishing() && !server.state.seed.has("feedback"));
