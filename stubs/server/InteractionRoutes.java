@@ -445,6 +445,8 @@ final class InteractionRoutes {
         // the list shows 已读 readCount /isReadCount: the readers out of all receivers
         row.addProperty("readCount", String.valueOf(read));
         row.addProperty("isReadCount", students);
+        // a notice sent at once went out when it was created, and its row shows that date
+        if (n.get("sendTime").getAsString().isEmpty()) row.addProperty("sendTime", n.get("createTime").getAsString());
         return row;
     }
 

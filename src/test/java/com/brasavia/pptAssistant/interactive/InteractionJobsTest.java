@@ -132,8 +132,7 @@ public class InteractionJobsTest {
             Thread.sleep(100);
             StartSupport.idle();
         }
-        activity.findViewById(com.brasavia.pptAssistant.R.id.tv_send_notice).performClick();
-        StartSupport.idle();
+        clickText(activity, "发布通知");
         return activity;
     }
 
@@ -284,6 +283,15 @@ public class InteractionJobsTest {
         return null;
     }
 
+    /** Sends the notice in the editor; the editor closes once the server took it, and the list loads again. */
+    private static void sendNotice(Activity activity) throws InterruptedException {
+        activity.findViewById(com.brasavia.pptAssistant.R.id.tv_send).performClick();
+        for (int i = 0; i < 50 && activity.findViewById(com.brasavia.pptAssistant.R.id.edt_notice_input) != null; i++) {
+            Thread.sleep(100);
+            StartSupport.idle();
+        }
+    }
+
     @Test
     public void classNoticeToTwoClassesIsSentNowAndListedWithItsReadCount() throws Exception {
         Activity activity = openNoticeEditor();
@@ -291,18 +299,27 @@ public class InteractionJobsTest {
         await(activity, "三年级2班");
         clickText(activity, "三年级1班");
         clickText(activity, "三年级2班");
-        activity.findViewById(com.brasavia.pptAssistant.R.id.tv_send).performClick();
-        // the editor closes once the server took the notice, and the list loads again
-        for (int i = 0; i < 50 && activity.findViewById(com.brasavia.pptAssistant.R.id.edt_notice_input) != null; i++) {
-            Thread.sleep(100);
-            StartSupport.idle();
-        }
+        sendNotice(activity);
         List<String> texts = await(activity, "明天春游");
         com.google.gson.JsonObject sent = server.state.seed.getAsJsonArray("classNotices").get(1).getAsJsonObject();
         assertEquals("[\"cls001\",\"cls002\"]", sent.get("classes").toString());
         assertEquals("", sent.get("sendTime").getAsString());
         // read by none of the two classes' seven students
         assertTrue(texts.toString(), texts.contains("已读   0  /7"));
+
+        // the list's send button lies on the screen below the notices and opens the editor again
+        android.view.View send = row(activity.getWindow().getDecorView(), "发布通知");
+        int[] at = new int[2];
+        send.getLocationInWindow(at);
+        assertTrue("发布通知 at " + at[1], at[1] + send.getHeight() <= activity.getWindow().getDecorView().getHeight());
+        clickText(activity, "发布通知");
+        ((android.widget.TextView) activity.findViewById(com.brasavia.pptAssistant.R.id.edt_notice_input)).setText("下周一升旗");
+        await(activity, "三年级1班");
+        clickText(activity, "三年级1班");
+        sendNotice(activity);
+        texts = await(activity, "下周一升旗");
+        assertEquals(3, server.state.seed.getAsJsonArray("classNotices").size());
+        assertTrue(texts.toString(), texts.contains("下周一升旗") && texts.contains("明天春游"));
     }
 
     @Test
