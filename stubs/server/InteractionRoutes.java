@@ -322,7 +322,7 @@ final class InteractionRoutes {
                 m.addProperty("isRead", 0);
                 messages.add(m);
             }
-            return StubResponse.ok(m.get("id").getAsString());
+            return StubResponse.ok(m.get("id"));
         }));
         server.route("/public/interact/clearRead", StartChainRoutes.authed((req, state) -> {
             synchronized (state) {

@@ -406,6 +406,24 @@ public class InteractionJobsTest {
             Activity activity = StartSupport.launch(app, chat, 1);
             texts = await(activity, "12-11 19:30");
             assertTrue(texts.toString(), texts.contains("12-11 19:30") && texts.contains("老师，第三题怎么做？"));
+
+            // the student writes back: the server keeps the message and its row shows no failure mark
+            ((android.widget.TextView) activity.findViewById(com.brasavia.pptAssistant.R.id.edt_details_input)).setText("老师我明白了");
+            clickText(activity, "发送");
+            android.view.View sent = find(activity.getWindow().getDecorView(), "老师我明白了");
+            while (sent.findViewById(com.brasavia.pptAssistant.R.id.img_error) == null) sent = (android.view.View) sent.getParent();
+            android.view.View failed = sent.findViewById(com.brasavia.pptAssistant.R.id.img_error);
+            for (int i = 0; i < 50 && server.state.seed.getAsJsonArray("interactions").size() < 2; i++) {
+                Thread.sleep(100);
+                StartSupport.idle();
+            }
+            assertEquals("老师我明白了", server.state.seed.getAsJsonArray("interactions").get(1).getAsJsonObject().get("content").getAsString());
+            // the server's answer is read after it kept the message: a failure would show the mark then
+            for (int i = 0; i < 20 && failed.getVisibility() != android.view.View.VISIBLE; i++) {
+                Thread.sleep(100);
+                StartSupport.idle();
+            }
+            assertTrue("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), failed.getVisibility() != android.view.View.VISIBLE);
         } finally {
             com.brasavia.common.user.stuuser.UserInfoHelper.clear(app);
         }
