@@ -171,6 +171,8 @@ final class StartChainRoutes {
             return StubResponse.ok(list);
         }));
 
+        // the app's new package that its app-store entry names, downloaded by the update dialog
+        server.state.putFile("static/pptAssistant.apk", "application/vnd.android.package-archive", new byte[64 * 1024]);
         // version check (the app's own package) and tip popup (com.drabelia.home.activity): AppCloudModel
         server.route("/appmgr/school/getAppinfoByPackageName", authed((req, state) -> {
             Set<String> names = new HashSet<>(csv(req.param("packageNames", "")));
