@@ -1,5 +1,5 @@
 // Stands in for the school platform's REST API, the endpoints of the Me page part: the feedback a teacher
-// sends (FeedbackActivity) and the support hotline the about page shows (AboutActivity).
+// sends (FeedbackActivity), the support hotline the about page shows and the user agreement it opens (AboutActivity).
 package server;
 
 import com.google.gson.JsonArray;
@@ -12,6 +12,10 @@ final class MePageRoutes {
     }
 
     static void register(StubServer server) {
+        // the user agreement, a page of the file host
+        server.state.putFile("aliba/privacyAgreeHtml/teacherAppServiceAgree.html", "text/html; charset=utf-8",
+                "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>用户协议</title></head><body>用户协议</body></html>"
+                        .getBytes(java.nio.charset.StandardCharsets.UTF_8));
         // kept in the seed's feedback, newest last
         server.route("/base/feedback/addFeedBack", StartChainRoutes.authed((req, state) -> {
             String description = req.param("description", "").trim();

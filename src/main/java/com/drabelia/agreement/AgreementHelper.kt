@@ -3,6 +3,7 @@ package com.drabelia.agreement
 import android.app.Activity
 import android.content.Context
 import android.content.pm.ActivityInfo
+import app.config.ApiUrls
 import com.brasavia.common.config.AppCompanyType
 import com.brasavia.common.config.AppConfig
 import com.brasavia.common.config.ConfigFlags.ModeFlags
@@ -124,12 +125,12 @@ object AgreementHelper {
      */
     fun startUserAgreement(context: Context) {
         // Same selection as startLocalUserAgreement, with hosted pages instead of assets.
-        MKWebViewActivity.launch(context, "") { config ->
+        MKWebViewActivity.launch(context, ApiUrls.resolveUrl("aliba/privacyAgreeHtml/teacherAppServiceAgree.html")) { config ->
             config.title = "用户协议"
             config.showNav = true
             config.showWebTitle = false
             config.replaceUserParameter = false
-            // Other app types keep the default url
+            // Other app types keep the default url, the teacher agreement on the environment's file host
             when {
                 StudentFlags.flagB || StudentFlags.flagC || StudentFlags.flagD -> {
                     config.url = "https://files.agreement.example/aliba/privacyAgreeHtml/studentLauncherServiceAgree.html"
