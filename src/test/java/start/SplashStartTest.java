@@ -10,9 +10,13 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import app.resources.ViewIds;
 import com.brasavia.common.utils.AppPrefs;
 import com.brasavia.pptAssistant.main.MainActivity;
+import com.drabelia.agreement.AgreementDialog;
 import com.drabelia.tchlogin.LoginActivity;
 import com.drabelia.tchlogin.helper.LoginHelper;
 import com.drabelia.tchlogin.view.InputView;
@@ -30,7 +34,7 @@ import start.AppStart.StartSupport;
 @RunWith(RobolectricTestRunner.class)
 public class SplashStartTest {
 
-    /** Job 1: the start and a login typed into its login screen open one main screen, and the login's loading window closes. */
+    /** Job 1: the start, its privacy agreement and a login typed into its login screen open one main screen, and the login's loading window closes. */
     @Test
     public void aLoginFromTheStartOpensOneMainScreenAndNoLoadingWindowStays() throws Exception {
         StubServer server = StubServer.start(0);
@@ -41,6 +45,11 @@ public class SplashStartTest {
             Application app = RuntimeEnvironment.getApplication();
             Activity login = StartSupport.launch(app, StartSupport.startIntent(app, null, null), 2);
             assertTrue(String.valueOf(login), login instanceof LoginActivity);
+            // a fresh install shows the privacy agreement over the login screen until 同意 is tapped
+            Dialog agreement = ShadowDialog.getLatestDialog();
+            assertTrue(String.valueOf(agreement), agreement instanceof AgreementDialog && agreement.isShowing());
+            withText(agreement.getWindow().getDecorView(), "同意").performClick();
+            assertTrue(!agreement.isShowing() && AppPrefs.isAgreementConfirmed());
             ((InputView) login.findViewById(ViewIds.ll_NameInput)).setText("teacher01");
             ((InputView) login.findViewById(ViewIds.ll_PsdInput)).setText("123456");
             login.findViewById(ViewIds.tv_Login).performClick();
@@ -61,6 +70,15 @@ public class SplashStartTest {
         } finally {
             server.stop();
         }
+    }
+
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {

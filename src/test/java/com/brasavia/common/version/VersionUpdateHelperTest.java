@@ -11,6 +11,9 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import com.brasavia.common.config.ConfigFlags;
 import com.brasavia.common.user.tchuser.UserBean;
 import com.brasavia.pptAssistant.main.user.feedback.FeedbackActivity;
@@ -19,6 +22,7 @@ import com.drabelia.mkbase.utils.GsonUtil;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import environment.ConnectivityHelper;
+import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
@@ -36,7 +40,7 @@ import start.AppStart.StartSupport;
 
 /**
  * Job 64, the version check the Me page's "check version" entry runs (checkByUser), against the app store of the
- * server. The Me page itself waits with MainActivity, so the check runs on a screen of this part.
+ * server, and the update its dialog downloads. The Me page itself waits with MainActivity, so the check runs on a screen of this part.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VersionUpdateHelperTest {
@@ -87,7 +91,7 @@ public class VersionUpdateHelperTest {
     }
 
     @Test
-    public void aNewerVersionOnTheServerShowsTheUpdateDialogWithItsNotes() throws Exception {
+    public void aNewerVersionOnTheServerShowsTheUpdateDialogWithItsNotesAndItsUpdateDownloads() throws Exception {
         // the stand-in's entry of the app is a version above the manifest's
         assertEquals(1, AppInfo.getAppVersionCode());
         check();
@@ -96,6 +100,22 @@ public class VersionUpdateHelperTest {
         assertTrue(String.valueOf(dialog), dialog instanceof VersionUpdateDialog && dialog.isShowing());
         assertTrue(StartSupport.visibleTexts(dialog.getWindow().getDecorView()).toString(),
                 StartSupport.visibleTexts(dialog.getWindow().getDecorView()).contains("新增拍照搜题\n修复已知问题\n"));
+
+        // 更新 downloads the package the entry names and hands it to the installer
+        withText(dialog.getWindow().getDecorView(), "更新").performClick();
+        Intent[] install = new Intent[1];
+        await(() -> (install[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertEquals(64 * 1024, new File(app.getFilesDir(), "apk/combrasaviapptAssistant.apk").length());
+    }
+
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test

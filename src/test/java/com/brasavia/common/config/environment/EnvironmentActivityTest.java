@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.brasavia.common.R;
 import com.drabelia.tchlogin.LoginActivity;
@@ -21,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.resources.ViewIds;
 import environment.ConnectivityHelper;
+import environment.TestEnvironment;
 import start.AppStart.StartSupport;
 
 /** The debug environment page, opened by a long press on the login icon. */
@@ -47,5 +50,23 @@ public class EnvironmentActivityTest {
 
         assertTrue(((RadioButton) page.findViewById(R.id.cb_custom)).isChecked());
         assertEquals("http://127.0.0.1:8090", ConnectivityHelper.getBaseUrl());
+    }
+
+    @Test
+    public void choosingAnEnvironmentByItsWordSetsItsAddress() {
+        EnvironmentActivity page = openFromLoginIcon();
+        withText(page.getWindow().getDecorView(), "测试环境").performClick();
+
+        assertEquals(TestEnvironment.INSTANCE.getBaseUrl(), ((EditText) page.findViewById(R.id.edt_url_input)).getText().toString());
+        assertTrue(ConnectivityHelper.isTestEnv());
+    }
+
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 }

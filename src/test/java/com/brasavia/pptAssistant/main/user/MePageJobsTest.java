@@ -9,7 +9,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 import com.brasavia.common.config.ConfigFlags;
 import com.brasavia.common.user.tchuser.UserBean;
 import com.brasavia.pptAssistant.R;
@@ -22,6 +25,8 @@ import com.brasavia.pptAssistant.main.user.feedback.FeedbackActivity;
 import com.brasavia.pptAssistant.main.user.modifypwd.ModifyPasswordActivity;
 import com.brasavia.pptAssistant.main.user.myclass.ClassActivity;
 import com.drabelia.mkbase.utils.GsonUtil;
+import com.drabelia.mkwebview.MKWebViewActivity;
+import com.drabelia.mkwebview.model.MKWebConfig;
 import com.google.gson.JsonArray;
 import environment.ConnectivityHelper;
 import java.time.Duration;
@@ -125,10 +130,29 @@ public class MePageJobsTest {
     }
 
     @Test
-    public void aboutShowsTheServersSupportPhone() throws Exception {
+    public void aboutShowsTheServersSupportPhoneAndOpensTheUserAgreement() throws Exception {
         AboutActivity activity = open(AboutActivity.class);
         await(() -> texts(activity).contains("400-000-0001"));
         assertTrue(texts(activity).toString(), texts(activity).contains("400-000-0001"));
+
+        // 用户协议 opens the agreement page that the environment's file host serves
+        withText(activity.getWindow().getDecorView(), "用户协议").performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MKWebViewActivity.class.getName(), page.getComponent().getClassName());
+        String url = GsonUtil.fromJson(page.getStringExtra("config"), MKWebConfig.class).getUrl();
+        assertEquals(server.state.fileUrl("aliba/privacyAgreeHtml/teacherAppServiceAgree.html"), url);
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("用户协议"));
+        }
+    }
+
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private ModifyPasswordActivity changePassword(String old, String now, String again) {
