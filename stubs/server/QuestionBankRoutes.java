@@ -2,10 +2,11 @@
 // preferred bank (HomeWorkJyeooHomeFragment: editions, their books, a book's chapters, knowledge points,
 // ChooseJyeooFragment's questions by chapter or point) and the synced bank (HomeWorkSyncFragment,
 // HomeWorkReviewFragment: the teacher's textbook version, its chapters, knowledge tags, suit papers,
-// ChooseQuestionFragment's questions by chapter or tag), the school's bank by knowledge point, with their
-// filter tags and how often the teacher's homework used each question. Seed key "questionBank" ("jyeoo",
-// "tiku" and "school"); the questions
-// carry the chapter, point or tag they belong to and are filtered by what the request asks.
+// ChooseQuestionFragment's questions by chapter or tag), the school's bank (SchoolCreateListFragment: by
+// knowledge point, teaching chapter, topic catalogue, workbook, shared paper or the teacher's own paper), with
+// their filter tags and how often the teacher's homework used each question. Seed key "questionBank" ("jyeoo",
+// "tiku" and "school"); the questions carry the chapter, point, tag, catalogue entry or paper they belong to
+// and are filtered by what the request asks.
 package server;
 
 import com.google.gson.JsonArray;
@@ -160,7 +161,8 @@ final class QuestionBankRoutes {
         server.route("/questionbank/17question/getQuesByKnowLedge", tikuQuestions);
 
         // the school's own bank (SchoolQuestionFragment): its knowledge point tree, the filter tags (given as the
-        // body itself) and the questions of the points picked (knowledgeCode, comma separated)
+        // body itself) and the questions of the points picked (knowledgeCode, comma separated), or of the chapters
+        // (chapterId) or topics (dirId) of the school's catalogues
         server.route("/testbank/point/getSubPointTree", StartChainRoutes.authed((req, state) ->
                 StubResponse.ok(bySubject(school(state), "points", req.param("subId", "")))));
         server.route("/ptask/baseDictionary/getDictionaryInfo", StartChainRoutes.authed((req, state) -> {
@@ -170,7 +172,7 @@ final class QuestionBankRoutes {
             return StubResponse.json(body);
         }));
         server.route("/pbook/search/getQuesWithPoint", StartChainRoutes.authed((req, state) -> {
-            String[] codes = req.param("knowledgeCode", "").split(",");
+            String[] codes = req.param("knowledgeCode", req.param("chapterId", req.param("dirId", ""))).split(",");
             String type = req.param("quesType", "");
             JsonArray rows = new JsonArray();
             for (JsonElement e : bySubject(school(state), "questions", req.param("subjectId", ""))) {
@@ -190,6 +192,183 @@ final class QuestionBankRoutes {
             data.addProperty("total_rows", rows.size());
             return StubResponse.ok(data);
         }));
+        // 教材章节: the school's teaching outlines of a subject, and an outline's chapter tree (parentId)
+        server.route("/pbook/teachingProgress/schChapter", StartChainRoutes.authed((req, state) ->
+                StubResponse.ok(bySubject(school(state), "chapters", req.param("subjectId", "")))));
+        server.route("/ptask/teachingProgress/getTeachingCatalog", StartChainRoutes.authed((req, state) ->
+                StubResponse.ok(keyed(school(state), "teachingCatalogs", req.param("parentId", "")))));
+        // a book's catalogue tree (the topic books of 专题目录 and the workbooks of 校本教辅)
+        server.route("/resource/catalog/getBookCatalogue", StartChainRoutes.authed((req, state) ->
+                StubResponse.ok(keyed(school(state), "catalogues", req.param("bookCode", "")))));
+        // 校本教辅: the grades and subjects to filter by, and the school's workbooks with questions
+        server.route("/testbank/testBank/getSchoolPaperGrade", StartChainRoutes.authed((req, state) -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : state.seed.getAsJsonArray("grades")) {
+                JsonObject grade = new JsonObject();
+                grade.addProperty("id", e.getAsJsonObject().get("gradeNum").getAsString());
+                grade.addProperty("code", e.getAsJsonObject().get("gradeNum").getAsString());
+                grade.addProperty("name", e.getAsJsonObject().get("gradeName").getAsString());
+                list.add(grade);
+            }
+            return StubResponse.ok(list);
+        }));
+        server.route("/resource/subject/getAllSubjectList", StartChainRoutes.authed((req, state) -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : state.subjects()) {
+                JsonObject s = e.getAsJsonObject(), subject = new JsonObject();
+                if (!req.param("phase", s.get("phase").getAsString()).equals(s.get("phase").getAsString())) continue;
+                subject.addProperty("subject_code", s.get("code").getAsString());
+                subject.addProperty("subject_name", s.get("name").getAsString());
+                subject.addProperty("phase", s.get("phase").getAsInt());
+                list.add(subject);
+            }
+            return StubResponse.ok(list);
+        }));
+        server.route("/testbank/testBank/getSchoolPaperSubject", StartChainRoutes.authed((req, state) -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : state.subjects()) {
+                JsonObject subject = new JsonObject();
+                subject.addProperty("id", e.getAsJsonObject().get("id").getAsString());
+                subject.addProperty("code", e.getAsJsonObject().get("code").getAsString());
+                subject.addProperty("name", e.getAsJsonObject().get("name").getAsString());
+                list.add(subject);
+            }
+            return StubResponse.ok(list);
+        }));
+        server.route("/testbank/QuestionBookSchool/findAllQuestionSchoolBook", StartChainRoutes.authed((req, state) -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : school(state).getAsJsonArray("books")) {
+                JsonObject book = e.getAsJsonObject();
+                if (matches(book, req, "subjectCode", "gradeCode") && book.get("bookName").getAsString().contains(req.param("keyWord", ""))) rows.add(book);
+            }
+            return pageList(rows, req);
+        }));
+        // a catalogue node's questions, and their outline: one big question a question type
+        server.route("/testbank/TBQuestion/getQueListByCatalog", StartChainRoutes.authed((req, state) ->
+                StubResponse.ok(withNode(state, req.param("code", "")))));
+        server.route("/testbank/TBQuestion/getQueStructureByCatalog", StartChainRoutes.authed((req, state) -> {
+            JsonObject bigs = new JsonObject();
+            for (JsonElement e : withNode(state, req.param("code", ""))) {
+                JsonObject data = e.getAsJsonObject().getAsJsonObject("data"), small = new JsonObject();
+                String type = data.get("type").getAsString();
+                if (!bigs.has(type)) {
+                    JsonObject big = new JsonObject();
+                    big.addProperty("Id", type);
+                    big.addProperty("Name", data.get("typeName").getAsString());
+                    big.addProperty("Sort", bigs.size() + 1);
+                    big.add("smallList", new JsonArray());
+                    bigs.add(type, big);
+                }
+                JsonArray smalls = bigs.getAsJsonObject(type).getAsJsonArray("smallList");
+                small.addProperty("Id", e.getAsJsonObject().get("qId").getAsString());
+                small.addProperty("BigQuestionId", type);
+                small.addProperty("Number", String.valueOf(smalls.size() + 1));
+                small.addProperty("TypeCode", data.get("type").getAsInt());
+                smalls.add(small);
+            }
+            JsonObject data = new JsonObject();
+            data.add("bigList", new JsonArray());
+            bigs.entrySet().forEach(big -> data.getAsJsonArray("bigList").add(big.getValue()));
+            return StubResponse.ok(data);
+        }));
+        // 校本卷库 and 我的卷库: the filters (grades, subjects, paper types), the teacher's grades, subjects and
+        // school roles, the papers (type 1: shared to the school from the sources asked for; 0: the teacher's
+        // own) and a paper's questions
+        server.route("/testbank/testBank/getTestBankSearchInfo", StartChainRoutes.authed((req, state) -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("phase", state.school().get("phase").getAsInt());
+            data.add("subList", new JsonArray());
+            for (JsonElement e : state.subjects()) {
+                JsonObject subject = new JsonObject();
+                subject.addProperty("subjectId", e.getAsJsonObject().get("id").getAsString());
+                subject.addProperty("subjectName", e.getAsJsonObject().get("name").getAsString());
+                data.getAsJsonArray("subList").add(subject);
+            }
+            data.add("gradeList", new JsonArray());
+            for (JsonElement e : state.seed.getAsJsonArray("grades")) {
+                JsonObject grade = new JsonObject();
+                grade.addProperty("greadeCode", e.getAsJsonObject().get("gradeNum").getAsString());
+                grade.addProperty("greadeName", e.getAsJsonObject().get("gradeName").getAsString());
+                data.getAsJsonArray("gradeList").add(grade);
+            }
+            data.add("sources", school(state).get("paperTypes"));
+            data.add("years", new JsonArray());
+            return StubResponse.ok(data);
+        }));
+        server.route("/userMgr/teachManage/getUserGradeSubjectList", StartChainRoutes.authed((req, state) -> {
+            JsonObject data = new JsonObject();
+            data.add("gradeList", new JsonArray());
+            for (JsonElement e : state.seed.getAsJsonArray("grades")) {
+                JsonObject grade = new JsonObject();
+                grade.addProperty("gradeId", e.getAsJsonObject().get("gradeNum").getAsString());
+                grade.addProperty("gradeName", e.getAsJsonObject().get("gradeName").getAsString());
+                grade.addProperty("phase", e.getAsJsonObject().get("phase").getAsString());
+                data.getAsJsonArray("gradeList").add(grade);
+            }
+            data.add("subjectList", new JsonArray());
+            for (JsonElement id : state.teacher().getAsJsonArray("subjectIds")) {
+                JsonObject s = state.subject(id.getAsString()), subject = new JsonObject();
+                subject.addProperty("subjectId", id.getAsString());
+                subject.addProperty("subjectName", s.get("name").getAsString());
+                subject.addProperty("phase", s.get("phase").getAsString());
+                data.getAsJsonArray("subjectList").add(subject);
+            }
+            data.add("groupList", new JsonArray());
+            for (JsonElement e : state.seed.getAsJsonArray("schoolRoles")) {
+                JsonObject role = e.getAsJsonObject(), group = new JsonObject();
+                if (!role.get("user_id").getAsString().equals(req.param("userId", ""))) continue;
+                group.addProperty("id", role.get("id").getAsString());
+                group.addProperty("roleType", role.get("role_type").getAsInt());
+                group.addProperty("schoolId", role.get("school_id").getAsString());
+                group.addProperty("phase", role.get("phase").getAsString());
+                group.addProperty("subjectId", role.get("subject_id").getAsString());
+                data.getAsJsonArray("groupList").add(group);
+            }
+            return StubResponse.ok(data);
+        }));
+        server.route("/testbank/testBank/getPaperList", StartChainRoutes.authed((req, state) -> {
+            java.util.List<String> sources = java.util.Arrays.asList(req.param("source", "").split(","));
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : school(state).getAsJsonArray("papers")) {
+                JsonObject paper = e.getAsJsonObject();
+                boolean in = req.param("type", "").equals("0") ? paper.get("creatorId").getAsString().equals(req.param("userId", ""))
+                        : sources.contains(paper.get("source").getAsString());
+                if (in && matches(paper, req, "subjectCode", "typeCode", "gradeCode")) rows.add(paper);
+            }
+            return pageList(rows, req);
+        }));
+        server.route("/testbank/TBQuestion/getTestBankQuestionInfo", StartChainRoutes.authed((req, state) ->
+                StubResponse.ok(withNode(state, req.param("testBankId", "")))));
+    }
+
+    /** The school's questions under a node: a point, chapter, catalogue entry or paper. */
+    static JsonArray withNode(StubState state, String node) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : school(state).getAsJsonArray("questions")) {
+            if (e.getAsJsonObject().getAsJsonArray("nodes").contains(new com.google.gson.JsonPrimitive(node))) list.add(e);
+        }
+        return list;
+    }
+
+    /** The list under key of a seed part's map, empty for an unknown key. */
+    static JsonElement keyed(JsonObject part, String map, String key) {
+        return part.getAsJsonObject(map).has(key) ? part.getAsJsonObject(map).get(key) : new JsonArray();
+    }
+
+    /** Whether the item has each value the request asks for. */
+    static boolean matches(JsonObject item, StubRequest req, String... keys) {
+        for (String key : keys) {
+            if (!req.param(key, "").isEmpty() && !req.param(key, "").equals(item.get(key).getAsString())) return false;
+        }
+        return true;
+    }
+
+    /** One page (page, limit) of rows as the app's page lists read them. */
+    static StubResponse pageList(JsonArray rows, StubRequest req) {
+        JsonObject data = new JsonObject();
+        data.add("rows", page(rows, req));
+        data.addProperty("total", rows.size());
+        return StubResponse.ok(data);
     }
 
     static JsonObject bank(StubState state) {

@@ -300,9 +300,9 @@ final class ResourceRoutes {
                 StubResponse.ok(textbooks(state, "subjects", req, "gradeCode"))));
         server.route("/resource/edition/list", StartChainRoutes.authed((req, state) ->
                 StubResponse.ok(textbooks(state, "editions", req, "gradeCode", "subjectCode"))));
-        // the school's books: as a list for the textbook choice, as a page when asked by page
+        // the school's books of the type asked for (2 textbooks, 6 topic books): as a list for the textbook choice, as a page when asked by page
         server.route("/resource/book/getSchoolBookList", StartChainRoutes.authed((req, state) -> {
-            JsonArray books = textbooks(state, "books", req, "gradeCode", "subjectCode", "editionCode");
+            JsonArray books = textbooks(state, "books", req, "gradeCode", "subjectCode", "editionCode", "type");
             if (req.param("page") == null) return StubResponse.ok(books);
             List<JsonElement> rows = new ArrayList<>();
             books.forEach(rows::add);

@@ -243,8 +243,8 @@ public class HomeWorkJobsTest {
         clickText(activity.getWindow().getDecorView(), "第一单元 时、分、秒");
         pick(activity, "jyq001", "jyq002");
         // the picked question, previewed, is saved into a draft homework
-        click(activity, "tv_chosen");
-        click(activity, "tv_save_to_draft");
+        clickText(activity.getWindow().getDecorView(), "预览已选题(1)");
+        clickText(activity.getWindow().getDecorView(), "保存草稿");
         waitFor(() -> server.state.seed.getAsJsonArray("homework").size() == 3);
         JsonObject draft = server.state.seed.getAsJsonArray("homework").get(2).getAsJsonObject();
         assertEquals("2", draft.get("state").getAsString());
@@ -281,6 +281,62 @@ public class HomeWorkJobsTest {
         clickText(activity.getWindow().getDecorView(), "数与代数");
         click(activity, "tv_right");
         pick(activity, "sq001");
+    }
+
+    /** The school bank's entry of that name, opened. */
+    private Activity openSchoolEntry(String entry) throws Exception {
+        Activity activity = openBank("校本题库");
+        waitFor(() -> texts(activity).contains(entry));
+        clickText(activity.getWindow().getDecorView(), entry);
+        return activity;
+    }
+
+    /** Job 22: the school bank's teaching chapters list the chapters of the school's outline; a chapter lists its questions. */
+    @Test
+    public void schoolBankPicksAQuestionOfATeachingChapter() throws Exception {
+        Activity activity = openSchoolEntry("教材章节");
+        waitFor(() -> texts(activity).contains("第二单元 万以内的加法和减法"));
+        assertTrue(texts(activity), texts(activity).contains("三年级上册教学进度"));
+        clickText(activity.getWindow().getDecorView(), "第二单元 万以内的加法和减法");
+        pick(activity, "sq002");
+    }
+
+    /** Job 22: the school bank's topic catalogue lists the topics of the school's topic book of the phase; a topic lists its questions. */
+    @Test
+    public void schoolBankPicksAQuestionOfATopic() throws Exception {
+        Activity activity = openSchoolEntry("专题目录");
+        waitFor(() -> texts(activity).contains("竖式计算专题"));
+        assertTrue(texts(activity), texts(activity).contains("三年级数学计算专题"));
+        clickText(activity.getWindow().getDecorView(), "竖式计算专题");
+        pick(activity, "sq002");
+    }
+
+    /** Job 22: the school's workbooks list; a workbook's catalogue entry lists its questions. */
+    @Test
+    public void schoolWorkbookPicksAQuestionOfACatalogueEntry() throws Exception {
+        Activity activity = openSchoolEntry("校本教辅");
+        waitFor(() -> texts(activity).contains("口算天天练"));
+        clickText(activity.getWindow().getDecorView(), "口算天天练");
+        waitFor(() -> texts(activity).contains("第一课时 时间的换算"));
+        clickText(activity.getWindow().getDecorView(), "第一课时 时间的换算");
+        pick(activity, "sq003");
+    }
+
+    /** Job 22: the school's paper bank lists the papers shared to the school, whose questions are picked; 我的卷库 lists the teacher's own. */
+    @Test
+    public void schoolPaperBankPicksAQuestionOfASharedPaper() throws Exception {
+        Activity activity = openSchoolEntry("校本卷库");
+        waitFor(() -> texts(activity).contains("第一单元校本测试卷"));
+        assertFalse(texts(activity), texts(activity).contains("万以内加法小测"));
+        clickText(activity.getWindow().getDecorView(), "第一单元校本测试卷");
+        pick(activity, "sq003");
+        activity.onBackPressed();
+        activity.onBackPressed();
+        StartSupport.idle();
+        waitFor(() -> texts(activity).contains("我的卷库"));
+        clickText(activity.getWindow().getDecorView(), "我的卷库");
+        waitFor(() -> texts(activity).contains("万以内加法小测"));
+        assertFalse(texts(activity), texts(activity).contains("第一单元校本测试卷"));
     }
 
     /** Job 30: an item's menu shares the homework to a chosen teacher of the school. */
@@ -360,14 +416,14 @@ public class HomeWorkJobsTest {
     public void sendSendsTheDeadlinePickedOnItsRow() throws Exception {
         Activity activity = openDraftSend();
         waitFor(() -> texts(activity).contains("三年级1班"));
-        click(activity, "ll_end_time");
+        clickText(activity.getWindow().getDecorView(), "截止时间");
         android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(picker.isShowing());
         android.widget.NumberPicker day = numberPicker(picker.getWindow().getDecorView());
         int from = day.getValue();
         day.setValue(from + 2);
         shadowOf(day).getOnValueChangeListener().onValueChange(day, from, from + 2);
-        picker.findViewById(id("tv_confirm")).performClick();
+        clickText(picker.getWindow().getDecorView(), "确定");
         StartSupport.idle();
         String end = ((android.widget.TextView) shown(activity.getWindow().getDecorView(), id("tv_end_time"))).getText().toString();
         java.util.Calendar picked = java.util.Calendar.getInstance();
@@ -396,7 +452,7 @@ public class HomeWorkJobsTest {
     public void sendToOneAppointedStudentOfAGroup() throws Exception {
         Activity activity = openDraftSend();
         waitFor(() -> texts(activity).contains("三年级1班"));
-        click(activity, "ll_appoint_student");
+        clickText(activity.getWindow().getDecorView(), "指定[0]组，[0]人");
         waitFor(() -> texts(activity).contains("(公共)班级分组"));
         assertFalse(texts(activity), texts(activity).contains("暂无分组"));
         clickText(activity.getWindow().getDecorView(), "三年级1班");
@@ -404,7 +460,7 @@ public class HomeWorkJobsTest {
         clickText(activity.getWindow().getDecorView(), "第一组");
         waitFor(() -> texts(activity).contains("李小红"));
         clickText(activity.getWindow().getDecorView(), "李小红");
-        click(activity, "tv_right");
+        clickText(activity.getWindow().getDecorView(), "确定");
         waitFor(() -> texts(activity).contains("立即发送"));
         click(activity, "tv_send");
         waitFor(() -> homework("hw0002").get("state").getAsString().equals("1"));
