@@ -10,7 +10,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.res3.LayoutIds
 import app.res3.ViewIds
 import com.brasavia.pptAssistant.databinding.ItemHomeWorkSuitPaperSearchViewBinding
 import com.drabelia.mkbase.utils.ToastUtils
@@ -34,7 +33,6 @@ class SuitPaperSearchView @JvmOverloads constructor(context: Context, attrs: Att
     private val binding: ItemHomeWorkSuitPaperSearchViewBinding = ItemHomeWorkSuitPaperSearchViewBinding.inflate(LayoutInflater.from(context), this)
 
     init {
-        LayoutInflater.from(context).inflate(LayoutIds.item_home_work_suit_paper_search_view, this)
         binding.ivClear.setOnClickListener(this)
         binding.ivRealSearch.setOnClickListener(this)
         binding.edtTxtSearch.addTextChangedListener(object : TextWatcher {
