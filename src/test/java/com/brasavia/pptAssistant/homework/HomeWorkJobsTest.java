@@ -279,7 +279,7 @@ public class HomeWorkJobsTest {
         clickText(activity.getWindow().getDecorView(), "学科知识点");
         waitFor(() -> texts(activity).contains("数与代数"));
         clickText(activity.getWindow().getDecorView(), "数与代数");
-        click(activity, "tv_right");
+        clickText(activity.getWindow().getDecorView(), "确定");
         pick(activity, "sq001");
     }
 
