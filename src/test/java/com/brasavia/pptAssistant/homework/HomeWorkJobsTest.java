@@ -918,7 +918,7 @@ public class HomeWorkJobsTest {
         assertTrue(texts, texts.contains("red") && texts.contains("blue"));
     }
 
-    /** Job 31: a lesson's words, all picked under one question type of the word homework, show in the preview. */
+    /** Job 31: a lesson's words, all picked under one question type of the word homework, show in the preview and are saved as a draft. */
     @Test
     public void englishLessonWordsPickedUnderATypeShowInThePreview() throws Exception {
         JsonObject cache = new JsonObject();
@@ -939,6 +939,12 @@ public class HomeWorkJobsTest {
         waitFor(() -> texts(activity).contains("英译汉 （2个，共4分）"));
         String texts = texts(activity);
         assertTrue(texts, texts.contains("英译汉 （2个，共4分）") && texts.contains("red") && !texts.contains("汉译英"));
+        // the previewed words are saved into a draft homework
+        clickText(activity.getWindow().getDecorView(), "保存草稿");
+        waitFor(() -> server.state.seed.getAsJsonArray("homework").size() == 3);
+        JsonObject draft = server.state.seed.getAsJsonArray("homework").get(2).getAsJsonObject();
+        assertEquals("2", draft.get("state").getAsString());
+        assertTrue(draft.get("workJson").getAsString(), draft.get("workJson").getAsString().contains("red"));
     }
 
     /** Job 31's send (EnglishWorkSendFragment): an English word draft sent from the drafts box to the class picked. */
