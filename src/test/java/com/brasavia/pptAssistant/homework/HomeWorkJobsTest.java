@@ -354,6 +354,8 @@ public class HomeWorkJobsTest {
         JsonObject share = server.state.seed.getAsJsonArray("homeworkShares").get(0).getAsJsonObject();
         assertEquals("hw0001", share.get("workId").getAsString());
         assertEquals("tch002", share.get("idList").getAsString());
+        // the app says so once the server's answer is back
+        waitFor(() -> "作业已成功分享至1位老师的草稿箱".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals("作业已成功分享至1位老师的草稿箱", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
