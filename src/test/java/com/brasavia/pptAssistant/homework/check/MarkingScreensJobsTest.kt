@@ -143,7 +143,11 @@ class MarkingScreensJobsTest {
         list.onItemClickListener.onItemClick(list, View(activity), list.data.indexOfFirst { it is HwCorrectWorkItemEntity })
         idle()
         assertTrue(top() is HomeWorkCorrectionMarkNewFragment)
-        assertTrue(texts().toString(), texts().containsAll(listOf("张小明", "满分：5分")))
+        assertTrue(texts().toString(), texts().containsAll(listOf("张小明", "满分：5分", "确定", "打回")))
+        // the answer picture lies on the phone's screen, above the score keys
+        val picture = top().requireView().findViewById<View>(activity!!.resources.getIdentifier("view_pager", "id", activity!!.packageName))
+        val at = IntArray(2).also { picture.getLocationInWindow(it) }
+        assertTrue("${at[1]} ${picture.height}", picture.height > 0 && at[1] + picture.height <= 1920)
     }
 
     @Test
@@ -171,6 +175,21 @@ class MarkingScreensJobsTest {
         val list = adapters(activity!!.window.decorView).first { a -> a.data.any { it is HwCorrectWorkItemEntity } }
         list.onItemClickListener.onItemClick(list, View(activity), list.data.indexOfFirst { it is HwCorrectWorkItemEntity })
         idle()
+    }
+
+    @Test
+    fun job25AScoreKeyedOnTheSecondAnswerGoesToThatStudent() {
+        homework(0)
+        tap("view_work_correction")
+        val list = adapters(activity!!.window.decorView).first { a -> a.data.any { it is HwCorrectWorkItemEntity } }
+        list.onItemClickListener.onItemClick(list, View(activity), list.data.indexOfLast { it is HwCorrectWorkItemEntity })
+        idle()
+        assertTrue(texts().toString(), texts().contains("李小红"))
+        key("3")
+        key("确定")
+        repeat(10) { if (answer("shw0102").get("stuScores").asString != "3.0") idle() }
+        assertEquals("3.0", answer("shw0102").get("stuScores").asString)
+        assertEquals("0.0", answer("shw0101").get("stuScores").asString)
     }
 
     private fun key(label: String) {
