@@ -414,8 +414,12 @@ class MarkingScreensJobsTest {
         // the first question with its full score and the count of answers handed in
         repeat(10) { if (!texts(marking).contains("满分10分")) idle() }
         assertTrue(texts(marking).toString(), texts(marking).containsAll(listOf("第1题", "满分10分", "(已阅  第0/2份)")))
-        // a score keyed in and submitted is saved on the student's answer and counted on the question
+        // the first open's guide closes by its word; the answer picture keeps its height under it
         activity = marking
+        assertTrue(texts().toString(), tapText("我知道了"))
+        val picture = marking.findViewById<View>(marking.resources.getIdentifier("view_pager", "id", marking.packageName))
+        assertTrue(picture.height > 0)
+        // a score keyed in and submitted is saved on the student's answer and counted on the question
         val keys = adapters(marking.window.decorView).first { a -> a.data.any { (it as? CorrectKeyBoardExamView.KeyBoardItem)?.value == "提交" } }
         listOf("7", "提交").forEach { label ->
             keys.onItemClickListener.onItemClick(keys, View(marking), keys.data.indexOfFirst { (it as CorrectKeyBoardExamView.KeyBoardItem).value == label })
@@ -448,6 +452,10 @@ class MarkingScreensJobsTest {
         // a score key saves the student's score at once and the next answer to mark comes up
         activity = marking
         repeat(10) { if (!texts().contains("李小红")) idle() }
+        // the whole answer lies on the phone's screen, above the score keys
+        val picture = marking.findViewById<View>(marking.resources.getIdentifier("view_pager", "id", marking.packageName))
+        val at = IntArray(2).also { picture.getLocationInWindow(it) }
+        assertTrue("${at[1]} ${picture.height}", picture.height > 0 && at[1] + picture.height <= 1920)
         val keys = adapters(marking.window.decorView).first { a -> a.data.any { (it as? CorrectKeyBoardExamNewView.KeyItem)?.value == "满分" } }
         keys.onItemClickListener.onItemClick(keys, View(marking), keys.data.indexOfFirst { (it as CorrectKeyBoardExamNewView.KeyItem).value == "6" })
         idle()
