@@ -143,7 +143,11 @@ class MarkingScreensJobsTest {
         list.onItemClickListener.onItemClick(list, View(activity), list.data.indexOfFirst { it is HwCorrectWorkItemEntity })
         idle()
         assertTrue(top() is HomeWorkCorrectionMarkNewFragment)
-        assertTrue(texts().toString(), texts().containsAll(listOf("张小明", "满分：5分")))
+        assertTrue(texts().toString(), texts().containsAll(listOf("张小明", "满分：5分", "确定", "打回")))
+        // the answer picture lies on the phone's screen, above the score keys
+        val picture = top().requireView().findViewById<View>(activity!!.resources.getIdentifier("view_pager", "id", activity!!.packageName))
+        val at = IntArray(2).also { picture.getLocationInWindow(it) }
+        assertTrue("${at[1]} ${picture.height}", picture.height > 0 && at[1] + picture.height <= 1920)
     }
 
     @Test
@@ -171,6 +175,21 @@ class MarkingScreensJobsTest {
         val list = adapters(activity!!.window.decorView).first { a -> a.data.any { it is HwCorrectWorkItemEntity } }
         list.onItemClickListener.onItemClick(list, View(activity), list.data.indexOfFirst { it is HwCorrectWorkItemEntity })
         idle()
+    }
+
+    @Test
+    fun job25AScoreKeyedOnTheSecondAnswerGoesToThatStudent() {
+        homework(0)
+        tap("view_work_correction")
+        val list = adapters(activity!!.window.decorView).first { a -> a.data.any { it is HwCorrectWorkItemEntity } }
+        list.onItemClickListener.onItemClick(list, View(activity), list.data.indexOfLast { it is HwCorrectWorkItemEntity })
+        idle()
+        assertTrue(texts().toString(), texts().contains("李小红"))
+        key("3")
+        key("确定")
+        repeat(10) { if (answer("shw0102").get("stuScores").asString != "3.0") idle() }
+        assertEquals("3.0", answer("shw0102").get("stuScores").asString)
+        assertEquals("0.0", answer("shw0101").get("stuScores").asString)
     }
 
     private fun key(label: String) {
@@ -395,8 +414,12 @@ class MarkingScreensJobsTest {
         // the first question with its full score and the count of answers handed in
         repeat(10) { if (!texts(marking).contains("满分10分")) idle() }
         assertTrue(texts(marking).toString(), texts(marking).containsAll(listOf("第1题", "满分10分", "(已阅  第0/2份)")))
-        // a score keyed in and submitted is saved on the student's answer and counted on the question
+        // the first open's guide closes by its word; the answer picture keeps its height under it
         activity = marking
+        assertTrue(texts().toString(), tapText("我知道了"))
+        val picture = marking.findViewById<View>(marking.resources.getIdentifier("view_pager", "id", marking.packageName))
+        assertTrue(picture.height > 0)
+        // a score keyed in and submitted is saved on the student's answer and counted on the question
         val keys = adapters(marking.window.decorView).first { a -> a.data.any { (it as? CorrectKeyBoardExamView.KeyBoardItem)?.value == "提交" } }
         listOf("7", "提交").forEach { label ->
             keys.onItemClickListener.onItemClick(keys, View(marking), keys.data.indexOfFirst { (it as CorrectKeyBoardExamView.KeyBoardItem).value == label })
@@ -429,6 +452,10 @@ class MarkingScreensJobsTest {
         // a score key saves the student's score at once and the next answer to mark comes up
         activity = marking
         repeat(10) { if (!texts().contains("李小红")) idle() }
+        // the whole answer lies on the phone's screen, above the score keys
+        val picture = marking.findViewById<View>(marking.resources.getIdentifier("view_pager", "id", marking.packageName))
+        val at = IntArray(2).also { picture.getLocationInWindow(it) }
+        assertTrue("${at[1]} ${picture.height}", picture.height > 0 && at[1] + picture.height <= 1920)
         val keys = adapters(marking.window.decorView).first { a -> a.data.any { (it as? CorrectKeyBoardExamNewView.KeyItem)?.value == "满分" } }
         keys.onItemClickListener.onItemClick(keys, View(marking), keys.data.indexOfFirst { (it as CorrectKeyBoardExamNewView.KeyItem).value == "6" })
         idle()
