@@ -10,10 +10,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
+import java.util.regex.Pattern;
 
 final class ResourceRoutes {
 
@@ -21,11 +23,23 @@ final class ResourceRoutes {
     }
 
     static void register(StubServer server) {
-        // the seeded drive's files are stored objects of their size, served like uploaded ones
-        for (JsonElement e : resources(server.state)) {
-            JsonObject res = e.getAsJsonObject();
-            if (res.get("isFolder").getAsInt() == 0) {
-                server.state.putFile(res.get("fileUrl").getAsString(), "application/octet-stream", new byte[res.get("fileSize").getAsInt()]);
+        // the seeded files of the drive, the school and the public resources are stored objects of their
+        // size, served like uploaded ones; a converted video also as its folder's video.mp4, a class
+        // activity also as its data and its player's page, as the app opens them
+        for (String kind : new String[] {"resources", "schoolResources", "publicResources"}) {
+            for (JsonElement e : server.state.seed.getAsJsonArray(kind)) {
+                JsonObject res = e.getAsJsonObject();
+                if (res.has("isFolder") && res.get("isFolder").getAsInt() == 1) continue;
+                byte[] bytes = new byte[res.get("fileSize").getAsInt()];
+                server.state.putFile(key(server.state, res.get("fileUrl").getAsString()), "application/octet-stream", bytes);
+                if (res.has("resultUrl") && res.get("fileExt").getAsString().equals("mp4")) {
+                    server.state.putFile(key(server.state, res.get("resultUrl").getAsString()) + "/video.mp4", "video/mp4", bytes);
+                }
+                if (res.has("resType")) {
+                    server.state.putFile(res.get("resultUrl").getAsString(), "application/json", res.toString().getBytes(StandardCharsets.UTF_8));
+                    server.state.putFile("znbk/resources/oldresources/" + res.get("resType").getAsString() + "/" + res.get("resVersion").getAsString()
+                            + "/main.html", "text/html", ("<html><body>" + res.get("title").getAsString() + "</body></html>").getBytes(StandardCharsets.UTF_8));
+                }
             }
         }
         server.route("/resource/center/getResourceList", StartChainRoutes.authed((req, state) -> {
@@ -38,6 +52,7 @@ final class ResourceRoutes {
             for (JsonElement e : resources(state)) {
                 JsonObject res = e.getAsJsonObject();
                 if (!parentId.equals(res.get("parentId").getAsString())) continue;
+                if (!inBook(res, req)) continue;
                 if (!keyword.isEmpty() && !res.get("title").getAsString().contains(keyword)) continue;
                 if (!bkType.isEmpty() && !bkType.equals(res.get("bkType").getAsString())) continue;
                 if ("1".equals(isFolder) && res.get("isFolder").getAsInt() != 1) continue;
@@ -246,13 +261,15 @@ final class ResourceRoutes {
                 res.addProperty("fileSize", file.has("size") ? file.get("size").getAsDouble() : 0);
                 res.addProperty("fileMd5", file.has("md5") ? file.get("md5").getAsString() : "");
                 res.addProperty("bkType", "");
+                res.addProperty("bookCode", req.param("bookCode", ""));
+                res.addProperty("catalogCode", req.param("catalogCode", ""));
                 res.addProperty("createTime", "2026-12-15 09:00:00");
                 res.addProperty("userId", state.userOf(req.header("token")));
                 res.addProperty("fileType", file.has("url") ? 1 : 0);
                 // no converter here: a stored file counts as converted, a video "transcoded" into
                 // its folder's video.mp4 as the app plays converted videos
                 res.addProperty("convertState", 1);
-                String key = res.get("fileUrl").getAsString().replaceFirst("^" + java.util.regex.Pattern.quote(state.baseUrl) + "(/oss)?/?", "");
+                String key = key(state, res.get("fileUrl").getAsString());
                 StubState.StoredFile stored = state.getFile(key);
                 if (stored != null && res.get("fileExt").getAsString().equals("mp4")) {
                     String folder = key.substring(0, Math.max(0, key.lastIndexOf('/')));
@@ -319,23 +336,66 @@ final class ResourceRoutes {
             state.seed.getAsJsonArray("userBooks").add(book);
             return StubResponse.ok(null);
         }));
-        // the resources shared to the school under a book (and catalogue, when one is chosen)
-        server.route("/resource/school/getSchoolResourseList", StartChainRoutes.authed((req, state) -> {
-            String bookCode = req.param("bookCode", "");
-            String catalogCode = req.param("catalogCode", "");
+        // the resources shared to the school, and the public (synchronised) ones, under a book and catalogue
+        server.route("/resource/school/getSchoolResourseList", bookResources("schoolResources"));
+        server.route("/resource/public/getList", bookResources("publicResources"));
+        // the school's subjects for the courseware centre's textbook choice (a numeric id)
+        server.route("/resource/subject/getSchoolSubjectList", StartChainRoutes.authed((req, state) -> {
+            JsonArray rows = new JsonArray();
+            java.util.Set<String> codes = new java.util.HashSet<>();
+            for (JsonElement e : state.seed.getAsJsonObject("schoolTextbooks").getAsJsonArray("subjects")) {
+                JsonObject subject = e.getAsJsonObject();
+                if (!codes.add(subject.get("code").getAsString())) continue;
+                JsonObject row = new JsonObject();
+                row.addProperty("id", Integer.parseInt(subject.get("id").getAsString().replaceAll("\\D", "")));
+                row.addProperty("subject_code", subject.get("code").getAsString());
+                row.addProperty("subject_name", subject.get("name").getAsString());
+                rows.add(row);
+            }
+            return StubResponse.ok(rows);
+        }));
+        // a book's catalogue tree (the seed's "schoolTextbooks" "catalogues" by book code)
+        server.route("/resource/catalog/getBookCatalogue", StartChainRoutes.authed((req, state) -> {
+            JsonElement tree = state.seed.getAsJsonObject("schoolTextbooks").getAsJsonObject("catalogues").get(req.param("bookCode", ""));
+            return StubResponse.ok(tree == null ? new JsonArray() : tree);
+        }));
+        // the teacher's files ("files", their ids) joined to a book and catalogue
+        server.route("/resource/center/batchJoinResource", StartChainRoutes.authed((req, state) -> {
+            if (req.param("bookCode", "").isEmpty()) return StubResponse.fail(0, "请先选择教材");
+            for (JsonElement e : JsonParser.parseString(req.param("files", "[]")).getAsJsonArray()) {
+                JsonObject res = find(state, e.getAsJsonObject().get("id").getAsString());
+                if (res == null) return StubResponse.fail(0, "资源不存在");
+                res.addProperty("bookCode", req.param("bookCode"));
+                res.addProperty("catalogCode", req.param("catalogCode", ""));
+            }
+            return StubResponse.ok(null);
+        }));
+    }
+
+    /** The seed's list of kind under the request's book (and catalogue), by keyword, a page of it. */
+    private static StubServer.Handler bookResources(String kind) {
+        return StartChainRoutes.authed((req, state) -> {
             String keyword = req.param("keyWord", "");
             List<JsonElement> rows = new ArrayList<>();
-            for (JsonElement e : state.seed.getAsJsonArray("schoolResources")) {
+            for (JsonElement e : state.seed.getAsJsonArray(kind)) {
                 JsonObject res = e.getAsJsonObject();
-                if (!bookCode.equals(res.get("bookCode").getAsString())) continue;
-                if (!catalogCode.isEmpty() && !catalogCode.equals(res.get("catalogCode").getAsString())) continue;
+                if (!req.param("bookCode", "").equals(res.get("bookCode").getAsString()) || !inBook(res, req)) continue;
                 if (!keyword.isEmpty() && !res.get("title").getAsString().contains(keyword)) continue;
                 rows.add(res);
             }
             int limit = Integer.parseInt(req.param("limit", "10"));
             int from = Math.min(rows.size(), (Integer.parseInt(req.param("page", "1")) - 1) * limit);
             return StubResponse.page(rows.subList(from, Math.min(rows.size(), from + limit)));
-        }));
+        });
+    }
+
+    /** Whether a resource lies in the book and catalogue the request names (when it names them). */
+    private static boolean inBook(JsonObject res, StubRequest req) {
+        for (String key : new String[] {"bookCode", "catalogCode"}) {
+            String value = req.param(key, "");
+            if (!value.isEmpty() && !(res.has(key) && value.equals(res.get(key).getAsString()))) return false;
+        }
+        return true;
     }
 
     /** The page of rows that the request's page and limit ask for, with the count of all rows. */
@@ -360,6 +420,11 @@ final class ResourceRoutes {
             if (match) rows.add(e);
         }
         return rows;
+    }
+
+    /** The stored object's key of a file's address (the whole URL or the key itself). */
+    private static String key(StubState state, String url) {
+        return url.replaceFirst("^" + Pattern.quote(state.baseUrl) + "(/oss)?/?", "");
     }
 
     /** The app names the drive's top folder "0" or "". */

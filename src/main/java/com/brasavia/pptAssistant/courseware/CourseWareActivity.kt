@@ -39,7 +39,7 @@ class CourseWareActivity : BaseActivity(R.layout.activity_school_res, true, fals
             // A null cache or a blank bookCode means no textbook is chosen yet, so the picker
             // opens.
             if (it?.bookCode.isNullOrEmpty()) {
-                bookDialog.showPopupWindow()
+                bookDialog.showWithFiles()
             }
         }
         viewModel.errorData.observe(this) {
