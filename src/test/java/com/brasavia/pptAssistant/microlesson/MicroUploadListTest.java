@@ -7,20 +7,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.brasavia.common.data.entities.HomeWorkLesson;
 import com.brasavia.common.user.tchuser.UserBean;
 import com.brasavia.common.utils.DatabaseHolder;
 import com.brasavia.pptAssistant.R;
+import com.brasavia.pptAssistant.main.teach.adapter.TeachHomeAdapter;
 import com.brasavia.pptAssistant.microlesson.browse.MicroUploadService;
 import com.brasavia.pptAssistant.resourcelib.teach_res.TeachResourceActivity;
+import com.brasavia.pptAssistant.themeapp.model.ThemeAppModel;
 import com.drabelia.mkbase.oss.OssHelper;
 import com.drabelia.mkbase.utils.GsonUtil;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -65,9 +69,20 @@ public class MicroUploadListTest {
         return l;
     }
 
+    /** The queue as the teaching home's welcome row opens it, by its upload icon. */
     private Activity openQueue() throws Exception {
-        Intent intent = new Intent().setComponent(new ComponentName(app.getPackageName(),
-                "com.brasavia.pptAssistant.microlesson.browse.MicroUploadListActivity"));
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecyclerView rows = new RecyclerView(home);
+        rows.setLayoutManager(new LinearLayoutManager(home));
+        rows.setAdapter(new TeachHomeAdapter(Collections.singletonList(
+                GsonUtil.fromJson("{\"appPackageName\":\"datedu.teacher.inapp.home.welcome\"}", ThemeAppModel.class))));
+        home.setContentView(rows);
+        StartSupport.idle();
+        View upload = rows.findViewById(R.id.iv_micro_upload);
+        assertTrue("the upload icon shows nothing to tap", upload.getWidth() > 0 && upload.getHeight() > 0);
+        upload.performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.brasavia.pptAssistant.microlesson.browse.MicroUploadListActivity", intent.getComponent().getClassName());
         return StartSupport.launch(app, intent, 1);
     }
 

@@ -153,10 +153,11 @@ public class ResourceJobsTest {
         return app.getResources().getIdentifier(name, "id", app.getPackageName());
     }
 
-    /** Taps the shown view with the id name (under root, as a list row). */
+    /** Taps the shown view with the id name (under root, as a list row), which must show something to tap. */
     private void tapId(View root, String name) {
         View view = find(root, v -> v.getId() == id(name));
         assertNotNull("no shown view " + name, view);
+        assertTrue(name + " shows nothing to tap", view.getWidth() > 0 && view.getHeight() > 0);
         view.performClick();
         StartSupport.idle();
     }
@@ -215,11 +216,73 @@ public class ResourceJobsTest {
         assertTrue(texts.toString(), texts.contains("网盘微课") && texts.contains("分数的意义.mp4"));
     }
 
+    /** The courseware centre without a chosen book: its picker, then 我的资源 and 资源中心 of the chosen book. */
+    private Activity coursewareCentreWithABook() throws Exception {
+        Activity centre = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.courseware.CourseWareActivity"), 1);
+        View picker = shadowOf(app).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < 50 && !StartSupport.visibleTexts(picker).contains("数学三年级上册"); i++) {
+            Thread.sleep(100);
+            StartSupport.idle();
+        }
+        List<String> texts = StartSupport.visibleTexts(picker);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("数学", "三年级", "人教版", "数学三年级上册")));
+        tapText(picker, "确定");
+        return centre;
+    }
+
     @Test
-    public void coursewareCentreShowsItsTabs() throws Exception {
-        String name = "com.brasavia.pptAssistant.courseware.CourseWareActivity";
-        List<String> texts = textsOf(StartSupport.launch(app, intentFor(name), 1));
-        assertTrue(texts.toString(), texts.contains("资源中心"));
+    public void coursewareCentreListsTheResourcesOfTheChosenBook() throws Exception {
+        Activity centre = coursewareCentreWithABook();
+        List<String> texts = waitFor(centre, "分数的认识.pptx");
+        assertTrue(texts.toString(), texts.contains("第八单元 分数的初步认识") && texts.contains("分数的认识.pptx"));
+        assertTrue(texts.toString(), !texts.contains("课堂板书.png"));
+        tapText(centre, "资源中心");
+        texts = waitFor(centre, "几分之一.pptx");
+        assertTrue(texts.toString(), texts.contains("几分之一.pptx"));
+        tapText(centre, "校本资源");
+        texts = waitFor(centre, "倍的认识.pptx");
+        assertTrue(texts.toString(), texts.contains("倍的认识.pptx") && !texts.contains("面积单位.pptx"));
+    }
+
+    @Test
+    public void aSchoolFileIsDownloadedAndALocalFileUploadedToTheBookFromTheCoursewareCentre() throws Exception {
+        OssHelper.init(new OssHelper.StsCredentials("", "", "", "", server.baseUrl()));
+        File local = new File(Environment.getExternalStorageDirectory(), "Download/期中复习.pptx");
+        local.getParentFile().mkdirs();
+        Files.write(local.toPath(), new byte[] {1, 2, 3});
+        Activity centre = coursewareCentreWithABook();
+        waitFor(centre, "分数的认识.pptx");
+        tapText(centre, "资源中心");
+        tapText(centre, "校本资源");
+        waitFor(centre, "倍的认识.pptx");
+        tapText(rowOf(centre, "倍的认识.pptx"), "下载");
+        runResourceService();
+        DownloadResource row = null;
+        for (int i = 0; i < 50 && (row == null || !"success".equals(row.getDownloadState())); i++) {
+            Thread.sleep(100);
+            StartSupport.idle();
+            row = DatabaseHolder.INSTANCE.getDb().getDownloadResourceDao().findById("sr001");
+        }
+        assertEquals("success", row.getDownloadState());
+        assertEquals(307200, new File(row.getLocal_path()).length());
+
+        tapText(centre, "我的资源");
+        tapText(centre, "上传");
+        waitFor(centre, "期中复习.pptx");
+        tapText(centre, "期中复习.pptx");
+        tapId(centre.getWindow().getDecorView(), "stv_resource_upload");
+        runResourceService();
+        com.google.gson.JsonObject saved = null;
+        for (int i = 0; i < 50 && saved == null; i++) {
+            Thread.sleep(100);
+            StartSupport.idle();
+            for (com.google.gson.JsonElement e : server.state.seed.getAsJsonArray("resources")) {
+                if (e.getAsJsonObject().get("title").getAsString().equals("期中复习")) saved = e.getAsJsonObject();
+            }
+        }
+        assertNotNull(saved);
+        assertEquals("bk-m3a", saved.get("bookCode").getAsString());
+        assertArrayEquals(new byte[] {1, 2, 3}, server.state.getFile(saved.get("fileUrl").getAsString()).bytes);
     }
 
     @Test
@@ -246,6 +309,9 @@ public class ResourceJobsTest {
         assertEquals(MKWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getExtras().toString(), page.getExtras().toString().contains("datapath=resources/fraction/v3/data.json"));
         assertTrue(textsOf(Robolectric.buildActivity(MKWebViewActivity.class, page).setup().get()).contains("分数的认识.pptx"));
+        // the class activity's player page, on the CDN host as the app spells it
+        String pageUrl = com.google.gson.JsonParser.parseString(page.getStringExtra("config")).getAsJsonObject().get("url").getAsString();
+        assertTrue(pageUrl, new String(served(pageUrl), java.nio.charset.StandardCharsets.UTF_8).contains("分数的认识"));
 
         tapText(drive, "课堂板书.png");
         Intent image = awaitStarted();
@@ -254,6 +320,7 @@ public class ResourceJobsTest {
         Intent document = awaitStarted();
         assertEquals(X5FileReaderActivity.class.getName(), document.getComponent().getClassName());
         assertEquals(server.baseUrl() + "/oss/resources/unit.docx", document.getStringExtra("VIDEO_PATH"));
+        assertEquals(10240, served(document.getStringExtra("VIDEO_PATH")).length);
 
         tapId(drive.getWindow().getDecorView(), "cl_type");
         tapText(shadowOf(app).getLatestPopupWindow().getContentView(), "微课");
@@ -262,6 +329,15 @@ public class ResourceJobsTest {
         Intent player = shadowOf(app).getNextStartedActivity();
         assertEquals("com.brasavia.video.SimpleVideoPlayActivity", player.getComponent().getClassName());
         assertEquals(server.baseUrl() + "/oss/resources/summary/video.mp4", player.getStringExtra("VIDEO_PATH"));
+        assertEquals(1048576, served(player.getStringExtra("VIDEO_PATH")).length);
+    }
+
+    /** The bytes the stand-in serves at url. */
+    private static byte[] served(String url) throws java.io.IOException {
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
+            assertEquals(url, 200, response.code());
+            return response.body().bytes();
+        }
     }
 
     @Test
