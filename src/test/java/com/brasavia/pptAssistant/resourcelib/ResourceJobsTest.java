@@ -253,6 +253,7 @@ public class ResourceJobsTest {
         Activity centre = coursewareCentreWithABook();
         waitFor(centre, "分数的认识.pptx");
         tapText(centre, "资源中心");
+        waitFor(centre, "几分之一.pptx");
         tapText(centre, "校本资源");
         waitFor(centre, "倍的认识.pptx");
         tapText(rowOf(centre, "倍的认识.pptx"), "下载");
