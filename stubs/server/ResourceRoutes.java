@@ -2,8 +2,9 @@
 // drive list (folders and files, by parent, keyword and lesson-preparation type; parent "0" is the top
 // folder), its quota and used space, new folders, rename, move and delete (ResCourseAPI). The files live
 // in the seed's "resources" array and change with what the app sends. The school's textbooks (grade,
-// subject, edition, book) and the resources shared to a book: the seed's "schoolTextbooks" and
-// "schoolResources". The teacher's micro-lessons: the seed's "microCourses" and those saved after an upload.
+// subject, edition, book, a book's catalogue) and the resources shared to a book or public under it: the
+// seed's "schoolTextbooks", "schoolResources" and "publicResources". The teacher's micro-lessons: the seed's
+// "microCourses" and those saved after an upload.
 package server;
 
 import com.google.gson.JsonArray;
