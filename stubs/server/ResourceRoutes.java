@@ -355,7 +355,7 @@ final class ResourceRoutes {
             }
             return StubResponse.ok(rows);
         }));
-        // a book's catalogue tree (the seed's "schoolTextbooks" "catalogues" by book code)
+        // a book's catalogue tree, textbooks, topic books and workbooks alike (the seed's "schoolTextbooks" "catalogues" by book code)
         server.route("/resource/catalog/getBookCatalogue", StartChainRoutes.authed((req, state) -> {
             JsonElement tree = state.seed.getAsJsonObject("schoolTextbooks").getAsJsonObject("catalogues").get(req.param("bookCode", ""));
             return StubResponse.ok(tree == null ? new JsonArray() : tree);
