@@ -3,13 +3,13 @@ package com.brasavia.launcher
 import android.Manifest
 import android.widget.Button
 import android.widget.TextView
-import androidx.lifecycle.lifecycleScope
 import com.brasavia.camera.TakePhotoActivity
 import com.brasavia.screenrecorder.ScreenRecordService
 import com.brasavia.screenrecorder.dialog.RecordSaveDialog
 import com.brasavia.screenrecorder.util.RecordInfo
 import com.drabelia.cameraview.CameraXView
 import com.drabelia.mkbase.ext.launchCatching
+import com.drabelia.mkbase.ext.lifecycleScope
 import com.drabelia.mkbase.permission.PermissionUtils
 import com.drabelia.mkbase.utils.ActivityHolder
 import com.drabelia.mkbase.utils.ClickUtils
@@ -51,7 +51,7 @@ class LauncherDisplayTableActivity : BaseLauncherActivity(R.layout.activity_eval
                                 }
                                 cameraView.stopRecording()
                             } else {
-                                lifecycleScope.launchCatching({
+                                cameraView.context.lifecycleScope.launchCatching({
                                     btnRecord.text = "结束"
                                     PermissionUtils.checkPermissions(
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE,

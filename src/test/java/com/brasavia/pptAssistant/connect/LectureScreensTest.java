@@ -12,6 +12,8 @@ import android.app.Application;
 import android.app.Notification;
 import android.graphics.Bitmap;
 import com.brasavia.camera.TakePhotoActivity;
+import com.brasavia.launcher.LauncherDisplayTableActivity;
+import com.drabelia.cameraview.CameraXView;
 import com.brasavia.common.sacn.ScanActivity;
 import com.brasavia.pptAssistant.compare.CompareActivity;
 import com.brasavia.pptAssistant.main.haveclass.samescreen.SameScreenFragment;
@@ -369,6 +371,36 @@ public class LectureScreensTest {
         CompareActivity screen = open(Robolectric.buildActivity(CompareActivity.class, compare));
         idle();
         assertFalse(screen.isFinishing());
+    }
+
+    /** The camera booth from its launcher entry: 录制 starts a recording in the camera screen, and 结束 ends it after three seconds. */
+    @Test
+    public void theBoothFromItsLauncherEntryRecords() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Intent launch = new Intent(app, LauncherDisplayTableActivity.class)
+                .putExtra("LAUNCHER_LOGIN_MODEl", "{\"loginName\":\"teacher01\",\"userId\":\"" + session2.UserInfo.getUserId() + "\"}")
+                .putExtra("LAUNCHER_USER_MODEL", GsonUtil.toJson(session2.UserInfo.getUser()))
+                .putExtra("LAUNCHER_DEBUG_MODEL", "{\"customUrl\":\"" + server.baseUrl() + "/\"}");
+        ActivityController<LauncherDisplayTableActivity> entry = Robolectric.buildActivity(LauncherDisplayTableActivity.class, launch).setup();
+        assertTrue(entry.get().isFinishing());
+        // the entry ends as Android ends a finished screen
+        entry.pause().stop().destroy();
+        Intent camera = awaitStarted(TakePhotoActivity.class);
+        assertNotNull(camera);
+        TakePhotoActivity booth = open(Robolectric.buildActivity(TakePhotoActivity.class, camera));
+        View screen = booth.getWindow().getDecorView();
+        // the camera starts
+        com.google.common.util.concurrent.ListenableFuture<?> cameras = androidx.camera.lifecycle.ProcessCameraProvider.getInstance(app);
+        assertNotNull(await(() -> cameras.isDone() ? true : null));
+        idle();
+        findByText(screen, "录制").performClick();
+        idle();
+        assertTrue(ShadowToast.getTextOfLatestToast(), StartSupport.visibleTexts(screen).contains("结束"));
+        CameraXView cameraView = booth.findViewById(R.id.cameraView);
+        assertTrue(cameraView.isRecording());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        findByText(screen, "结束").performClick();
+        assertNotNull(await(() -> !cameraView.isRecording() && StartSupport.visibleTexts(screen).contains("录制") ? true : null));
     }
 
     /** Job 20: the connect tab's help opens the connect tips, and getting the PC client copies its download address. */
