@@ -43,6 +43,7 @@ import app.ppt.controller.PptController;
 import classroompc.ClassroomPc;
 import com.brasavia.browser.MKBrowserActivity;
 import com.brasavia.launcher.theinteraction.TeaInteractionActivity;
+import com.brasavia.launcher.theinteraction.analysis.StuSubmitHelper;
 import com.brasavia.common.config.ConfigFlags;
 import com.brasavia.common.utils.AppPrefs;
 import com.brasavia.pptAssistant.main.haveclass.connect.model.PushBroadModel;
@@ -506,18 +507,8 @@ public class LectureScreensTest {
         // the device plays the roll-call's sound
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         findByText(dialog.getView(), "开始点名").performClick();
-        JSONObject rand = null;
-        JSONObject end = null;
-        for (int i = 0; i < 100 && end == null; i++) {
-            // the upload answers on the socket's threads; the half second the loading view stays and the two seconds
-            // the names roll run on the test clock
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(30);
-            for (JSONObject command : pc.getCommands()) {
-                rand = "rand".equals(command.optString("questype")) ? command : rand;
-                end = "randend".equals(command.optString("questype")) ? command : end;
-            }
-        }
+        JSONObject end = awaitQuestion("randend", 1);
+        JSONObject rand = awaitQuestion("rand", 1);
         assertNotNull(pc.getSortIds() + " " + pc.getPushedFiles().keySet(), rand);
         String pushed = rand.getJSONArray("imgpaths").getString(0);
         assertTrue(pc.getPushedFiles().keySet().toString(), pc.getPushedFiles().containsKey(pushed));
@@ -527,9 +518,99 @@ public class LectureScreensTest {
         String picked = java.net.URLDecoder.decode(end.getJSONArray("randResult").getJSONObject(0).getString("uname"), "UTF-8");
         RecyclerView result = dialog.getView().findViewById(R.id.rv_student_result);
         assertNotNull(picked + " in " + StartSupport.visibleTexts(result), await(() -> StartSupport.visibleTexts(result).contains(picked) ? true : null));
+
+        // a second round picks a student not picked yet; the close picture ends the roll-call on the PC
+        View again = findByText(dialog.getView(), "再点一次");
+        assertTrue(again.isShown());
+        again.performClick();
+        JSONObject second = awaitQuestion("randend", 2);
+        assertNotNull(pc.getSortIds().toString(), second);
+        String picked2 = java.net.URLDecoder.decode(second.getJSONArray("randResult").getJSONObject(0).getString("uname"), "UTF-8");
+        assertFalse(picked, picked.equals(picked2));
+        assertNotNull(picked2 + " in " + StartSupport.visibleTexts(result), await(() -> StartSupport.visibleTexts(result).contains(picked2) ? true : null));
+        closeInteraction(dialog.getView(), activity, second.getString("topicid"));
+    }
+
+    /** Job 19: the quick answer starts on entry, shows who answered first, runs a second round and closes on the PC. */
+    @Test
+    public void quickAnswerShowsWhoAnsweredForTwoRoundsAndCloses() throws Exception {
+        DeviceFindModel model = device("初二(1)班");
+        model.qrCodeType = 0;
+        model.connectType = "multicast";
+        NsConnectHelper.INSTANCE.connect(model);
+        assertNotNull(pc.getSortIds().toString(), pc.awaitCommand("start", 3000));
+        assertNotNull(await(() -> ConnectManager.getInstance().isConnected() ? true : null));
+        Intent intent = new Intent(app, TeaInteractionActivity.class)
+                .putExtra(TeaInteractionActivity.KEY_TARGET, TeaInteractionActivity.TARGET_QUICK)
+                .putExtra("KEY_CLASS_ID", "cls001").putExtra("KEY_CLASS_NAME", "三年级1班").putExtra("KEY_IMAGE_PATH", photo().getPath());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        TeaInteractionActivity activity = open(Robolectric.buildActivity(TeaInteractionActivity.class, intent));
+        View dialog = activity.getSupportFragmentManager().findFragmentByTag("QuickDialog").getView();
+        String[] students = {"张小明", "李小红"};
+        JSONObject quick = null;
+        for (int round = 1; round <= 2; round++) {
+            quick = awaitQuestion("quick", round);
+            assertNotNull(pc.getSortIds().toString(), quick);
+            assertTrue(StartSupport.visibleTexts(dialog).contains("抢答中..."));
+            // a student answers on the PC while the round runs
+            pc.push(new JSONObject().put("sortid", "cls.save_topic_ans").put("topicid", quick.getString("topicid"))
+                    .put("uid", "stu10" + round).put("uname", students[round - 1]));
+            assertNotNull(await(() -> StuSubmitHelper.INSTANCE.getSubmitData().isEmpty() ? null : true));
+            String answered = students[round - 1];
+            assertNotNull(answered + " in " + StartSupport.visibleTexts(dialog), awaitClock(() -> StartSupport.visibleTexts(dialog).contains(answered) ? true : null));
+            assertFalse(StartSupport.visibleTexts(dialog).toString(), StartSupport.visibleTexts(dialog).contains("抢答中..."));
+            if (round == 1) {
+                View again = findByText(dialog, "再次抢答");
+                assertTrue(again.isShown());
+                again.performClick();
+            }
+        }
+        closeInteraction(dialog, activity, quick.getString("topicid"));
     }
 
     // ---- helpers
+
+    /** Runs the test clock until the PC has had the count-th command of this question type (the upload and the PC answer on other threads). */
+    private JSONObject awaitQuestion(String questype, int count) throws InterruptedException {
+        return awaitClock(() -> {
+            List<JSONObject> found = new ArrayList<>();
+            for (JSONObject command : pc.getCommands()) {
+                if (questype.equals(command.optString("questype"))) {
+                    found.add(command);
+                }
+            }
+            return found.size() >= count ? found.get(count - 1) : null;
+        });
+    }
+
+    /** Runs the test clock in steps of 100 ms until the probe gives a value (an interaction's rounds take seconds). */
+    private static <T> T awaitClock(Probe<T> probe) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(30);
+            try {
+                T value = probe.get();
+                if (value != null) {
+                    return value;
+                }
+            } catch (Exception e) {
+                // not there yet
+            }
+        }
+        return null;
+    }
+
+    /** Taps the interaction's close picture the user sees: the screen ends and the PC closes the last question once more. */
+    private void closeInteraction(View dialog, Activity activity, String topicId) throws Exception {
+        Probe<Long> closes = () -> pc.getCommands().stream().filter(command -> "question_close".equals(command.optString("questype"))
+                && topicId.equals(command.optString("topicid"))).count();
+        long before = closes.get();
+        android.widget.ImageView close = dialog.findViewById(R.id.iv_result_close);
+        assertTrue(close.isShown() && close.getDrawable() != null);
+        close.performClick();
+        assertTrue(activity.isFinishing());
+        assertNotNull(pc.getSortIds().toString(), await(() -> closes.get() > before ? true : null));
+    }
 
     private File photo() throws Exception {
         File photo = new File(app.getCacheDir(), "explain.png");

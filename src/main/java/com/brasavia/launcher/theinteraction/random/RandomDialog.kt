@@ -172,9 +172,9 @@ class RandomDialog : BaseDialogFragment(LayoutIds.dialog_tea_random, StyleIds.Al
                     // reset so everyone is eligible again. With 10 students, 8 already picked and
                     // pickCount 3, 8 + 3 > 10, so the history is cleared.
                     if (pickedIds.size + pickCount > students.size) pickedIds.clear()
-                    // Students picked earlier are dropped from the pool, so join_rand_num below
-                    // counts only those still eligible.
-                    students.removeAll { pickedIds.contains(it.id) }
+                    // Students picked earlier are dropped from the pool the names roll in, so
+                    // join_rand_num below counts only those still eligible.
+                    scrollAdapter.replaceData(students.filterNot { pickedIds.contains(it.id) })
                     BeepSound.playRawResource(viewLifecycleOwner, SoundRes.random)
 
                     binding.rvStudentScroll.startAutoScroll()
@@ -210,7 +210,7 @@ class RandomDialog : BaseDialogFragment(LayoutIds.dialog_tea_random, StyleIds.Al
                             }
                             // This is counted after removal, so it reflects the students who were
                             // still eligible in this draw.
-                            join_rand_num = students.size
+                            join_rand_num = scrollAdapter.data.size
                         }
                     )
                 }
