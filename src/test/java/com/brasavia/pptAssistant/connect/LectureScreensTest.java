@@ -421,7 +421,9 @@ public class LectureScreensTest {
         assertNotNull("the get-the-client dialog shows", copy);
         copy.performClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(app.getString(R.string.connect_big_screen_download_url), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertEquals(app.getString(R.string.connect_big_screen_download_url), copied);
+        assertTrue(copied, copied.startsWith("https://"));
     }
 
     /** Error paths: a menu tap after the PC went away closes the menu; the disconnect button tells the PC. */
