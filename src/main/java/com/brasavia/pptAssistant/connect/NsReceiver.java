@@ -496,7 +496,9 @@ public class NsReceiver implements Transport.Listener {
 
     @Override
     public void onMessage(Transport transport, WsMessage message) {
-        if (message == null) {
+        // As with a close, a message on an older transport (a PC that missed its close still sends
+        // to it after a reconnect) is dropped.
+        if (message == null || connection.getTransport() != transport) {
             return;
         }
         String sortId = message.getCommand();

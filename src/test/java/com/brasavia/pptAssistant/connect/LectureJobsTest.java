@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import classroompc.ClassroomPc;
+import com.brasavia.launcher.theinteraction.analysis.StuSubmitHelper;
 import com.brasavia.pptAssistant.main.haveclass.connect.model.DeviceFindModel;
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -76,6 +77,26 @@ public class LectureJobsTest {
         connect(port);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertFalse((Boolean) helper.getClass().getMethod("isConnected").invoke(helper));
+    }
+
+    /** A PC that missed the app's close when the link dropped still sends on the old link: after the reconnect an answer counts once. */
+    @Test
+    public void aStudentsAnswerCountsOnceAfterAReconnect() throws Exception {
+        pc.missCloses = true;
+        connect(pc.getPort());
+        connect(pc.getPort());
+        for (int i = 0; i < 50 && pc.getSortIds().stream().filter("start"::equals).count() < 2; i++) {
+            Thread.sleep(100);
+        }
+        StuSubmitHelper.INSTANCE.startListening("topic-1");
+        for (String uid : new String[] {"stu101", "stu102"}) {
+            pc.push(new JSONObject().put("sortid", "cls.save_topic_ans").put("topicid", "topic-1").put("uid", uid));
+        }
+        for (int i = 0; i < 50 && StuSubmitHelper.INSTANCE.getSubmitData().size() < 2; i++) {
+            Thread.sleep(100);
+        }
+        Thread.sleep(500);
+        assertEquals(pc.getSortIds().toString(), 2, StuSubmitHelper.INSTANCE.getSubmitData().size());
     }
 
     private void connect(int port) throws Exception {
