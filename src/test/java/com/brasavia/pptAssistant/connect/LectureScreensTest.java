@@ -277,7 +277,8 @@ public class LectureScreensTest {
         ConnectResourceActivity push = open(Robolectric.buildActivity(ConnectResourceActivity.class, intent));
         RecyclerView list = await(() -> {
             RecyclerView rv = push.findViewById(R.id.rlv_resource);
-            return rv.getAdapter().getItemCount() > 0 ? rv : null;
+            // the rows, not the empty view or load-more footer the list shows before them
+            return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().isEmpty() ? null : rv;
         });
         assertNotNull("the cloud drive's PPTs are listed", list);
         clickItem(list, "分数的认识");
