@@ -1,13 +1,15 @@
 // Stands in for PanelSwitchHelper's PanelSwitchHelper (obfuscated j3.b_2) and its Builder (j3.b_2.a_2): finds the
 // fragment's PanelContainer and PanelViews, opens a panel when its trigger view is tapped (and closes it on a
-// second tap), hides the soft keyboard while a panel is open, and tells the panel change listeners
-// (c keyboard, g panel, a none). b() closes the panel; a() closes it for the back key and says whether it did.
+// second tap, or for the keyboard when the input is tapped), hides the soft keyboard while a panel is open, and
+// tells the panel change listeners (c keyboard, g panel, a none). b() closes the panel; a() closes it for the
+// back key and says whether it did.
 package j3
 
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
 import androidx.fragment.app.Fragment
 import com.effective.android.panel.view.panel.PanelContainer
 import com.effective.android.panel.view.panel.PanelView
@@ -17,20 +19,21 @@ class b_2 private constructor(
     private val listeners: List<PanelChangeListener>
 ) {
     private var container: PanelContainer? = null
+    private var input: EditText? = null
     private val panels = mutableListOf<PanelView>()
     private var shown: PanelView? = null
 
     /** Collects the panel change callbacks: c keyboard shown, g panel shown, a nothing shown. */
     class PanelChangeListener {
         internal var onKeyboard: (() -> Unit)? = null
-        internal var onPanel: ((View?) -> Unit)? = null
+        internal var onPanel: ((PanelView?) -> Unit)? = null
         internal var onNone: (() -> Unit)? = null
 
         fun c(onKeyboard: () -> Unit) {
             this.onKeyboard = onKeyboard
         }
 
-        fun g(onPanel: (View?) -> Unit) {
+        fun g(onPanel: (PanelView?) -> Unit) {
             this.onPanel = onPanel
         }
 
@@ -87,11 +90,14 @@ class b_2 private constructor(
             val trigger = if (panel.triggerViewId != View.NO_ID) root.findViewById<View>(panel.triggerViewId) else null
             trigger?.setOnClickListener { if (shown === panel) b() else show(panel) }
         }
+        input?.setOnClickListener { keyboard() }
+        input?.setOnFocusChangeListener { _, focused -> if (focused) keyboard() }
     }
 
     private fun collect(view: View) {
         if (view is PanelContainer && container == null) container = view
         if (view is PanelView) panels.add(view)
+        if (view is EditText && input == null) input = view
         if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
     }
 
@@ -103,6 +109,14 @@ class b_2 private constructor(
         container?.visibility = View.VISIBLE
         shown = panel
         listeners.forEach { it.onPanel?.invoke(panel) }
+    }
+
+    /** The input was tapped: the keyboard takes the open panel's place. */
+    private fun keyboard() {
+        if (shown == null) return
+        container?.visibility = View.GONE
+        shown = null
+        listeners.forEach { it.onKeyboard?.invoke() }
     }
 
     /** Closes the open panel, if any. */

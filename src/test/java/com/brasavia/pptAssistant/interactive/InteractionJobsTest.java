@@ -11,6 +11,7 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Intent;
 import androidx.viewpager.widget.ViewPager;
+import app.media2.MediaFileManager;
 import com.brasavia.common.user.tchuser.UserBean;
 import com.brasavia.pptAssistant.fenlelio.FenleLioManger;
 import com.drabelia.mkbase.utils.GsonUtil;
@@ -357,7 +358,7 @@ public class InteractionJobsTest {
     }
 
     @Test
-    public void chatFromTheQuestionsTabShowsTheMessagesTimes() throws Exception {
+    public void chatFromTheQuestionsTabShowsTheMessagesTimesAndSendsARecordedVoice() throws Exception {
         Activity activity = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.interactive.InteractiveActivity"), 1);
         ViewPager pager = activity.findViewById(com.brasavia.pptAssistant.R.id.vp_fragment);
         pager.setCurrentItem(2);
@@ -366,6 +367,32 @@ public class InteractionJobsTest {
         clickText(activity, "张小明");
         List<String> texts = await(activity, "12-11 19:30");
         assertTrue(texts.toString(), texts.contains("12-11 19:30") && texts.contains("老师，第三题怎么做？"));
+
+        // the voice switch opens the recorder; Robolectric's MediaRecorder writes no sound, so it records into a file with some
+        com.drabelia.mkbase.oss.OssHelper.init(new com.drabelia.mkbase.oss.OssHelper.StsCredentials("", "", "", "", server.baseUrl()));
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        java.io.File voice = new java.io.File(app.getCacheDir(), "voice.mp3");
+        java.nio.file.Files.write(voice.toPath(), new byte[] {1, 2, 3, 4});
+        MediaFileManager.setProvider(new MediaFileManager.FilePathProvider() {
+            public String resolveName(String suffix) { return null; }
+            public java.io.File getCacheDir() { return voice.getParentFile(); }
+            public java.io.File getMp3File() { return voice; }
+        });
+        tapDescribed(activity, "语音");
+        tapDescribed(activity, "录音");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        tapDescribed(activity, "停止");
+        row(activity.findViewById(com.brasavia.pptAssistant.R.id.panel_audio), "发送").performClick();
+        for (int i = 0; i < 50 && server.state.seed.getAsJsonArray("interactions").size() < 2; i++) {
+            Thread.sleep(100);
+            StartSupport.idle();
+        }
+        com.google.gson.JsonObject sent = server.state.seed.getAsJsonArray("interactions").get(1).getAsJsonObject();
+        assertEquals(3, sent.get("type").getAsInt());
+        assertTrue(sent.toString(), sent.get("timeLength").getAsInt() >= 2);
+        try (java.io.InputStream in = new java.net.URL(sent.get("content").getAsString()).openStream()) {
+            assertTrue(java.util.Arrays.equals(new byte[] {1, 2, 3, 4}, in.readAllBytes()));
+        }
     }
 
     @Test
@@ -387,6 +414,14 @@ public class InteractionJobsTest {
                 .putExtra("content", "{\"type\":\"chat\",\"messageCount\":1,\"sender\":\"stu101\"}"));
         List<String> texts = await(activity, "我会了，谢谢老师");
         assertTrue(texts.toString(), texts.contains("我会了，谢谢老师"));
+    }
+
+    private static void tapDescribed(Activity activity, String description) {
+        ArrayList<android.view.View> shown = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(shown, description, android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertEquals(description + ": " + shown, 1, shown.size());
+        shown.get(0).performClick();
+        StartSupport.idle();
     }
 
     @Test

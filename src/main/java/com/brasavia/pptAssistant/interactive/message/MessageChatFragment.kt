@@ -5,6 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiUrls
+import com.brasavia.common.audio.record.AudioRecordView
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.databinding.FragmentInteractiveMessageChatBinding
 import com.brasavia.pptAssistant.interactive.message.adapter.MessageChatAdapter
@@ -40,6 +41,7 @@ class MessageChatFragment : BaseFragment(R.layout.fragment_interactive_message_c
     // 列表已滚动的距离
     var mScrollOffset = 0
     private lateinit var optionPopup: MessageOptionPopup
+    private lateinit var panelHelper: j3.b_2
 
     companion object {
         private const val KEY_STU_ID = "KEY_STU_ID"
@@ -97,6 +99,29 @@ class MessageChatFragment : BaseFragment(R.layout.fragment_interactive_message_c
         binding.tvForwardSend.setOnClickListener {
             getClassList(mAdapter.getSelectedItems().joinToString(",", transform = MessageChatFragmentClickIdLabel))
         }
+        binding.panelAudio.findViewById<AudioRecordView>(R.id.mAudioRecordView)
+            .setAudioFinishRecorderListener(object : AudioRecordView.AudioRecordListener {
+                override fun onRecordStarted() {}
+
+                override fun onCancel() = panelHelper.b()
+
+                override fun onRecordComplete(duration: Int, path: String) {
+                    val model = MessageItemModel(3).apply { localPath = path; timeLength = duration }
+                    mAdapter.addData(model)
+                    binding.recyclerView.scrollToPosition(mAdapter.data.size - 1)
+                    model.upload(stuId, stuName)
+                    panelHelper.b()
+                }
+            })
+        // 面板与键盘切换时同步语音、表情按钮状态
+        panelHelper = j3.b_2.a_2(this).addPanelChangeListener {
+            c(MessageChatFragmentInitView9Deselect(this@MessageChatFragment))
+            g(MessageChatFragmentInitView9Click(this@MessageChatFragment))
+            a(MessageChatFragmentInitView9DeselectAgain(this@MessageChatFragment))
+        }.addContentScrollMeasurer {
+            c(MessageChatFragmentInitView10Offset(this@MessageChatFragment))
+            d(MessageChatFragmentInitView10RecyclerId)
+        }.d()
         InteractiveDataManager.setListener(this)
         refreshSwitches()
         loadMessages()
