@@ -334,7 +334,7 @@ public class PaperPenJobsTest {
     }
 
     /** The cloud drive's "录制纸笔微课": the pen home in the micro-lesson mode, and the pen put down on a micro-lesson paper. */
-    private Intent penDownOnAMicroLessonPaper() throws Exception {
+    private Intent penDownOnAMicroLessonPaper(Dot... before) throws Exception {
         server.state.seed.getAsJsonArray("penPapers").add(com.google.gson.JsonParser.parseString("{\"codeKey\":\"1_1_30_200\","
                 + "\"bookId\":30,\"relationId\":\"\",\"relationType\":4,\"userId\":\"tch001\",\"hwDuration\":0,\"url\":\""
                 + server.baseUrl() + "/oss/static/pixel.png\",\"pageIndex\":1,\"width\":210.0,\"height\":297.0}"));
@@ -348,6 +348,7 @@ public class PaperPenJobsTest {
         started(Robolectric.buildActivity(PaperPenActivity.class, shadowOf(app).getNextStartedActivity()).setup());
         await(() -> false);
 
+        for (Dot dot : before) PaperPenHelper.INSTANCE.onRealtimeDot(dot);
         // micro-lesson papers lie outside the students' page range 0..125
         PaperPenHelper.INSTANCE.onRealtimeDot(dot(200, Dot.DotType.PEN_DOWN, 100, 100));
         Intent[] board = {null};
@@ -371,6 +372,14 @@ public class PaperPenJobsTest {
         await(() -> PenMicroVM.Companion.getRealTimeDotFlow().getReplayCache().size() == 3);
         assertEquals(3, PenMicroVM.Companion.getRealTimeDotFlow().getReplayCache().size());
         assertFalse(recording.isFinishing());
+    }
+
+    /** Job 48: a pen-down on a page the server doesn't know is told; the next one, on a micro-lesson paper, still starts the recording. */
+    @Test
+    public void aPenDownAfterAnUnknownPageStillStartsTheRecording() throws Exception {
+        Intent board = penDownOnAMicroLessonPaper(dot(201, Dot.DotType.PEN_DOWN, 100, 100));
+        assertTrue(ShadowToast.showedToast("未找到该页点阵纸"));
+        assertEquals(MicroRecordActivity.class.getName(), board.getComponent().getClassName());
     }
 
     /** Job 48: the paper-pen micro-lesson stopped from the floating control is saved under its name; the board goes back to the resource library. */

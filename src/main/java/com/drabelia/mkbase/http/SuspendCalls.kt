@@ -82,10 +82,12 @@ fun <T> SuspendCall<out List<T>>.sortedCall(comparator: Comparator<in T>): Suspe
 suspend fun <T> SuspendCall<out List<T>>.awaitSorted(comparator: Comparator<in T>): List<T> =
     execute().sortedWith(comparator)
 
-/** Runs the call; an error goes to onError first and is then thrown on. */
+/** Runs the call; an error goes to onError and gives null, which the callers' `?: return` expects. */
+@Suppress("UNCHECKED_CAST")
 suspend fun <T> awaitCall(call: SuspendCall<T>, onError: ((Throwable) -> Unit)?): T = try {
     call.execute()
 } catch (e: Throwable) {
-    if (e !is kotlinx.coroutines.CancellationException) onError?.invoke(e)
-    throw e
+    if (e is kotlinx.coroutines.CancellationException) throw e
+    onError?.invoke(e)
+    null as T
 }
