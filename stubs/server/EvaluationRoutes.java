@@ -1,9 +1,9 @@
 // Stands in for the school platform's REST API, the student evaluation endpoints: the evaluation types by
-// classify and praise (EvaluationAPI.getTypeListInClassify), adding or editing a type, the school's metrics
+// classify and praise (EvaluationAPI.getTypeListInClassify), adding or editing a type and the default icons it offers, the school's metrics
 // tree with each classify's types and counts, adding, renaming and removing classifies and setting their
 // types, rating students or groups (EvaluationNewDialog), a class's students with their scores and deleting
 // a record. Types and metrics come from the seed's "evaluationTypes" (classifyId "" for a type in no
-// classify) and "evaluationMetrics"; each rating is kept in "evaluations" with the score the app sent.
+// classify), "evaluationMetrics" and "evaluationIcons"; each rating is kept in "evaluations" with the score the app sent.
 package server;
 
 import com.google.gson.JsonArray;
@@ -63,6 +63,16 @@ final class EvaluationRoutes {
             }
             type.addProperty("classifyId", req.param("classifyId", ""));
             return StubResponse.ok(type);
+        }));
+
+        // the default icons of a new type: type 1 praise, -1 to improve, 0 both (seed "evaluationIcons")
+        server.route("/screen/evaltype/getDefaultImgList", StartChainRoutes.authed((req, state) -> {
+            String praise = req.param("type", "0");
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : array(state, "evaluationIcons")) {
+                if ("0".equals(praise) || e.getAsJsonObject().get("praise").getAsString().equals(praise)) rows.add(e);
+            }
+            return StubResponse.ok(rows);
         }));
 
         server.route("/screen/evaltype/addClassify", StartChainRoutes.authed((req, state) -> {
