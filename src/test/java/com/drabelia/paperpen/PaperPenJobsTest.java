@@ -198,6 +198,11 @@ public class PaperPenJobsTest {
         await(() -> "30分钟".contentEquals(shutdown.getText()));
         assertEquals("V1", ((TextView) settings.findViewById(IdRes2.tv_pen_bt_version)).getText().toString());
         assertEquals("30分钟", shutdown.getText().toString());
+        // the rows lie on the screen, down to 解绑
+        View unbind = withText(settings, "解绑");
+        int[] at = new int[2];
+        unbind.getLocationInWindow(at);
+        assertTrue(unbind.getHeight() > 0 && at[1] + unbind.getHeight() <= settings.getRootView().getHeight());
         // the memory row opens the offline data, which loads once the pen tells of 25 offline dots
         settings.findViewById(IdRes2.tv_pen_memory).performClick();
         await(() -> top(activity).findViewById(IdRes2.tvDataUpload) != null);
@@ -268,16 +273,20 @@ public class PaperPenJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** With school setting 069 on, the pen home's homework tile, then a pen homework's report. */
-    private Activity openPenHomeworkReport() throws Exception {
-        server.state.seed.getAsJsonObject("settings").addProperty("069", "1");
+    /** The pen tile with a school setting on (069 shows the pen home's homework tile, 070 its micro-lesson tile). */
+    private Activity openPenTileWith(String setting, Callable<Boolean> on) throws Exception {
+        server.state.seed.getAsJsonObject("settings").addProperty(setting, "1");
         // the main screen loads the teacher's subject and the school's settings before the pen tile is used
         FragmentActivity main = started(Robolectric.buildActivity(FragmentActivity.class).setup());
         com.brasavia.pptAssistant.fenlelio.FenleLioManger.INSTANCE.requestSubject(main, null);
-        com.brasavia.pptAssistant.utils.schoolconfig.SchoolConfigHelper.INSTANCE.requestConfigRx("sub02", new String[]{"069"}).subscribe();
-        await(() -> com.brasavia.pptAssistant.utils.schoolconfig.SchoolConfigHelper.isSetting069Enabled()
-                && com.brasavia.pptAssistant.fenlelio.FenleLioManger.INSTANCE.getSelectedSubjectLiveData().getValue() != null);
-        Activity activity = openPenTile();
+        com.brasavia.pptAssistant.utils.schoolconfig.SchoolConfigHelper.INSTANCE.requestConfigRx("sub02", new String[]{setting}).subscribe();
+        await(() -> on.call() && com.brasavia.pptAssistant.fenlelio.FenleLioManger.INSTANCE.getSelectedSubjectLiveData().getValue() != null);
+        return openPenTile();
+    }
+
+    /** With school setting 069 on, the pen home's homework tile, then a pen homework's report. */
+    private Activity openPenHomeworkReport() throws Exception {
+        Activity activity = openPenTileWith("069", com.brasavia.pptAssistant.utils.schoolconfig.SchoolConfigHelper::isSetting069Enabled);
         View tile = activity.findViewById(ViewIds.stv_homework);
         assertEquals(View.VISIBLE, tile.getVisibility());
         tile.performClick();
@@ -324,6 +333,7 @@ public class PaperPenJobsTest {
         awaitTicking(() -> bar.getProgress() == 100);
         assertEquals(4, ((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(replay, "dots")).size());
         assertEquals(100, bar.getProgress());
+        assertTrue(bar.getWidth() > top(activity).getWidth() / 2);
     }
 
     private static Dot dot(int page, Dot.DotType type, int x, int y) {
@@ -335,19 +345,28 @@ public class PaperPenJobsTest {
 
     /** The cloud drive's "录制纸笔微课": the pen home in the micro-lesson mode, and the pen put down on a micro-lesson paper. */
     private Intent penDownOnAMicroLessonPaper(Dot... before) throws Exception {
-        server.state.seed.getAsJsonArray("penPapers").add(com.google.gson.JsonParser.parseString("{\"codeKey\":\"1_1_30_200\","
-                + "\"bookId\":30,\"relationId\":\"\",\"relationType\":4,\"userId\":\"tch001\",\"hwDuration\":0,\"url\":\""
-                + server.baseUrl() + "/oss/static/pixel.png\",\"pageIndex\":1,\"width\":210.0,\"height\":297.0}"));
-        ShadowSettings.setCanDrawOverlays(true);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100_000, 50_000, 50_000);
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        microLessonPaper();
         // the cloud drive's "录制纸笔微课"
         Activity drive = started(Robolectric.buildActivity(FragmentActivity.class).setup());
         PaperPenActivity.Companion.start(drive, 1);
         PenMicroVM.Companion.setPaperPen(true);
         started(Robolectric.buildActivity(PaperPenActivity.class, shadowOf(app).getNextStartedActivity()).setup());
         await(() -> false);
+        return penDownOnTheMicroLessonPaper(before);
+    }
 
+    /** A micro-lesson paper the server knows, and what recording needs (overlay, storage, microphone). */
+    private void microLessonPaper() {
+        server.state.seed.getAsJsonArray("penPapers").add(com.google.gson.JsonParser.parseString("{\"codeKey\":\"1_1_30_200\","
+                + "\"bookId\":30,\"relationId\":\"\",\"relationType\":4,\"userId\":\"tch001\",\"hwDuration\":0,\"url\":\""
+                + server.baseUrl() + "/oss/static/pixel.png\",\"pageIndex\":1,\"width\":210.0,\"height\":297.0}"));
+        ShadowSettings.setCanDrawOverlays(true);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100_000, 50_000, 50_000);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** The pen put down on the micro-lesson paper (after the dots before): the board the app starts. */
+    private Intent penDownOnTheMicroLessonPaper(Dot... before) throws Exception {
         for (Dot dot : before) PaperPenHelper.INSTANCE.onRealtimeDot(dot);
         // micro-lesson papers lie outside the students' page range 0..125
         PaperPenHelper.INSTANCE.onRealtimeDot(dot(200, Dot.DotType.PEN_DOWN, 100, 100));
@@ -372,6 +391,19 @@ public class PaperPenJobsTest {
         await(() -> PenMicroVM.Companion.getRealTimeDotFlow().getReplayCache().size() == 3);
         assertEquals(3, PenMicroVM.Companion.getRealTimeDotFlow().getReplayCache().size());
         assertFalse(recording.isFinishing());
+    }
+
+    /** Job 48: the pen home's 纸笔微课 tile shows its guide; after 我知道了, the pen on a micro-lesson paper starts the recording. */
+    @Test
+    public void microLessonTileGuidesToThePaperPenRecording() throws Exception {
+        microLessonPaper();
+        Activity activity = openPenTileWith("070", com.brasavia.pptAssistant.utils.schoolconfig.SchoolConfigHelper::isSetting070Enabled);
+        ((View) withText(top(activity), "纸笔微课").getParent()).performClick();
+        await(() -> withText(top(activity), "我知道了") != null);
+        assertTrue(withText(top(activity), "2. 在微课纸上落笔，开始录制").isShown());
+        withText(top(activity), "我知道了").performClick();
+        await(() -> withText(top(activity), "我知道了") == null);
+        assertEquals(MicroRecordActivity.class.getName(), penDownOnTheMicroLessonPaper().getComponent().getClassName());
     }
 
     /** Job 48: a pen-down on a page the server doesn't know is told; the next one, on a micro-lesson paper, still starts the recording. */
