@@ -180,6 +180,22 @@ final class HomeworkRoutes {
             return StubResponse.ok(list);
         }));
 
+        // a class's group schemes (SchemeListBean, GroupListModel): its groups in the seed make its one public scheme
+        server.route("/userMgr/baseGroupScheme/getGroupSchemeList", StartChainRoutes.authed((req, state) -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement c : state.classes()) {
+                JsonObject clazz = c.getAsJsonObject(), item = new JsonObject();
+                if (!clazz.get("id").getAsString().equals(req.param("classId", "")) || clazz.getAsJsonArray("groups").size() == 0) continue;
+                item.addProperty("id", "scheme-" + clazz.get("id").getAsString());
+                item.addProperty("schemeName", "班级分组");
+                item.addProperty("schemeType", 1);
+                item.addProperty("createTime", "2026-01-01 08:00:00");
+                item.addProperty("teacherId", clazz.get("leaderId").getAsString());
+                list.add(item);
+            }
+            return StubResponse.ok(list);
+        }));
+
         // the teacher's school roles of one type (UserRoleDataBean); role type 2 makes a leader, who gets the
         // unified homework tab
         server.route("/userMgr/baseSchoolRole/getUserRole", StartChainRoutes.authed((req, state) -> {
