@@ -158,6 +158,79 @@ class EvaluationJobsTest {
         return null
     }
 
+    /** Taps the word text under root as a user would: the view that shows it, or the row around it that takes the tap. */
+    private fun tap(root: android.view.View, text: String) {
+        var view: android.view.View? = null
+        for (i in 0 until 50) {
+            StartSupport.idle()
+            view = withText(root, text)
+            if (view != null) break
+            Thread.sleep(100)
+        }
+        while (!view!!.hasOnClickListeners()) view = view.parent as android.view.View
+        view.performClick()
+        StartSupport.idle()
+    }
+
+    private fun withText(view: android.view.View, text: String): android.view.View? {
+        if (!view.isShown) return null
+        if (view is android.widget.TextView && view.text.toString() == text) return view
+        if (view is android.view.ViewGroup) for (c in 0 until view.childCount) withText(view.getChildAt(c), text)?.let { return it }
+        return null
+    }
+
+    private fun popup(): android.view.View = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+
+    /** Job 50: in a student's points popup, a tag added on 待改进 under the chosen classify is kept as one to improve. */
+    @Test
+    fun aTagAddedOnToImproveIsKeptAsOneToImprove() {
+        val activity = launch("com.brasavia.pptAssistant.evaluation.EvaluationActivity")
+        tap(activity.window.decorView, "三年级1班")
+        tap(top(activity).requireView(), "张小明")
+        val dialog = popup()
+        rowWith(dialog, "积极发言")
+        tap(dialog, "全部点评")
+        tap(popup(), "课堂表现")
+        tap(popup(), "全部标签")
+        tap(dialog, "待改进")
+        // the classify's tags to improve: 作业拖拉 is in no classify
+        assertTrue(rowWith(dialog, "上课走神") != null && withText(dialog, "作业拖拉") == null)
+        tap(dialog, "添加标签")
+        val add = top(activity).requireView()
+        add.findViewById<android.widget.EditText>(app.res3.ViewIds.edt_evaluation_name).setText("坐姿不正")
+        await(activity, "课堂表现")
+        tap(add, "保存")
+        val types = server.state.seed.getAsJsonArray("evaluationTypes")
+        for (i in 0 until 50) {
+            if (types.any { it.asJsonObject.get("name").asString == "坐姿不正" }) break
+            Thread.sleep(100)
+            StartSupport.idle()
+        }
+        val added = types.map { it.asJsonObject }.first { it.get("name").asString == "坐姿不正" }
+        assertEquals(-1, added.get("praise").asInt)
+        assertEquals("mtr01", added.get("classifyId").asString)
+    }
+
+    /** Job 50: 多人评价 chooses several students; one tag then rates each of them. */
+    @Test
+    fun multiSelectRatesEachChosenStudent() {
+        val activity = launch("com.brasavia.pptAssistant.evaluation.EvaluationActivity")
+        tap(activity.window.decorView, "三年级1班")
+        val home = top(activity).requireView()
+        tap(home, "多人评价")
+        tap(home, "张小明")
+        tap(home, "李小红")
+        tap(home, "点评 (2)")
+        tap(popup(), "积极发言")
+        val rated = { server.state.seed.getAsJsonArray("evaluations")?.map { it.asJsonObject.get("targetId").asString } }
+        for (i in 0 until 50) {
+            if (rated()?.size == 2) break
+            Thread.sleep(100)
+            StartSupport.idle()
+        }
+        assertEquals(listOf("stu101", "stu102"), rated())
+    }
+
     /** Job 50: a student's points dialog offers the tags; a praise tag given moves the student's score here and on the server. */
     @Test
     fun aPraiseTagGivenToAStudentMovesTheStudentsScore() {
@@ -253,15 +326,44 @@ class EvaluationJobsTest {
         assertEquals("[\"stu102\"]", saved.get("studentIds").toString())
     }
 
+    /** Job 52: the class list's 统计报告 and a class's 班级报告 open their H5 reports with the teacher's token. */
     @Test
-    fun statisticsOpenTheH5ReportWithTheTeachersToken() {
+    fun statisticsOpenTheSchoolAndClassReportsWithTheTeachersToken() {
         val activity = launch("com.brasavia.pptAssistant.evaluation.EvaluationActivity")
-        top(activity).requireView().findViewById<android.view.View>(app.res3.ViewIds.tv_right).performClick()
+        tap(activity.window.decorView, "统计报告")
         val report = top(activity) as com.brasavia.browser.MKBrowserFragment
         assertEquals("EvaluationWebViewFragment", report.javaClass.simpleName)
         assertEquals("统计报告", report.config.title)
         val url = shadowOf(report.bridgeWebView).lastLoadedUrl
         assertTrue(url, url.contains("/evaluateHome?") && url.contains("token=" + session2.UserInfo.getToken()))
+        activity.onBackPressed()
+        tap(activity.window.decorView, "三年级1班")
+        tap(top(activity).requireView(), "班级报告")
+        val classUrl = shadowOf((top(activity) as com.brasavia.browser.MKBrowserFragment).bridgeWebView).lastLoadedUrl
+        assertTrue(classUrl, classUrl.contains("/classEva?classid=cls001") && classUrl.contains("token=" + session2.UserInfo.getToken()))
+    }
+
+    /** Job 51: 小组 → 分组管理 lists the class's grouping; opened, 随机分配 puts every student of the class in a group and saves it. */
+    @Test
+    fun groupManagementFromTheGroupTabSavesARandomGrouping() {
+        // 陈小丽 is in no group yet
+        val groups = server.state.classes()[0].asJsonObject.getAsJsonArray("groups")
+        groups[1].asJsonObject.getAsJsonArray("studentIds").remove(1)
+        val activity = launch("com.brasavia.pptAssistant.evaluation.EvaluationActivity")
+        tap(activity.window.decorView, "三年级1班")
+        tap(top(activity).requireView(), "小组")
+        tap(top(activity).requireView(), "分组管理")
+        rowWith(top(activity).requireView(), "班级分组")!!.findViewById<android.view.View>(app.res3.ViewIds.view_group).performClick()
+        assertTrue(await(activity, "共2组").contains("共2组"))
+        top(activity).requireView().findViewById<android.view.View>(app.res3.ViewIds.tv_group_random).performClick()
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, "确定")
+        val grouped = { server.state.classes()[0].asJsonObject.getAsJsonArray("groups").sumOf { it.asJsonObject.getAsJsonArray("studentIds").size() } }
+        for (i in 0 until 50) {
+            if (grouped() == 4) break
+            Thread.sleep(100)
+            StartSupport.idle()
+        }
+        assertEquals(4, grouped())
     }
 
     @Test
