@@ -1,7 +1,7 @@
 // Stands in for the school platform's REST API, the student evaluation endpoints: the evaluation types by
 // classify and praise (EvaluationAPI.getTypeListInClassify), adding or editing a type and the default icons it offers, the school's metrics
 // tree with each classify's types and counts, adding, renaming and removing classifies and setting their
-// types, rating students or groups (EvaluationNewDialog), a class's students with their scores and deleting
+// types, rating students or groups (EvaluationNewDialog), a class's students and groups with their scores and deleting
 // a record. Types and metrics come from the seed's "evaluationTypes" (classifyId "" for a type in no
 // classify), "evaluationMetrics" and "evaluationIcons"; each rating is kept in "evaluations" with the score the app sent.
 package server;
@@ -153,6 +153,39 @@ final class EvaluationRoutes {
             if (!"pingyin".equals(sort)) rows.sort((x, y) -> y.get(sort).getAsInt() - x.get(sort).getAsInt());
             JsonArray list = new JsonArray();
             rows.forEach(list::add);
+            return StubResponse.ok(list);
+        }));
+
+        // the groups of a class (classId) with their members and praise and to-improve counts, as StudentGroupBean rows
+        server.route("/screen/evagroup/getGroupEvaList", StartChainRoutes.authed((req, state) -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement c : state.classes()) {
+                if (!str(c.getAsJsonObject(), "id").equals(req.param("classId", ""))) continue;
+                for (JsonElement g : c.getAsJsonObject().getAsJsonArray("groups")) {
+                    JsonObject group = g.getAsJsonObject(), row = new JsonObject();
+                    List<String> names = new ArrayList<>();
+                    for (JsonElement id : group.getAsJsonArray("studentIds")) {
+                        for (JsonElement st : c.getAsJsonObject().getAsJsonArray("students")) {
+                            if (str(st.getAsJsonObject(), "id").equals(id.getAsString())) names.add(str(st.getAsJsonObject(), "name"));
+                        }
+                    }
+                    int praise = 0, impro = 0;
+                    for (JsonElement e : array(state, "evaluations")) {
+                        JsonObject r = e.getAsJsonObject();
+                        if (!str(r, "targetId").equals(str(group, "id"))) continue;
+                        if ("1".equals(str(r, "praise"))) praise += Math.abs(r.get("evaScore").getAsInt());
+                        else impro += Math.abs(r.get("evaScore").getAsInt());
+                    }
+                    row.addProperty("id", str(group, "id"));
+                    row.addProperty("title", str(group, "name"));
+                    row.addProperty("img", "");
+                    row.addProperty("students", String.join("、", names));
+                    row.addProperty("student_count", names.size());
+                    row.addProperty("praise", praise);
+                    row.addProperty("impro", impro);
+                    list.add(row);
+                }
+            }
             return StubResponse.ok(list);
         }));
 

@@ -165,20 +165,8 @@ final class HomeworkRoutes {
 
         // the group scheme chosen for each class (ClassWithSelectedGroupBean): a class's groups in the seed make
         // its one scheme
-        server.route("/userMgr/baseGroupScheme/getChooseGroupSchemeList", StartChainRoutes.authed((req, state) -> {
-            JsonArray list = new JsonArray();
-            for (JsonElement c : state.classes()) {
-                JsonObject clazz = c.getAsJsonObject(), item = new JsonObject();
-                if (clazz.getAsJsonArray("groups").size() == 0) continue;
-                item.addProperty("id", "scheme-" + clazz.get("id").getAsString());
-                item.addProperty("schemeName", "班级分组");
-                item.addProperty("classId", clazz.get("id").getAsString());
-                item.addProperty("businessType", Integer.parseInt(req.param("businessType", "1")));
-                item.addProperty("schemeType", 1);
-                list.add(item);
-            }
-            return StubResponse.ok(list);
-        }));
+        server.route("/userMgr/baseGroupScheme/getChooseGroupSchemeList", StartChainRoutes.authed((req, state) ->
+                StubResponse.ok(chosenSchemes(state, req))));
 
         // a class's group schemes (SchemeListBean, GroupListModel): its groups in the seed make its one public scheme
         server.route("/userMgr/baseGroupScheme/getGroupSchemeList", StartChainRoutes.authed((req, state) -> {
@@ -470,5 +458,21 @@ final class HomeworkRoutes {
             if (hw.get("id").getAsString().equals(id) || hw.has("Id") && hw.get("Id").getAsString().equals(id)) return hw;
         }
         return null;
+    }
+
+    /** Each class with groups and its one scheme (ClassWithSelectedGroupBean) for the asked businessType. */
+    static JsonArray chosenSchemes(StubState state, StubRequest req) {
+        JsonArray list = new JsonArray();
+        for (JsonElement c : state.classes()) {
+            JsonObject clazz = c.getAsJsonObject(), item = new JsonObject();
+            if (clazz.getAsJsonArray("groups").size() == 0) continue;
+            item.addProperty("id", "scheme-" + clazz.get("id").getAsString());
+            item.addProperty("schemeName", "班级分组");
+            item.addProperty("classId", clazz.get("id").getAsString());
+            item.addProperty("businessType", Integer.parseInt(req.param("businessType", "1")));
+            item.addProperty("schemeType", 1);
+            list.add(item);
+        }
+        return list;
     }
 }

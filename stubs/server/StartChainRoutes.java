@@ -112,8 +112,10 @@ final class StartChainRoutes {
             return StubResponse.ok(list);
         }));
 
-        // classes the teacher leads (LeaderClassEntity)
+        // classes the teacher leads (LeaderClassEntity); asked with a businessType (the evaluation's groups), each
+        // class with groups and its chosen scheme (ClassWithSelectedGroupBean) as getChooseGroupSchemeList gives them
         server.route("/base/baseclass/getClassListByLeaderId", authed((req, state) -> {
+            if (req.param("businessType") != null) return StubResponse.ok(HomeworkRoutes.chosenSchemes(state, req));
             JsonArray list = new JsonArray();
             for (JsonElement e : state.classes()) {
                 JsonObject c = e.getAsJsonObject();

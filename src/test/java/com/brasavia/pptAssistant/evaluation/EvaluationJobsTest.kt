@@ -343,6 +343,24 @@ class EvaluationJobsTest {
         assertTrue(classUrl, classUrl.contains("/classEva?classid=cls001") && classUrl.contains("token=" + session2.UserInfo.getToken()))
     }
 
+    /** Job 50: on the 小组 tab a group opens with its students chosen; 点评小组 and a tag rate the group. */
+    @Test
+    fun aGroupIsRatedFromTheGroupTab() {
+        val activity = launch("com.brasavia.pptAssistant.evaluation.EvaluationActivity")
+        tap(activity.window.decorView, "三年级1班")
+        tap(top(activity).requireView(), "小组")
+        tap(top(activity).requireView(), "第一组")
+        tap(top(activity).requireView(), "点评小组")
+        tap(popup(), "积极发言")
+        val rated = { server.state.seed.getAsJsonArray("evaluations")?.map { it.asJsonObject.get("targetName").asString } }
+        for (i in 0 until 50) {
+            if (rated() != null) break
+            Thread.sleep(100)
+            StartSupport.idle()
+        }
+        assertEquals(listOf("第一组"), rated())
+    }
+
     /** Job 51: 小组 → 分组管理 lists the class's grouping; opened, 随机分配 puts every student of the class in a group and saves it. */
     @Test
     fun groupManagementFromTheGroupTabSavesARandomGrouping() {
