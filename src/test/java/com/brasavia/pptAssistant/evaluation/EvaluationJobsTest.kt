@@ -354,7 +354,7 @@ class EvaluationJobsTest {
         tap(popup(), "积极发言")
         val rated = { server.state.seed.getAsJsonArray("evaluations")?.map { it.asJsonObject.get("targetName").asString } }
         for (i in 0 until 50) {
-            if (rated() != null) break
+            if (rated()?.isNotEmpty() == true) break
             Thread.sleep(100)
             StartSupport.idle()
         }
