@@ -469,7 +469,7 @@ public class PaperPenJobsTest {
         shadowOf(adapter).setEnabled(true);
         Activity activity = openPenTile();
         // on the first visit the guide lies over the pen home: its 开始搜索 leads to the search
-        top(activity).findViewById(ViewIds.stv_start_search).performClick();
+        withText(top(activity), "开始搜索").performClick();
         await(() -> false);
         // the pen's advertisement and scan response: flags, then 16 bytes of manufacturer data
         byte[] record = new byte[62];

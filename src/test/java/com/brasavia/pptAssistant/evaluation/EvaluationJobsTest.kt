@@ -264,13 +264,13 @@ class EvaluationJobsTest {
             .findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         top(activity).requireView().findViewById<android.view.View>(app.res3.ViewIds.tv_right).performClick()
         assertTrue(await(activity, "表扬2项，改进1项").contains("表扬2项，改进1项"))
-        top(activity).requireView().findViewById<android.view.View>(app.res3.ViewIds.create_classify).performClick()
+        tap(top(activity).requireView(), "新建分类")
         val create = top(activity).requireView()
         create.findViewById<android.widget.EditText>(app.res3.ViewIds.edt_name).setText("阅读习惯")
         rowWith(create, "乐于助人")!!.findViewById<android.view.View>(app.res3.ViewIds.cl_body).performClick()
         create.findViewById<android.view.View>(app.res3.ViewIds.tv_criticism).performClick()
         rowWith(create, "作业拖拉")!!.findViewById<android.view.View>(app.res3.ViewIds.cl_body).performClick()
-        create.findViewById<android.view.View>(app.res3.ViewIds.tv_save).performClick()
+        tap(create, "保存")
         val row = rowWith(activity.window.decorView, "阅读习惯")!!
         assertTrue(await(activity, "表扬1项，改进1项").contains("表扬1项，改进1项"))
         row.performClick()
@@ -278,7 +278,7 @@ class EvaluationJobsTest {
         // the classify's own tags are listed, chosen
         assertTrue(rowWith(edit, "乐于助人") != null)
         edit.findViewById<android.widget.EditText>(app.res3.ViewIds.edt_name).setText("阅读与书写")
-        edit.findViewById<android.view.View>(app.res3.ViewIds.tv_save).performClick()
+        tap(edit, "保存")
         assertTrue(rowWith(activity.window.decorView, "阅读与书写") != null)
         val saved = server.state.seed.getAsJsonArray("evaluationMetrics").map { it.asJsonObject }.first { it.get("teacherId").asString.isNotEmpty() }
         assertEquals("阅读与书写", saved.get("title").asString)
