@@ -324,12 +324,12 @@ class FuncActivity : BaseActivity(R.layout.activity_func, true), View.OnClickLis
         }, permissions = *permissions)
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun subscribeGotoPPtMsg(msg: GotoPptMsg?) {
         statusViewModel.statusLiveData.value = FuncStatus("ppt", true, -1, -1)
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun subscribeGotoWBMsg(msg: GotoWbMsg) {
         //页码
         statusViewModel.statusLiveData.value =

@@ -33,6 +33,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -56,6 +58,8 @@ import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.func.FuncActivity;
 import com.brasavia.pptAssistant.func.PPTSelectActivity;
 import com.brasavia.pptAssistant.func.fragment.PPTControlFragment;
+import com.brasavia.pptAssistant.func.fragment.WhiteBoardFragment;
+import com.brasavia.pptAssistant.func.model.FuncStatus;
 import com.brasavia.pptAssistant.main.LongPicActivity;
 import com.brasavia.pptAssistant.main.MainActivity;
 import com.brasavia.pptAssistant.main.haveclass.connect.ConnectFragment;
@@ -227,6 +231,38 @@ public class LectureScreensTest {
         JSONObject next = pc.awaitCommand("next", 3000);
         assertNotNull(pc.getSortIds().toString(), next);
         assertEquals("ppt", next.getString("target"));
+
+        // 白板 in the remote's bar (which ignores a tap within half a second of the last): the PC opens its whiteboard
+        // and the phone's board shows; a stroke on it is drawn on the PC
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        ((View) findByText(func.findFragment(PPTControlFragment.class).getView(), "白板").getParent()).performClick();
+        assertNotNull(pc.getSortIds().toString(), pc.awaitCommand("gotoWB", 3000));
+        WhiteBoardFragment board = func.findFragment(WhiteBoardFragment.class);
+        assertNotNull(await(() -> board.isVisible() ? true : null));
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 3; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + i * 20L, i == 0 ? MotionEvent.ACTION_DOWN : i == 3 ? MotionEvent.ACTION_UP
+                    : MotionEvent.ACTION_MOVE, 300 + i * 100, 900 + i * 100, 0);
+            func.getWindow().getDecorView().dispatchTouchEvent(e);
+            e.recycle();
+        }
+        JSONObject draw = pc.awaitCommand("draw", 3000);
+        assertNotNull(pc.getSortIds().toString(), draw);
+        assertEquals("wb", draw.getString("target"));
+    }
+
+    /** Job 11: the PC switching to its whiteboard and back to the PPT (told on the socket's thread) switches the remote with it. */
+    @Test
+    public void theRemoteFollowsThePcBetweenWhiteboardAndPpt() throws Exception {
+        MainActivity main = openMain();
+        connectFromTab(main);
+        FuncActivity func = open(Robolectric.buildActivity(FuncActivity.class,
+                new Intent(app, FuncActivity.class).putExtra("KEY_FUN_STATUS", new FuncStatus("ppt", true, -1, -1))));
+        idle();
+        pc.push(new JSONObject().put("sortid", "gotoWB").put("index", 0).put("count", 1));
+        assertNotNull(await(() -> func.findFragment(WhiteBoardFragment.class).isVisible() ? true : null));
+        pc.push(new JSONObject().put("sortid", "gotoPPT"));
+        assertNotNull(await(() -> func.findFragment(PPTControlFragment.class).isVisible() ? true : null));
     }
 
     /** Job 12: the PPT picker retries the PC's PPT; a PC with no PPT open is told to the user. */
@@ -241,7 +277,7 @@ public class LectureScreensTest {
         await(() -> "pc端打开ppt失败".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
         assertEquals("pc端打开ppt失败", ShadowToast.getTextOfLatestToast());
 
-        select.findViewById(R.id.white_board).performClick();
+        ((View) findByText(select.getWindow().getDecorView(), "打开白板").getParent()).performClick();
         assertNotNull(pc.awaitCommand("gotoWB", 3000));
         Intent wb = awaitStarted(FuncActivity.class);
         assertNotNull(wb);
