@@ -194,7 +194,7 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
             else top = side ? a.bottom - ch : a.bottom;
             lp.gravity = Gravity.TOP | Gravity.LEFT;
             lp.leftMargin = Math.max(0, Math.min(left + offsetX, screenW - cw));
-            lp.topMargin = Math.max(0, top + offsetY);
+            lp.topMargin = Math.max(0, Math.min(top + offsetY, screenH - ch));
             maskTop = a.bottom;
             maskBottom = a.top;
         } else {
