@@ -197,9 +197,6 @@ final class QuestionBankRoutes {
                 StubResponse.ok(bySubject(school(state), "chapters", req.param("subjectId", "")))));
         server.route("/ptask/teachingProgress/getTeachingCatalog", StartChainRoutes.authed((req, state) ->
                 StubResponse.ok(keyed(school(state), "teachingCatalogs", req.param("parentId", "")))));
-        // a book's catalogue tree (the topic books of 专题目录 and the workbooks of 校本教辅)
-        server.route("/resource/catalog/getBookCatalogue", StartChainRoutes.authed((req, state) ->
-                StubResponse.ok(keyed(school(state), "catalogues", req.param("bookCode", "")))));
         // 校本教辅: the grades and subjects to filter by, and the school's workbooks with questions
         server.route("/testbank/testBank/getSchoolPaperGrade", StartChainRoutes.authed((req, state) -> {
             JsonArray list = new JsonArray();

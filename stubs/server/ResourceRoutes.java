@@ -3,8 +3,8 @@
 // folder), its quota and used space, new folders, rename, move and delete (ResCourseAPI). The files live
 // in the seed's "resources" array and change with what the app sends. The school's textbooks (grade,
 // subject, edition, book, a book's catalogue) and the resources shared to a book or public under it: the
-// seed's "schoolTextbooks", "schoolResources" and "publicResources". The teacher's micro-lessons: the seed's
-// "microCourses" and those saved after an upload.
+// seed's "schoolTextbooks", "schoolResources" (with the teacher's files shared to the school) and
+// "publicResources". The teacher's micro-lessons: the seed's "microCourses" and those saved after an upload.
 package server;
 
 import com.google.gson.JsonArray;
@@ -340,6 +340,22 @@ final class ResourceRoutes {
         // the resources shared to the school, and the public (synchronised) ones, under a book and catalogue
         server.route("/resource/school/getSchoolResourseList", bookResources("schoolResources"));
         server.route("/resource/public/getList", bookResources("publicResources"));
+        // the teacher's files ("resourceIds") shared to the school under a book and catalogue: they join
+        // "schoolResources", the teacher named as their sharer
+        server.route("/resource/center/shareToSchool", StartChainRoutes.authed((req, state) -> {
+            if (req.param("bookCode", "").isEmpty()) return StubResponse.fail(0, "请先选择教材");
+            for (String id : req.param("resourceIds", "").split(",")) {
+                JsonObject res = find(state, id);
+                if (res == null) return StubResponse.fail(0, "资源不存在");
+                JsonObject shared = res.deepCopy();
+                shared.addProperty("id", "sr" + UUID.randomUUID().toString().substring(0, 8));
+                shared.addProperty("bookCode", req.param("bookCode"));
+                shared.addProperty("catalogCode", req.param("catalogCode", ""));
+                shared.addProperty("userRealname", state.seed.getAsJsonObject("teacher").get("realname").getAsString());
+                state.seed.getAsJsonArray("schoolResources").add(shared);
+            }
+            return StubResponse.ok(null);
+        }));
         // the school's subjects for the courseware centre's textbook choice (a numeric id)
         server.route("/resource/subject/getSchoolSubjectList", StartChainRoutes.authed((req, state) -> {
             JsonArray rows = new JsonArray();
@@ -355,10 +371,11 @@ final class ResourceRoutes {
             }
             return StubResponse.ok(rows);
         }));
-        // a book's catalogue tree (the seed's "schoolTextbooks" "catalogues" by book code)
+        // a book's catalogue tree (the seed's "schoolTextbooks" "catalogues" by book code; the topic books of
+        // 专题目录 and the workbooks of 校本教辅 from the question bank's)
         server.route("/resource/catalog/getBookCatalogue", StartChainRoutes.authed((req, state) -> {
             JsonElement tree = state.seed.getAsJsonObject("schoolTextbooks").getAsJsonObject("catalogues").get(req.param("bookCode", ""));
-            return StubResponse.ok(tree == null ? new JsonArray() : tree);
+            return StubResponse.ok(tree != null ? tree : QuestionBankRoutes.keyed(QuestionBankRoutes.school(state), "catalogues", req.param("bookCode", "")));
         }));
         // the teacher's files ("files", their ids) joined to a book and catalogue
         server.route("/resource/center/batchJoinResource", StartChainRoutes.authed((req, state) -> {

@@ -496,6 +496,44 @@ public class ResourceJobsTest {
         assertTrue(texts.toString(), texts.contains("三年级1班 （4人）") && texts.contains("赵小刚"));
     }
 
+    @Test
+    public void aDriveFileSharedToTheSchoolIsListedAmongTheBooksSchoolResources() throws Exception {
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // the teacher's subjects, which the textbook picker offers
+        FenleLioManger.INSTANCE.requestSubject(home, null);
+        for (int i = 0; i < 50 && FenleLioManger.INSTANCE.getSubjectListLiveData().getValue() == null; i++) {
+            Thread.sleep(100);
+            StartSupport.idle();
+        }
+        Activity drive = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.resource.ResourceActivity"), 1);
+        waitFor(drive, "分数的认识.pptx");
+        tapId(rowOf(drive, "分数的认识.pptx"), "iv_share");
+        Activity share = StartSupport.launch(app, shadowOf(app).getNextStartedActivity(), 1);
+        tapText(share, "校本");
+        // no book chosen yet: the textbook picker comes first
+        waitFor(share, "学科");
+        for (String choice : new String[] {"数学", "三年级", "人教版", "数学三年级上册"}) {
+            waitFor(share, choice);
+            tapText(share, choice);
+        }
+        tapText(share, "确定");
+        waitFor(share, "第八单元 分数的初步认识");
+        tapText(share, "第八单元 分数的初步认识");
+        tapId((View) find(share.getWindow().getDecorView(), "分享到校本").getParent(), "tv_send");
+        for (int i = 0; i < 50 && !"分享成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(100);
+            StartSupport.idle();
+        }
+        String shared = server.state.seed.get("schoolResources").toString();
+        assertTrue(shared, shared.contains("\"title\":\"分数的认识\"") && shared.contains("\"catalogCode\":\"m3a-u8\""));
+        // the library's school resources, of the book the picker kept
+        Activity library = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.resource.ResourceActivity"), 1);
+        waitFor(library, "分数的认识.pptx");
+        tapText(library, "校本资源");
+        List<String> texts = waitFor(library, "王老师分享");
+        assertTrue(texts.toString(), texts.contains("王老师分享") && texts.contains("倍的认识.pptx"));
+    }
+
     /** Runs the service on the intent the app started it with (its worker thread is a real thread). */
     private void runResourceService() {
         Intent intent = shadowOf(app).getNextStartedService();
