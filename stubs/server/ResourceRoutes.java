@@ -4,7 +4,8 @@
 // in the seed's "resources" array and change with what the app sends. The school's textbooks (grade,
 // subject, edition, book, a book's catalogue) and the resources shared to a book or public under it: the
 // seed's "schoolTextbooks", "schoolResources" (with the teacher's files shared to the school) and
-// "publicResources". The teacher's micro-lessons: the seed's "microCourses" and those saved after an upload.
+// "publicResources". The school's teaching topics, their catalogues and resources: the seed's "thematics" and
+// "thematicResources". The teacher's micro-lessons: the seed's "microCourses" and those saved after an upload.
 package server;
 
 import com.google.gson.JsonArray;
@@ -27,7 +28,7 @@ final class ResourceRoutes {
         // the seeded files of the drive, the school and the public resources are stored objects of their
         // size, served like uploaded ones; a converted video also as its folder's video.mp4, a class
         // activity also as its data and its player's page, as the app opens them
-        for (String kind : new String[] {"resources", "schoolResources", "publicResources"}) {
+        for (String kind : new String[] {"resources", "schoolResources", "publicResources", "thematicResources"}) {
             for (JsonElement e : server.state.seed.getAsJsonArray(kind)) {
                 JsonObject res = e.getAsJsonObject();
                 if (res.has("isFolder") && res.get("isFolder").getAsInt() == 1) continue;
@@ -377,6 +378,47 @@ final class ResourceRoutes {
             JsonElement tree = state.seed.getAsJsonObject("schoolTextbooks").getAsJsonObject("catalogues").get(req.param("bookCode", ""));
             return StubResponse.ok(tree != null ? tree : QuestionBankRoutes.keyed(QuestionBankRoutes.school(state), "catalogues", req.param("bookCode", "")));
         }));
+        // the school's teaching topics (seed "thematics") by keyword, grade and subject, with their count of
+        // resources; a topic's views, its catalogue tree, and its resources (seed "thematicResources") under a
+        // catalogue node of any rank, their files' addresses served
+        server.route("/regionResource/thematicManagement/screenQueryThematicManagement", StartChainRoutes.authed((req, state) -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : state.seed.getAsJsonArray("thematics")) {
+                JsonObject topic = e.getAsJsonObject();
+                if (!topic.get("title").getAsString().contains(req.param("keyWord", "")) || !named(topic, req, "gradeId", "subjectId")) continue;
+                JsonObject row = topic.deepCopy();
+                row.remove("catalogues");
+                int count = 0;
+                for (JsonElement r : state.seed.getAsJsonArray("thematicResources")) {
+                    if (r.getAsJsonObject().get("thematicId").getAsString().equals(topic.get("id").getAsString())) count++;
+                }
+                row.addProperty("resourceCount", count);
+                rows.add(row);
+            }
+            return QuestionBankRoutes.pageList(rows, req);
+        }));
+        server.route("/regionResource/thematicManagement/addThematicViews", StartChainRoutes.authed((req, state) -> {
+            JsonObject topic = thematic(state, req.param("id", ""));
+            if (topic == null) return StubResponse.fail(0, "专题不存在");
+            topic.addProperty("previews", topic.get("previews").getAsInt() + 1);
+            return StubResponse.ok(null);
+        }));
+        server.route("/regionResource/thematicResource/queryScreenThematicCatalogue", StartChainRoutes.authed((req, state) -> {
+            JsonObject topic = thematic(state, req.param("thematicId", ""));
+            return StubResponse.ok(topic == null ? new JsonArray() : topic.get("catalogues"));
+        }));
+        server.route("/regionResource/thematicResource/queryScreenThematicResourceList", StartChainRoutes.authed((req, state) -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : state.seed.getAsJsonArray("thematicResources")) {
+                JsonObject res = e.getAsJsonObject();
+                if (!named(res, req, "thematicId", "parentCatalogueId", "catalogueId", "threeCatalogueId", "fourCatalogueId", "fiveCatalogueId")
+                        || !res.get("title").getAsString().contains(req.param("keyWord", ""))) continue;
+                JsonObject row = res.deepCopy();
+                row.addProperty("fileUrl", state.fileUrl(res.get("fileUrl").getAsString()));
+                rows.add(row);
+            }
+            return QuestionBankRoutes.pageList(rows, req);
+        }));
         // the teacher's files ("files", their ids) joined to a book and catalogue
         server.route("/resource/center/batchJoinResource", StartChainRoutes.authed((req, state) -> {
             if (req.param("bookCode", "").isEmpty()) return StubResponse.fail(0, "请先选择教材");
@@ -409,11 +451,23 @@ final class ResourceRoutes {
 
     /** Whether a resource lies in the book and catalogue the request names (when it names them). */
     private static boolean inBook(JsonObject res, StubRequest req) {
-        for (String key : new String[] {"bookCode", "catalogCode"}) {
+        return named(res, req, "bookCode", "catalogCode");
+    }
+
+    /** Whether an entry has the value of each of keys that the request names. */
+    private static boolean named(JsonObject entry, StubRequest req, String... keys) {
+        for (String key : keys) {
             String value = req.param(key, "");
-            if (!value.isEmpty() && !(res.has(key) && value.equals(res.get(key).getAsString()))) return false;
+            if (!value.isEmpty() && !(entry.has(key) && value.equals(entry.get(key).getAsString()))) return false;
         }
         return true;
+    }
+
+    private static JsonObject thematic(StubState state, String id) {
+        for (JsonElement e : state.seed.getAsJsonArray("thematics")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+        }
+        return null;
     }
 
     /** The page of rows that the request's page and limit ask for, with the count of all rows. */

@@ -245,6 +245,25 @@ public class ResourceJobsTest {
     }
 
     @Test
+    public void coursewareCentresTopicsListTheirResourcesAndOneOpens() throws Exception {
+        Activity centre = coursewareCentreWithABook();
+        waitFor(centre, "分数的认识.pptx");
+        tapText(centre, "资源中心");
+        waitFor(centre, "几分之一.pptx");
+        tapText(centre, "校本资源");
+        tapText(centre, "专题");
+        List<String> texts = waitFor(centre, "分数的初步认识专题");
+        assertTrue(texts.toString(), texts.contains("分数的初步认识专题") && texts.contains("共2个资源") && texts.contains("古诗词诵读专题"));
+        tapText(centre, "分数的初步认识专题");
+        texts = waitFor(centre, "比较分数的大小.docx");
+        assertTrue(texts.toString(), texts.contains("认识几分之一.pptx") && texts.contains("比较分数的大小.docx"));
+        tapText(centre, "比较分数的大小.docx");
+        Intent document = awaitStarted();
+        assertEquals(X5FileReaderActivity.class.getName(), document.getComponent().getClassName());
+        assertEquals(20480, served(document.getStringExtra("VIDEO_PATH")).length);
+    }
+
+    @Test
     public void aSchoolFileIsDownloadedAndALocalFileUploadedToTheBookFromTheCoursewareCentre() throws Exception {
         OssHelper.init(new OssHelper.StsCredentials("", "", "", "", server.baseUrl()));
         File local = new File(Environment.getExternalStorageDirectory(), "Download/期中复习.pptx");

@@ -574,7 +574,7 @@ class ResourceFileView @JvmOverloads constructor(
                 binding.mTopicView.bindViewModel(mineVM!!, courseWareVM!!)
             }
             binding.llResource.gone()
-            binding.mTopicView.initData()
+            binding.mTopicView.refreshTopics()
         } else {
             binding.mTopicView.gone()
             binding.llResource.visible()

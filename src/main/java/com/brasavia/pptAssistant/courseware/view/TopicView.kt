@@ -254,7 +254,7 @@ class TopicView @JvmOverloads constructor(
         binding.topicResourceView.visibility = if (mShowTopic) View.GONE else View.VISIBLE
     }
 
-    fun initData() {
+    private fun initData() {
         binding.stvGrade.setGone()
         binding.stvSubject.setGone()
         mAdapter = TopicAdapter()
