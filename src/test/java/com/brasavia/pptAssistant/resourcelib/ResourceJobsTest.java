@@ -219,15 +219,21 @@ public class ResourceJobsTest {
     /** The courseware centre without a chosen book: its picker, then 我的资源 and 资源中心 of the chosen book. */
     private Activity coursewareCentreWithABook() throws Exception {
         Activity centre = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.courseware.CourseWareActivity"), 1);
+        View picker = bookPicker();
+        List<String> texts = StartSupport.visibleTexts(picker);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("数学", "三年级", "人教版", "数学三年级上册")));
+        tapText(picker, "确定");
+        return centre;
+    }
+
+    /** The courseware centre's book picker once it lists the books. */
+    private View bookPicker() throws InterruptedException {
         View picker = shadowOf(app).getLatestPopupWindow().getContentView();
         for (int i = 0; i < 50 && !StartSupport.visibleTexts(picker).contains("数学三年级上册"); i++) {
             Thread.sleep(100);
             StartSupport.idle();
         }
-        List<String> texts = StartSupport.visibleTexts(picker);
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("数学", "三年级", "人教版", "数学三年级上册")));
-        tapText(picker, "确定");
-        return centre;
+        return picker;
     }
 
     @Test
@@ -261,6 +267,16 @@ public class ResourceJobsTest {
         Intent document = awaitStarted();
         assertEquals(X5FileReaderActivity.class.getName(), document.getComponent().getClassName());
         assertEquals(20480, served(document.getStringExtra("VIDEO_PATH")).length);
+    }
+
+    @Test
+    public void coursewareCentresSchoolTabOpensBeforeABookIsChosen() throws Exception {
+        Activity centre = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.courseware.CourseWareActivity"), 1);
+        tapText(bookPicker(), "取消");
+        tapText(centre, "资源中心");
+        // no book, so no chapter mode was ever set
+        tapText(centre, "校本资源");
+        assertTrue(textsOf(centre).toString(), textsOf(centre).contains("请先选择教材"));
     }
 
     @Test
