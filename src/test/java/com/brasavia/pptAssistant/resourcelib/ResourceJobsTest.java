@@ -219,15 +219,21 @@ public class ResourceJobsTest {
     /** The courseware centre without a chosen book: its picker, then 我的资源 and 资源中心 of the chosen book. */
     private Activity coursewareCentreWithABook() throws Exception {
         Activity centre = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.courseware.CourseWareActivity"), 1);
+        View picker = bookPicker();
+        List<String> texts = StartSupport.visibleTexts(picker);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("数学", "三年级", "人教版", "数学三年级上册")));
+        tapText(picker, "确定");
+        return centre;
+    }
+
+    /** The courseware centre's book picker once it lists the books. */
+    private View bookPicker() throws InterruptedException {
         View picker = shadowOf(app).getLatestPopupWindow().getContentView();
         for (int i = 0; i < 50 && !StartSupport.visibleTexts(picker).contains("数学三年级上册"); i++) {
             Thread.sleep(100);
             StartSupport.idle();
         }
-        List<String> texts = StartSupport.visibleTexts(picker);
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("数学", "三年级", "人教版", "数学三年级上册")));
-        tapText(picker, "确定");
-        return centre;
+        return picker;
     }
 
     @Test
@@ -242,6 +248,35 @@ public class ResourceJobsTest {
         tapText(centre, "校本资源");
         texts = waitFor(centre, "倍的认识.pptx");
         assertTrue(texts.toString(), texts.contains("倍的认识.pptx") && !texts.contains("面积单位.pptx"));
+    }
+
+    @Test
+    public void coursewareCentresTopicsListTheirResourcesAndOneOpens() throws Exception {
+        Activity centre = coursewareCentreWithABook();
+        waitFor(centre, "分数的认识.pptx");
+        tapText(centre, "资源中心");
+        waitFor(centre, "几分之一.pptx");
+        tapText(centre, "校本资源");
+        tapText(centre, "专题");
+        List<String> texts = waitFor(centre, "分数的初步认识专题");
+        assertTrue(texts.toString(), texts.contains("分数的初步认识专题") && texts.contains("共2个资源") && texts.contains("古诗词诵读专题"));
+        tapText(centre, "分数的初步认识专题");
+        texts = waitFor(centre, "比较分数的大小.docx");
+        assertTrue(texts.toString(), texts.contains("认识几分之一.pptx") && texts.contains("比较分数的大小.docx"));
+        tapText(centre, "比较分数的大小.docx");
+        Intent document = awaitStarted();
+        assertEquals(X5FileReaderActivity.class.getName(), document.getComponent().getClassName());
+        assertEquals(20480, served(document.getStringExtra("VIDEO_PATH")).length);
+    }
+
+    @Test
+    public void coursewareCentresSchoolTabOpensBeforeABookIsChosen() throws Exception {
+        Activity centre = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.courseware.CourseWareActivity"), 1);
+        tapText(bookPicker(), "取消");
+        tapText(centre, "资源中心");
+        // no book, so no chapter mode was ever set
+        tapText(centre, "校本资源");
+        assertTrue(textsOf(centre).toString(), textsOf(centre).contains("请先选择教材"));
     }
 
     @Test
@@ -494,6 +529,44 @@ public class ResourceJobsTest {
         assertEquals(StudySituationActivity.class.getName(), situation.getComponent().getClassName());
         List<String> texts = waitFor(StartSupport.launch(app, situation, 1), "赵小刚");
         assertTrue(texts.toString(), texts.contains("三年级1班 （4人）") && texts.contains("赵小刚"));
+    }
+
+    @Test
+    public void aDriveFileSharedToTheSchoolIsListedAmongTheBooksSchoolResources() throws Exception {
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // the teacher's subjects, which the textbook picker offers
+        FenleLioManger.INSTANCE.requestSubject(home, null);
+        for (int i = 0; i < 50 && FenleLioManger.INSTANCE.getSubjectListLiveData().getValue() == null; i++) {
+            Thread.sleep(100);
+            StartSupport.idle();
+        }
+        Activity drive = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.resource.ResourceActivity"), 1);
+        waitFor(drive, "分数的认识.pptx");
+        tapId(rowOf(drive, "分数的认识.pptx"), "iv_share");
+        Activity share = StartSupport.launch(app, shadowOf(app).getNextStartedActivity(), 1);
+        tapText(share, "校本");
+        // no book chosen yet: the textbook picker comes first
+        waitFor(share, "学科");
+        for (String choice : new String[] {"数学", "三年级", "人教版", "数学三年级上册"}) {
+            waitFor(share, choice);
+            tapText(share, choice);
+        }
+        tapText(share, "确定");
+        waitFor(share, "第八单元 分数的初步认识");
+        tapText(share, "第八单元 分数的初步认识");
+        tapId((View) find(share.getWindow().getDecorView(), "分享到校本").getParent(), "tv_send");
+        for (int i = 0; i < 50 && !"分享成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(100);
+            StartSupport.idle();
+        }
+        String shared = server.state.seed.get("schoolResources").toString();
+        assertTrue(shared, shared.contains("\"title\":\"分数的认识\"") && shared.contains("\"catalogCode\":\"m3a-u8\""));
+        // the library's school resources, of the book the picker kept
+        Activity library = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.resource.ResourceActivity"), 1);
+        waitFor(library, "分数的认识.pptx");
+        tapText(library, "校本资源");
+        List<String> texts = waitFor(library, "王老师分享");
+        assertTrue(texts.toString(), texts.contains("王老师分享") && texts.contains("倍的认识.pptx"));
     }
 
     /** Runs the service on the intent the app started it with (its worker thread is a real thread). */
