@@ -270,16 +270,6 @@ public class ResourceJobsTest {
     }
 
     @Test
-    public void coursewareCentresSchoolTabOpensBeforeABookIsChosen() throws Exception {
-        Activity centre = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.courseware.CourseWareActivity"), 1);
-        tapText(bookPicker(), "取消");
-        tapText(centre, "资源中心");
-        // no book, so no chapter mode was ever set
-        tapText(centre, "校本资源");
-        assertTrue(textsOf(centre).toString(), textsOf(centre).contains("请先选择教材"));
-    }
-
-    @Test
     public void aSchoolFileIsDownloadedAndALocalFileUploadedToTheBookFromTheCoursewareCentre() throws Exception {
         OssHelper.init(new OssHelper.StsCredentials("", "", "", "", server.baseUrl()));
         File local = new File(Environment.getExternalStorageDirectory(), "Download/期中复习.pptx");

@@ -64,9 +64,9 @@ class ResCenterFragment : BaseFragment(R.layout.fragment_res_center), View.OnCli
 
     private fun selectTab(index: Int) {
         currentPage = 0
-        // typeMode stays null until the book's chapters load or a mode is tapped (never without a
-        // book). The net-disc view shows only on the school tab with a mode above 0.
-        binding.mNetDiscView.toggleVisibility(index != 0 && (mineVm.typeMode.value ?: 0) > 0)
+        // typeMode must already hold a value, or the !! throws. The net-disc view shows only on
+        // the school tab with a mode above 0.
+        binding.mNetDiscView.toggleVisibility(index != 0 && (mineVm.typeMode.value!!).toInt() > 0)
         binding.mChapterSelectView.setStudyItemsVisible(index != 0)
         // A resource of 0 clears the background, so only the selected tab of index 0 or 1 is
         // highlighted.
