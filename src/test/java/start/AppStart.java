@@ -279,6 +279,16 @@ public class AppStart {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         }
 
+        /** The first text view below root that shows the text, or null. */
+        public static View withText(View root, String text) {
+            if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+            for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+            return null;
+        }
+
         public static List<String> visibleTexts(View root) {
             List<String> out = new ArrayList<>();
             collect(root, out);

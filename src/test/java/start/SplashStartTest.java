@@ -10,9 +10,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import app.resources.ViewIds;
 import com.brasavia.common.utils.AppPrefs;
 import com.brasavia.pptAssistant.main.MainActivity;
@@ -48,7 +45,7 @@ public class SplashStartTest {
             // a fresh install shows the privacy agreement over the login screen until 同意 is tapped
             Dialog agreement = ShadowDialog.getLatestDialog();
             assertTrue(String.valueOf(agreement), agreement instanceof AgreementDialog && agreement.isShowing());
-            withText(agreement.getWindow().getDecorView(), "同意").performClick();
+            StartSupport.withText(agreement.getWindow().getDecorView(), "同意").performClick();
             assertTrue(!agreement.isShowing() && AppPrefs.isAgreementConfirmed());
             ((InputView) login.findViewById(ViewIds.ll_NameInput)).setText("teacher01");
             ((InputView) login.findViewById(ViewIds.ll_PsdInput)).setText("123456");
@@ -70,15 +67,6 @@ public class SplashStartTest {
         } finally {
             server.stop();
         }
-    }
-
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {

@@ -524,15 +524,20 @@ public class LectureScreensTest {
         assertTrue(data.toString(), data.getString("lists").contains("photoexplantaion/") && data.getString("lists").endsWith("/explain.png"));
     }
 
-    /** Job 19: on a connected session, the random roll-call pushes its picture to the PC, picks a student, shows and sends the result. */
-    @Test
-    public void randomRollCallPicksAStudentShownOnScreenAndSentToThePc() throws Exception {
+    /** Connects to the PC stand-in as a device found on the network, until the PC has started the session. */
+    private void connectToThePc() throws Exception {
         DeviceFindModel model = device("初二(1)班");
         model.qrCodeType = 0;
         model.connectType = "multicast";
         NsConnectHelper.INSTANCE.connect(model);
         assertNotNull(pc.getSortIds().toString(), pc.awaitCommand("start", 3000));
         assertNotNull(await(() -> ConnectManager.getInstance().isConnected() ? true : null));
+    }
+
+    /** Job 19: on a connected session, the random roll-call pushes its picture to the PC, picks a student, shows and sends the result. */
+    @Test
+    public void randomRollCallPicksAStudentShownOnScreenAndSentToThePc() throws Exception {
+        connectToThePc();
         File picture = photo();
         Intent intent = new Intent(app, TeaInteractionActivity.class)
                 .putExtra(TeaInteractionActivity.KEY_TARGET, TeaInteractionActivity.TARGET_RANDOM)
@@ -573,12 +578,7 @@ public class LectureScreensTest {
     /** Job 19: the quick answer starts on entry, shows who answered first, runs a second round and closes on the PC. */
     @Test
     public void quickAnswerShowsWhoAnsweredForTwoRoundsAndCloses() throws Exception {
-        DeviceFindModel model = device("初二(1)班");
-        model.qrCodeType = 0;
-        model.connectType = "multicast";
-        NsConnectHelper.INSTANCE.connect(model);
-        assertNotNull(pc.getSortIds().toString(), pc.awaitCommand("start", 3000));
-        assertNotNull(await(() -> ConnectManager.getInstance().isConnected() ? true : null));
+        connectToThePc();
         Intent intent = new Intent(app, TeaInteractionActivity.class)
                 .putExtra(TeaInteractionActivity.KEY_TARGET, TeaInteractionActivity.TARGET_QUICK)
                 .putExtra("KEY_CLASS_ID", "cls001").putExtra("KEY_CLASS_NAME", "三年级1班").putExtra("KEY_IMAGE_PATH", photo().getPath());

@@ -1,5 +1,6 @@
 package com.brasavia.common.config.environment;
 
+import static start.AppStart.StartSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.brasavia.common.R;
 import com.drabelia.tchlogin.LoginActivity;
@@ -59,14 +58,5 @@ public class EnvironmentActivityTest {
 
         assertEquals(TestEnvironment.INSTANCE.getBaseUrl(), ((EditText) page.findViewById(R.id.edt_url_input)).getText().toString());
         assertTrue(ConnectivityHelper.isTestEnv());
-    }
-
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 }
