@@ -22,6 +22,8 @@ import android.hardware.Camera;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
+import android.media.MediaCodecInfo;
+import android.media.MediaFormat;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Binder;
@@ -46,9 +48,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
 import server.StubServer;
 
@@ -111,8 +116,9 @@ public class AppStart {
         }
 
         /**
-         * Gives the host a back camera as a phone has one: in the camera manager (CameraX) and the old camera
-         * API, and the system camera app that takes a picture for other apps.
+         * Gives the host a back camera as a phone has one: in the camera manager (CameraX; the frames that its
+         * sessions deliver come from the shadows in the device package), with room for its recordings and their
+         * encoder, in the old camera API, and the system camera app that takes a picture for other apps.
          */
         public static void cameraUp(Application app) {
             CameraManager cameras = app.getSystemService(CameraManager.class);
@@ -125,6 +131,7 @@ public class AppStart {
             shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
             shadowOf(back).set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
             shadowOf(back).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED);
+            shadowOf(back).set(CameraCharacteristics.SENSOR_INFO_TIMESTAMP_SOURCE, CameraCharacteristics.SENSOR_INFO_TIMESTAMP_SOURCE_UNKNOWN);
             StreamConfigurationMapBuilder sizes = StreamConfigurationMapBuilder.newBuilder();
             // the HAL's formats: BLOB (JPEG), IMPLEMENTATION_DEFINED (preview) and YCbCr_420_888
             for (int format : new int[] {0x21, 0x22, 0x23}) {
@@ -134,6 +141,21 @@ public class AppStart {
             }
             shadowOf(back).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, sizes.build());
             shadowOf(cameras).addCamera("0", back);
+            // room for its recordings, and an H.264 and AAC encoder (one component for both: Robolectric finds a
+            // codec's info by its index, which is always the first)
+            ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
+            MediaCodecInfo.CodecProfileLevel avc = new MediaCodecInfo.CodecProfileLevel(), aac = new MediaCodecInfo.CodecProfileLevel();
+            avc.profile = MediaCodecInfo.CodecProfileLevel.AVCProfileBaseline;
+            avc.level = MediaCodecInfo.CodecProfileLevel.AVCLevel41;
+            aac.profile = MediaCodecInfo.CodecProfileLevel.AACObjectLC;
+            ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("encoder").setIsEncoder(true).setCapabilities(
+                    MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setIsEncoder(true)
+                            .setMediaFormat(MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1920, 1080))
+                            .setProfileLevels(new MediaCodecInfo.CodecProfileLevel[] {avc})
+                            .setColorFormats(new int[] {MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface}).build(),
+                    MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setIsEncoder(true)
+                            .setMediaFormat(MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 44100, 1))
+                            .setProfileLevels(new MediaCodecInfo.CodecProfileLevel[] {aac}).build()).build());
             Camera.CameraInfo info = new Camera.CameraInfo();
             info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
             ShadowCamera.addCameraInfo(0, info);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Notification;
 import android.graphics.Bitmap;
 import com.brasavia.camera.TakePhotoActivity;
@@ -19,6 +20,7 @@ import com.brasavia.pptAssistant.compare.CompareActivity;
 import com.brasavia.pptAssistant.main.haveclass.samescreen.SameScreenFragment;
 import com.brasavia.rtsp.MediaRecorder;
 import com.brasavia.rtsp.event.MessageEvent;
+import com.brasavia.screenrecorder.dialog.RecordSaveDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -38,6 +40,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import app.config.AppPaths;
 import app.connect.multicast.MultiCastHelper;
 import app.ppt.controller.PptController;
 import classroompc.ClassroomPc;
@@ -350,7 +353,8 @@ public class LectureScreensTest {
         assertTrue(home.toString(), home.hasCategory(Intent.CATEGORY_HOME));
     }
 
-    /** Job 17: the mirror page's photo tool takes an explain photo, and the photo taken opens in the compare screen. */
+    /** Job 17: the mirror page's photo tool takes an explain photo with the camera's shutter, and the photo taken opens
+     *  in the compare screen. */
     @Test
     public void anExplainPhotoOpensInTheCompareScreen() throws Exception {
         MainActivity main = openMain();
@@ -361,12 +365,17 @@ public class LectureScreensTest {
         assertNotNull(camera);
         assertEquals(TakePhotoActivity.class.getName(), camera.intent.getComponent().getClassName());
         assertEquals("MODE_EXPLAIN", camera.intent.getStringExtra("KEY_MODE"));
-        File photo = new File(app.getCacheDir(), "explain.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ArrayList<String> taken = new ArrayList<>(Collections.singletonList(photo.getPath()));
-        shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("KEY_IMAGE_LIST", taken));
+        TakePhotoActivity taking = open(Robolectric.buildActivity(TakePhotoActivity.class, camera.intent));
+        View cameraScreen = taking.getWindow().getDecorView();
+        assertNotNull(await(() -> ((CameraXView) taking.findViewById(R.id.cameraView)).getCameraReady().getValue() ? true : null));
+        taking.findViewById(R.id.fl_take_photo).performClick();
+        assertNotNull(await(() -> StartSupport.visibleTexts(cameraScreen).contains("对比讲解") ? true : null));
+        findByText(cameraScreen, "对比讲解").performClick();
+        assertTrue(taking.isFinishing());
+        ArrayList<String> taken = shadowOf(taking).getResultIntent().getStringArrayListExtra("KEY_IMAGE_LIST");
+        assertEquals(1, taken.size());
+        assertTrue(taken.get(0), new File(taken.get(0)).length() > 0);
+        shadowOf(main).receiveResult(camera.intent, shadowOf(taking).getResultCode(), shadowOf(taking).getResultIntent());
         Intent compare = awaitStarted(CompareActivity.class);
         assertNotNull(compare);
         assertEquals(taken, compare.getStringArrayListExtra("PIC_LIST"));
@@ -375,7 +384,8 @@ public class LectureScreensTest {
         assertFalse(screen.isFinishing());
     }
 
-    /** The camera booth from its launcher entry: 录制 starts a recording in the camera screen, and 结束 ends it after three seconds. */
+    /** The camera booth from its launcher entry: 录制 starts a recording in the camera screen, and 结束 ends it after three
+     *  seconds and offers to save the recording. */
     @Test
     public void theBoothFromItsLauncherEntryRecords() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -400,9 +410,16 @@ public class LectureScreensTest {
         assertTrue(ShadowToast.getTextOfLatestToast(), StartSupport.visibleTexts(screen).contains("结束"));
         CameraXView cameraView = booth.findViewById(R.id.cameraView);
         assertTrue(cameraView.isRecording());
+        // the camera records until the file holds its first frames, and for the three seconds the booth asks for
+        File recordings = new File(AppPaths.classRecordPath);
+        assertNotNull(await(() -> recordings.listFiles()[0].length() > 0 ? true : null));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         findByText(screen, "结束").performClick();
         assertNotNull(await(() -> !cameraView.isRecording() && StartSupport.visibleTexts(screen).contains("录制") ? true : null));
+        Dialog save = await(() -> ShadowDialog.getLatestDialog() instanceof RecordSaveDialog ? ShadowDialog.getLatestDialog() : null);
+        assertNotNull(ShadowToast.getTextOfLatestToast(), save);
+        assertTrue(save.isShowing());
+        assertTrue(StartSupport.visibleTexts(save.getWindow().getDecorView()).contains("保存"));
     }
 
     /** Job 20: the connect tab's help opens the connect tips, and getting the PC client copies its download address. */
