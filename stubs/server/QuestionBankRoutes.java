@@ -356,7 +356,8 @@ final class QuestionBankRoutes {
     /** Whether the item has each value the request asks for. */
     static boolean matches(JsonObject item, StubRequest req, String... keys) {
         for (String key : keys) {
-            if (!req.param(key, "").isEmpty() && !req.param(key, "").equals(item.get(key).getAsString())) return false;
+            String value = req.param(key, "");
+            if (!value.isEmpty() && !(item.has(key) && value.equals(item.get(key).getAsString()))) return false;
         }
         return true;
     }

@@ -384,7 +384,7 @@ final class ResourceRoutes {
             JsonArray rows = new JsonArray();
             for (JsonElement e : state.seed.getAsJsonArray("thematics")) {
                 JsonObject topic = e.getAsJsonObject();
-                if (!topic.get("title").getAsString().contains(req.param("keyWord", "")) || !named(topic, req, "gradeId", "subjectId")) continue;
+                if (!topic.get("title").getAsString().contains(req.param("keyWord", "")) || !QuestionBankRoutes.matches(topic, req, "gradeId", "subjectId")) continue;
                 JsonObject row = topic.deepCopy();
                 row.remove("catalogues");
                 int count = 0;
@@ -410,7 +410,7 @@ final class ResourceRoutes {
             JsonArray rows = new JsonArray();
             for (JsonElement e : state.seed.getAsJsonArray("thematicResources")) {
                 JsonObject res = e.getAsJsonObject();
-                if (!named(res, req, "thematicId", "parentCatalogueId", "catalogueId", "threeCatalogueId", "fourCatalogueId", "fiveCatalogueId")
+                if (!QuestionBankRoutes.matches(res, req, "thematicId", "parentCatalogueId", "catalogueId", "threeCatalogueId", "fourCatalogueId", "fiveCatalogueId")
                         || !res.get("title").getAsString().contains(req.param("keyWord", ""))) continue;
                 JsonObject row = res.deepCopy();
                 row.addProperty("fileUrl", state.fileUrl(res.get("fileUrl").getAsString()));
@@ -450,16 +450,7 @@ final class ResourceRoutes {
 
     /** Whether a resource lies in the book and catalogue the request names (when it names them). */
     private static boolean inBook(JsonObject res, StubRequest req) {
-        return named(res, req, "bookCode", "catalogCode");
-    }
-
-    /** Whether an entry has the value of each of keys that the request names. */
-    private static boolean named(JsonObject entry, StubRequest req, String... keys) {
-        for (String key : keys) {
-            String value = req.param(key, "");
-            if (!value.isEmpty() && !(entry.has(key) && value.equals(entry.get(key).getAsString()))) return false;
-        }
-        return true;
+        return QuestionBankRoutes.matches(res, req, "bookCode", "catalogCode");
     }
 
     private static JsonObject thematic(StubState state, String id) {
