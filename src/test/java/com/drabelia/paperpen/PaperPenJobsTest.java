@@ -391,6 +391,8 @@ public class PaperPenJobsTest {
         await(() -> PenMicroVM.Companion.getRealTimeDotFlow().getReplayCache().size() == 3);
         assertEquals(3, PenMicroVM.Companion.getRealTimeDotFlow().getReplayCache().size());
         assertFalse(recording.isFinishing());
+        // one pen-down, one board
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 
     /** Job 48: the pen home's 纸笔微课 tile shows its guide; after 我知道了, the pen on a micro-lesson paper starts the recording. */
