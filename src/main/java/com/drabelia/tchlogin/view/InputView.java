@@ -1,6 +1,7 @@
 package com.drabelia.tchlogin.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
@@ -38,6 +39,9 @@ public class InputView extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         binding = LayoutInputViewBinding.inflate(LayoutInflater.from(context), this);
         binding.ivClear.setVisibility(GONE);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.hint});
+        binding.edtInput.setHint(a.getText(0));
+        a.recycle();
         binding.edtInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
