@@ -14,9 +14,12 @@ import app.resources.ViewIds;
 import com.brasavia.common.utils.AppPrefs;
 import com.brasavia.pptAssistant.main.MainActivity;
 import com.drabelia.agreement.AgreementDialog;
+import com.drabelia.mkbase.utils.GsonUtil;
+import com.drabelia.mkwebview.model.MKWebConfig;
 import com.drabelia.tchlogin.LoginActivity;
 import com.drabelia.tchlogin.helper.LoginHelper;
 import com.drabelia.tchlogin.view.InputView;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +48,11 @@ public class SplashStartTest {
             // a fresh install shows the privacy agreement over the login screen until 同意 is tapped
             Dialog agreement = ShadowDialog.getLatestDialog();
             assertTrue(String.valueOf(agreement), agreement instanceof AgreementDialog && agreement.isShowing());
+            // its 用户协议 opens the teacher agreement bundled with the app
+            StartSupport.withText(agreement.getWindow().getDecorView(), "用户协议").performClick();
+            String url = GsonUtil.fromJson(shadowOf(app).getNextStartedActivity().getStringExtra("config"), MKWebConfig.class).getUrl();
+            assertEquals("file:///android_asset/teacherAppServiceAgree.html", url);
+            assertTrue(new String(app.getAssets().open("teacherAppServiceAgree.html").readAllBytes(), StandardCharsets.UTF_8).contains("用户协议"));
             StartSupport.withText(agreement.getWindow().getDecorView(), "同意").performClick();
             assertTrue(!agreement.isShowing() && AppPrefs.isAgreementConfirmed());
             ((InputView) login.findViewById(ViewIds.ll_NameInput)).setText("teacher01");

@@ -55,17 +55,16 @@ object AgreementHelper {
     }
 
     /**
-     * Opens the bundled user agreement; unlike the privacy policy, unmatched app types get no
-     * asset url.
+     * Opens the bundled user agreement; unmatched app types get the teacher agreement.
      */
     @JvmStatic
     fun startLocalUserAgreement(context: Context) {
-        MKWebViewActivity.launch(context) { config ->
+        MKWebViewActivity.launch(context, "file:///android_asset/teacherAppServiceAgree.html") { config ->
             config.title = "用户协议"
             config.showNav = true
             config.showWebTitle = false
             config.replaceUserParameter = false
-            // Other app types keep the default url
+            // Other app types keep the default url, the bundled teacher agreement
             when {
                 StudentFlags.flagB || StudentFlags.flagC || StudentFlags.flagD -> {
                     config.url = "file:///android_asset/studentLauncherServiceAgree.html"
