@@ -168,7 +168,7 @@ final class InteractionRoutes {
         server.route("/public/readNotice", readSchoolNotice);
         server.route("/screen/Msg/updateReadState", readSchoolNotice);
 
-        // the teacher's classes (ClassResponse: administrative and elective)
+        // the teacher's classes (ClassResponse: administrative and elective), each with its leaders
         server.route("/userMgr/baseclass/getTeacherClassList", StartChainRoutes.authed((req, state) -> {
             JsonArray xz = new JsonArray();
             for (JsonElement e : state.classes()) {
@@ -178,6 +178,12 @@ final class InteractionRoutes {
                 item.addProperty("class_name", c.get("name").getAsString());
                 item.addProperty("gradename", "");
                 item.addProperty("student_count", c.getAsJsonArray("students").size());
+                item.addProperty("leader_ids", c.get("leaderId").getAsString());
+                // a class with groups has its one public scheme (as getGroupSchemeList answers it)
+                if (c.getAsJsonArray("groups").size() > 0) {
+                    item.addProperty("schemeId", "scheme-" + c.get("id").getAsString());
+                    item.addProperty("schemeName", "班级分组");
+                }
                 xz.add(item);
             }
             JsonObject data = new JsonObject();

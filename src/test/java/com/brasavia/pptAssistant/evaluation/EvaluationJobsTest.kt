@@ -181,7 +181,7 @@ class EvaluationJobsTest {
 
     private fun popup(): android.view.View = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
 
-    /** Job 50: in a student's points popup, a tag added on 待改进 under the chosen classify is kept as one to improve. */
+    /** Job 50: in a student's points popup, a tag added on 待改进 of 全部点评 takes a classify from the picker and is kept as one to improve. */
     @Test
     fun aTagAddedOnToImproveIsKeptAsOneToImprove() {
         val activity = launch("com.brasavia.pptAssistant.evaluation.EvaluationActivity")
@@ -189,16 +189,18 @@ class EvaluationJobsTest {
         tap(top(activity).requireView(), "张小明")
         val dialog = popup()
         rowWith(dialog, "积极发言")
-        tap(dialog, "全部点评")
-        tap(popup(), "课堂表现")
-        tap(popup(), "全部标签")
         tap(dialog, "待改进")
-        // the classify's tags to improve: 作业拖拉 is in no classify
-        assertTrue(rowWith(dialog, "上课走神") != null && withText(dialog, "作业拖拉") == null)
+        assertTrue(rowWith(dialog, "作业拖拉") != null && withText(dialog, "积极发言") == null)
         tap(dialog, "添加标签")
         val add = top(activity).requireView()
         add.findViewById<android.widget.EditText>(app.res3.ViewIds.edt_evaluation_name).setText("坐姿不正")
-        await(activity, "课堂表现")
+        // the form takes one tap a second, as a person gives them
+        Thread.sleep(1000)
+        tap(add, "所属指标")
+        tap(top(activity).requireView(), "行为习惯")
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, "课堂纪律")
+        await(activity, "课堂纪律")
+        Thread.sleep(1000)
         tap(add, "保存")
         val types = server.state.seed.getAsJsonArray("evaluationTypes")
         for (i in 0 until 50) {
@@ -208,7 +210,7 @@ class EvaluationJobsTest {
         }
         val added = types.map { it.asJsonObject }.first { it.get("name").asString == "坐姿不正" }
         assertEquals(-1, added.get("praise").asInt)
-        assertEquals("mtr01", added.get("classifyId").asString)
+        assertEquals("mtr04", added.get("classifyId").asString)
     }
 
     /** Job 50: 多人评价 chooses several students; one tag then rates each of them. */
@@ -373,7 +375,7 @@ class EvaluationJobsTest {
         tap(top(activity).requireView(), "分组管理")
         rowWith(top(activity).requireView(), "班级分组")!!.findViewById<android.view.View>(app.res3.ViewIds.view_group).performClick()
         assertTrue(await(activity, "共2组").contains("共2组"))
-        top(activity).requireView().findViewById<android.view.View>(app.res3.ViewIds.tv_group_random).performClick()
+        tap(top(activity).requireView(), "随机分组")
         tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, "确定")
         val grouped = { server.state.classes()[0].asJsonObject.getAsJsonArray("groups").sumOf { it.asJsonObject.getAsJsonArray("studentIds").size() } }
         for (i in 0 until 50) {
