@@ -219,6 +219,8 @@ public class ResourceJobsTest {
     /** The courseware centre without a chosen book: its picker, then 我的资源 and 资源中心 of the chosen book. */
     private Activity coursewareCentreWithABook() throws Exception {
         Activity centre = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.courseware.CourseWareActivity"), 1);
+        // without a book the lists' action rows offer nothing (all of them ran past the screen's edge)
+        assertTrue(textsOf(centre).toString(), !textsOf(centre).contains("加入教材"));
         View picker = bookPicker();
         List<String> texts = StartSupport.visibleTexts(picker);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("数学", "三年级", "人教版", "数学三年级上册")));
