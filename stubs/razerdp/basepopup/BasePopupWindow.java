@@ -53,6 +53,7 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
     private OnDismissListener onDismissListener;
     private OnBeforeShowCallback onBeforeShowCallback;
     private boolean dismissing;
+    private View linkedAnchor;
 
     public BasePopupWindow(Context context) {
         this(context, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -134,7 +135,7 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
 
     // ---- showing ----
 
-    public void showPopupWindow() { showAt(null, 0, 0, false); }
+    public void showPopupWindow() { showAt(linkedAnchor, 0, 0, false); }
 
     public void m0() { showPopupWindow(); }
 
@@ -151,6 +152,11 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
     public void o0(int x, int y) { showPopupWindow(x, y); }
 
     public boolean isShowing() { return window.isShowing(); }
+
+    /** Ties the popup to an anchor: shown without one, it is placed next to this one. */
+    public BasePopupWindow linkTo(View anchor) { linkedAnchor = anchor; return this; }
+
+    public BasePopupWindow p(View anchor) { return linkTo(anchor); }
 
     private void showAt(View anchor, int x, int y, boolean atPoint) {
         Activity activity = getContext();

@@ -462,7 +462,7 @@ class InteractiveChatFragment : BaseFragment(LayoutIds.fragment_interactive_chat
                 binding.imgDetailsAdd.rotation = 0f
             }
         })
-        pop.showPopupWindow(binding.imgDetailsAdd)
+        pop.p(binding.imgDetailsAdd)
         addPopup = pop
     }
 

@@ -441,6 +441,13 @@ public class InteractionJobsTest {
             Activity activity = StartSupport.launch(app, chat, 1);
             texts = await(activity, "12-11 19:30");
             assertTrue(texts.toString(), texts.contains("12-11 19:30") && texts.contains("老师，第三题怎么做？"));
+            // the 拍照/图库 popup waits for the add button's tap
+            android.widget.PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+            assertTrue(popup == null || !popup.isShowing());
+            activity.findViewById(com.brasavia.pptAssistant.R.id.img_details_add).performClick();
+            StartSupport.idle();
+            texts = StartSupport.visibleTexts(shadowOf(app).getLatestPopupWindow().getContentView());
+            assertTrue(texts.toString(), texts.contains("拍照") && texts.contains("图库"));
 
             // the student writes back: the server keeps the message and its row shows no failure mark
             ((android.widget.TextView) activity.findViewById(com.brasavia.pptAssistant.R.id.edt_details_input)).setText("老师我明白了");
