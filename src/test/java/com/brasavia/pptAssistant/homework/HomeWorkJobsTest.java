@@ -349,7 +349,7 @@ public class HomeWorkJobsTest {
         String texts = texts(activity);
         assertFalse("the signed-in teacher is left out: " + texts, texts.contains("王老师"));
         clickText(activity.getWindow().getDecorView(), "李老师");
-        click(activity, "tv_right");
+        clickText(activity.getWindow().getDecorView(), "分享");
         waitFor(() -> server.state.seed.has("homeworkShares"));
         JsonObject share = server.state.seed.getAsJsonArray("homeworkShares").get(0).getAsJsonObject();
         assertEquals("hw0001", share.get("workId").getAsString());
@@ -521,7 +521,7 @@ public class HomeWorkJobsTest {
         menu(activity, "第三单元口算练习", "批改设置");
         waitFor(() -> texts(activity).contains("班级互批"));
         clickText(activity.getWindow().getDecorView(), "班级互批");
-        click(activity, "tv_right");
+        clickText(activity.getWindow().getDecorView(), "保存");
         waitFor(() -> homework("hw0001").get("correctType").getAsInt() == 1);
         assertEquals(1, homework("hw0001").get("correctType").getAsInt());
     }

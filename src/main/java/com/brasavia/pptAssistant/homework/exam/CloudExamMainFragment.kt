@@ -42,6 +42,7 @@ class CloudExamMainFragment : BaseFragment(LayoutIds.fragment_home_work_exam), V
     findViewById<View>(ViewIds.iv_back)?.setOnClickListener(this)
     findViewById<View>(ViewIds.iv_right)?.setOnClickListener(this)
     binding.svSearchBar.setSearchListener(this)
+    binding.rlTitle.setTitle("云考试")
     val adapter = CloudExamPageAdapter(childFragmentManager)
     binding.vpFragment.adapter = adapter
     binding.vpFragment.setCanScroll(true)

@@ -116,6 +116,7 @@ class PrecisionTeachingFragment : BaseFragment(R.layout.fragment_home_work_exam)
         findViewById<View?>(R.id.iv_back)?.setOnClickListener(this)
         findViewById<View?>(R.id.iv_right)?.setOnClickListener(this)
         binding.svSearchBar.setSearchListener(this)
+        binding.rlTitle.setTitle("精准教学")
         loadUserStatus()
     }
 
