@@ -41,8 +41,8 @@ class CircleDurationAudioPlayView @JvmOverloads constructor(
     fun setData(duration: Number, path: String?) {
         stop()
         this.path = path
-        binding.circleProgress.setMax(duration.toInt())
-        val seconds = duration.toLong() / 1000
+        binding.circleProgress.setMax(duration.toInt() * 1000)
+        val seconds = duration.toLong()
         binding.durationText.text = String.format("%d:%02d", seconds / 60, seconds % 60)
     }
 
