@@ -635,7 +635,7 @@ public class HomeWorkJobsTest {
         assertTrue(texts(activity), texts(activity).contains("年级统一口算"));
     }
 
-    /** Job 29: the photo taken for the search is uploaded and the questions found for it are listed. */
+    /** Job 29: the photo taken for the search is uploaded and the questions found for it are listed; one is picked. */
     @Test
     public void photoSearchListsTheQuestionsFoundForThePhoto() throws Exception {
         // the photo goes to the file host of the environment setting
@@ -648,6 +648,7 @@ public class HomeWorkJobsTest {
         Activity activity = StartSupport.launch(app, intent, 1);
         waitFor(() -> texts(activity).contains("共为您搜到1题"));
         assertTrue(texts(activity), texts(activity).contains("共为您搜到1题"));
+        pick(activity, "jy0001");
     }
 
     private Activity openCustomEditor() throws Exception {
