@@ -37,6 +37,7 @@ public class AudioRecorder implements Recorder {
     private short[] buffer;
 
     private Mp3Writer writer;
+    private Thread thread;
 
     private final Handler handler = new Handler();
     private Runnable ticker = new Runnable() {
@@ -109,9 +110,15 @@ public class AudioRecorder implements Recorder {
 
     @Override
     public boolean stop() {
-        // Only clears the flag. The recording thread notices on its next pass, then stops the
-        // AudioRecord and finishes the writer, so the file may still be open when onStop runs.
+        // Clears the flag and waits for the recording thread to stop the AudioRecord and the
+        // writer to finish, so the file is whole when onStop runs.
         markStopped();
+        try {
+            if (thread != null) thread.join();
+            if (writer != null) writer.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
 
         if (stopListener != null) {
             stopListener.onStop();
@@ -172,7 +179,7 @@ public class AudioRecorder implements Recorder {
         recording = true;
         initRecorder();
         recorder.startRecording();
-        new Thread() {
+        thread = new Thread() {
             private void computeAmplitude(short[] buffer, int readCount) {
                 // Root mean square of the samples read. Example: samples 3 and -4 give sqrt((9 +
                 // 16) / 2) ≈ 3.5, stored as 3. Each square is at most 2^30, so the int product
@@ -209,7 +216,8 @@ public class AudioRecorder implements Recorder {
                 recorder = null;
                 writer.finish();
             }
-        }.start();
+        };
+        thread.start();
 
     }
 

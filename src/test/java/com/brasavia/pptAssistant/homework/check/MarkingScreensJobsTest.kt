@@ -192,10 +192,10 @@ class MarkingScreensJobsTest {
         assertEquals("0.0", answer("shw0101").get("stuScores").asString)
     }
 
-    private fun key(label: String) {
+    private fun key(label: String, wait: Boolean = true) {
         val keys = adapters(activity!!.window.decorView).first { a -> a.data.any { (it as? CorrectKeyBoardView.KeyItem)?.value == "点评" } }
         keys.onItemClickListener.onItemClick(keys, View(activity), keys.data.indexOfFirst { (it as? CorrectKeyBoardView.KeyItem)?.value == label })
-        idle()
+        if (wait) idle()
     }
 
     private fun answer(shwId: String) = server.state.seed.getAsJsonObject("correction").getAsJsonObject("hw0001")
@@ -295,9 +295,9 @@ class MarkingScreensJobsTest {
         box.findViewById<View>(id("iv_audio_start")).performClick()
         idle()
         box.findViewById<View>(id("iv_audio_finish_record")).performClick()
+        // 添加评语, the score and 确定 tapped at once after the stop
         box.findViewById<View>(id("tv_audio_confirm")).performClick()
-        idle()
-        key("5")
+        key("5", wait = false)
         key("确定")
         // the mark leaves after the recording's upload: wait for the comment that names it
         val comment = { answer("shw0101").get("comment")?.takeUnless { it.isJsonNull }?.asString.orEmpty() }
@@ -305,7 +305,8 @@ class MarkingScreensJobsTest {
         val voice = com.google.gson.JsonParser.parseString(answer("shw0101").get("comment").asString).asJsonObject.getAsJsonObject("voice")
         val url = voice.get("url").asString
         assertTrue(url, url.startsWith("homework/comment/") && url.endsWith(".mp3"))
-        assertNotNull(server.state.getFile(url))
+        // the whole recording went up, not the writer's empty 44-byte header
+        assertTrue(server.state.getFile(url)!!.bytes.size > 44)
         assertTrue(voice.get("duration").asInt >= 1)
     }
 
