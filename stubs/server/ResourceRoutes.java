@@ -266,7 +266,7 @@ final class ResourceRoutes {
                 res.addProperty("bookCode", req.param("bookCode", ""));
                 res.addProperty("catalogCode", req.param("catalogCode", ""));
                 res.addProperty("createTime", "2026-12-15 09:00:00");
-                res.addProperty("userId", state.userOf(req.header("token")));
+                res.addProperty("userId", state.userOf(req.token()));
                 res.addProperty("fileType", file.has("url") ? 1 : 0);
                 // no converter here: a stored file counts as converted, a video "transcoded" into
                 // its folder's video.mp4 as the app plays converted videos

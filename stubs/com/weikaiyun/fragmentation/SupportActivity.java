@@ -114,11 +114,14 @@ public class SupportActivity extends AppCompatActivity {
         onBackPressedSupport();
     }
 
-    /** Called when no shown fragment takes the back key: pops the stack, or finishes at its root. */
+    /**
+     * Called when no shown fragment takes the back key: pops the stack at once, as the activity's own back does (so
+     * what the caller posted just before reaches the fragment shown again), or finishes at its root.
+     */
     public void onBackPressedSupport() {
         FragmentManager fm = getSupportFragmentManager();
         if (fm.getBackStackEntryCount() > 0) {
-            fm.popBackStack();
+            TransactionHelper.popImmediate(fm, null, 0);
         } else {
             supportFinishAfterTransition();
         }

@@ -99,7 +99,7 @@ final class TransactionHelper {
         }
     }
 
-    private static void popImmediate(FragmentManager fm, String name, int flags) {
+    static void popImmediate(FragmentManager fm, String name, int flags) {
         try {
             if (!fm.isStateSaved()) {
                 fm.popBackStackImmediate(name, flags);

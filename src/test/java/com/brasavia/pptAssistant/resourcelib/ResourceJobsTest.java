@@ -668,13 +668,52 @@ public class ResourceJobsTest {
         }
         assertEquals("移动成功", ShadowToast.getTextOfLatestToast());
         assertEquals("res001", resource("res002").get("parentId").getAsString());
+        // back on the drive's top list, it is no longer there
+        List<String> texts = textsOf(drive);
+        for (int i = 0; i < 50 && texts.contains("分数的认识.pptx"); i++) {
+            Thread.sleep(100);
+            texts = textsOf(drive);
+        }
+        assertTrue(texts.toString(), texts.contains("单元教案.docx") && !texts.contains("分数的认识.pptx"));
         // the folder now lists it
         tapId(drive.getWindow().getDecorView(), "cl_type");
         tapText(shadowOf(app).getLatestPopupWindow().getContentView(), "文件夹");
         waitFor(drive, "教案");
         tapText(drive, "教案");
-        List<String> texts = waitFor(drive, "分数的认识");
+        texts = waitFor(drive, "分数的认识");
         assertTrue(texts.toString(), texts.toString().contains("分数的认识") && texts.toString().contains("第一单元讲义"));
+    }
+
+    @Test
+    public void filesUploadedOneAfterTheOtherFromTheDriveShowInItsList() throws Exception {
+        OssHelper.init(new OssHelper.StsCredentials("", "", "", "", server.baseUrl()));
+        Activity drive = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.resource.ResourceActivity"), 1);
+        waitFor(drive, "分数的认识.pptx");
+        for (String name : new String[] {"期中复习.pdf", "期末复习.pdf"}) {
+            File file = new File(app.getCacheDir(), name);
+            Files.write(file.toPath(), new byte[] {1, 2, 3});
+            tapId(drive.getWindow().getDecorView(), "iv_add");
+            tapText(shadowOf(app).getLatestPopupWindow().getContentView(), "本地文件");
+            shadowOf(drive).receiveResult(shadowOf(drive).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().setData(Uri.fromFile(file)));
+            // the local files page shows the upload; back on the drive, the list has the file
+            for (int i = 0; i < 50 && !"资源上传成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
+                Thread.sleep(100);
+                StartSupport.idle();
+            }
+            ShadowToast.reset();
+            drive.onBackPressed();
+            StartSupport.idle();
+            androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView)
+                    find(drive.getWindow().getDecorView(), v -> v.getId() == id("rv_base_res"));
+            String title = name.substring(0, name.indexOf('.'));
+            for (int i = 0; i < 50 && !textsOf(drive).contains(name); i++) {
+                Thread.sleep(100);
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            }
+            assertTrue(textsOf(drive).toString(), textsOf(drive).contains(name));
+            assertTrue(server.state.seed.getAsJsonArray("resources").toString().contains("\"title\":\"" + title + "\""));
+        }
     }
 
     @Test

@@ -171,9 +171,10 @@ class BaseResFragment : BaseFragment(R.layout.fragment_base_res),
                 return@observe
             }
             when (it) {
-                "move" -> {
-                    // The "move" signal is consumed once, by a visible fragment, by posting an
-                    // empty message.
+                "move", "refreshMicro" -> {
+                    // The "move" signal, and the local files page's "refreshMicro" as it closes
+                    // (its uploads finished while this list was hidden), are consumed once, by a
+                    // visible fragment, by posting an empty message.
                     reloadByType()
                     MyResHelper.postToast("")
                 }
