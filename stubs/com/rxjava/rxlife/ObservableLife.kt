@@ -2,6 +2,7 @@
 // (a LifecycleOwner reaching ON_DESTROY, or a ScopeViewModel being cleared), optionally observed on the main thread.
 package com.rxjava.rxlife
 
+import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -21,6 +22,11 @@ interface Scope {
 
 class LifecycleScope(private val owner: LifecycleOwner) : Scope {
     override fun onScopeStart(d: Disposable) {
+        // A lifecycle takes observers on the main thread only: a subscription made elsewhere is bound there, unblocked.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            AndroidSchedulers.mainThread().scheduleDirect { onScopeStart(d) }
+            return
+        }
         val lifecycle = owner.lifecycle
         if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
             d.dispose()

@@ -672,6 +672,9 @@ public class HomeWorkJobsTest {
         assertEquals("2", saved.get("state").getAsString());
         assertEquals("202", saved.get("hwtypecode").getAsString());
         assertTrue(saved.get("title").getAsString(), saved.get("title").getAsString().endsWith("数学作业"));
+        // the user is told it is saved and nothing else (no 作业资源上传失败)
+        waitFor(() -> org.robolectric.shadows.ShadowToast.showedToast("保存成功"));
+        assertEquals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), 1, org.robolectric.shadows.ShadowToast.shownToastCount());
     }
 
     /** The editor's add tile of its question, "take a photo" in its menu, and the photo the camera screen hands back. */
