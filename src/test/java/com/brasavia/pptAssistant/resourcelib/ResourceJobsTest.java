@@ -719,6 +719,42 @@ public class ResourceJobsTest {
     }
 
     @Test
+    public void aCoursewareFileFoundInDownloadIsListedOnceAndUploadedWithItsMd5AndSize() throws Exception {
+        OssHelper.init(new OssHelper.StsCredentials("", "", "", "", server.baseUrl()));
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File local = new File(Environment.getExternalStorageDirectory(), "Download/勾股定理.pptx");
+        local.getParentFile().mkdirs();
+        Files.write(local.toPath(), new byte[3000]);
+        Activity drive = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.resource.ResourceActivity"), 1);
+        waitFor(drive, "分数的认识.pptx");
+        tapId(drive.getWindow().getDecorView(), "iv_add");
+        tapText(shadowOf(app).getLatestPopupWindow().getContentView(), "本地课件");
+        waitFor(drive, "2.93KB");
+        // the scan goes on from Download to the whole storage, which holds Download again
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            StartSupport.idle();
+        }
+        List<String> texts = textsOf(drive);
+        assertEquals(texts.toString(), 1, java.util.Collections.frequency(texts, "勾股定理.pptx"));
+        assertTrue(texts.toString(), texts.contains("2.93KB"));
+        tapId(rowOf(drive, "勾股定理.pptx"), "iv_more");
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "上传");
+        for (int i = 0; i < 50 && !"资源上传成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(100);
+            StartSupport.idle();
+        }
+        com.google.gson.JsonObject saved = null;
+        for (com.google.gson.JsonElement e : server.state.seed.getAsJsonArray("resources")) {
+            if (e.getAsJsonObject().get("title").getAsString().equals("勾股定理")) saved = e.getAsJsonObject();
+        }
+        assertEquals("0EFA007088F326BBC072C34315F3EDB8", saved.get("fileMd5").getAsString());
+        assertEquals(3000, saved.get("fileSize").getAsInt());
+        String url = saved.get("fileUrl").getAsString();
+        assertArrayEquals(new byte[3000], server.state.getFile(url.substring(url.indexOf("/oss/") + 5)).bytes);
+    }
+
+    @Test
     public void schoolResourcesOfTheChosenTextbookAreListed() throws Exception {
         Activity library = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.resource.ResourceActivity"), 1);
         waitFor(library, "分数的认识.pptx");

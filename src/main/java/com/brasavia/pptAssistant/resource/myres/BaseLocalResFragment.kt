@@ -55,9 +55,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.map
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -319,24 +317,20 @@ class BaseLocalResFragment : BaseFragment(R.layout.fragment_base_local_res), Swi
         // the spinner only if the refresh view can still be found.
         asyncSearchJob = viewLifecycleOwner.lifecycleScope.launchSafely({
             // Files that already have a database row come from loadLocalRes, and files already in
-            // the list are skipped, so each file is added at most once. The steps up to flowOn run
-            // on IO, and addData runs in the collector.
-            PPTCache.listAppLocalResourceFiles()
-                    .filter { !isResourceCached(it.absolutePath) }
-                    .map { it.absolutePath }
-                    .filter { !hasAdapterItemWithUrl(it) }
-                    .map { BaseResFragment.fromLocalFile(it, userId) }
-                    .filter { model ->
-                        val docType = ResourceOpenHelper.resolveDocType(model.localUrl)
-                        when {
-                            isOnlyPPT -> docType == DocType.ppt
-                            isHomeWorkUse -> isSupportedType(docType)
-                            else -> true
-                        }
-                    }
+            // the list are skipped. Each new file is stored (with its size and md5) before it is
+            // listed, so a file found again later in the walk is skipped as cached. The steps up to
+            // flowOn run on IO, and addData runs in the collector.
+            FilterDocTypeFlow(
+                MapResourceToModelFlow(
+                    FilterTitleFlow(
+                        MapFileToResourceFlow(FilterFileFlow(PPTCache.listAppLocalResourceFiles(), this@BaseLocalResFragment)),
+                        this@BaseLocalResFragment
+                    ), userId
+                ), isOnlyPPT, isHomeWorkUse, this@BaseLocalResFragment
+            )
                     .flowOn(Dispatchers.IO)
-                    .collect { mAdapter.addData(it) }
-        }, { it.printStackTrace() }) {
+                    .collect(AddResourceCollector(this@BaseLocalResFragment))
+        }, AsyncSearchResourceErrorLogger) {
             (findViewById(R.id.mLocalSwipeRefreshLayout) as SwipeRefreshLayout?)?.isRefreshing = false
         }
     }

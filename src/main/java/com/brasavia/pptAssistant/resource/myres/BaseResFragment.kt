@@ -872,16 +872,6 @@ class BaseResFragment : BaseFragment(R.layout.fragment_base_res),
             return fragment
         }
 
-        fun fromLocalFile(filePath: String, userId: String): ResourceModel {
-            val file = java.io.File(filePath)
-            val resource = PPTResource()
-            resource.path = filePath
-            resource.title = file.name
-            resource.createTime = file.lastModified()
-            resource.uploadUserIds = ""
-            return fromPptResource(resource, userId)
-        }
-
         fun fromPptResource(pptDatabaseModel: PPTResource, defaultUserId: String): ResourceModel {
             val temp = ResourceModel()
             temp.createTime = pptDatabaseModel.createTime
