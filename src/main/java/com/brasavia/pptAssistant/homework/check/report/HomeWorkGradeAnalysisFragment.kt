@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import api.ApiUrls
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.databinding.FragmentHomeWorkReportGradeAnalysisBinding
+import com.brasavia.pptAssistant.databinding.ItemHomeWorkClassPerformanceComparisonBinding
+import com.brasavia.pptAssistant.databinding.ItemHomeWorkClassPerformanceDistributionBinding
 import com.brasavia.pptAssistant.homework.check.report.adapter.HomeWorkClassComparisonAdapter
 import com.brasavia.pptAssistant.homework.check.report.adapter.HomeWorkClassDistributionAdapter
 import com.brasavia.pptAssistant.homework.check.report.adapter.HomeWorkGradeAnalysisAdapter
@@ -73,37 +75,14 @@ class HomeWorkGradeAnalysisFragment : BaseFragment(R.layout.fragment_home_work_r
             return
         }
         lifecycleScope.launchWithCatch({
-            val grade = MkHttp.get(ApiUrls.getGradeStatistics())
-                .checkParam("workId", entity.workId)
-                .asBean<HomeWorkClassStatisticsEntity>()
-                .async(this)
-            val classes = MkHttp.get(ApiUrls.getGradeClassStatistics())
-                .checkParam("workId", entity.workId)
-                .asBean<List<HomeWorkClassStatisticsEntity>>()
-                .async(this)
             val students = MkHttp.get(ApiUrls.getStatsStuRankingList())
                 .checkParam("workId", entity.workId)
                 .checkParam("classId", entity.id)
                 .asBean<List<HomeWorkStuRankingEntity>>()
                 .async(this)
-            val gradeEntity = grade.await()
-            val classList = classes.await()
             mAdapter.replaceData(students.await())
+            loadAllGradeStatistics(this, entity)
             binding.swipeRefreshLayout.isRefreshing = false
-            if (classList.isEmpty()) {
-                mDisAdapter.setNewData(arrayListOf())
-                mComAdapter.setNewData(arrayListOf())
-                showEmptyState()
-            } else {
-                setRefreshTime(gradeEntity.createTime)
-                binding.emptyLayout.visibility = View.GONE
-                // The grade row comes first, then the classes.
-                val dataList = arrayListOf(gradeEntity).apply { addAll(classList) }
-                mAdapter.removeAllHeaderView()
-                mAdapter.addHeaderView(peekClassOverviewView(gradeEntity))
-                mDisAdapter.replaceData(dataList)
-                mComAdapter.replaceData(dataList)
-            }
         }, {
             binding.swipeRefreshLayout.isRefreshing = false
             handleError(it)
@@ -123,9 +102,8 @@ class HomeWorkGradeAnalysisFragment : BaseFragment(R.layout.fragment_home_work_r
         setOnClickListener { _mActivity.start(HomeWorkStudentStateMainFragment.create(1)) }
     }
 
-    fun peekDistributionView(): View = TextView(requireContext()).apply { text = "成绩分布" }
+    fun peekDistributionView(): View = ItemHomeWorkClassPerformanceDistributionBinding.inflate(layoutInflater).root
 
-    fun peekClassComparisonView(list: List<HomeWorkClassStatisticsEntity>): View = TextView(requireContext()).apply {
-        text = "班级对比（${list.size}）"
-    }
+    fun peekClassComparisonView(list: List<HomeWorkClassStatisticsEntity>): View =
+        ItemHomeWorkClassPerformanceComparisonBinding.inflate(layoutInflater).root
 }

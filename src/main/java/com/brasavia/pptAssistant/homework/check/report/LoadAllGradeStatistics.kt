@@ -13,7 +13,7 @@ import java.util.ArrayList
 /**
  * Fills the three report lists with one grade row followed by one row per class.
  */
-private suspend fun HomeWorkGradeAnalysisFragment.loadAllGradeStatistics(
+internal suspend fun HomeWorkGradeAnalysisFragment.loadAllGradeStatistics(
     scope: CoroutineScope,
     homeWorkClassEntity: HomeWorkClassEntity,
 ) {
