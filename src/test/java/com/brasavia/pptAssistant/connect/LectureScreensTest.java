@@ -338,6 +338,56 @@ public class LectureScreensTest {
         assertNotNull(awaitStarted(FuncActivity.class));
     }
 
+    /** Job 13: a PowerPoint found in the device's Download folder is listed once with its size on 本地资源 (a PDF beside
+     *  it is not), also after a refresh; 推送 pushes the file to the PC, which opens it, and the remote opens. */
+    @Test
+    public void aPptFoundInDownloadIsListedOnceAndPushedToThePc() throws Exception {
+        com.brasavia.common.utils.DatabaseHolder.INSTANCE.getDb().clearAllTables();
+        File download = new File(android.os.Environment.getExternalStorageDirectory(), "Download");
+        assertTrue(download.mkdirs() || download.isDirectory());
+        java.nio.file.Files.write(new File(download, "勾股定理.pptx").toPath(), new byte[20480]);
+        java.nio.file.Files.write(new File(download, "教学计划.pdf").toPath(), new byte[1024]);
+        pc.holdOpen = true;
+        MainActivity main = openMain();
+        FunctionConnectFragment menu = connectFromTab(main);
+        clickItem(menu.getView().findViewById(R.id.rv_connect_function), "PPT推送");
+        ConnectResourceActivity push = open(Robolectric.buildActivity(ConnectResourceActivity.class, awaitStarted(ConnectResourceActivity.class)));
+        idle();
+        for (View v = findByText(push.getWindow().getDecorView(), "本地资源"); v != null; v = (View) v.getParent()) {
+            if (v.hasOnClickListeners()) {
+                v.performClick();
+                break;
+            }
+        }
+        androidx.fragment.app.Fragment local = push.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":1");
+        RecyclerView list = local.getView().findViewById(R.id.rlv_resource);
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout refresh = local.getView().findViewById(R.id.mSwipeRefreshLayout);
+        for (int round = 0; round < 2; round++) {
+            // what the list shows once the page's load has ended
+            List<String> rows = await(() -> refresh.isRefreshing() ? null : rows(list));
+            assertNotNull(rows);
+            assertEquals(rows.toString(), 1, Collections.frequency(rows, "勾股定理.pptx"));
+            assertTrue(rows.toString(), rows.contains("20.00KB") && !rows.contains("教学计划.pdf"));
+            // the user pulls the list down
+            refresh.setRefreshing(true);
+            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) local).onRefresh();
+        }
+        clickItem(list, "勾股定理.pptx");
+        JSONObject finish = pc.awaitCommand("uploadFinish", 3000);
+        assertNotNull(pc.getSortIds().toString(), finish);
+        assertEquals("勾股定理.pptx", java.net.URLDecoder.decode(finish.getString("fileName"), "UTF-8"));
+        assertEquals(20480, pc.getPushedFiles().get(finish.getString("md5") + ".pptx").length);
+        assertNotNull(await(() -> StartSupport.visibleTexts(push.getWindow().getDecorView()).contains("正在打开ppt文件...") ? true : null));
+        pc.openDownloaded();
+        assertNotNull("the PPT remote opens", awaitStarted(FuncActivity.class));
+    }
+
+    private static List<String> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return StartSupport.visibleTexts(list);
+    }
+
     /** Job 15: mirroring from the menu casts the screen to the PC's RTSP port once the capture is allowed; the mirror
      *  page shows the cast as up, and disconnecting there ends it on the PC. */
     @Test

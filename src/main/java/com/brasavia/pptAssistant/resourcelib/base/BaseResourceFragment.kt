@@ -76,9 +76,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.map
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -510,8 +508,8 @@ class BaseResourceFragment : BaseFragment(R.layout.fragment_resource),
 
     /**
      * Adds rows for files in the app's resource folder that are neither listed nor in pptResource.
-     * The cheap list check runs before the database query. The PPTResource built here only feeds
-     * the row and is not inserted.
+     * The cheap list check runs before the database query. Each file found is stored in pptResource
+     * with its size and md5 before its row is added.
      */
     private fun asyncSearchResource() {
         if (1 != fragmentType) return
@@ -529,34 +527,22 @@ class BaseResourceFragment : BaseFragment(R.layout.fragment_resource),
         }
         coroutineJob = viewLifecycleOwner.lifecycleScope.launchWithCatch(
             block = {
-                PPTCache.listAppLocalResourceFiles()
-                    .filter { !isLocalUrlInList(it.absolutePath) }
-                    .map { it.absolutePath }
-                    .filter { !isInDatabase(it) }
-                    .map { filePath ->
-                        val file = File(filePath)
-                        val pptDatabaseModel = PPTResource()
-                        pptDatabaseModel.path = filePath
-                        pptDatabaseModel.title = file.name
-                        pptDatabaseModel.createTime = file.lastModified()
-                        pptDatabaseModel.uploadUserIds = ""
-                        fromPptResource(pptDatabaseModel, userId)
-                    }
-                    .filter {
-                        if (isOnlyPPT) {
-                            it.getDocType() == DocType.ppt
-                        } else if (isHomeWorkUse) {
-                            isSupportedDocType(it.getDocType())
-                        } else {
-                            true
-                        }
-                    }
+                FilterModelFlow(
+                    BaseResourceFragmentAsyncSearchResource1InlinedMap2(
+                        FilterResourceFlow(
+                            MapFileFlow(FilterFileFlow(PPTCache.listAppLocalResourceFiles(), this@BaseResourceFragment)),
+                            this@BaseResourceFragment
+                        ),
+                        userId
+                    ),
+                    isOnlyPPT,
+                    isHomeWorkUse,
+                    this@BaseResourceFragment
+                )
                     .flowOn(Dispatchers.IO)
-                    .collect { adapter.addData(it) }
+                    .collect(AdapterAddCollector(this@BaseResourceFragment))
             },
-            catchBlock = { throwable ->
-                LogUtils.eTag("BaseResourceFragment", throwable.message)
-            },
+            catchBlock = BaseResourceFragmentAsyncSearchResource2,
             finallyBlock = {
                 refreshLayout?.setRefreshing(false)
             })
