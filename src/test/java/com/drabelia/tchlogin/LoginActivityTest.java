@@ -10,14 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.brasavia.common.user.tchuser.LoginUserBean;
 import com.brasavia.common.utils.AppPrefs;
+import com.drabelia.tchlogin.auth.AuthHelper;
 import com.drabelia.tchlogin.find_password.FindPasswordFragment;
 import com.drabelia.tchlogin.view.InputView;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -143,8 +146,9 @@ public class LoginActivityTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("默认的登录方式", "南京智慧教育云服务认证中心")));
     }
 
+    /** Job 5: a bad phone number is refused before any request; the right one, its code and 完成 on the new-password page set the password. */
     @Test
-    public void forgotPasswordRefusesABadPhoneNumberBeforeAnyRequest() throws Exception {
+    public void forgotPasswordRefusesABadPhoneNumberThenSetsTheNewPassword() throws Exception {
         StartSupport.networkUp(RuntimeEnvironment.getApplication());
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
@@ -159,5 +163,24 @@ public class LoginActivityTest {
         page.findViewById(ViewIds.tv_Get_CheckCode).performClick();
         StartSupport.idle();
         assertEquals("手机号不正确", ShadowToast.getTextOfLatestToast());
+
+        ((InputView) page.findViewById(ViewIds.ll_PhoneNum)).setText("13800000001");
+        await(() -> !AuthHelper.INSTANCE.getAuthId().isEmpty());
+        page.findViewById(ViewIds.tv_Get_CheckCode).performClick();
+        StartSupport.idle();
+        // the captcha page hands back its ticket through the bridge, as its script does
+        Object bridge = shadowOf(AuthHelper.INSTANCE.getMFixedBridgeWebView()).getJavascriptInterface("__nativeBridge");
+        Method send = bridge.getClass().getMethod("send", String.class);
+        send.setAccessible(true);
+        send.invoke(bridge, "{\"handlerName\":\"onCodeGet\",\"data\":\"{\\\"ret\\\":0,\\\"ticket\\\":\\\"t1\\\",\\\"randstr\\\":\\\"r1\\\"}\"}");
+        await(() -> ShadowToast.getTextOfLatestToast().startsWith("验证码已发送"));
+        ((EditText) page.findViewById(ViewIds.edt_CheckCode)).setText("123456");
+        page.findViewById(ViewIds.tv_Next).performClick();
+        await(() -> StartSupport.withText(activity.getWindow().getDecorView(), "完成") != null);
+        ((InputView) activity.findViewById(ViewIds.ll_Password_One)).setText("abc12345");
+        ((InputView) activity.findViewById(ViewIds.ll_Password_Two)).setText("abc12345");
+        StartSupport.withText(activity.getWindow().getDecorView(), "完成").performClick();
+        await(() -> "密码修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("abc12345", server.state.teacher().get("password").getAsString());
     }
 }
