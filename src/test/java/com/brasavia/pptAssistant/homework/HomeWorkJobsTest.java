@@ -507,7 +507,9 @@ public class HomeWorkJobsTest {
         menu(activity, "分数的认识", "重命名");
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((android.widget.EditText) dialog.findViewById(id("edt_input"))).setText("分数的初步认识");
-        dialog.findViewById(id("confirm")).performClick();
+        android.view.View confirm = StartSupport.withText(dialog.getWindow().getDecorView(), "确定");
+        assertTrue("确定 has no room on the screen", confirm.getWidth() > 0);
+        confirm.performClick();
         waitFor(() -> texts(activity).contains("分数的初步认识"));
         assertEquals("分数的初步认识", homework("hw0002").get("title").getAsString());
         assertTrue(texts(activity), texts(activity).contains("分数的初步认识"));
