@@ -2,6 +2,7 @@ package com.brasavia.pptAssistant.homework;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -523,9 +524,22 @@ public class HomeWorkJobsTest {
         menu(activity, "第三单元口算练习", "批改设置");
         waitFor(() -> texts(activity).contains("班级互批"));
         clickText(activity.getWindow().getDecorView(), "班级互批");
+        assertNotEquals("the chosen row looks as the others", look(row(activity.getWindow().getDecorView(), "班级互批")),
+                look(row(activity.getWindow().getDecorView(), "教师批改")));
         clickText(activity.getWindow().getDecorView(), "保存");
         waitFor(() -> homework("hw0001").get("correctType").getAsInt() == 1);
         assertEquals(1, homework("hw0001").get("correctType").getAsInt());
+    }
+
+    /** The colours a row paints behind its words, as its state shows them. */
+    private static String look(android.view.View view) {
+        android.graphics.drawable.Drawable d = view.getBackground() == null ? null : view.getBackground().getCurrent();
+        String look = d instanceof android.graphics.drawable.ColorDrawable
+                ? Integer.toHexString(((android.graphics.drawable.ColorDrawable) d).getColor()) : String.valueOf(d == null ? null : d.getClass());
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            look += " " + look(((android.view.ViewGroup) view).getChildAt(i));
+        }
+        return look;
     }
 
     /** Job 21: a sent homework's menu previews it, read back from the server. */
