@@ -353,7 +353,28 @@ final class CorrectionRoutes {
         }
         float sum = 0;
         for (float t : totals) sum += t;
-        row.addProperty("avgScore", score(totals.isEmpty() ? 0 : sum / totals.size()));
+        float avg = totals.isEmpty() ? 0 : sum / totals.size();
+        row.addProperty("avgScore", score(avg));
+        // the bands of the full score (优秀 from 85%, 良好 from 70%, 及格 from 60%) and the shares above this row's and the
+        // whole homework's average, in percent of those handed in
+        float full = row.get("fullScore").getAsFloat();
+        float gradeAvg = classId.isEmpty() ? avg : statistics(state, work, "").get("avgScore").getAsFloat();
+        int fine = 0, good = 0, pass = 0, aboveAvg = 0, aboveGrade = 0;
+        for (float t : totals) {
+            if (t >= full * 0.85f) fine++; else if (t >= full * 0.7f) good++;
+            if (t >= full * 0.6f) pass++;
+            if (t > avg) aboveAvg++;
+            if (t > gradeAvg) aboveGrade++;
+        }
+        if (!totals.isEmpty()) {
+            int n = totals.size();
+            row.addProperty("fineRatio", score(100f * fine / n));
+            row.addProperty("goodRatio", score(100f * good / n));
+            row.addProperty("passRatio", score(100f * pass / n));
+            row.addProperty("nopassRatio", score(100f * (n - pass) / n));
+            row.addProperty(classId.isEmpty() ? "beyondAvgRatio" : "beyondClassAvgRatio", score(100f * aboveAvg / n));
+            if (!classId.isEmpty()) row.addProperty("beyondGradeAvgRatio", score(100f * aboveGrade / n));
+        }
         row.addProperty("maxScore", score(totals.isEmpty() ? 0 : java.util.Collections.max(totals)));
         row.addProperty("minScore", score(totals.isEmpty() ? 0 : java.util.Collections.min(totals)));
         row.addProperty("submitCount", totals.size());

@@ -1,5 +1,5 @@
 // Stands in for the school platform's REST API, the resource library endpoints: the teacher's cloud
-// drive list (folders and files, by parent, keyword and lesson-preparation type; parent "0" is the top
+// drive list (folders and files, by parent, keyword, kind of file and lesson-preparation type; parent "0" is the top
 // folder), its quota and used space, new folders, rename, move and delete (ResCourseAPI). The files live
 // in the seed's "resources" array and change with what the app sends. The school's textbooks (grade,
 // subject, edition, book, a book's catalogue) and the resources shared to a book or public under it: the
@@ -50,6 +50,7 @@ final class ResourceRoutes {
             String bkType = req.param("bkType", "");
             String isFolder = req.param("isFolder", "");
             boolean noVideo = req.param("notContainSuffix", "").contains("video");
+            List<String> kinds = Arrays.asList(req.param("suffix", "").split(","));
             List<JsonElement> rows = new ArrayList<>();
             for (JsonElement e : resources(state)) {
                 JsonObject res = e.getAsJsonObject();
@@ -59,6 +60,7 @@ final class ResourceRoutes {
                 if (!bkType.isEmpty() && !bkType.equals(res.get("bkType").getAsString())) continue;
                 if ("1".equals(isFolder) && res.get("isFolder").getAsInt() != 1) continue;
                 if (noVideo && res.get("fileExt").getAsString().equals("mp4")) continue;
+                if (!kinds.contains("") && !kinds.contains("all") && res.get("isFolder").getAsInt() != 1 && !kinds.contains(kind(res.get("fileExt").getAsString()))) continue;
                 rows.add(res);
             }
             return StubResponse.ok(rowsOfPage(rows, req));
@@ -487,6 +489,19 @@ final class ResourceRoutes {
     /** The stored object's key of a file's address (the whole URL or the key itself). */
     private static String key(StubState state, String url) {
         return url.replaceFirst("^" + Pattern.quote(state.baseUrl) + "(/oss)?/?", "");
+    }
+
+    /** The kind of file that a list's suffix filter names (ppt, word, image, music, video, pdf, excel, txt; "all" or none: any). */
+    private static String kind(String ext) {
+        switch (ext.toLowerCase()) {
+            case "ppt": case "pptx": return "ppt";
+            case "doc": case "docx": return "word";
+            case "png": case "jpg": case "jpeg": case "gif": case "bmp": return "image";
+            case "mp3": case "wav": case "m4a": case "aac": return "music";
+            case "mp4": case "avi": case "mov": case "flv": return "video";
+            case "xls": case "xlsx": return "excel";
+            default: return ext;
+        }
     }
 
     /** The app names the drive's top folder "0" or "". */

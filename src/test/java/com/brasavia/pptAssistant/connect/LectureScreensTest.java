@@ -821,7 +821,9 @@ public class LectureScreensTest {
                 for (int x = 0; x < size; x++) pixels[y * size + x] = matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
             }
             com.google.zxing.Result decoded = new com.google.zxing.MultiFormatReader().decode(new com.google.zxing.BinaryBitmap(
-                    new com.google.zxing.common.HybridBinarizer(new com.google.zxing.RGBLuminanceSource(size, size, pixels))));
+                    new com.google.zxing.common.HybridBinarizer(new com.google.zxing.RGBLuminanceSource(size, size, pixels))),
+                    // a code drawn whole (zxing's finder misreads a few of them, by the port they hold, otherwise)
+                    java.util.Collections.singletonMap(com.google.zxing.DecodeHintType.PURE_BARCODE, Boolean.TRUE));
             // the camera's analyzer posts what it decodes where the scanner observes it
             java.lang.reflect.Field found = com.king.zxing.DefaultCameraScan.class.getDeclaredField("mResultLiveData");
             found.setAccessible(true);

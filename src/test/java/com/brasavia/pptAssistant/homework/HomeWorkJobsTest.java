@@ -871,7 +871,11 @@ public class HomeWorkJobsTest {
 
     private static android.webkit.WebView web(android.view.View view) {
         if (view.getVisibility() != android.view.View.VISIBLE) return null;
-        if (view instanceof android.webkit.WebView) return (android.webkit.WebView) view;
+        // the report's bundled charts aside
+        if (view instanceof android.webkit.WebView
+                && !String.valueOf(shadowOf((android.webkit.WebView) view).getLastLoadedUrl()).startsWith("file:")) {
+            return (android.webkit.WebView) view;
+        }
         for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
             android.webkit.WebView found = web(((android.view.ViewGroup) view).getChildAt(i));
             if (found != null) return found;

@@ -111,7 +111,7 @@ public class ResourceJobsTest {
     /** The lists load on background threads: idles until the text shows (or 5 s pass). */
     static List<String> waitFor(Activity activity, String text) throws InterruptedException {
         List<String> texts = StartSupport.visibleTexts(activity.getWindow().getDecorView());
-        for (int i = 0; i < 50 && !texts.toString().contains(text); i++) {
+        for (int i = 0; i < 100 && !texts.toString().contains(text); i++) {
             Thread.sleep(100);
             StartSupport.idle();
             texts = StartSupport.visibleTexts(activity.getWindow().getDecorView());

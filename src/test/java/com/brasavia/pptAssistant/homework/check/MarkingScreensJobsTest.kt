@@ -387,10 +387,11 @@ class MarkingScreensJobsTest {
         assertTrue(top() is HomeWorkReportFragment)
         assertTrue(texts().toString(), texts().contains("平均分 3.5  最高分 5  最低分 2  提交 2/4"))
         assertTrue(texts().contains("三年级1班"))
-        // each table's title and column labels lie over its rows, the grade's row first
+        // each table's title and column labels lie over its rows, the grade's row first: of 5 and 2 (of 5) one is above
+        // the average of 3.5, one 优秀 and one 不及格
         val shown = texts().joinToString("|")
-        assertTrue(shown, shown.contains("班级对比|超年级均分率|班级|超班级均分率|平均分|--|全部|--|3.5")
-            && shown.contains("成绩分布|班级|优秀率|良好率|不及格率|及格率|全部"))
+        assertTrue(shown, shown.contains("班级对比|超年级均分率|班级|超班级均分率|平均分|50%|全部|--|3.5")
+            && shown.contains("成绩分布|班级|优秀率|良好率|不及格率|及格率|全部|50%|0%|50%|50%"))
     }
 
     @Test
