@@ -148,8 +148,8 @@ final class CorrectionRoutes {
             return StubResponse.ok(list);
         }));
 
-        // the question bank's types: the word homework asks by hwTypeCode (WordTypeBean), the homework list by typeId;
-        // the seed's "bankQuesTypes" by that code
+        // the question bank's types: the word homework asks by hwTypeCode (WordTypeBean), the preferred bank and photo
+        // search by typeId 103 (JyeooQuesTypeBean, by a question's Cate); the seed's "bankQuesTypes" by that code
         server.route("/questionbank/jyeooques/getQueTypeList", StartChainRoutes.authed((req, state) -> {
             JsonObject types = state.seed.has("bankQuesTypes") ? state.seed.getAsJsonObject("bankQuesTypes") : new JsonObject();
             String code = req.param("hwTypeCode", req.param("typeId", ""));

@@ -244,11 +244,14 @@ public class HomeWorkJobsTest {
         pick(activity, "jyq001", "jyq002");
         // the picked question, previewed, is saved into a draft homework
         clickText(activity.getWindow().getDecorView(), "预览已选题(1)");
+        // the question's type and score, from the bank's types
+        assertTrue(texts(activity), texts(activity).contains("一、选择题(共1题，满分2分)"));
         clickText(activity.getWindow().getDecorView(), "保存草稿");
         waitFor(() -> server.state.seed.getAsJsonArray("homework").size() == 3);
         JsonObject draft = server.state.seed.getAsJsonArray("homework").get(2).getAsJsonObject();
         assertEquals("2", draft.get("state").getAsString());
         assertTrue(draft.get("workJson").getAsString(), draft.get("workJson").getAsString().contains("jyq001"));
+        assertTrue(draft.get("workJson").getAsString(), draft.get("workJson").getAsString().contains("bigscore\\\":2.0"));
     }
 
     /** Job 22: sync practice lists the chapters of the teacher's textbook version; a chapter lists its questions. */
