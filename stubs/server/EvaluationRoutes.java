@@ -126,7 +126,8 @@ final class EvaluationRoutes {
         server.route("/screen/evagroup/insert", StartChainRoutes.authed((req, state) ->
                 rate(state, req, "groups", "id", "title")));
 
-        // the students of a class (classId) with their praise and to-improve counts, as StudentEntity rows;
+        // the students of a class (classId) with their praise and to-improve counts and pinyin initials (seed pinyinFirst,
+        // which quick search filters by), as StudentEntity rows;
         // sort praise / impro puts the most first, pingyin keeps the roster's order
         server.route("/screen/evaluate/getStuEvaList", StartChainRoutes.authed((req, state) -> {
             Map<String, JsonObject> perStudent = new LinkedHashMap<>();
@@ -136,6 +137,7 @@ final class EvaluationRoutes {
                     JsonObject s = e.getAsJsonObject(), row = new JsonObject();
                     row.addProperty("id", str(s, "id"));
                     row.addProperty("realname", str(s, "name"));
+                    row.addProperty("pinyin_first", str(s, "pinyinFirst"));
                     row.addProperty("avatar", "");
                     row.addProperty("praise", 0);
                     row.addProperty("impro", 0);
@@ -156,7 +158,7 @@ final class EvaluationRoutes {
             return StubResponse.ok(list);
         }));
 
-        // the groups of a class (classId) with their members and praise and to-improve counts, as StudentGroupBean rows
+        // the groups of a class (classId) with their members, praise and to-improve counts and pinyin initials, as StudentGroupBean rows
         server.route("/screen/evagroup/getGroupEvaList", StartChainRoutes.authed((req, state) -> {
             JsonArray list = new JsonArray();
             for (JsonElement c : state.classes()) {
@@ -178,6 +180,7 @@ final class EvaluationRoutes {
                     }
                     row.addProperty("id", str(group, "id"));
                     row.addProperty("title", str(group, "name"));
+                    row.addProperty("pinyin_first", str(group, "pinyinFirst"));
                     row.addProperty("img", "");
                     row.addProperty("students", String.join("、", names));
                     row.addProperty("student_count", names.size());

@@ -123,6 +123,11 @@ class EvaluationJobsTest {
         assertEquals("EvaluationHomeFragment", top(activity).javaClass.simpleName)
         val students = await(activity, "赵小刚")
         assertTrue(students.toString(), students.containsAll(listOf("张小明", "赵小刚")))
+        // quick search, opened by its entry: a letter keeps the students whose pinyin initials start with it
+        tap(top(activity).requireView(), "搜索")
+        tap(top(activity).requireView(), "Z")
+        val found = StartSupport.visibleTexts(activity.window.decorView)
+        assertTrue(found.toString(), found.containsAll(listOf("张小明", "赵小刚")) && "李小红" !in found)
     }
 
     /** The fragment on top of the evaluation's fragment stack, and its view's texts once the looper ran. */
