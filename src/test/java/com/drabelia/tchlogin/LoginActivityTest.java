@@ -20,7 +20,6 @@ import com.drabelia.tchlogin.auth.AuthHelper;
 import com.drabelia.tchlogin.find_password.FindPasswordFragment;
 import com.drabelia.tchlogin.view.InputView;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -168,11 +167,7 @@ public class LoginActivityTest {
         await(() -> !AuthHelper.INSTANCE.getAuthId().isEmpty());
         page.findViewById(ViewIds.tv_Get_CheckCode).performClick();
         StartSupport.idle();
-        // the captcha page hands back its ticket through the bridge, as its script does
-        Object bridge = shadowOf(AuthHelper.INSTANCE.getMFixedBridgeWebView()).getJavascriptInterface("__nativeBridge");
-        Method send = bridge.getClass().getMethod("send", String.class);
-        send.setAccessible(true);
-        send.invoke(bridge, "{\"handlerName\":\"onCodeGet\",\"data\":\"{\\\"ret\\\":0,\\\"ticket\\\":\\\"t1\\\",\\\"randstr\\\":\\\"r1\\\"}\"}");
+        RegisterTest.answerCaptcha();
         await(() -> ShadowToast.getTextOfLatestToast().startsWith("验证码已发送"));
         ((EditText) page.findViewById(ViewIds.edt_CheckCode)).setText("123456");
         page.findViewById(ViewIds.tv_Next).performClick();

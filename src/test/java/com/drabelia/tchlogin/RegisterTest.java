@@ -102,10 +102,7 @@ public class RegisterTest {
         await(() -> !AuthHelper.INSTANCE.getAuthId().isEmpty());
         main.findViewById(ViewIds.tv_Get_CheckCode).performClick();
         StartSupport.idle();
-        Object bridge = shadowOf(AuthHelper.INSTANCE.getMFixedBridgeWebView()).getJavascriptInterface("__nativeBridge");
-        Method send = bridge.getClass().getMethod("send", String.class);
-        send.setAccessible(true);
-        send.invoke(bridge, "{\"handlerName\":\"onCodeGet\",\"data\":\"{\\\"ret\\\":0,\\\"ticket\\\":\\\"t1\\\",\\\"randstr\\\":\\\"r1\\\"}\"}");
+        answerCaptcha();
         await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
         ((EditText) main.findViewById(ViewIds.edt_CheckCode)).setText("123456");
@@ -148,5 +145,13 @@ public class RegisterTest {
 
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
         assertTrue(find(RegisterPasswordFragment.class) != null && find(RegisterUserNameFragment.class) == null);
+    }
+
+    /** The captcha page hands back its ticket through the bridge, as its script does. */
+    static void answerCaptcha() throws Exception {
+        Object bridge = shadowOf(AuthHelper.INSTANCE.getMFixedBridgeWebView()).getJavascriptInterface("__nativeBridge");
+        Method send = bridge.getClass().getMethod("send", String.class);
+        send.setAccessible(true);
+        send.invoke(bridge, "{\"handlerName\":\"onCodeGet\",\"data\":\"{\\\"ret\\\":0,\\\"ticket\\\":\\\"t1\\\",\\\"randstr\\\":\\\"r1\\\"}\"}");
     }
 }
