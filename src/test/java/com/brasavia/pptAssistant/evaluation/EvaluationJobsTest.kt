@@ -128,6 +128,15 @@ class EvaluationJobsTest {
         tap(top(activity).requireView(), "Z")
         val found = StartSupport.visibleTexts(activity.window.decorView)
         assertTrue(found.toString(), found.containsAll(listOf("张小明", "赵小刚")) && "李小红" !in found)
+        // on 小组 the keyboard, come up from the bottom, leaves the group scheme and the group count above it
+        tap(top(activity).requireView(), "小组")
+        await(activity, "(公共)班级分组")
+        tap(top(activity).requireView(), "搜索")
+        val page = withText(top(activity).requireView(), "(公共)班级分组")!!.parent as android.view.View
+        val keyboard = page.findViewById<com.brasavia.pptAssistant.evaluation.quick_search.QuickSearchKeyBoard>(app.res3.ViewIds.mQuickSearchKeyBoard)
+        assertTrue(keyboard.isShowing())
+        val top = { v: android.view.View -> IntArray(2).also { v.getLocationOnScreen(it) }[1] }
+        for (text in listOf("(公共)班级分组", "5")) withText(page, text)!!.let { assertTrue(text, top(it) + it.height <= top(keyboard)) }
     }
 
     /** The fragment on top of the evaluation's fragment stack, and its view's texts once the looper ran. */
