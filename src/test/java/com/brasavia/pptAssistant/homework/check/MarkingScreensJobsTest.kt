@@ -458,6 +458,7 @@ class MarkingScreensJobsTest {
         // a score key saves the student's score at once and the next answer to mark comes up
         activity = marking
         repeat(10) { if (!texts().contains("李小红")) idle() }
+        idle()
         // the whole answer lies on the phone's screen, above the score keys
         val picture = marking.findViewById<View>(marking.resources.getIdentifier("view_pager", "id", marking.packageName))
         val at = IntArray(2).also { picture.getLocationInWindow(it) }
