@@ -285,6 +285,16 @@ public class HomeWorkJobsTest {
         clickText(activity.getWindow().getDecorView(), "数与代数");
         clickText(activity.getWindow().getDecorView(), "确定");
         pick(activity, "sq001");
+        // previewed and sent to a class, the question carries its score
+        clickText(activity.getWindow().getDecorView(), "预览已选题(1)");
+        assertTrue(texts(activity), texts(activity).contains("一、填空题(共1题，满分3分)"));
+        clickText(activity.getWindow().getDecorView(), "发送给学生");
+        waitFor(() -> texts(activity).contains("三年级1班"));
+        clickText(activity.getWindow().getDecorView(), "三年级1班");
+        click(activity, "tv_send");
+        waitFor(() -> server.state.seed.getAsJsonArray("homework").size() == 3);
+        String sent = server.state.seed.getAsJsonArray("homework").get(2).getAsJsonObject().get("workJson").getAsString();
+        assertTrue(sent, sent.contains("\"bigscore\":3.0") && sent.contains("{\"score\":3.0"));
     }
 
     /** The school bank's entry of that name, opened. */
