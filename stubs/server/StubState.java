@@ -88,11 +88,12 @@ public final class StubState {
         return teacher().get("id").getAsString();
     }
 
-    /** A new token for the seeded name and password, else null. */
+    /** A new token for the seeded name (or mobile) and password, else null. */
     public String login(String account, String password) {
         JsonObject teacher = teacher();
         if (account == null || password == null
                 || !account.equals(teacher.get("account").getAsString())
+                        && !account.equals(teacher.get("mobile").getAsString())
                 || !password.equals(teacher.get("password").getAsString())) {
             return null;
         }

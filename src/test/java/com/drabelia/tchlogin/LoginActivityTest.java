@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -145,9 +146,9 @@ public class LoginActivityTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("默认的登录方式", "南京智慧教育云服务认证中心")));
     }
 
-    /** Job 5: a bad phone number is refused before any request; the right one, its code and 完成 on the new-password page set the password. */
+    /** Job 5: a bad phone number is refused before any request; the right one, its code and 完成 on the new-password page set the password, and the login it fills in with the mobile signs in. */
     @Test
-    public void forgotPasswordRefusesABadPhoneNumberThenSetsTheNewPassword() throws Exception {
+    public void forgotPasswordRefusesABadPhoneNumberThenLogsInWithTheNewPassword() throws Exception {
         StartSupport.networkUp(RuntimeEnvironment.getApplication());
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
@@ -177,5 +178,12 @@ public class LoginActivityTest {
         StartSupport.withText(activity.getWindow().getDecorView(), "完成").performClick();
         await(() -> "密码修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("abc12345", server.state.teacher().get("password").getAsString());
+
+        assertEquals("13800000001", ((InputView) activity.findViewById(ViewIds.ll_NameInput)).getText());
+        EditText password = ((InputView) activity.findViewById(ViewIds.ll_PsdInput)).getEditText();
+        assertTrue("the password shows as dots", password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        activity.findViewById(ViewIds.tv_Login).performClick();
+        await(activity::isFinishing);
+        assertTrue("signed in with the mobile (toast: " + ShadowToast.getTextOfLatestToast() + ")", activity.isFinishing());
     }
 }

@@ -39,8 +39,9 @@ public class InputView extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         binding = LayoutInputViewBinding.inflate(LayoutInflater.from(context), this);
         binding.ivClear.setVisibility(GONE);
-        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.hint});
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.hint, android.R.attr.inputType});
         binding.edtInput.setHint(a.getText(0));
+        binding.edtInput.setInputType(a.getInt(1, binding.edtInput.getInputType()));
         a.recycle();
         binding.edtInput.addTextChangedListener(new TextWatcher() {
             @Override
