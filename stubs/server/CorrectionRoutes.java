@@ -185,15 +185,13 @@ final class CorrectionRoutes {
             JsonArray list = new JsonArray();
             for (JsonObject stu : students(state, work, req.param("classId", ""))) {
                 java.util.List<JsonObject> given = given(work, stu.get("id").getAsString());
-                boolean marked = !given.isEmpty() && given.stream().allMatch(a -> a.get("correctState").getAsInt() == 1);
+                boolean marked = marked(given);
                 boolean in = code.equals("203") ? given.isEmpty() : code.equals("201") ? !given.isEmpty()
                         : code.equals("401") ? !given.isEmpty() && !marked : code.equals("402") && marked;
                 if (!in) continue;
                 JsonObject row = new JsonObject();
                 row.addProperty("display_name", stu.get("name").getAsString());
-                float total = 0;
-                for (JsonObject a : given) total += a.get("stuScores").getAsFloat();
-                row.addProperty("total_score", total);
+                row.addProperty("total_score", total(given));
                 row.addProperty("submit_time", given.isEmpty() ? "" : work.getAsJsonObject("gradeStatistics").get("createTime").getAsString());
                 list.add(row);
             }
@@ -339,6 +337,18 @@ final class CorrectionRoutes {
         return list;
     }
 
+    /** The total score of a student's answers. */
+    static float total(java.util.List<JsonObject> given) {
+        float total = 0;
+        for (JsonObject a : given) total += a.get("stuScores").getAsFloat();
+        return total;
+    }
+
+    /** Handed in, and every answer marked. */
+    static boolean marked(java.util.List<JsonObject> given) {
+        return !given.isEmpty() && given.stream().allMatch(a -> a.get("correctState").getAsInt() == 1);
+    }
+
     /** Average, highest and lowest total score of the students who handed in, and the counts. */
     static JsonObject statistics(StubState state, JsonObject work, String classId) {
         JsonObject row = work.getAsJsonObject("gradeStatistics").deepCopy();
@@ -346,10 +356,7 @@ final class CorrectionRoutes {
         java.util.List<Float> totals = new java.util.ArrayList<>();
         for (JsonObject stu : students) {
             java.util.List<JsonObject> given = given(work, stu.get("id").getAsString());
-            if (given.isEmpty()) continue;
-            float total = 0;
-            for (JsonObject a : given) total += a.get("stuScores").getAsFloat();
-            totals.add(total);
+            if (!given.isEmpty()) totals.add(total(given));
         }
         float sum = 0;
         for (float t : totals) sum += t;

@@ -4,9 +4,9 @@
 // codeKey; bindings are kept in the seed's userPens (userId -> penId, the MAC without colons).
 // The smart books (LatticeAPI): the school's teaching-aid books (seed smartBooks, by phase and subjectCode),
 // their textbook names (seed bookInfos, by bookCode) and the teacher's own books (seed teacherBooks).
-// The report of a pen homework (seed penTrack): the students' rows of a class, one student's stats and answer
-// with the zip of their strokes (one JSON list of dots per page, zipped from the seed at start) and the
-// homework's page images with the paper's size, for the replay of the strokes.
+// The report of a pen homework (seed penTrack): the students' rows of a class, with their marks and returns from the
+// seed's correction, one student's stats and answer with the zip of their strokes (one JSON list of dots per page,
+// zipped from the seed at start) and the homework's page images with the paper's size, for the replay of the strokes.
 package server;
 
 import com.google.gson.JsonArray;
@@ -94,17 +94,42 @@ final class PenRoutes {
             }
             server.state.putFile(a.get("penWorkUrl").getAsString(), "application/zip", zip.toByteArray());
         }
+        // the class's students who handed in: a pen answer's duration and level, and from the homework's answers
+        // (seed correction) the total score, correctState 2 once every answer is marked and isRepulse once returned
         server.route("/homework/statsanalysis/getStuRankingList", StartChainRoutes.authed((req, state) -> {
-            JsonArray rows = new JsonArray();
+            String workId = req.param("workId", ""), classId = req.param("classId", "");
+            java.util.Map<String, JsonObject> rows = new java.util.LinkedHashMap<>();
             for (JsonElement e : trackAnswers(state)) {
                 JsonObject a = e.getAsJsonObject();
-                if (!a.get("workId").getAsString().equals(req.param("workId", ""))
-                        || !a.get("classId").getAsString().equals(req.param("classId", ""))) continue;
+                if (!a.get("workId").getAsString().equals(workId) || !a.get("classId").getAsString().equals(classId)) continue;
                 JsonObject row = stats(a);
                 for (String key : new String[]{"stuId", "classId", "displayName"}) row.add(key, a.get(key));
-                rows.add(row);
+                rows.put(a.get("stuId").getAsString(), row);
             }
-            return StubResponse.ok(rows);
+            JsonObject work = CorrectionRoutes.work(state, workId);
+            if (work != null) for (JsonObject stu : CorrectionRoutes.students(state, work, classId)) {
+                String stuId = stu.get("id").getAsString();
+                JsonObject row = null;
+                boolean returned = false;
+                for (JsonElement e : work.getAsJsonArray("answers")) {
+                    JsonObject a = e.getAsJsonObject();
+                    if (!a.get("stuId").getAsString().equals(stuId)) continue;
+                    if (row == null) row = rows.computeIfAbsent(stuId, k -> new JsonObject());
+                    if (!row.has("id")) row.add("id", a.get("shwId"));
+                    row.add("classId", a.get("classId"));
+                    returned |= a.has("returned");
+                }
+                if (row == null) continue;
+                java.util.List<JsonObject> given = CorrectionRoutes.given(work, stuId);
+                row.addProperty("stuId", stuId);
+                row.addProperty("displayName", stu.get("name").getAsString());
+                row.addProperty("totalScore", CorrectionRoutes.score(CorrectionRoutes.total(given)));
+                row.addProperty("correctState", CorrectionRoutes.marked(given) ? 2 : 0);
+                row.addProperty("isRepulse", returned ? 1 : 0);
+            }
+            JsonArray list = new JsonArray();
+            rows.values().forEach(list::add);
+            return StubResponse.ok(list);
         }));
         server.route("/homework/statsanalysis/getStuWorkStats", StartChainRoutes.authed((req, state) -> {
             JsonObject a = trackAnswer(state, req.param("shwId", ""));

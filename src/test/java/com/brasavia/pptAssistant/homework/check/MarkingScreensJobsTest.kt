@@ -395,6 +395,19 @@ class MarkingScreensJobsTest {
     }
 
     @Test
+    fun job26TheReportListsTheMarkedStudentsWithTheirScores() {
+        // 张小明 marked 4 (his pen answer took 95 s), 李小红 marked 3
+        for ((shwId, mark) in listOf("shw0101" to "4.0", "shw0102" to "3.0")) {
+            answer(shwId).addProperty("stuScores", mark)
+            answer(shwId).addProperty("correctState", 1)
+        }
+        homework(0)
+        tap("view_report")
+        val shown = texts().joinToString("|")
+        assertTrue(shown, shown.contains("张小明|4|1'35\"|李小红|3|"))
+    }
+
+    @Test
     fun job26TheQuestionAnalysisShowsTheClassScoreRateOfEachQuestion() {
         // the two answers to 第1题 are marked 5 and 2 of 5: the class reached 70% of the full score
         val answers = server.state.seed.getAsJsonObject("correction").getAsJsonObject("hw0001").getAsJsonArray("answers")
