@@ -50,6 +50,8 @@ final class ResourceRoutes {
             String bkType = req.param("bkType", "");
             String isFolder = req.param("isFolder", "");
             boolean noVideo = req.param("notContainSuffix", "").contains("video");
+            // fileType 2 (the drive's 微课) asks for videos only
+            boolean onlyVideo = "2".equals(req.param("fileType", ""));
             List<String> kinds = Arrays.asList(req.param("suffix", "").split(","));
             List<JsonElement> rows = new ArrayList<>();
             for (JsonElement e : resources(state)) {
@@ -59,7 +61,10 @@ final class ResourceRoutes {
                 if (!keyword.isEmpty() && !res.get("title").getAsString().contains(keyword)) continue;
                 if (!bkType.isEmpty() && !bkType.equals(res.get("bkType").getAsString())) continue;
                 if ("1".equals(isFolder) && res.get("isFolder").getAsInt() != 1) continue;
+                // folders only when asked for: isFolder 1 folders, -1 both, 0 or none files
+                if (!"1".equals(isFolder) && !"-1".equals(isFolder) && res.get("isFolder").getAsInt() == 1) continue;
                 if (noVideo && res.get("fileExt").getAsString().equals("mp4")) continue;
+                if (onlyVideo && !kind(res.get("fileExt").getAsString()).equals("video")) continue;
                 if (!kinds.contains("") && !kinds.contains("all") && res.get("isFolder").getAsInt() != 1 && !kinds.contains(kind(res.get("fileExt").getAsString()))) continue;
                 rows.add(res);
             }

@@ -193,7 +193,8 @@ public class ResourceJobsTest {
         List<String> texts = waitFor(drive, "/ 10.0G");
         assertTrue(texts.toString(), texts.contains("我的网盘"));
         assertTrue(texts.toString(), texts.contains("分数的认识.pptx"));
-        assertTrue(texts.toString(), texts.contains("教案"));
+        // the 课件 tab lists files only: the folder 教案 is the 文件夹 tab's
+        assertTrue(texts.toString(), !texts.contains("教案"));
         assertTrue(texts.toString(), texts.toString().contains("/ 10.0G"));
     }
 
@@ -352,7 +353,9 @@ public class ResourceJobsTest {
 
         tapId(drive.getWindow().getDecorView(), "cl_type");
         tapText(shadowOf(app).getLatestPopupWindow().getContentView(), "微课");
-        waitFor(drive, "课堂小结.mp4");
+        List<String> texts = waitFor(drive, "课堂小结.mp4");
+        // the 微课 tab lists the videos only
+        assertTrue(texts.toString(), !texts.contains("分数的认识.pptx") && !texts.contains("课堂板书.png"));
         tapText(drive, "课堂小结.mp4");
         Intent player = shadowOf(app).getNextStartedActivity();
         assertEquals("com.brasavia.video.SimpleVideoPlayActivity", player.getComponent().getClassName());
