@@ -6,7 +6,8 @@
 // their textbook names (seed bookInfos, by bookCode) and the teacher's own books (seed teacherBooks).
 // The report of a pen homework (seed penTrack): the students' rows of a class, with their marks and returns from the
 // seed's correction, one student's stats and answer with the zip of their strokes (one JSON list of dots per page,
-// zipped from the seed at start) and the homework's page images with the paper's size, for the replay of the strokes.
+// zipped from the seed at start) and the homework's page images with the paper's size, for the replay of the strokes;
+// a student without a pen answer has their stats and answer from the homework's questions and their answers and marks there.
 package server;
 
 import com.google.gson.JsonArray;
@@ -133,14 +134,14 @@ final class PenRoutes {
         }));
         server.route("/homework/statsanalysis/getStuWorkStats", StartChainRoutes.authed((req, state) -> {
             JsonObject a = trackAnswer(state, req.param("shwId", ""));
-            if (a == null) return StubResponse.fail(0, "学生作业不存在");
+            if (a == null) return handedInStats(state, req.param("shwId", ""));
             JsonObject stats = stats(a);
             stats.add("correctName", a.get("correctName"));
             return StubResponse.ok(stats);
         }));
         StubServer.Handler answer = StartChainRoutes.authed((req, state) -> {
             JsonObject a = trackAnswer(state, req.param("shwId", ""));
-            if (a == null) return StubResponse.fail(0, "学生作业不存在");
+            if (a == null) return handedInAnswer(state, req.param("shwId", ""));
             JsonObject info = new JsonObject();
             for (String key : new String[]{"workId", "shwId", "hwDuration", "correctState", "submitTime"}) info.add(key, a.get(key));
             info.addProperty("repulseNum", 0);
@@ -156,6 +157,77 @@ final class PenRoutes {
             JsonElement pages = state.seed.has("penTrack") ? state.seed.getAsJsonObject("penTrack").getAsJsonObject("pages").get(req.param("workId", "")) : null;
             return pages != null ? StubResponse.ok(pages) : StubResponse.fail(0, "未找到作业底图");
         }));
+    }
+
+    /** The homework (seed correction) and student of an answer's shwId, else null. */
+    private static String[] handedIn(StubState state, String shwId) {
+        for (String workId : CorrectionRoutes.correction(state).keySet()) {
+            for (JsonElement e : CorrectionRoutes.work(state, workId).getAsJsonArray("answers")) {
+                JsonObject a = e.getAsJsonObject();
+                if (a.get("shwId").getAsString().equals(shwId)) return new String[]{workId, a.get("stuId").getAsString()};
+            }
+        }
+        return null;
+    }
+
+    // a student who handed in without the pen: the total of their marks of the full score, 2 once all are marked
+    private static StubResponse handedInStats(StubState state, String shwId) {
+        String[] found = handedIn(state, shwId);
+        if (found == null) return StubResponse.fail(0, "学生作业不存在");
+        JsonObject work = CorrectionRoutes.work(state, found[0]);
+        java.util.List<JsonObject> given = CorrectionRoutes.given(work, found[1]);
+        JsonObject stats = new JsonObject();
+        stats.addProperty("totalScore", CorrectionRoutes.score(CorrectionRoutes.total(given)));
+        stats.add("fullScore", work.getAsJsonObject("gradeStatistics").get("fullScore"));
+        stats.addProperty("correctState", CorrectionRoutes.marked(given) ? 2 : 0);
+        boolean byTeacher = given.stream().anyMatch(a -> a.has("correctedBy") && a.get("correctedBy").getAsString().equals(state.teacherId()));
+        stats.addProperty("correctName", byTeacher ? state.teacher().get("realname").getAsString() : "");
+        return StubResponse.ok(stats);
+    }
+
+    // their answer: the questions of their class by big question, each small one with their answer to it as the marking
+    // left it (score, mark state, comment, pictures), and the times it was returned
+    private static StubResponse handedInAnswer(StubState state, String shwId) {
+        String[] found = handedIn(state, shwId);
+        if (found == null) return StubResponse.fail(0, "学生作业不存在");
+        JsonObject work = CorrectionRoutes.work(state, found[0]);
+        String classId = "";
+        int repulseNum = 0;
+        for (JsonElement e : work.getAsJsonArray("answers")) {
+            JsonObject a = e.getAsJsonObject();
+            if (!a.get("stuId").getAsString().equals(found[1])) continue;
+            classId = a.get("classId").getAsString();
+            if (a.has("repulseNum")) repulseNum = Math.max(repulseNum, a.get("repulseNum").getAsInt());
+        }
+        java.util.Map<String, JsonObject> bigs = new java.util.LinkedHashMap<>();
+        for (JsonObject q : CorrectionRoutes.questions(work, classId)) {
+            JsonObject big = bigs.computeIfAbsent(q.get("bigId").getAsString(), k -> new JsonObject()), small = new JsonObject();
+            for (String key : new String[]{"title", "typeId", "isPhoto", "isCorrect"}) if (!big.has(key)) big.add(key, q.get(key));
+            if (!big.has("smallQuesList")) big.add("smallQuesList", new JsonArray());
+            float full = big.has("totalScore") ? big.get("totalScore").getAsFloat() : 0, got = big.has("stuScores") ? big.get("stuScores").getAsFloat() : 0;
+            big.addProperty("totalScore", CorrectionRoutes.score(full + q.get("totalScore").getAsFloat()));
+            big.addProperty("stuScores", got);
+            for (String key : new String[]{"title", "typeId"}) small.add(key, q.get(key));
+            small.add("sort", q.get("queSort"));
+            for (JsonObject a : CorrectionRoutes.given(work, found[1])) {
+                if (!a.get("queId").equals(q.get("queId"))) continue;
+                for (String key : new String[]{"stuScores", "correctState", "comment"}) small.add(key, a.get(key));
+                small.add("answerResList", CorrectionRoutes.resources(a, "url"));
+                small.add("correctList", small.get("answerResList"));
+                big.addProperty("stuScores", got + a.get("stuScores").getAsFloat());
+            }
+            big.getAsJsonArray("smallQuesList").add(small);
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("workId", found[0]);
+        info.addProperty("shwId", shwId);
+        info.add("submitTime", work.getAsJsonObject("gradeStatistics").get("createTime"));
+        info.addProperty("repulseNum", repulseNum);
+        JsonObject data = new JsonObject();
+        data.add("workInfo", info);
+        data.add("bigQuesList", new JsonArray());
+        bigs.values().forEach(data.getAsJsonArray("bigQuesList")::add);
+        return StubResponse.ok(data);
     }
 
     /** A student's row of the pen homework's statistics (HomeWorkStudentScoreEntity, HomeWorkStuRankingEntity). */

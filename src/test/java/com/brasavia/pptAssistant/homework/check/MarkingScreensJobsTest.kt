@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.homework.answer.ReviewAnswerItem
 import com.brasavia.common.config.ConfigFlags
 import com.brasavia.common.user.tchuser.UserBean
 import com.brasavia.pptAssistant.homework.check.correction.HomeWorkCorrectionMarkNewFragment
@@ -405,6 +406,11 @@ class MarkingScreensJobsTest {
         tap("view_report")
         val shown = texts().joinToString("|")
         assertTrue(shown, shown.contains("张小明|4|1'35\"|李小红|3|"))
+        // her row (no pen answer) opens her answer: her score of the full score and her picture to 第1题
+        assertTrue(tapText("李小红"))
+        assertTrue(texts().toString(), texts().containsAll(listOf("李小红", "得分：3/5", "第1题   (满分:5分，得分:3.0分)")))
+        val pictures = adapters(activity!!.window.decorView).flatMap { it.data }.filterIsInstance<ReviewAnswerItem>()
+        assertTrue(pictures.toString(), pictures.single().content.endsWith("answers/stu102-q0101.jpg"))
     }
 
     @Test
