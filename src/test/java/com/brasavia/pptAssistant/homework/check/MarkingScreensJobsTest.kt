@@ -233,7 +233,9 @@ class MarkingScreensJobsTest {
         repeat(10) { if (org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != "打回成功") idle() }
         assertEquals(1, answer("shw0101").get("repulseNum").asInt)
         assertEquals("打回成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
-        // back on the list, the returned student's answer is gone and the other one is left
+        // once the mark screen has loaded what follows (the list shares its data), back on the list: the returned
+        // student's answer is gone and the other one is left
+        idle()
         activity!!.onBackPressed()
         idle()
         assertFalse(top() is HomeWorkCorrectionMarkNewFragment)
