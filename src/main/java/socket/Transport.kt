@@ -61,6 +61,8 @@ class Transport(private val context: Context) {
         client = okHttpClient
         webSocket = okHttpClient.newWebSocket(Request.Builder().url(serverUrl.orEmpty()).build(), object : WebSocketListener() {
             override fun onOpen(webSocket: WebSocket, response: Response) {
+                // the socket can open before newWebSocket has returned it to the field
+                this@Transport.webSocket = webSocket
                 isActive = true
                 receiver?.onSubscribed(this@Transport)
             }
