@@ -305,8 +305,10 @@ public class ResourceJobsTest {
         for (int i = 0; i < 50 && saved == null; i++) {
             Thread.sleep(100);
             StartSupport.idle();
-            for (com.google.gson.JsonElement e : server.state.seed.getAsJsonArray("resources")) {
-                if (e.getAsJsonObject().get("title").getAsString().equals("期中复习")) saved = e.getAsJsonObject();
+            // by index: the server's thread may be adding the upload meanwhile
+            com.google.gson.JsonArray all = server.state.seed.getAsJsonArray("resources");
+            for (int k = 0; k < all.size(); k++) {
+                if (all.get(k).getAsJsonObject().get("title").getAsString().equals("期中复习")) saved = all.get(k).getAsJsonObject();
             }
         }
         assertNotNull(saved);
