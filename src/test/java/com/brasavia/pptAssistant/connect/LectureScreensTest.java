@@ -268,17 +268,32 @@ public class LectureScreensTest {
         assertNotNull(await(() -> func.findFragment(PPTControlFragment.class).isVisible() ? true : null));
     }
 
-    /** Job 12: the PPT picker retries the PC's PPT; a PC with no PPT open is told to the user. */
+    /** Job 12: PPT remote opens the picker when the PC, taking its time, cannot open the PPT (told on the socket's
+     *  thread while the loading view is up); the picker retries the PC's PPT, a failure is told to the user and
+     *  leaves the one picker. */
     @Test
     public void pickingThePptTellsWhenThePcCannotOpenIt() throws Exception {
-        MainActivity main = openMain();
-        connectFromTab(main);
+        pc.holdOpen = true;
         pc.pptPages = 0;
-        PPTSelectActivity select = open(Robolectric.buildActivity(PPTSelectActivity.class, new Intent(app, PPTSelectActivity.class)));
-        select.findViewById(R.id.retry).performClick();
+        MainActivity main = openMain();
+        FunctionConnectFragment menu = connectFromTab(main);
+        clickItem(menu.getView().findViewById(R.id.rv_connect_function), "PPT遥控");
         assertNotNull(pc.awaitCommand("openPPT", 3000));
+        // the PC takes its time; meanwhile the screen is laid out with the loading view up
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(StartSupport.visibleTexts(main.getWindow().getDecorView()).contains("加载中…"));
+        pc.openDownloaded();
+        Intent picker = awaitStarted(PPTSelectActivity.class);
+        assertNotNull("the picker opens", picker);
+        assertFalse(StartSupport.visibleTexts(main.getWindow().getDecorView()).contains("加载中…"));
+        PPTSelectActivity select = open(Robolectric.buildActivity(PPTSelectActivity.class, picker));
+        select.findViewById(R.id.retry).performClick();
+        assertNotNull(await(() -> pc.getSortIds().stream().filter("openPPT"::equals).count() == 2 ? true : null));
+        pc.openDownloaded();
         await(() -> "pc端打开ppt失败".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
         assertEquals("pc端打开ppt失败", ShadowToast.getTextOfLatestToast());
+        idle();
+        assertEquals("no second picker", null, shadowOf(app).peekNextStartedActivity());
 
         ((View) findByText(select.getWindow().getDecorView(), "打开白板").getParent()).performClick();
         assertNotNull(pc.awaitCommand("gotoWB", 3000));

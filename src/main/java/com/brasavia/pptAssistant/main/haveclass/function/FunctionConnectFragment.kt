@@ -285,13 +285,13 @@ class FunctionConnectFragment : BaseFragment(LayoutIds.fragment_funtion),
     /**
      * ppt打开失败，关闭loading并打开PPT选择页
      */
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun subscribeOpenFailMsg(msg: OpenFailMsg) {
-        // No thread mode is given, so EventBus delivers on the posting thread. Nothing is started
-        // once the activity is no longer alive.
+        // Delivered on the main thread, as the loading view is removed here. Nothing is started
+        // once the activity is no longer alive, nor a second picker over an open one.
         if (!ActivityHolder.isActivityAlive(_mActivity)) return
         showLoading(false)
-        PPTSelectActivity.start(requireContext())
+        if (!ActivityHolder.isActivityExists(PPTSelectActivity::class.java)) PPTSelectActivity.start(requireContext())
     }
 
     /**

@@ -275,13 +275,14 @@ class FunctionSelectFragment : BaseFragment(LayoutIds.fragment_connect_funtion),
         showLoading(false)
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun subscribeOpenFailMsg(msg: OpenFailMsg) {
-        // Without a threadMode this runs on the posting thread. The activity check comes first so
-        // requireContext is not reached after the host is gone.
+        // Delivered on the main thread, as the loading view is removed here. The activity check
+        // comes first so requireContext is not reached after the host is gone; an open picker is not
+        // started again.
         if (!ActivityHolder.isActivityAlive(_mActivity)) return
         showLoading(false)
-        PPTSelectActivity.start(requireContext())
+        if (!ActivityHolder.isActivityExists(PPTSelectActivity::class.java)) PPTSelectActivity.start(requireContext())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
