@@ -245,6 +245,13 @@ public class ResourceJobsTest {
         List<String> texts = waitFor(centre, "分数的认识.pptx");
         assertTrue(texts.toString(), texts.contains("第八单元 分数的初步认识") && texts.contains("分数的认识.pptx"));
         assertTrue(texts.toString(), !texts.contains("课堂板书.png"));
+        // 我的网盘's 微课 lists the drive's videos only
+        tapText(centre, "我的网盘");
+        // its 文件夹 opens first (the view drops a request while one is loading)
+        waitFor(centre, "教案");
+        tapText(centre, "微课");
+        texts = waitFor(centre, "课堂小结.mp4");
+        assertTrue(texts.toString(), texts.contains("课堂小结.mp4") && !texts.contains("分数的认识.pptx"));
         tapText(centre, "资源中心");
         texts = waitFor(centre, "几分之一.pptx");
         assertTrue(texts.toString(), texts.contains("几分之一.pptx"));

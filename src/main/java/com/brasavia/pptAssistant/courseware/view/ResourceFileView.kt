@@ -412,7 +412,8 @@ class ResourceFileView @JvmOverloads constructor(
                     suffix = ext,
                     reqTag = schoolList,
                     fileType = if (type == 2) {
-                        if ((state as StateOnlyFile).net.typeLevel == 2) "video" else ""
+                        // 微课 (isVideo "2") asks for the drive's videos as fileType 2
+                        if ((state as StateOnlyFile).net.typeLevel == 2) "video" else isVideo
                     } else ""
                 )
 
