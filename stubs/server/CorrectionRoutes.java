@@ -51,11 +51,13 @@ final class CorrectionRoutes {
             return StubResponse.ok(list);
         }));
 
-        // one page of answers to a question, after the student given as the cursor (stuId)
+        // one page of answers to a question, after the student given as the cursor (stuId); type 1 (待批改) lists
+        // the answers not marked yet, type 2 (已批改) the marked ones
         server.route("/homework/teahomework/getAllQuesCorrectOrReviseList", StartChainRoutes.authed((req, state) -> {
             JsonObject work = work(state, req.param("workId"));
             if (work == null) return StubResponse.fail(0, "作业不存在");
             String queId = req.param("queId", ""), classId = req.param("classId", ""), after = req.param("stuId", "");
+            String type = req.param("type", "");
             int limit = Integer.parseInt(req.param("limit", "10"));
             JsonArray rows = new JsonArray();
             int total = 0;
@@ -65,12 +67,15 @@ final class CorrectionRoutes {
                 if (!answer.get("queId").getAsString().equals(queId)) continue;
                 if (!classId.isEmpty() && !answer.get("classId").getAsString().equals(classId)) continue;
                 if (answer.has("returned")) continue;
-                total++;
+                // the cursor may be an answer the filter leaves out (the one just marked), so it is looked for first
+                boolean listed = !type.equals("1") && !type.equals("2")
+                        || marked(java.util.Collections.singletonList(answer)) == type.equals("2");
+                if (listed) total++;
                 if (!past) {
                     past = answer.get("stuId").getAsString().equals(after);
                     continue;
                 }
-                if (rows.size() < limit) {
+                if (listed && rows.size() < limit) {
                     // each picture of the answer is a row of the list, which counts them by resCount
                     JsonObject row = answer.deepCopy();
                     row.addProperty("resCount", answer.has("resList") ? answer.getAsJsonArray("resList").size() : 0);
