@@ -12,6 +12,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import net.sourceforge.pinyin4j.PinyinHelper;
 
 final class GroupRoutes {
 
@@ -100,6 +101,7 @@ final class GroupRoutes {
                     JsonObject group = new JsonObject();
                     group.addProperty("id", id.isEmpty() ? "grp" + System.nanoTime() : id);
                     group.addProperty("name", sent.get("groupName").getAsString());
+                    group.addProperty("pinyinFirst", pinyinFirst(sent.get("groupName").getAsString()));
                     JsonArray ids = new JsonArray();
                     if (sent.has("studentList")) {
                         for (JsonElement s : sent.getAsJsonArray("studentList")) ids.add(s.getAsJsonObject().get("userId"));
@@ -133,12 +135,23 @@ final class GroupRoutes {
             String id = sent.has("id") ? sent.get("id").getAsString() : "";
             group.addProperty("id", id.isEmpty() ? "grp" + System.nanoTime() : id);
             group.addProperty("name", sent.get("title").getAsString());
+            group.addProperty("pinyinFirst", pinyinFirst(sent.get("title").getAsString()));
             JsonArray ids = new JsonArray();
             for (JsonElement s : sent.getAsJsonArray("students")) ids.add(s.getAsJsonObject().get("id"));
             group.add("studentIds", ids);
             groups.add(group);
         }
         return groups;
+    }
+
+    /** A group's pinyin initials from its name, as the seed's pinyinFirst (第二组 → DEZ). */
+    private static String pinyinFirst(String name) {
+        StringBuilder initials = new StringBuilder();
+        for (char ch : name.toCharArray()) {
+            String[] readings = PinyinHelper.toHanyuPinyinStringArray(ch);
+            initials.append(Character.toUpperCase(readings != null && readings.length > 0 ? readings[0].charAt(0) : ch));
+        }
+        return initials.toString();
     }
 
     /** A seed student as the evaluation's StudentEntity. */

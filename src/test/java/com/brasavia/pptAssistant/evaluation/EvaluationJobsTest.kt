@@ -301,6 +301,8 @@ class EvaluationJobsTest {
         edit.findViewById<android.widget.EditText>(app.res3.ViewIds.edt_name).setText("阅读与书写")
         tap(edit, "保存")
         assertTrue(rowWith(activity.window.decorView, "阅读与书写") != null)
+        // the reloaded list's title row shows no texts of the metric row it was before
+        assertEquals(1, StartSupport.visibleTexts(activity.window.decorView).count { it == "全部标签" })
         val saved = server.state.seed.getAsJsonArray("evaluationMetrics").map { it.asJsonObject }.first { it.get("teacherId").asString.isNotEmpty() }
         assertEquals("阅读与书写", saved.get("title").asString)
         val types = server.state.seed.getAsJsonArray("evaluationTypes").map { it.asJsonObject }
@@ -382,7 +384,7 @@ class EvaluationJobsTest {
         assertEquals(listOf("第一组"), rated())
     }
 
-    /** Job 51: 小组 → 分组管理 lists the class's grouping; opened, 随机分配 puts every student of the class in a group and saves it. */
+    /** Job 51: 小组 → 分组管理 lists the class's grouping; opened, 随机分配 puts every student of the class in a group and saves it, and 小组's quick search finds the saved groups. */
     @Test
     fun groupManagementFromTheGroupTabSavesARandomGrouping() {
         // 陈小丽 is in no group yet
@@ -403,6 +405,20 @@ class EvaluationJobsTest {
             StartSupport.idle()
         }
         assertEquals(4, grouped())
+        // back on 小组, the saved groups reload and quick search finds them by their initials: D, E keeps 第二组
+        activity.onBackPressed()
+        activity.onBackPressed()
+        val page = withText(top(activity).requireView(), "(公共)班级分组")!!.parent as android.view.View
+        for (i in 0 until 50) {
+            if (StartSupport.visibleTexts(page).count { it == "2人" } == 2) break
+            Thread.sleep(100)
+            StartSupport.idle()
+        }
+        tap(top(activity).requireView(), "搜索")
+        tap(page, "D")
+        tap(page, "E")
+        val found = StartSupport.visibleTexts(page)
+        assertTrue(found.toString(), "第二组" in found && "第一组" !in found)
     }
 
     @Test
