@@ -7,7 +7,8 @@
 // The report of a pen homework (seed penTrack): the students' rows of a class, with their marks and returns from the
 // seed's correction, one student's stats and answer with the zip of their strokes (one JSON list of dots per page,
 // zipped from the seed at start) and the homework's page images with the paper's size, for the replay of the strokes;
-// a student without a pen answer has their stats and answer from the homework's questions and their answers and marks there.
+// a student who handed in has their stats and answer from the homework's questions and their answers and marks there, a pen
+// answer keeping its duration, level and strokes, and its state unless the marks complete it.
 package server;
 
 import com.google.gson.JsonArray;
@@ -96,7 +97,7 @@ final class PenRoutes {
             server.state.putFile(a.get("penWorkUrl").getAsString(), "application/zip", zip.toByteArray());
         }
         // the class's students who handed in: a pen answer's duration and level, and from the homework's answers
-        // (seed correction) the total score, correctState 2 once every answer is marked and isRepulse once returned
+        // (seed correction) the total score, correctState 2 once every answer is marked (a pen answer's own till then) and isRepulse once returned
         server.route("/homework/statsanalysis/getStuRankingList", StartChainRoutes.authed((req, state) -> {
             String workId = req.param("workId", ""), classId = req.param("classId", "");
             java.util.Map<String, JsonObject> rows = new java.util.LinkedHashMap<>();
@@ -125,7 +126,7 @@ final class PenRoutes {
                 row.addProperty("stuId", stuId);
                 row.addProperty("displayName", stu.get("name").getAsString());
                 row.addProperty("totalScore", CorrectionRoutes.score(CorrectionRoutes.total(given)));
-                row.addProperty("correctState", CorrectionRoutes.marked(given) ? 2 : 0);
+                if (!row.has("correctState") || CorrectionRoutes.marked(given)) row.addProperty("correctState", CorrectionRoutes.marked(given) ? 2 : 0);
                 row.addProperty("isRepulse", returned ? 1 : 0);
             }
             JsonArray list = new JsonArray();
@@ -134,14 +135,15 @@ final class PenRoutes {
         }));
         server.route("/homework/statsanalysis/getStuWorkStats", StartChainRoutes.authed((req, state) -> {
             JsonObject a = trackAnswer(state, req.param("shwId", ""));
-            if (a == null) return handedInStats(state, req.param("shwId", ""));
+            if (a == null) return handedInStats(state, req.param("shwId", ""), new JsonObject());
             JsonObject stats = stats(a);
             stats.add("correctName", a.get("correctName"));
-            return StubResponse.ok(stats);
+            // with marks too, the score of the full score from them
+            return handedIn(state, a.get("shwId").getAsString()) == null ? StubResponse.ok(stats) : handedInStats(state, a.get("shwId").getAsString(), stats);
         }));
         StubServer.Handler answer = StartChainRoutes.authed((req, state) -> {
             JsonObject a = trackAnswer(state, req.param("shwId", ""));
-            if (a == null) return handedInAnswer(state, req.param("shwId", ""));
+            if (a == null) return handedInAnswer(state, req.param("shwId", ""), new JsonObject());
             JsonObject info = new JsonObject();
             for (String key : new String[]{"workId", "shwId", "hwDuration", "correctState", "submitTime"}) info.add(key, a.get(key));
             info.addProperty("repulseNum", 0);
@@ -149,7 +151,8 @@ final class PenRoutes {
             data.add("workInfo", info);
             data.add("bigQuesList", new JsonArray());
             data.add("penWorkUrl", a.get("penWorkUrl"));
-            return StubResponse.ok(data);
+            // with marks too, the questions with them
+            return handedIn(state, a.get("shwId").getAsString()) == null ? StubResponse.ok(data) : handedInAnswer(state, a.get("shwId").getAsString(), data);
         });
         server.route("/homework/stuhomework/stuDoHomework", answer);
         server.route("/homework/stuhomework/stuDoHomework_TK", answer);
@@ -170,15 +173,16 @@ final class PenRoutes {
         return null;
     }
 
-    // a student who handed in without the pen: the total of their marks of the full score, 2 once all are marked
-    private static StubResponse handedInStats(StubState state, String shwId) {
+    // a student who handed in without the pen: the total of their marks of the full score, 2 once all are marked;
+    // with a pen answer (its stats), its duration and level, and its state and corrector unless the marks complete it
+    private static StubResponse handedInStats(StubState state, String shwId, JsonObject stats) {
         String[] found = handedIn(state, shwId);
         if (found == null) return StubResponse.fail(0, "学生作业不存在");
         JsonObject work = CorrectionRoutes.work(state, found[0]);
         java.util.List<JsonObject> given = CorrectionRoutes.given(work, found[1]);
-        JsonObject stats = new JsonObject();
         stats.addProperty("totalScore", CorrectionRoutes.score(CorrectionRoutes.total(given)));
         stats.add("fullScore", work.getAsJsonObject("gradeStatistics").get("fullScore"));
+        if (stats.has("correctState") && !CorrectionRoutes.marked(given)) return StubResponse.ok(stats);
         stats.addProperty("correctState", CorrectionRoutes.marked(given) ? 2 : 0);
         boolean byTeacher = given.stream().anyMatch(a -> a.has("correctedBy") && a.get("correctedBy").getAsString().equals(state.teacherId()));
         stats.addProperty("correctName", byTeacher ? state.teacher().get("realname").getAsString() : "");
@@ -186,8 +190,9 @@ final class PenRoutes {
     }
 
     // their answer: the questions of their class by big question, each small one with their answer to it as the marking
-    // left it (score, mark state, comment, pictures), and the times it was returned
-    private static StubResponse handedInAnswer(StubState state, String shwId) {
+    // left it (score, mark state, comment, pictures), and the times it was returned; a pen answer (its data) keeps its
+    // duration, state, submit time and strokes
+    private static StubResponse handedInAnswer(StubState state, String shwId, JsonObject data) {
         String[] found = handedIn(state, shwId);
         if (found == null) return StubResponse.fail(0, "学生作业不存在");
         JsonObject work = CorrectionRoutes.work(state, found[0]);
@@ -215,15 +220,16 @@ final class PenRoutes {
                 small.add("answerResList", CorrectionRoutes.resources(a, "url"));
                 small.add("correctList", small.get("answerResList"));
                 big.addProperty("stuScores", got + a.get("stuScores").getAsFloat());
+                // the big question marked (1) while each of its answers is
+                if (!big.has("correctState") || a.get("correctState").getAsInt() != 1) big.add("correctState", a.get("correctState"));
             }
             big.getAsJsonArray("smallQuesList").add(small);
         }
-        JsonObject info = new JsonObject();
+        JsonObject info = data.has("workInfo") ? data.getAsJsonObject("workInfo") : new JsonObject();
         info.addProperty("workId", found[0]);
         info.addProperty("shwId", shwId);
-        info.add("submitTime", work.getAsJsonObject("gradeStatistics").get("createTime"));
+        if (!info.has("submitTime")) info.add("submitTime", work.getAsJsonObject("gradeStatistics").get("createTime"));
         info.addProperty("repulseNum", repulseNum);
-        JsonObject data = new JsonObject();
         data.add("workInfo", info);
         data.add("bigQuesList", new JsonArray());
         bigs.values().forEach(data.getAsJsonArray("bigQuesList")::add);

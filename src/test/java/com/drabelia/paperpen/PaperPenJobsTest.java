@@ -321,9 +321,12 @@ public class PaperPenJobsTest {
         students.layout(0, 0, 720, 1280);
         View row = withText(students, "张小明");
         while (row.getParent() != students) row = (View) row.getParent();
+        // his pen answer's level, though his answer to 第1题 is not marked yet; his details show that question too
+        assertTrue(StartSupport.visibleTexts(row).toString(), withText(row, "A") != null);
         row.performClick();
         await(() -> withText(top(activity), "笔迹回放") != null && withText(top(activity), "笔迹回放").isShown());
         assertEquals("得分：A", text(top(activity), ViewIds.tv_first));
+        assertTrue(StartSupport.visibleTexts(top(activity)).toString(), StartSupport.visibleTexts(top(activity)).contains("第1题（满分：5分，得分：--分）"));
         withText(top(activity), "笔迹回放").performClick();
         await(() -> top(activity).findViewById(IdRes2.touchView) != null);
         androidx.fragment.app.Fragment replay = ((FragmentActivity) activity).getSupportFragmentManager()

@@ -408,6 +408,11 @@ class MarkingScreensJobsTest {
         tap("view_report")
         val shown = texts().joinToString("|")
         assertTrue(shown, shown.contains("张小明|4|1'35\"|李小红|3|"))
+        // his row (a pen answer too) opens his score of the full score and his question, as marked
+        assertTrue(tapText("张小明"))
+        assertTrue(texts().toString(), texts().containsAll(listOf("得分：4/5", "第1题   (满分:5分，得分:4.0分)")))
+        activity!!.onBackPressed()
+        idle()
         // her row (no pen answer) opens her answer: her score of the full score and her picture to 第1题
         assertTrue(tapText("李小红"))
         assertTrue(texts().toString(), texts().containsAll(listOf("李小红", "得分：3/5", "第1题   (满分:5分，得分:3.0分)")))
