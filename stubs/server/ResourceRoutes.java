@@ -6,6 +6,7 @@
 // seed's "schoolTextbooks", "schoolResources" (with the teacher's files shared to the school) and
 // "publicResources". The school's teaching topics, their catalogues and resources: the seed's "thematics" and
 // "thematicResources". The teacher's micro-lessons: the seed's "microCourses" and those saved after an upload.
+// The teacher's whiteboards (screen/base): the seed's "whiteboards".
 package server;
 
 import com.google.gson.JsonArray;
@@ -436,6 +437,47 @@ final class ResourceRoutes {
             }
             return StubResponse.ok(null);
         }));
+        // the teacher's whiteboards (the seed's "whiteboards"), their pictures stored objects: by user and
+        // title keyword, a page of them; rename and delete
+        for (JsonElement e : server.state.seed.getAsJsonArray("whiteboards")) {
+            for (String key : new String[] {"sourcePicture", "thumbnail"}) {
+                server.state.putFile(e.getAsJsonObject().get(key).getAsString(), "image/png", UploadRoutes.PIXEL);
+            }
+        }
+        server.route("/screen/base/getWhiteboardList", StartChainRoutes.authed((req, state) -> {
+            String keyword = req.param("keyWord", "");
+            List<JsonElement> rows = new ArrayList<>();
+            for (JsonElement e : state.seed.getAsJsonArray("whiteboards")) {
+                JsonObject board = e.getAsJsonObject();
+                if (!req.param("userid", "").equals(board.get("userid").getAsString())) continue;
+                if (!board.get("title").getAsString().contains(keyword)) continue;
+                rows.add(board);
+            }
+            return StubResponse.ok(rowsOfPage(rows, req));
+        }));
+        server.route("/screen/base/renameWhiteboard", StartChainRoutes.authed((req, state) -> {
+            String title = req.param("title", "");
+            if (title.trim().isEmpty()) return StubResponse.fail(0, "名称不能为空");
+            JsonObject board = whiteboard(state, req.param("id", ""));
+            if (board == null) return StubResponse.fail(0, "板书不存在");
+            board.addProperty("title", title);
+            return StubResponse.ok(null);
+        }));
+        server.route("/screen/base/deleteWhiteboard", StartChainRoutes.authed((req, state) -> {
+            for (String id : ids(req)) {
+                JsonObject board = whiteboard(state, id);
+                if (board == null) return StubResponse.fail(0, "板书不存在");
+                state.seed.getAsJsonArray("whiteboards").remove(board);
+            }
+            return StubResponse.ok(null);
+        }));
+    }
+
+    private static JsonObject whiteboard(StubState state, String id) {
+        for (JsonElement e : state.seed.getAsJsonArray("whiteboards")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+        }
+        return null;
     }
 
     /** The seed's list of kind under the request's book (and catalogue), by keyword, a page of it. */

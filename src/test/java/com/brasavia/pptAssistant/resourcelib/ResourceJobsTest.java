@@ -252,6 +252,10 @@ public class ResourceJobsTest {
         tapText(centre, "微课");
         texts = waitFor(centre, "课堂小结.mp4");
         assertTrue(texts.toString(), texts.contains("课堂小结.mp4") && !texts.contains("分数的认识.pptx"));
+        // its 板书 lists the teacher's whiteboards
+        tapText(centre, "板书");
+        texts = waitFor(centre, "几分之一课堂白板");
+        assertTrue(texts.toString(), texts.contains("几分之一课堂白板") && !texts.contains("课堂小结.mp4"));
         tapText(centre, "资源中心");
         texts = waitFor(centre, "几分之一.pptx");
         assertTrue(texts.toString(), texts.contains("几分之一.pptx"));
@@ -370,6 +374,18 @@ public class ResourceJobsTest {
         assertEquals("com.brasavia.video.SimpleVideoPlayActivity", player.getComponent().getClassName());
         assertEquals(server.baseUrl() + "/oss/resources/summary/video.mp4", player.getStringExtra("VIDEO_PATH"));
         assertEquals(1048576, served(player.getStringExtra("VIDEO_PATH")).length);
+
+        // the 板书 tab lists the teacher's whiteboards; one opens as its picture
+        tapId(drive.getWindow().getDecorView(), "cl_type");
+        tapText(shadowOf(app).getLatestPopupWindow().getContentView(), "板书");
+        texts = waitFor(drive, "几分之一课堂白板");
+        assertTrue(texts.toString(), texts.contains("几分之一课堂白板") && !texts.contains("课堂小结.mp4"));
+        tapText(drive, "几分之一课堂白板");
+        Intent board = awaitStarted();
+        assertEquals("com.renmenex.mango.ImageBrowseActivity", board.getComponent().getClassName());
+        String picture = ((com.renmenex.mango.model.MangoConfigModel) board.getExtras().get("INTENT_MANGO_DATA")).getImages().get(0).getPath();
+        assertEquals(server.baseUrl() + "/oss/whiteboards/wb001.png", picture);
+        assertTrue(served(picture).length > 0);
     }
 
     /** The bytes the stand-in serves at url. */
