@@ -29,6 +29,8 @@ final class HomeworkRoutes {
             for (JsonElement e : homework(state)) {
                 JsonObject hw = e.getAsJsonObject();
                 if (!hw.get("state").getAsString().equals(req.param("state", SENT))) continue;
+                // the pen homework (firstType 5) only in the list that asks for it (ViewReportFragment)
+                if (!(hw.has("firstType") ? hw.get("firstType").getAsString() : "0").equals(req.param("firstType", "0"))) continue;
                 if (!keyword.isEmpty() && !hw.get("title").getAsString().contains(keyword)) continue;
                 rows.add(hw);
             }

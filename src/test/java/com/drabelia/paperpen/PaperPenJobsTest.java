@@ -313,7 +313,6 @@ public class PaperPenJobsTest {
     /** Job 46: in a pen homework's report, a student's answer details lead to the replay of their strokes on the homework's page. */
     @Test
     public void aStudentsStrokesReplayFromTheReport() throws Exception {
-        server.state.seed.getAsJsonArray("homework").get(0).getAsJsonObject().addProperty("firstType", 5);
         Activity activity = openPenHomeworkReport();
         androidx.recyclerview.widget.RecyclerView students = top(activity).findViewById(ViewIds.mRecyclerView);
         await(() -> students.getAdapter().getItemCount() > 1);

@@ -248,8 +248,8 @@ public class HomeWorkJobsTest {
         // the question's type and score, from the bank's types
         assertTrue(texts(activity), texts(activity).contains("一、选择题(共1题，满分2分)"));
         clickText(activity.getWindow().getDecorView(), "保存草稿");
-        waitFor(() -> server.state.seed.getAsJsonArray("homework").size() == 3);
-        JsonObject draft = server.state.seed.getAsJsonArray("homework").get(2).getAsJsonObject();
+        waitFor(() -> server.state.seed.getAsJsonArray("homework").size() == 4);
+        JsonObject draft = server.state.seed.getAsJsonArray("homework").get(3).getAsJsonObject();
         assertEquals("2", draft.get("state").getAsString());
         assertTrue(draft.get("workJson").getAsString(), draft.get("workJson").getAsString().contains("jyq001"));
         assertTrue(draft.get("workJson").getAsString(), draft.get("workJson").getAsString().contains("bigscore\\\":2.0"));
@@ -292,8 +292,8 @@ public class HomeWorkJobsTest {
         waitFor(() -> texts(activity).contains("三年级1班"));
         clickText(activity.getWindow().getDecorView(), "三年级1班");
         click(activity, "tv_send");
-        waitFor(() -> server.state.seed.getAsJsonArray("homework").size() == 3);
-        String sent = server.state.seed.getAsJsonArray("homework").get(2).getAsJsonObject().get("workJson").getAsString();
+        waitFor(() -> server.state.seed.getAsJsonArray("homework").size() == 4);
+        String sent = server.state.seed.getAsJsonArray("homework").get(3).getAsJsonObject().get("workJson").getAsString();
         assertTrue(sent, sent.contains("\"bigscore\":3.0") && sent.contains("{\"score\":3.0"));
     }
 
@@ -609,7 +609,7 @@ public class HomeWorkJobsTest {
         waitFor(() -> shown(activity.getWindow().getDecorView(), id("tv_save_to_draft")) != null);
         click(activity, "tv_save_to_draft");
         waitFor(() -> !homework("hw0007").get("update_time").getAsString().equals("2026-12-09 10:30:00"));
-        assertEquals(3, server.state.seed.getAsJsonArray("homework").size());
+        assertEquals(4, server.state.seed.getAsJsonArray("homework").size());
         assertEquals("2", homework("hw0007").get("state").getAsString());
         assertEquals("拍照口算", homework("hw0007").get("title").getAsString());
     }
@@ -626,9 +626,9 @@ public class HomeWorkJobsTest {
         waitFor(() -> texts(activity).contains("三年级2班"));
         clickText(activity.getWindow().getDecorView(), "三年级2班");
         click(activity, "tv_send");
-        waitFor(() -> server.state.seed.getAsJsonArray("homework").size() == 3);
+        waitFor(() -> server.state.seed.getAsJsonArray("homework").size() == 4);
         // the forward is a homework of its own; the sent one stays with its class
-        JsonObject forwarded = server.state.seed.getAsJsonArray("homework").get(2).getAsJsonObject();
+        JsonObject forwarded = server.state.seed.getAsJsonArray("homework").get(3).getAsJsonObject();
         assertEquals("三年级2班", forwarded.get("classnames").getAsString());
         assertEquals(3, forwarded.get("stucount").getAsInt());
         assertEquals("三年级1班", homework("hw0001").get("classnames").getAsString());
@@ -696,8 +696,8 @@ public class HomeWorkJobsTest {
         Activity activity = openCustomEditor();
         clickText(activity.getWindow().getDecorView(), "作答拍照");
         click(activity, "tv_save_to_draft");
-        waitFor(() -> server.state.seed.getAsJsonArray("homework").size() > 2);
-        JsonObject saved = server.state.seed.getAsJsonArray("homework").get(2).getAsJsonObject();
+        waitFor(() -> server.state.seed.getAsJsonArray("homework").size() > 3);
+        JsonObject saved = server.state.seed.getAsJsonArray("homework").get(3).getAsJsonObject();
         assertEquals("2", saved.get("state").getAsString());
         assertEquals("202", saved.get("hwtypecode").getAsString());
         assertTrue(saved.get("title").getAsString(), saved.get("title").getAsString().endsWith("数学作业"));
@@ -752,7 +752,7 @@ public class HomeWorkJobsTest {
         waitFor(() -> String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).startsWith("作业资源上传失败"));
         assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(),
                 org.robolectric.shadows.ShadowToast.getTextOfLatestToast().startsWith("作业资源上传失败"));
-        assertEquals(2, server.state.seed.getAsJsonArray("homework").size());
+        assertEquals(3, server.state.seed.getAsJsonArray("homework").size());
         assertFalse(server.state.seed.has("homeworkResources"));
     }
 
@@ -792,8 +792,8 @@ public class HomeWorkJobsTest {
     }
 
     private String savedDocIds() {
-        waitFor(() -> server.state.seed.getAsJsonArray("homework").size() > 2);
-        JsonObject saved = server.state.seed.getAsJsonArray("homework").get(2).getAsJsonObject();
+        waitFor(() -> server.state.seed.getAsJsonArray("homework").size() > 3);
+        JsonObject saved = server.state.seed.getAsJsonArray("homework").get(3).getAsJsonObject();
         return com.google.gson.JsonParser.parseString(saved.get("workJson").getAsString()).getAsJsonObject().get("docids").getAsString();
     }
 
@@ -862,8 +862,8 @@ public class HomeWorkJobsTest {
         assertTrue(texts(activity), texts(activity).contains("3/4"));
         click(activity, "tv_sure");
         click(activity, "tv_save_to_draft");
-        waitFor(() -> server.state.seed.getAsJsonArray("homework").size() > 2);
-        String saved = server.state.seed.getAsJsonArray("homework").get(2).getAsJsonObject().get("workJson").getAsString();
+        waitFor(() -> server.state.seed.getAsJsonArray("homework").size() > 3);
+        String saved = server.state.seed.getAsJsonArray("homework").get(3).getAsJsonObject().get("workJson").getAsString();
         assertTrue(saved, saved.contains("3/4"));
     }
 
@@ -902,7 +902,7 @@ public class HomeWorkJobsTest {
         Activity activity = openCustomEditor();
         click(activity, "tv_save_to_draft");
         assertEquals("请设置答题卡", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertEquals(2, server.state.seed.getAsJsonArray("homework").size());
+        assertEquals(3, server.state.seed.getAsJsonArray("homework").size());
     }
 
     /** Job 31: with English chosen, the English special entry picks a book, kept for the teacher, then shows its catalogue. */
@@ -980,8 +980,8 @@ public class HomeWorkJobsTest {
         assertTrue(texts, texts.contains("英译汉 （2个，共4分）") && texts.contains("red") && !texts.contains("汉译英"));
         // the previewed words are saved into a draft homework
         clickText(activity.getWindow().getDecorView(), "保存草稿");
-        waitFor(() -> server.state.seed.getAsJsonArray("homework").size() == 3);
-        JsonObject draft = server.state.seed.getAsJsonArray("homework").get(2).getAsJsonObject();
+        waitFor(() -> server.state.seed.getAsJsonArray("homework").size() == 4);
+        JsonObject draft = server.state.seed.getAsJsonArray("homework").get(3).getAsJsonObject();
         assertEquals("2", draft.get("state").getAsString());
         assertTrue(draft.get("workJson").getAsString(), draft.get("workJson").getAsString().contains("red"));
     }
