@@ -32,7 +32,7 @@ final class HomeworkRoutes {
                 // the pen homework (firstType 5) only in the list that asks for it (ViewReportFragment)
                 if (!(hw.has("firstType") ? hw.get("firstType").getAsString() : "0").equals(req.param("firstType", "0"))) continue;
                 if (!keyword.isEmpty() && !hw.get("title").getAsString().contains(keyword)) continue;
-                rows.add(hw);
+                rows.add(counted(state, hw));
             }
             int limit = Integer.parseInt(req.param("limit", "10"));
             int from = Math.min(rows.size(), (Integer.parseInt(req.param("page", "1")) - 1) * limit);
@@ -44,7 +44,7 @@ final class HomeworkRoutes {
 
         server.route("/homework/teahomework/getTeaHomeWorkById", StartChainRoutes.authed((req, state) -> {
             JsonObject hw = find(state, req.param("workId"));
-            return hw == null ? StubResponse.fail(0, "作业不存在") : StubResponse.ok(hw);
+            return hw == null ? StubResponse.fail(0, "作业不存在") : StubResponse.ok(counted(state, hw));
         }));
 
         server.route("/homework/teaHomeworkDarft/renameDarftById", StartChainRoutes.authed((req, state) -> {
@@ -65,7 +65,7 @@ final class HomeworkRoutes {
         server.route("/homeworkstatic/analysis/delHomeWork", delete);
 
         // the history (HomeWorkHistoryFragment): the school years of the seed's "schoolYears", and the sent homework
-        // of the year asked for (sendtime within it) and of the subject, if one is asked for
+        // of the year asked for (sendtime within it), of the firstType asked for (none: 0) and of the subject, if one is asked for
         server.route("/homeworkstatic/common/getSchoolYearList", StartChainRoutes.authed((req, state) ->
                 StubResponse.ok(state.seed.has("schoolYears") ? state.seed.getAsJsonArray("schoolYears") : new JsonArray())));
         server.route("/homeworkstatic/analysis/getHistoryTeaHomeWorkList", StartChainRoutes.authed((req, state) -> {
@@ -75,7 +75,8 @@ final class HomeworkRoutes {
                 JsonObject hw = e.getAsJsonObject();
                 String sent = hw.get("sendtime").getAsString();
                 if (!hw.get("state").getAsString().equals(SENT) || sent.compareTo(from) < 0 || sent.compareTo(to) > 0) continue;
-                if (subject.isEmpty() || hw.get("bankid").getAsString().equals(subject)) rows.add(hw);
+                if (!(hw.has("firstType") ? hw.get("firstType").getAsString() : "0").equals(req.param("firstType", "0"))) continue;
+                if (subject.isEmpty() || hw.get("bankid").getAsString().equals(subject)) rows.add(counted(state, hw));
             }
             JsonObject data = new JsonObject();
             data.add("rows", rows);
@@ -416,6 +417,13 @@ final class HomeworkRoutes {
     static JsonArray homework(StubState state) {
         if (!state.seed.has("homework")) state.seed.add("homework", new JsonArray());
         return state.seed.getAsJsonArray("homework");
+    }
+
+    /** The homework with its completecount from its answers (seed correction), if it has any. */
+    private static JsonObject counted(StubState state, JsonObject hw) {
+        String id = hw.get("id").getAsString();
+        if (CorrectionRoutes.work(state, id) != null) hw.addProperty("completecount", PenRoutes.completed(state, id));
+        return hw;
     }
 
     static JsonArray recycleBin(StubState state) {

@@ -236,6 +236,21 @@ final class PenRoutes {
         return StubResponse.ok(data);
     }
 
+    /** The students of a homework (seed correction) marked as getStuRankingList judges: all their answers, or their pen answer's own state. */
+    static int completed(StubState state, String workId) {
+        JsonObject work = CorrectionRoutes.work(state, workId);
+        java.util.Set<String> done = new java.util.HashSet<>();
+        for (JsonElement e : trackAnswers(state)) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("workId").getAsString().equals(workId) && a.get("correctState").getAsInt() == 2) done.add(a.get("stuId").getAsString());
+        }
+        for (JsonElement e : work.getAsJsonArray("answers")) {
+            String stuId = e.getAsJsonObject().get("stuId").getAsString();
+            if (CorrectionRoutes.marked(CorrectionRoutes.given(work, stuId))) done.add(stuId);
+        }
+        return done.size();
+    }
+
     /** A student's row of the pen homework's statistics (HomeWorkStudentScoreEntity, HomeWorkStuRankingEntity). */
     private static JsonObject stats(JsonObject answer) {
         JsonObject row = new JsonObject();

@@ -508,6 +508,8 @@ public class HomeWorkJobsTest {
         waitFor(() -> texts(activity).contains("2026-2027学年") && texts(activity).contains("第三单元口算练习"));
         String texts = texts(activity);
         assertTrue(texts, texts.contains("2026-2027学年") && texts.contains("第三单元口算练习"));
+        // the pen homework is not asked for (firstType 0)
+        assertFalse(texts, texts.contains("第三单元纸笔练习"));
     }
 
     /** Job 21: a draft renamed from its menu takes the new title on the server and in the list. */

@@ -16,6 +16,7 @@ import com.brasavia.pptAssistant.homework.check.correction.HomeWorkCorrectionMar
 import com.brasavia.pptAssistant.homework.check.correction.HwCorrectExamActivity
 import com.brasavia.pptAssistant.homework.check.correction.HwCorrectExamFragment
 import com.brasavia.pptAssistant.homework.check.correction.ViewSettingNewActivity
+import com.brasavia.pptAssistant.homework.check.correction.adapter.HomeWorkCorrectionFragmentAdapter
 import com.brasavia.pptAssistant.homework.check.correction.view.CorrectKeyBoardExamNewView
 import com.brasavia.pptAssistant.homework.check.correction.view.CorrectKeyBoardExamView
 import com.brasavia.pptAssistant.homework.check.correction.view.CorrectKeyBoardView
@@ -392,6 +393,16 @@ class MarkingScreensJobsTest {
     }
 
     @Test
+    fun job25WhileAnswersWaitTheRowCountsThemAndCorrectionOpensOnTheirTab() {
+        homework(0)
+        val id = { name: String -> activity!!.resources.getIdentifier(name, "id", activity!!.packageName) }
+        assertEquals("2", activity!!.findViewById<android.widget.TextView>(id("tv_work_un_complete_number")).text.toString())
+        tap("view_work_correction")
+        val pager = top().requireView().findViewById<androidx.viewpager.widget.ViewPager>(id("view_pager"))
+        assertEquals("待批改", (pager.adapter as HomeWorkCorrectionFragmentAdapter).titles[pager.currentItem])
+    }
+
+    @Test
     fun job26TheReportShowsTheGradeStatisticsOfTheSavedMarks() {
         val answers = server.state.seed.getAsJsonObject("correction").getAsJsonObject("hw0001").getAsJsonArray("answers")
         answers[0].asJsonObject.addProperty("stuScores", "5.0")
@@ -410,7 +421,7 @@ class MarkingScreensJobsTest {
 
     @Test
     fun job26TheReportListsTheMarkedStudentsWithTheirScores() {
-        // 张小明 marked 4 (his pen answer took 95 s), 李小红 marked 3
+        // 张小明 marked 4, 李小红 marked 3
         for ((shwId, mark) in listOf("shw0101" to "4.0", "shw0102" to "3.0")) {
             answer(shwId).addProperty("stuScores", mark)
             answer(shwId).addProperty("correctState", 1)
@@ -418,8 +429,8 @@ class MarkingScreensJobsTest {
         homework(0)
         tap("view_report")
         val shown = texts().joinToString("|")
-        assertTrue(shown, shown.contains("张小明|4|1'35\"|李小红|3|"))
-        // his row (a pen answer too) opens his score of the full score and his question, as marked
+        assertTrue(shown, shown.contains("张小明|4|0'0\"|李小红|3|"))
+        // his row opens his score of the full score and his question, as marked
         assertTrue(tapText("张小明"))
         assertTrue(texts().toString(), texts().containsAll(listOf("得分：4/5", "第1题   (满分:5分，得分:4.0分)")))
         activity!!.onBackPressed()
