@@ -192,12 +192,10 @@ class MarkingScreensJobsTest {
         repeat(10) { if (answer("shw0102").get("stuScores").asString != "3.0") idle() }
         assertEquals("3.0", answer("shw0102").get("stuScores").asString)
         assertEquals("0.0", answer("shw0101").get("stuScores").asString)
-        // back on the list, pulled down: 待批改 keeps the answer not marked, 已批改 lists the marked one
+        // back on the list, with no pull-down: 待批改 keeps the answer not marked, 已批改 lists the marked one
         activity!!.onBackPressed()
         idle()
         val tabs = top().childFragmentManager.fragments.filterIsInstance<HomeWorkCorrectionListFragment>()
-        tabs.forEach { it.onRefresh() }
-        idle()
         val rows = { type: Int -> adapters(tabs.first { it.correctType == type }.requireView()).flatMap { it.data }
             .filterIsInstance<HwCorrectWorkItemEntity>().map { it.student.stuId } }
         assertEquals(listOf("stu101"), rows(1))

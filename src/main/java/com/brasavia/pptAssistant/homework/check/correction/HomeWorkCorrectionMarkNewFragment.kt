@@ -14,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -1127,7 +1126,7 @@ class HomeWorkCorrectionMarkNewFragment :
         return adapterLazy.value
     }
 
-    private val workViewModel: HwCorrectWorkViewModel by viewModels()
+    private val workViewModel: HwCorrectWorkViewModel by activityViewModels()
 
     private var startTime = 0L
 
