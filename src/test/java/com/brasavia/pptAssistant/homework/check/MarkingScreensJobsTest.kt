@@ -200,6 +200,8 @@ class MarkingScreensJobsTest {
         val rows = { type: Int -> adapters(tabs.first { it.correctType == type }.requireView()).flatMap { it.data }
             .filterIsInstance<HwCorrectWorkItemEntity>().map { it.student.stuId } }
         assertEquals(listOf("stu101"), rows(1))
+        assertTrue(tapText("已批改"))
+        idle()
         assertEquals(listOf("stu102"), rows(2))
     }
 
