@@ -300,7 +300,9 @@ class EvaluationJobsTest {
         assertTrue(rowWith(edit, "乐于助人") != null)
         edit.findViewById<android.widget.EditText>(app.res3.ViewIds.edt_name).setText("阅读与书写")
         tap(edit, "保存")
-        assertTrue(rowWith(activity.window.decorView, "阅读与书写") != null)
+        // the teacher's own classify carries the tag 个人
+        val renamed = StartSupport.visibleTexts(rowWith(activity.window.decorView, "阅读与书写")!!)
+        assertTrue(renamed.toString(), renamed.contains("个人"))
         // the reloaded list's title row shows no texts of the metric row it was before
         assertEquals(1, StartSupport.visibleTexts(activity.window.decorView).count { it == "全部标签" })
         val saved = server.state.seed.getAsJsonArray("evaluationMetrics").map { it.asJsonObject }.first { it.get("teacherId").asString.isNotEmpty() }

@@ -380,6 +380,13 @@ public class ResourceJobsTest {
         tapText(shadowOf(app).getLatestPopupWindow().getContentView(), "板书");
         texts = waitFor(drive, "几分之一课堂白板");
         assertTrue(texts.toString(), texts.contains("几分之一课堂白板") && !texts.contains("课堂小结.mp4"));
+        // once the whiteboard's picture is in, its row's name still lies within the screen
+        android.widget.ImageView icon = (android.widget.ImageView) find(rowOf(drive, "几分之一课堂白板"), v -> v.getId() == id("iv_ResourceIcon"));
+        for (int i = 0; i < 50 && icon.getDrawable() == null; i++) { Thread.sleep(100); StartSupport.idle(); }
+        View name = find(drive.getWindow().getDecorView(), "几分之一课堂白板");
+        int[] at = new int[2];
+        name.getLocationOnScreen(at);
+        assertTrue("name at " + at[1], icon.getDrawable() != null && at[1] + name.getHeight() <= drive.getWindow().getDecorView().getHeight());
         tapText(drive, "几分之一课堂白板");
         Intent board = awaitStarted();
         assertEquals("com.renmenex.mango.ImageBrowseActivity", board.getComponent().getClassName());
