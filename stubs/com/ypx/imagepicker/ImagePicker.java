@@ -2,8 +2,9 @@
 // through the system camera (ACTION_IMAGE_CAPTURE into a new MediaStore image), cropping to the asked ratio with
 // Bitmap when a crop is asked for. m() starts a picker builder, i() takes a photo, j() takes a photo and crops it.
 // Builder names are the obfuscated ones the callers use: p max count, l column count, i mime types, h filtered
-// types, w show camera, r/t/u display switches, o preselected paths, s last items, n landscape, q max video
-// duration, j pick; m crop ratio, e circle, d crop margin, f crop style, c gap colour, b pick and crop.
+// types, w show camera, r/t/u display switches, o preselected paths (answered first, then the new picks up to the
+// max count), s last items, n landscape, q max video duration, j pick; m crop ratio, e circle, d crop margin, f crop
+// style, c gap colour, b pick and crop.
 package com.ypx.imagepicker;
 
 import android.app.Activity;
@@ -50,6 +51,7 @@ public class ImagePicker {
         private int maxCount = 1;
         private final Set<MimeType> mimeTypes = EnumSet.noneOf(MimeType.class);
         private final CropConfig cropConfig = new CropConfig();
+        private ArrayList<String> selected;
 
         Builder(IPickerPresenter presenter) {
             this.presenter = presenter;
@@ -63,7 +65,7 @@ public class ImagePicker {
         public Builder r(boolean value) { return this; }
         public Builder t(boolean value) { return this; }
         public Builder u(boolean value) { return this; }
-        public Builder o(ArrayList<String> selectedPaths) { return this; }
+        public Builder o(ArrayList<String> selectedPaths) { selected = selectedPaths; return this; }
         public Builder s(ArrayList<ImageItem> lastItems) { return this; }
         public Builder n(boolean landscape) { return this; }
         public Builder q(long maxVideoDuration) { return this; }
@@ -74,11 +76,11 @@ public class ImagePicker {
         public Builder c(int color) { cropConfig.setCropGapBackgroundColor(color); return this; }
 
         public void j(Activity activity, OnImagePickCompleteListener listener) {
-            start(activity, Request.gallery(mimeTypes, maxCount, null), listener);
+            start(activity, Request.gallery(mimeTypes, maxCount, selected, null), listener);
         }
 
         public void b(Activity activity, OnImagePickCompleteListener listener) {
-            start(activity, Request.gallery(mimeTypes, 1, cropConfig), listener);
+            start(activity, Request.gallery(mimeTypes, 1, null, cropConfig), listener);
         }
     }
 
@@ -86,6 +88,7 @@ public class ImagePicker {
         boolean camera;
         String mimeType = "image/*";
         int maxCount = 1;
+        ArrayList<String> selected;
         CropConfig crop;
 
         static Request camera(CropConfig crop) {
@@ -95,7 +98,7 @@ public class ImagePicker {
             return request;
         }
 
-        static Request gallery(Set<MimeType> types, int maxCount, CropConfig crop) {
+        static Request gallery(Set<MimeType> types, int maxCount, ArrayList<String> selected, CropConfig crop) {
             Request request = new Request();
             boolean images = false, videos = false;
             for (MimeType type : types) {
@@ -104,6 +107,7 @@ public class ImagePicker {
             }
             request.mimeType = images && videos ? "*/*" : videos ? "video/*" : "image/*";
             request.maxCount = maxCount;
+            request.selected = selected;
             request.crop = crop;
             return request;
         }
@@ -172,7 +176,15 @@ public class ImagePicker {
                 getActivity().getContentResolver().delete(photoUri, null, null);
             }
             ArrayList<ImageItem> items = new ArrayList<>();
+            if (request.selected != null) {
+                for (String path : request.selected) {
+                    ImageItem item = new ImageItem();
+                    item.path = path;
+                    items.add(item);
+                }
+            }
             for (Uri uri : uris) {
+                if (items.size() >= request.maxCount) break;
                 ImageItem item = new ImageItem();
                 item.path = uri.toString();
                 item.mimeType = getActivity().getContentResolver().getType(uri);

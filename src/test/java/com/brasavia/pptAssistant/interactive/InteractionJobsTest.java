@@ -343,6 +343,46 @@ public class InteractionJobsTest {
         assertEquals(picked, server.state.seed.getAsJsonArray("classNotices").get(1).getAsJsonObject().get("sendTime").getAsString());
     }
 
+    /** A photo, then an album picture: the album keeps the photo, a cancelled pick keeps both, and the notice goes with both. */
+    @Test
+    public void classNoticeWithAPhotoAndAnAlbumPictureIsSentWithBoth() throws Exception {
+        com.drabelia.mkbase.oss.OssHelper.init(new com.drabelia.mkbase.oss.OssHelper.StsCredentials("", "", "", "", server.baseUrl()));
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity activity = openNoticeEditor();
+        ((android.widget.TextView) activity.findViewById(com.brasavia.pptAssistant.R.id.edt_notice_input)).setText("春游照片");
+        await(activity, "三年级1班");
+        clickText(activity, "三年级1班");
+        androidx.recyclerview.widget.RecyclerView images = activity.findViewById(com.brasavia.pptAssistant.R.id.rv_send_img);
+        pickPicture(activity, "拍照", Activity.RESULT_OK);
+        pickPicture(activity, "从相册选择", Activity.RESULT_OK);
+        assertEquals(2, images.getAdapter().getItemCount());
+        pickPicture(activity, "从相册选择", Activity.RESULT_CANCELED);
+        assertEquals(2, images.getAdapter().getItemCount());
+        sendNotice(activity);
+        String content = server.state.seed.getAsJsonArray("classNotices").get(1).getAsJsonObject().get("content").getAsString();
+        assertEquals(content, 2, com.google.gson.JsonParser.parseString(content).getAsJsonObject().getAsJsonArray("images").size());
+    }
+
+    /** The picture button and the source in its menu; the camera or the album answers with a picture of the media store. */
+    private void pickPicture(Activity activity, String source, int resultCode) throws Exception {
+        activity.findViewById(com.brasavia.pptAssistant.R.id.iv_picture).performClick();
+        StartSupport.idle();
+        row(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), source).performClick();
+        StartSupport.idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        android.net.Uri picture = asked.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        if (picture == null) {
+            android.content.ContentValues values = new android.content.ContentValues();
+            values.put(android.provider.MediaStore.Images.Media.DISPLAY_NAME, "album.jpg");
+            picture = app.getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        }
+        try (java.io.OutputStream out = app.getContentResolver().openOutputStream(picture)) {
+            out.write(new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        }
+        shadowOf(activity).receiveResult(asked.intent, resultCode, new Intent().setData(picture));
+        StartSupport.idle();
+    }
+
     @Test
     public void noticeReadersListEachClassWithItsCount() throws Exception {
         Activity activity = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.interactive.InteractiveActivity"), 1);
