@@ -241,11 +241,12 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
         if (!isShowing() || dismissing) return;
         if (onDismissListener != null && !onDismissListener.onBeforeDismiss()) return;
         Animation anim = onCreateDismissAnimation();
+        dismissing = true;
         if (anim == null || contentView == null) {
-            window.dismiss();
+            // Posted as the library does, so a show called right after the dismiss finds it showing and is ignored.
+            root.post(window::dismiss);
             return;
         }
-        dismissing = true;
         anim.setAnimationListener(new Animation.AnimationListener() {
             @Override public void onAnimationStart(Animation animation) {}
             @Override public void onAnimationRepeat(Animation animation) {}

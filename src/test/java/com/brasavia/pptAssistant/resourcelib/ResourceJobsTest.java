@@ -378,6 +378,7 @@ public class ResourceJobsTest {
         // the 板书 tab lists the teacher's whiteboards; one opens as its picture
         tapId(drive.getWindow().getDecorView(), "cl_type");
         tapText(shadowOf(app).getLatestPopupWindow().getContentView(), "板书");
+        assertTrue("the type menu stays open", !shadowOf(app).getLatestPopupWindow().isShowing());
         texts = waitFor(drive, "几分之一课堂白板");
         assertTrue(texts.toString(), texts.contains("几分之一课堂白板") && !texts.contains("课堂小结.mp4"));
         // once the whiteboard's picture is in, its row's name still lies within the screen
