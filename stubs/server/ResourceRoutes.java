@@ -6,7 +6,8 @@
 // seed's "schoolTextbooks", "schoolResources" (with the teacher's files shared to the school) and
 // "publicResources". The school's teaching topics, their catalogues and resources: the seed's "thematics" and
 // "thematicResources". The teacher's micro-lessons: the seed's "microCourses" and those saved after an upload.
-// The teacher's whiteboards (screen/base): the seed's "whiteboards".
+// The teacher's whiteboards (screen/base): the seed's "whiteboards"; those shared to the school
+// (screen/schoolWhiteboard): the seed's "schoolWhiteboards".
 package server;
 
 import com.google.gson.JsonArray;
@@ -458,23 +459,49 @@ final class ResourceRoutes {
         server.route("/screen/base/renameWhiteboard", StartChainRoutes.authed((req, state) -> {
             String title = req.param("title", "");
             if (title.trim().isEmpty()) return StubResponse.fail(0, "名称不能为空");
-            JsonObject board = whiteboard(state, req.param("id", ""));
+            JsonObject board = whiteboard(state, "whiteboards", req.param("id", ""));
             if (board == null) return StubResponse.fail(0, "板书不存在");
             board.addProperty("title", title);
             return StubResponse.ok(null);
         }));
         server.route("/screen/base/deleteWhiteboard", StartChainRoutes.authed((req, state) -> {
             for (String id : ids(req)) {
-                JsonObject board = whiteboard(state, id);
+                JsonObject board = whiteboard(state, "whiteboards", id);
                 if (board == null) return StubResponse.fail(0, "板书不存在");
                 state.seed.getAsJsonArray("whiteboards").remove(board);
             }
             return StubResponse.ok(null);
         }));
+        // the whiteboards shared to the school (the seed's "schoolWhiteboards", pictures among the stored
+        // whiteboard images): by book and catalogue, sharer ("userId", the share centre's own shares) and
+        // title keyword, a page of them; cancelling a share by id, an open (actionType 2) counted as a preview
+        server.route("/screen/schoolWhiteboard/getSchoolWhiteboardList", StartChainRoutes.authed((req, state) -> {
+            String userId = req.param("userId", "");
+            List<JsonElement> rows = new ArrayList<>();
+            for (JsonElement e : state.seed.getAsJsonArray("schoolWhiteboards")) {
+                JsonObject board = e.getAsJsonObject();
+                if (!inBook(board, req) || !board.get("title").getAsString().contains(req.param("keyWord", ""))) continue;
+                if (!userId.isEmpty() && !userId.equals(board.get("userid").getAsString())) continue;
+                rows.add(board);
+            }
+            return StubResponse.ok(rowsOfPage(rows, req));
+        }));
+        server.route("/screen/schoolWhiteboard/deleteSchoolWhiteBoardCloud", StartChainRoutes.authed((req, state) -> {
+            JsonObject board = whiteboard(state, "schoolWhiteboards", req.param("id", ""));
+            if (board == null) return StubResponse.fail(0, "板书不存在");
+            state.seed.getAsJsonArray("schoolWhiteboards").remove(board);
+            return StubResponse.ok(null);
+        }));
+        server.route("/screen/schoolWhiteboard/recordOperationAction", StartChainRoutes.authed((req, state) -> {
+            JsonObject board = whiteboard(state, "schoolWhiteboards", req.param("id", ""));
+            if (board == null) return StubResponse.fail(0, "板书不存在");
+            if ("2".equals(req.param("actionType", ""))) board.addProperty("previews", board.get("previews").getAsInt() + 1);
+            return StubResponse.ok(null);
+        }));
     }
 
-    private static JsonObject whiteboard(StubState state, String id) {
-        for (JsonElement e : state.seed.getAsJsonArray("whiteboards")) {
+    private static JsonObject whiteboard(StubState state, String kind, String id) {
+        for (JsonElement e : state.seed.getAsJsonArray(kind)) {
             if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
         }
         return null;

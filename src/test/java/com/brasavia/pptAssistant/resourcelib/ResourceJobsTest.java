@@ -789,8 +789,8 @@ public class ResourceJobsTest {
         assertArrayEquals(new byte[3000], server.state.getFile(url.substring(url.indexOf("/oss/") + 5)).bytes);
     }
 
-    @Test
-    public void schoolResourcesOfTheChosenTextbookAreListed() throws Exception {
+    /** The library's 校本资源, the textbook chosen through the empty list's link. */
+    private Activity schoolResourcesOfTheChosenTextbook() throws Exception {
         Activity library = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.resource.ResourceActivity"), 1);
         waitFor(library, "分数的认识.pptx");
         tapText(library, "校本资源");
@@ -804,10 +804,46 @@ public class ResourceJobsTest {
             tapText(library, choice);
         }
         tapText(library, "确定");
+        return library;
+    }
+
+    @Test
+    public void schoolResourcesOfTheChosenTextbookAreListed() throws Exception {
+        Activity library = schoolResourcesOfTheChosenTextbook();
         List<String> texts = waitFor(library, "倍的认识");
         assertTrue(texts.toString(), texts.contains("倍的认识.pptx") && texts.contains("李老师分享"));
         assertTrue(texts.toString(), !texts.toString().contains("面积单位"));
         assertTrue(server.state.seed.get("userBooks").toString().contains("\"bookCode\":\"bk-m3a\""));
+    }
+
+    @Test
+    public void schoolWhiteboardsOfTheTextbookAreListedOneOpensAndTheTeachersOwnShareIsCancelled() throws Exception {
+        Activity library = schoolResourcesOfTheChosenTextbook();
+        waitFor(library, "倍的认识.pptx");
+        tapId(library.getWindow().getDecorView(), "cl_book_type");
+        tapText(shadowOf(app).getLatestPopupWindow().getContentView(), "板书");
+        List<String> texts = waitFor(library, "倍的认识板书");
+        assertTrue(texts.toString(), texts.contains("几分之一课堂白板") && texts.contains("王老师分享") && texts.contains("倍的认识板书") && !texts.contains("倍的认识.pptx"));
+        // once a board's picture is in, its row's name still lies within the screen
+        android.widget.ImageView icon = (android.widget.ImageView) find(rowOf(library, "几分之一课堂白板"), v -> v.getId() == id("iv_ResourceIcon"));
+        for (int i = 0; i < 50 && icon.getDrawable() == null; i++) { Thread.sleep(100); StartSupport.idle(); }
+        View name = find(library.getWindow().getDecorView(), "几分之一课堂白板");
+        int[] at = new int[2];
+        name.getLocationOnScreen(at);
+        assertTrue("name at " + at[1], icon.getDrawable() != null && at[1] + name.getHeight() <= library.getWindow().getDecorView().getHeight());
+        // the teacher's own share offers 取消分享, which removes it
+        tapId(rowOf(library, "几分之一课堂白板"), "iv_more");
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消分享");
+        for (int i = 0; i < 50 && !"取消分享成功".equals(ShadowToast.getTextOfLatestToast()); i++) { Thread.sleep(100); StartSupport.idle(); }
+        texts = textsOf(library);
+        assertTrue(texts.toString(), !texts.contains("几分之一课堂白板") && texts.contains("倍的认识板书"));
+        assertTrue(!server.state.seed.get("schoolWhiteboards").toString().contains("swb001"));
+        // a colleague's board opens as its picture (the list drops a tap within 500 ms of the last)
+        Thread.sleep(600);
+        tapText(library, "倍的认识板书");
+        Intent board = awaitStarted();
+        assertEquals("com.renmenex.mango.ImageBrowseActivity", board.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "/oss/whiteboards/wb002.png", ((com.renmenex.mango.model.MangoConfigModel) board.getExtras().get("INTENT_MANGO_DATA")).getImages().get(0).getPath());
     }
 
     @Test
