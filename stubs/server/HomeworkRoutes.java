@@ -42,9 +42,15 @@ final class HomeworkRoutes {
             return StubResponse.ok(data);
         }));
 
+        // one homework, as the body itself (HomeWorkListFragment's counts) and as its data (HomeWorkHttp)
         server.route("/homework/teahomework/getTeaHomeWorkById", StartChainRoutes.authed((req, state) -> {
             JsonObject hw = find(state, req.param("workId"));
-            return hw == null ? StubResponse.fail(0, "作业不存在") : StubResponse.ok(counted(state, hw));
+            if (hw == null) return StubResponse.fail(0, "作业不存在");
+            JsonObject body = counted(state, hw).deepCopy();
+            body.addProperty("code", StubResponse.OK);
+            body.addProperty("msg", "success");
+            body.add("data", hw);
+            return StubResponse.json(body);
         }));
 
         server.route("/homework/teaHomeworkDarft/renameDarftById", StartChainRoutes.authed((req, state) -> {

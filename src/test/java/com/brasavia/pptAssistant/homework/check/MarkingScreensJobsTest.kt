@@ -403,6 +403,36 @@ class MarkingScreensJobsTest {
     }
 
     @Test
+    fun job25BackFromMarkingTheRowCountsWhatStillWaitsAndCorrectionOpensOnItsTab() {
+        homework(0)
+        val id = { name: String -> activity!!.resources.getIdentifier(name, "id", activity!!.packageName) }
+        val waiting = { activity!!.findViewById<android.widget.TextView>(id("tv_work_un_complete_number")).text.toString() }
+        val tab = { top().requireView().findViewById<androidx.viewpager.widget.ViewPager>(id("view_pager"))
+            .let { (it.adapter as HomeWorkCorrectionFragmentAdapter).titles[it.currentItem] } }
+        // mark the first waiting answer and go back to the list, with no pull-down
+        val mark = { score: String, shwId: String ->
+            tap("view_work_correction")
+            assertEquals(texts().toString(), "待批改", tab())
+            val list = adapters(activity!!.window.decorView).first { a -> a.data.any { it is HwCorrectWorkItemEntity } }
+            list.onItemClickListener.onItemClick(list, View(activity), list.data.indexOfFirst { it is HwCorrectWorkItemEntity })
+            idle()
+            key(score)
+            key("确定")
+            repeat(10) { if (answer(shwId).get("stuScores").asString != "$score.0") idle() }
+            activity!!.onBackPressed()
+            idle()
+            activity!!.onBackPressed()
+            idle()
+        }
+        mark("4", "shw0101")
+        assertEquals("1", waiting())
+        mark("3", "shw0102")
+        assertEquals("0", waiting())
+        tap("view_work_correction")
+        assertEquals("已批改", tab())
+    }
+
+    @Test
     fun job26TheReportShowsTheGradeStatisticsOfTheSavedMarks() {
         val answers = server.state.seed.getAsJsonObject("correction").getAsJsonObject("hw0001").getAsJsonArray("answers")
         answers[0].asJsonObject.addProperty("stuScores", "5.0")
