@@ -427,12 +427,26 @@ final class ResourceRoutes {
             }
             return QuestionBankRoutes.pageList(rows, req);
         }));
-        // the teacher's files ("files", their ids) joined to a book and catalogue
+        // files ("files", by originId) joined to a book and catalogue: the teacher's own file is put there; a school
+        // or topic resource or a school whiteboard joins the teacher's files in lesson preparation (bkType 1) as sent
         server.route("/resource/center/batchJoinResource", StartChainRoutes.authed((req, state) -> {
             if (req.param("bookCode", "").isEmpty()) return StubResponse.fail(0, "请先选择教材");
             for (JsonElement e : JsonParser.parseString(req.param("files", "[]")).getAsJsonArray()) {
-                JsonObject res = find(state, e.getAsJsonObject().get("id").getAsString());
-                if (res == null) return StubResponse.fail(0, "资源不存在");
+                JsonObject file = e.getAsJsonObject();
+                JsonObject res = find(state, file.get("originId").getAsString());
+                if (res == null) {
+                    res = new JsonObject();
+                    res.addProperty("id", "res" + UUID.randomUUID().toString().substring(0, 8));
+                    res.addProperty("isFolder", 0);
+                    res.addProperty("parentId", "");
+                    res.addProperty("bkType", "1");
+                    res.addProperty("createTime", "2026-12-15 09:00:00");
+                    res.addProperty("userId", state.userOf(req.token()));
+                    res.addProperty("fileType", 1);
+                    res.addProperty("convertState", 1);
+                    for (String[] k : new String[][] {{"title", "title"}, {"fileExt", "ext"}, {"fileUrl", "url"}, {"fileSize", "size"}, {"fileMd5", "md5"}}) res.add(k[0], file.get(k[1]));
+                    resources(state).add(res);
+                }
                 res.addProperty("bookCode", req.param("bookCode"));
                 res.addProperty("catalogCode", req.param("catalogCode", ""));
             }

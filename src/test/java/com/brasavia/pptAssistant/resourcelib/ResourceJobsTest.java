@@ -848,6 +848,22 @@ public class ResourceJobsTest {
     }
 
     @Test
+    public void aSchoolFileJoinedToLessonPreparationIsListedInMyLessonPreparation() throws Exception {
+        Activity library = schoolResourcesOfTheChosenTextbook();
+        waitFor(library, "倍的认识.pptx");
+        tapId(rowOf(library, "倍的认识.pptx"), "iv_more");
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "加入备课");
+        for (int i = 0; i < 50 && !"加入备课成功!请在我的备课中查看!".equals(ShadowToast.getTextOfLatestToast()); i++) { Thread.sleep(100); StartSupport.idle(); }
+        assertEquals("加入备课成功!请在我的备课中查看!", ShadowToast.getTextOfLatestToast());
+        // the library opened again: 我的备课 lists it with the drive's own
+        library = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.resource.ResourceActivity"), 1);
+        waitFor(library, "分数的认识.pptx");
+        tapText(library, "我的备课");
+        List<String> texts = waitFor(library, "倍的认识.pptx");
+        assertTrue(texts.toString(), texts.contains("倍的认识.pptx") && texts.contains("分数的认识.pptx"));
+    }
+
+    @Test
     public void withoutTheReaderCoreALocalDocumentOpensInAnotherAppAndARemoteOneInTheReadersOnlinePreview() throws Exception {
         File file = new File(app.getCacheDir(), "单元教案.docx");
         Files.write(file.toPath(), new byte[] {1, 2, 3});
