@@ -52,14 +52,26 @@ final class StartChainRoutes {
                 ? StubResponse.ok(state.userBean(req.param("tokenId"))) : StubResponse.fail(0, "token无效"));
         server.route("/screen/Msg/bindDevice", (req, state) -> StubResponse.ok(null));
         server.route("/screen/Msg/unBindDevice", (req, state) -> StubResponse.ok(null));
-        // the home tab's unread count (UnreadTipsDataBean): the seed holds no messages
+        // the home tab's unread counts (UnreadTipsDataBean, read as the whole body): the students' messages to the
+        // teacher not read yet, and the unread school notices
         server.route("/screen/Msg/findPersonalUnreadTips", authed((req, state) -> {
-            JsonObject data = new JsonObject();
-            data.addProperty("unReadCount", 0);
-            data.addProperty("unReadIntCount", 0);
-            data.addProperty("unReadNoticeCount", 0);
-            data.addProperty("existUnRead", "");
-            return StubResponse.ok(data);
+            int messages = 0, notices = 0;
+            synchronized (state) {
+                for (JsonElement e : InteractionRoutes.array(state, "interactions")) {
+                    JsonObject m = e.getAsJsonObject();
+                    if (m.get("sendRole").getAsInt() == InteractionRoutes.ROLE_STUDENT && m.get("isRead").getAsInt() == 0
+                            && (!m.has("teaId") || m.get("teaId").getAsString().equals(state.teacherId()))) messages++;
+                }
+                for (JsonElement e : InteractionRoutes.array(state, "schoolNotices")) notices += 1 - e.getAsJsonObject().get("is_read").getAsInt();
+            }
+            JsonObject body = new JsonObject();
+            body.addProperty("code", StubResponse.OK);
+            body.addProperty("msg", "success");
+            body.addProperty("unReadCount", messages);
+            body.addProperty("unReadIntCount", 0);
+            body.addProperty("unReadNoticeCount", notices);
+            body.addProperty("existUnRead", "");
+            return StubResponse.json(body);
         }));
 
         // school settings ("school info"): the asked dictCodes that the school has set

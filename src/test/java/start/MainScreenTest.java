@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import com.brasavia.camera.TakePhotoActivity;
 import com.brasavia.pptAssistant.R;
 import com.alibaba.sdk.android.push.notification.CPushMessage;
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import server.StubServer;
 import start.AppStart.StartSupport;
@@ -127,6 +129,36 @@ public class MainScreenTest {
         }
         assertEquals("在其他设备登录教师端，请勿重复登录", ShadowToast.getTextOfLatestToast());
         assertFalse(AppPrefs.getLoginUser().isLogin);
+    }
+
+    /** The home's 消息 tile counts the students' unread messages; once 张小明's chat is read and the teacher is back, none. */
+    @Test
+    public void messageTileCountsTheUnreadMessagesUntilTheirChatIsRead() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        StartSupport.networkUp(app);
+        List<String> texts = await(main.get(), Arrays.asList("1 条消息待查看 >"));
+        assertTrue(texts.toString(), texts.contains("1 条消息待查看 >"));
+
+        assertTrue(tapTile(main.get().getWindow().getDecorView(), "1 条消息待查看 >"));
+        StartSupport.idle();
+        Activity centre = StartSupport.launch(app, shadowOf(app).getNextStartedActivity(), 1);
+        main.pause().stop();
+        ((ViewPager) centre.findViewById(R.id.vp_fragment)).setCurrentItem(2);
+        await(centre, Arrays.asList("张小明"));
+        tap(centre.getWindow().getDecorView(), "张小明");
+        assertTrue(await(centre, Arrays.asList("12-11 19:30")).contains("老师，第三题怎么做？"));
+        // back to the message list, back home
+        centre.onBackPressed();
+        StartSupport.idle();
+        centre.onBackPressed();
+        assertTrue(centre.isFinishing());
+        main.restart().resume();
+        for (int i = 0; i < 50 && texts.contains("1 条消息待查看 >"); i++) {
+            Thread.sleep(200);
+            StartSupport.idle();
+            texts = StartSupport.visibleTexts(main.get().getWindow().getDecorView());
+        }
+        assertTrue(texts.toString(), texts.contains("消息") && !texts.contains("1 条消息待查看 >"));
     }
 
     /**
