@@ -82,10 +82,14 @@ final class CorrectionRoutes {
                     rows.add(row);
                 }
             }
-            JsonObject data = new JsonObject();
-            data.addProperty("totalCount", total);
-            data.add("resultList", rows);
-            return StubResponse.ok(data);
+            // the marking screen reads data (asBean), the filter dialog the body itself (asClass): both are given
+            JsonObject body = new JsonObject();
+            body.addProperty("code", StubResponse.OK);
+            body.addProperty("msg", "");
+            body.addProperty("totalCount", total);
+            body.add("resultList", rows);
+            body.add("data", body.deepCopy());
+            return StubResponse.json(body);
         }));
 
         // a mark: correctJson holds the score (one object, or an array for each small question)

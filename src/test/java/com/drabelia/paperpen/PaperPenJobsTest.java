@@ -297,6 +297,33 @@ public class PaperPenJobsTest {
         return activity;
     }
 
+    /** Job 49: a pen homework's 批改, then 筛选: its question and the students waiting on it; one opens their answer. */
+    @Test
+    public void penHomeworkFilterListsTheStudentsWaitingOnTheQuestion() throws Exception {
+        com.brasavia.common.config.ConfigFlags.INSTANCE.setActive(true);
+        Activity activity = openPenTileWith("069", com.brasavia.pptAssistant.utils.schoolconfig.SchoolConfigHelper::isSetting069Enabled);
+        activity.findViewById(ViewIds.stv_homework).performClick();
+        await(() -> top(activity).findViewById(ViewIds.view_work_correction) != null);
+        top(activity).findViewById(ViewIds.view_work_correction).performClick();
+        await(() -> StartSupport.visibleTexts(top(activity)).contains("第1题"));
+        top(activity).findViewById(ViewIds.stv_show_filter).performClick();
+        await(() -> false);
+        android.widget.PopupWindow filter = shadowOf(app).getLatestPopupWindow();
+        java.util.List<String> texts = StartSupport.visibleTexts(filter.getContentView());
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("待批改", "第1题", "张小明", "李小红")));
+        // a student's row closes the filter and finds their answer in the list, which opens it
+        View row = withText(filter.getContentView(), "李小红");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        await(() -> false);
+        assertFalse(filter.isShowing());
+        View answer = withText(top(activity), "李小红   1/1");
+        while (!answer.hasOnClickListeners()) answer = (View) answer.getParent();
+        answer.performClick();
+        await(() -> StartSupport.visibleTexts(top(activity)).contains("满分：5分"));
+        assertTrue(StartSupport.visibleTexts(top(activity)).toString(), StartSupport.visibleTexts(top(activity)).containsAll(java.util.Arrays.asList("李小红", "满分：5分")));
+    }
+
     /** Job 49: with school setting 069 on, the pen home's homework tile leads to the pen homework's reports and the smart books the server lists. */
     @Test
     public void homeworkTileOpensTheReportsAndTheSmartBookList() throws Exception {
