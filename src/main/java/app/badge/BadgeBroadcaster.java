@@ -65,7 +65,7 @@ public class BadgeBroadcaster {
             Intent specificIntent = new Intent(badgeIntent);
             if (null != resolveInfo) {
                 // Each broadcast is limited to the package of a single resolved receiver.
-                specificIntent.setPackage(resolveInfo.resolvePackageName);
+                specificIntent.setPackage(resolveInfo.activityInfo.packageName);
                 context.sendBroadcast(specificIntent);
             }
         }
