@@ -292,6 +292,7 @@ public class PenCommAgent implements BleFailureListener, BleNotifyListener, BleD
                         commandQueue.clear();
                         progressNum = 0;
                         reconnectCount = 0;
+                        connectionState = -1;
                     }
                 } else {
                     String mac = gatt.getDevice().getAddress().toUpperCase();
@@ -770,14 +771,12 @@ public class PenCommAgent implements BleFailureListener, BleNotifyListener, BleD
 
         Logger.error(TAG, "onWriteDataFailure ...queueCommand=" + commandQueue.size());
         //失败就继续发送
-        if (!commandQueue.isEmpty()) {
+        commandQueue.poll();
+        QueuedCommand queueCommand = commandQueue.peek();
+        if (queueCommand != null) {
 
-            QueuedCommand queueCommand;
-            // Entries with null data are skipped while others remain. Example: [null-data entry,
-            // A] polls both and writes A.
-            do {
-                queueCommand = commandQueue.poll();
-            } while (queueCommand == null || queueCommand.data == null && !commandQueue.isEmpty());
+            // The finished head entry is removed, and the next entry is written and kept at the
+            // head while in flight. Example: [null-data entry, A] polls the first and writes A.
 
             BleGattCallback bleGattCallback = deviceStore.getGattCallback(queueCommand.address);
             if (commandSender == null) {
@@ -820,12 +819,10 @@ public class PenCommAgent implements BleFailureListener, BleNotifyListener, BleD
     public void onWriteDataSuccess(BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic characteristic, int status) {
         Logger.info(TAG, "onWriteDataSuccess ...queueCommand=" + commandQueue.size());
         //此命令成功就继续发送
-        if (!commandQueue.isEmpty()) {
+        commandQueue.poll();
+        QueuedCommand queueCommand = commandQueue.peek();
+        if (queueCommand != null) {
 
-            QueuedCommand queueCommand;
-            do {
-                queueCommand = commandQueue.poll();
-            } while (queueCommand == null || queueCommand.data == null && !commandQueue.isEmpty());
 
             BleGattCallback bleGattCallback = deviceStore.getGattCallback(queueCommand.address);
             if (commandSender == null) {
@@ -1035,8 +1032,8 @@ public class PenCommAgent implements BleFailureListener, BleNotifyListener, BleD
             }
 
             this.commandSender.attach(this);
-            this.commandSender.write(this.deviceStore.getGatt(address), bleGattCallback, serviceUuid, characteristicUuid, data);
             commandQueue.add(new QueuedCommand(address, serviceUuid, characteristicUuid, null));
+            this.commandSender.write(this.deviceStore.getGatt(address), bleGattCallback, serviceUuid, characteristicUuid, data);
             Logger.debug(TAG, "writeData: queueCommand size=" + this.commandQueue.size());
         }
 

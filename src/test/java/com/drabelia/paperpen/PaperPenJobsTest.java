@@ -602,6 +602,35 @@ public class PaperPenJobsTest {
         assertEquals("暂无离线数据。", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Job 46: once the pen is connected, each command reaches it, such as the offline data screen's start of transfer. */
+    @Test
+    public void aConnectedPenGetsEachCommand() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        PenCommAgent agent = PaperPenHelper.INSTANCE.getBleManager();
+        assertTrue(agent.connect("AA:BB:CC:DD:EE:07"));
+        app.bluetooth.GeometryUtils links = org.robolectric.util.ReflectionHelpers.getField(agent, "deviceStore");
+        android.bluetooth.BluetoothGatt gatt = links.getGatt("AA:BB:CC:DD:EE:07");
+        // the pen's notifying characteristics, and f102 that commands are written to
+        String[][] services = {{"f100", "f101"}, {"fff0", "fff1"}, {"f200", "f202"}};
+        for (String[] uuids : services) {
+            android.bluetooth.BluetoothGattService service = new android.bluetooth.BluetoothGattService(
+                    java.util.UUID.fromString("0000" + uuids[0] + "-0000-1000-8000-00805f9b34fb"), 0);
+            BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(
+                    java.util.UUID.fromString("0000" + uuids[1] + "-0000-1000-8000-00805f9b34fb"), BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
+            c.addDescriptor(new android.bluetooth.BluetoothGattDescriptor(
+                    java.util.UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"), android.bluetooth.BluetoothGattDescriptor.PERMISSION_WRITE));
+            service.addCharacteristic(c);
+            if (uuids[0].equals("f100")) service.addCharacteristic(new BluetoothGattCharacteristic(GattUuids.characteristicF102, BluetoothGattCharacteristic.PROPERTY_WRITE, 0));
+            shadowOf(gatt).addDiscoverableService(service);
+        }
+        shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, 0, android.bluetooth.BluetoothProfile.STATE_CONNECTED);
+        await(() -> agent.getConnectionState() == 0);
+        // the offline data screen starts the transfer: WritePenOffLineTransfer on
+        agent.setTransfer(true);
+        await(() -> java.util.Arrays.equals(new byte[]{-62, 1, 0}, shadowOf(gatt).getLatestWrittenBytes()));
+        org.junit.Assert.assertArrayEquals(new byte[]{-62, 1, 0}, shadowOf(gatt).getLatestWrittenBytes());
+    }
+
     @Test
     public void offlineProgressCountsWholeDotFramesOnly() throws Exception {
         PenCommAgent agent = PaperPenHelper.INSTANCE.getBleManager();
