@@ -92,6 +92,9 @@ public class MultiCastThread extends Thread {
         Map<String, DeviceFindModel> map = new HashMap<>();
         long lastUpdate = System.currentTimeMillis();
         try {
+            if (socket == null) {
+                return;
+            }
             while (!MultiCastHelper.getInstance().isStopped() && !isInterrupted()) {
                 long nowTime = System.currentTimeMillis();
                 //1秒更新一次当前设备列表
