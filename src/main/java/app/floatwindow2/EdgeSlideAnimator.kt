@@ -36,7 +36,7 @@ open class EdgeSlideAnimator : ViewAnimatorProvider {
     private fun measureBounds(view: View, parentView: ViewGroup) {
         view.getGlobalVisibleRect(viewRect)
         parentView.getGlobalVisibleRect(parentRect)
-        leftGap = viewRect.left
+        leftGap = viewRect.left - parentRect.left
         rightGap = parentRect.right - viewRect.right
         topGap = viewRect.top - parentRect.top
         bottomGap = parentRect.bottom - viewRect.bottom
@@ -45,7 +45,7 @@ open class EdgeSlideAnimator : ViewAnimatorProvider {
     }
 
     /**
-     * Returns the property name, the end value and the start value, in the order
+     * Returns the property name, the start value and the end value, in the order
      * ObjectAnimator.ofFloat takes them.
      */
     private fun buildTranslation(view: View, sidePattern: SidePattern): Triple<String, Float, Float> {
@@ -96,7 +96,7 @@ open class EdgeSlideAnimator : ViewAnimatorProvider {
         // already sits. E.g. leftGap 40, width 100, translationX 10: animates 10 to -130.
         val offsetValue = if (translationName == "translationX") view.translationX else view.translationY
         targetValue += offsetValue
-        return Triple(translationName, targetValue, offsetValue)
+        return Triple(translationName, offsetValue, targetValue)
     }
 
     /**
