@@ -103,6 +103,7 @@ object LocationHelper {
         // Throws if no client was created; the client is destroyed after stopping.
         client!!.stopLocation()
         client!!.onDestroy()
+        client = null
     }
 
 
