@@ -2,11 +2,12 @@ package app.lorravo
 
 import okhttp3.Interceptor
 import okhttp3.Response
+import java.util.concurrent.ConcurrentHashMap
 
 // Retries unsuccessful requests whose URL has a registered retry config.
 class RetryInterceptor : Interceptor {
     companion object {
-        private val configs = mutableMapOf<String, RetryConfig>()
+        private val configs = ConcurrentHashMap<String, RetryConfig>()
 
         fun addRetryConfig(url: String, config: RetryConfig) {
             configs[url] = config
