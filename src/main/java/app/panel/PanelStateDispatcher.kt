@@ -24,6 +24,10 @@ class PanelStateDispatcher : PanelStateListener {
         this.keyboardCallback = onKeyboard
     }
 
+    fun setPanelStateCallback(onPanelState: (Panel, Boolean, Int, Int, Int, Int) -> Unit) {
+        this.panelStateCallback = onPanelState
+    }
+
     override fun onPanel(panel: Panel) {
         panelCallback?.invoke(panel)
     }
