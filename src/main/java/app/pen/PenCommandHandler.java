@@ -496,7 +496,7 @@ public class PenCommandHandler {
                             // With a high nibble of 9, the value is built from the low 2 bits of
                             // byte 2, bytes 3 to 7 and the top nibble of byte 8.
                             if ((test & 0xF0) >> 4 == 9) {
-                                oidValue = ((long) (test & 0x03) << 44) + ((long) (buffer[3] & 0xFF) << 36) + ((buffer[4] & 0xFF) << 28) + ((buffer[5] & 0xFF) << 20) + ((buffer[6] & 0xFF) << 12) + ((buffer[7] & 0xFF) << 4) + ((buffer[8] & 0xFF) >> 4);
+                                oidValue = ((long) (test & 0x03) << 44) + ((long) (buffer[3] & 0xFF) << 36) + ((long) (buffer[4] & 0xFF) << 28) + ((buffer[5] & 0xFF) << 20) + ((buffer[6] & 0xFF) << 12) + ((buffer[7] & 0xFF) << 4) + ((buffer[8] & 0xFF) >> 4);
                             } else {
                                 int penOID3 = (buffer[10] << 24);
                                 long penOID4 = ((long) buffer[11] << 16);
@@ -505,14 +505,14 @@ public class PenCommandHandler {
 
                                 // Otherwise the value is the low 6 bits of byte 8 followed by
                                 // bytes 9 to 13, up to 46 bits.
-                                oidValue = (penOID1 & 0x3f0000000000L) + (penOID2 & 0xff00000000L) + (penOID3 & 0xff000000) + (penOID4 & 0xff0000) + (penOID5 & 0xff00) + (penOID6 & 0xff);
+                                oidValue = (penOID1 & 0x3f0000000000L) + (penOID2 & 0xff00000000L) + (penOID3 & 0xff000000L) + (penOID4 & 0xff0000) + (penOID5 & 0xff00) + (penOID6 & 0xff);
                             }
                         } else if (Byte_isLongOID == 0)
                         {
                             // The short layout uses the low nibble of byte 10 followed by bytes 11
                             // to 13.
-                            int penOIDHigh = ((buffer[10] & 0xF) << 24) | (buffer[11] << 16) | (buffer[12] << 8);
-                            oidValue = buffer[13] | penOIDHigh;
+                            int penOIDHigh = ((buffer[10] & 0xF) << 24) | ((buffer[11] & 0xFF) << 16) | ((buffer[12] & 0xFF) << 8);
+                            oidValue = (buffer[13] & 0xFF) | penOIDHigh;
                         } else
                         {
                             Logger.debug(TAG, "mPen_penOIDSize===" + Byte_isLongOID);
