@@ -22,9 +22,9 @@ import usb.Logger;
 public class PenDataParser
 {
     /**
-     * Static, so every parser instance shares one pen-down state in dispatchDot and decodeDot.
+     * Per instance, so each parser keeps its own pen-down state in dispatchDot and decodeDot.
      */
-    private static boolean penDown;
+    private boolean penDown;
     private String penState;
     private int xSectionId;
     private int xOwnerId;
