@@ -50,7 +50,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * accepted, and the page list is built on start.
  */
 public class PptController {
-    private static PptController instance;
+    private static volatile PptController instance;
     private ResourceModel resourceModel;
     private List<PageModel> pages = new ArrayList<>();
     private Pair<String, String> classRecordInfo;
