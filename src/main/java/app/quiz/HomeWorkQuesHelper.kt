@@ -168,7 +168,7 @@ object HomeWorkQuesHelper {
             smallQues.isphoto = 0
             smallQues.iscorrect = 0
             smallQues.ques = ArrayList()
-            smallQues.answer = convertAnswer(0, jyQues.answers)
+            smallQues.answer = if (jyQues.answers != null) convertAnswer(0, jyQues.answers) else ""
             val answerCount = jyQues.answers?.size ?: 0
             val optionCount = jyQues.options?.size ?: 0
             smallQues.optioncount = if (optionCount != 0) optionCount else answerCount
