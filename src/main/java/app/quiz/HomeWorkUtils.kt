@@ -102,7 +102,7 @@ object HomeWorkUtils {
                     rightAnswers.add(rightAnswer)
                 }
                 comAnswerBean.rightAnswers = rightAnswers
-                if (stuAnswers != null && stuAnswers[i] != null) {
+                if (stuAnswers != null && i < stuAnswers.size && stuAnswers[i] != null) {
                     val stuAnswer = stuAnswers[i]!!
                     comAnswerBean.stuAnswer = stuAnswer.stuAnswer
                     comAnswerBean.stuAddress = stuAnswer.stuAddress
