@@ -14,7 +14,7 @@ object QuestionTypeHelper {
         if (intArrayOf(
                 //选择题类型
                 1001, 2001, 3001, 4001,
-                5302, 5302, 5304, 5310, 5323, 5349,
+                5301, 5302, 5304, 5310, 5323, 5349,
                 5209//单项选择
             ).contains(questionType) && choiceKind != 1
             //单项类型 不拆分
