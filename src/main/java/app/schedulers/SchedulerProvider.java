@@ -25,14 +25,14 @@ public final class SchedulerProvider {
     static final Scheduler single;
 
 
-    public static Scheduler newThread() { return RxJavaPlugins.onNewThreadScheduler(io); }
+    public static Scheduler newThread() { return RxJavaPlugins.onNewThreadScheduler(newThread); }
     /**
      * Builds a new scheduler on every call and, unlike the other getters, goes through no
      * RxJavaPlugins method.
      */
     public static Scheduler fromExecutor(Executor executor) { return new ExecutorScheduler(executor, false); }
     public static Scheduler computation() { return RxJavaPlugins.onComputationScheduler(computation); }
-    public static Scheduler io() { return RxJavaPlugins.onIoScheduler(newThread); }
+    public static Scheduler io() { return RxJavaPlugins.onIoScheduler(io); }
 
     static final class NewThreadSupplier implements Callable<Scheduler> {
         @Override
