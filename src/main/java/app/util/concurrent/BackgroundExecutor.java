@@ -14,7 +14,7 @@ public class BackgroundExecutor {
     static  {
         int CPU_COUNT=Runtime.getRuntime().availableProcessors();
         // A SynchronousQueue holds no tasks, so execute rejects work once 2*CPU_COUNT+1 threads
-        // are busy (9 on 4 cores). The catch below only logs that rejection.
+        // are busy (9 on 4 cores). The catch below logs that rejection and runs the task on its own thread.
         executor= new ThreadPoolExecutor(CPU_COUNT, 2*CPU_COUNT + 1,20, TimeUnit.SECONDS,new SynchronousQueue<>());
     }
 
@@ -23,6 +23,7 @@ public class BackgroundExecutor {
             executor.execute(runnable);
         }catch (Exception e){
             e.printStackTrace();
+            new Thread(runnable).start();
         }
     }
 }
