@@ -49,6 +49,7 @@ open class MKBrowserActivity : MKWebViewActivity() {
             if (config.replaceUserParameter) {
                 config.url = config.url.replaceUserParameter()
             }
+            if (context == null) return
             val intent = Intent(context, MKBrowserActivity::class.java)
             intent.putExtra("config", GsonUtil.toJson(config))
             if (callback != null && context is ComponentActivity) {
