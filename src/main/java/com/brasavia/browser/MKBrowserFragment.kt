@@ -145,6 +145,8 @@ open class MKBrowserFragment(
 
     private var jsCallback: CallBackFunction? = null
 
+    private var recordConfig: MKWebJsModel? = null
+
     internal var ossRecordCallback: CallBackFunction? = null
 
     class AndroidInterface(
@@ -259,6 +261,7 @@ open class MKBrowserFragment(
         bridgeWebView.registerHandler("datedurecord") { jsonObj, jsCallbackFunction ->
             this@MKBrowserFragment.jsCallback = jsCallbackFunction
             val config = GsonUtil.fromJson(jsonObj, MKWebJsModel::class.java) ?: MKWebJsModel()
+            recordConfig = config
             if (videoRecordDialog == null) {
                 videoRecordDialog = MediaRecordDialog(_mActivity, mediaRecordListener())
             }
@@ -290,7 +293,7 @@ open class MKBrowserFragment(
         }
 
         bridgeWebView.registerHandler("getDeviceData") { _, jsCallbackFunction ->
-            jsCallback = jsCallbackFunction
+            val jsCallback = jsCallbackFunction
             val map = HashMap<String, String>().apply {
                 this["phoneModel"] = Build.MANUFACTURER + " " + Build.PRODUCT
                 this["phoneVersion"] = DeviceUtils.getSDKVersionName()
@@ -302,7 +305,7 @@ open class MKBrowserFragment(
         }
 
         bridgeWebView.registerHandler("getLoginInfo") { _, jsCallbackFunction ->
-            jsCallback = jsCallbackFunction
+            val jsCallback = jsCallbackFunction
             val map = HashMap<String, String?>().apply {
                 val user = UserInfo.getUser()
                 this["userId"] = user?.id
@@ -487,7 +490,13 @@ open class MKBrowserFragment(
                             }
                             ossRecordCallback?.onCallBack(data.toJson())
                         }
-                        override fun onFailure(data: String) {}
+                        override fun onFailure(data: String) {
+                            val result = OssUpLoadRecordModel().apply {
+                                objectkey = key
+                                success = "0"
+                            }
+                            ossRecordCallback?.onCallBack(result.toJson())
+                        }
                         override fun onProgress(progress: Float) {}
                     })
                 }
@@ -497,7 +506,7 @@ open class MKBrowserFragment(
     private fun mediaRecordListener() =
         object : MediaRecordDialog.DialogRecordListener {
             override fun onRecordComplete(time: Int, mp3Path: String) {
-                val config = MKWebJsModel()
+                val config = recordConfig ?: MKWebJsModel()
                 if (!TextUtils.isEmpty(mp3Path) && mp3Path != null) {
                     if (config.encodeBase64) {
                         jsCallback?.onCallBack("data:audio/mp3;base64," + encodeFileToBase64(mp3Path))

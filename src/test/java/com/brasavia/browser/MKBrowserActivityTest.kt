@@ -75,10 +75,10 @@ class MKBrowserActivityTest {
         return answer(fragment)
     }
 
-    private fun send(fragment: MKBrowserFragment, handler: String, data: String) {
+    private fun send(fragment: MKBrowserFragment, handler: String, data: String, callbackId: String = "cb_1") {
         val native = shadowOf(fragment.bridgeWebView).getJavascriptInterface("__nativeBridge")
         native.javaClass.getMethod("send", String::class.java).apply { isAccessible = true }
-            .invoke(native, JSONObject().put("handlerName", handler).put("data", data).put("callbackId", "cb_1").toString())
+            .invoke(native, JSONObject().put("handlerName", handler).put("data", data).put("callbackId", callbackId).toString())
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -258,6 +258,27 @@ class MKBrowserActivityTest {
     }
 
     @Test
+    fun recordAnswersItsOwnCallbackInBase64WhenAsked() {
+        grant()
+        val (_, fragment) = open(server.baseUrl() + "/h5/index.html")
+        send(fragment, "datedurecord", JSONObject().put("maxDuration", 60).put("encodeBase64", true).toString())
+        val dialog = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        dialog.findViewById<android.view.View>(com.brasavia.common.R.id.img_audio_start).performClick()
+        // the page asks for the device data while recording
+        send(fragment, "getDeviceData", "", "cb_2")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val device = shadowOf(fragment.bridgeWebView).lastEvaluatedJavascript
+        send(fragment, "dateduendRecord", "")
+        for (i in 0 until 100) {
+            if (shadowOf(fragment.bridgeWebView).lastEvaluatedJavascript != device) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(30)
+        }
+        val audio = answer(fragment)
+        assertTrue(audio, audio.startsWith("data:audio/mp3;base64,"))
+    }
+
+    @Test
     fun takeOssRecordAnswersTheUploadedRecording() {
         grant()
         OssHelper.init(OssHelper.StsCredentials(endpoint = server.baseUrl()))
@@ -276,5 +297,21 @@ class MKBrowserActivityTest {
         assertEquals("audio/a.mp3", audio.getString("objectkey"))
         val recorded = File(app.config.AppPaths.getRecordAudioDir(), audio.getString("audioname")).readBytes()
         assertArrayEquals(recorded, java.net.URL(server.state.fileUrl(audio.getString("objectkey"))).readBytes())
+    }
+
+    @Test
+    fun takeOssRecordTellsThePageWhenTheUploadFails() {
+        grant()
+        // an upload server that answers 404
+        OssHelper.init(OssHelper.StsCredentials(endpoint = server.baseUrl() + "/none"))
+        val (_, fragment) = open(server.baseUrl() + "/h5/index.html")
+        send(fragment, "takeossrecord", JSONObject().put("maxDuration", 60).put("objectkey", "audio/a.mp3").put("bucketname", "b1").toString())
+        val dialog = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        dialog.findViewById<android.view.View>(com.brasavia.common.R.id.img_audio_start).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        dialog.findViewById<android.view.View>(com.brasavia.common.R.id.cpv_stop).performClick()
+        val audio = JSONObject(answer(fragment))
+        assertEquals("0", audio.getString("success"))
+        assertEquals("audio/a.mp3", audio.getString("objectkey"))
     }
 }
