@@ -16,7 +16,7 @@ internal class MKBrowserFragmentRegisterHandler16Upload(
     private val function: CallBackFunction,
 ) : () -> Unit {
     override fun invoke() {
-        // A parse or forwarding exception is only logged, and function gets no reply from this
+        // A parse or forwarding exception is logged, and function gets map as it stands from this
         // catch.
         try {
             // 反序列化 url 为 FileUploadModel 并转发上传
@@ -25,6 +25,7 @@ internal class MKBrowserFragmentRegisterHandler16Upload(
         } catch (e: Exception) {
             LogUtils.e("MKBrowserFragment", "selectFile error: ", e.toJson())
             e.printStackTrace()
+            fragment.replyJson(map, function)
         }
     }
 }
