@@ -305,7 +305,7 @@ open class MKX5BrowserFragment @JvmOverloads constructor(
                 viewLifecycleOwner.lifecycleScope.launchWithCatch({
                     val list = mutableListOf<Map<String, String>>()
                     it.forEach { path ->
-                        val objectKey = model.objectDir + NumberUtils.generateId() + ").jpg"
+                        val objectKey = model.objectDir + NumberUtils.generateId() + ".jpg"
                         val ext = ".jpg"
                         list.add(mapOf("objectKey" to objectKey, "ext" to ext))
                         OssHelper.uploadSuspend(objectKey, path, model.bucketname)
@@ -348,7 +348,7 @@ open class MKX5BrowserFragment @JvmOverloads constructor(
                 viewLifecycleOwner.lifecycleScope.launchWithCatch({
                     val list = mutableListOf<Map<String, String>>()
                     it.forEach { path ->
-                        val objectKey = model.objectDir + NumberUtils.generateId() + ").jpg"
+                        val objectKey = model.objectDir + NumberUtils.generateId() + ".jpg"
                         val ext = ".jpg"
                         list.add(mapOf("objectKey" to objectKey, "ext" to ext))
                         OssHelper.uploadSuspend(objectKey, path, model.bucketname)
@@ -400,6 +400,7 @@ open class MKX5BrowserFragment @JvmOverloads constructor(
                     CommonLoadView.dismissAll()
                 }, { throwable ->
                     handleError(throwable)
+                    callback?.onCallBack(GsonUtil.toJson(emptyList<Map<String, String>>()))
                     CommonLoadView.dismissAll()
                 })
             } else {
