@@ -42,6 +42,7 @@ internal class RegisterHandler6Images(
                 CommonLoadView.dismissAll()
             }, {
                 it.logError()
+                function?.onCallBack(GsonUtil.toJson(emptyList<Map<String, Any>>()))
                 CommonLoadView.dismissAll()
             })
         } else {
