@@ -36,6 +36,7 @@ class UploadCallback(
             fragment.replyJson(map, function)
         } else {
             LogUtils.info("MKBrowserFragment", "domain上传 失败错误码：" + response.code)
+            response.close()
             map["msg"] = "文件上传失败"
             fragment.replyJson(map, function)
             ToastUtils.showToast("文件上传失败")
