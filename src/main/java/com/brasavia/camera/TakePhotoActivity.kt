@@ -435,7 +435,6 @@ class TakePhotoActivity : BaseActivity(0, true), View.OnClickListener {
         if (TeaSystemConfig.getSystemType() == 1) {
             binding.ivFlash.setGone()
         }
-        binding.ivToggle.setVisible()
 
         binding.ivToggle.setOnClickListener(this@TakePhotoActivity)
         binding.ivFlash.setOnClickListener(this@TakePhotoActivity)
