@@ -248,6 +248,7 @@ object CameraManager2 {
       release()
     }
     camera = null
+    previewing = false
     sizeSelector = null
   }
 
@@ -274,9 +275,9 @@ object CameraManager2 {
         }
       }
       try {
-        val fos = FileOutputStream(file)
-        fos.write(data)
-        fos.close()
+        FileOutputStream(file).use { fos ->
+          fos.write(data)
+        }
         mCallback?.onSuccess(mPath)
         Log.i("CameraManager", "拍摄成功！")
       } catch (e: Exception) {
