@@ -35,9 +35,11 @@ class CameraRecorder {
       cameraId: Int,
       onTick: (ms: Long) -> Unit
   ): Boolean {
+    var pending: MediaRecorder? = null
     try {
       FileUtils2.createOrExistsFile(savePath)
       val recorder = MediaRecorder()
+      pending = recorder
       recorder.setCamera(camera)
       recorder.setAudioSource(MediaRecorder.AudioSource.CAMCORDER)
       recorder.setVideoSource(MediaRecorder.VideoSource.CAMERA)
@@ -76,6 +78,7 @@ class CameraRecorder {
       return true
     } catch (e: Exception) {
       e.printStackTrace()
+      pending?.release()
       // Any failure removes the output file created above, so a failed start leaves no empty file
       // behind.
       FileUtils2.deleteFile(savePath)
@@ -86,8 +89,11 @@ class CameraRecorder {
 
   fun stopRecording() {
     try {
-      mediaRecorder.stop()
-      mediaRecorder.release()
+      try {
+        mediaRecorder.stop()
+      } finally {
+        mediaRecorder.release()
+      }
     } catch (e: Exception) {
       e.printStackTrace()
     }
