@@ -191,7 +191,7 @@ class TakePhotoNewActivity : BaseActivity(0, true), View.OnClickListener {
             ToastUtils.show("没有图片可以对比讲解")
         } else {
             val resultList = ArrayList<String>(mRAdapter.data)
-            // The button stays disabled once submitted, so the list is sent at most once per tap.
+            // The button stays disabled while a submit is running, so the list is sent at most once per tap.
             binding.stvSubmit.isEnabled = false
             if (needUp) {
                 CommonLoadView.show("上传中，请稍等")
@@ -217,6 +217,9 @@ class TakePhotoNewActivity : BaseActivity(0, true), View.OnClickListener {
                     override fun onFail(msg: String) {
                         LogUtils.info(TAG, "onFail", msg)
                         CommonLoadView.dismissAll()
+                        AppContextHolder.runOnUiThread {
+                            binding.stvSubmit.isEnabled = true
+                        }
                         ToastUtils.show("上传失败：$msg")
                     }
                 }
