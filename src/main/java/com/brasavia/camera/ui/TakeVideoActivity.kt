@@ -175,6 +175,7 @@ class TakeVideoActivity : BaseActivity(R.layout.activity_take_video, true), Surf
                         this.lockCamera()
                     }
                 } else {
+                    binding.ivStartOrStop.isEnabled = true
                     ToastUtils.show("锁定相机失败")
                 }
             }
@@ -259,6 +260,12 @@ class TakeVideoActivity : BaseActivity(R.layout.activity_take_video, true), Surf
     override fun surfaceDestroyed(holder: SurfaceHolder) {
         // The camera is released whenever the surface goes away and reopened in surfaceCreated.
         releaseCamera()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // A recording still running when the screen goes is stopped, which releases its recorder.
+        if (cameraRecorder.isRecording()) cameraRecorder.stopRecording()
     }
 
     @SuppressLint("SetTextI18n")
