@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import com.brasavia.common.databinding.LayoutCircleAudioPlayViewWithDurationBinding
+import java.io.IOException
 
 /**
  * Round play button for one audio file with its length beside it; the ring shows how far
@@ -49,8 +50,14 @@ class CircleDurationAudioPlayView @JvmOverloads constructor(
     fun play() {
         val source = path ?: return
         stop()
-        player = MediaPlayer().apply {
-            setDataSource(source)
+        val mp = MediaPlayer()
+        try {
+            mp.setDataSource(source)
+        } catch (e: IOException) {
+            mp.release()
+            return
+        }
+        player = mp.apply {
             setOnPreparedListener {
                 binding.circleProgress.setMax(it.duration)
                 it.start()
