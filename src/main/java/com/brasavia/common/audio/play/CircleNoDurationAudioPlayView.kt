@@ -47,7 +47,12 @@ class CircleNoDurationAudioPlayView @JvmOverloads constructor(
         val source = path ?: return
         stop()
         player = MediaPlayer().apply {
-            setDataSource(source)
+            try {
+                setDataSource(source)
+            } catch (e: Exception) {
+                release()
+                return
+            }
             setOnPreparedListener {
                 binding.circleProgress.setMax(it.duration)
                 it.start()
