@@ -53,6 +53,7 @@ class HorAudioPlayView @JvmOverloads constructor(
     private lateinit var seekBarBackGround: View
     private var duration: Int = 0
     private val handler = Handler()
+    private var statusObserved = false
 
     // Refreshes the seek bar and time label every 30 ms while this view's audio is active
     private val progressUpdater: Runnable = object : Runnable {
@@ -97,6 +98,19 @@ class HorAudioPlayView @JvmOverloads constructor(
         progressLoading.gone()
         handler.removeCallbacks(progressUpdater)
         tvPlayTime.text = formatTimeRange(0, duration)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (audioUrl == AudioPlayManager.currentUrl && AudioPlayManager.isPlaying) {
+            handler.removeCallbacks(progressUpdater)
+            handler.postDelayed(progressUpdater, 30)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        handler.removeCallbacks(progressUpdater)
+        super.onDetachedFromWindow()
     }
 
     override fun onStop() {
@@ -197,6 +211,8 @@ class HorAudioPlayView @JvmOverloads constructor(
             resetPlayerUi()
         }
         // Any pause reported by the shared player deselects the button, whatever URL is loaded.
+        if (statusObserved) return
+        statusObserved = true
         AudioPlayManager.status.observe(lifecycleOwner) {
             when (it) {
                 AudioPlayManager.Status.pause -> btnPlay.isSelected = false
@@ -234,6 +250,8 @@ class HorAudioPlayView @JvmOverloads constructor(
         seekBarBackGround = findViewById(R.id.audio_seek_bg)
         audioSeekbar = findViewById(R.id.audio_seekbar)
         tvPlayTime = findViewById(R.id.audio_play_time)
+        btnPlay.setOnClickListener(this)
+        audioSeekbar.setOnSeekBarChangeListener(this)
         if (progressBg != null) {
             seekBarBackGround.setBackgroundResource(progressBg)
             val drawable = getDrawableRes(progressBg)
@@ -253,7 +271,7 @@ class HorAudioPlayView @JvmOverloads constructor(
 
     init {
         val ta = context.obtainStyledAttributes(attrs, R.styleable.HorAudioPlayView, 0, 0)
-        val layoutId = ta.getLayoutDimension(R.styleable.HorAudioPlayView_child_layout, R.layout.layout_hor_audio_play_view)
+        val layoutId = ta.getResourceId(R.styleable.HorAudioPlayView_child_layout, R.layout.layout_hor_audio_play_view)
         val default_bg = if (ThemeColors.isTeaSystem()) R.drawable.background_audio_progress_teacher else R.drawable.background_audio_progress_student
         val default_thumb = if (ThemeColors.isTeaSystem()) R.mipmap.icon_huadong_teacher else R.mipmap.icon_huadong_student
         val progressBg = ta.getResourceId(R.styleable.HorAudioPlayView_progress_bg, default_bg)
