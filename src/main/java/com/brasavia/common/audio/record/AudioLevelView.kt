@@ -40,8 +40,8 @@ class AudioLevelView @JvmOverloads constructor(
      */
     fun setLevel(
             level: Int,
-            @DrawableRes offBg: Int = if (ThemeColors.isTeaSystem()) R.drawable.interactive_audio_level_green_bg else R.drawable.interactive_audio_level_blue_bg,
-            @DrawableRes onBg: Int = R.drawable.interactive_audio_level_gray_bg
+            @DrawableRes offBg: Int = R.drawable.interactive_audio_level_gray_bg,
+            @DrawableRes onBg: Int = if (ThemeColors.isTeaSystem()) R.drawable.interactive_audio_level_green_bg else R.drawable.interactive_audio_level_blue_bg
     ) {
         for (i in 0..6) {
             // Level k gives onBg to bars 0..k-1 and offBg to the rest; for example, level 3 gives
