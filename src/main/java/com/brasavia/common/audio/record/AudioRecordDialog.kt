@@ -130,8 +130,9 @@ class AudioRecordDialog(context: Context, private var callback: RecordCallback?)
         override fun onReceive(context: Context?, intent: Intent?) {
             if (TelephonyManager.ACTION_PHONE_STATE_CHANGED == intent?.action) {
                 LogUtils.log("收到PHONE_STATE广播，结束录制")
-                e()
                 this@AudioRecordDialog.context?.unregisterReceiver(this)
+                if (recordManager.isRecording()) recordManager.stop()
+                e()
             }
         }
     }
@@ -145,6 +146,10 @@ class AudioRecordDialog(context: Context, private var callback: RecordCallback?)
                 elapsed = maxDuration
             }
             callback?.onRecordFinished(elapsed, recordManager.getFile().absolutePath)
+        }
+        try {
+            context?.unregisterReceiver(phoneStateReceiver)
+        } catch (e: IllegalArgumentException) {
         }
         // The recorder is released before the state goes back to normal.
         RecorderFactory.release(recordManager)
@@ -174,6 +179,9 @@ class AudioRecordDialog(context: Context, private var callback: RecordCallback?)
                         context.registerReceiver(phoneStateReceiver, IntentFilter(TelephonyManager.ACTION_PHONE_STATE_CHANGED))
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        recordManager.setStopListener(null)
+                        RecorderFactory.release(recordManager)
+                        ToastUtils.show("录音失败")
                     }
                 }, {}, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE)
             }
