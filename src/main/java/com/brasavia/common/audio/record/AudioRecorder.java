@@ -29,7 +29,7 @@ public class AudioRecorder {
   private int bufferSize;
   private short[] buffer;
   private EncodeThread encoder;
-  private boolean recording = false;
+  private volatile boolean recording = false;
   private int volume;
   private boolean paused = false;
 
