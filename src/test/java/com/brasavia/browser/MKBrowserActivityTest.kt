@@ -314,4 +314,22 @@ class MKBrowserActivityTest {
         assertEquals("0", audio.getString("success"))
         assertEquals("audio/a.mp3", audio.getString("objectkey"))
     }
+
+    @Test
+    fun aPhoneCallDuringTakeOssRecordEndsTheRecordingAndAnswersIt() {
+        grant()
+        OssHelper.init(OssHelper.StsCredentials(endpoint = server.baseUrl()))
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInShortArray(audioData: ShortArray, offset: Int, size: Int, blocking: Boolean) = size.also { Thread.sleep(5) }
+        })
+        val (_, fragment) = open(server.baseUrl() + "/h5/index.html")
+        send(fragment, "takeossrecord", JSONObject().put("maxDuration", 60).put("objectkey", "audio/a.mp3").put("bucketname", "b1").toString())
+        val dialog = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        dialog.findViewById<android.view.View>(com.brasavia.common.R.id.img_audio_start).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        RuntimeEnvironment.getApplication().sendBroadcast(Intent(android.telephony.TelephonyManager.ACTION_PHONE_STATE_CHANGED))
+        val audio = JSONObject(answer(fragment))
+        assertEquals("1", audio.getString("success"))
+        assertEquals("audio/a.mp3", audio.getString("objectkey"))
+    }
 }

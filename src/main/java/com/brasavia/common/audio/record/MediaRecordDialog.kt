@@ -78,6 +78,7 @@ class MediaRecordDialog(
         e0 { _, _, _ ->
             W(true)
             g0(true)
+            unregisterPhoneReceiver()
             true
         }
     }
@@ -97,6 +98,7 @@ class MediaRecordDialog(
         recordManager.reset()
         applyState(STATE_READY)
         binding.tvAudioTime.text = ""
+        unregisterPhoneReceiver()
         e()
     }
 
@@ -164,11 +166,21 @@ class MediaRecordDialog(
             // is registered again on each start.
             if (TelephonyManager.ACTION_PHONE_STATE_CHANGED == intent?.action) {        //如果接收到的广播为来电广播
                 LogUtils.log("收到PHONE_STATE广播，结束录制")
+                if (recordManager.isRecording) recordManager.stopRecording()
                 e()
-                j()?.unregisterReceiver(this)
+                unregisterPhoneReceiver()
             }
         }
 
+    }
+
+    private var phoneReceiverRegistered = false
+
+    private fun unregisterPhoneReceiver() {
+        if (phoneReceiverRegistered) {
+            phoneReceiverRegistered = false
+            j()?.unregisterReceiver(phoneStateReceiver)
+        }
     }
 
     /**
@@ -255,8 +267,11 @@ class MediaRecordDialog(
                             // READ_PHONE_STATE is requested with the other permissions for this
                             // broadcast.
                             j().registerReceiver(phoneStateReceiver, IntentFilter(TelephonyManager.ACTION_PHONE_STATE_CHANGED))
+                            phoneReceiverRegistered = true
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            recordManager.reset()
+                            ToastUtils.showShort("录音启动失败")
                         }
                     },
                     { },
