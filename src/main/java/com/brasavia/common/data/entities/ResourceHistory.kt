@@ -69,17 +69,17 @@ data class ResourceHistory @Ignore constructor(
     class Creator : Parcelable.Creator<ResourceHistory> {
         override fun createFromParcel(`in`: Parcel): ResourceHistory {
             return ResourceHistory(
-                `in`.readString(),
-                `in`.readString(),
-                `in`.readString(),
-                `in`.readString(),
+                `in`.readString() ?: "",
+                `in`.readString() ?: "",
+                `in`.readString() ?: "",
+                `in`.readString() ?: "",
                 `in`.readLong(),
-                `in`.readString(),
-                `in`.readString(),
-                `in`.readString(),
+                `in`.readString() ?: "",
+                `in`.readString() ?: "",
+                `in`.readString() ?: "",
                 `in`.readLong(),
-                `in`.readString(),
-                `in`.readString()
+                `in`.readString() ?: "",
+                `in`.readString() ?: ""
             )
         }
 
