@@ -120,6 +120,7 @@ public class UserInfoHelper {
                     UserInfoModel model = GsonUtil.fromJson(json, UserInfoModel.class);
                     if (model != null) {
                         Log.i(TAG, "桌面数据库，用户信息获取成功");
+                        c.close();
                         return model;
                     } else {
                         Log.i(TAG, "桌面数据库，用户信息解析失败");
@@ -151,6 +152,7 @@ public class UserInfoHelper {
                     UserInfoModel model = GsonUtil.fromJson(json, UserInfoModel.class);
                     if (model != null) {
                         Log.i(TAG, "登录数据库，用户信息获取成功");
+                        c.close();
                         return model;
                     } else {
                         Log.i(TAG, "登录数据库，用户信息解析失败");
@@ -373,7 +375,7 @@ public class UserInfoHelper {
                 // For example, login responsetime 100 and desktop 120 with equal ids uses the
                 // desktop data. Desktop 120 with a different id falls to the else branch, where
                 // the login data overwrites the launcher provider, prefs and login user.
-                if (modelJson_2 != null && modelJson_2.getResponsetime() > modelJson_1.getResponsetime() && TextUtils.equals(modelJson_2.getData().getId(), modelJson_1.getData().getId())) {
+                if (modelJson_2 != null && modelJson_2.getData() != null && modelJson_1.getData() != null && modelJson_2.getResponsetime() > modelJson_1.getResponsetime() && TextUtils.equals(modelJson_2.getData().getId(), modelJson_1.getData().getId())) {
                     modelJson = modelJson_2;
                 } else {
                     modelJson = modelJson_1;
