@@ -146,7 +146,7 @@ object FileManger {
             }
         } else if (uri.scheme == ContentResolver.SCHEME_CONTENT) {
             val resolver = context.contentResolver
-            val cursor = resolver.query(uri, null, null, null, null)!!
+            resolver.query(uri, null, null, null, null)!!.use { cursor ->
             if (cursor.moveToFirst()) {
                 val fileName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME))
                 try {
@@ -163,14 +163,16 @@ object FileManger {
                         inputStream?.close()
                         throw IOException("Invalid file name: $fileName")
                     }
-                    val out = FileOutputStream(target)
-                    FileUtils.copy(inputStream!!, out)
+                    inputStream!!.use { input ->
+                        FileOutputStream(target).use { out ->
+                            FileUtils.copy(input, out)
+                        }
+                    }
                     file = target
-                    out.close()
-                    inputStream.close()
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
+            }
             }
         }
         return file!!.absolutePath
@@ -179,7 +181,11 @@ object FileManger {
     suspend fun copyFile(parseResult: ParseResult): Boolean = withContext(Dispatchers.IO) {
         if (parseResult.copyFromStream) {
             val parcelFileDescriptor = AppContextHolder.getApp().contentResolver?.openFileDescriptor(parseResult.uri, "r") ?: return@withContext false
-            FileUtils2.writeFileFromIS(File(parseResult.targetPath), FileInputStream(parcelFileDescriptor.fileDescriptor))
+            parcelFileDescriptor.use { pfd ->
+                FileInputStream(pfd.fileDescriptor).use { input ->
+                    FileUtils2.writeFileFromIS(File(parseResult.targetPath), input)
+                }
+            }
         } else {
             FileUtils2.copy(parseResult.path, parseResult.targetPath)
         }
