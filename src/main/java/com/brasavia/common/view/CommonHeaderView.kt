@@ -30,7 +30,7 @@ class CommonHeaderView @JvmOverloads constructor(
 
   init {
     @SuppressLint("ResourceType")
-    context.resources.obtainAttributes(attrs, StyleableIds.CommonHeaderView).apply {
+    context.obtainStyledAttributes(attrs, StyleableIds.CommonHeaderView).apply {
 
       val showBack =
           getBoolean(StyleableIds.CommonHeaderView_headView_showBack, true)
