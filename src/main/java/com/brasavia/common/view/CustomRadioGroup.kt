@@ -30,6 +30,7 @@ class CustomRadioGroup @JvmOverloads constructor(
             for (v in buttons) {
                 v.T(field)
             }
+            selectPos = selectPos
         }
     var completeColor = 0
     private var viewPager: ViewPager? = null
