@@ -111,7 +111,7 @@ class GridSpaceDecoration @JvmOverloads constructor(
             outRect.left = leftEdge
         }
 
-        if (isLastColumn(lp, position)) {
+        if (isLastRow(position, itemCount)) {
             outRect.right = rightEdge
         }
     }
