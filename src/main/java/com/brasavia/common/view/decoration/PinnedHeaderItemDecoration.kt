@@ -11,9 +11,23 @@ import androidx.recyclerview.widget.RecyclerView
 class PinnedHeaderItemDecoration(private val headerType: Int) : RecyclerView.ItemDecoration() {
     private var holder: RecyclerView.ViewHolder? = null
     private var boundPosition = -1
+    private var observedAdapter: RecyclerView.Adapter<*>? = null
+    private val dataObserver = object : RecyclerView.AdapterDataObserver() {
+        override fun onChanged() { boundPosition = -1 }
+        override fun onItemRangeChanged(positionStart: Int, itemCount: Int) { boundPosition = -1 }
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { boundPosition = -1 }
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { boundPosition = -1 }
+        override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) { boundPosition = -1 }
+    }
 
     override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val adapter = parent.adapter ?: return
+        if (adapter !== observedAdapter) {
+            observedAdapter?.unregisterAdapterDataObserver(dataObserver)
+            adapter.registerAdapterDataObserver(dataObserver)
+            observedAdapter = adapter
+            boundPosition = -1
+        }
         val first = parent.getChildAt(0)?.let { parent.getChildAdapterPosition(it) } ?: return
         if (first == RecyclerView.NO_POSITION) return
         val headerPos = (first downTo 0).firstOrNull { adapter.getItemViewType(it) == headerType } ?: return
