@@ -252,7 +252,7 @@ class PaintView @JvmOverloads constructor(
                 clearCurrentPen()
                 mIsZoom = true
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 mIsZoom = false
             }
         }
@@ -278,6 +278,7 @@ class PaintView @JvmOverloads constructor(
                     updateRealWH(realWidth, realHeight)
                     getMPathList().add(this)
                 }
+                onDrawListener?.onDraw(3, x, y)
                 invalidate()
             }
         }
@@ -313,7 +314,7 @@ class PaintView @JvmOverloads constructor(
                 }
                 MotionEvent.ACTION_POINTER_UP -> {
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     mIsZoom = false
                 }
             }
@@ -427,15 +428,15 @@ class PaintView @JvmOverloads constructor(
         // List order is drawing order. An eraser path clears only the paths before it.
         getMPathList().forEach {
             if (it.bRemove || !it.bShow) return@forEach
+            setPaintMode(mPaint, it.penMode)
+            mPaint.color = it.color
+            mPaint.strokeWidth = it.penWidth
             when (it.penMode) {
                 "circle" -> drawCircle(canvas, it.firstPoint!!, it.lastPoint!!)
                 "allow" -> drawArrow(canvas, it.firstPoint, it.lastPoint, mAllowPaint)
                 "check" -> drawCheckMark(canvas, it.tagPoint!!)
                 "cross" -> drawCrossMark(canvas, it.tagPoint!!)
                 else -> {
-                    setPaintMode(mPaint, it.penMode)
-                    mPaint.color = it.color
-                    mPaint.strokeWidth = it.penWidth
                     canvas.drawPath(it.path, mPaint)
                 }
             }
@@ -520,10 +521,6 @@ class PaintView @JvmOverloads constructor(
         path.lineTo(x + middleX, middleX + y)
         path.lineTo(x + MARK_LENGTH, y - mLength)
         canvas.drawPath(path, mPaint)
-
-        // This runs on every redraw, so the listener hears it each time the view draws, not just
-        // once.
-        onDrawListener?.onDraw(3, x, y)
     }
 
     private fun drawCrossMark(canvas: Canvas, tagPoint: PointF) {// ❌
@@ -535,7 +532,5 @@ class PaintView @JvmOverloads constructor(
         path.moveTo(tagPoint.x + mLength, tagPoint.y - mLength)
         path.lineTo(tagPoint.x - mLength, tagPoint.y + mLength)
         canvas.drawPath(path, mPaint)
-
-        onDrawListener?.onDraw(3, tagPoint.x, tagPoint.y)
     }
 }

@@ -291,6 +291,33 @@ class MarkingScreensJobsTest {
     }
 
     @Test
+    fun job25AStrokeAfterACancelledTwoFingerZoomIsKept() {
+        val png = java.io.ByteArrayOutputStream().also {
+            javax.imageio.ImageIO.write(java.awt.image.BufferedImage(400, 300, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", it)
+        }.toByteArray()
+        server.state.putFile("answers/stu101-q0101.jpg", "image/png", png)
+        openFirstAnswer()
+        val mark = top() as HomeWorkCorrectionMarkNewFragment
+        val page = mark.mAdapter.getTouchView(0)!!
+        val ink = mark.mAdapter.getItem(0)!!.res.pageModel
+        repeat(10) { if (ink.isEmpty) stroke(page) }
+        val before = page.getAllPaths().size
+        // a second finger starts a zoom, then the gesture is cancelled (no up)
+        val t = android.os.SystemClock.uptimeMillis()
+        val props = Array(2) { i -> android.view.MotionEvent.PointerProperties().apply { id = i; toolType = android.view.MotionEvent.TOOL_TYPE_FINGER } }
+        val coords = Array(2) { i -> android.view.MotionEvent.PointerCoords().apply { x = 60f + i * 80; y = 60f } }
+        listOf(android.view.MotionEvent.ACTION_DOWN to 1,
+            (android.view.MotionEvent.ACTION_POINTER_DOWN or (1 shl android.view.MotionEvent.ACTION_POINTER_INDEX_SHIFT)) to 2,
+            android.view.MotionEvent.ACTION_CANCEL to 2).forEach { (action, n) ->
+            val e = android.view.MotionEvent.obtain(t, t + 10, action, n, props, coords, 0, 0, 1f, 1f, 0, 0, 0, 0)
+            page.dispatchTouchEvent(e)
+            e.recycle()
+        }
+        stroke(page)
+        assertTrue(page.getAllPaths().size > before)
+    }
+
+    @Test
     fun job25AnAudioCommentIsUploadedAndItsAddressSentWithTheMark() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
