@@ -606,7 +606,7 @@ class TouchView @JvmOverloads constructor(
             // image when its size changes.
             if (customTextViewList.size > 0) {
                 customTextViewList.forEach { scoreTextView ->
-                    addView(
+                    if (scoreTextView.parent == null) addView(
                         scoreTextView,
                         LayoutParams(
                             LayoutParams.MATCH_PARENT,
