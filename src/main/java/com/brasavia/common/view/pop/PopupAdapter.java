@@ -62,6 +62,8 @@ public class PopupAdapter extends BaseQuickAdapter<NestedPopBean, BaseViewHolder
             // not show at 15dp.
             drawable.setBounds(0, 0, size, size);
             popupTv.setCompoundDrawables(drawable, null, null, null);
+        } else {
+            popupTv.setCompoundDrawables(null, null, null, null);
         }
     }
 
