@@ -110,7 +110,7 @@ class SimplePopupMenu<T : String> : BasePopupWindow {
         val position = adapters.selectedPosition
         // Returns null when the list is empty or the position is at or past the end, e.g. position
         // 3 with 3 items.
-        return if (items.size > 0 && position < items.size) items[position] else null
+        return if (items.size > 0 && position >= 0 && position < items.size) items[position] else null
     }
 
     fun getSelectedPosition() = adapters.selectedPosition
