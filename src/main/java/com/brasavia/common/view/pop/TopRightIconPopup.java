@@ -120,6 +120,8 @@ public class TopRightIconPopup extends BasePopupWindow {
                 drawable.setBounds(0, 0, size, size);
                 popupTv.setCompoundDrawables(drawable, null, null, null);
                 popupTv.setCompoundDrawablePadding(ResourceExt.dpToPx(Dimens.dp_8));
+            } else {
+                popupTv.setCompoundDrawables(null, null, null, null);
             }
         }
     }
