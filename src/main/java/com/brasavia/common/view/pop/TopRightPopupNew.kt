@@ -60,7 +60,7 @@ class TopRightPopupNew<T : PopBeanProvider>(fragment: Fragment, private var onIt
 
     fun getSelectedItem(): T? {
         val position = adapter.selectedPosition
-        return if (items.size > 0 && position < items.size) items[position] else null
+        return if (position >= 0 && position < items.size) items[position] else null
     }
 
     fun setData(data: List<T>, selectedPos: Int) {
