@@ -124,7 +124,15 @@ constructor(
 
     override fun onRefresh() {
         // Blocks load-more while the first page is fetched, so the two requests cannot mix their
-        // results.
+        // results. A pull made while a load-more is still loading is dropped for the same reason.
+        if (adapter.isLoading) {
+            setRefreshing(false)
+            return
+        }
+        reload()
+    }
+
+    private fun reload() {
         adapter.setEnableLoadMore(false)
         page = 1
         onRefreshCallback?.invoke(this)
@@ -135,7 +143,7 @@ constructor(
     fun refresh() {
         if (!this::adapter.isInitialized) return
         setRefreshing(true)
-        onRefresh()
+        reload()
     }
 
     // Leaves page unchanged, so a retry requests the same page again.
