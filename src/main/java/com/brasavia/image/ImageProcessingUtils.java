@@ -18,7 +18,7 @@ public class ImageProcessingUtils {
         // class is first initialized.
         try {
             System.loadLibrary("image");
-        } catch (Exception e) {
+        } catch (Throwable e) {
             ToastUtils.showToast("image加载失败");
         }
     }
