@@ -83,6 +83,7 @@ class ImageSelectorActivity : BaseActivity(R.layout.activity_image_select, immer
     }
 
     override fun onDestroy() {
+        subscription?.dispose()
         super.onDestroy()
         EventBus.getDefault().unregister(this)
     }
