@@ -241,7 +241,7 @@ public class PreviewFragment extends SupportFragment {
         // isSingle and maxSelectCount.
         maxSelectCount = bundle.getInt("max_select_count", 0);
         isSingle = bundle.getBoolean("is_single", false);
-        // images must be non-empty, because images.get(0) below assumes at least one item.
+        // images must hold the start position, because images.get below reads that item.
         images = bundle.getParcelableArrayList("images");
         Resources resources = getResources();
         Bitmap bitmap = BitmapFactory.decodeResource(resources, ImageSelectorDrawables.icon_select);
@@ -256,8 +256,8 @@ public class PreviewFragment extends SupportFragment {
         initView();
         initListeners();
         initRecyclerView();
-        indicatorText.setText(String.format(Locale.CHINA, "%d/%d", 1, images.size()));
-        updateSelectState(images.get(0));
+        indicatorText.setText(String.format(Locale.CHINA, "%d/%d", bundle.getInt("position", 0) + 1, images.size()));
+        updateSelectState(images.get(bundle.getInt("position", 0)));
         // Set before scrolling, so the scroll listener sees this page as already current.
         currentPosition = bundle.getInt("position", 0);
         recyclerView.scrollToPosition(currentPosition);
