@@ -75,7 +75,7 @@ class ClassMemberDialog(context: Context) : AlertDialog(context), View.OnClickLi
         adapter.setOnItemClickListener { adapter, _, position ->
             val stu = this.adapter.getItem(position) ?: return@setOnItemClickListener
             // The limit of 4 only blocks adding a fifth student. Deselecting is always allowed.
-            if (!this.adapter.isSelected(stu.uid) && this.adapter.getSelectedIds().size >= 4) {
+            if (!this.adapter.isSelected(stu.uid) && getSelectedStudents().size >= 4) {
                 ToastUtils.showShort("最多选择4人")
                 return@setOnItemClickListener
             }
