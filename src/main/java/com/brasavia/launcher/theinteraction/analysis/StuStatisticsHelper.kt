@@ -7,6 +7,7 @@ import com.brasavia.pptAssistant.connect.NsConnectHelper
 import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.utils.LogUtils
 
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -21,7 +22,7 @@ object StuStatisticsHelper {
      * @property action 动作
      * @property url 请求路径
      */
-    class StatisticsEvent(workId: String, val action: String, path: String) {
+    class StatisticsEvent(val workId: String, val action: String, path: String) {
         /**
          * This is resolved once, when the event is built. If there is no current model, the URL is
          * an empty string.
@@ -69,20 +70,21 @@ object StuStatisticsHelper {
             }
 
         //学生答案
-        val answerTemp = AnswerStatistics()
         subject.filter {
             it.action == "stu_answers"
         }.throttleLast(1, TimeUnit.SECONDS)
             .observeOn(Schedulers.io())
-            .flatMap {
-                MkHttp.request(it.url)
+            .switchMap { event ->
+                MkHttp.request(event.url)
                     .setCache(false)
                     .asParser(AnswerStatistics::class.java)
-                    .onErrorReturnItem(answerTemp)
+                    .map { event.workId to it }
+                    .onErrorResumeNext(Observable.empty<Pair<String, AnswerStatistics>>())
             }
             .observeOn(AndroidSchedulers.mainThread())
+            .filter { it.first == currentWorkId }
             .subscribe {
-                invokeOnAnswer(it)
+                invokeOnAnswer(it.second)
             }
 
         //分组答案
