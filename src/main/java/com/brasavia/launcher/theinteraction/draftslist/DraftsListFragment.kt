@@ -27,7 +27,7 @@ class DraftsListFragment : MKX5BrowserFragment() {
             val args = Bundle()
             // The caller's params are kept so releaseExercises can pass them on through
             // fragment.arguments.
-            args.putAll(params)
+            if (params != null) args.putAll(params)
             args.putString("config", GsonUtil.toJsonString(MKWebConfig(false, "草稿箱", buildUrl(params))))
             val fragment = DraftsListFragment()
             fragment.arguments = args
