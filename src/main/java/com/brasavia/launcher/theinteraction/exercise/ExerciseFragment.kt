@@ -39,7 +39,7 @@ class ExerciseFragment : MKBrowserFragment() {
             // Copies the caller's extras so that later handlers can read them back through
             // arguments, then adds "config" holding the page URL.
             val bundle1 = Bundle().apply {
-                putAll(bundle)
+                bundle?.let { putAll(it) }
                 putString(
                     "config",
                     MKWebConfig(false, url = buildUrl(bundle)).toJson()
