@@ -154,14 +154,17 @@ class QuickDialog : BaseDialogFragment(
             //抢答前如果图片没有上传先上传
             if (uploadedImagePath.isEmpty()) {
                 val loadView = CommonLoadView.show("上传中...")
-                uploadedImagePath = withContext(Dispatchers.IO) {
-                    // This needs KEY_IMAGE_PATH in the arguments. Without it the !! throws inside
-                    // the coroutine.
-                    NsUploadFile.toUpload(NsUploadFile(arguments?.getString("KEY_IMAGE_PATH")!!, channel = "cls"))
+                try {
+                    uploadedImagePath = withContext(Dispatchers.IO) {
+                        // This needs KEY_IMAGE_PATH in the arguments. Without it the !! throws inside
+                        // the coroutine.
+                        NsUploadFile.toUpload(NsUploadFile(arguments?.getString("KEY_IMAGE_PATH")!!, channel = "cls"))
+                    }
+                    // Keeps the loading view up for another 500 ms after the upload returns.
+                    delay(500)
+                } finally {
+                    loadView?.dismiss()
                 }
-                // Keeps the loading view up for another 500 ms after the upload returns.
-                delay(500)
-                loadView?.dismiss()
             }
             //播放音乐
             BeepSound.playRawResource(viewLifecycleOwner, SoundRes.quick)
