@@ -156,16 +156,19 @@ class RandomDialog : BaseDialogFragment(LayoutIds.dialog_tea_random, StyleIds.Al
                     // 尚未上传过图片时先上传
                     if (imageUrl.isEmpty()) {
                         val progressDialog = CommonLoadView.show("上传中...")
-                        // The upload runs only once per dialog. Later picks reuse the stored
-                        // imageUrl.
-                        imageUrl = withContext(Dispatchers.IO) {
-                            NsUploadFile.toUpload(
-                                NsUploadFile(arguments?.getString("KEY_IMAGE_PATH")!!, channel = "cls")
-                            )
+                        try {
+                            // The upload runs only once per dialog. Later picks reuse the stored
+                            // imageUrl.
+                            imageUrl = withContext(Dispatchers.IO) {
+                                NsUploadFile.toUpload(
+                                    NsUploadFile(arguments?.getString("KEY_IMAGE_PATH")!!, channel = "cls")
+                                )
+                            }
+                            // The loading view stays up half a second after the upload returns.
+                            delay(500)
+                        } finally {
+                            progressDialog?.dismiss()
                         }
-                        // The loading view stays up half a second after the upload returns.
-                        delay(500)
-                        progressDialog?.dismiss()
                     }
 
                     // When fewer unpicked students remain than pickCount, the picked history is
