@@ -35,7 +35,7 @@ class ReportSingleFragment : MKBrowserFragment() {
                 arguments = Bundle().also {
                     // Copies the caller's extras, then adds the page config as JSON under
                     // "config".
-                    it.putAll(bundle)
+                    if (bundle != null) it.putAll(bundle)
                     it.putString("config", MKWebConfig(false, "", buildUrl(bundle))
                         .toJson())
                 }
