@@ -1,5 +1,6 @@
 package com.brasavia.launcher.theinteraction.reportlist
 
+import android.net.Uri
 import android.os.Bundle
 import com.brasavia.browser.MKBrowserFragment
 import com.brasavia.launcher.theinteraction.utils.WebViewAction
@@ -16,7 +17,7 @@ class ReportListFragment : MKBrowserFragment() {
             // the bundle.
             return "${ApiUrls.getReportListUrl()}?schoolid=${UserInfo.schoolId}" +
                 "&subjectid=${UserInfo.subjectId}" +
-                "&subjectname=${UserInfo.subjectName}" +
+                "&subjectname=${Uri.encode(UserInfo.subjectName)}" +
                 "&teaid=${UserInfo.teaId}" +
                 "&classid=${bundle?.getString("KEY_CLASS_ID")}" +
                 "&token=${UserInfo.token}"
@@ -27,7 +28,7 @@ class ReportListFragment : MKBrowserFragment() {
                 arguments = Bundle().also {
                     // Copies the caller's extras, then adds the page config as JSON under
                     // "config".
-                    it.putAll(bundle)
+                    if (bundle != null) it.putAll(bundle)
                     it.putString("config", MKWebConfig(false, "", buildUrl(bundle))
                         .toJson())
                 }
