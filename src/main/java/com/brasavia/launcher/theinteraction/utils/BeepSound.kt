@@ -27,14 +27,15 @@ object BeepSound : DefaultLifecycleObserver {
             setOnCompletionListener(completionListener)
         }
         try {
-            val descriptor = AppContextHolder.getApp().resources.openRawResourceFd(resId)
-            player?.setDataSource(descriptor.fileDescriptor, descriptor.startOffset, descriptor.length)
-            descriptor.close()
+            AppContextHolder.getApp().resources.openRawResourceFd(resId).use { descriptor ->
+                player?.setDataSource(descriptor.fileDescriptor, descriptor.startOffset, descriptor.length)
+            }
             player?.setVolume(0.1f, 0.1f)
             player?.prepare()
             player?.start()
         } catch (ignore: IOException) {
-            // On a load failure the reference is dropped, so the next call builds a new player.
+            // On a load failure the player is released and dropped, so the next call builds a new player.
+            player?.release()
             player = null
         }
     }
