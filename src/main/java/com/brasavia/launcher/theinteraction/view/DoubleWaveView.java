@@ -41,7 +41,7 @@ public class DoubleWaveView extends View {
     private int height;
 
     public DoubleWaveView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public DoubleWaveView(Context context, @Nullable AttributeSet attrs) {
@@ -62,6 +62,7 @@ public class DoubleWaveView extends View {
 
     public DoubleWaveView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initPaint();
     }
 
     /**
@@ -102,6 +103,14 @@ public class DoubleWaveView extends View {
         backwardAnimator.setInterpolator(new LinearInterpolator());
         backwardAnimator.setDuration((long) (speed * 1.5f));
         backwardAnimator.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // onDraw starts them again when the view is drawn after reattaching.
+        if (forwardAnimator != null) forwardAnimator.cancel();
+        if (backwardAnimator != null) backwardAnimator.cancel();
     }
 
     private void updateForwardOffset(ValueAnimator animation) {
