@@ -16,8 +16,8 @@ class MainActivity : BaseActivity(com.brasavia.pptAssistant.R.layout.activity_sc
     // 先取 uri 中的参数，没有再取 extras，都没有时为 -1
     private val type: Int by lazy {
         (intent?.data?.getQueryParameter("type")?.toIntOrNull()
-            ?: intent?.extras?.get("type")
-            ?: -1) as Int
+            ?: intent?.extras?.get("type")?.toString()?.toIntOrNull()
+            ?: -1)
     }
 
     companion object {
@@ -51,6 +51,7 @@ class MainActivity : BaseActivity(com.brasavia.pptAssistant.R.layout.activity_sc
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Replaces the stored intent so the fragment reads the new "type" on its next onVisible.
+        intent.data?.getQueryParameter("type")?.toIntOrNull()?.let { intent.putExtra("type", it) }
         setIntent(intent)
     }
 

@@ -256,6 +256,28 @@ public class InteractionJobsTest {
         }
     }
 
+    @Test
+    public void schoolMessageCentreOpenedOnTheAskTeacherPageSurvivesTurningTheDevice() throws Exception {
+        String name = "com.brasavia.lib_schoolmessage.home.MainActivity";
+        com.brasavia.common.user.stuuser.UserInfoHelper.saveUserModel(app, GsonUtil.fromJson(
+                "{\"isLogin\":true,\"data\":{\"id\":\"stu101\",\"realname\":\"张小明\",\"token\":\"" + token + "\"}}",
+                com.brasavia.common.user.stuuser.UserInfoModel.class));
+        try {
+            org.robolectric.android.controller.ActivityController<? extends Activity> controller =
+                    Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intentFor(name).putExtra("type", 1)).setup();
+            StartSupport.idle();
+            ViewPager pager = controller.get().findViewById(com.brasavia.pptAssistant.R.id.mViewPager);
+            assertEquals(1, pager.getCurrentItem());
+            // turning the device makes the screen anew from the same intent
+            controller.recreate();
+            StartSupport.idle();
+            List<String> texts = StartSupport.visibleTexts(controller.get().getWindow().getDecorView());
+            assertTrue(texts.toString(), texts.contains("问老师"));
+        } finally {
+            com.brasavia.common.user.stuuser.UserInfoHelper.clear(app);
+        }
+    }
+
     /** The clickable view that shows text, or its nearest clickable parent. */
     private static android.view.View row(android.view.View root, String text) {
         android.view.View view = find(root, text);
