@@ -35,6 +35,7 @@ class TransitActivity : Activity() {
     }
 
     override fun onDestroy() {
+        disposable?.dispose()
         super.onDestroy()
     }
 
