@@ -157,6 +157,12 @@ class InteractiveListFragment :
         EventBus.getDefault().unregister(this)
     }
 
+    override fun onDestroyView() {
+        listDisposable?.dispose()
+        teaDisposable?.dispose()
+        super.onDestroyView()
+    }
+
     override fun onVisible() {
         loadStudentInteractive(true)
         MessageBroadcaster.sendReadMessage(1, true)
@@ -192,7 +198,9 @@ class InteractiveListFragment :
                 if (rst.rows.isNotEmpty()) {
                     val m = rst.rows[0]
                     // getItem returns null when the position is past the current list end.
-                    val model = mAdapter.getItem(position) ?: return@subscribe
+                    val current = indexOfTeaId(teaId)
+                    if (current == -1) return@subscribe
+                    val model = mAdapter.getItem(current) ?: return@subscribe
                     model.content = m.content
                     model.id = m.id
                     model.isRead = m.isRead
@@ -206,7 +214,7 @@ class InteractiveListFragment :
                     } else if (m.isUnProhibitMessage()) {
                         model.isProhibit = 0
                     }
-                    mAdapter.notifyItemChanged(position)
+                    mAdapter.notifyItemChanged(current)
                 }
             }, {
 
