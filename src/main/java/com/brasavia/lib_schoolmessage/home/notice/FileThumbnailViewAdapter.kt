@@ -3,6 +3,7 @@ package com.brasavia.lib_schoolmessage.home.notice
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
@@ -32,9 +33,9 @@ class FileThumbnailViewAdapter : BaseQuickAdapter<FileBean, BaseViewHolder>(Layo
         val options =
             RequestOptions().apply(RequestOptions().transform(RoundedCorners(5))).diskCacheStrategy(
                 DiskCacheStrategy.ALL
-            ).transform(BigPictureTransform(1000,false)).format(DecodeFormat.PREFER_RGB_565).error(
+            ).transform(MultiTransformation(BigPictureTransform(1000,false), RoundedCorners(5))).format(DecodeFormat.PREFER_RGB_565).error(
                 DrawableIds.img_failed
             )
-        Glide.with(mContext).setDefaultRequestOptions(options).load(url).into(ivImage)
+        Glide.with(mContext).load(url).apply(options).into(ivImage)
     }
 }
