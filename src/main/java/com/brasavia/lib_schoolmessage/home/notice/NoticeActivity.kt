@@ -62,6 +62,8 @@ class NoticeActivity : BaseActivity(R.layout.activity_notice, true) {
             // Stored as a string because it is sent unchanged as the readState query parameter.
             this.readState = it.toString()
         }
+        // A load for the previous filter is dropped so the refresh below can start one for the new filter.
+        messageListJob?.cancel()
         binding.refreshView.refresh()
     }
 
