@@ -67,6 +67,7 @@ class NoticeAdapter : BaseQuickAdapter<NotificationBean, BaseViewHolder>(LayoutI
         // binding below.
         if (noticeBo == null) {
             helper.setGone(ViewIds.rv_image, false).setGone(ViewIds.mAudioPlayView, false)
+                .setGone(ViewIds.rv_file, false).setGone(ViewIds.cl_net, false)
                 .setGone(ViewIds.etv_content, !TextUtils.isEmpty(item.message))
             val etvContent = helper.getView<ExpandableTextView>(ViewIds.etv_content)
             etvContent.setCommendInfo(item.message, item.isExpandable)
