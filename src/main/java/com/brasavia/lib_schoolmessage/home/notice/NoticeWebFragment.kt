@@ -735,7 +735,7 @@ open class NoticeWebFragment(@LayoutRes layoutId: Int = LayoutIds.fragment_mkweb
 
     open fun getImageCapturePath(): String {
         val path = getFilesDirPath() + "/webview_image.jpg"
-        FileUtils2.createOrExistsFile(path)
+        FileUtils2.prepareFile(path)
         return path
     }
 
@@ -806,6 +806,8 @@ open class NoticeWebFragment(@LayoutRes layoutId: Int = LayoutIds.fragment_mkweb
                     } catch (e: Exception) {
                         LogUtils.error(TAG, "selectFile error: ", e.toJson())
                         e.printStackTrace()
+                        map["msg"] = "文件选择失败"
+                        postCallback(map, callback)
                     }
                 },
                 {
@@ -840,6 +842,8 @@ open class NoticeWebFragment(@LayoutRes layoutId: Int = LayoutIds.fragment_mkweb
                     LogUtils.debug(TAG, "selectFile", uri?.toJson())
                     Coroutine.async {
                         if (uri == null || !FileManger.copyFile(uri)) {
+                            map["msg"] = "文件未找到"
+                            postCallback(map, callback)
                             return@async
                         }
                         val path = uri.targetPath
@@ -902,6 +906,7 @@ open class NoticeWebFragment(@LayoutRes layoutId: Int = LayoutIds.fragment_mkweb
                                         postCallback(map, callback)
                                     } else {
                                         LogUtils.debug(TAG, "domain上传 失败错误码：${response.code}")
+                                        response.close()
                                         map["msg"] = "文件上传失败"
                                         postCallback(map, callback)
                                         ToastUtils.show("文件上传失败")
