@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -75,6 +76,8 @@ class NotificationChildAdapter : BaseQuickAdapter<NotificationBean, BaseViewHold
                 helper.setGone(R.id.rv_image, false)
                     .setGone(R.id.mAudioPlayView, false)
                     .setGone(R.id.etv_content, !TextUtils.isEmpty(item.message))
+                    .setGone(R.id.rv_file, false)
+                    .setGone(R.id.cl_net, false)
 
                 helper.getView<ExpandableTextView>(R.id.etv_content).let {
                     it.setCommendInfo(item.message, item.isExpandable)
@@ -312,10 +315,10 @@ class NotificationChildAdapter : BaseQuickAdapter<NotificationBean, BaseViewHold
             val options: RequestOptions = RequestOptions()
                 .apply(RequestOptions().transform(RoundedCorners(5)))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .transform(BigPictureTransform(1000, false))
+                .transform(MultiTransformation(BigPictureTransform(1000, false), RoundedCorners(5)))
                 .format(DecodeFormat.PREFER_RGB_565)
                 .error(R.mipmap.img_failed)
-            Glide.with(mContext).setDefaultRequestOptions(options).load(url).into(iv)
+            Glide.with(mContext).load(url).apply(options).into(iv)
         }
 
     }
