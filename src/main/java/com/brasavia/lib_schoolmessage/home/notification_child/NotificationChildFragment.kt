@@ -95,6 +95,7 @@ class NotificationChildFragment : BaseFragment(R.layout.fragment_notication_chil
             adapter.setEnableLoadMore(false)
             adapter.setNewData(mutableListOf())
             page = 1
+            lastVisiblePosition = -1
             if (parentFragment is StuNotificationFragment && childType == "all") {
                 (parentFragment as StuNotificationFragment?)?.hideNewNoticeTip()
             }
@@ -196,7 +197,7 @@ class NotificationChildFragment : BaseFragment(R.layout.fragment_notication_chil
                     )
                     pendingReadNotices["${item.id}"] = item
                 }
-                saveOtherReadRecord(pendingReadNotices)
+                saveOtherReadRecord(HashMap(pendingReadNotices))
             }
         }
     }
