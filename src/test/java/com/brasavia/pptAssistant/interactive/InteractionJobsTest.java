@@ -257,6 +257,24 @@ public class InteractionJobsTest {
     }
 
     @Test
+    public void schoolNoticeWithoutAFileIdsFieldIsListed() throws Exception {
+        String name = "com.brasavia.lib_schoolmessage.home.MainActivity";
+        // a notice without attachments, as a server that leaves out empty fields sends it
+        server.state.seed.getAsJsonArray("schoolNotices").get(0).getAsJsonObject().remove("fileIds");
+        com.brasavia.common.user.stuuser.UserInfoHelper.saveUserModel(app, GsonUtil.fromJson(
+                "{\"isLogin\":true,\"data\":{\"id\":\"stu101\",\"realname\":\"张小明\",\"token\":\"" + token + "\"}}",
+                com.brasavia.common.user.stuuser.UserInfoModel.class));
+        try {
+            Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class),
+                    intentFor(name).putExtra("showAskTea", false)).setup().get();
+            List<String> texts = await(activity, "寒假放假通知");
+            assertTrue("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + texts, texts.contains("寒假放假通知"));
+        } finally {
+            com.brasavia.common.user.stuuser.UserInfoHelper.clear(app);
+        }
+    }
+
+    @Test
     public void schoolMessageCentreOpenedOnTheAskTeacherPageSurvivesTurningTheDevice() throws Exception {
         String name = "com.brasavia.lib_schoolmessage.home.MainActivity";
         com.brasavia.common.user.stuuser.UserInfoHelper.saveUserModel(app, GsonUtil.fromJson(

@@ -89,7 +89,7 @@ class NotificationBean {
             notificationBean.type = messageResponseBean.service_type
             notificationBean.time = messageResponseBean.gmt_create
             notificationBean.message = messageResponseBean.body
-            notificationBean.fileIds = messageResponseBean.fileIds
+            notificationBean.fileIds = messageResponseBean.fileIds ?: ""
             // Type 6 carries the notice JSON in body. message still keeps the raw body string.
             if (messageResponseBean.service_type == 6) {
                 val message = messageResponseBean.body
