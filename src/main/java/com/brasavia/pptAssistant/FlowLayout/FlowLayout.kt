@@ -93,9 +93,9 @@ open class FlowLayout @JvmOverloads constructor(context: Context, attrs: Attribu
       lineWith = mLineWidth.get(i)
       //根据布局的痕迹来设置重新给left、top赋值
       when (gravity) {
-        // Example: with width 300, a row width of 200 and paddingLeft 10, left = 50 + 10 = 60.
-        0 -> left = (width - lineWith) / 2 + paddingLeft
-        1 -> left = width - lineWith + paddingLeft
+        // Example: with width 300, a row width of 200 and paddings of 10, left = 40 + 10 = 50.
+        0 -> left = (width - paddingLeft - paddingRight - lineWith) / 2 + paddingLeft
+        1 -> left = width - lineWith - paddingRight
         -1 -> left = paddingLeft
       }
       for (j in currentLineViews!!.indices) {
