@@ -22,8 +22,8 @@ class SelectableClassEntity(
         classEntity.fullName,
         classEntity.gradename,
         classEntity.id,
-        classEntity.schoolid,
-        classEntity.student_count
+        schoolid = classEntity.schoolid,
+        studentCount = classEntity.student_count.toIntOrNull() ?: 0
     )
 
     override var isSelected: Boolean = false
