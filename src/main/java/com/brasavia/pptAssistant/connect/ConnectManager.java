@@ -24,7 +24,7 @@ import app.AppFlags;
 
 public class ConnectManager {
 
-    private static ConnectManager instance;
+    private static volatile ConnectManager instance;
     private ConnectClient client;
     private boolean firstConnect = true;
     public boolean sendLoginInfo = true;//是否发送登录信息
