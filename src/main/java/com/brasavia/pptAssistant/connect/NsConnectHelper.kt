@@ -34,6 +34,7 @@ import org.greenrobot.eventbus.EventBus
 import app.AppFlags
 import session2.UserInfo
 import app.popup.showCustomPopup
+import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 
 /**
@@ -87,6 +88,7 @@ object NsConnectHelper {
         private set
 
     private var reconnectDialog: ConnectFailDialog? = null
+    private var reconnectDialogOwner: WeakReference<Activity>? = null
 
     fun connect(model: DeviceFindModel) {
         currentModel = model
@@ -210,8 +212,8 @@ object NsConnectHelper {
     fun showReConnectDialog() {
         val activity = ActivityHolder.getTopActivity()
         if (activity != null) {
-            // The dialog is built once and reused on later failures.
-            if (reconnectDialog == null) {
+            // The dialog is reused on later failures while the same activity is on top.
+            if (reconnectDialog == null || reconnectDialogOwner?.get() !== activity) {
                 reconnectDialog = ConnectFailDialog(
                     activity,
                     {
@@ -225,6 +227,7 @@ object NsConnectHelper {
                         EventBus.getDefault().post(ConnectCloseEvent())
                     }
                 )
+                reconnectDialogOwner = WeakReference(activity)
             }
             activity.showCustomPopup(reconnectDialog!!)
         }
