@@ -55,12 +55,17 @@ class ResourceFileAdapter : BaseQuickAdapter<ResourceFile, BaseViewHolder>(Layou
             // 我的资源
             if (!mData.isCanDownload || mData.whiteboardId.isNotEmpty()) {
                 helper.getView<TextView>(ViewIds.tv_content_2).visibility = View.GONE
+            } else {
+                helper.getView<TextView>(ViewIds.tv_content_2).visibility = View.VISIBLE
             }
             listOf(mData.showTime, FileUtils2.formatFileSize(mData.fileSize))
         } else if (state.isFromResCenter()) {
             // 资源中心-文件
+            helper.getView<TextView>(ViewIds.tv_content_2).visibility = View.VISIBLE
             if (!mData.isCanDownload || mData.whiteboardId.isNotEmpty()) {
                 helper.getView<TextView>(ViewIds.tv_content_3).visibility = View.GONE
+            } else {
+                helper.getView<TextView>(ViewIds.tv_content_3).visibility = View.VISIBLE
             }
             listOf(
                 "下载量：${mData.downloads}", "预览量：${mData.previews}", FileUtils2.formatFileSize(mData.fileSize)
@@ -106,10 +111,10 @@ class ResourceFileAdapter : BaseQuickAdapter<ResourceFile, BaseViewHolder>(Layou
         val flag = payloads.firstOrNull()
         if (flag == "downloadRes") {
             // 更新下载进度
-            helper.setVisible(ViewIds.stv_download, !selectMode && mData.isDownloadInit)
+            helper.setVisible(ViewIds.stv_download, !selectMode && mData.isDownloadInit && mData.isCanDownload)
                 .setVisible(ViewIds.stv_open, !selectMode && mData.isDownloaded)
                 .setProgress(ViewIds.mProgressBar, mData.progress)
-                .setGone(ViewIds.stv_share, !selectMode && state.isFromMine())
+                .setGone(ViewIds.stv_share, !selectMode && state.isFromMine() && mData.isCanDownload)
                 .setGone(ViewIds.mProgressBar, mData.isDownloading)
 
         }
@@ -163,6 +168,8 @@ class ResourceFileAdapter : BaseQuickAdapter<ResourceFile, BaseViewHolder>(Layou
                 .setGone(ViewIds.iv_more, false).setGone(ViewIds.stv_share, true)
                 .setGone(ViewIds.stv_download, true)
                 .setGone(ViewIds.stv_open, false).setGone(ViewIds.stv_join_book, true)
+                .setGone(ViewIds.mProgressBar, false)
+                .setGone(ViewIds.view_bottom_line, helper.adapterPosition - 1 != data.size - 1)
                 .setGone(ViewIds.stv_cancel_share, false).setText(ViewIds.stv_join_book, ResourceStrings.resource_rename)
                 .setText(ViewIds.stv_download, ResourceStrings.resource_move_to).setText(ViewIds.stv_share, ResourceStrings.common_delete)
 
