@@ -54,7 +54,12 @@ class SelectStudentDialog(
             {
                 // The full grouped list comes back, including the expanded state each class had
                 // before.
+                val expandedClasses = classList.filter { classItem -> classItem.isExpanded }
+                expandedClasses.forEach { classItem -> classItem.isExpanded = false }
                 classAdapter.replaceData(classList)
+                expandedClasses.forEach { classItem ->
+                    classAdapter.expand(classAdapter.data.indexOf(classItem))
+                }
             }
         )
         binding.selectedStudentView.adapter = selectedAdapter
@@ -127,6 +132,7 @@ class SelectStudentDialog(
             .asList(CStudentEntity::class.java)
             .compose(RxSchedulers.applySchedulers())
             .subscribe({ stuList: List<CStudentEntity> ->
+                if (classBean.subItems != null) return@subscribe
                 stuList.forEach {
                     // Each returned student takes its school and class name from the class it was
                     // requested for.
@@ -134,9 +140,12 @@ class SelectStudentDialog(
                     it.class_name = classBean.class_name
                 }
                 // Sub items must be set before expand, which inserts them below the class row at
-                // the position captured when the request started.
+                // the position the class holds when the reply arrives.
                 classBean.subItems = stuList
-                classAdapter.expand(position)
+                val index = classAdapter.data.indexOf(classBean)
+                if (index >= 0) {
+                    classAdapter.expand(index)
+                }
             }, { handleError(it) })
     }
 
