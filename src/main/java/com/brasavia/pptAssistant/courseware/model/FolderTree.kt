@@ -19,6 +19,6 @@ class FolderTree : AbstractExpandableItem<FolderTree>() {
     val treeName: String
         get() {
             // Built by walking up the parent chain, so a root alone yields "/".
-            return if (parent == null) "/" else parent!!.treeName + "/" + title
+            return if (parent == null) "/" else (if (parent!!.parent == null) "" else parent!!.treeName) + "/" + title
         }
 }
