@@ -109,7 +109,7 @@ class ResourceFile(
         get() {
             // A success record whose local file is gone also counts as not started, so the item
             // can be downloaded again.
-            return downloadRes == null || downloadRes!!.downloadState == "init" || downloadRes!!.downloadState == "oss_fail" || !FileUtils2.isFileExists(downloadRes!!.local_path)
+            return downloadRes == null || downloadRes!!.downloadState == "init" || downloadRes!!.downloadState == "oss_fail" || (downloadRes!!.downloadState != "download" && !FileUtils2.isFileExists(downloadRes!!.local_path))
         }
 
     val isDownloaded: Boolean
