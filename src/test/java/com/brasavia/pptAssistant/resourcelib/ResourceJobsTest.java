@@ -328,6 +328,29 @@ public class ResourceJobsTest {
     }
 
     @Test
+    public void aLocalFileIsFoundBySearchUnderAllWhenUploadingToTheBook() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "Download");
+        dir.mkdirs();
+        Files.write(new File(dir, "期中复习.pptx").toPath(), new byte[] {1, 2, 3});
+        Files.write(new File(dir, "期末复习.pptx").toPath(), new byte[] {4, 5, 6});
+        Activity centre = coursewareCentreWithABook();
+        waitFor(centre, "分数的认识.pptx");
+        tapText(centre, "上传");
+        waitFor(centre, "期末复习.pptx");
+        View search = find(centre.getWindow().getDecorView(), v -> v.getId() == id("mSearchView"));
+        EditText input = search.findViewById(id("edt_Input"));
+        input.setText("期中");
+        input.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
+        List<String> texts = textsOf(centre);
+        for (int i = 0; i < 50 && texts.contains("期末复习.pptx"); i++) {
+            Thread.sleep(100);
+            texts = textsOf(centre);
+        }
+        // under 全部 the search looks through every kind of file
+        assertTrue(texts.toString(), texts.contains("期中复习.pptx") && !texts.contains("期末复习.pptx"));
+    }
+
+    @Test
     public void imageResourceOpensInTheImageBrowserWithItsName() {
         // the resource lists sit in fragment activities
         Activity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -166,7 +166,9 @@ class LocalResourceFragment : BaseFragment(LayoutIds.fragment_resource_local),
     private fun updateFilterCheckedState() {
         val docType = filterAdapter.getItem(filterAdapter.selectedPosition)
             ?: return
-        binding.headerView.setRightTitleVisible(docType.docType == DocType.all)
+        binding.headerView.setRightTitleVisible(
+            docType.docType == DocType.all || docType.docType == DocType.image || docType.docType == DocType.audio
+        )
     }
 
     private fun loadResourceCache() {
@@ -176,8 +178,10 @@ class LocalResourceFragment : BaseFragment(LayoutIds.fragment_resource_local),
             return
         }
         cacheJob = viewLifecycleOwner.lifecycleScope.launchWithCatch {
-            PPTCache.listLocalResourceFiles().collect {
-                saveLocalResource(it)
+            withContext(Dispatchers.IO) {
+                PPTCache.listLocalResourceFiles().collect {
+                    saveLocalResource(it)
+                }
             }
         }
     }
@@ -196,18 +200,12 @@ class LocalResourceFragment : BaseFragment(LayoutIds.fragment_resource_local),
             when (filter.title) {
                 "本地微课" -> {
                     //处理本地微课
-                    findFragment(BaseResourceFragment::class.java) ?: loadRootFragment(
-                        ViewIds.fl_resource,
-                        BaseResourceFragment.createFragment(1, "FROM_MICRO")
-                    )
+                    showEmbeddedResource("FROM_MICRO")
                 }
 
                 "本地课件" -> {
                     //处理本地课件
-                    findFragment(BaseResourceFragment::class.java) ?: loadRootFragment(
-                        ViewIds.fl_resource,
-                        BaseResourceFragment.createFragment(1, "FROM_TEACH")
-                    )
+                    showEmbeddedResource("FROM_TEACH")
                 }
 
                 else -> {
@@ -221,6 +219,22 @@ class LocalResourceFragment : BaseFragment(LayoutIds.fragment_resource_local),
             observeDocType(filter.docType)
             updateFilterCheckedState()
         }
+    }
+
+    private var embeddedFrom: String? = null
+
+    private fun showEmbeddedResource(from: String) {
+        if (embeddedFrom == from && findChildFragment(BaseResourceFragment::class.java) != null) {
+            return
+        }
+        embeddedFrom = from
+        childFragmentManager.beginTransaction()
+            .replace(
+                ViewIds.fl_resource,
+                BaseResourceFragment.createFragment(1, from),
+                BaseResourceFragment::class.java.name
+            )
+            .commit()
     }
 
     private fun onResourceItemClick(position: Int) {
@@ -303,7 +317,7 @@ class LocalResourceFragment : BaseFragment(LayoutIds.fragment_resource_local),
         docTypeData?.removeObservers(this)
         val docType = filterAdapter.selectedItem?.docType
         val dao = DatabaseHolder.db.getLocalResourceDao()
-        docTypeData = if (docType == null) {
+        docTypeData = if (docType == null || docType == DocType.all) {
             dao.searchAll(UserInfo.getUserId(), keyword)
         } else {
             dao.searchByType(UserInfo.getUserId(), docType.toString(), keyword)
