@@ -21,7 +21,7 @@ class DiffResourceCallBack(newList: List<LocalResource>) : BaseQuickDiffCallback
      */
     override fun getChangePayload(oldItem: LocalResource, newItem: LocalResource): Any? {
         // 仅刷新进度条
-        if (oldItem.progress != newItem.progress) {
+        if (oldItem.progress != newItem.progress && oldItem.uploadState == newItem.uploadState && oldItem.serviceId == newItem.serviceId) {
             return "progress"
         }
         return null
