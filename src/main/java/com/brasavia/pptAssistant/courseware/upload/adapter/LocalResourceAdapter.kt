@@ -38,14 +38,16 @@ class LocalResourceAdapter(private val selectable: Boolean = false) :
         helper.getView<View>(app.res3.R.id.iv_select).isSelected =
             selectedPaths.contains(item.localPath)
         // The first row rounds its top corners, the last row its bottom ones, and middle rows
-        // reset the style. A one-row list takes only the first branch, so its bottom corners stay
-        // square.
+        // reset the style. A one-row list takes only the first branch, which also rounds its
+        // bottom corners.
         val position = helper.adapterPosition
         if (position == 0) {
             stBg.applyStyle(
                 ResourceExt.sp(app.res3.R.dimen.dp_5).toFloat(),
                 topLeft = true,
-                topRight = true
+                topRight = true,
+                bottomLeft = position == data.size - 1,
+                bottomRight = position == data.size - 1
             )
         } else if (position == data.size - 1) {
             stBg.applyStyle(
