@@ -139,8 +139,6 @@ class ResourceFileView @JvmOverloads constructor(
         get() = state is StateOnlyFile
 
     init {
-        // Registered here and unregistered when detached from the window.
-        EventBus.getDefault().register(this)
         binding.mSwipeRefreshLayout.setOnRefreshListener(this)
         binding.mSwipeRefreshLayout.setDistanceToTriggerSync(200)
         binding.layoutTopFunc.searchView.setCallBack({
@@ -209,8 +207,9 @@ class ResourceFileView @JvmOverloads constructor(
                                 }
                                 ClassRecordHelper.addRecord("0030", "${item.title}.${item.fileExt}", item.id)
                             } else {
+                                val downloadRes = item.downloadRes
                                 Coroutine.async {
-                                    removeDownloadResource(item)
+                                    removeDownloadResource(item, downloadRes)
                                 }
                                 ToastUtil.showToast("文件不存在，请重新下载")
                                 item.downloadRes = null
@@ -246,6 +245,7 @@ class ResourceFileView @JvmOverloads constructor(
                 // converted remote file, unconverted remote file, and finally a missing file.
                 if (item.isFolder == 1) {
                     addFolderNavigation(item)
+                    return@setOnItemClickListener
                 } else if (item.origin == 2) {
                     TeachOpenHelper.openResourceWeb(context, item.thirdPartyLink, item.origin, true)
                 } else if (item.appType == 1) {
@@ -266,10 +266,12 @@ class ResourceFileView @JvmOverloads constructor(
                     }
                 } else if (item.fileUrl.isNotEmpty()) {
                     ToastUtil.showToast("文件正在转换，请稍后刷新页面查看")
+                    return@setOnItemClickListener
                 } else {
                     ToastUtil.showToast("文件不存在，请联系管理员后重试")
+                    return@setOnItemClickListener
                 }
-                // Runs after every branch, including folder navigation and the toast-only cases.
+                // Runs only after the branches that open or preview a file.
                 addPreviews(item, position)
             }
         }
@@ -305,7 +307,7 @@ class ResourceFileView @JvmOverloads constructor(
         binding.layoutEmptyNetError.root.gone()
 
         // resetFolderNavigation already starts a refresh, so the request at the end of setState
-        // usually returns early because that job is still active.
+        // cancels that job and starts the refresh again.
         resetFolderNavigation()
         updateTopFunctions(false)
         // 非文件夹模块不允许新建文件夹
@@ -334,10 +336,9 @@ class ResourceFileView @JvmOverloads constructor(
      * 列表数据请求
      */
     private fun requestResourceList(isRefresh: Boolean) {
-        // Only one request runs at a time. A refresh or load-more that arrives while a request is
-        // in flight is dropped, including the second call made right after resetFolderNavigation
-        // in setState.
-        if (requestJob.isActive()) return
+        // Only one request runs at a time. A refresh cancels a request in flight and starts over;
+        // a load-more that arrives while a request is in flight is dropped.
+        if (isRefresh) requestJob?.cancel() else if (requestJob.isActive()) return
         if (isRefresh) {
             binding.mSwipeRefreshLayout.isRefreshing = true
             fileAdapter.setEnableLoadMore(false)
@@ -909,6 +910,12 @@ class ResourceFileView @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Registered when attached and unregistered when detached from the window.
+        EventBus.getDefault().register(this)
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         EventBus.getDefault().unregister(this)
@@ -1008,7 +1015,6 @@ class ResourceFileView @JvmOverloads constructor(
                     requestResourceList(true)
                     it.setData(gradeNames, it.getSelectedPosition())
                     it.setPopupGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
-                    if (shouldShow) it.showPopupWindow(binding.layoutTopFunc.stvResGrade)
                 }
             }
             // The first entry is preselected when the popup is created. selectedGrade stays null
