@@ -23,8 +23,8 @@ suspend fun addFolderTask(view: ResourceFileView, folderName: String) {
         // failing.
         HttpProxy.batchInsertResource2(2, view.currentFolderId, listOf(data).toJson(),
             grade?.code ?: "", grade?.name ?: "",
-            subject?.code ?: "", subject?.code ?: "",
-            edition?.code ?: "", edition?.code ?: "",
+            subject?.code ?: "", subject?.name ?: "",
+            edition?.code ?: "", edition?.name ?: "",
             stateChapter.chapter.bookCode,
             stateChapter.chapter.bookName,
             stateChapter.chapter.cataCode,
