@@ -196,11 +196,12 @@ class TopicResourceView @JvmOverloads constructor(
                         } else {
                             ToastUtils.showToast("文件不存在，请联系管理员后重试")
                         }
+                        return
                     }
                 }
             }
-            // Reached for app resources, ggb files, cached files and the "converting" or "missing"
-            // toasts alike, so every such click is reported.
+            // Reached for app resources, ggb files, cached files and converted files; the
+            // "converting" or "missing" toasts return before it, as nothing was previewed.
             addPreviews(data, position)
         }
     }
@@ -253,7 +254,7 @@ class TopicResourceView @JvmOverloads constructor(
                         // history delete.
                         Coroutine.launch {
                             DatabaseHolder.db.getDownloadResourceDao()
-                                .delete(data.downloadRes ?: return@launch)
+                                .delete(downloadRes ?: return@launch)
                             DatabaseHolder.db.getResourceHistoryDao().deleteByIdAndUserId(data.id, UserInfo.getUserId())
                         }
                         ToastUtils.showToast("文件不存在，请重新下载")
@@ -408,9 +409,9 @@ class TopicResourceView @JvmOverloads constructor(
     }
 
     private fun queryThematicResourceList() {
-        // A refresh or page load requested while one is running is ignored. Page and limit come
-        // from the list view at call time.
-        if (resourceJob.isJobActive()) return
+        // A refresh or page load requested while one is running cancels it, so only the latest
+        // chapter and keyword are fetched. Page and limit come from the list view at call time.
+        resourceJob?.cancel()
         resourceJob = context.toCoroutineScope().launchCatching({
             val list = HttpProxy.queryScreenThematicResourceList(
                 topicId,
