@@ -24,7 +24,6 @@ import com.brasavia.pptAssistant.databinding.ViewTopicBinding
 import com.brasavia.pptAssistant.resourcelib.share_select.textbook.bean.ShareSchoolTextbookBean
 import com.drabelia.mkbase.ext.dimensionPixelSize
 import com.drabelia.mkbase.ext.dpToPx
-import com.drabelia.mkbase.ext.isJobActive
 import com.drabelia.mkbase.ext.launchWithCatch
 import com.drabelia.mkbase.ext.lifecycleScopeOf
 import com.drabelia.mkbase.ext.loadDrawable
@@ -171,11 +170,11 @@ class TopicView @JvmOverloads constructor(
         }
     }
 
-    // A query still running is not restarted.
+    // A query still running is cancelled and replaced by the new one.
     private fun queryThematic(grade: ShareSchoolTextbookBean?, subject: TopicBean.Subject?) {
-        if (queryJob.isJobActive()) return
-        // A refresh that arrives while the job is active is dropped, not queued, so its page and
-        // keyword are not fetched.
+        queryJob?.cancel()
+        // A refresh that arrives while the job is active cancels it, so only the latest page and
+        // keyword are fetched.
         queryJob = lifecycleScopeOf(context).launchWithCatch({
             val result = HttpProxy.screenQueryThematicManagement(
                 keyword,
