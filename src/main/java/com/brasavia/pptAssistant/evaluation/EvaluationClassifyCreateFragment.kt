@@ -302,10 +302,12 @@ class EvaluationClassifyCreateFragment : BaseFragment(LayoutIds.fragment_evaluat
             } else {
                 EvaluationAPI.batchModifyType2(classifyId, list.toJson())
             }
-            // The screen closes only after the request succeeds. On failure the error handler is
-            // empty and the user stays on the page.
+            // The screen closes only after the request succeeds. On failure the error is shown and
+            // the user stays on the page.
             _mActivity.onBackPressed()
-        }, {})
+        }, {
+            ToastUtils.showError(it)
+        })
     }
 
     override fun onClick(v: View?) {
