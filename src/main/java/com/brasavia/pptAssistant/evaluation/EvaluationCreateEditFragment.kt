@@ -256,7 +256,7 @@ class EvaluationCreateEditFragment : BaseFragment(LayoutIds.fragment_eva_create_
                 }
                 _mActivity.onBackPressed()
             }, catchBlock = {
-
+                ToastUtils.showError(it)
             })
         } else {
             ToastUtils.showToast("新增标签请选择所属一级标签")
