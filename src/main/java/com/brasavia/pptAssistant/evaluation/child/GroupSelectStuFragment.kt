@@ -72,7 +72,7 @@ class GroupSelectStuFragment : BaseFragment(R.layout.fragment_evaluation_group_s
         val relationClass = arguments?.getString("CLASS_ID")
         EvaluationNewDialog(requireContext())
             .setClassId(relationClass)
-            .setClassName(relationClass)
+            .setClassName(arguments?.getString("CLASS_NAME"))
             .setListener(EvaluationDialogCallback(this))
     }
 
@@ -237,7 +237,7 @@ class GroupSelectStuFragment : BaseFragment(R.layout.fragment_evaluation_group_s
         evaluation: EvaluationBean
     ) {
         mAdapter.data.forEach { stu ->
-            if (studentIds == null || studentIds.contains(stu.id)) {
+            if (studentIds == null || (stu.isSelected && studentIds.contains(stu.id))) {
                 stu.tempEvaluation = evaluation
                 // A positive praise marks a praise evaluation, so its score is added to praise,
                 // otherwise to impro. For example, praise 3 plus score 2 gives 5. The student is
@@ -321,7 +321,10 @@ class GroupSelectStuFragment : BaseFragment(R.layout.fragment_evaluation_group_s
             .checkParam("ids", stuIds)
             .asResponse2(Any::class.java)
             .compose(RxTransformer.ioToMain())
-            .subscribe { onEvaDeleteSuccess(it) }
+            .subscribe({ onEvaDeleteSuccess(it) }, {
+                LogUtils.d("EvaDelete", it?.toJson())
+                ToastUtils.showShort("撤销点评失败，请检查网络后重试")
+            })
     }
 
     private fun onEvaDeleteSuccess(it: Any?) {
@@ -387,10 +390,13 @@ class GroupSelectStuFragment : BaseFragment(R.layout.fragment_evaluation_group_s
             // Groups are shown in GROUP_LIST order. Ids the response lacks are dropped, so
             // POSITION indexes this filtered list.
             val groupList = arguments?.getStringArrayList("GROUP_LIST") ?: listOf()
-            mGroupPop.setItems(groupList.mapNotNull { groupMap[it] }, arguments?.getInt("POSITION") ?: 0)
+            val groups = groupList.mapNotNull { groupMap[it] }
+            val currentId = if (mGroupPop.items.isEmpty()) null else mGroupPop.selectedItem?.id
             // 选择小组为当前点击班级
-            val positionS = arguments?.getInt("POSITION")
-            if (mGroupPop.items[positionS!!].students.isEmpty()) {
+            val positionS = groups.indexOfFirst { it.id == currentId }.takeIf { it >= 0 }
+                ?: (arguments?.getInt("POSITION") ?: 0)
+            mGroupPop.setItems(groups, positionS)
+            if (mGroupPop.items[positionS].students.isEmpty()) {
                 binding.clEmpty.visibility = View.VISIBLE
             } else {
                 binding.clEmpty.visibility = View.GONE
@@ -462,6 +468,11 @@ class GroupSelectStuFragment : BaseFragment(R.layout.fragment_evaluation_group_s
         override fun onDismiss() {
             fragment.binding.ivChooseType.rotation = 0f
         }
+    }
+
+    override fun onDestroyView() {
+        mDisposable?.dispose()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
