@@ -229,10 +229,10 @@ public class StudentGroupFragment extends StudentFragment
             if (getArguments() == null) {
                 return;
             }
-            // selectSchemeAndClass returns FALSE when no scheme list is loaded. In that case the
-            // manager page opens with true.
+            // selectSchemeAndClass returns FALSE when no scheme list is loaded, or null when the
+            // scheme is not in it. In those cases the manager page opens with true.
             Boolean leader = selectSchemeAndClass();
-            _mActivity.start(GroupManagerChildFragment.Companion.newInstance(!leader));
+            _mActivity.start(GroupManagerChildFragment.Companion.newInstance(!Boolean.TRUE.equals(leader)));
         } else if (v.getId() == ViewIds.tv_group_retract) {
             revokeEvaluation();
         }else if (v.getId() == ViewIds.cl_group_add){
@@ -258,15 +258,15 @@ public class StudentGroupFragment extends StudentFragment
                 .subscribe(data -> {
                     List<NewGroupEntity> list = data.getRows();
                     // Only real groups count toward the limit; the "ungrouped" bucket requested
-                    // with needUngrouped=1 is excluded. The toast appears only above 20, so with
-                    // exactly 20 groups the member page still opens.
+                    // with needUngrouped=1 is excluded. The toast appears once 20 groups exist, so
+                    // no 21st group can be added.
                     int fixedCount = 0;
                     for (NewGroupEntity entity : list) {
                         if (!entity.isUngrouped()) {
                             fixedCount++;
                         }
                     }
-                    if (fixedCount>20){
+                    if (fixedCount>=20){
                         ToastUtils.showToast("最多支持20个分组");
                     }else {
                         // 先把当前班级与分组方案写入 MyClassVM
@@ -493,7 +493,7 @@ public class StudentGroupFragment extends StudentFragment
                     .checkParam("ids", evaRecordIdsStr)
                     .asResponse2(Object.class)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::onRevokeSuccess);
+                    .subscribe(this::onRevokeSuccess, StudentGroupFragment::showRevokeError);
         } else {
             onRefresh();
             retractView.setVisibility(View.GONE);
@@ -736,6 +736,7 @@ public class StudentGroupFragment extends StudentFragment
         // no-scheme empty state.
         if (classList.size() == 0) {
             this.schemeList = null;
+            groups.clear();
             studentAdapter.replaceData(new ArrayList<>());
             updateViewVisibility(0);
             return;
