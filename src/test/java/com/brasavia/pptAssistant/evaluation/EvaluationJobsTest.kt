@@ -232,6 +232,16 @@ class EvaluationJobsTest {
         assertEquals("mtr04", added.get("classifyId").asString)
     }
 
+    /** Job 50: a class without students says so, rather than showing a lone 全班 tile. */
+    @Test
+    fun aClassWithoutStudentsSaysSo() {
+        val students = server.state.classes()[0].asJsonObject.getAsJsonArray("students")
+        while (students.size() > 0) students.remove(0)
+        val activity = launch("com.brasavia.pptAssistant.evaluation.EvaluationActivity")
+        tap(activity.window.decorView, "三年级1班")
+        assertTrue(await(activity, "暂无学生").contains("暂无学生"))
+    }
+
     /** Job 50: 多人评价 chooses several students; one tag then rates each of them. */
     @Test
     fun multiSelectRatesEachChosenStudent() {

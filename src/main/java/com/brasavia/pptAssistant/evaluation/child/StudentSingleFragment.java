@@ -41,6 +41,7 @@ import app.res3.ViewIds;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -319,8 +320,8 @@ public class StudentSingleFragment extends StudentFragment
     private void onLoadFinished()
     {
         refreshLayout.setRefreshing(false);
-        // The empty view shows only while the adapter holds no row at all.
-        emptyView.setVisibility(adapter.getData().size() >= 1 ? View.GONE : View.VISIBLE);
+        // The empty view shows only while the adapter holds no student row besides the summary row.
+        emptyView.setVisibility(adapter.getData().size() > 1 ? View.GONE : View.VISIBLE);
     }
 
 
@@ -395,8 +396,8 @@ public class StudentSingleFragment extends StudentFragment
                 continue;
             }
             // studentId holds all the evaluated IDs as one string. A row counts as evaluated when
-            // its ID occurs in that string.
-            if (studentId.contains(entity.getId()))
+            // its ID equals one of the IDs in that string.
+            if (Arrays.asList(studentId.split("[^\\w-]+")).contains(entity.getId()))
             {
                 entity.setTempEvaluation(single);
                 // A positive praise flag adds the score to praise, otherwise to improvement. The
@@ -560,9 +561,9 @@ public class StudentSingleFragment extends StudentFragment
                 }
             });
         }
-        // The dialog title is "全班" when every row is selected, the student's name for a single
-        // student, and "多人" otherwise.
-        String name = adapter.isAllSelected()? "全班": studentList.size()==1? studentList.get(0).getRealname():"多人";
+        // The dialog title is "全班" when every row is selected or the summary row was tapped, the
+        // student's name for a single student, and "多人" otherwise.
+        String name = adapter.isAllSelected() || (!adapter.isMultiSelectMode() && studentList.size() > 1)? "全班": studentList.size()==1? studentList.get(0).getRealname():"多人";
 
         newDialog
                 .setClassId(classId)
