@@ -160,7 +160,7 @@ class EvaluationDialog(context: Context) : BasePopupWindow(context), View.OnClic
 
         onDismissListener = object : BasePopupWindow.OnDismissListener() {
             override fun onDismiss() {
-                compositeDisposable.dispose()
+                compositeDisposable.clear()
             }
         }
 
@@ -271,9 +271,9 @@ class EvaluationDialog(context: Context) : BasePopupWindow(context), View.OnClic
     }
 
     private fun loadTypeListInClassify(id: String, praise: Int) {
-        // A call made while a load is active is ignored, not queued. A category picked during a
-        // load can therefore leave the grid showing the previous category.
-        if (typeListJob.isActive()) return
+        // A call made while a load is active cancels that load, so the grid follows the latest
+        // category.
+        typeListJob?.cancel()
         val activity: Activity = context
         typeListJob = activity.coroutineScope().launchCatching({
             val list = EvaluationAPI.getTypeListInClassify(id, praise)
@@ -336,9 +336,9 @@ class EvaluationDialog(context: Context) : BasePopupWindow(context), View.OnClic
 
     private fun showTypePopup() {
         var evaluationType = EvaluationClassify()
-        // Opening the popup clears the flag. It is only set again when a different category is
-        // picked.
-        targetTypeFlag = false
+        // Opening the popup sets the flag from the current category. It is set again when a
+        // different category is picked.
+        targetTypeFlag = classifyList.getOrNull(selectedTypeIndex)?.targetType == 1
         typePopup = TopMiddlePopup<EvaluationClassify>(context, false) { position ->
             if (selectedTypeIndex == position) return@TopMiddlePopup
             selectedTypeIndex = position
@@ -353,7 +353,7 @@ class EvaluationDialog(context: Context) : BasePopupWindow(context), View.OnClic
                 this@EvaluationDialog.contentView.findViewById<ImageView>(R.id.iv_select_type).rotation = 0f
             }
         })
-        classifyList[0].createPopBean()
+        classifyList.firstOrNull()?.createPopBean()
         typePopup!!.setItems(classifyList, selectedTypeIndex)
     }
 
