@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import com.brasavia.common.utils.ScreenConfig
 import com.brasavia.common.view.CustomRadioGroup
@@ -65,6 +66,7 @@ class EvaluationNewDialog(context: Context) : BasePopupWindow(context), View.OnC
   private var groupReviewJob: Disposable? = null
   private var schoolMetricsJob: Job? = null
   private var typeListJob: Job? = null
+  private lateinit var messageObserver: Observer<String>
   private var classId: String? = null
   private var evaluateName: String? = null
   private var className: String? = null
@@ -109,12 +111,15 @@ class EvaluationNewDialog(context: Context) : BasePopupWindow(context), View.OnC
       object : OnDismissListener() {
         override fun onDismiss() {
           // Only the RxJava review requests are cancelled here. The coroutine loads stay tied to
-          // the lifecycle of the context.
+          // the lifecycle of the context. The event observer is removed and registered again
+          // before the next show.
           disposables.clear()
+          EvaluationEventBus.messageLiveData.removeObserver(messageObserver)
         }
       }
     )
     e0 { _, _, _ ->
+      EvaluationEventBus.messageLiveData.observe(context as LifecycleOwner, messageObserver)
       loadSchoolMetrics()
       true
     }
@@ -122,12 +127,13 @@ class EvaluationNewDialog(context: Context) : BasePopupWindow(context), View.OnC
     // The context must be a LifecycleOwner or this cast throws. A non-empty message triggers a
     // reload, and posting "" afterwards stops LiveData from handing the same message to this or a
     // later observer again.
-    EvaluationEventBus.messageLiveData.observe(context as LifecycleOwner) { msg ->
+    messageObserver = Observer { msg ->
       if (msg.isNotEmpty()) {
         loadSchoolMetrics()
         EvaluationEventBus.postMessage("")
       }
     }
+    EvaluationEventBus.messageLiveData.observe(context as LifecycleOwner, messageObserver)
   }
 
 
@@ -176,8 +182,8 @@ class EvaluationNewDialog(context: Context) : BasePopupWindow(context), View.OnC
         metricsList.add(schoolLabel)
         metricsList.addAll(list)
         // Every entry, including the synthetic "全部点评" one, gets a "全部标签" child at index 0 that
-        // reuses the entry's own id. When the cached id matches a top-level entry, the loop stops
-        // there, so later entries get no such child.
+        // reuses the entry's own id. When the cached id matches a top-level entry, the child search
+        // for that entry is skipped and the loop goes on to the later entries.
         for (metrics in metricsList) {
           metrics.rank = 1
           val scMetrics = MetricsBean().apply {
@@ -185,7 +191,7 @@ class EvaluationNewDialog(context: Context) : BasePopupWindow(context), View.OnC
             teacherId = UserInfo.getUserId()
             title = "全部标签"
             id = metrics.id
-            metrics.rank = 2
+            rank = 2
           }
           metrics.children.add(0, scMetrics)
           // An empty cached id means no saved selection. The loop then runs over every entry and
@@ -199,7 +205,7 @@ class EvaluationNewDialog(context: Context) : BasePopupWindow(context), View.OnC
             selectedTypeId = typeBean
             selectedMetricId = typeBean
             selectedTypeTitle = metrics.title
-            break
+            continue
           }
 
           // A match on a child only updates the label and metric id. This inner break leaves the
@@ -224,10 +230,10 @@ class EvaluationNewDialog(context: Context) : BasePopupWindow(context), View.OnC
   }
 
   private fun loadTypeList(classifyId: String) {
-    // A type picked while a list load is still running is dropped. The list keeps showing the
-    // previous type's tags.
+    // A type picked while a list load is still running cancels that load, so the list follows
+    // the latest type.
     if (isJobActive(typeListJob)) {
-      return
+      typeListJob?.cancel()
     }
     typeListJob = lifecycleScopeOf(context).launchWithCatch({
       val data = EvaluationAPI.getTypeListInClassify(classifyId, 0)
