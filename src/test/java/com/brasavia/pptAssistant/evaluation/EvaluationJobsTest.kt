@@ -209,13 +209,9 @@ class EvaluationJobsTest {
         val form = top(activity)
         val add = form.requireView()
         add.findViewById<android.widget.EditText>(app.res3.ViewIds.edt_evaluation_name).setText("坐姿不正")
-        // the form takes one tap a second, as a person gives them; its classify row checks that
-        // second twice and drops the tap when a millisecond passes between, so a person taps again
-        for (i in 0 until 3) {
-            Thread.sleep(1000)
-            tap(add, "所属指标")
-            if (top(activity) !== form) break
-        }
+        // the form takes one tap a second, as a person gives them
+        Thread.sleep(1000)
+        tap(add, "所属指标")
         tap(top(activity).requireView(), "行为习惯")
         tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, "课堂纪律")
         await(activity, "课堂纪律")

@@ -156,6 +156,7 @@ class EvaluationAddOrEditFragment : BaseFragment(), View.OnClickListener {
             dataList.addAll(defaultImageList)
             dataList.add(addIcon)
             mIconAdapter.replaceData(dataList)
+            mIconAdapter.setSelectedPosition(dataList.indexOfFirst { it.icon == selectedIcon })
 
             //加载个人的标签列表
             if (mCurrentBean.classifyId.isEmpty() || mCurrentBean.classifyId == "-1") {
@@ -367,9 +368,7 @@ class EvaluationAddOrEditFragment : BaseFragment(), View.OnClickListener {
             }
 
             ViewIds.rl_evaluation_classfiy -> {
-                if (DeviceUtils.isWithinInterval(1000)) {
-                    return
-                } else _mActivity.start(
+                _mActivity.start(
                     EvaTypeChooseFragment.newInstance(
                         metricsList,
                         mCurrentBean.classifyId
