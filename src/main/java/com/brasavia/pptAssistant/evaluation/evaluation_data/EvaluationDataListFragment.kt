@@ -104,6 +104,7 @@ class EvaluationDataListFragment : BaseFragment(R.layout.fragment_evaluation_dat
         binding.viewPagerOne.offscreenPageLimit = 2
         binding.viewPagerTwo.offscreenPageLimit = 2
 
+        binding.viewPagerOne.clearOnPageChangeListeners()
         binding.viewPagerOne.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 val len = list[0].infoList.size
@@ -125,6 +126,7 @@ class EvaluationDataListFragment : BaseFragment(R.layout.fragment_evaluation_dat
 
         })
 
+        binding.viewPagerTwo.clearOnPageChangeListeners()
         binding.viewPagerTwo.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 val len = list[1].infoList.size
