@@ -260,7 +260,7 @@ class GroupManageFragment : BaseFragment(LayoutIds.fragment_group_manage), View.
 
     private fun clearAllGroup() {
         if (isNotDisposed(clearAllGroupDisposable)) return
-        val list = collectGroups()
+        val list = GsonUtil.jsonToList(GsonUtil.toJson(collectGroups()), GroupEntity::class.java).toMutableList()
         list.forEach {
             it.students.clear()
         }
