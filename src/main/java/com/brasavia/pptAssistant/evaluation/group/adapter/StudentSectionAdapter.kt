@@ -20,6 +20,7 @@ class StudentSectionAdapter(list: List<StudentSection>? = null) : BaseSectionQui
         if (item.t.isEditBtn) {
             helper.itemView.visibility = View.GONE
         } else {
+            helper.itemView.visibility = View.VISIBLE
             helper.setText(R.id.tv_student_name, item.t.realname)
                     .setTextColor(R.id.tv_student_name, getResColor(R.color.text_black_3))
             val view = helper.getView<View>(R.id.img_student_icon)
