@@ -73,7 +73,7 @@ object GroupUtil {
      * 按学生数据随机生成，不支持未分组
      */
     fun randomGroupByStudent(groups: MutableList<NewGroupEntity>): Boolean {
-        if (groups.isEmpty()) {
+        if (groups.none { !it.isUngrouped }) {
             ToastUtils.show("没有分组数据")
             return false
         }
