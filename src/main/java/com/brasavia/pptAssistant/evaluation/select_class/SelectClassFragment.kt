@@ -153,7 +153,7 @@ class SelectClassFragment : BaseFragment(LayoutIds.fragment_evaluation_select_cl
             swipeRefreshLayout!!.isRefreshing = false
             return
         }
-        viewLifecycleOwner.lifecycleScope.launchWithCatch({
+        requestJob = viewLifecycleOwner.lifecycleScope.launchWithCatch({
             MkHttp.get(WebPath.getTeacherClassList())
                     .add("userId", UserInfo.getUserId())
                     .toResponse<ClassResponse>().await().let {
@@ -177,7 +177,7 @@ class SelectClassFragment : BaseFragment(LayoutIds.fragment_evaluation_select_cl
             swipeRefreshLayout!!.isRefreshing = false
             return
         }
-        viewLifecycleOwner.lifecycleScope.launchWithCatch({
+        requestJob = viewLifecycleOwner.lifecycleScope.launchWithCatch({
             MkHttp.get(WebPath.getTeacherClassList())
                     .add("schoolId", UserInfo.getSchoolId())//用户学校Id
                     .add("userId", UserInfo.getUserId())//教师用户Id
