@@ -79,10 +79,9 @@ object FenleLioManger {
    */
   fun findSubject(id: String, type: Int, year: Int): FenleLioModel? {
     var typeID = type
-    // Type 0 matches subjectType 1, but the year test checks the original type, so type 0 with
-    // year 3 needs year 3 while type 1 matches any year.
+    // Type 0 matches subjectType 1 and, like type 1, matches any year.
     if (typeID == 0) typeID = 1
-    return subjectListLiveData.value?.allSubjectList?.firstOrNull { it.subjectId == id && it.subjectType == typeID && (type == 1 || it.year == year) }
+    return subjectListLiveData.value?.allSubjectList?.firstOrNull { it.subjectId == id && it.subjectType == typeID && (typeID == 1 || it.year == year) }
   }
 
   fun interface SubjectLoadCallback {
