@@ -280,9 +280,11 @@ class FuncActivity : BaseActivity(R.layout.activity_func, true), View.OnClickLis
         super.onStart()
         // In non-pad mode every return to the foreground closes the push, except while the camera
         // flow has cleared pushEnabled.
-        if (!ScreenConfig.isPadMode() && pushEnabled) {
-            // 非平板模式下关闭同屏推流
-            RealCastService.closePush(true)
+        if (!ScreenConfig.isPadMode()) {
+            if (pushEnabled) {
+                // 非平板模式下关闭同屏推流
+                RealCastService.closePush(true)
+            }
             pushEnabled = true
         }
     }
@@ -371,8 +373,8 @@ class FuncActivity : BaseActivity(R.layout.activity_func, true), View.OnClickLis
         if (event.message == 4 && event.data == "FuncActivity") {
             CommonLoadView.dismissAll()
             // Keeps onStart from closing the push when this activity returns from the camera. It
-            // is set back to true only on a non-OK result, so after a successful capture the push
-            // stays up.
+            // is set back to true by that onStart and on a non-OK result, so after a successful
+            // capture the push stays up until a later return.
             pushEnabled = false
             TakePhotoActivity.startAlbumForResult(this, mode, explainTarget, object : DLauncher.Callback {
                 override fun onResult(resultCode: Int, data: Intent?) {
