@@ -76,6 +76,9 @@ class PPTControlFragment : BaseFragment(R.layout.fragment_ppt_control), View.OnC
     private val screenWidth: Int = ScreenConfig.longSide
 
     override fun initView() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         // On a pad, the floating-window client replaces both toolbars as the pen tool provider. It
         // is bound here and unbound in onDestroyView under the same pad check.
         penToolBar = if (ScreenConfig.isPadMode()) {
@@ -288,9 +291,9 @@ class PPTControlFragment : BaseFragment(R.layout.fragment_ppt_control), View.OnC
         }
         right.layoutParams = layoutParams
         val params: ViewGroup.LayoutParams = left.layoutParams
-        // The left panel takes the rest of the screen, computed from the right panel's measured
+        // The left panel takes the rest of the screen, computed from the right panel's new layout
         // width.
-        params.width = screenWidth - right.width
+        params.width = screenWidth - layoutParams.width
         left.layoutParams = params
     }
 
