@@ -137,9 +137,9 @@ class WhiteBoardFragment : BaseFragment(LayoutIds.fragment_white_board), View.On
         // sent again once, before the next point, so the remote side draws in the right mode. The
         // flag is then cleared.
         if (cursorClicked) {
-            if (binding.boardBottomLayout.penToolBar.getCurrentPenMode() == "pen") {
+            if (penToolBar.getCurrentPenMode() == "pen") {
                 ConnectManager.getInstance().sendPenClick()
-            } else if (binding.boardBottomLayout.penToolBar.getCurrentPenMode() == "eraser") {
+            } else if (penToolBar.getCurrentPenMode() == "eraser") {
                 ConnectManager.getInstance().sendEraserClick()
             }
             cursorClicked = false
@@ -319,9 +319,9 @@ class WhiteBoardFragment : BaseFragment(LayoutIds.fragment_white_board), View.On
     }
 
     fun syncPages(index: Int, count: Int) {
-        // This returns early only when the index is negative and the count is also zero or less.
-        // If just one of them is out of range, the method still runs.
-        if (index < 0 && count <= 0) return
+        // This returns early when the index is negative or the count is zero or less.
+        // Both must be in range for the method to run.
+        if (index < 0 || count <= 0) return
         when {
             count > adapter.size() -> {
                 appendPages(count - adapter.size())
@@ -458,6 +458,10 @@ class WhiteBoardFragment : BaseFragment(LayoutIds.fragment_white_board), View.On
         addListeners()
 
         restorePages()
+
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
     }
 
     override fun onBackPressedSupport(): Boolean {
