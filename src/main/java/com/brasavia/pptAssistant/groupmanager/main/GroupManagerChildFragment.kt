@@ -278,10 +278,10 @@ class GroupManagerChildFragment : BaseFragment(R.layout.fragment_group_manager_c
     override fun onNewBundle(args: Bundle?) {
         super.onNewBundle(args)
         args?.let {
-            // initRefreshView sets the layout manager, adapter and decoration again before
-            // refreshing, so each call adds another decoration.
+            // Only the list is reloaded; the layout manager, adapter and decoration set up in
+            // initRefreshView are kept as they are.
             if (it.getBoolean("REFRESH_GROUP", false)) {
-                initRefreshView()
+                refreshList()
             }
         }
     }
