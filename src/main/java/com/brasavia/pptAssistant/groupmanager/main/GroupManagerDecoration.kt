@@ -12,12 +12,13 @@ import com.drabelia.mkbase.utils.AppUtils
 class GroupManagerDecoration : RecyclerView.ItemDecoration() {
     private val context: Context = AppUtils.getApp()
 
+    private var dividerHeight = 0
+
     init {
         val array = context.obtainStyledAttributes(LIST_DIVIDER_ATTRS)
+        dividerHeight = (array.getDrawable(0)?.intrinsicHeight ?: 0).coerceAtLeast(0)
         array.recycle()
     }
-
-    private var dividerHeight = 0
 
     /**
      * 分隔距离
