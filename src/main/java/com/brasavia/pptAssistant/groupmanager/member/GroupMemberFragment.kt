@@ -314,12 +314,12 @@ class GroupMemberFragment : BaseFragment(LayoutIds.fragment_group_manager_member
         // position.
         val sortedList = allGroups.sortedWith(SortOrderComparator())
         val jsonString = sortedList.toJson()
-        // Both success and failure return to the previous screen with a refresh request.
+        // Success returns to the previous screen with a refresh request. Failure shows the error and stays.
         saveJob = viewLifecycleOwner.lifecycleScope.launchWithCatch({
             GroupAPI.saveGroupList2(arguments?.getString("SCHEME_ID") ?: getMyClassViewModel().schemeModel.value!!.id, classId, jsonString)
             navigateBackWithRefresh()
         }, {
-            navigateBackWithRefresh()
+            ToastUtils.showError(it)
         })
     }
 

@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import server.StubResponse;
 import server.StubServer;
 import start.AppStart.StartSupport;
 
@@ -136,6 +137,21 @@ public class MePageJobsTest {
         assertTrue(texts(activity).toString(), texts(activity).contains("共3组"));
         JsonArray groups = server.state.classes().get(0).getAsJsonObject().getAsJsonArray("groups");
         assertEquals("第三组", groups.get(2).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void aGroupTheServerFailsToSaveStaysOpenWithTheError() throws Exception {
+        server.route("/userMgr/group/saveGroupList", (req, state) -> StubResponse.status(500, "down"));
+        GroupManagerActivity activity = Robolectric.buildActivity(GroupManagerActivity.class,
+                GroupManagerActivity.Companion.createIntent(app, true)).setup().get();
+        await(() -> texts(activity).contains("共2组"));
+        tap(activity, "创建分组");
+        await(() -> texts(activity).contains("保存"));
+        ShadowToast.reset();
+        tap(activity, "保存");
+        await(() -> ShadowToast.getTextOfLatestToast() != null || texts(activity).contains("共2组"));
+        assertTrue(texts(activity).toString(), texts(activity).contains("保存"));
+        assertTrue(ShadowToast.getTextOfLatestToast() != null);
     }
 
     @Test
