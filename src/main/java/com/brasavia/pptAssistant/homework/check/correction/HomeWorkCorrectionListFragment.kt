@@ -332,6 +332,10 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
         }, { e ->
             LogUtils.errorTag(tag, "getStudentByWorkId error", e.logText())
             e.showError()
+            binding.swipeRefresh.isRefreshing = false
+            if (adapter.emptyView == null) {
+                adapter.setEmptyView(emptyView)
+            }
         })
     }
 
@@ -473,11 +477,12 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
                 if (adapter.data.indexOfFirst {
                         it is HwCorrectWorkItemEntity && it.student.equalsKey(searchStuResult)
                     }.apply { position = this } == -1) {
+                    if (isEnd) break
                     binding.swipeRefresh.isRefreshing = true
                     loadData(false)
                     isEnd = correctData.isPositionAtEnd()
                 }
-            } while (position == -1 && !isEnd)
+            } while (position == -1)
             scrollToPosition(position)
         }, { t ->
             LogUtils.errorTag(tag, "jump2TargetStudent error", t.logText())
@@ -649,9 +654,16 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
     override fun lazyInit() {
         super.lazyInit()
         this.lazyInitDone = true
-        // A list that has just done its first load clears the shared flag so its first onVisible
-        // does not load again.
-        needRefresh = false
+        // The type 2 list, having just done its first load, clears the shared flag so its first
+        // onVisible does not load again.
+        if (correctType == 2) {
+            needRefresh = false
+        }
+    }
+
+    override fun onDestroyView() {
+        studentDisposable?.dispose()
+        super.onDestroyView()
     }
 
     override fun onVisible() {
