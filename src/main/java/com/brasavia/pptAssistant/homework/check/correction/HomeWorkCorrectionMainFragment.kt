@@ -124,13 +124,12 @@ class HomeWorkCorrectionMainFragment : BaseFragment(LayoutIds.fragment_home_work
                 // the box starts empty and is submitted automatically. getSelectedLabel maps this
                 // pair back to the auto-submit label.
                 val correctScore = if (autoJoin) 0 else item.toInt()
-                // This throws if no correct setting is cached.
-                member!!
+                // With no cached setting, saveCorrectSetting shows the error message.
                 saveCorrectSetting(
                     member,
                     correctScore,
-                    member.correctType,
-                    member.correctOrientation,
+                    member?.correctType ?: 0,
+                    member?.correctOrientation ?: 0,
                     autoJoin,
                     1
                 )
@@ -209,11 +208,11 @@ class HomeWorkCorrectionMainFragment : BaseFragment(LayoutIds.fragment_home_work
         orientationDialog = ScoreSelectDialog.Builder(requireContext())
             .setItems(items)
             .setListener { _, item ->
-                val model = CorrectSettingCache.getCorrectSetting()!!
-                // Changing the orientation keeps the cached score and type and saves isAutoCorrect
-                // as false.
+                val model = CorrectSettingCache.getCorrectSetting()
+                // Changing the orientation keeps the cached score, type and isAutoCorrect.
                 saveCorrectSetting(
-                    model, model.correctScore, model.correctType, item.toInt(), false, 3
+                    model, model?.correctScore ?: 0, model?.correctType ?: 0, item.toInt(),
+                    model?.isAutoCorrect ?: false, 3
                 )
             }
             .build()
@@ -243,14 +242,13 @@ class HomeWorkCorrectionMainFragment : BaseFragment(LayoutIds.fragment_home_work
         modeDialog = ScoreSelectDialog.Builder(requireContext())
             .setItems(items)
             .setListener { _, item ->
-                val model = CorrectSettingCache.getCorrectSetting()!!
-                // Changing the mode keeps the cached score and orientation and saves isAutoCorrect
-                // as false.
+                val model = CorrectSettingCache.getCorrectSetting()
+                // Changing the mode keeps the cached score, orientation and isAutoCorrect.
                 saveCorrectSetting(
                     model,
-                    model.correctScore,
+                    model?.correctScore ?: 0,
                     item.toInt(),
-                    model.correctOrientation, false, 2
+                    model?.correctOrientation ?: 0, model?.isAutoCorrect ?: false, 2
                 )
             }
             .build()
