@@ -181,6 +181,17 @@ class MarkingScreensJobsTest {
     }
 
     @Test
+    fun job25AfterAMarkTheNextAnswerComesUpWithNoLoadingLeftOverIt() {
+        openFirstAnswer()
+        key("4")
+        key("确定")
+        repeat(10) { if (answer("shw0101").get("stuScores").asString != "4.0") idle() }
+        assertTrue(texts().toString(), texts().contains("李小红"))
+        val content = activity!!.findViewById<ViewGroup>(android.R.id.content)
+        assertFalse((0 until content.childCount).any { content.getChildAt(it) is com.drabelia.mkbase.view.CommonLoadView })
+    }
+
+    @Test
     fun job25AScoreKeyedOnTheSecondAnswerGoesToThatStudent() {
         homework(0)
         tap("view_work_correction")
@@ -193,9 +204,9 @@ class MarkingScreensJobsTest {
         repeat(10) { if (answer("shw0102").get("stuScores").asString != "3.0") idle() }
         assertEquals("3.0", answer("shw0102").get("stuScores").asString)
         assertEquals("0.0", answer("shw0101").get("stuScores").asString)
-        // back on the list, with no pull-down: 待批改 keeps the answer not marked, 已批改 lists the marked one
-        activity!!.onBackPressed()
-        idle()
+        // the last answer marked, the screen goes back to the list by itself, with no pull-down: 待批改 keeps the answer
+        // not marked, 已批改 lists the marked one
+        assertFalse(top() is HomeWorkCorrectionMarkNewFragment)
         val tabs = top().childFragmentManager.fragments.filterIsInstance<HomeWorkCorrectionListFragment>()
         val rows = { type: Int -> adapters(tabs.first { it.correctType == type }.requireView()).flatMap { it.data }
             .filterIsInstance<HwCorrectWorkItemEntity>().map { it.student.stuId } }
@@ -245,11 +256,9 @@ class MarkingScreensJobsTest {
         repeat(10) { if (org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != "打回成功") idle() }
         assertEquals(1, answer("shw0101").get("repulseNum").asInt)
         assertEquals("打回成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
-        // back on the list: the returned student's answer is gone and the other one is left (the list's two reloads on
-        // coming back, hwClassEntry's and the "mark" refresh, each with a load-more on the same data, can race and list
-        // it twice: the app's own)
-        idle()
-        activity!!.onBackPressed()
+        // on the last page with nothing more to load, the screen goes back to the list by itself: the returned student's
+        // answer is gone and the other one is left (the list's two reloads on coming back, hwClassEntry's and the "mark"
+        // refresh, each with a load-more on the same data, can race and list it twice: the app's own)
         idle()
         assertFalse(top() is HomeWorkCorrectionMarkNewFragment)
         val list = adapters(activity!!.window.decorView).first { a -> a.data.any { it is HwCorrectWorkItemEntity } }

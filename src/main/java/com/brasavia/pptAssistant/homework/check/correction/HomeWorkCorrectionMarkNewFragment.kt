@@ -471,10 +471,10 @@ class HomeWorkCorrectionMarkNewFragment :
                 uploadResult(true, true)
             }
 
-            // Drops every work entry holding a question with the returned question's id, not only
-            // the first match.
+            // Drops every work entry of this student holding a question with the returned
+            // question's id, not only the first match.
             mCorrectData.stuWorkList.removeAll {
-                it.question.queId == data.student.question.queId
+                it.question.queId == data.student.question.queId && it.stuId == data.student.stuId
             }
 
             // 从后往前处理该学生的数据
@@ -1309,9 +1309,9 @@ class HomeWorkCorrectionMarkNewFragment :
             return
         }
         // Past the last mark, the list wraps to the first mark only when there is more than one
-        // mark; with one mark nothing happens.
+        // mark and some mark has answers or more to load; otherwise nothing happens.
         if (position >= mCorrectData.markList.size) {
-            if (mCorrectData.markList.size > 1) {
+            if (mCorrectData.markList.size > 1 && !(mCorrectData.isAllLoaded() && mCorrectData.markList.all { it.list.isEmpty() })) {
                 loadMarkByPos(0)
             }
             return
@@ -1328,8 +1328,8 @@ class HomeWorkCorrectionMarkNewFragment :
             if (markEntity.list.isNotEmpty()) {
                 // Stepping back into a finished mark lands on its last answer, so backward paging
                 // continues from the end.
-                switchToPage(if (markEntity.isEnd) markEntity.list.size - 1 else 0)
                 mAdapter.replaceData(markEntity.list)
+                switchToPage(if (markEntity.isEnd) markEntity.list.size - 1 else 0)
                 selectMark(position)
             } else if (markEntity.isEnd) {
                 // A finished mark with no answers is skipped by stepping one mark further back.
@@ -1418,6 +1418,7 @@ class HomeWorkCorrectionMarkNewFragment :
             LogUtils.k(logTag, "next error", it.toJson())
             it.toastError()
         }, finallyBlock = {
+            CommonLoadView.dismissAll()
         })
     }
 
@@ -1551,8 +1552,8 @@ class HomeWorkCorrectionMarkNewFragment :
      * it.qs and it.question.qs must hold that index.
      */
     fun onSmallQuestionClick(position: Int, it: HwCorrectWorkStuEntity) {
-        // currentPos is copied onto the student entity before its question is read.
-        it.currentPos = currentPos
+        // The clicked position is copied onto the student entity before its question is read.
+        it.currentPos = position
         val entity = it.qs[position]
         val res = mAdapter.getItem(viewPager!!.currentItem)!!.res
         val currentItem = viewPager!!.currentItem
@@ -1654,17 +1655,18 @@ class HomeWorkCorrectionMarkNewFragment :
         markList.forEach {
             LogUtils.iTag("correctMarkList", it.title, it.list.size)
         }
-        // The first group containing the target student wins. If none does, currentPosition keeps
-        // its value, which is 0 on first init.
+        // The first group containing the target student wins. If none does, the first group is
+        // used.
+        currentPos = 0
         for ((index, item) in markList.withIndex()) {
             val exists = item.list.any { it.student.signatureKey() == targetStudentId }
             if (exists) {
-                currentPosition = index
+                currentPos = index
                 break
             }
         }
         // This throws when markList is empty.
-        titleText?.text = markList[currentPosition].title
+        titleText?.text = markList[currentPos].title
         selectPopup = CorrectMarkSelectPopupView(this) { pos, _ ->
             initMarkAdapter(pos)
         }.also {
@@ -1676,11 +1678,11 @@ class HomeWorkCorrectionMarkNewFragment :
             // Returning true lets the popup always show.
             it.setOnBeforeShowCallback { _, _, _ -> true }
         }
-        selectPopup?.showData(markList, currentPosition)
+        selectPopup?.showData(markList, currentPos)
 
         // The adapter starts empty and is then filled with the selected group's students.
         mAdapter = HomeWorkCorrectMarkAdapter(ArrayList())
-        mAdapter.replaceData(markList[currentPosition].list)
+        mAdapter.replaceData(markList[currentPos].list)
         viewPager!!.run {
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
@@ -1727,9 +1729,10 @@ class HomeWorkCorrectionMarkNewFragment :
         if (selected != -1) {
             switchToPage(selected + offset)
         } else {
-            // This is called directly so the pager moves and the evaluate buttons refresh even
-            // when no student matched.
-            onPageSelected(offset)
+            // The pager moves to the offset; when it stays on page 0 no callback fires, so
+            // onPageSelected is called directly to refresh the evaluate buttons.
+            switchToPage(offset)
+            if (viewPager!!.currentItem == 0) onPageSelected(0)
         }
 
         when {
@@ -1836,11 +1839,13 @@ class HomeWorkCorrectionMarkNewFragment :
      * Choosing another group replaces the pager data and always restarts at its first page.
      */
     private fun initMarkAdapter(pos: Int) {
-        currentPosition = pos
-        titleText?.text = markList[currentPosition].title
-        selectPopup?.showData(markList, currentPosition)
-        mAdapter.replaceData(markList[currentPosition].list)
+        currentPos = pos
+        currentPosition = -1
+        titleText?.text = markList[currentPos].title
+        selectPopup?.showData(markList, currentPos)
+        mAdapter.replaceData(markList[currentPos].list)
         switchToPage(0)
+        refreshQuestionView()
     }
 
     private fun toggleEvaluateState(complete: Boolean) {
