@@ -257,10 +257,16 @@ class HomeWorkHistoryReviseLandFragment : BaseFragment(LayoutIds.fragment_home_w
                         it.filter { !TikuQuesHelper.isRichTypeId(it.typeId) }
                     }
                     quesHistoryList = candidateList
-                    var findQue: QuesHistoryEntity = quesHistoryList[0]
+                    if (quesHistoryList.isEmpty()) {
+                        showEmptyViewForAnswer()
+                        return@subscribe
+                    }
+                    if (quesPos !in quesHistoryList.indices) {
+                        quesPos = 0
+                    }
+                    var findQue: QuesHistoryEntity = quesHistoryList[quesPos]
                     // Picks the question matching defaultId; if several match, the last one wins.
-                    // With no match the first question is used and quesPos keeps its earlier
-                    // value.
+                    // With no match the question at quesPos is used.
                     if (lookHistory.defaultId.isNotEmpty()) {
                         quesHistoryList.forEachIndexed { index, it ->
                             if (lookHistory.defaultId == it.queId) {
@@ -280,6 +286,7 @@ class HomeWorkHistoryReviseLandFragment : BaseFragment(LayoutIds.fragment_home_w
                     loadAnswer()
                 }
             }, {
+                handleThrowable(it)
             })
     }
 
@@ -361,7 +368,7 @@ class HomeWorkHistoryReviseLandFragment : BaseFragment(LayoutIds.fragment_home_w
                 adapter.replaceData(it)
                 answerAdapter.replaceData(mList)
             }, {
-
+                handleThrowable(it)
             })
     }
 
@@ -390,10 +397,9 @@ class HomeWorkHistoryReviseLandFragment : BaseFragment(LayoutIds.fragment_home_w
     }
 
     private fun loadAnswer() {
-        // Returns while a request is still running, so a selection made during loading does not
-        // start a second fetch.
+        // Cancels a request that is still running, so the latest selection is the one loaded.
         if (answerDisposable.isNotDisposed()) {
-            return
+            answerDisposable?.dispose()
         }
         answerDisposable = MkHttp
             .create(ApiUrls.getStuQueHistoryAnswer())
@@ -463,12 +469,14 @@ class HomeWorkHistoryReviseLandFragment : BaseFragment(LayoutIds.fragment_home_w
                     binding.imgNext.setGone()
                     binding.imgPre.setGone()
                     binding.flBottomFunction.setGone()
+                    adapter.replaceData(mutableListOf())
+                    answerAdapter.replaceData(mutableListOf())
                 }
                 // Rebuilds the question popup without showing it, so the title bar shows the entry
                 // at quesPos after each load.
                 showQuesPopup(false)
             }, {
-
+                handleThrowable(it)
             })
     }
 
