@@ -656,10 +656,12 @@ class HwCorrectExamFragment : BaseFragment(R.layout.fragment_home_work_correctio
                         FileUtils2.delete(stuRes.localPath())
                     }
                     student.removeComment(true)
+                    val firstSave = !student.isCorrected
                     student.isCorrected = true
-                    // Only correctType 1 adds to the question's completed count. That count feeds
-                    // the read-mode title and the search for the first unfinished question.
-                    if (student.correctType == 1) {
+                    // Only the first save of a correctType 1 student adds to the question's completed
+                    // count. That count feeds the read-mode title and the search for the first
+                    // unfinished question.
+                    if (student.correctType == 1 && firstSave) {
                         student.question.completeStus += 1
                     }
                     student.needSave = false
@@ -857,10 +859,14 @@ class HwCorrectExamFragment : BaseFragment(R.layout.fragment_home_work_correctio
         updateCountText(student)
         //更新上下按钮显示 状态
         updateNavButtons()
-        // Setting the item already shown does not fire onPageSelected, so it is called directly to
-        // refresh the tool bar, audio and buttons for page 0.
+        // Setting the item already shown, or any item of an empty pager, does not fire
+        // onPageSelected, so in that case it is called directly to refresh the tool bar, audio and
+        // buttons for page 0.
+        val alreadyFirst = binding.viewPager.currentItem == 0 || mAdapter.data.isEmpty()
         binding.viewPager.setCurrentItem(0, false)
-        onPageSelected(0)
+        if (alreadyFirst) {
+            onPageSelected(0)
+        }
         binding.mCorrectExamFuncView.bindEntity(student)
         binding.keyBoardView.bindStudent(student)
     }
@@ -892,9 +898,9 @@ class HwCorrectExamFragment : BaseFragment(R.layout.fragment_home_work_correctio
     }
 
     private fun loadCorrectStuList(quesEntity: HwCorrectExamQuesEntity) {
-        // While a load is still running, the call for a newly picked question is dropped.
+        // While a load is still running, it is cancelled in favour of the newly picked question.
         if (correctStuListDisposable.isNotDisposed()) {
-            return
+            correctStuListDisposable?.dispose()
         }
         correctStuListDisposable =
                 viewModel.httpGetCorrectList(quesEntity, mode, true)
