@@ -9,6 +9,11 @@ import com.drabelia.mkbase.view.CommonLoadView
 suspend fun HomeWorkCorrectionMarkNewFragment.nextOrPrev(isNext: Boolean, isChange: Boolean) {
     CommonLoadView.show("")
     if (!isNext) {
+        if (viewPager!!.currentItem <= 0) {
+            // 已是第一个，加载上一页
+            loadMarkByPos(currentPos - 1, -1)
+            return
+        }
         switchToPage(viewPager!!.currentItem - 1)
         if (isChange) {
             refreshQuestionView()
