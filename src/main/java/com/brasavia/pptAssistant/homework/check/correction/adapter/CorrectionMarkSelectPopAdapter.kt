@@ -20,7 +20,7 @@ class CorrectionMarkSelectPopAdapter : BaseQuickAdapter<HwCorrectMarkEntity, Bas
         helper.setText(R.id.tv_title, item.title)
             .setTextColor(
                 R.id.tv_title,
-                (if (item.id === selectedId) R.color.text_green else R.color.text_black_3).toColorInt()
+                (if (item.id == selectedId) R.color.text_green else R.color.text_black_3).toColorInt()
             )
             .setGone(R.id.view_line, adapterPosition != itemCount - 1)
     }
