@@ -59,6 +59,7 @@ class HomeWorkCorrectMarkAdapter(data: MutableList<HwCorrectWorkItemEntity>) : B
     private var listener: CorrectActionListener? = null
 
     override fun convert(helper: BaseViewHolder, item: HwCorrectWorkItemEntity) {
+        evictViews(helper.getView<View>(ViewIds.mTouchView), helper.getView<View>(ViewIds.hwap_play_view))
         val correctSetting = CorrectSettingCache.getCorrectSetting()
         // Captured at bind time. The toolbar lambdas below use this value, not a position looked
         // up at click time.
@@ -113,7 +114,7 @@ class HomeWorkCorrectMarkAdapter(data: MutableList<HwCorrectWorkItemEntity>) : B
             .setGone(ViewIds.img_mark_bottom, false)
             .setGone(ViewIds.iv_cur_comment, !pageCommentBean.isEmpty)
             .setGone(ViewIds.iv_cur_micro_lesson, pageHasMicroLesson)
-            .setGone(ViewIds.correct_tool_bar2, !showCorrectTool)
+            .setGone(ViewIds.correct_tool_bar2, showCorrectTool)
             .addOnClickListener(ViewIds.iv_cur_comment, ViewIds.iv_cur_micro_lesson)
 
         if (!pageCommentBean.isEmpty) {
@@ -294,6 +295,13 @@ class HomeWorkCorrectMarkAdapter(data: MutableList<HwCorrectWorkItemEntity>) : B
                     view.setContentVisible(true)
                 }
             }
+        }
+    }
+
+    private fun evictViews(vararg views: View) {
+        for (i in weakViews.size() - 1 downTo 0) {
+            val cached = weakViews.valueAt(i)?.get() ?: continue
+            if (views.any { it === cached }) weakViews.removeAt(i)
         }
     }
 
