@@ -43,6 +43,7 @@ class HwCorrectExamAdapter(private val bar: CorrectExamToolBarView) :
     private var hidden = false
     override fun convert(helper: BaseViewHolder, item: HwCorrectResEntity) {
         LogUtils.log("convert")
+        evictViews(helper.getView<View>(ViewIds.mTouchView), helper.getView<View>(ViewIds.hwap_play_view))
         if (hidden) return
         val adapterPosition = helper.adapterPosition
         // setGone shows the view when the flag is true, so only the matching media view stays
@@ -95,6 +96,13 @@ class HwCorrectExamAdapter(private val bar: CorrectExamToolBarView) :
     fun getTouchViewAt(position: Int) = viewCache[position]?.get() as? TouchView
 
     fun getAudioViewAt(position: Int) = viewCache[position]?.get() as? HorAudioPlayView
+
+    private fun evictViews(vararg views: View) {
+        for (i in viewCache.size() - 1 downTo 0) {
+            val cached = viewCache.valueAt(i)?.get() ?: continue
+            if (views.any { it === cached }) viewCache.removeAt(i)
+        }
+    }
 
     /**
      * Affects only rows bound after this call; rows already shown keep their state.
