@@ -81,7 +81,8 @@ class HwFastCommentActivity : BaseActivity(R.layout.activity_hw_fast_comment) {
             request.mAwait()
             // The row is removed only after the server call succeeds; on failure the toast shows
             // and the list is left as it was.
-            mAdapter.remove(position)
+            val current = mAdapter.data.indexOfFirst { (it as? FastComment)?.id == id }
+            if (current >= 0) mAdapter.remove(current)
         }, {
             ToastUtils.showToast(it.message)
         })
