@@ -73,8 +73,8 @@ class CorrectData(private val hwId: String, private val correctType: Int) {
         var masterSort = -1
         if (paging && mark != null) {
             // New entries continue after the mark's existing items. For example, with 5 items in
-            // the mark, masterSort is 3 and the first new entry gets sort 4.
-            masterSort = mark.list.size - 2
+            // the mark, masterSort is 4 and the first new entry gets sort 5.
+            masterSort = mark.list.size - 1
         } else if (stuWorkList.isNotEmpty()) {
             val last = stuWorkList.lastOrNull()
             // Sort numbers continue only while the same question is loaded. For example, a last
