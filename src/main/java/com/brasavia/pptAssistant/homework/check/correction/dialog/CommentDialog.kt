@@ -77,6 +77,9 @@ class CommentDialog : DialogFragment() , View.OnClickListener {
         super.onDismiss(dialog)
         // Playback stops however the dialog is closed.
         AudioPlayManager.stop()
+        if (action != ACTION.AUDIO_REVIEW_COMPLETE) {
+            RecorderFactory.release(recordManager)
+        }
     }
 
     override fun onStart() {
@@ -387,6 +390,7 @@ class CommentDialog : DialogFragment() , View.OnClickListener {
                     showAction(ACTION.AUDIO_RECORDING)
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    ToastUtils.show("录音启动失败")
                 }
             },
             null,
