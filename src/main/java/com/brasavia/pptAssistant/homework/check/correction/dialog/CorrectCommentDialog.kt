@@ -66,6 +66,7 @@ class CorrectCommentDialog : DialogFragment(), View.OnClickListener {
 
     private var currentAction = ACTION.AUDIO_PREPARE
     private var listener: CommentListener? = null
+    private var recorderReleased = false
 
     /** 评论保存与删除回调。 */
     interface CommentListener {
@@ -233,9 +234,10 @@ class CorrectCommentDialog : DialogFragment(), View.OnClickListener {
             val elapsedSeconds =
                 recordManager.getElapsed().takeIf { it <= 600 } ?: 600
             listener?.onAudioSaved(recordManager.getFile().absolutePath, elapsedSeconds)
-            // The recorder is released only on this path, after its file path has been handed to
-            // the listener.
+            // On this path the recorder is released after its file path has been handed to
+            // the listener; otherwise it is released in onDestroy.
             RecorderFactory.release(recordManager)
+            recorderReleased = true
         }
         dismiss()
     }
@@ -303,6 +305,7 @@ class CorrectCommentDialog : DialogFragment(), View.OnClickListener {
                             showState(ACTION.AUDIO_RECORDING)
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            ToastUtils.showToast("录音启动失败")
                         }
                     },
                     null,
@@ -388,6 +391,14 @@ class CorrectCommentDialog : DialogFragment(), View.OnClickListener {
         super.onDismiss(dialog)
         // Playback stops on every dismissal, whatever closed the dialog.
         AudioPlayManager.stop()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (!recorderReleased) {
+            RecorderFactory.release(recordManager)
+            recorderReleased = true
+        }
     }
 
     override fun onStart() {
