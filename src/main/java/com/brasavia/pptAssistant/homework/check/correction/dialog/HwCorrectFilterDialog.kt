@@ -114,9 +114,12 @@ class HwCorrectFilterDialog(
     }
 
     private fun loadStudents(refresh: Boolean) {
-        // Only one request runs at a time. A refresh or load-more asked for while a request is
-        // still in flight is dropped, not queued.
-        if (isNotDisposed(disposable)) return
+        // Only one request runs at a time. A load-more asked for while a request is still in
+        // flight is dropped, not queued. A refresh cancels the request in flight.
+        if (isNotDisposed(disposable)) {
+            if (!refresh) return
+            disposable?.dispose()
+        }
         if (refresh) currentPage = 1
         // The page size of 20 must match the size check below, which decides whether more pages
         // exist.
