@@ -120,7 +120,7 @@ class HwCorrectWorkStuEntity {
             1 -> {
                 defaultScore = if (currentPos != -1) qs[currentPos].score else question.totalScore
                 // For example, "5.0" becomes "5".
-                defaultScore = defaultScore.replace(".0", "")
+                defaultScore = defaultScore.removeSuffix(".0")
             }
             2 -> {
                 defaultScore = "0"
@@ -137,7 +137,7 @@ class HwCorrectWorkStuEntity {
         return if (stuScore < 1f) {
             stuScores
         } else {
-            stuScores.replace(".0", "")
+            stuScores.removeSuffix(".0")
         }
     }
 
