@@ -67,9 +67,9 @@ class CorrectExamFuncView : ConstraintLayout,
             // Only isProblemPaper == 1 gets the highlight colour; any other value resets the
             // button to white.
             if (entity.isProblemPaper == 1) {
-                binding.stuProblemButton.K(parseColor("#fd5566"))
+                binding.stuProblemSingleButton.K(parseColor("#fd5566"))
             } else {
-                binding.stuProblemButton.K(colorFromRes(app.res3.ColorRes2.white))
+                binding.stuProblemSingleButton.K(colorFromRes(app.res3.ColorRes2.white))
             }
         } else {
             setSingleProblemMode(false)
