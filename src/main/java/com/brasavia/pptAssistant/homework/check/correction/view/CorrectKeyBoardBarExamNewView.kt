@@ -198,8 +198,8 @@ class CorrectKeyBoardBarExamNewView @JvmOverloads constructor(
         student ?: return
         initialLoad = false
         val questionScore = getQuestionScore().replace(".0", "")
-        // Requires a numeric full score, because toFloat is called on the string.
-        rebuildItems(questionScore.toFloat())
+        // An empty full score counts as 0; otherwise a numeric full score is required.
+        rebuildItems(if (TextUtils.isEmpty(questionScore)) 0F else questionScore.toFloat())
     }
 
     /**
