@@ -92,19 +92,20 @@ class CorrectKeyBoardBarExamView @JvmOverloads constructor(
 
         // 满分
         binding.tvTotal.setOnClickListener {
-            if (mStudent.isNullOrEmpty()) return@setOnClickListener
+            if (!::mStudent.isInitialized || mStudent.isNullOrEmpty()) return@setOnClickListener
             setStuScore(getQuestionScore().replace(".0", ""))
             setStuScoreOnClick()
         }
         // 零分
         binding.tvZero.setOnClickListener {
-            if (mStudent.isNullOrEmpty()) return@setOnClickListener
+            if (!::mStudent.isInitialized || mStudent.isNullOrEmpty()) return@setOnClickListener
             setStuScore("0")
             setStuScoreOnClick()
         }
         // 提交
         binding.tvSubmit.setOnClickListener {
-            if (mStudent.isNullOrEmpty()) return@setOnClickListener
+            if (!canSubmit) return@setOnClickListener
+            if (!::mStudent.isInitialized || mStudent.isNullOrEmpty()) return@setOnClickListener
             if (TextUtils.isEmpty(stuScore)) {
                 ToastUtils.showToast("请输入分值")
                 return@setOnClickListener
@@ -149,7 +150,7 @@ class CorrectKeyBoardBarExamView @JvmOverloads constructor(
                 getDimen(R.dimen.dp_14)
             ) { position, _ ->
                 stepPopupMenu?.let { menu ->
-                    if (mStudent.isNullOrEmpty()) {
+                    if (!::mStudent.isInitialized || mStudent.isNullOrEmpty()) {
                         return@create
                     }
                     menu.selectPosition(position)
@@ -298,6 +299,7 @@ class CorrectKeyBoardBarExamView @JvmOverloads constructor(
         } else {
             // 0 is ConstraintLayout.LayoutParams.PARENT_ID, so the full-score button is pinned to
             // the parent bottom when the submit button is gone.
+            layoutParams.bottomToTop = ConstraintLayout.LayoutParams.UNSET
             layoutParams.bottomToBottom = 0
             binding.tvTotal.layoutParams = layoutParams
             binding.tvSubmit.visibility = View.GONE
