@@ -267,7 +267,7 @@ class CorrectKeyBoardCustomExamView @JvmOverloads constructor(
                 menu.selectPosition(position)
                 // This is set before updateScoreList runs, because it feeds that method's early
                 // return.
-                stepMatches = currentStep == stepOptions[position].toFloat()
+                stepMatches = stepValue == stepOptions[position].toFloat()
                 stepValue = stepOptions[position].toFloat()
                 binding.stvStepType.text = "步长：" + stepValue.toString().replace(".0", "")
                 updateScoreList(getQuestionScore().replace(".0", "").toFloat())
@@ -345,6 +345,7 @@ class CorrectKeyBoardCustomExamView @JvmOverloads constructor(
                 ToastUtils.showShort("请打分")
                 return@setOnClickListener
             }
+            if (!canSubmit) return@setOnClickListener
             canSubmit = false
             listener?.onProgressChanged(getStuScore())
             this.postDelayed({
@@ -378,6 +379,7 @@ class CorrectKeyBoardCustomExamView @JvmOverloads constructor(
         stepMenu?.selectPosition(index)
 
         stepMatches = stepValue == stepOptions[index].toFloat()
+        stepValue = stepOptions[index].toFloat()
         currentStep = stepOptions[index].toFloat()
         binding.stvStepType.text = "步长：" + stepValue.toString().replace(".0", "")
 
