@@ -590,6 +590,22 @@ class MarkingScreensJobsTest {
     }
 
     @Test
+    fun job28AKeyAboveTheFullScoreShowsTheFullScoreItIsCutTo() {
+        exam("exw002").getAsJsonArray("questions")[0].asJsonObject.addProperty("quesScore", "5")
+        homework(4)
+        tap("tv_work_correction")
+        val marking = StartSupport.launch(RuntimeEnvironment.getApplication(), startedScreen()!!, 1)
+        activity = marking
+        repeat(10) { if (!texts().contains("李小红")) idle() }
+        val keys = adapters(marking.window.decorView).first { a -> a.data.any { (it as? CorrectKeyBoardExamNewView.KeyItem)?.value == "满分" } }
+        keys.onItemClickListener.onItemClick(keys, View(marking), keys.data.indexOfFirst { (it as CorrectKeyBoardExamNewView.KeyItem).value == "9" })
+        idle()
+        val shown = marking.findViewById<android.widget.TextView>(marking.resources.getIdentifier("stv_stu_score", "id", marking.packageName))
+        assertEquals("5", shown.text.toString())
+        assertEquals("超出本题满分，请重新输入", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun job28TheMonitorTabListsTheExamScheduleAndOpensItsReview() {
         homework(4)
         assertTrue(tapText("阅卷监控"))

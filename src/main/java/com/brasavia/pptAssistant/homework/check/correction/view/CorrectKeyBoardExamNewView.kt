@@ -208,8 +208,9 @@ class CorrectKeyBoardExamNewView @JvmOverloads constructor(
                 }
                 // Clamps to the full score: with a full score of 10, pressing 1 then 5 gives
                 // "15.0", so the score resets to "10" and a toast asks for new input.
-                if (stuScore.toFloat() > getQuestionScore().toFloat()) {//超出本题满分
-                    stuScore = getQuestionScore().replace(".0", "")
+                val fullScore = getQuestionScore().toFloatOrNull()
+                if (fullScore != null && stuScore.toFloat() > fullScore) {//超出本题满分
+                    setStuScore(getQuestionScore().replace(".0", ""))
                     keyBoardListener?.setTimerValue(getStuScore())
                     ToastUtils.show("超出本题满分，请重新输入")
                     return
