@@ -227,7 +227,12 @@ class CorrectKeyBoardExamView @JvmOverloads constructor(
         this.mStudent = student2 ?: HwCorrectExamStuEntity()
         // The header is reset before the emptiness check, so an empty student still shows "满分0分".
         binding.tvQuestionScore.text = "满分0分"
-        if (mStudent.isNullOrEmpty()) return
+        if (mStudent.isNullOrEmpty()) {
+            stuScoreText = ""
+            keyBoardAdapter.getItem(0)?.value = "0-"
+            keyBoardAdapter.notifyItemChanged(0, "score")
+            return
+        }
         if (mStudent.correctType == 1 && !mStudent.isCorrected && !mStudent.isNeedSave) {
             //未批阅过且无需保存时使用默认分值
             setStuScore(getDefaultScore())
