@@ -34,7 +34,6 @@ class CorrectTopicGroupingExamNewView @JvmOverloads constructor(
     private val adapter = TopicGroupingAdapter(arrayListOf())
 
     init {
-        LayoutInflater.from(context).inflate(LayoutIds.item_home_work_topic_grouping_new, this)
         binding.recyclerView.addItemDecoration(
             ItemSpacingDecoration(ResourceExt.getDimenPx(DimenRes2.dp_5))
         )
