@@ -34,7 +34,6 @@ class CorrectTopicGroupingExamView @JvmOverloads constructor(
     private val adapter = TopicGroupingAdapter(arrayListOf())
 
     init {
-        LayoutInflater.from(context).inflate(LayoutIds.item_home_work_topic_grouping, this)
         binding.recyclerView.addItemDecoration(ItemSpacingDecoration(ResourceExt.getDimenPx(DimenRes2.dp_5)))
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
