@@ -13,7 +13,7 @@ import app.res3.LayoutIds
  */
 class ExamFinishDialog(
     fragment: Fragment,
-    peFinish: Boolean,
+    private val peFinish: Boolean,
     private val callback: () -> Unit,
 ) : BasePopupWindow(fragment) {
 
@@ -25,8 +25,6 @@ class ExamFinishDialog(
         binding.stvLookReport.setOnClickListener { e();callback() }
         g0(true)
     }
-
-    private var peFinish: Boolean = peFinish
 
     /**
      * The text is written before m0() runs, and each call replaces the previous tip.
