@@ -51,7 +51,7 @@ class PrecisionCorrectExamProcessView @JvmOverloads constructor(
 
     /**
      * The fields are stored before the in-flight check, so openProcess uses the latest workId and
-     * teaType even when no new request starts.
+     * teaType.
      */
     fun showProcessView(questionNumber: Int,quesTitle:String,quesId:String,workId:String,teaType:Int) {
         this.questionNumber= questionNumber;
@@ -62,10 +62,10 @@ class PrecisionCorrectExamProcessView @JvmOverloads constructor(
 
 
 
-        // While an earlier request is still running, no second one is started and its result is
-        // what gets shown.
+        // While an earlier request is still running, it is cancelled so only the latest question's
+        // result gets shown.
         if (isNotDisposed(disposable)){
-            return;
+            disposable?.dispose()
         }
         // life(this) ties the subscription to this view, and showLoading shows a loading state for
         // the request's duration.
