@@ -366,6 +366,7 @@ class PrecisionCorrectExamRecordView @JvmOverloads constructor(
         this.examId = examId
         this.quesId = quesId!!
         this.problemType = problemType
+        scoreDisposable?.dispose()
         // Reset grade data loading state
         scoreLoaded = false
         loadScoreData()
