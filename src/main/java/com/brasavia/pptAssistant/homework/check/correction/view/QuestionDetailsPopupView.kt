@@ -249,7 +249,7 @@ class QuestionDetailsPopupView(fragment: Fragment, private val subjectId: String
                 name = answer.topicName
             }
         } else {
-            questionId = answer?.questionId.toString()
+            questionId = answer?.questionId?.toString() ?: ""
             name = answer?.topicName
         }
 
