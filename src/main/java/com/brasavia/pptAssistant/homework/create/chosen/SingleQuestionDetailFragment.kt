@@ -157,7 +157,7 @@ class SingleQuestionDetailFragment :
             )
           } else if (it is JYTiKuQuesModel) {
             webView!!.loadJYQuestion(
-              it.createWebObjectWithAnswer(1, 0, HomeWorkQuesHelper.convertAnswer(0, it.answers), "", true)
+              it.createWebObjectWithAnswer(1, 0, it.answers?.let { a -> HomeWorkQuesHelper.convertAnswer(0, a) } ?: "", "", true)
             )
           } else if (it is SubjectQuesModel) {
             webView!!.loadSubjectQuestion(it.createHtmlModelStr(true))
@@ -176,7 +176,7 @@ class SingleQuestionDetailFragment :
             )
           } else if (question is JYTiKuQuesModel) {
             webView!!.loadJYQuestion(
-              (question as JYTiKuQuesModel).createWebObjectWithAnswer(1, 0, HomeWorkQuesHelper.convertAnswer(0, (question as JYTiKuQuesModel).answers), "", true)
+              (question as JYTiKuQuesModel).createWebObjectWithAnswer(1, 0, (question as JYTiKuQuesModel).answers?.let { a -> HomeWorkQuesHelper.convertAnswer(0, a) } ?: "", "", true)
             )
           } else if (question is SubjectQuesModel) {
             webView!!.loadSubjectQuestion((question as SubjectQuesModel).createHtmlModelStr(true))
