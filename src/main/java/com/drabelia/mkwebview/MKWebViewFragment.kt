@@ -551,7 +551,7 @@ open class MKWebViewFragment @JvmOverloads constructor(layoutId: Int = R.layout.
         get() {
             val storePak = filesDirPath
             val path = "$storePak/webview_image.jpg"
-            FileUtils2.createOrExistsFile(path)
+            FileUtils2.prepareFile(path)
             return path
         }
 
