@@ -33,6 +33,7 @@ import com.brasavia.pptAssistant.homework.view.tagSelectPopup.TagSelectPopupView
 import com.brasavia.pptAssistant.homework.viewmodel.HomeWorkVM
 import com.drabelia.mkbase.base.BaseFragment
 import com.drabelia.mkbase.ext.getResColor
+import com.drabelia.mkbase.ext.handleThrowable
 import com.drabelia.mkbase.ext.isNotDisposed
 import com.drabelia.mkbase.ext.setGone
 import com.drabelia.mkbase.ext.setVisible
@@ -282,10 +283,17 @@ class HomeWorkHistoryReviseFragment :
                     quesHistoryList = if (isShowObjQues()) it else {
                         it.filter { d -> !TikuQuesHelper.isRichTypeId(d.typeId) }
                     }
-                    var default = quesHistoryList[0]
+                    if (quesHistoryList.isEmpty()) {
+                        onAnswerDone()
+                        return@subscribe
+                    }
+                    if (quesPos !in quesHistoryList.indices) {
+                        quesPos = 0
+                    }
+                    var default = quesHistoryList[quesPos]
                     // A matching defaultId overrides the start position taken from selectPos. The
-                    // loop does not break, so the last match wins. With no match, the first
-                    // question and the earlier quesPos are kept.
+                    // loop does not break, so the last match wins. With no match, the question at
+                    // quesPos is used.
                     if (lookHistory.defaultId.isNotEmpty()) {
                         quesHistoryList.forEachIndexed { index, entity ->
                             if (lookHistory.defaultId == entity.queId) {
@@ -312,7 +320,9 @@ class HomeWorkHistoryReviseFragment :
                     // request and its rendering branch read them.
                     loadStuQueAnswer()
                 }
-            }, {})
+            }, {
+                handleThrowable(it)
+            })
     }
 
     private fun isShowObjQues(): Boolean {
@@ -357,7 +367,9 @@ class HomeWorkHistoryReviseFragment :
                     allList.addAll(it.value)
                 }
                 adapter!!.replaceData(allList)
-            }, {})
+            }, {
+                handleThrowable(it)
+            })
     }
 
     /**
@@ -466,7 +478,7 @@ class HomeWorkHistoryReviseFragment :
 
     private fun loadStuQueAnswer() {
         if (stuAnswerDisposable.isNotDisposed()) {
-            return
+            stuAnswerDisposable?.dispose()
         }
         stuAnswerDisposable = MkHttp.postForm(WebPath.getStuQueHistoryAnswer())
             .checkParam("shwId", lookHistory.shwId)
@@ -596,7 +608,9 @@ class HomeWorkHistoryReviseFragment :
                 // This rebuilds the question popup without opening it, so the label follows
                 // quesPos after each load.
                 showQuesPopup(false)
-            }, {})
+            }, {
+                handleThrowable(it)
+            })
     }
 
     /**
