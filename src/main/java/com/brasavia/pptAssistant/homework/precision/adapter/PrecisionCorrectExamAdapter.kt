@@ -57,6 +57,7 @@ class PrecisionCorrectExamAdapter(
         if (readOnly) {
             return
         }
+        evictViews(helper.getView<View>(R.id.mTouchView), helper.getView<View>(R.id.hwap_play_view))
         // This position is the viewCache key that every per-position method below looks up.
         val curPagePos = helper.adapterPosition
         helper.setGone(R.id.mTouchView, item.isImage())
@@ -171,6 +172,13 @@ class PrecisionCorrectExamAdapter(
         id: String, score: String, operate: Int
     ) {
         callback.onRemoveScore(id, score, operate)
+    }
+
+    private fun evictViews(vararg views: View) {
+        for (i in viewCache.size() - 1 downTo 0) {
+            val cached = viewCache.valueAt(i)?.get() ?: continue
+            if (views.any { it === cached }) viewCache.removeAt(i)
+        }
     }
 
     /**
