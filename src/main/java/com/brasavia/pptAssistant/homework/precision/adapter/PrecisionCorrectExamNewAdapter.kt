@@ -337,6 +337,7 @@ class PrecisionCorrectExamNewAdapter(
         // While paused, binding is skipped entirely, so the view keeps old content and viewMap is
         // not updated.
         if (paused) return
+        evictViews(helper.getView<View>(ViewIds.mTouchView), helper.getView<View>(ViewIds.hwap_play_view))
         val adapterPosition = helper.adapterPosition
         helper
             .setGone(ViewIds.mTouchView, item.isImage())
@@ -453,6 +454,13 @@ class PrecisionCorrectExamNewAdapter(
 
     fun onRemoveCustomScore(id: String, score: String, state: Int) {
         callback.onRemoveScore(id, score, state)
+    }
+
+    private fun evictViews(vararg views: View) {
+        for (i in viewMap.size() - 1 downTo 0) {
+            val cached = viewMap.valueAt(i)?.get() ?: continue
+            if (views.any { it === cached }) viewMap.removeAt(i)
+        }
     }
 
     fun getTouchView(position: Int): TouchView? {
