@@ -42,8 +42,8 @@ internal class MKBrowserFragmentRegisterHandler5Images(
                                 "size" to FileUtils2.getFileSize(filePath)
                             )
                         )
-                        // Uploads run one at a time. Any failure skips the callback and only logs
-                        // and dismisses the loader.
+                        // Uploads run one at a time. Any failure answers an empty list, logs and
+                        // dismisses the loader.
                         OssHelper.uploadSuspend(objectKey, filePath, configModel.bucketname)
                     }
                     function?.onCallBack(GsonUtil.toJson(result))
@@ -51,6 +51,7 @@ internal class MKBrowserFragmentRegisterHandler5Images(
                 },
                 catchBlock = {
                     logError(it)
+                    function?.onCallBack(GsonUtil.toJson(emptyList<Map<String, Any>>()))
                     CommonLoadView.dismissAll()
                 }
             )
