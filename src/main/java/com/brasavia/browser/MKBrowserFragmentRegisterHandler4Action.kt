@@ -54,8 +54,8 @@ internal class MKBrowserFragmentRegisterHandler4Action(
                                     "ext" to ".jpg"
                                 )
                             )
-                            // If any upload fails, control goes to onCatch. It logs the error and
-                            // hides the loader without calling function.
+                            // If any upload fails, control goes to onCatch. It logs the error,
+                            // answers function an empty list and hides the loader.
                             OssHelper.uploadSuspend(objectKey, filePath, configModel.bucketname)
                         }
                         function?.onCallBack(GsonUtil.toJson(result))
@@ -63,6 +63,7 @@ internal class MKBrowserFragmentRegisterHandler4Action(
                     },
                     catchBlock = {
                         logError(it)
+                        function?.onCallBack(GsonUtil.toJson(emptyList<Map<String, String>>()))
                         CommonLoadView.dismissAll()
                     }
                 )
