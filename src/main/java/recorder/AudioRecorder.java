@@ -32,7 +32,7 @@ public class AudioRecorder implements Recorder {
 
     private AudioRecord recorder = null;
     private int amplitude;
-    private boolean recording = false;
+    private volatile boolean recording = false;
     private int bufferSize;
     private short[] buffer;
 
