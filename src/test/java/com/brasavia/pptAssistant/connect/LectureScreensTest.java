@@ -42,12 +42,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import api.ApiUrls;
 import app.config.AppPaths;
 import app.connect.multicast.MultiCastHelper;
 import app.ppt.controller.PptController;
 import classroompc.ClassroomPc;
 import com.brasavia.browser.MKBrowserActivity;
 import com.brasavia.launcher.theinteraction.TeaInteractionActivity;
+import com.brasavia.launcher.theinteraction.exercise.ExerciseFragment;
 import com.brasavia.launcher.theinteraction.analysis.StuSubmitHelper;
 import com.brasavia.common.config.ConfigFlags;
 import com.brasavia.common.utils.AppPrefs;
@@ -581,6 +583,19 @@ public class LectureScreensTest {
         assertNotNull("the class's students are loaded: " + seen[0], dialog);
         dialog.getView().findViewById(R.id.stv_random_action).performClick();
         assertEquals("未连接大屏", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 19: without a target the host's entry opens the exercise page for the class in its container. */
+    @Test
+    public void theInteractionEntryOpensTheExercisePage() throws Exception {
+        Intent intent = new Intent(app, TeaInteractionActivity.class)
+                .putExtra("KEY_CLASS_ID", "cls001").putExtra("KEY_CLASS_NAME", "三年级1班");
+        TeaInteractionActivity activity = open(Robolectric.buildActivity(TeaInteractionActivity.class, intent));
+        idle();
+        androidx.fragment.app.Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        assertTrue(String.valueOf(page), page instanceof ExerciseFragment);
+        String url = shadowOf(((ExerciseFragment) page).getBridgeWebView()).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(ApiUrls.getArrangeQuestionUrl() + "?") && url.contains("&classid=cls001&"));
     }
 
     /** Job 18: a photo taken for a scanned explain code is uploaded and announced on the PC's screen socket. */
