@@ -2,6 +2,7 @@ package com.brasavia.pptAssistant.homework.precision.adapter
 
 import android.util.SparseArray
 import android.view.View
+import com.brasavia.pptAssistant.homework.check.correction.adapter.evictViews
 import com.bumptech.glide.Glide
 import com.bumptech.glide.signature.ObjectKey
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -57,7 +58,7 @@ class PrecisionCorrectExamAdapter(
         if (readOnly) {
             return
         }
-        evictViews(helper.getView<View>(R.id.mTouchView), helper.getView<View>(R.id.hwap_play_view))
+        viewCache.evictViews(helper.getView<View>(R.id.mTouchView), helper.getView<View>(R.id.hwap_play_view))
         // This position is the viewCache key that every per-position method below looks up.
         val curPagePos = helper.adapterPosition
         helper.setGone(R.id.mTouchView, item.isImage())
@@ -172,13 +173,6 @@ class PrecisionCorrectExamAdapter(
         id: String, score: String, operate: Int
     ) {
         callback.onRemoveScore(id, score, operate)
-    }
-
-    private fun evictViews(vararg views: View) {
-        for (i in viewCache.size() - 1 downTo 0) {
-            val cached = viewCache.valueAt(i)?.get() ?: continue
-            if (views.any { it === cached }) viewCache.removeAt(i)
-        }
     }
 
     /**

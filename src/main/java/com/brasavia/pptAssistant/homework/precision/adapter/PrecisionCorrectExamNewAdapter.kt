@@ -8,6 +8,7 @@ import api.ApiUrls
 import app.res3.DrawableRes2
 import app.res3.LayoutIds
 import app.res3.ViewIds
+import com.brasavia.pptAssistant.homework.check.correction.adapter.evictViews
 import com.bumptech.glide.Glide
 import com.bumptech.glide.signature.ObjectKey
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -337,7 +338,7 @@ class PrecisionCorrectExamNewAdapter(
         // While paused, binding is skipped entirely, so the view keeps old content and viewMap is
         // not updated.
         if (paused) return
-        evictViews(helper.getView<View>(ViewIds.mTouchView), helper.getView<View>(ViewIds.hwap_play_view))
+        viewMap.evictViews(helper.getView<View>(ViewIds.mTouchView), helper.getView<View>(ViewIds.hwap_play_view))
         val adapterPosition = helper.adapterPosition
         helper
             .setGone(ViewIds.mTouchView, item.isImage())
@@ -454,13 +455,6 @@ class PrecisionCorrectExamNewAdapter(
 
     fun onRemoveCustomScore(id: String, score: String, state: Int) {
         callback.onRemoveScore(id, score, state)
-    }
-
-    private fun evictViews(vararg views: View) {
-        for (i in viewMap.size() - 1 downTo 0) {
-            val cached = viewMap.valueAt(i)?.get() ?: continue
-            if (views.any { it === cached }) viewMap.removeAt(i)
-        }
     }
 
     fun getTouchView(position: Int): TouchView? {

@@ -59,7 +59,7 @@ class HomeWorkCorrectMarkAdapter(data: MutableList<HwCorrectWorkItemEntity>) : B
     private var listener: CorrectActionListener? = null
 
     override fun convert(helper: BaseViewHolder, item: HwCorrectWorkItemEntity) {
-        evictViews(helper.getView<View>(ViewIds.mTouchView), helper.getView<View>(ViewIds.hwap_play_view))
+        weakViews.evictViews(helper.getView<View>(ViewIds.mTouchView), helper.getView<View>(ViewIds.hwap_play_view))
         val correctSetting = CorrectSettingCache.getCorrectSetting()
         // Captured at bind time. The toolbar lambdas below use this value, not a position looked
         // up at click time.
@@ -295,13 +295,6 @@ class HomeWorkCorrectMarkAdapter(data: MutableList<HwCorrectWorkItemEntity>) : B
                     view.setContentVisible(true)
                 }
             }
-        }
-    }
-
-    private fun evictViews(vararg views: View) {
-        for (i in weakViews.size() - 1 downTo 0) {
-            val cached = weakViews.valueAt(i)?.get() ?: continue
-            if (views.any { it === cached }) weakViews.removeAt(i)
         }
     }
 

@@ -18,7 +18,7 @@ class HomeWorkCorrectReviseLandAdapter(data: MutableList<HomeWorkStudentResource
     private val weakViews = SparseArray<WeakReference<View>>()
 
     override fun convert(helper: BaseViewHolder, entity: HomeWorkStudentResourceEntity) {
-        evictViews(helper.getView<View>(ViewIds.hwap_play_view))
+        weakViews.evictViews(helper.getView<View>(ViewIds.hwap_play_view))
         // resType 3 or 9 is audio and resType 2 or 8 is image. Any other type hides both views
         // while keeping their space, because setVisible makes them INVISIBLE rather than GONE.
         val isAudio = entity.resType == 3 || entity.resType == 9
@@ -36,13 +36,6 @@ class HomeWorkCorrectReviseLandAdapter(data: MutableList<HomeWorkStudentResource
                 bind(ApiUrls.resolveApiUrl(entity.url), entity.duration * 1000)
                 weakViews.put(helper.adapterPosition, WeakReference(this))
             }
-        }
-    }
-
-    private fun evictViews(vararg views: View) {
-        for (i in weakViews.size() - 1 downTo 0) {
-            val cached = weakViews.valueAt(i)?.get() ?: continue
-            if (views.any { it === cached }) weakViews.removeAt(i)
         }
     }
 

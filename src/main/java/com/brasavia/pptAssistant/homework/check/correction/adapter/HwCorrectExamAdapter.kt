@@ -43,7 +43,7 @@ class HwCorrectExamAdapter(private val bar: CorrectExamToolBarView) :
     private var hidden = false
     override fun convert(helper: BaseViewHolder, item: HwCorrectResEntity) {
         LogUtils.log("convert")
-        evictViews(helper.getView<View>(ViewIds.mTouchView), helper.getView<View>(ViewIds.hwap_play_view))
+        viewCache.evictViews(helper.getView<View>(ViewIds.mTouchView), helper.getView<View>(ViewIds.hwap_play_view))
         if (hidden) return
         val adapterPosition = helper.adapterPosition
         // setGone shows the view when the flag is true, so only the matching media view stays
@@ -97,13 +97,6 @@ class HwCorrectExamAdapter(private val bar: CorrectExamToolBarView) :
 
     fun getAudioViewAt(position: Int) = viewCache[position]?.get() as? HorAudioPlayView
 
-    private fun evictViews(vararg views: View) {
-        for (i in viewCache.size() - 1 downTo 0) {
-            val cached = viewCache.valueAt(i)?.get() ?: continue
-            if (views.any { it === cached }) viewCache.removeAt(i)
-        }
-    }
-
     /**
      * Affects only rows bound after this call; rows already shown keep their state.
      */
@@ -126,4 +119,15 @@ class HwCorrectExamAdapter(private val bar: CorrectExamToolBarView) :
         }
     }
 
+}
+
+/**
+ * Drops the cached entries that hold any of these views, so a recycled holder's views are
+ * found only under the position they are bound to now.
+ */
+internal fun SparseArray<WeakReference<View>>.evictViews(vararg views: View) {
+    for (i in size() - 1 downTo 0) {
+        val cached = valueAt(i)?.get() ?: continue
+        if (views.any { it === cached }) removeAt(i)
+    }
 }
