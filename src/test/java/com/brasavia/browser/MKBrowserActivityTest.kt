@@ -127,6 +127,24 @@ class MKBrowserActivityTest {
         assertEquals(next, pages.last().config.url)
     }
 
+    /**
+     * Opens a page that starts takeossrecord, uploading to [endpoint], and taps the dialog's start;
+     * the microphone hears a full buffer every 5 ms.
+     */
+    private fun startOssRecord(endpoint: String): Pair<MKBrowserFragment, android.view.View> {
+        grant()
+        OssHelper.init(OssHelper.StsCredentials(endpoint = endpoint))
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInShortArray(audioData: ShortArray, offset: Int, size: Int, blocking: Boolean) = size.also { Thread.sleep(5) }
+        })
+        val (_, fragment) = open(server.baseUrl() + "/h5/index.html")
+        send(fragment, "takeossrecord", JSONObject().put("maxDuration", 60).put("objectkey", "audio/a.mp3").put("bucketname", "b1").toString())
+        val dialog = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        dialog.findViewById<android.view.View>(com.brasavia.common.R.id.img_audio_start).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        return fragment to dialog
+    }
+
     private fun grant() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
         Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
         Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE
@@ -280,17 +298,7 @@ class MKBrowserActivityTest {
 
     @Test
     fun takeOssRecordAnswersTheUploadedRecording() {
-        grant()
-        OssHelper.init(OssHelper.StsCredentials(endpoint = server.baseUrl()))
-        // the microphone hears a full buffer every 5 ms
-        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
-            override fun readInShortArray(audioData: ShortArray, offset: Int, size: Int, blocking: Boolean) = size.also { Thread.sleep(5) }
-        })
-        val (_, fragment) = open(server.baseUrl() + "/h5/index.html")
-        send(fragment, "takeossrecord", JSONObject().put("maxDuration", 60).put("objectkey", "audio/a.mp3").put("bucketname", "b1").toString())
-        val dialog = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
-        dialog.findViewById<android.view.View>(com.brasavia.common.R.id.img_audio_start).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val (fragment, dialog) = startOssRecord(server.baseUrl())
         dialog.findViewById<android.view.View>(com.brasavia.common.R.id.cpv_stop).performClick()
         val audio = JSONObject(answer(fragment))
         assertEquals("1", audio.getString("success"))
@@ -301,14 +309,8 @@ class MKBrowserActivityTest {
 
     @Test
     fun takeOssRecordTellsThePageWhenTheUploadFails() {
-        grant()
         // an upload server that answers 404
-        OssHelper.init(OssHelper.StsCredentials(endpoint = server.baseUrl() + "/none"))
-        val (_, fragment) = open(server.baseUrl() + "/h5/index.html")
-        send(fragment, "takeossrecord", JSONObject().put("maxDuration", 60).put("objectkey", "audio/a.mp3").put("bucketname", "b1").toString())
-        val dialog = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
-        dialog.findViewById<android.view.View>(com.brasavia.common.R.id.img_audio_start).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val (fragment, dialog) = startOssRecord(server.baseUrl() + "/none")
         dialog.findViewById<android.view.View>(com.brasavia.common.R.id.cpv_stop).performClick()
         val audio = JSONObject(answer(fragment))
         assertEquals("0", audio.getString("success"))
@@ -317,16 +319,7 @@ class MKBrowserActivityTest {
 
     @Test
     fun aPhoneCallDuringTakeOssRecordEndsTheRecordingAndAnswersIt() {
-        grant()
-        OssHelper.init(OssHelper.StsCredentials(endpoint = server.baseUrl()))
-        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
-            override fun readInShortArray(audioData: ShortArray, offset: Int, size: Int, blocking: Boolean) = size.also { Thread.sleep(5) }
-        })
-        val (_, fragment) = open(server.baseUrl() + "/h5/index.html")
-        send(fragment, "takeossrecord", JSONObject().put("maxDuration", 60).put("objectkey", "audio/a.mp3").put("bucketname", "b1").toString())
-        val dialog = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
-        dialog.findViewById<android.view.View>(com.brasavia.common.R.id.img_audio_start).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val (fragment, _) = startOssRecord(server.baseUrl())
         RuntimeEnvironment.getApplication().sendBroadcast(Intent(android.telephony.TelephonyManager.ACTION_PHONE_STATE_CHANGED))
         val audio = JSONObject(answer(fragment))
         assertEquals("1", audio.getString("success"))

@@ -531,17 +531,7 @@ public class PaperPenJobsTest {
 
         // the pen's GATT services: command, stroke and offline notifications
         android.bluetooth.BluetoothGatt gatt = links.getGatt("AA:BB:CC:DD:EE:05");
-        String[][] services = {{"f100", "f101"}, {"fff0", "fff1"}, {"f200", "f202"}};
-        for (String[] uuids : services) {
-            android.bluetooth.BluetoothGattService service = new android.bluetooth.BluetoothGattService(
-                    java.util.UUID.fromString("0000" + uuids[0] + "-0000-1000-8000-00805f9b34fb"), 0);
-            BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(
-                    java.util.UUID.fromString("0000" + uuids[1] + "-0000-1000-8000-00805f9b34fb"), BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
-            c.addDescriptor(new android.bluetooth.BluetoothGattDescriptor(
-                    java.util.UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"), android.bluetooth.BluetoothGattDescriptor.PERMISSION_WRITE));
-            service.addCharacteristic(c);
-            shadowOf(gatt).addDiscoverableService(service);
-        }
+        offerPenServices(gatt, false);
         shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, 0, android.bluetooth.BluetoothProfile.STATE_CONNECTED);
         await(() -> "已连接".contentEquals(text(activity, ViewIds.stv_connect).getText()));
         // bound, the search goes and the pen home shows the pen
@@ -551,6 +541,25 @@ public class PaperPenJobsTest {
         send(GattUuids.characteristicF101, -87, 2, 60, 0);
         await(() -> "60%".contentEquals(text(activity, ViewIds.tv_battery).getText()));
         assertEquals("60%", text(top(activity), ViewIds.tv_battery));
+    }
+
+    /**
+     * Offers the pen's GATT services: command, stroke and offline notifications, and when writable
+     * the f102 that commands are written to.
+     */
+    private static void offerPenServices(android.bluetooth.BluetoothGatt gatt, boolean writable) {
+        String[][] services = {{"f100", "f101"}, {"fff0", "fff1"}, {"f200", "f202"}};
+        for (String[] uuids : services) {
+            android.bluetooth.BluetoothGattService service = new android.bluetooth.BluetoothGattService(
+                    java.util.UUID.fromString("0000" + uuids[0] + "-0000-1000-8000-00805f9b34fb"), 0);
+            BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(
+                    java.util.UUID.fromString("0000" + uuids[1] + "-0000-1000-8000-00805f9b34fb"), BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
+            c.addDescriptor(new android.bluetooth.BluetoothGattDescriptor(
+                    java.util.UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"), android.bluetooth.BluetoothGattDescriptor.PERMISSION_WRITE));
+            service.addCharacteristic(c);
+            if (writable && uuids[0].equals("f100")) service.addCharacteristic(new BluetoothGattCharacteristic(GattUuids.characteristicF102, BluetoothGattCharacteristic.PROPERTY_WRITE, 0));
+            shadowOf(gatt).addDiscoverableService(service);
+        }
     }
 
     private static String text(View view, int id) {
@@ -611,18 +620,7 @@ public class PaperPenJobsTest {
         app.bluetooth.GeometryUtils links = org.robolectric.util.ReflectionHelpers.getField(agent, "deviceStore");
         android.bluetooth.BluetoothGatt gatt = links.getGatt("AA:BB:CC:DD:EE:07");
         // the pen's notifying characteristics, and f102 that commands are written to
-        String[][] services = {{"f100", "f101"}, {"fff0", "fff1"}, {"f200", "f202"}};
-        for (String[] uuids : services) {
-            android.bluetooth.BluetoothGattService service = new android.bluetooth.BluetoothGattService(
-                    java.util.UUID.fromString("0000" + uuids[0] + "-0000-1000-8000-00805f9b34fb"), 0);
-            BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(
-                    java.util.UUID.fromString("0000" + uuids[1] + "-0000-1000-8000-00805f9b34fb"), BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
-            c.addDescriptor(new android.bluetooth.BluetoothGattDescriptor(
-                    java.util.UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"), android.bluetooth.BluetoothGattDescriptor.PERMISSION_WRITE));
-            service.addCharacteristic(c);
-            if (uuids[0].equals("f100")) service.addCharacteristic(new BluetoothGattCharacteristic(GattUuids.characteristicF102, BluetoothGattCharacteristic.PROPERTY_WRITE, 0));
-            shadowOf(gatt).addDiscoverableService(service);
-        }
+        offerPenServices(gatt, true);
         shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, 0, android.bluetooth.BluetoothProfile.STATE_CONNECTED);
         await(() -> agent.getConnectionState() == 0);
         // the offline data screen starts the transfer: WritePenOffLineTransfer on
