@@ -248,6 +248,11 @@ class ViewSettingDialog(private val scoreSettingClick: HwCorrectSaveCallback) :
         }
     }
 
+    override fun onDestroyView() {
+        disposable?.dispose()
+        super.onDestroyView()
+    }
+
     companion object
 
 }
