@@ -243,15 +243,17 @@ class ViewSettingNewFragment : BaseFragment(R.layout.dialog_view_setting_score_n
      */
     private fun refreshEspeciallyList() {
         settingCache.especiallyList.clear()
+        especiallyAdapter.selectedScores.clear()
         val items = buildEspeciallyList()
         especiallyAdapter.setNewData(items)
     }
 
     /**
-     * This rebuilds from the cached selections, keeping them marked while the filter or sort
+     * This rebuilds from the current selections, keeping them marked while the filter or sort
      * settings change.
      */
     private fun refreshEspeciallyAdapter() {
+        settingCache.especiallyList = especiallyAdapter.selectedScores.toMutableList()
         val items = buildEspeciallyList()
         especiallyAdapter.setNewData(items)
         especiallyAdapter.setNewData(items)
@@ -388,7 +390,9 @@ class ViewSettingNewFragment : BaseFragment(R.layout.dialog_view_setting_score_n
                 binding.llTzdesc.visibility = View.GONE
                 settingCache.socreDesc = true
                 settingCache.tzFirst = false
-                settingChanged = true
+                if (!initializing) {
+                    settingChanged = true
+                }
                 refreshEspeciallyAdapter()
                 binding.llTzScore.setVisibilityState(false)
             }
