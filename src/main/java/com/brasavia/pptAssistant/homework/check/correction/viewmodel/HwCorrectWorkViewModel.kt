@@ -78,7 +78,7 @@ class HwCorrectWorkViewModel : ViewModel() {
             val hwQuesEntryList = mutableListOf<TopInfoEntity>()
             // Only the first class's questions fill the list, and each one is tagged with that
             // class's classId.
-            classList[0].quesList.forEach {
+            classList.firstOrNull()?.quesList?.forEach {
                 val topInfoEntity = TopInfoEntity()
                 topInfoEntity.title = it.title
                 topInfoEntity.id = it.queId
