@@ -134,9 +134,9 @@ class HomeWorkQuestionAnalysisFragment :
             }
             return
         }
-        // While an earlier request still runs, this call returns without starting another one.
+        // While an earlier request still runs, it is cancelled before the new one starts.
         if (answerDisposable.isNotDisposed()) {
-            return
+            answerDisposable?.dispose()
         }
 
         // A card id already held by homeWorkVM skips the lookup request. Otherwise the card id is
@@ -264,9 +264,9 @@ class HomeWorkQuestionAnalysisFragment :
      * 获取知识点分析
      */
     private fun getKnowledgePointAnalysis(entity: HomeWorkClassEntity?) {
-        // When isTiku is false, initView never creates knowledgePointAdapter, so nothing here may
-        // touch it.
-        if (!homeWorkVM.isTiku) {
+        // When isTiku is false or isPaperPen is true, initView never creates knowledgePointAdapter,
+        // so nothing here may touch it.
+        if (!homeWorkVM.isTiku || homeWorkVM.isPaperPen) {
             return
         }
         if (entity == null) {
@@ -274,7 +274,7 @@ class HomeWorkQuestionAnalysisFragment :
             return
         }
         if (knowledgePointDisposable.isNotDisposed()) {
-            return
+            knowledgePointDisposable?.dispose()
         }
         val path = if (homeWorkVM.isPersonalise) {
             WebPath.getPersonWorkKnowledgeAnalysis()
@@ -289,12 +289,14 @@ class HomeWorkQuestionAnalysisFragment :
             .doFinally {
                 finishKnowledgePoints()
             }.life(this).subscribe({
+                knowledgePointEmptyView.setTipText()
                 knowledgePointAdapter.setEntryList(it)
                 // "Show all" appears only with more than two entries.
                 binding.showAllKnowledgePointText.setVisibilityState(
                     it.size > 2
                 )
             }, {
+                knowledgePointEmptyView.setThrowable(it)
             })
     }
 
@@ -315,7 +317,7 @@ class HomeWorkQuestionAnalysisFragment :
             return
         }
         if (wrongQuesDisposable.isNotDisposed()) {
-            return
+            wrongQuesDisposable?.dispose()
         }
         wrongQuesDisposable = MkHttp.postForm(WebPath.getWrongQuesAnalysis())
             .checkParam("workId", entity.workId)
@@ -326,11 +328,13 @@ class HomeWorkQuestionAnalysisFragment :
             .doFinally {
                 finishWrongQues()
             }.life(this).subscribe({
+                wrongQuesEmptyView.setTipText()
                 wrongQuesAdapter.setItems(it)
                 binding.showAllWrongQuesText.setVisibilityState(
                     it.size > 2
                 )
             }, {
+                wrongQuesEmptyView.setThrowable(it)
             })
     }
 
