@@ -119,9 +119,9 @@ class HomeWorkReviewFullFragment : BaseFragment(R.layout.fragment_home_work_revi
   }
 
   private fun getFillBlankStuAnswers() {
-    // Only one student-answer load runs at a time. A call made while one is still pending is
-    // ignored, even if the selected question has changed since.
-    if (fillBlankDisposable.isNotDisposed()) return
+    // Only one student-answer load runs at a time. A call made while one is still pending
+    // cancels it, so the list follows the currently selected question.
+    fillBlankDisposable?.dispose()
 
     // An out-of-range position sends no request and leaves the current list as it is.
     val answerData = mStatisticsSections.getOrNull(position)?.t ?: return
