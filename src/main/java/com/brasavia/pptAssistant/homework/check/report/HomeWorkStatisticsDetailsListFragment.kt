@@ -173,7 +173,7 @@ class HomeWorkStatisticsDetailsListFragment : BaseFragment(R.layout.fragment_hom
             // example, "a,b" / "1,2" / "80" gives a count of 2 and the second cell an empty score.
             // split never returns an empty list, so the count is at least 1.
             val listCount = listOf(stuNames.size, stuIds.size, stuScores.size).maxOrNull() ?: 0
-            for (i in 0..listCount) {
+            for (i in 0 until listCount) {
                 answerItem.addSubItem(
                     QuestionItem(
                         if (i in 0..stuIds.lastIndex) stuIds[i] else "",
@@ -222,6 +222,7 @@ class HomeWorkStatisticsDetailsListFragment : BaseFragment(R.layout.fragment_hom
             }
             if (PaperPenVM.currentPaper == null) {
                 ToastUtils.showText("未获取到微课纸！")
+                return@observe
             }
             // A recording starts only when the screen-record service is not already running, so a
             // repeated emission does not start a second one. Without a lesson nothing happens.
@@ -326,9 +327,11 @@ class HomeWorkStatisticsDetailsListFragment : BaseFragment(R.layout.fragment_hom
                         answerData.typeId,
                         homeWorkVm.reportSubjectId
                     )
+                        .life(viewLifecycleOwner)
                         .subscribe({
                             showQuestionInWebView(it)
                         }, {
+                            handleError(it)
                         })
                 }
             }
@@ -469,6 +472,7 @@ class HomeWorkStatisticsDetailsListFragment : BaseFragment(R.layout.fragment_hom
                 answerData.typeId,
                 homeWorkVm.reportSubjectId
             )
+                .life(viewLifecycleOwner)
                 .subscribe({
                     addWebView(it, answerData.typeId)
                 }, {
