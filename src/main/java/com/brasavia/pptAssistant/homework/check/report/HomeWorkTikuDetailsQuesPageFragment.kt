@@ -576,6 +576,7 @@ class HomeWorkTikuDetailsQuesPageFragment : BaseFragment(LayoutIds.item_home_wor
 
     override fun onDestroyView() {
         super.onDestroyView()
+        loadDisposable?.dispose()
         WebViewPool.releaseByTag(hashCode().toString())
     }
 
