@@ -70,8 +70,8 @@ class HomeWorkWrongDetailsFragment : BaseFragment(R.layout.fragment_home_work_wr
                 // A student with no score entry at that index gets "0".
                 stuList.add(
                     QuestionItem(
-                        stuId[it],
-                        stuName[it],
+                        stuId.getOrElse(it) { "" },
+                        stuName.getOrElse(it) { "" },
                         "student",
                         homeWorkAnswerStatisticsSection.t.bigId,
                         1,
