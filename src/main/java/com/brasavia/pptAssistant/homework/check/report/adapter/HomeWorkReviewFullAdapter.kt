@@ -35,6 +35,7 @@ class HomeWorkReviewFullAdapter :
             val webView = helper.getView<FillEvaShowAnswerWebView>(R.id.mWebView)
             helper.setGone(R.id.mWebView, true)
                 .setGone(R.id.tv_student_answer, false)
+                .setGone(R.id.imv_answer_mark, true)
             webView.reLoadWebView(FillEvaShowAnswerBean(item.bean.stuAnswer))
         } else {
             // In the plain-text branch, the mark icon is shown only when the answer is non-empty.
