@@ -266,6 +266,9 @@ class HomeWorkStatisticsDetailsAdapter(data: List<MultiItemEntity>? = null) :
                         (questionItem.count==3 || questionItem.count == 6
                                 ||questionItem.count==4|| questionItem.count == 7)){
                     helper.addOnClickListener(ViewIds.tv_student_name)
+                } else {
+                    helper.getView<View>(ViewIds.tv_student_name).setOnClickListener(null)
+                    helper.getView<View>(ViewIds.tv_student_name).isClickable = false
                 }
             }
         }
