@@ -297,6 +297,7 @@ class HomeWorkStuAnswerItemAdapter(
                     val sb = HomeWorkUtils.buildRightAnswerText(rightAnswers)
                     helper.setText(ViewIds.tv_right_answer, sb)
                 } else {
+                    helper.setText(ViewIds.tv_right_answer, "")
                     helper.setVisible(ViewIds.rightWebView, true)
                     helper.getView<FillEvaShowAnswerWebView>(ViewIds.rightWebView)
                         .reLoadWebView(FillEvaShowAnswerBean(rightAnswers.toMutableList()))
