@@ -107,6 +107,7 @@ class HomeWorkTikuStuAnswerAdapter(
             headerHolder.itemView.visibility = View.GONE
             return
         }
+        headerHolder.itemView.visibility = View.VISIBLE
         // History shows only the full score. Otherwise "--" replaces the score while a question
         // without objective parts is not yet corrected (correctState != 1).
         val subTitle = if (viewModel.isHistory) {
@@ -128,14 +129,14 @@ class HomeWorkTikuStuAnswerAdapter(
 
     override fun onBindItemViewHolder(descHolder: DescHolder, section: Int, position: Int) {
         val quesBean = getBigQuestion(section) ?: return
-        val smallQuesBean = getSmallQuestion(section, position) ?: return
+        val smallQuesBean = getSmallQuestion(section, getRunStartIndex(section, position)) ?: return
         if (viewModel.isPaperPen) {
             descHolder.tvOrder.text = smallQuesBean.sortName.toString()
         } else {
             descHolder.tvOrder.text = smallQuesBean.sort.toString()
         }
         descHolder.itemView.setOnClickListener {
-            dispatchItemClick(section, position, it)
+            dispatchItemClick(section, getRunStartIndex(section, position), it)
         }
         // The whole big question is graded as one unit when it has a questionId, or is a
         // photo-answered, correctable, non-objective question. Its state and score then override
@@ -167,6 +168,21 @@ class HomeWorkTikuStuAnswerAdapter(
         descHolder.tvSubscript.text =
                 if (subscripts.length == 1) subscripts else "..."
 
+    }
+
+    private fun getRunStartIndex(section: Int, position: Int): Int {
+        val quesBean = dataList.getOrNull(section) ?: return position
+        if (!TextUtils.isEmpty(quesBean.questionId)) return position
+        var order = -1
+        var count = -1
+        quesBean.smallQuesList.forEachIndexed { index, it ->
+            if (it.sort != order) {
+                count++
+                order = it.sort
+                if (count == position) return index
+            }
+        }
+        return position
     }
 
     private fun buildStateLabel(
