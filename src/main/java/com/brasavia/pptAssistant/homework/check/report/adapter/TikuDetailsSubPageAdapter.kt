@@ -102,13 +102,13 @@ class TikuDetailsSubPageAdapter(private val mContext: Context, private val tiKuS
     }
 
     /**
-     * Reloads positions 0 until the cache entry count. loadPage skips any position with no live
+     * Reloads every position held in the cache. loadPage skips any position with no live
      * view.
      */
     fun refreshPages() {
         val size = viewCache.size()
         for (i in 0 until size) {
-            loadPage(i)
+            loadPage(viewCache.keyAt(i))
         }
 
     }
