@@ -97,6 +97,7 @@ class HomeWorkResCommentFragment : BaseFragment(), View.OnClickListener {
                         expandView.visibility = View.VISIBLE
                         commentBinding.root.visibility = if (commentExpanded) View.VISIBLE else View.GONE
                         commentBinding.svWord.visibility = View.GONE
+                        commentBinding.audioPlayView.visibility = View.VISIBLE
                         // Duration is scaled by 1000, as in the adapter.
                         commentBinding.audioPlayView.bind(it.voice.realPath(), it.voice.duration * 1000)
                     } else {
