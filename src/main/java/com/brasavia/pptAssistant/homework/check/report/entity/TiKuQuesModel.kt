@@ -62,9 +62,9 @@ class TiKuQuesModel : ITikuQuestion {
         var province_name = ""
     }
 
-    // 从 A 开始的选项字母，范围为 0..qs.size
+    // 从 A 开始的选项字母，范围为 0 until qs.size
     fun getOptionList(): MutableList<String> {
-        return (0..qs.size).mapTo(ArrayList()) { (it + 65).toChar().toString() }
+        return (0 until qs.size).mapTo(ArrayList()) { (it + 65).toChar().toString() }
     }
 
     val tikuQuesTagIds: String
