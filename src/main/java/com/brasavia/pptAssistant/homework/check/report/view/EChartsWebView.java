@@ -46,8 +46,8 @@ public class EChartsWebView extends WebView {
 
     public void setEChartsRadarOption(EChartsRadarOption option) {
         this.mEChartsRadarOption = option;
-        // The option is stored even when it cannot be sent yet. Only the list model is sent again
-        // in onHtmlLoaded.
+        // The option is stored even when it cannot be sent yet. It is sent again, before the list
+        // model, in onHtmlLoaded.
         if (option == null || !isInit) {
             return;
         }
@@ -85,6 +85,7 @@ public class EChartsWebView extends WebView {
 
         private void onHtmlLoaded() {
             isInit = true;
+            setEChartsRadarOption(mEChartsRadarOption);
             setEChartsRadarOptions(model);
         }
 
