@@ -87,6 +87,7 @@ class HomeWorkResFullFragment : BaseFragment(LayoutIds.fragment_home_work_res_fu
         tvQueScore = findViewById(ViewIds.tv_que_score)
         mRecyclerView = findViewById(ViewIds.mRecyclerView)
         rlTitle?.setListener(this)
+        if (info == null) return
         rlTitle?.setTitle(info!!.stuName)
         tvQueTitle?.text = quesTitle
         mAdapter = HomeWorkReviewFullAdapter()
