@@ -368,6 +368,7 @@ class ChooseJyeooFragment :
         val value = bean.itemValue
         val name = bean.itemName
         val extraValue = bean.tag
+        val previousCity = reportExtra.city
         reportExtra.city = JyeooConfigSaveBean.CityBean(value, name, extraValue)
         val jyeooCacheKey = SubjectQuesTypeHelper.buildSubjectKey(viewModel.currentSubjectId)
         regionUpdateDisposable =
@@ -389,6 +390,7 @@ class ChooseJyeooFragment :
                     }
                     loadQuestions(true, selectType, selectDifficulty, selectRegion)
                 }, { throwable: Throwable ->
+                    reportExtra.city = previousCity
                     toggleLoading(false)
                     ToastUtils.showShort("更新地区失败 " + throwable.message)
                 })
@@ -542,7 +544,7 @@ class ChooseJyeooFragment :
         val builder = SpanUtils
             .with(sumScoreView)
             .append("共")
-        builder.append(adapter.itemCount.toString())
+        builder.append(adapter.data.size.toString())
             .setForegroundColor(getResColor(ColorRes2.text_green))
             .append("题")
             .create()
