@@ -259,11 +259,11 @@ class PhotoSearchFragment : BaseFragment(R.layout.fragment_home_work_photo_searc
             R.id.tv_photo -> PickerHelper.photoImage("MODE_PHOTO_SEARCH", 1) { paths ->
                 if (paths.getOrNull(0).isNullOrEmpty()) return@photoImage
 
-                // The new bundle holds only the photo path, which is all loadPreviewImage and
-                // fetchOcrResult read. miniModel was already resolved in initView, so its lazy
-                // value stays even though this bundle lacks that key.
+                // The new bundle holds the photo path, which loadPreviewImage and fetchOcrResult
+                // read, and the subject model, so a recreated fragment can still resolve miniModel.
                 arguments = Bundle().apply {
                     putString("HOMEWORK_PHOTO_SEARCH_PATH", paths[0])
+                    putParcelable("HOMEWORK_MULTI_SUBJECT_MINI_MODEL", miniModel)
                 }
                 loadPreviewImage()
                 fetchOcrResult()
