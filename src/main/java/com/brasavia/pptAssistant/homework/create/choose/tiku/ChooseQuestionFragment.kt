@@ -1048,7 +1048,7 @@ class ChooseQuestionFragment : BaseFragment(R.layout.fragment_home_work_choose_q
                     difficultyPopup!!.showPopupWindow(difficultyTag)
                     difficultyTag!!.setTagImgRotation(180f)
                 } else {
-                    sendTagRequest(false, true, true)
+                    sendTagRequest(false, true, false)
                 }
             }
             R.id.ll_region -> {
