@@ -102,7 +102,9 @@ public class RegionMultiPopupView extends BasePopupWindow {
                 // list is reused.
                 if (item.getChildren() == null || item.getChildren().isEmpty()) {
                     requestRegions(item.getValue()).subscribe(list -> {
-                        applyRegionChildren(item, list);
+                        if (leftAdapter.getItem(leftAdapter.getSelectedPosition()) == item) {
+                            applyRegionChildren(item, list);
+                        }
                     }, e -> {
                         logLoadError(e);
                     }).isDisposed();
