@@ -413,7 +413,7 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
             }
         }.compose(RxSchedulers.ioToMain()).doFinally {
             showLoadView(false)
-        }.subscribe({ bean ->
+        }.life(viewLifecycleOwner).subscribe({ bean ->
             homeWork = bean
             // 设置标题相关
             binding.headerView.setTitle(bean.title)
