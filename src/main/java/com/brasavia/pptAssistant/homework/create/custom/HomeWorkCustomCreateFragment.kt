@@ -670,7 +670,7 @@ class HomeWorkCustomCreateFragment : BaseFragment(R.layout.fragment_home_work_cu
                 // The item list is passed on so the success log can report how many resources were
                 // handled.
                 return@map it
-            }.observeOn(AndroidSchedulers.mainThread()).subscribe({
+            }.observeOn(AndroidSchedulers.mainThread()).life(this).subscribe({
                 val message = String.format("作业资源上传完成，共%s个。%s",it.size,GsonUtil.toJson(it))
                 LogUtils.i(message)
             }, {
