@@ -377,8 +377,13 @@ class HomeWorkCustomPreviewFragment :
             docBean.sortNum = index + 1
         }
 
-        // When both lists are empty, neither saving nor sending happens.
+        // When both lists are empty, nothing is uploaded and the ids are left empty.
         if (mQuestionDocData.size < 1 && mAnswerDocData.size < 1) {
+            if (isSave) {
+                saveToDraft("", "")
+            } else {
+                sendToStudent("", "")
+            }
             return
         }
 
