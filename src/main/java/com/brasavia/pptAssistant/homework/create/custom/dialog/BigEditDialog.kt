@@ -96,6 +96,8 @@ class BigEditDialog : BaseDialogFragment(LayoutIds.layout_home_work_big_edit_dia
     private var totalQuesCount = 0 //总题数
     private var scoreType = 0  //分值类型 0 省略 1 折半
     private var listener: ResultCallback? = null
+    private var eachScoreWatcher: TextWatcher? = null
+    private var dataInitialized = false
     var subjectId: String = ""
     private var maxSubQuesLimit = -1 //单个大题最大小题数量限制
     private val selectedAnswers: MutableList<String> = ArrayList()
@@ -186,12 +188,15 @@ class BigEditDialog : BaseDialogFragment(LayoutIds.layout_home_work_big_edit_dia
     }
 
     /**
-     * The views are refilled from the bean every time the dialog starts, so unsaved edits are
-     * replaced by the bean's values.
+     * The views are filled from the bean on the first start only, so unsaved edits stay when the
+     * dialog starts again.
      */
     override fun onStart() {
         super.onStart()
-        bindBean(bigQuesBean)
+        if (!dataInitialized) {
+            dataInitialized = true
+            bindBean(bigQuesBean)
+        }
         showKeyboard()
     }
 
@@ -355,6 +360,7 @@ class BigEditDialog : BaseDialogFragment(LayoutIds.layout_home_work_big_edit_dia
         )
 
         val score = bigQuesBean.perScore
+        eachScoreWatcher?.let { eachScoreEdit.removeTextChangedListener(it) }
         eachScoreEdit.setText(HomeWorkUtils.formatScore(score))
         // The input is capped at 100, matching the check in validateAndSave.
         eachScoreEdit.filters = arrayOf<InputFilter>(
@@ -365,7 +371,7 @@ class BigEditDialog : BaseDialogFragment(LayoutIds.layout_home_work_big_edit_dia
         // The watcher is added after the per-score text is set, so filling the view does not
         // overwrite the stored half score. Every later edit resets the half or rule score to half
         // the new value and caps it there. For example, typing 6 sets it to 3.
-        eachScoreEdit.addTextChangedListener(object : TextWatcher {
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -384,7 +390,9 @@ class BigEditDialog : BaseDialogFragment(LayoutIds.layout_home_work_big_edit_dia
                     halfScoreEdit.setText(HomeWorkUtils.formatScore(split / 2))
                 }
             }
-        })
+        }
+        eachScoreWatcher = watcher
+        eachScoreEdit.addTextChangedListener(watcher)
         var halfscore: Float
         val halfParam = bigQuesBean.halfscore
         // halfscore 0 or 1 means half of the per score, 2 means the stored customscore, and
