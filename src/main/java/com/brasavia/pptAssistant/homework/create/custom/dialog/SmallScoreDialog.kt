@@ -113,6 +113,8 @@ class SmallScoreDialog :
 
     private var subjectId = ""
 
+    private var dataInitialized = false
+
     fun setCallback(callback: ResultCallback?) {
         this.callback = callback
     }
@@ -199,10 +201,13 @@ class SmallScoreDialog :
 
     override fun onStart() {
         super.onStart()
-        updateUIVisibility()
-        // smallQuesBean is set by setQuestion through the builder, and onStart relies on it being
-        // non-null.
-        onInitData(smallQuesBean!!)
+        if (!dataInitialized) {
+            dataInitialized = true
+            updateUIVisibility()
+            // smallQuesBean is set by setQuestion through the builder, and onStart relies on it being
+            // non-null.
+            onInitData(smallQuesBean!!)
+        }
     }
 
     /**
@@ -218,6 +223,9 @@ class SmallScoreDialog :
         smallQuesBean?.score = newTotalScore
         smallQuesBean?.ques?.let { subQuestions ->
             val subQuestionCount = subQuestions.size
+            if (subQuestionCount == 0) {
+                return@let
+            }
 
             // 计算新的等分分数（使用 BigDecimal 保持精度）
             val doubledScore = (2 * newTotalScore).toInt()
@@ -503,12 +511,14 @@ class SmallScoreDialog :
             binding.llHalfScore.setGone()
             updateScoreTypeViews()
         } else {
-            val isTypeOne =
-                HomeWorkUtils.isTypeOneForCode(
+            val isHalfScore =
+                HomeWorkQuesHelper.isHalfScoreQues(
                     hwTypeCode,
-                    bigQuesBean.typeid
+                    bigQuesBean.subtype,
+                    bigQuesBean.typeid,
+                    subjectId
                 )
-            if (isTypeOne) {
+            if (isHalfScore) {
                 ruleScoreLayout!!.setGone()
                 binding.llHalfScore.setVisible()
             } else {
@@ -594,15 +604,13 @@ class SmallScoreDialog :
                         if (oldSmallScore == 0f) {
                             subItem.score = 0f
                         } else {
-                            // The ratio is rounded to 2 decimals before multiplying, so rescaled
-                            // parts may not add up exactly. For example, old 3 and new 1 give
-                            // 0.33, so a sub-score of 1.5 becomes 0.495.
+                            // The sub-score is multiplied by the new score first, then divided by
+                            // the old score and rounded to 2 decimals. For example, old 3 and new
+                            // 1 turn a sub-score of 1.5 into 0.50.
                             subItem.score =
                                 (BigDecimal(subItem.score.toString())
-                                    .multiply(
-                                        BigDecimal(score.toString())
-                                            .divide(BigDecimal(oldSmallScore.toString()), 2, BigDecimal.ROUND_HALF_EVEN)
-                                    ))
+                                    .multiply(BigDecimal(score.toString()))
+                                    .divide(BigDecimal(oldSmallScore.toString()), 2, BigDecimal.ROUND_HALF_EVEN))
                                     .toFloat()
                         }
 
