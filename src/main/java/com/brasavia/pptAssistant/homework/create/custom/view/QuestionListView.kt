@@ -141,7 +141,7 @@ class QuestionListView @JvmOverloads constructor(
             }
             if (TextUtils.isEmpty(doc.localPath)) {
                 val imageList = doc.imageList
-                if (imageList.size > 0) {
+                if (imageList != null && imageList.size > 0) {
                     list.addAll(imageList)
                 }
             } else {
