@@ -159,7 +159,7 @@ class HomeWorkJyeooHomeFragment : BaseFragment(LayoutIds.fragment_home_work_jyeo
             .compose(RxSchedulers.switchSchedulers())
             .c(this)
             .b({
-                if (it.publish == null) {
+                if (it.publish == null && list.isNotEmpty()) {
                     // With no saved press, the first entry of the server list is used as the
                     // default.
                     it.publish = JyeooConfigSaveBean.PublishBean(list[0].code.toString(), list[0].publishName)
@@ -192,6 +192,7 @@ class HomeWorkJyeooHomeFragment : BaseFragment(LayoutIds.fragment_home_work_jyeo
                     && TextUtils.equals(popupData[position].itemName, pressText!!.text.toString())
                 ) {
                     popup!!.dismiss()
+                    return@TopRightPopup
                 }
                 updatePress(popupData[position].itemValue as String, popupData[position].itemName)
             },
@@ -225,6 +226,7 @@ class HomeWorkJyeooHomeFragment : BaseFragment(LayoutIds.fragment_home_work_jyeo
                 ToastUtils.show("未获取到出版社信息，请重试")
                 return
             }
+            val oldPublish = config.publish
             config.publish = JyeooConfigSaveBean.PublishBean(pid, name)
             val key = SubjectQuesTypeHelper.buildSubjectKey(viewModel.currentSubjectId)
             updateDisposable = CommonCacheAPI.uploadCommonCache(key, config.toJson())
@@ -239,6 +241,7 @@ class HomeWorkJyeooHomeFragment : BaseFragment(LayoutIds.fragment_home_work_jyeo
                     viewModel.mJyeooSetting = config
                     notifyChapterFragment()
                 }, {
+                    config.publish = oldPublish
                     setLoading(false)
                     ToastUtils.show("更新出版社失败 ${it.message}")
                 })
