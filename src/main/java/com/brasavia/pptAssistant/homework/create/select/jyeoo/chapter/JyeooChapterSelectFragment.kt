@@ -171,6 +171,7 @@ class JyeooChapterSelectFragment : BaseFragment(LayoutIds.fragment_home_work_jye
         // start no second upload.
         if (isNotDisposed(updateBookDisposable)) return
         val setting = getHomeWorkVM().mJyeooSetting ?: return
+        val oldBook = setting.book
         // This changes the book on the same setting object the view model holds, before the upload
         // result is known.
         setting.book = JyeooConfigSaveBean.BookBean(bookId, bookName)
@@ -188,6 +189,7 @@ class JyeooChapterSelectFragment : BaseFragment(LayoutIds.fragment_home_work_jye
             tvBook!!.text = bookName
             requestChapters(bookId)
         }, Consumer<Throwable> {
+            setting.book = oldBook
             showLoading(false)
             ToastUtils.show("更新书本失败 " + it.message)
         })
@@ -245,7 +247,7 @@ class JyeooChapterSelectFragment : BaseFragment(LayoutIds.fragment_home_work_jye
         // Without an edition key there is nothing to query, so only the empty view is set.
         val isEmpty = TextUtils.isEmpty(getPublishKey())
         if (isEmpty) {
-            showLoading(true)
+            showLoading(false)
             adapter.emptyView = createEmptyView()
             return
         }
