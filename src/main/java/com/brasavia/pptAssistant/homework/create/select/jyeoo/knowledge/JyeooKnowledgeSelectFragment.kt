@@ -149,4 +149,9 @@ class JyeooKnowledgeSelectFragment : BaseFragment(R.layout.fragment_home_work_jy
         refreshLayout!!.isRefreshing = false
     }
 
+    override fun onDestroyView() {
+        disposable?.dispose()
+        super.onDestroyView()
+    }
+
 }
