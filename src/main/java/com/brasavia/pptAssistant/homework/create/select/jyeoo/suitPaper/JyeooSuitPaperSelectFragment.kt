@@ -71,10 +71,11 @@ class JyeooSuitPaperSelectFragment : BaseFragment(LayoutIds.fragment_home_work_j
         get() = viewModel
 
     private fun loadSearchResults(isRefresh: Boolean) {
-        // A call made while a request is still running is dropped. This includes a pull-to-refresh
-        // during a load-more.
+        // A load-more made while a request is still running is dropped. A refresh cancels the
+        // running request and starts again from page 1.
         if (searchDisposable?.isDisposed == false) {
-            return
+            if (!isRefresh) return
+            searchDisposable?.dispose()
         }
         if (isRefresh) {
             // Load-more is switched off while page 1 reloads, so a scroll cannot request the next
@@ -109,7 +110,7 @@ class JyeooSuitPaperSelectFragment : BaseFragment(LayoutIds.fragment_home_work_j
                     }
                     // This decides the end of the list. For example, with count 30 and pageSize
                     // 10, the list ends once pageIndex reaches 3.
-                    if (it.pageIndex >= it.count / pageSize)
+                    if (it.pageIndex >= (it.count + pageSize - 1) / pageSize)
                         adapter!!.loadMoreEnd(isRefresh)
                     else
                         adapter!!.loadMoreComplete()
@@ -262,6 +263,12 @@ class JyeooSuitPaperSelectFragment : BaseFragment(LayoutIds.fragment_home_work_j
         super.onInvisible()
         // The keyboard is hidden whenever the fragment leaves view.
         hideSoftInput()
+    }
+
+    override fun onDestroyView() {
+        keywordDisposable?.dispose()
+        searchDisposable?.dispose()
+        super.onDestroyView()
     }
 
     companion object {
