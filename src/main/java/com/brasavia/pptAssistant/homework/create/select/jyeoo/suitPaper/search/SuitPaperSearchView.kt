@@ -35,6 +35,7 @@ class SuitPaperSearchView @JvmOverloads constructor(context: Context, attrs: Att
     init {
         binding.ivClear.setOnClickListener(this)
         binding.ivRealSearch.setOnClickListener(this)
+        binding.edtTxtSearch.setOnKeyListener(this)
         binding.edtTxtSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
