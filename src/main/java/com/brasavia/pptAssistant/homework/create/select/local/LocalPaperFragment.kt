@@ -466,8 +466,9 @@ class LocalPaperFragment : BaseFragment(LayoutIds.fragment_paper_local), View.On
             }
         })
         if (popPrepair) {
-            // With popPrepair the popup is opened right away through a click on ivSelect.
-            binding.ivSelect.performClick()
+            // With popPrepair the popup is opened right away below the selector.
+            tagPopup!!.p0(binding.llSelects)
+            binding.ivSelect.rotation = 180f
         }
     }
 
