@@ -151,6 +151,7 @@ class HomeWorkPrimaryFragment : BaseFragment(), View.OnClickListener {
     private fun onPressItemClick(dataList: MutableList<NestedPopBean>, position: Int) {
         if (!TextUtils.isEmpty(pressText!!.text.toString()) && dataList[position].itemName == pressText!!.text.toString()) {
             pressPopup!!.e()
+            return
         }
         updatePress(dataList[position].itemName)
     }
