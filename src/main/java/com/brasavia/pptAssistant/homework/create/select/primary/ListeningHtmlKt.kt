@@ -18,5 +18,5 @@ fun String?.insert(link: String?, showText: String?): String {
     val insertRegex = Regex("<q.*?>")
     val matchResult = insertRegex.find(this)
     val q1 = matchResult?.value
-    return if (q1.isNullOrEmpty()) this else this.replace(insertRegex, q1.plus(linkText))
+    return if (q1.isNullOrEmpty()) this else this.replace(insertRegex, Regex.escapeReplacement(q1.plus(linkText)))
 }
