@@ -156,6 +156,11 @@ class ReviewKnowledgeFragment : BaseFragment(LayoutIds.fragment_home_work_review
         swipeRefreshLayout!!.isRefreshing = false
     }
 
+    override fun onDestroy() {
+        disposable?.dispose()
+        super.onDestroy()
+    }
+
     private fun setLoading(loading: Boolean) {
         if (loading) {
             CommonLoadView.show()
