@@ -236,8 +236,16 @@ class ReviewSuitPaperFragment :
                 }
                 adapter!!.addData(list)
             }, {
+                adapter!!.loadMoreFail()
                 adapter!!.setEmptyView(createEmptyView(it))
             })
+    }
+
+    override fun onDestroyView() {
+        tagDisposable?.apply { if (!isDisposed) dispose() }
+        catalogueDisposable?.apply { if (!isDisposed) dispose() }
+        toggleLoading(false)
+        super.onDestroyView()
     }
 
     override fun initView() {
@@ -319,6 +327,9 @@ class ReviewSuitPaperFragment :
                     // The selections are kept when the popups are rebuilt, so the reloaded list
                     // still uses the current filters.
                     loadSuitPapers(true, selectedSource, selectedRegion, selectedYear)
+                } else {
+                    toggleLoading(false)
+                    adapter!!.setEmptyView(createEmptyView(null))
                 }
             }, {
                 //失败
