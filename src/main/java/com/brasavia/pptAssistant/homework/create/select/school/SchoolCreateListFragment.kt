@@ -393,10 +393,10 @@ class SchoolCreateListFragment : BaseFragment(R.layout.fragment_home_work_school
      * 保存平台数据
      */
     private fun saveCommonCatch() {
-        // While an earlier save is still pending, this call returns without sending, so the latest
-        // selection is not sent again.
+        // While an earlier save is still pending, it is cancelled and the latest selection is sent
+        // instead.
         if (saveCatchDisposable.isNotDisposed()) {
-            return
+            saveCatchDisposable?.dispose()
         }
         saveCatchDisposable = MkHttp.get(ApiUrls.insertCommonCatch())
             .checkParam("uId", UserInfo.getUId())
