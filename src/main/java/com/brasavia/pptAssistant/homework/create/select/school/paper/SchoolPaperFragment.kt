@@ -36,13 +36,15 @@ class SchoolPaperFragment : BaseFragment(LayoutIds.fragment_home_work_school_pap
         pageMode = type.HOME_WORK_SHOW_TEST_PAPER
         binding.commonHeaderView.setListener(this)
         binding.tvChosen.setOnClickListener(this)
+        val restoredTest = findChildFragment(SchoolPaperTestFragment::class.java)
+        val restoredKnowledge = findChildFragment(SchoolPaperKnowledgeFragment::class.java)
         fragments = arrayOf(
-            SchoolPaperTestFragment.createInstance(isMine, title),
-            SchoolPaperKnowledgeFragment.newInstance(isMine, title)
+            restoredTest ?: SchoolPaperTestFragment.createInstance(isMine, title),
+            restoredKnowledge ?: SchoolPaperKnowledgeFragment.newInstance(isMine, title)
         )
         // Skip loading when the child already exists, for example after recreation from saved
         // state, so the children are not added twice.
-        if (findFragment(SchoolPaperTestFragment::class.java) == null) {
+        if (restoredTest == null) {
             loadMultipleRootFragment(
                 ViewIds.fragment_content, 0, fragments[0],
                 fragments[1]
