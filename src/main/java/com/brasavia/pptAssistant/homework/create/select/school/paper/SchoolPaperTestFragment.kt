@@ -97,6 +97,11 @@ class SchoolPaperTestFragment : BaseFragment(LayoutIds.fragment_home_work_school
         initRecyclerView()
     }
 
+    override fun onDestroyView() {
+        userGradeSubjectDisposable?.dispose()
+        super.onDestroyView()
+    }
+
     override fun initView() {
         binding.llGrade.setOnClickListener(this)
         binding.llSubject.setOnClickListener(this)
@@ -153,7 +158,10 @@ class SchoolPaperTestFragment : BaseFragment(LayoutIds.fragment_home_work_school
                             it.groupList
                         )
                     },
-                    { reportError(it) }
+                    {
+                        reportError(it)
+                        binding.mRefreshRecyclerView.showError(it)
+                    }
                 )
     }
 
@@ -305,7 +313,7 @@ class SchoolPaperTestFragment : BaseFragment(LayoutIds.fragment_home_work_school
     private fun setupSubjectPopup(list: List<SchoolPaperTagBean.SubListBean>, show: Boolean) {
         val nestedPopList = mutableListOf<NestedPopBean>()
         nestedPopList.add(NestedPopBean("全部学科", ""))
-        var selectIndex = 0
+        var selectIndex = -1
         val currentSubjectId = FenleLioManger.selectedSubjectLiveData.value?.subjectId ?: ""
         list.forEachIndexed { index, it ->
             nestedPopList.add(NestedPopBean(it.subjectName, it.subjectId))
