@@ -69,8 +69,9 @@ class SchoolQuestionFragment : BaseFragment(LayoutIds.fragment_home_work_school_
                     1 -> isUnion = false
                     else -> return
                 }
-                // Does nothing if the child fragment is absent or returns no list.
+                // Does nothing if the child fragment is absent or returns no list or an empty one.
                 val frgList = findChildFragment(SchoolQuestionChildFragment::class.java)?.getSelectedCatalogues() ?: return
+                if (frgList.isEmpty()) return
 
                 // One catalogue uses its own name, and several fall back to the page title. For
                 // example, codes "a" and "b" are joined as "a,b".
