@@ -307,6 +307,7 @@ class SchoolTextbookFragment : BaseFragment(LayoutIds.fragment_home_work_school_
     override fun onSearch(search: String) {
         hideSoftInput()
         keyword = search
+        bookListJob?.cancel()
         binding.mRefreshRecyclerView.refresh()
     }
 
@@ -341,6 +342,7 @@ class SchoolTextbookFragment : BaseFragment(LayoutIds.fragment_home_work_school_
         binding.mSearchBar.setGone()
         binding.mSearchBar.edtInput.setText("")
         keyword = ""
+        bookListJob?.cancel()
         binding.mRefreshRecyclerView.refresh()
     }
 
