@@ -274,7 +274,7 @@ class ClassSelectFragment : BaseFragment(R.layout.fragment_class_select),
             val parseHomeWork: HomeWorkBean
             // A bean that already carries questions is used in place. Otherwise the draft is
             // fetched and parsed, and a null parse ends the load without binding anything.
-            // Failures are swallowed by the empty error handler.
+            // Failures are logged and shown as a toast.
             if (!isQuesListEmpty) {
                 subjectModel =
                     viewModel.miniModel?.apply {
@@ -289,7 +289,7 @@ class ClassSelectFragment : BaseFragment(R.layout.fragment_class_select),
                         if (leaderWorkId.isNotEmpty()) {
                             creatType = 1
                         }
-                        bankId = this@ClassSelectFragment.bankId
+                        bankId = bankId.ifEmpty { this@ClassSelectFragment.bankId }
                     }
             } else {
                 val getResult = HomeWorkHttp
@@ -303,7 +303,7 @@ class ClassSelectFragment : BaseFragment(R.layout.fragment_class_select),
                 if (parseHomeWork.hwTypeCode.isEmpty()) {
                     parseHomeWork.hwTypeCode = "201"
                 }
-                parseHomeWork.bankId = bankId
+                parseHomeWork.bankId = parseHomeWork.bankId.ifEmpty { bankId }
                 subjectModel = FenleLioManger.findSubject(
                     getResult.bankId,
                     parseHomeWork.creatType,
@@ -327,6 +327,8 @@ class ClassSelectFragment : BaseFragment(R.layout.fragment_class_select),
             }
             bindHomeWork(homeWorkBean)
         }, catchBlock = {
+            it.logError()
+            ToastUtils.show(it.errorMessageOf())
         })
     }
 
@@ -462,13 +464,13 @@ class ClassSelectFragment : BaseFragment(R.layout.fragment_class_select),
         emptyView?.setTipText(" ", false)
         requestStudentJob = viewLifecycleOwner.lifecycleScope.launchWithCatch({
             val studentList = LatticeAPI.getSmartClassList(bookId, startPage, endPage)
-            // Only the first group's classes get smartOpen restored. An empty result throws here
-            // and goes to the error handler, which shows the error view.
-            val studentListAll = studentList[0].getSubItems()
-            studentListAll.forEach {
-                // 读取已保存的开关状态，默认开启
-                it.SmartOpen =
-                    MessageBus.selectionMap.getOrDefault(it.id, true)
+            // Every group's classes get smartOpen restored. An empty result restores nothing.
+            studentList.forEach { group ->
+                group.getSubItems()?.forEach {
+                    // 读取已保存的开关状态，默认开启
+                    it.SmartOpen =
+                        MessageBus.selectionMap.getOrDefault(it.id, true)
+                }
             }
             mAdapter.replaceData(studentList)
             emptyView?.performRetry()
