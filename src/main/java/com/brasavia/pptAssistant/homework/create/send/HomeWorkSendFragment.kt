@@ -827,7 +827,8 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send), Vie
             if (sceneMap.containsKey(sceneName)) {
                 binding.tvScene.text = sceneMap[sceneName]?.dict_name
             } else {
-                binding.tvScene.text = homeWorkVM.sceneList[0].dict_name
+                sceneName = homeWorkVM.sceneList[0].dict_name!!
+                binding.tvScene.text = sceneName
             }
         }
     }
