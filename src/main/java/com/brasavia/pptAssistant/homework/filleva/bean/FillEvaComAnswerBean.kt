@@ -45,8 +45,8 @@ class FillEvaComAnswerBean(var comAnswerBeanList: List<ComAnswerBean> = ArrayLis
 
             companion object CREATOR : Parcelable.Creator<RightAnswerBean> {
                 override fun createFromParcel(parcel: Parcel): RightAnswerBean {
-                    val rightAnswer = parcel.readString()
-                    val rightAddress = parcel.readString()
+                    val rightAnswer = parcel.readString() ?: ""
+                    val rightAddress = parcel.readString() ?: ""
                     // Any nonzero int reads as true.
                     val containFormula = parcel.readInt() != 0
                     return RightAnswerBean(rightAnswer, rightAddress, containFormula)
@@ -79,8 +79,8 @@ class FillEvaComAnswerBean(var comAnswerBeanList: List<ComAnswerBean> = ArrayLis
 
         companion object CREATOR : Parcelable.Creator<ComAnswerBean> {
             override fun createFromParcel(parcel: Parcel): ComAnswerBean {
-                val stuAnswer = parcel.readString()
-                val stuAddress = parcel.readString()
+                val stuAnswer = parcel.readString() ?: ""
+                val stuAddress = parcel.readString() ?: ""
                 val stuContainFormula = parcel.readInt() != 0
                 val stuRightAnswerBeans = mutableListOf<RightAnswerBean>()
                 val rightAnswerBeanSize = parcel.readInt()
@@ -89,7 +89,7 @@ class FillEvaComAnswerBean(var comAnswerBeanList: List<ComAnswerBean> = ArrayLis
                     stuRightAnswerBeans.add(RightAnswerBean.CREATOR.createFromParcel(parcel))
                 }
                 val isRight = parcel.readInt()
-                val stuScore = parcel.readString()
+                val stuScore = parcel.readString() ?: ""
                 return ComAnswerBean(
                     stuAnswer,
                     stuAddress,
