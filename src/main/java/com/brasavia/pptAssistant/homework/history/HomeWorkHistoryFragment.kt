@@ -74,9 +74,10 @@ class HomeWorkHistoryFragment :
             .asResponse2(Any::class.java)
             .compose(RxSchedulers.mainThread())
             .subscribe({
-                // This removes the row at the position captured when the menu was opened. The list
-                // changes only after the server call succeeds.
-                mAdapter.remove(pos)
+                // This removes the row whose id matches the deleted work. The list changes only
+                // after the server call succeeds.
+                val index = mAdapter.data.indexOfFirst { it.id == hwId }
+                if (index >= 0) mAdapter.remove(index)
             }) { handleThrowable(it) }
     }
 
@@ -84,9 +85,9 @@ class HomeWorkHistoryFragment :
      * 加载历史作业
      */
     private fun loadHistoryList(){
-        // A load that is already running wins, so a refresh that arrives meanwhile does not start
-        // a second request.
-        if (historyListJob.isJobActive()) return
+        // A newer refresh replaces a load that is still running, so the list matches the current
+        // filter.
+        historyListJob?.cancel()
         // The job is tied to the view lifecycle, so it is cancelled with the view and never
         // touches a destroyed binding.
         historyListJob = viewLifecycleOwner.lifecycleScope.launchWithCatch({
@@ -180,8 +181,8 @@ class HomeWorkHistoryFragment :
         }
         // This keeps the previous selection on rebuild, or index 0 the first time.
         val lastPos = yearPopup?.findSelectedIndex(data) ?: 0
-        // regionList must not be empty, because an empty list throws here and at data[lastPos].
-        selectedYear = regionList[0]
+        // An empty regionList falls back to a default year with no range.
+        selectedYear = regionList.firstOrNull() ?: YearModel()
         yearPopup = TagSelectPopupView(this, data, lastPos).apply {
             setOnItemClickListener { _, _, position ->
                 binding.llYear.setTagText(data[position].name)
@@ -197,7 +198,7 @@ class HomeWorkHistoryFragment :
                 }
             })
         }
-        binding.llYear.setTagText(data[lastPos].name)
+        binding.llYear.setTagText(data.getOrNull(lastPos)?.name ?: "")
         if (isShow) {
             // onClick finds yearPopup already set and shows it.
             binding.llYear.performClick()
