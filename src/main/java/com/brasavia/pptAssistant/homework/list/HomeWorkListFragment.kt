@@ -162,6 +162,10 @@ class HomeWorkListFragment :
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        deleteDisposable?.dispose()
+        renameDisposable?.dispose()
+        correctDisposable?.dispose()
+        countDisposable?.dispose()
     }
 
     override fun onRefresh() {
@@ -181,10 +185,13 @@ class HomeWorkListFragment :
     }
 
     private fun requestHomeWorkList(isRefresh: Boolean) {
-        // Only one list request runs at a time. A refresh or load-more that arrives while another
-        // is active is dropped, not queued, so the page counter can never be advanced twice by
-        // overlapping calls.
-        if (requestJob?.isActive == true) return
+        // Only one list request runs at a time. A load-more that arrives while another is active
+        // is dropped, and a refresh cancels the active one, so the page counter can never be
+        // advanced twice by overlapping calls.
+        if (requestJob?.isActive == true) {
+            if (!isRefresh) return
+            requestJob?.cancel()
+        }
         // search() and the EventBus handlers can call in before initView has created the adapter,
         // so those early calls are ignored.
         if (!::mAdapter.isInitialized) return
@@ -659,10 +666,11 @@ class HomeWorkListFragment :
             .compose(RxSchedulers.applySchedulers())
             .subscribe({
                 // Exactly pageSize - 1 rows left means a full first page just lost an item (10 →
-                // 9). The next page is then requested to refill the list.
-                mAdapter.remove(position)
+                // 9). The list is then reloaded from page 1 to refill it.
+                val index = mAdapter.data.indexOfFirst { it.hwId == hwId }
+                if (index >= 0) mAdapter.remove(index)
                 if (mAdapter.data.size == pageSize - 1) {
-                    requestHomeWorkList(false)
+                    requestHomeWorkList(true)
                 }
                 PointNormal.save("0083") {
                     putAll("workId", hwId)
