@@ -115,13 +115,10 @@ class HomeWorkMainFragment : BaseFragment(LayoutIds.fragment_home_work_main), Ho
      * 搜索当前所在作业列表
      */
     private fun searchCurrentList(search: String) {
-        // Assumes the order of childFragmentManager.fragments matches page order, so the list at
-        // the current page's index is searched.
-        childFragmentManager.fragments.forEachIndexed { index, fragment ->
-            if (index == binding.viewPager.currentItem) {
-                (fragment as HomeWorkListFragment).search(search)
-            }
-        }
+        // Page order follows the types 1, 0, 5, so the list whose type belongs to the current
+        // page is searched.
+        val homeWorkType = intArrayOf(1, 0, 5)[binding.viewPager.currentItem]
+        findListFragment(homeWorkType)?.search(search)
     }
 
     /**
