@@ -1,5 +1,6 @@
 package com.brasavia.pptAssistant.homework.list.adapter
 
+import android.widget.TextView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.coorchice.library.SuperTextView
@@ -161,6 +162,10 @@ class HomeWorkListAdapter(data: MutableList<HomeWorkListEntity<IHomeListBean>>) 
 
                 // Runs after the chain so it overrides it: the un-complete group is hidden and the
                 // un-submit slot shows the corrected count instead.
+                val unSubmitLabel = helper.getView<TextView>(R.id.tv_work_un_submit_display)
+                if (unSubmitLabel.getTag(R.id.tv_work_un_submit_display) == null) {
+                    unSubmitLabel.setTag(R.id.tv_work_un_submit_display, unSubmitLabel.text)
+                }
                 if (sentEntity.isPaperPen()) {//纸笔作业
                     helper.setGone(
                         R.id.group_work_un_complete,
@@ -175,6 +180,9 @@ class HomeWorkListAdapter(data: MutableList<HomeWorkListEntity<IHomeListBean>>) 
                             R.id.tv_work_un_submit_number,
                             "${sentEntity.completecount}"
                         )
+                } else {
+                    unSubmitLabel.text =
+                        unSubmitLabel.getTag(R.id.tv_work_un_submit_display) as CharSequence
                 }
                 // Matches the group_correction visibility rule in part: purely objective work or
                 // work with no submissions gets no correction click.
