@@ -21,8 +21,10 @@ internal class CheckCorrectQuesStatisticCallback(
                 "checkCorrectQuesStatistic id = ${currentQue.quesId}"
             )
             currentQue.efficiencyUnCount = 0
-            currentQue.submitStudents = res!!.submitStudents
-            currentQue.completeStus = res.completeStus
+            if (res != null) {
+                currentQue.submitStudents = res.submitStudents
+                currentQue.completeStus = res.completeStus
+            }
             fragment.getViewModel().updateQuesListCache(currentQue)
             fragment.refreshAfterSave()
         } else {
