@@ -236,7 +236,7 @@ class PrecisionTeachingFragment : BaseFragment(R.layout.fragment_home_work_exam)
         // Resets the flag before observing so the title bar starts visible. postValue delivers
         // later, on the main thread.
         viewModel.hiddenNav.postValue(false)
-        viewModel.hiddenNav.observe(this) {
+        viewModel.hiddenNav.observe(viewLifecycleOwner) {
             if (it) {
                 binding.rlTitle.setGone()
                 binding.vpFragment.setCanScroll(false)
