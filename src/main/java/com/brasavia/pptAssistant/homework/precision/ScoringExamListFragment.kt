@@ -250,6 +250,7 @@ class ScoringExamListFragment(
         // refresh() runs the callback set in lazyInit, which reloads the list with the new
         // keyword.
         searchKeyword = keyword
+        homeWorkExamListJob?.cancel()
         binding.refreshRecycler.refresh()
     }
 
@@ -339,7 +340,9 @@ class ScoringExamListFragment(
         // Captured so the timer callbacks below reach this fragment's binding.
         val fragment =this@ScoringExamListFragment
 
+        var published = false
         publishDisposable = requestPublicExam(cloudExamModel)
+            .doOnNext { published = true }
             .doFinally {
                 val elapsed = System.currentTimeMillis() - startTime
                 // Keeps the animation on screen for at least 2 seconds. A response after 500 ms
@@ -352,7 +355,7 @@ class ScoringExamListFragment(
                         .subscribe(
                             {
                                 fragment.binding.publicLayout.visibility = View.GONE
-                                ToastUtils.showShort("发布成功")
+                                if (published) ToastUtils.showShort("发布成功")
                             },
                             Throwable::printStackTrace
                         )
