@@ -62,7 +62,7 @@ internal class SubmitStudentCallback (
                     fragment.setSubmitBusy(false)
                     return
                 }
-                // The busy flag is not cleared on either preload outcome here.
+                // The busy flag is cleared on either preload outcome here.
                 c.c(fragment.preLoadStudents(currentQue.element!!, preLoadCount), fragment)
                     .b({
                         LogUtils.info(
@@ -80,8 +80,10 @@ internal class SubmitStudentCallback (
                                 fragment.reloadQuestionType5(currentQue.element!!)
                             }
                         }
+                        fragment.setSubmitBusy(false)
                     }) { error ->
                         LogUtils.error("PreloadingError", "Error: ${error.message}")
+                        fragment.setSubmitBusy(false)
                     }
             } else {
                 fragment.setSubmitBusy(false)
