@@ -77,7 +77,7 @@ class PrecisionCorrectExamAdapter(
                 // 根据传过来的是否显示自定义内容
                 setCustomViewState(this@PrecisionCorrectExamAdapter.customViewState)
                 // Strips ".0" so whole scores show without decimals, e.g. 5.0f becomes "5".
-                setSourceStr(sourceValue.toString().replace(".0", ""))
+                setSourceStr(sourceValue.toString().removeSuffix(".0"))
                 setImage(
                     item.realPath(),
                     item.glideKey().toString(),
@@ -237,7 +237,7 @@ class PrecisionCorrectExamAdapter(
             setCustomViewState(this@PrecisionCorrectExamAdapter.customViewState)
         }
         getTouchView(position)?.apply {
-            setSourceStr(sourceValue.toString().replace(".0", ""))
+            setSourceStr(sourceValue.toString().removeSuffix(".0"))
         }
     }
 
