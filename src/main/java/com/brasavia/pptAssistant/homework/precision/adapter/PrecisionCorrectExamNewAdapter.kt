@@ -282,7 +282,7 @@ class PrecisionCorrectExamNewAdapter(
         val view = getTouchView(position)
         view?.setCustomViewState(customViewState)
         // Drops ".0" for display, e.g. 3.0 becomes "3" and 2.5 stays "2.5".
-        view?.setSourceStr(score.toString().replace(".0", ""))
+        view?.setSourceStr(score.toString().removeSuffix(".0"))
     }
 
     fun setCustomViewState(state: Boolean) {
@@ -359,7 +359,7 @@ class PrecisionCorrectExamNewAdapter(
                 // below.
                 touchView.removeAllCustomScore()
                 touchView.setCustomViewState(customViewState)
-                touchView.setSourceStr(score.toString().replace(".0", ""))
+                touchView.setSourceStr(score.toString().removeSuffix(".0"))
                 touchView.listener = (object : TouchView.imageLoadListener {
                     override fun loadOver() {
                         // The view is redrawn and pen functions are shown only when a trace was
