@@ -260,13 +260,13 @@ class ScoringExamListAdapter : BaseQuickAdapter<CloudExamModel, BaseViewHolder> 
             constraintSet.clone(llPublish.parent as ConstraintLayout)//复制当前的约束关系
             constraintSet.connect(llPublish.id, ConstraintSet.START, 0, ConstraintSet.START);
             constraintSet.connect(llPublish.id, ConstraintSet.END, llProcess.id, ConstraintSet.START);
+            constraintSet.applyTo(llPublish.parent as ConstraintLayout)
 
             val constraintSet1 = ConstraintSet()
             constraintSet1.clone(llProcess.parent as ConstraintLayout)//复制当前的约束关系
             constraintSet1.connect(llProcess.id, ConstraintSet.START, llPublish.id, ConstraintSet.END);
             // ConstraintSet.PARENT_ID is 0, so publish is pinned to the parent's start and process
             // follows it when only those two are shown.
-            constraintSet.applyTo(llPublish.parent as ConstraintLayout)
             constraintSet1.applyTo(llProcess.parent as ConstraintLayout)
         } else {
             //设定对齐方式
@@ -274,12 +274,12 @@ class ScoringExamListAdapter : BaseQuickAdapter<CloudExamModel, BaseViewHolder> 
             constraintSet.clone(llPublish.parent as ConstraintLayout)//复制当前的约束关系
             constraintSet.connect(llPublish.id, ConstraintSet.START, llProblem.id, ConstraintSet.END);
             constraintSet.connect(llPublish.id, ConstraintSet.END, llProcess.id, ConstraintSet.START);
+            constraintSet.applyTo(llPublish.parent as ConstraintLayout)
 
             val constraintSet1 = ConstraintSet()
             constraintSet1.clone(llProcess.parent as ConstraintLayout)//复制当前的约束关系
             constraintSet1.connect(llProcess.id, ConstraintSet.START, llZc.id, ConstraintSet.END);
 
-            constraintSet.applyTo(llPublish.parent as ConstraintLayout)
             constraintSet1.applyTo(llProcess.parent as ConstraintLayout)
         }
 
