@@ -188,7 +188,8 @@ class HomeWorkRecyclerFragment : BaseFragment(R.layout.fragment_home_work_recycl
             .life(this)
             .subscribe({
                 // The row is removed only after the server confirms the delete.
-                mAdapter.remove(position)
+                val currentPosition = mAdapter.data.indexOf(homeWorkRecyclerEntity)
+                if (currentPosition >= 0) mAdapter.remove(currentPosition)
                 PointNormal.save("0225")
             }) { it.report() }
     }
@@ -294,7 +295,8 @@ class HomeWorkRecyclerFragment : BaseFragment(R.layout.fragment_home_work_recycl
                     EventBus.getDefault().post(Counter(it))
                 }
 
-                mAdapter.remove(position)
+                val currentPosition = mAdapter.data.indexOf(homeWorkRecyclerEntity)
+                if (currentPosition >= 0) mAdapter.remove(currentPosition)
                 PointNormal.save("0223")
             }) { it.report() }
     }
