@@ -175,12 +175,15 @@ class HomeWorkShareTeacherFragment : BaseFragment(LayoutIds.fragment_home_work_s
             // it above the school's grades.
             phaseList.add(0, p)
             initSubjectAndPhase()
-        }, { showError(it) })
+        }, {
+            swipeRefreshLayout!!.isRefreshing = false
+            showError(it)
+        })
     }
 
     private fun loadTeacherList(year: String, subjectId: String, phase: String) {
-        // A call while a teacher load is still running returns here, so a grade picked or a
-        // refresh pulled during loading does not start a second request.
+        // A call while a teacher load is still running returns here, so a refresh pulled during
+        // loading does not start a second request.
         if (teacherListJob.isJobActive()) {
             return
         }
@@ -273,6 +276,7 @@ class HomeWorkShareTeacherFragment : BaseFragment(LayoutIds.fragment_home_work_s
     }
 
     private fun showGradePicker() {
+        if (subjectAndPhase == null) return
         val gradeList: MutableList<NameValuePair> = ArrayList()
 
         for (phaseInfoModel in phaseList) {
@@ -310,6 +314,7 @@ class HomeWorkShareTeacherFragment : BaseFragment(LayoutIds.fragment_home_work_s
             }
         }
 
+        teacherListJob?.cancel()
         loadTeacherList(subjectAndPhase!!.year, subjectAndPhase!!.subjectId, subjectAndPhase!!.phase)
     }
 
@@ -361,6 +366,10 @@ class HomeWorkShareTeacherFragment : BaseFragment(LayoutIds.fragment_home_work_s
         // The spinner is cleared before reloading. If a load is already running, loadTeacherList
         // returns early and leaves the spinner off.
         swipeRefreshLayout!!.isRefreshing = false
+        if (subjectAndPhase == null) {
+            loadGradeList("")
+            return
+        }
         loadTeacherList(subjectAndPhase!!.year, subjectAndPhase!!.subjectId, subjectAndPhase!!.phase)
     }
 
