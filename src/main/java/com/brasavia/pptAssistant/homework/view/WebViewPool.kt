@@ -80,10 +80,11 @@ object WebViewPool {
      * @return 可用的 WebView
      */
     fun obtain(parent: ViewGroup, tag: String, isQuestionHtml: Boolean = false): TiKuWebView {
-        // A container already holding a TiKuWebView gets it back as is: its tag is not replaced
-        // and it is not added to the in-use list again.
+        // A container already holding a TiKuWebView gets it back with the new tag; it is not
+        // added to the in-use list again.
         val containerChildView = findChildView(parent)
         if (containerChildView != null) {
+            containerChildView.tag = tag
             return containerChildView // 如果容器中已经存在 WebView，直接返回
         }
         // Question HTML draws from the idle queue, other content from the spare queue; an entry
