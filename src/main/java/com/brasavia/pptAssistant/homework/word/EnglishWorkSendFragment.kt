@@ -353,10 +353,8 @@ class EnglishWorkSendFragment : BaseFragment(LayoutIds.fragment_english_work_sen
     }
 
     private fun requestStudentList() {
-        // A call made while a request is still active returns without reloading.
-        if (requestStudentJob.isActive()) {
-            return
-        }
+        // A call made while a request is still active cancels that request and reloads.
+        requestStudentJob?.cancel()
         emptyView?.setTipText(" ", false)
         requestStudentJob = viewLifecycleOwner.lifecycleScope.launchWithCatch({
             val result = if (!isSpecialType()) {
@@ -727,8 +725,7 @@ class EnglishWorkSendFragment : BaseFragment(LayoutIds.fragment_english_work_sen
             bean.classnames = classNameList
             bean.groups = homeWorkBean.groupList
             bean.objectList = SendObjectHelper.createSendObjects(classIdList, classNameList, homeWorkBean.stuList, homeWorkBean.groupList).toMutableList()
-            // tag is set only when sceneName is a key of sceneMap. sceneName changes only through
-            // showSceneDialog.
+            // tag is set only when sceneName is a key of sceneMap.
             if (homeWorkVM.sceneList.isNotEmpty()) {
                 val sceneCode = sceneMap[sceneName]?.dict_code
                 if (sceneCode != null) {
@@ -1009,11 +1006,11 @@ class EnglishWorkSendFragment : BaseFragment(LayoutIds.fragment_english_work_sen
             homeWorkVM.sceneList.forEach {
                 sceneMap[it.dict_name!!] = it
             }
-            // sceneName is not changed here. Only the label falls back to the first scene.
             if (sceneMap.containsKey(sceneName)) {
                 binding.tvScene.text = sceneMap[sceneName]?.dict_name
             } else {
-                binding.tvScene.text = homeWorkVM.sceneList[0].dict_name
+                sceneName = homeWorkVM.sceneList[0].dict_name!!
+                binding.tvScene.text = sceneName
             }
         }
     }
