@@ -152,10 +152,10 @@ class WordBookSelectFragment : BaseFragment(LayoutIds.fragment_word_book_select)
             //默认选中全部
             //默认不选中年级
             filterPublisherList("")
-            // If this request fails, the error handler does nothing, so gradeList and pressList
-            // stay empty and taps on the grade and press tags return early.
+            // If this request fails, the error is reported and gradeList and pressList stay
+            // empty, so taps on the grade and press tags return early.
             onRefresh()
-        }, {}) {}
+        }, { it.handleError() }) {}
     }
 
     /**
@@ -358,6 +358,7 @@ class WordBookSelectFragment : BaseFragment(LayoutIds.fragment_word_book_select)
     }
 
     override fun onDestroy() {
+        saveDisposable?.dispose()
         super.onDestroy()
     }
 
