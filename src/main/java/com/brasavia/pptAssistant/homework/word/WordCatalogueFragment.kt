@@ -39,9 +39,9 @@ class WordCatalogueFragment : BaseFragment(LayoutIds.fragment_word_catalogue),Vi
 
 
     private fun loadCatalog(bookId:String){
-        // While a load is running, further calls return at once without resetting or reloading.
+        // While a load is running, it is cancelled so only the latest book's catalogue is shown.
         if(loadJob.isJobActive()){
-            return
+            loadJob?.cancel()
         }
         mAdapter.reset()
         // Runs in the view's lifecycle scope, so the request is cancelled when the view is
