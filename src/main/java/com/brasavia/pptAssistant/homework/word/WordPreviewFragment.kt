@@ -325,6 +325,7 @@ class WordPreviewFragment : BaseFragment(LayoutIds.fragment_word_preview), View.
                 bigQues = findQuesByType(type.id)
                 bigQues.bigscore = type.score * type.words.size
                 bigQues.ques = updateSmallQues(type.words, bigQues.ques, type.score)
+                bigQues.quecount = bigQues.ques.size
             }
             if (bigQues.ques.size > 0) {
                 quesList.add(bigQues)
