@@ -82,9 +82,9 @@ class WordSelectFragment : BaseFragment(LayoutIds.fragment_word_select), View.On
 
     @SuppressLint("SetTextI18n")
     private fun loadWordList(){
-        // A load already running is not restarted, so two loads never reset the maps and counters
-        // at the same time.
-        if (loadJob.isJobActive()) return
+        // A load already running is cancelled before the new one starts, so two loads never reset
+        // the maps and counters at the same time.
+        loadJob?.cancel()
         loadJob = viewLifecycleOwner.lifecycleScope.launchWithCatch(block = {
             count0 = 0
             count = 0
@@ -121,9 +121,9 @@ class WordSelectFragment : BaseFragment(LayoutIds.fragment_word_select), View.On
             val words = WordAPI.getWordList(bookId, lessonId)
             wordBeans = words as MutableList<WordBean>
             wordBeans.forEach {
-                // The lookup uses ids from every lesson, so any word already held under some type
-                // shows as selected.
-                if (lwvo.containsKey(it.id)) it.isSelect = true
+                // The lookup uses ids held for this lesson, so a word shows as selected only when
+                // it is in selectedWordMap.
+                if (selectedWordMap.containsKey(it.id)) it.isSelect = true
             }
             adapter.setData(wordBeans)
             binding.selectCount.text = "/${words.size} 个"
