@@ -62,6 +62,9 @@ class InteractiveNwfsFragment : BaseFragment(R.layout.fragment_interactive), Vie
                             || AppThemeHelper.themeModel.schoolNoticeModel != null
                 }
             fun getTabTitles(): Array<String> {
+                if (!isSchoolNoticeEnabled) {
+                    return arrayOf("班级通知", "互动答疑")
+                }
                 return arrayOf("学校通知", "班级通知", "互动答疑")
             }
         }
@@ -119,7 +122,7 @@ class InteractiveNwfsFragment : BaseFragment(R.layout.fragment_interactive), Vie
                 binding.vpFragment.currentItem = interactiveIndex
             }
         }
-        TeachOpenHelper.secondaryLiveData.observe(this, Observer { value -> if (schoolNoticeIndex > -1) navigatorAdapter.setBadgeCount(interactiveIndex, value) })
+        TeachOpenHelper.secondaryLiveData.observe(this, Observer { value -> if (interactiveIndex > -1) navigatorAdapter.setBadgeCount(interactiveIndex, value) })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -188,8 +191,8 @@ class InteractiveNwfsFragment : BaseFragment(R.layout.fragment_interactive), Vie
                             TeachOpenHelper.secondaryLiveData.postValue(0)
                             ToastUtils.show("全部已读")
                         }
-                ) { _ ->
-
+                ) { e ->
+                    ToastUtils.show(e.message ?: "")
                 }
     }
 }

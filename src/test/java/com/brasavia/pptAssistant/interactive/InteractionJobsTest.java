@@ -83,7 +83,7 @@ public class InteractionJobsTest {
         String name = "com.brasavia.pptAssistant.interactive.InteractiveActivity";
         Activity activity = StartSupport.launch(app, intentFor(name), 1);
         ViewPager pager = activity.findViewById(com.brasavia.pptAssistant.R.id.vp_fragment);
-        pager.setCurrentItem(1);
+        pager.setCurrentItem(0);
         StartSupport.idle();
         List<String> texts = await(activity, "周五下午三点召开家长会");
         assertTrue(texts.toString(), texts.contains("班级通知"));
@@ -94,7 +94,7 @@ public class InteractionJobsTest {
     public void questionsTabListsTheStudentsMessages() throws Exception {
         Activity activity = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.interactive.InteractiveActivity"), 1);
         ViewPager pager = activity.findViewById(com.brasavia.pptAssistant.R.id.vp_fragment);
-        pager.setCurrentItem(2);
+        pager.setCurrentItem(1);
         StartSupport.idle();
         List<String> texts = await(activity, "老师，第三题怎么做？");
         assertTrue(texts.toString(), texts.contains("张小明") && texts.contains("老师，第三题怎么做？"));
@@ -105,7 +105,7 @@ public class InteractionJobsTest {
         server.route("/userMgr/baseclass/getTeacherClassList", (req, state) -> StubResponse.status(500, "down"));
         Activity activity = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.interactive.InteractiveActivity"), 1);
         ViewPager pager = activity.findViewById(com.brasavia.pptAssistant.R.id.vp_fragment);
-        pager.setCurrentItem(2);
+        pager.setCurrentItem(1);
         StartSupport.idle();
         List<String> texts = await(activity, "网络异常，请检查网络后重试！");
         assertTrue(texts.toString(), texts.contains("网络异常，请检查网络后重试！"));
@@ -126,7 +126,7 @@ public class InteractionJobsTest {
     private Activity openNoticeEditor() throws Exception {
         Activity activity = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.interactive.InteractiveActivity"), 1);
         ViewPager pager = activity.findViewById(com.brasavia.pptAssistant.R.id.vp_fragment);
-        pager.setCurrentItem(1);
+        pager.setCurrentItem(0);
         // the teacher's subjects, which the main screen loads after the login
         FenleLioManger.INSTANCE.requestSubject((androidx.lifecycle.LifecycleOwner) activity, null);
         for (int i = 0; i < 50 && FenleLioManger.INSTANCE.getSelectedSubjectLiveData().getValue() == null; i++) {
@@ -427,7 +427,7 @@ public class InteractionJobsTest {
     public void noticeReadersListEachClassWithItsCount() throws Exception {
         Activity activity = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.interactive.InteractiveActivity"), 1);
         ViewPager pager = activity.findViewById(com.brasavia.pptAssistant.R.id.vp_fragment);
-        pager.setCurrentItem(1);
+        pager.setCurrentItem(0);
         StartSupport.idle();
         await(activity, "已读   1  /4");
         clickText(activity, "已读   1  /4");
@@ -441,7 +441,7 @@ public class InteractionJobsTest {
     public void chatFromTheQuestionsTabShowsTheMessagesTimesAndSendsARecordedVoice() throws Exception {
         Activity activity = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.interactive.InteractiveActivity"), 1);
         ViewPager pager = activity.findViewById(com.brasavia.pptAssistant.R.id.vp_fragment);
-        pager.setCurrentItem(2);
+        pager.setCurrentItem(1);
         StartSupport.idle();
         await(activity, "张小明");
         clickText(activity, "张小明");
@@ -479,7 +479,7 @@ public class InteractionJobsTest {
     public void chatPushBringsTheNewestMessageIntoTheQuestionsRow() throws Exception {
         Activity activity = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.interactive.InteractiveActivity"), 1);
         ViewPager pager = activity.findViewById(com.brasavia.pptAssistant.R.id.vp_fragment);
-        pager.setCurrentItem(2);
+        pager.setCurrentItem(1);
         StartSupport.idle();
         await(activity, "老师，第三题怎么做？");
         // the student writes again, and the push of it reaches the app's receiver
