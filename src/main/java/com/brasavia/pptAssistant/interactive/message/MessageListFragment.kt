@@ -301,7 +301,11 @@ class MessageListFragment : BaseFragment(LayoutIds.fragment_interactive_message_
                     updateAllClassBlacklistButton()
                 }
         }, {
+            if (!isRefresh) {
+                page -= 1
+            }
             mEmptyView.setThrowable(it)
+            mAdapter.setEnableLoadMore(true)
             mAdapter.loadMoreFail()
             logThrowable(it)
         }, finallyBlock = {
@@ -311,7 +315,6 @@ class MessageListFragment : BaseFragment(LayoutIds.fragment_interactive_message_
                 // before any data arrives.
                 mAdapter.setEmptyView(mEmptyView)
             }
-            mAdapter.setEnableLoadMore(true)
         })
     }
 
