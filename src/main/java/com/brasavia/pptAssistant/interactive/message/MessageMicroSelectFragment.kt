@@ -76,7 +76,7 @@ class MessageMicroSelectFragment : BaseFragment(R.layout.fragment_interactive_mi
                         list.add(model)
                     }
                     Observable.just(list)
-                }.doFinally { onLoadFinished() }
+                }.doOnTerminate { onLoadFinished() }
                 .subscribe({ microList ->
                     page++
                     if (microList.size < pageSize) {
@@ -154,6 +154,11 @@ class MessageMicroSelectFragment : BaseFragment(R.layout.fragment_interactive_mi
 
     override fun onRefresh() {
         loadMicroList(true)
+    }
+
+    override fun onDestroyView() {
+        disposable?.dispose()
+        super.onDestroyView()
     }
 
     companion object {
