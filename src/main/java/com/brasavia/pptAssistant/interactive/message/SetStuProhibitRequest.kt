@@ -43,10 +43,10 @@ internal suspend fun MessageListFragment.setStuProhibitRequest(
     // Flipped only after the request returns, so the local flag follows the server's state.
     data.isProhibit = 1 - data.isProhibit
     mAdapter.notifyItemChanged(position)
-    // Saves a type-5 record carrying the new flag as "true" or "false".
+    // Saves a type-5 record carrying the new flag as its number.
     MessageItemModel(
         5,
-        (data.isProhibit == 1).toString()
+        data.isProhibit.toString()
     ).save(data.stuId, data.stuName)
     PointNormal.save("0087") { stu_id = data.stuId }
 }
