@@ -15,7 +15,7 @@ import app.res3.LayoutIds as ResLayout
  */
 class MessageEmotiontAdapter(
     data: List<EmoticonsBean>
-) : BaseQuickAdapter<EmoticonsBean, BaseViewHolder>(ResLayout.item_emotion) {
+) : BaseQuickAdapter<EmoticonsBean, BaseViewHolder>(ResLayout.item_emotion, data) {
 
     @SuppressLint("CheckResult")
     override fun convert(helper: BaseViewHolder, item: EmoticonsBean) {
