@@ -47,6 +47,7 @@ class GlideImageCache(context: Context) : ImageLoader {
             }
 
             override fun onDownloadStart() {
+                resolved[0] = true
                 callback.onStart()
             }
 
