@@ -442,9 +442,13 @@ class ConnectFragment :
         super.onDestroyView()
         //停止组播扫描
         MultiCastHelper.getInstance().stopMultiCast()
+    }
+
+    override fun onDestroy() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
+        super.onDestroy()
     }
 
     override fun onVisible() {
