@@ -44,7 +44,7 @@ public class DeviceFindModel implements Parcelable, Cloneable {
         dest.writeString(this.ppt);
         dest.writeString(this.timestamp);
         dest.writeLong(this.timeFind);
-        dest.writeInt(this.qrCodeType);
+        dest.writeValue(this.qrCodeType);
         dest.writeString(this.connectType);
         dest.writeString(this.version);
         dest.writeString(this.steamId);
@@ -54,6 +54,7 @@ public class DeviceFindModel implements Parcelable, Cloneable {
         dest.writeByte(this.reqenter ? (byte) 1 : (byte) 0);
         dest.writeString(this.classId);
         dest.writeString(this.bv);
+        dest.writeString(this.rtspport);
     }
 
     protected DeviceFindModel(Parcel in) {
@@ -67,7 +68,7 @@ public class DeviceFindModel implements Parcelable, Cloneable {
         this.ppt = in.readString();
         this.timestamp = in.readString();
         this.timeFind = in.readLong();
-        this.qrCodeType = in.readInt();
+        this.qrCodeType = (Integer) in.readValue(Integer.class.getClassLoader());
         this.connectType = in.readString();
         this.version = in.readString();
         this.steamId = in.readString();
@@ -77,6 +78,7 @@ public class DeviceFindModel implements Parcelable, Cloneable {
         this.reqenter = in.readByte() != 0;
         this.classId = in.readString();
         this.bv = in.readString();
+        this.rtspport = in.readString();
     }
 
     public static final Parcelable.Creator<DeviceFindModel> CREATOR = new Parcelable.Creator<DeviceFindModel>() {
