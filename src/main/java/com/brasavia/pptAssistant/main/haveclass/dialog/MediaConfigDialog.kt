@@ -55,6 +55,7 @@ class MediaConfigDialog : BaseDialogFragment(LayoutIds.layout_media_config_dialo
         bean.isSelect=true
         // score is a Float and toInt truncates it, for example 15f becomes 15.
         frameRate=bean.score.toInt()
+        cpuEncoding = cpuRadio?.isChecked == true
         updateSelection()
     }
 
