@@ -225,7 +225,7 @@ class QuickInputActivity : BaseActivity(LayoutIds.activity_input), View.OnClickL
                             sendDelete(lastText.length, "删旧的")
                             sendString(s)
                         } else {
-                            sendDelete(1, "删一个")
+                            sendDelete(lastText.length, "删一个")
                         }
                     } else {
                         // For example, lastText "abx" and s "abcd" give prefix 1, so this sends 3
