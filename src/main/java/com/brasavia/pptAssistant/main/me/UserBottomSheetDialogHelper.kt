@@ -2,12 +2,12 @@ package com.brasavia.pptAssistant.main.me
 
 import android.content.Context
 import com.brasavia.camera.PickerHelper
-import com.brasavia.common.view.ActionListDialog
 import com.brasavia.common.view.showBottomSelect
 import com.brasavia.pptAssistant.fenlelio.model.FenleLioListModel
 import com.brasavia.pptAssistant.fenlelio.model.FenleLioModel
 import app.res3.ResourceStrings
 import app.fenlelio.ui.SubjectSelectDialog
+import com.lxj.xpopup.core.BasePopupView
 
 /**
  * Dialog references live in this object, so dismissDialogs should be called to release them when
@@ -15,7 +15,7 @@ import app.fenlelio.ui.SubjectSelectDialog
  */
 object UserBottomSheetDialogHelper {
 
-    private var imageSelectDialog: ActionListDialog? = null
+    private var imageSelectDialog: BasePopupView? = null
     private var subjectDialog: SubjectSelectDialog? = null
 
     /***
@@ -32,7 +32,8 @@ object UserBottomSheetDialogHelper {
      * 弹出选择图片方式
      */
     fun showImageSelectDialog(context: Context, callback: (String) -> Unit) {
-        context.showBottomSelect(
+        imageSelectDialog?.dismiss()
+        imageSelectDialog = context.showBottomSelect(
             resIds = listOf(
                 ResourceStrings.dialog_image_select_from_photo,
                 ResourceStrings.dialog_image_select_from_album
