@@ -33,14 +33,16 @@ class UserFragmentViewModel(application: Application) : ScopeViewModel(applicati
         return CommonCacheAPI.requestCorrectSetting()
             .compose(RxTransformer.switchSchedulers())
             .d(this)
-            .subscribe {
+            .subscribe({
                 // Only type -1 pushes the score and updates the cache; other types still make the
                 // request but drop the result.
                 if (type == -1) {
                     scoreLiveData.value = it.correctScore
                     CorrectSettingCache.saveCorrectSetting(it)
                 }
-            }
+            }, {
+                LogUtils.e("refreshCorrectSetting error", it.toJson())
+            })
     }
 
     private var avatarSaveDisposable: Disposable? = null
