@@ -87,6 +87,7 @@ class MeAdapter(data: List<MultiItemEntity>) :
         }
 
         helper.setText(ViewIds.tv_title, model.appName)
+        helper.getView<TextView>(ViewIds.tv_info)?.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
 
         when (model.appPackageName) {
             ThemeAppId.fenlelio.id -> {
