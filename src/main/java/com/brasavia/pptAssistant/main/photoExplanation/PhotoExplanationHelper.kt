@@ -19,12 +19,14 @@ object PhotoExplanationHelper {
     private val uploadedPaths = ArrayList<String>()
     private var pendingPaths: MutableList<String> = ArrayList()
     private var listener: Listener? = null
+    private var generation = 0
 
     fun getListener(): Listener? = listener
 
     //开启上传队列
     fun start(pendingPaths: MutableList<String>, listener: Listener) {
         // The list passed to onSuccess is this same instance, so the next start empties it.
+        generation++
         uploadedPaths.clear()
         this.pendingPaths.clear()
         this.pendingPaths = pendingPaths
@@ -46,10 +48,13 @@ object PhotoExplanationHelper {
                     TimeUtils.formatNow("yyyy/MM/dd") + "/" +
                 UserInfo.getUserId() + "/" +
             NumberUtils.randomId() + "/" + fileName.last()
+            val run = generation
+            val path = pendingPaths[index]
             Coroutine.async {
-                OssHelper.startUploadWithProgress(key, pendingPaths[index], callback = object :
+                OssHelper.startUploadWithProgress(key, path, callback = object :
                     UploadCallback {
                     override fun onSuccess() {
+                        if (run != generation) return
                         uploadedPaths.add(ApiUrls.resolveUrl(true, key))
                         // The next file starts only after this one succeeds, so result URLs keep
                         // the input order.
@@ -60,6 +65,7 @@ object PhotoExplanationHelper {
                     }
 
                     override fun onFailure(msg: String) {
+                        if (run != generation) return
                         // A failure ends the queue. Later files are not uploaded and onSuccess is
                         // never called.
                         listener?.onFail(msg)
