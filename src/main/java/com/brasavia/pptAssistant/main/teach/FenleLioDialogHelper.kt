@@ -18,7 +18,9 @@ object FenleLioDialogHelper {
         // Dismiss any dialog still showing before the reference is replaced, so at most one
         // subject dialog stays on screen.
         if (dialog?.isShowing == true) dialog?.dismiss()
-        dialog = SubjectSelectDialog(ctx, { callback(it) }, data, true)
+        dialog = SubjectSelectDialog(ctx, { callback(it) }, data, true).also { d ->
+            d.setOnDismissListener { if (dialog === d) dialog = null }
+        }
         dialog?.show()
         // Marks the entry matching select.subjectIdAndYear as chosen; this runs after show().
         dialog?.setSelectedId(select.subjectIdAndYear)
