@@ -3,6 +3,7 @@ package com.brasavia.pptAssistant.main.teach
 import android.app.Activity
 import android.content.Context
 import android.content.pm.ActivityInfo
+import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import api.ApiUrls as WebPath
 import com.brasavia.common.config.AppConfig
@@ -25,7 +26,7 @@ object TeachOpenHelper {
     @JvmStatic
     fun openLeaderClassWeb(activity: Activity, entity: LeaderClassEntity, isChoose: Boolean) {
         val url =
-            WebPath.getClassLearningUrl() + "?userId=" + UserInfo.getUserId() + "&className=" + entity.class_name + "&classId=" + entity.id + "&schoolId=" + UserInfo.getSchoolId() + "&token=" + UserInfo.getToken()
+            WebPath.getClassLearningUrl() + "?userId=" + UserInfo.getUserId() + "&className=" + Uri.encode(entity.class_name) + "&classId=" + entity.id + "&schoolId=" + UserInfo.getSchoolId() + "&token=" + UserInfo.getToken()
         PointNormal.save("0109")
         // The web page opens in landscape only when the calling activity requested one of the
         // landscape orientations.
