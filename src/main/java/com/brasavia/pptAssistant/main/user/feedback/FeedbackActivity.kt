@@ -70,7 +70,7 @@ class FeedbackActivity : BaseActivity(), View.OnClickListener {
             // Deleting may bring the count below the cap, so the add tile is put back if an
             // earlier selection had removed it.
             if (mAdapter.data.none { it == "ADD" }) {
-                mAdapter.data.add("ADD")
+                mAdapter.addData("ADD")
             }
             //更新个数
             binding.tvImageCount.text = java.lang.String.format(
@@ -202,9 +202,9 @@ class FeedbackActivity : BaseActivity(), View.OnClickListener {
         }
         // New pictures go in before the add tile, which is the last entry.
         mAdapter.addData(mAdapter.data.size - 1, result)
-        // Above 8 entries the add tile is dropped so no more can be added. removeAll edits the
+        // Above 9 entries the add tile is dropped so no more can be added. removeAll edits the
         // list directly, so a full refresh is needed.
-        if (mAdapter.data.size > 8) {
+        if (mAdapter.data.size > 9) {
             mAdapter.data.removeAll {
                 it == "ADD"
             }
