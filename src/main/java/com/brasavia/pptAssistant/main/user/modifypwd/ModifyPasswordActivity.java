@@ -95,6 +95,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
         super.onStop();
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
+            enableInputs();
         }
     }
 
@@ -200,6 +201,8 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
             keyboardShown = false;
         } else if (initialDisplayHeight == displayHeight) {
             keyboardShown = false;
+        } else if (displayHeight < initialDisplayHeight) {
+            keyboardShown = true;
         }
     }
 
