@@ -143,6 +143,12 @@ class ClassGroupFragment : BaseFragment(R.layout.fragment_class_group), View.OnC
         requestClassList()
     }
 
+    override fun onDestroyView() {
+        deleteDisposable?.dispose()
+        publicDisposable?.dispose()
+        super.onDestroyView()
+    }
+
     private fun startAddGroup(id: String, name: String, groupType: Int, counts: Int, classId: String, activity: SupportActivity) {
         // Ignores repeated confirms while a create or rename is still running.
         if (isJobActive(addGroupJob)) return
@@ -152,9 +158,9 @@ class ClassGroupFragment : BaseFragment(R.layout.fragment_class_group), View.OnC
             // A non-empty id means a rename and only reloads. An empty id creates a new scheme and
             // then fills it with groups.
             if (id.isNotEmpty()) {
-                onRefresh()
+                if (view != null) onRefresh()
             } else {
-                onRefresh()
+                if (view != null) onRefresh()
                 val groups1 = mutableListOf<NewGroupEntity>()
                 // Builds counts groups ordered 1..counts with empty student lists, e.g. counts 5
                 // gives orders 1 to 5. This relies on GroupUtil.getGroupNames() holding at least
