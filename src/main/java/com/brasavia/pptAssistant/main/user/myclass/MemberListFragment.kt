@@ -45,7 +45,7 @@ class MemberListFragment : BaseFragment(R.layout.fragment_class_member_list) {
                 .await<List<CStudentEntity>>()
             val data = arrayListOf<MultiItemEntity>(ItemHeader(false, students.size))
             students.sortedBy { it.pinyin }.forEach { data.add(CMemberEntity(student = it)) }
-            adapter.setNewData(data)
+            if (viewModel.classEntity.value === classEntity) adapter.setNewData(data)
         }, catchBlock = {
             ToastUtils.showToast("网络错误，请检查网络后重试！")
         }, finallyBlock = {
