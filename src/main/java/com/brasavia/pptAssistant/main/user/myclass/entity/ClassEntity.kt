@@ -57,9 +57,9 @@ class ClassEntity(
         get() = this.class_type == "3"
 
     /**
-     * Plain substring check on leader_ids, so an empty teaId returns true.
+     * Matches teaId against each comma-separated entry of leader_ids.
      */
-    fun isLeader(teaId: String = UserInfo.getUserId()): Boolean = this.leader_ids.contains(teaId)
+    fun isLeader(teaId: String = UserInfo.getUserId()): Boolean = this.leader_ids.split(",").any { it.trim() == teaId }
 
     companion object CREATOR : Parcelable.Creator<ClassEntity> {
         override fun createFromParcel(parcel: Parcel): ClassEntity {
