@@ -124,6 +124,8 @@ class LearningWebFragment : MKBrowserFragment() {
                     downloadFileName = URLDecoder.decode(FileUtils2.getFileName(url), "UTF-8")
                 } catch (e: UnsupportedEncodingException) {
                     e.printStackTrace()
+                } catch (e: IllegalArgumentException) {
+                    e.printStackTrace()
                 }
                 showDownloadSureDialog(url, mimetype, contentLength)
             }
