@@ -12,6 +12,7 @@ import com.brasavia.pptAssistant.utils.UserTokenFetcher
 import com.drabelia.mkbase.base.BaseActivity
 import com.drabelia.mkbase.ext.handleError
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import ui.binding.ActivityViewBinding
 import java.net.URLEncoder
 
@@ -27,6 +28,8 @@ class YiqiKaoyueActivity : BaseActivity(LayoutIds.activity_yiqi_kaoyue), View.On
      */
     var token = ""
 
+    private var tokenDisposable: Disposable? = null
+
     companion object {
         fun start(context: Context) {
             context.startActivity(Intent(context, YiqiKaoyueActivity::class.java))
@@ -41,11 +44,16 @@ class YiqiKaoyueActivity : BaseActivity(LayoutIds.activity_yiqi_kaoyue), View.On
         // Only success stores the token. On failure the field stays empty and the next click
         // fetches again.
         val token = UserTokenFetcher.getTokenCall()
-        token.subscribe({
+        tokenDisposable = token.subscribe({
             this.token = it
         },{
             it.handleError()
         })
+    }
+
+    override fun onDestroy() {
+        tokenDisposable?.dispose()
+        super.onDestroy()
     }
 
     override fun onClick(v: View?) {
