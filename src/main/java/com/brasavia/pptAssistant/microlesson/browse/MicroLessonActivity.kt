@@ -326,8 +326,9 @@ class MicroLessonActivity : BaseActivity(R.layout.activity_micro_lesson) {
             }
             DatabaseHolder.db.getMicroLessonDao().deleteById(microLesson.id)
         }.onSuccess {
-            // Removes the entry at selectedPosition as it stands when the delete finishes.
-            lessonAdapter.remove(selectedPosition)
+            // Removes the deleted lesson at wherever it sits when the delete finishes.
+            val index = lessonAdapter.data.indexOfFirst { it === microLesson }
+            if (index >= 0) lessonAdapter.remove(index)
         }.onError {
             it.handleThrowable()
         }
