@@ -113,8 +113,13 @@ class MicroUploadService : IntentService("MicroUploadService") {
                     if (it.isNotEmpty()) {
                         LogUtils.info("batchInsertResource", it[0].toJson())
                         saveHomeWorkMicroCourse(homeWorkLesson, it[0].id)
+                    } else {
+                        homeWorkLesson.uploadState = "http_fail"
+                        DatabaseHolder.db.getHomeWorkLessonDao().updateLessons(homeWorkLesson)
                     }
                 }, {
+                    homeWorkLesson.uploadState = "http_fail"
+                    DatabaseHolder.db.getHomeWorkLessonDao().updateLessons(homeWorkLesson)
                     ToastUtils.showError(it)
                     LogUtils.error("error", it.toJson())
                 })
