@@ -146,6 +146,7 @@ class MicroLessonEditDialog(
     }
 
     private fun onCancelClick() {
+        lesson.targetType = originalTargetType
         dismiss()
     }
 
