@@ -110,6 +110,7 @@ class MicroRecordAdapter constructor(
                 webTouchView.paintView.showAllPoint = true
                 webTouchView.invalidate()
                 touchRef = WeakReference(webTouchView)
+                webTouchViews.values.removeAll { it.get() === webTouchView }
                 webTouchViews[item.uuid] = SoftReference(helper.getView(ViewIds.mWebTouchView))
             }
             3 -> {
@@ -124,6 +125,7 @@ class MicroRecordAdapter constructor(
                 touchView.paintView.showAllPoint = true
                 touchView.invalidate()
                 touchRef = WeakReference(touchView)
+                touchViews.values.removeAll { it.get() === touchView }
                 touchViews[item.uuid] = SoftReference(helper.getView(ViewIds.mTouchView))
             }
         }
