@@ -302,7 +302,7 @@ class MicroRecordFragment : BaseFragment(LayoutIds.fragment_micro_record),
     }
 
     override fun onAddWhiteboard() {
-        val toIndex = binding.sbViewPager.currentItem + 1
+        val toIndex = mAdapter.data.size
         addPage(-1, PageModel().apply {
             if (MicroRecordActivity.paperPenRecord) {
                 pageType = 3
