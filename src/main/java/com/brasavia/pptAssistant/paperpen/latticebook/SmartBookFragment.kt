@@ -61,8 +61,8 @@ class SmartBookFragment :
                 className: String
             ) {
                 // Finds the book that currently has this class enabled, so the prompt can name it.
-                // The last match wins. If none matches, the field keeps the name from an earlier
-                // prompt.
+                // The last match wins. If none matches, the field stays empty.
+                this@SmartBookFragment.bookName = ""
                 mAdapter.data.forEach { book ->
                     book.classList.forEach { item ->
                         if (item.classId == classId && item.isEnable == 1) {
@@ -70,24 +70,14 @@ class SmartBookFragment :
                         }
                     }
                 }
+                val closedBook = this@SmartBookFragment.bookName
+                val message = if (closedBook.isEmpty()) "${className}启用${bookName}，确认启用吗？"
+                else "${className}启用${bookName}时,${closedBook}将会被关闭，确认启用吗？"
                 popup = PopupHelper.run { context.showDialog(
-                    "${className}启用${bookName}时,${this@SmartBookFragment.bookName}将会被关闭，确认启用吗？",
+                    message,
                     "确定",
                     {
                         enableClass(classId, bookId, isEnable)
-                        // Mirrors the switch locally: a class is enabled in only one book. The
-                        // chosen book's entry gets 1 and every other book's entry for the same
-                        // class gets 0.
-                        mAdapter.data.forEachIndexed { index, book ->
-                            book.classList.forEachIndexed { i, item ->
-                                if (book.id == bookId && item.classId == classId) {
-                                    mAdapter.data[index].classList[i].isEnable = 1
-                                } else if (book.id != bookId && item.classId == classId) {
-                                    mAdapter.data[index].classList[i].isEnable = 0
-                                }
-                            }
-                        }
-                        mAdapter.notifyDataSetChanged()
                         popup!!.n()
                     },
                 ) }
@@ -137,6 +127,19 @@ class SmartBookFragment :
             {
                 val selectedSubject = FenleLioManger.selectedSubjectLiveData.value!!
                 LatticeAPI.setBookClassSwitch(selectedSubject.subjectId, classId, bookId, isSwitch)
+                // Mirrors the switch locally: a class is enabled in only one book. The
+                // chosen book's entry gets 1 and every other book's entry for the same
+                // class gets 0.
+                mAdapter.data.forEachIndexed { index, book ->
+                    book.classList.forEachIndexed { i, item ->
+                        if (book.id == bookId && item.classId == classId) {
+                            mAdapter.data[index].classList[i].isEnable = 1
+                        } else if (book.id != bookId && item.classId == classId) {
+                            mAdapter.data[index].classList[i].isEnable = 0
+                        }
+                    }
+                }
+                mAdapter.notifyDataSetChanged()
             },
             {
                 handleError(it)
