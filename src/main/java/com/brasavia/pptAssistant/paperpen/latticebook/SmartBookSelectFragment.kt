@@ -214,11 +214,13 @@ class SmartBookSelectFragment :
         if (smartBookListJob.isJobActive()) return
         smartBookListJob = viewLifecycleOwner.lifecycleScope.launchWithCatch(
             {
-                // Phase and subject code come from FenleLioManger's selection, which must be
-                // non-null here or the !! throws.
+                // Phase and subject code come from the subject chosen on this screen, falling back
+                // to FenleLioManger's selection; one must be non-null here or the !! throws.
+                val subject = (homeWorkViewModel.selectSubjectLiveData.value
+                    ?: FenleLioManger.selectedSubjectLiveData.value)!!
                 val list = LatticeAPI.getSmartBookList(
-                    FenleLioManger.selectedSubjectLiveData.value!!.phase,
-                    FenleLioManger.selectedSubjectLiveData.value!!.subjectCode,
+                    subject.phase,
+                    subject.subjectCode,
                     bookName, 8, binding.recyclerView.page, binding.recyclerView.limit
                 )
                 binding.recyclerView.loadData(list)
