@@ -207,11 +207,13 @@ class ViewReportFragment : BaseFragment(R.layout.fragment_view_report) {
                     showDeleteDialog(entity.hwId, index)
                 }
                 "分享学生" -> {
-                    // Errors from the info request are ignored, so no share dialog appears when it
-                    // fails.
+                    // Errors from the info request are handled like other requests, so no share
+                    // dialog appears when it fails.
                     viewLifecycleOwner.lifecycleScope.launchWithCatch({
                         shareToStudents(homeWorkEntity)
-                    }, { })
+                    }, {
+                        it.handle()
+                    })
                 }
                 "重命名" -> {
 
