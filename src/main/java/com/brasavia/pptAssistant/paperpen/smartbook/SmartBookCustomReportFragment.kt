@@ -145,6 +145,7 @@ class SmartBookCustomReportFragment : BaseFragment(LayoutIds.fragment_smart_book
             }
         }, catchBlock = {
             LogUtils.error("editInit:", it.toJson())
+            lastSavedJson = GsonUtil.toJson(homeWork)
         })
     }
 
@@ -354,6 +355,7 @@ class SmartBookCustomReportFragment : BaseFragment(LayoutIds.fragment_smart_book
                 }
                 pop()
             }, catchBlock = {
+                CommonLoadView.dismissAll()
                 LogUtils.error("getHomeWorkBeanFromWorkJson:", it.toJson())
             })
         } else {
