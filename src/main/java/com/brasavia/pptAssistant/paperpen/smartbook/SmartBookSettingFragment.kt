@@ -165,9 +165,9 @@ class SmartBookSettingFragment : BaseFragment(R.layout.fragment_smart_book_setti
         val classSetting = ArrayList<SmartBookClass>()
 
         //班级ID和班级名字赋值
-        var sort = classList.size
-        // Numbering continues from the count of classes already on the book; with 2 existing
-        // classes, the first new one gets sort 2.
+        var sort = classList.size + 1
+        // Numbering continues after the classes already on the book; with 2 existing
+        // classes, the first new one gets sort 3.
         mAdapter.data.forEach {
             if (it.itemType == 1) {
                 it as SelectableClassEntity
@@ -195,8 +195,8 @@ class SmartBookSettingFragment : BaseFragment(R.layout.fragment_smart_book_setti
     }
 
     private fun requestStudentList(model: FenleLioModel) {
-        // A subject change that arrives while a load is still running is dropped, not queued.
-        if (studentListJob.isJobActive()) return
+        // A subject change that arrives while a load is still running cancels that load.
+        studentListJob?.cancel()
         // The tip is blanked while loading, so the empty text does not flash before data arrives.
         emptyView?.setTipText(" ", false)
         studentListJob = viewLifecycleOwner.lifecycleScope.launchWithCatch({
