@@ -41,16 +41,22 @@ class ResourceFragment : BaseFragment(R.layout.fragment_res), View.OnClickListen
         binding.mIndicator.navigator = commonNavigator
         PagerTitleAdapter.bindIndicator(binding.mIndicator, adapter)
 
-        fragments = arrayOf(
+        val restored = findChildFragment(MyNetDiscFragment::class.java)
+        fragments = if (restored == null) arrayOf(
             MyNetDiscFragment.create(),
             MyPreParCourseFragment.newInstance(),
             SchoolResFragment.newInstance(),
             ShareCenterFragment.newInstance("FROM_TEACH", false)
+        ) else arrayOf(
+            restored,
+            findChildFragment(MyPreParCourseFragment::class.java),
+            findChildFragment(SchoolResFragment::class.java),
+            findChildFragment(ShareCenterFragment::class.java)
         )
 
         // The four tabs are added together with tab 0 shown, and only if MyNetDiscFragment is not
         // already present.
-        if (findFragment(MyNetDiscFragment::class.java) == null) {
+        if (restored == null) {
             loadMultipleRootFragment(
                 R.id.fl_content, 0,
                 fragments[0],
