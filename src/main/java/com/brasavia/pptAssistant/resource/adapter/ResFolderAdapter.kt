@@ -40,11 +40,14 @@ class ResFolderAdapter : BaseQuickAdapter<ResourceModel, BaseViewHolder>(LayoutI
             .setGone(ViewIds.iv_select, selectMode)
             .addOnClickListener(ViewIds.iv_more)
 
+        val view = helper.getView<ImageView>(ViewIds.iv_ResourceIcon)
+        Glide.with(view).clear(view)
         if (item.isFolder == 1) {
             helper.setImageResource(ViewIds.iv_ResourceIcon, DrawableIds.icon_res_folder)
                 .setText(ViewIds.tv_CreateTime, "创建时间: " + TimeUtils.formatTime(item.createTime, "yyyy-MM-dd HH:mm"))
                 .setGone(ViewIds.view, false)
                 .setGone(ViewIds.iv_share, false)
+                .setGone(ViewIds.iv_more, true)
                 .setGone(ViewIds.tv_Size, false)
                 .setGone(ViewIds.view_top, helper.adapterPosition != 0)
         } else {
@@ -59,7 +62,6 @@ class ResFolderAdapter : BaseQuickAdapter<ResourceModel, BaseViewHolder>(LayoutI
                 .setGone(ViewIds.view_top, helper.adapterPosition != 0)
 
             //设置icon
-            val view = helper.getView<ImageView>(ViewIds.iv_ResourceIcon)
             // Icon precedence: ggb, then mini game, then the whiteboard thumbnail from the server,
             // then the file-type icon.
             when {
