@@ -29,6 +29,7 @@ class ResourceBKAdapter : BaseQuickAdapter<ResourceModel, BaseViewHolder>(Layout
         if (item.isFolder == 1) {
             helper.setImageResource(ViewIds.iv_ResourceIcon, DrawableIds.icon_document_big)
                 .setText(ViewIds.tv_CreateTime, "创建时间: " + TimeUtils.formatTime(item.createTime, "yyyy-MM-dd HH:mm"))
+                .setText(ViewIds.tv_Size, "")
                 .setGone(ViewIds.view, false)
                 .setGone(ViewIds.iv_share, false)
                 .setGone(ViewIds.view_top, helper.adapterPosition != 0)
