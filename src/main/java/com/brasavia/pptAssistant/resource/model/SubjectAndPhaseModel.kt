@@ -15,12 +15,12 @@ class SubjectAndPhaseModel(
             // Reads follow the exact order writeToParcel writes, since fields are matched by
             // position only.
             return SubjectAndPhaseModel(
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString()
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: ""
             )
 
         }
