@@ -464,7 +464,7 @@ class BaseLocalResFragment : BaseFragment(R.layout.fragment_base_local_res), Swi
             showDeleteDialog(resourceModel, position)
         } else if (name == getString(R.string.resource_rename)) {
             showRenameDialog(position, resourceModel.localUrl)
-        } else if (name == getString(R.string.resource_upload)) {
+        } else if (name == getString(R.string.micro_course_dialog_upload)) {
             // The result may be null, and pushToCloud accepts a null share bean.
             val shareSchoolBean = GsonUtil.fromJson(resourceModel.bookBean, ShareSchoolCacheBean::class.java)
             pushToCloud(activityType, resourceModel, position, shareSchoolBean)
