@@ -236,7 +236,7 @@ class BaseResFragment : BaseFragment(R.layout.fragment_base_res),
             resourceDisposable?.dispose()
             reloadByType()
         } else if (event.activityType == "FROM_MICRO") {
-            microDisposable?.dispose()
+            resourceDisposable?.dispose()
             reloadByType()
         }
     }
@@ -303,9 +303,8 @@ class BaseResFragment : BaseFragment(R.layout.fragment_base_res),
                     }
 
                 }
-                // This runs for both FROM_TEACH and FROM_HOME_WORK and records only the resource
-                // id.
-                PointNormal.save("0182") {
+                // For FROM_HOME_WORK this records only the resource id.
+                if (sourceType == "FROM_HOME_WORK") PointNormal.save("0182") {
                     putAll("resourceId", item.qid)
                 }
             } else if (sourceType == "FROM_MICRO") {
@@ -388,9 +387,8 @@ class BaseResFragment : BaseFragment(R.layout.fragment_base_res),
                         }
 
                         if (sourceType == "FROM_BLACK_BOARD") {
-                            // The first image becomes the share picture, so a blackboard item is
-                            // expected to carry at least one image.
-                            sourcePicture = item.imgUrls[0].path
+                            // The first image, if any, becomes the share picture.
+                            if (item.imgUrls.size > 0) sourcePicture = item.imgUrls[0].path
                             whiteboardType = item.whiteboardType
                         }
                     }
@@ -679,6 +677,8 @@ class BaseResFragment : BaseFragment(R.layout.fragment_base_res),
         ) {
             return
         }
+        // A refresh replaces any list request that is still running.
+        if (isRefresh) resourceDisposable?.dispose()
         // A blank placeholder replaces the empty view while loading, so the "no resources" text
         // does not flash. doFinally restores the real empty view.
         adapter.setEmptyView(View(requireContext()))
@@ -805,6 +805,7 @@ class BaseResFragment : BaseFragment(R.layout.fragment_base_res),
         if (sourceType != "FROM_BLACK_BOARD") {
             return
         }
+        if (isRefresh) blackBoardDisposable?.dispose()
         adapter.setEmptyView(View(requireContext()))
         if (isRefresh) {
             adapter.setEnableLoadMore(false)
