@@ -125,8 +125,6 @@ class ChapterMoveFragment : BaseFragment(LayoutIds.fragment_move_chapter), View.
         job1 = viewLifecycleOwner.lifecycleScope.launchWithCatch(block = {
             //移动资源文件夹
             ResCourseAPI.moveResource2(resIds, cataCode)
-            MyResHelper.postToast("move")
-            ToastUtils.show("移动成功")
             //保存教材信息到资源
             ResCourseAPI.saveResCatalog(resIds,
                 GsonUtil.fromJson(book.gradeInfo, ShareSchoolTextbookBean::class.java)?.code,
@@ -157,16 +155,17 @@ class ChapterMoveFragment : BaseFragment(LayoutIds.fragment_move_chapter), View.
     private fun saveCatalogueToResources(
         selectedNode: ShareSchoolCatalogueBean
     ) {
-        // Built from the activity-wide book cache rather than chapterCache, with the chosen
-        // chapter's code and title; bookCache must be non-null here.
+        // Built from chapterCache, the target book, with the chosen
+        // chapter's code and title.
+        val target = chapterCache
         val book =
             ShareSchoolCacheBean().apply {
-                editionInfo = viewModel.bookCache.value!!.editionInfo
-                bookName = viewModel.bookCache.value!!.bookName
-                bookCode = viewModel.bookCache.value!!.bookCode
-                gradeInfo = viewModel.bookCache.value!!.gradeInfo
-                subjectInfo = viewModel.bookCache.value!!.subjectInfo
-                fullName = viewModel.bookCache.value!!.fullName
+                editionInfo = target.editionInfo
+                bookName = target.bookName
+                bookCode = target.bookCode
+                gradeInfo = target.gradeInfo
+                subjectInfo = target.subjectInfo
+                fullName = target.fullName
                 cataCode = selectedNode.code
                 cataName = selectedNode.title
             }
