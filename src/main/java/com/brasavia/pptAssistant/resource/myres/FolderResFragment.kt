@@ -232,8 +232,12 @@ class FolderResFragment : BaseFragment(R.layout.fragment_folder_res), SwipeRefre
      * @param isRefresh 是否刷新
      */
     private fun requestResourceList(isRefresh: Boolean) {
-        // A refresh or load-more that arrives while a request is running is dropped, not queued.
-        if (resourceListJob.isJobActive()) return
+        // A load-more that arrives while a request is running is dropped, not queued. A refresh
+        // cancels the running request and starts over.
+        if (resourceListJob.isJobActive()) {
+            if (!isRefresh) return
+            resourceListJob?.cancel()
+        }
         resourceListJob = viewLifecycleOwner.lifecycleScope.launchWithCatch (
             {
                 // A blank view replaces the empty placeholder while loading. The finally block
@@ -308,6 +312,7 @@ class FolderResFragment : BaseFragment(R.layout.fragment_folder_res), SwipeRefre
                     }
                 }
             }, {
+                if (!isRefresh) pageNumber--
                 mAdapter.loadMoreFail()
                 it.showError()
             }) {
@@ -652,7 +657,7 @@ class FolderResFragment : BaseFragment(R.layout.fragment_folder_res), SwipeRefre
     }
 
     private fun getSelectTypes(): String {
-        return selectedFileTypes.joinToString(",") { it.toString() }
+        return selectedQids.joinToString(",") { qid -> mAdapter.data.firstOrNull { it.qid == qid }?.fileType.toString() }
     }
 
     private fun getParentIdPath(): String {
