@@ -81,6 +81,9 @@ class MyNetDiscFragment : BaseFragment(R.layout.fragment_my_netdisc), View.OnCli
         if (fragment == null) {
             loadMultipleRootFragment(R.id.fl_disc, 1, *fragments)
             binding.stvType.text = tabNames[currentTab]
+        } else {
+            val restored = childFragmentManager.fragments.filterIsInstance<BaseFragment>()
+            if (restored.size == fragments.size) fragments = restored.toTypedArray()
         }
         binding.clType.setOnClickListener(this)
         binding.ivEdit.setOnClickListener(this)
