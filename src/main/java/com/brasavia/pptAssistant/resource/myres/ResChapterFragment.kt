@@ -57,9 +57,8 @@ class ResChapterFragment : BaseFragment(LayoutIds.fragment_res_chapter), View.On
      * 加载目录列表
      */
     private fun loadBookCatalogue(bean: ShareSchoolCacheBean) {
-        // While a load is still running, a new book from bookCache is ignored, so that book's
-        // catalogue is never fetched.
-        if (catalogueJob.isJobActive()) return
+        // While a load is still running, it is cancelled so the new book's catalogue replaces it.
+        if (catalogueJob.isJobActive()) catalogueJob?.cancel()
         // The job runs in the view lifecycle scope, so it is cancelled when the view is destroyed.
         catalogueJob = viewLifecycleOwner.lifecycleScope.launchWithCatch({
             val catalogueList = MyResourceAPI.getSchoolTextbookBookCatalogue2(bean.bookCode)
