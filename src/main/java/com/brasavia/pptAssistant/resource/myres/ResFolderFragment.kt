@@ -57,15 +57,19 @@ class ResFolderFragment : BaseFragment(LayoutIds.fragment_res_folder), SwipeRefr
 
         fun newInstance(parentId: String): ResFolderFragment {
             // currentFolderId lives in the companion object, so it is shared by every instance,
-            // and each newInstance call overwrites it. The Bundle carries nothing, so a recreated
-            // fragment lists whatever folder was set last.
+            // and each newInstance call overwrites it. The Bundle also carries the parent id, so
+            // each instance, including a recreated one, lists its own folder.
             currentFolderId = parentId
             val args = Bundle()
+            args.putString("parentId", parentId)
             val fragment = ResFolderFragment()
             fragment.arguments = args
             return fragment
         }
     }
+
+    private val folderId: String
+        get() = arguments?.getString("parentId") ?: currentFolderId
 
     private var searchKey = ""
     private val emptyImageTvMsg: CommonEmptyView
@@ -163,7 +167,7 @@ class ResFolderFragment : BaseFragment(LayoutIds.fragment_res_folder), SwipeRefr
             mAdapter.setEnableLoadMore(false)
             mAdapter.replaceData(ArrayList())
             val data = ResCourseAPI.getResourceList(
-                parentId = currentFolderId,
+                parentId = folderId,
                 keyWord = searchKey,
                 isFolder = 1,
                 suffix = "all",
@@ -232,7 +236,8 @@ class ResFolderFragment : BaseFragment(LayoutIds.fragment_res_folder), SwipeRefr
                 // every line below the API call.
                 PPTResourceProxy.clearQidByParentId(qid)
                 ClassRecordProxy.clearQidByParentId(qid)
-                mAdapter.remove(position)
+                val index = mAdapter.data.indexOfFirst { it.qid == qid }
+                if (index >= 0) mAdapter.remove(index)
             }, {
                 reportError(it)
             })
