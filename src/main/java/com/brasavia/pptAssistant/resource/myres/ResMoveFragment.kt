@@ -206,9 +206,9 @@ class ResMoveFragment : BaseFragment(R.layout.fragment_res_move), View.OnClickLi
     }
 
     private fun requestResourceList() {
-        // A request made while one is still running is dropped, not queued.
+        // A request made while one is still running cancels the earlier one.
         if (resourceListJob.isJobActive()) {
-            return
+            resourceListJob?.cancel()
         }
         viewLifecycleOwner.lifecycleScope.launchWithCatch(
             block = {
