@@ -84,6 +84,9 @@ class SchoolBookFragment : BaseFragment(LayoutIds.fragment_school_book) {
                 mAdapter.addData(list)
             }
         }, catchBlock = {
+            if (!isRefresh) {
+                page--
+            }
             mAdapter.loadMoreFail()
             logError(it)
         }, finallyBlock = {
