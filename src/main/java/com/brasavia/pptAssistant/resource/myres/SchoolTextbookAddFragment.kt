@@ -42,14 +42,15 @@ class SchoolTextbookAddFragment :
 
     companion object {
         /**
-         * Shared by every instance, so the last newInstance call decides what insertTextbook does
-         * after a successful insert, not the flag passed for this fragment.
+         * Shared by every instance; insertTextbook reads this fragment's own flag from its
+         * arguments instead.
          */
         private var saveToCache = false
 
         fun newInstance(save: Boolean = false): SchoolTextbookAddFragment {
             saveToCache = save
             val bundle = Bundle()
+            bundle.putBoolean("saveToCache", save)
             val fragment = SchoolTextbookAddFragment()
             fragment.arguments = bundle
             return fragment
@@ -248,10 +249,10 @@ class SchoolTextbookAddFragment :
      * 根据选择的年级id(gradeCode)，请求对应的学科list的数据
      */
     private fun requestSubjectList(gradeCode: String) {
-        // While a subject request is in flight, a click on another grade is selected in the list
-        // but its subjects are not requested.
+        // While a subject request is in flight, a click on another grade cancels it and requests
+        // the subjects of the new grade.
         if (subjectRequest.isNotDisposed()) {
-            return
+            subjectRequest?.dispose()
         }
         subjectRequest = MkHttp.get(WebPath.listSubjects())
             .checkParam("gradeCode", gradeCode)
@@ -269,6 +270,9 @@ class SchoolTextbookAddFragment :
                 bookAdapter.replaceData(ArrayList())
                 showEmptyView(subjectAdapter, null)
             }, {
+                subjectAdapter.replaceData(ArrayList())
+                publishAdapter.replaceData(ArrayList())
+                bookAdapter.replaceData(ArrayList())
                 showEmptyView(subjectAdapter, it)
             })
 
@@ -344,16 +348,17 @@ class SchoolTextbookAddFragment :
             .subscribe({
                 // In cache mode the course cache is rewritten; otherwise the list screen is told
                 // to reload through the "refreshList" toast event.
-                if (saveToCache) {
+                if (arguments?.getBoolean("saveToCache") == true) {
                     updateCourseCache()
                 } else {
                     pop()
                     MyResHelper.postToast("refreshList")
                 }
             }, {
-                // A failed insert is only logged, and the page stays open with its selections
-                // kept.
+                // A failed insert is logged and its message shown, and the page stays open with
+                // its selections kept.
                 logError(it)
+                ToastUtils.show(it.errorMessage())
             })
     }
 
