@@ -208,7 +208,19 @@ class ShareTeacherFragment : BaseFragment(layout = LayoutIds.fragment_share_sele
 
 
             }, {
-
+                handleError(it)
+                subjectAndPhase = SubjectAndPhaseModel().apply {
+                    subjectId = UserInfo.getSubjectId()
+                    subjectName = UserInfo.getSubjectName()
+                    phase = UserInfo.getPhase()
+                }
+                binding.tvSelectSubject.text = UserInfo.getSubjectName()
+                binding.tvSelectGrade.text = "全部年级"
+                loadTeachers(
+                    subjectAndPhase!!.year,
+                    subjectAndPhase!!.subjectId,
+                    subjectAndPhase!!.phase
+                )
             })
     }
 
@@ -250,9 +262,8 @@ class ShareTeacherFragment : BaseFragment(layout = LayoutIds.fragment_share_sele
     }
 
     private fun loadTeachers(year: String, subjectId: String, phase: String) {
-        // While a teacher request is still active, a new call returns at once and that call's
-        // filter is not loaded.
-        if (teacherJob.isJobActive()) return
+        // A new call cancels any teacher request still active, so the latest filter is loaded.
+        if (teacherJob.isJobActive()) teacherJob?.cancel()
         binding.swipeRefreshLayout.isRefreshing = true
         // The list is cleared and the tip blanked before the request starts, so old teachers never
         // show under a new filter while it loads.
@@ -276,6 +287,7 @@ class ShareTeacherFragment : BaseFragment(layout = LayoutIds.fragment_share_sele
                                 rowNum = it.rowNum
                                 this.phase = it.phase
                                 id = it.id
+                                isSelected = selectedTeacherIds.contains(it.id)
                                 selectables.add(this)
                             }
                         }
@@ -316,7 +328,8 @@ class ShareTeacherFragment : BaseFragment(layout = LayoutIds.fragment_share_sele
                 // request itself.
                 onSaveSucceeded()
             }, {
-                handleError(it)
+                LogUtils.logError("保存筛选失败" + it.message)
+                onSaveSucceeded()
             }).let {
                 saveCatchDisposable = it
             }
@@ -427,11 +440,11 @@ class ShareTeacherFragment : BaseFragment(layout = LayoutIds.fragment_share_sele
     override fun onClick(v: View) {
         when (v.id) {
             ViewIds.cl_grade -> {
-                showGradeDialog()
+                if (subjectAndPhase != null) showGradeDialog()
             }
 
             ViewIds.cl_send_select_subject -> {
-                showSubjectDialog()
+                if (subjectAndPhase != null) showSubjectDialog()
             }
 
             ViewIds.tv_send -> {
