@@ -121,7 +121,10 @@ class ShareToSchoolFragment : BaseFragment(LayoutIds.fragment_share_to_school), 
                     binding.tvTextbookName.text = book.bookName
                     loadBookCatalogue(book.bookCode)
                 }
-            }, { binding.swipeRefreshLayout.isRefreshing = false })
+            }, {
+                binding.swipeRefreshLayout.isRefreshing = false
+                it.handleError()
+            })
     }
 
     private fun loadBookCatalogue(bookCode: String) {
