@@ -149,8 +149,8 @@ class TopicFragment : BaseFragment(R.layout.fragment_topic), View.OnClickListene
 
     // 搜索
     private fun queryThematic(gradeId: String?, subjectId: String?) {
-        // A refresh while a query is still running is dropped rather than queued.
-        if (queryThematicJob.isJobActive()) return
+        // A refresh while a query is still running replaces the running query.
+        queryThematicJob?.cancel()
 
         // Tied to the view lifecycle, so the request is cancelled when the view is destroyed.
         queryThematicJob = viewLifecycleOwner.lifecycleScope.launchWithCatch({
