@@ -64,12 +64,12 @@ class SchoolResFragment : BaseFragment(R.layout.fragment_school_base_resource), 
 
     override fun initView() {
         fragments = arrayOf(
-            SchoolSynchronousFragment.newInstance(),
-            TeachingTopicsFragment.newInstance()
+            findChildFragment(SchoolSynchronousFragment::class.java) ?: SchoolSynchronousFragment.newInstance(),
+            findChildFragment(TeachingTopicsFragment::class.java) ?: TeachingTopicsFragment.newInstance()
         )
         // Loads the two children only if they are not already attached. This stops a second set
         // from being added when the view is built again.
-        if (findFragment(SchoolSynchronousFragment::class.java) == null) {
+        if (findChildFragment(SchoolSynchronousFragment::class.java) == null) {
             loadMultipleRootFragment(R.id.fl_school, 0, fragments[0], fragments[1])
         }
         binding.stvSchoolType.text = typeNames[mSelectedType]
@@ -170,9 +170,9 @@ class SchoolResFragment : BaseFragment(R.layout.fragment_school_base_resource), 
             0 -> {
                 setGone(binding.clGrade)
                 setGone(binding.clSubject)
-                // Only a non-empty cached bookCode brings the school-name row back, which matches
-                // the bookCache observer.
-                if (courseWareViewModel.bookCache.value?.bookCode?.isNotEmpty() == true) {
+                // Only a cached book with an empty bookCode keeps the school-name row hidden, which
+                // matches the bookCache observer.
+                if (courseWareViewModel.bookCache.value?.bookCode?.isEmpty() != true) {
                     setVisible(binding.clSchoolName)
                 }
                 setVisible(binding.clBookType)
