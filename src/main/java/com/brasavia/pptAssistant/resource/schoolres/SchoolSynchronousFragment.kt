@@ -167,7 +167,10 @@ class SchoolSynchronousFragment : BaseFragment(R.layout.fragment_school_synchron
             return
         }
         // With no cached book value, nothing is requested and the empty hint is not shown.
-        val bookBean = courseWareViewModel.bookCache.value ?: return
+        val bookBean = courseWareViewModel.bookCache.value ?: run {
+            binding.rrvSyn.setRefreshing(false)
+            return
+        }
         // An empty bookCode means no textbook is selected, so the refresh spinner is stopped and
         // the "choose textbook" hint is shown instead of a request.
         if (bookBean.bookCode.isEmpty()) {//没有选中书本，不能请求数据
@@ -364,6 +367,7 @@ class SchoolSynchronousFragment : BaseFragment(R.layout.fragment_school_synchron
         joinDisposable =
             MyResourceAPI.batchJoinResource2(4, list, shareInfoBean)
                 .compose(RxSchedulers.mainThread())
+                .life(this)
                 .subscribe({ showJoinSuccess(it) }, { handleError(it) })
     }
 
