@@ -118,9 +118,9 @@ class TeachingTopicsFragment : BaseFragment(LayoutIds.fragment_school_teaching_t
     }
 
     private fun queryThematic(gradeId: String, subjectId: String) {
-        // While a query is running, further refresh requests are dropped rather than queued, so a
-        // filter or search change that arrives mid-load does not start a second request.
-        if (queryJob.isJobActive()) return
+        // A query that is still running is cancelled by a new refresh request, so a filter or
+        // search change that arrives mid-load replaces the earlier request.
+        queryJob?.cancel()
         queryJob = viewLifecycleOwner.lifecycleScope.launchWithCatch({
             val list = HttpProxy.screenQueryThematicManagement(
                 searchKey,
