@@ -28,21 +28,17 @@ import android.view.View.OnClickListener
  */
 class TopicChapterFragment : BaseFragment(R.layout.fragment_res_chapter), OnClickListener {
     /**
-     * Held in the companion, so the id and code are shared by every instance and the latest
-     * newInstance call wins.
+     * The id and code are kept in the arguments, so each instance keeps its own values.
      */
     companion object {
-        private var topicId = ""
-        private var topicCode = ""
-
         fun newInstance(
             id: String,
             code: String,
             name: String
         ): TopicChapterFragment {
-            topicId = id
-            topicCode = code
             val bundle = Bundle().apply {
+                putString("KEY_TOPIC_ID", id)
+                putString("KEY_TOPIC_CODE", code)
                 putString("KEY_TOPIC_NAME", name)
             }
             return TopicChapterFragment().apply {
@@ -52,6 +48,8 @@ class TopicChapterFragment : BaseFragment(R.layout.fragment_res_chapter), OnClic
     }
 
     private val binding by FragmentViewBinding(FragmentResChapterBinding::class.java, this)
+    private val topicId: String get() = arguments?.getString("KEY_TOPIC_ID") ?: ""
+    private val topicCode: String get() = arguments?.getString("KEY_TOPIC_CODE") ?: ""
     private lateinit var mAdapter: TopicChapterAdapter
     private var catalogueJob: Job? = null
     private var rank1Id = ""
@@ -151,6 +149,7 @@ class TopicChapterFragment : BaseFragment(R.layout.fragment_res_chapter), OnClic
         val targetIndex = if (index == -1) 0 else index
         val targetCData = mAdapter.data[targetIndex]
         mAdapter.selectedId = targetCData.id
+        onItemClick(mAdapter, binding.rvCatalogue, targetIndex)
     }
 
     //递归查找当前专题节点，并将其所有的父节点添加
