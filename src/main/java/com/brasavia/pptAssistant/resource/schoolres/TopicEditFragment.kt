@@ -53,6 +53,7 @@ class TopicEditFragment : BaseFragment(R.layout.fragment_edit_topic), View.OnCli
 
     private var topicModel: TopicModel? = null
     private var coverUrl: String = ""
+    private var coverIsLocal = false
 
     // 年级选择
     private var gradePopup: SimplePopupMenu<String>? = null
@@ -199,10 +200,10 @@ class TopicEditFragment : BaseFragment(R.layout.fragment_edit_topic), View.OnCli
         if (saveJob.isJobActive()) {
             return
         }
-        // A cover that is empty or contains "https:" is saved as it is. Any other value is treated
-        // as a local file path and uploaded before the save.
+        // A cover that is empty or was not picked on this screen is saved as it is. A picked cover
+        // is a local file path and is uploaded before the save.
         saveJob = viewLifecycleOwner.lifecycleScope.launchWithCatch(block = {
-            if (coverUrl.contains("https:") || coverUrl.isEmpty()) {
+            if (!coverIsLocal || coverUrl.isEmpty()) {
                 // 这里是网络地址不上传
             } else {
                 // The object key nests the current date, user id, school id and a unique id, e.g.
@@ -214,6 +215,7 @@ class TopicEditFragment : BaseFragment(R.layout.fragment_edit_topic), View.OnCli
                 // From here on, coverUrl holds the remote address, and that address is what gets
                 // saved.
                 coverUrl = OssConfig.getBaseUrl() + key
+                coverIsLocal = false
             }
 
             LogUtils.debug("Url", coverUrl)
@@ -294,6 +296,7 @@ class TopicEditFragment : BaseFragment(R.layout.fragment_edit_topic), View.OnCli
         // A null path leaves the current cover unchanged.
         url ?: return
         coverUrl = url
+        coverIsLocal = true
         binding.coverImage.loadWithOptions(url = coverUrl)
     }
 
