@@ -48,15 +48,14 @@ class TopicResFragment: BaseFragment(R.layout.fragment_res_topic), View.OnClickL
     private var chapter4 = ""
     private var chapter5 = ""
     private var topicName = ""
+    private var topicId = ""
     private val viewModel: CourseWareVM by activityViewModels()
 
     companion object {
-        // Kept in the companion rather than in arguments, so every instance reads whatever id the
-        // latest newInstance call stored.
-        private var topicId = ""
+        // The topic id is kept in arguments, so each instance keeps its own id.
         fun newInstance(id: String, name: String): TopicResFragment {
-            topicId = id
             val params = Bundle().apply {
+                putString("KEY_TOPIC_ID", id)
                 putString("KEY_TOPIC_NAME", name)
             }
             return TopicResFragment().apply { arguments = params }
@@ -65,6 +64,7 @@ class TopicResFragment: BaseFragment(R.layout.fragment_res_topic), View.OnClickL
 
     override fun initView() {
         topicName = arguments?.getString("KEY_TOPIC_NAME") ?: ""
+        topicId = arguments?.getString("KEY_TOPIC_ID") ?: ""
         binding.headerView.setListener(this)
         binding.headerView.setTitle(topicName)
         binding.clTopicName.setOnClickListener(this)
@@ -146,9 +146,9 @@ class TopicResFragment: BaseFragment(R.layout.fragment_res_topic), View.OnClickL
     }
 
     private fun queryThematicResourceList() {
-        // While a query is still running, further refresh requests are dropped rather than queued.
+        // A query that is still running is cancelled so the latest filter is loaded.
         if (queryJob.isJobActive()) {
-            return
+            queryJob?.cancel()
         }
         queryJob = viewLifecycleOwner.lifecycleScope.launchWithCatch({
             val data = HttpProxy.queryScreenThematicResourceList(
@@ -255,8 +255,9 @@ class TopicResFragment: BaseFragment(R.layout.fragment_res_topic), View.OnClickL
         }
         val disposable = HttpProxy.deleteThematicResource(file.id, file.thematicId)
         cancelShareDisposable = disposable.lifeOnMain(this).subscribe({
-            // Removes by the position captured when the menu opened.
-            mAdapter.remove(index)
+            // Removes the cancelled file wherever it now sits in the list.
+            val pos = mAdapter.data.indexOfFirst { it.id == file.id }
+            if (pos >= 0) mAdapter.remove(pos)
             ToastUtils.show("取消分享成功")
         }, { handleError(it) })
     }
