@@ -481,8 +481,8 @@ class ShareCenterFragment : BaseFragment(R.layout.fragment_share_center), View.O
                 }
                 binding.refreshRecycler.refresh()
             }
-            // A new popup starts on the first entry, matching resourceType 0.
-            mResourcePopup?.selectPosition(0)
+            // A new popup starts on the entry matching the current resourceType.
+            mResourcePopup?.selectPosition(resourceType)
         }
         mResourcePopup?.apply {
             this.setData(resourceArray, getSelectedPosition())
@@ -667,7 +667,7 @@ class ShareCenterFragment : BaseFragment(R.layout.fragment_share_center), View.O
                 mAdapter.notifyItemChanged(pos)
             }
         }, {
-
+            ToastUtils.showShort("操作失败，请重试")
         }, {
 
         })
