@@ -212,11 +212,11 @@ class BaseResourceFragment : BaseFragment(R.layout.fragment_resource),
     }
 
     /**
-     * Replaces the whole arguments bundle, dropping fragmentType and activityType from it. The
-     * fields already hold them, copied in initView.
+     * Stores the keyword in the existing arguments bundle, keeping fragmentType and activityType
+     * in it for a recreated fragment.
      */
     private fun setKeyword(keyWord: String?) {
-        val args = Bundle()
+        val args = arguments ?: Bundle()
         args.putString("KEY_KEYWORD", keyWord)
         arguments = args
     }
@@ -428,7 +428,7 @@ class BaseResourceFragment : BaseFragment(R.layout.fragment_resource),
                     showDeleteDialog(itemModel, position)
                 } else if (actionTitle == getString(R.string.resource_rename)) {
                     showRenameDialog(position, itemModel.getLocalUrl())
-                } else if (actionTitle == getString(R.string.resource_upload)) {
+                } else if (actionTitle == getString(R.string.micro_course_dialog_upload)) {
                     pushToCloud(activityType, itemModel, position, false)
                 }
             },
@@ -773,7 +773,7 @@ class BaseResourceFragment : BaseFragment(R.layout.fragment_resource),
                     DatabaseHolder.db.getClassRecordDao().deleteById(model.getMicroId())
                 }
                 ToastUtils.showShort("微课文件不存在")
-                adapter.remove(position)
+                if (position >= 0) adapter.remove(position)
                 return
             }
             //资源存在,可以正常上传
@@ -788,7 +788,7 @@ class BaseResourceFragment : BaseFragment(R.layout.fragment_resource),
             if (!localFile.exists()) {
                 DatabaseHolder.db.getPPTResourceDao().deleteByPath(model.getLocalUrl().toString())
                 ToastUtils.showShort("资源文件不存在")
-                adapter.remove(position)
+                if (position >= 0) adapter.remove(position)
                 return
             }
             val filePath: String = ResourceAPI.buildResourcePath(model)
