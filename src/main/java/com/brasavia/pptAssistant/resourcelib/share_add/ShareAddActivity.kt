@@ -141,10 +141,11 @@ class ShareAddActivity : BaseActivity(LayoutIds.activity_share_add) {
                 }
                 else -> "保存资源失败"
             }
-            // A save failure only shows a toast here and does not finish. Finishing is left to the
-            // upload event and to onError.
+            // A save failure shows a toast here and then finishes. On success, finishing is left to
+            // the upload event.
             if (failMsg.isNotEmpty()) {
                 ToastUtils.showShort(failMsg)
+                postDelayedFinish()
             }
         }
         // Exceptions thrown inside the async block end here: they are logged, shown, and then the
