@@ -99,7 +99,10 @@ class ShareRecordFragment : BaseFragment(R.layout.fragment_share_record), View.O
         // A new page is not requested while the previous one is still loading, so paging cannot
         // fire twice.
         if (requestJob.isJobActive()) {
-            return
+            if (!binding.mRefreshView.isRefreshing) {
+                return
+            }
+            requestJob?.cancel()
         }
         val isMicro: Boolean = (activityType == "FROM_MICRO")
         // Tied to the view lifecycle, so the request is cancelled when the view is destroyed.
@@ -230,6 +233,7 @@ class ShareRecordFragment : BaseFragment(R.layout.fragment_share_record), View.O
                     .checkParam(key = "lessonLeaderShare", value = if (isUnified) "1" else "-1")
                     .asResponse(Any::class.java)
                     .compose(RxSchedulers.ioToMain())
+                    .lifeOnMain(viewLifecycleOwner)
                     .subscribe({
                         ToastUtils.show("删除分享成功")
                         // The list reloads after a successful delete so the removed record
@@ -290,7 +294,10 @@ class ShareRecordFragment : BaseFragment(R.layout.fragment_share_record), View.O
 
     @Subscribe
     fun subscribeRefresh(event: ShareFlag) {
-        // A ShareFlag event reloads the list.
+        // A ShareFlag event reloads the list while the view exists.
+        if (view == null) {
+            return
+        }
         binding.mRefreshView.refresh()
     }
 
