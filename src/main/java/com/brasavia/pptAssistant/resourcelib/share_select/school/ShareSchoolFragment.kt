@@ -156,7 +156,10 @@ class ShareSchoolFragment : BaseFragment(LayoutIds.fragment_share_select_school)
                                     loadBookCatalogue(bookCode)
                                 }
                             }
-                        }, { })
+                        }, {
+                            refreshLayout!!.isRefreshing = false
+                            updateEmptyView(it)
+                        })
     }
 
     private fun loadBookCatalogue(bookCode: String) {
@@ -195,11 +198,17 @@ class ShareSchoolFragment : BaseFragment(LayoutIds.fragment_share_select_school)
                         .life(this)
                         .subscribe({
 
-                            // Selecting row 0 here changes only the highlight, because the
-                            // catalogue fields of the cached bean are written only by an item
-                            // click.
+                            // Selecting row 0 here also copies its catalogue fields into the
+                            // cached bean, so the share matches the highlighted row.
                             mAdapter.replaceData(it)
                             mAdapter.selectItem(0)
+                            (mAdapter.getItem(0) as ShareSchoolCatalogueBean?)?.let { first ->
+                                cacheBean?.run {
+                                    cataCode = first.code
+                                    cataName = first.title
+                                    fullName = first.fullTitle
+                                }
+                            }
                             updateEmptyView(null)
                         }, {
                             updateEmptyView(it)
@@ -275,6 +284,7 @@ class ShareSchoolFragment : BaseFragment(LayoutIds.fragment_share_select_school)
                         .checkParam("catalogCode", cacheBean!!.cataCode)
                         .checkParam("catalogName", cacheBean!!.cataName)
                         .asResponse2(Any::class.java)
+                        .life(this)
                         .subscribe({
                             ToastUtils.showToast("分享成功")
                             // After a successful share the hosting activity is closed.
