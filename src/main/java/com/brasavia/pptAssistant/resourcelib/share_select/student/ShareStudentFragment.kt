@@ -254,6 +254,7 @@ class ShareStudentFragment : BaseFragment(R.layout.fragment_share_select_student
                 }, {
                     it.reportError()
                     LogUtils.logError("分享失败" + it.message)
+                    ToastUtils.showToast("分享失败")
                 })
     }
 
@@ -306,6 +307,11 @@ class ShareStudentFragment : BaseFragment(R.layout.fragment_share_select_student
             requireContext(),
             SubjectSelectDialog.OnSubjectSelectListener { item ->
                 updateSubjectLabel(item)
+                // Students and groups picked under the previous subject are not shared under the new one.
+                selectedClassIds.clear()
+                selectedStudents.clear()
+                selectedGroups.clear()
+                updateSelectedText()
                 loadClassList(item)
             },
             subjectListModel
@@ -427,7 +433,7 @@ class ShareStudentFragment : BaseFragment(R.layout.fragment_share_select_student
 
             R.id.tv_send -> {
                 // With no class rows loaded there is nothing to share, whatever is selected.
-                if (adapter!!.itemCount < 1) {
+                if (adapter!!.data.isEmpty()) {
                     ToastUtils.showToast("没有可以分享的班级")
                     return
                 }
