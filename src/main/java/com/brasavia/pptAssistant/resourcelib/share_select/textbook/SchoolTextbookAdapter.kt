@@ -31,10 +31,11 @@ class SchoolTextbookAdapter :
      * because bean codes are non-null.
      */
     fun selectByCode(code: String?) {
+        var found = false
         for (bean in data) {
-            bean.isSelected = TextUtils.equals(bean.code, code)
+            bean.isSelected = !found && TextUtils.equals(bean.code, code)
             if (bean.isSelected) {
-                return
+                found = true
             }
         }
         notifyDataSetChanged()
