@@ -112,7 +112,7 @@ class ShareSchoolTextbookFragment : BaseFragment(LayoutIds.fragment_share_select
         refreshLayout?.setOnRefreshListener(this)
 
         // The selection changes before the request. If an earlier grade request is still running,
-        // requestGrades returns without loading grades for the newly picked subject.
+        // requestGrades cancels it and loads grades for the newly picked subject.
         subjectAdapter.setOnItemClickListener { _, _, position ->
             val bean = subjectAdapter.getItem(position) ?: return@setOnItemClickListener
             subjectAdapter.selectPosition(position)
@@ -160,7 +160,10 @@ class ShareSchoolTextbookFragment : BaseFragment(LayoutIds.fragment_share_select
         val subjectIds =
             FenleLioManger.subjectListLiveData.value?.allSubjectList?.joinToString(",") {
                 it.subjectId
-            } ?: return
+            } ?: run {
+                refreshLayout?.isRefreshing = false
+                return
+            }
         subjectDisposable =
             FenleLioAPI.getSubjectSortByIds2(subjectIds)
                 .map {
@@ -205,7 +208,7 @@ class ShareSchoolTextbookFragment : BaseFragment(LayoutIds.fragment_share_select
     }
 
     private fun requestGrades(phase: Int) {
-        if (gradeDisposable.isNotDisposed()) return
+        gradeDisposable?.dispose()
         gradeDisposable =
             MkHttp.get(WebPath.listGrade())
                 .asList(ShareSchoolTextbookBean::class.java)
@@ -241,7 +244,7 @@ class ShareSchoolTextbookFragment : BaseFragment(LayoutIds.fragment_share_select
     }
 
     private fun requestEditions(gradeCode: String, subjectCode: String) {
-        if (publishDisposable.isNotDisposed()) return
+        publishDisposable?.dispose()
         publishDisposable =
             MkHttp.get(WebPath.listEdition())
                 .checkParam("gradeCode", gradeCode)
@@ -278,7 +281,7 @@ class ShareSchoolTextbookFragment : BaseFragment(LayoutIds.fragment_share_select
     }
 
     private fun requestBooks(gradeCode: String, subjectCode: String, publishCode: String) {
-        if (bookDisposable.isNotDisposed()) return
+        bookDisposable?.dispose()
         bookDisposable =
             MkHttp.get(WebPath.getSchoolBookList())
                 .checkParam("gradeCode", gradeCode)
