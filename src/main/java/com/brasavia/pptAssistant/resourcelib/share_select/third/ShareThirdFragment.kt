@@ -203,8 +203,8 @@ class ShareThirdFragment : BaseFragment(), View.OnClickListener {
         }
         // Only the six share actions set pointText, so only they are reported.
         if(pointText.isNotBlank()) {
-            // Two events are saved per shared model. "name" comes from each model, but "suffix"
-            // always comes from the first model's name.
+            // Two events are saved per shared model. "name" and "suffix" both come from each
+            // model's own name.
             shareModels.forEach {
                 it.apkType
                 PointNormal.save("0180"){
@@ -212,7 +212,7 @@ class ShareThirdFragment : BaseFragment(), View.OnClickListener {
                     map["name"] = it.resourceName
                     map["type"] = shareType.toString()
                     map["share"] = pointText
-                    map["suffix"] = FileUtils2.getFileExtension(shareModels[0].resourceName)
+                    map["suffix"] = FileUtils2.getFileExtension(it.resourceName)
                     dy_data = map
                 }
                 PointNormal.save("0013") {
