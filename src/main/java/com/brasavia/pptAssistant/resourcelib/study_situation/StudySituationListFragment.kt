@@ -63,7 +63,7 @@ class StudySituationListFragment : BaseFragment(R.layout.fragment_study_situatio
                     .checkParam("limit", binding.mRefreshView.limit)
                     .checkParam("shareId", shareId)
                     .checkParam("shareBatchId", batchId)
-                    .checkParam("joinStuDomain ", "-1")
+                    .checkParam("joinStuDomain", "-1")
                     .checkParam("lessonLeaderShare", if (isUnified) "1" else "-1")
                 // Use whichever request parameter type has been set on the request
                 val response = http.noBodyParam()
