@@ -133,8 +133,7 @@ object GlobalUploadHelper {
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 {
-                    // States other than these three are ignored, and the empty error handler posts
-                    // nothing.
+                    // States other than these three are ignored.
                     when (it.state) {
                         "STATE_SUCCESS" -> {
                             org.greenrobot.eventbus.EventBus.getDefault().post(FileUploadFinishMsg())
@@ -165,7 +164,13 @@ object GlobalUploadHelper {
                         }
                     }
                 }, {
-
+                    LogUtils.k("GlobalUploadHelper", "uploadNs onError", it.toString())
+                    val event = UploadEvent()
+                    event.result = UploadEvent.Result.FAIL
+                    event.fileName = "推送失败"
+                    postUploadEvent(
+                        itemKey, event, "FROM_CONNECT", "", itemKeyType
+                    )
                 },
             )
     }
