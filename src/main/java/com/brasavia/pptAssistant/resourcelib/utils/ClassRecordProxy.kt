@@ -3,6 +3,7 @@ package com.brasavia.pptAssistant.resourcelib.utils
 import com.brasavia.common.utils.DatabaseHolder
 import com.drabelia.mkbase.coroutine.Coroutine
 import com.drabelia.mkbase.utils.GsonUtil
+import org.json.JSONArray
 
 /**
  * Each method returns at once. The read and update run later inside Coroutine.launch, so callers
@@ -85,7 +86,7 @@ object ClassRecordProxy {
                 val list = GsonUtil.jsonToList(it.uploadUserIds, String::class.java).toMutableList()
                 // userId is appended even if it is already listed.
                 list.add(userId)
-                it.uploadUserIds = list.toString()
+                it.uploadUserIds = JSONArray(list).toString()
                 DatabaseHolder.db.getClassRecordDao().updateAll(it)
             }
         }
