@@ -3,6 +3,7 @@ package com.brasavia.pptAssistant.resourcelib.utils
 import com.brasavia.common.utils.DatabaseHolder
 import com.drabelia.mkbase.coroutine.Coroutine
 import com.drabelia.mkbase.utils.GsonUtil
+import org.json.JSONArray
 
 /**
  * Each method queues its read and write with Coroutine.taskIo and returns at once, so callers must
@@ -81,7 +82,7 @@ object PPTResourceProxy {
                     GsonUtil.jsonToList(uploadUserIds, String::class.java).toMutableList()
                 // The id is appended even if already present.
                 strings.add(userId)
-                this.uploadUserIds = strings.toString()
+                this.uploadUserIds = JSONArray(strings).toString()
                 DatabaseHolder.db.getPPTResourceDao().update(this)
             }
         }
