@@ -3,6 +3,7 @@ package com.brasavia.pptAssistant.resourcelib.x5;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -95,7 +96,7 @@ public class X5FileReaderActivity extends BaseActivity implements TbsReaderView.
             tvOpenWithSystem.setOnClickListener(v -> OpenWithSystem(v));
         } else {//微软在线浏览
             String url = "https://view.officeapps.live.com/op/view.aspx?src="
-                    + GetVideoPath().replace("https://", "").replace("http://", "");
+                    + Uri.encode(GetVideoPath().replace("https://", "").replace("http://", ""));
             MKWebViewFragment mWebViewFragment = MKWebViewFragment.newInstance(
                     new MKWebConfig(true, "资源预览", url));
             addFragment(ViewIds.rl_root, mWebViewFragment);
