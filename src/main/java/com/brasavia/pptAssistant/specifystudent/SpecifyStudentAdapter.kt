@@ -75,7 +75,7 @@ class SpecifyStudentAdapter(
                 helper.itemView.setOnClickListener { studentView ->
                     itemEntity.isSelected = !itemEntity.isSelected
                     notifyItemChanged(helper.adapterPosition)
-                    selectionListener?.let { listener ->
+                    run {
                         val index = studentList.indexOfFirst {
                             // An entry counts as the same student only when both classid and id
                             // match.
@@ -93,7 +93,7 @@ class SpecifyStudentAdapter(
                                 studentList.removeAt(index)
                             }
                         }
-                        listener.onSelectionChanged(studentList)
+                        selectionListener?.onSelectionChanged(studentList)
                     }
                 }
             }
