@@ -235,8 +235,7 @@ class SpecifyStudentGroupFragment :
     }
 
     /**
-     * Requires classList to be non-empty: the first class is passed to the activity-scoped view
-     * model as the chosen class.
+     * The first class, if any, is passed to the activity-scoped view model as the chosen class.
      */
     private fun buildClassEntities(): List<ClassEntity> {
         val myClassList = mutableListOf<ClassEntity>()
@@ -252,9 +251,9 @@ class SpecifyStudentGroupFragment :
             newClassEntity.leader_ids = it.leaderIds
             myClassList.add(newClassEntity)
         }
-        myClassViewModel.chooseClass(
-            myClassList[0]
-        )
+        myClassList.firstOrNull()?.let {
+            myClassViewModel.chooseClass(it)
+        }
         return myClassList
     }
 
@@ -368,8 +367,8 @@ class SpecifyStudentGroupFragment :
                     dataList.schemeId = data[position].value as String
                     val classIndex = findClassPosition(dataList.id)
                     mAdapter.notifyItemChanged(classIndex)
-                    // The !! requires schemeMap to already hold an entry for this class id.
-                    schemeMap[dataList.id]!!.apply {
+                    // An existing schemeMap entry for this class id is updated; otherwise none is.
+                    schemeMap[dataList.id]?.apply {
                         id = dataList.schemeId
                         schemeName = dataList.schemeName
                         classId = dataList.id
@@ -490,9 +489,6 @@ class SpecifyStudentGroupFragment :
                         // selectedList never listed it.
                         if (it.isChildrenAllSelected()) it.isSelected = true
                     }
-                    if (classBean.isChildrenAllSelected()) {
-                        classBean.isSelected = true
-                    }
                     if (null == classBean.subItems) {
                         classBean.setSubItems(arrayListOf())
                     }
@@ -500,6 +496,9 @@ class SpecifyStudentGroupFragment :
                     // holder of the existing list sees the new groups.
                     classBean.subItems.clear()
                     classBean.subItems.addAll(result)
+                    if (classBean.isChildrenAllSelected()) {
+                        classBean.isSelected = true
+                    }
                     // selectedList is recomputed for this class from the rebuilt tree, so stale
                     // entries for groups that were not returned are replaced.
                     selectedList.refreshCurrentClass(classBean.id, classBean)
