@@ -56,11 +56,21 @@ class ClassWithGroupEntity() : ISelectableExpandMultiBean<NewGroupEntity>(), Par
      */
     val isFC get() = class_type == 3
     /**
-     * Writing and reading must stay paired at exactly one int. The reader returns a default
-     * entity, so no field values cross the parcel.
+     * Writing and reading must stay paired: one leading int, then the fields in the same
+     * order.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeInt(1)
+        out.writeString(gradename)
+        out.writeString(id)
+        out.writeString(class_name)
+        out.writeString(schemeId)
+        out.writeString(schemeName)
+        out.writeString(schoolid)
+        out.writeString(leaderIds)
+        out.writeInt(student_count)
+        out.writeInt(class_type)
+        out.writeInt(if (isSelected) 1 else 0)
     }
 
     override fun describeContents(): Int {
@@ -70,7 +80,18 @@ class ClassWithGroupEntity() : ISelectableExpandMultiBean<NewGroupEntity>(), Par
     companion object CREATOR : Parcelable.Creator<ClassWithGroupEntity> {
         override fun createFromParcel(parcel: Parcel): ClassWithGroupEntity {
             parcel.readInt()
-            return ClassWithGroupEntity()
+            val entity = ClassWithGroupEntity()
+            entity.gradename = parcel.readString() ?: ""
+            entity.id = parcel.readString() ?: ""
+            entity.class_name = parcel.readString() ?: ""
+            entity.schemeId = parcel.readString() ?: ""
+            entity.schemeName = parcel.readString() ?: ""
+            entity.schoolid = parcel.readString() ?: ""
+            entity.leaderIds = parcel.readString() ?: ""
+            entity.student_count = parcel.readInt()
+            entity.class_type = parcel.readInt()
+            entity.isSelected = parcel.readInt() == 1
+            return entity
         }
 
         override fun newArray(size: Int): Array<ClassWithGroupEntity?> {
