@@ -78,7 +78,7 @@ object AppThemeHelper {
      * 获取班主任信息并缓存
      */
     private fun requestClassLeader():Observable<String>{
-        if (!SchoolConfigHelper.isSetting006Enabled) Observable.just("")
+        if (!SchoolConfigHelper.isSetting006Enabled) return Observable.just("")
 
         return TeachOpenHelper.classLeaderEntity
                 .flatMap {
