@@ -255,6 +255,22 @@ public class HomeWorkJobsTest {
         assertTrue(draft.get("workJson").getAsString(), draft.get("workJson").getAsString().contains("bigscore\\\":2.0"));
     }
 
+    /** Job 22: the preferred bank's paper search box searches its words when Enter is pressed. */
+    @Test
+    public void paperSearchBoxSearchesOnEnter() {
+        com.brasavia.pptAssistant.homework.create.select.jyeoo.suitPaper.search.SuitPaperSearchView box =
+                new com.brasavia.pptAssistant.homework.create.select.jyeoo.suitPaper.search.SuitPaperSearchView(app);
+        java.util.List<String> searched = new java.util.ArrayList<>();
+        box.setSearchListener(new com.brasavia.pptAssistant.homework.create.select.jyeoo.suitPaper.search.SuitPaperSearchView.SearchListener() {
+            @Override public void onSearch(String content) { searched.add(content); }
+            @Override public void onCancel() { }
+        });
+        box.getEdtInput().setText("分数");
+        box.getEdtInput().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        box.getEdtInput().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
+        assertEquals(java.util.Collections.singletonList("分数"), searched);
+    }
+
     /** Job 22: sync practice lists the chapters of the teacher's textbook version; a chapter lists its questions. */
     @Test
     public void syncPracticePicksAQuestionOfAChapter() throws Exception {
