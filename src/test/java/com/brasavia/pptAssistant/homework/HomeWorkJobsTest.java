@@ -313,6 +313,15 @@ public class HomeWorkJobsTest {
         assertTrue(sent, sent.contains("\"bigscore\":3.0") && sent.contains("{\"score\":3.0"));
     }
 
+    /** Job 22: 确定 with no knowledge point ticked opens no empty question list. */
+    @Test
+    public void schoolBankConfirmWithNoPointStaysOnThePoints() throws Exception {
+        Activity activity = openSchoolEntry("学科知识点");
+        waitFor(() -> texts(activity).contains("数与代数"));
+        clickText(activity.getWindow().getDecorView(), "确定");
+        assertTrue(texts(activity), texts(activity).contains("数与代数"));
+    }
+
     /** The school bank's entry of that name, opened. */
     private Activity openSchoolEntry(String entry) throws Exception {
         Activity activity = openBank("校本题库");
