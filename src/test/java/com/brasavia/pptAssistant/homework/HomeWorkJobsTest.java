@@ -537,6 +537,19 @@ public class HomeWorkJobsTest {
         assertFalse(texts, texts.contains("第三单元纸笔练习"));
     }
 
+    /** Job 21: a school with no school years yet still gets its history list. */
+    @Test
+    public void historyWithoutSchoolYearsStillListsTheSentHomework() throws Exception {
+        server.state.seed.remove("schoolYears");
+        Activity activity = openHomework(0);
+        waitFor(() -> texts(activity).contains("第三单元口算练习"));
+        click(activity, "iv_right");
+        clickText(shadowOf(app).getLatestPopupWindow().getContentView(), "历史作业");
+        waitFor(() -> texts(activity).contains("历史作业") && texts(activity).contains("第三单元口算练习"));
+        String texts = texts(activity);
+        assertTrue(texts, texts.contains("历史作业") && texts.contains("第三单元口算练习"));
+    }
+
     /** Job 21: a draft renamed from its menu takes the new title on the server and in the list. */
     @Test
     public void draftIsRenamedFromItsMenu() throws Exception {
