@@ -100,6 +100,21 @@ public class InteractionJobsTest {
         assertTrue(texts.toString(), texts.contains("张小明") && texts.contains("老师，第三题怎么做？"));
     }
 
+    /** Without school notices the centre has two tabs; unread questions open the questions tab and show their count on it. */
+    @Test
+    public void unreadQuestionsShowTheirCountOnTheQuestionsTab() throws Exception {
+        com.brasavia.pptAssistant.main.teach.TeachOpenHelper.INSTANCE.getSecondaryLiveData().setValue(3);
+        try {
+            Activity activity = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.interactive.InteractiveActivity"), 1);
+            ViewPager pager = activity.findViewById(com.brasavia.pptAssistant.R.id.vp_fragment);
+            List<String> texts = await(activity, "老师，第三题怎么做？");
+            assertEquals(1, pager.getCurrentItem());
+            assertTrue(texts.toString(), !texts.contains("学校通知") && texts.contains("3"));
+        } finally {
+            com.brasavia.pptAssistant.main.teach.TeachOpenHelper.INSTANCE.getSecondaryLiveData().setValue(0);
+        }
+    }
+
     @Test
     public void questionsTabWhoseClassListFailsSaysTheNetworkFailed() throws Exception {
         server.route("/userMgr/baseclass/getTeacherClassList", (req, state) -> StubResponse.status(500, "down"));
