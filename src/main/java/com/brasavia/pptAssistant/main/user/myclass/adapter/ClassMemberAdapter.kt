@@ -47,7 +47,7 @@ class ClassMemberAdapter(classEntity: ClassEntity) : BaseMultiItemQuickAdapter<M
      * Defaults to the signed-in user. True when the id is in leader_ids.
      */
     fun isLeaderId(teacherId: String = UserInfo.getUserId()): Boolean {
-        return classEntity.leader_ids.contains(teacherId)
+        return classEntity.isLeader(teacherId)
     }
 
     override fun convert(helper: BaseViewHolder, item: MultiItemEntity) {
