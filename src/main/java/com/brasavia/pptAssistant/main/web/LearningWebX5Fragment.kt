@@ -110,6 +110,8 @@ class LearningWebX5Fragment : MKX5BrowserFragment() {
                     downloadFileName = URLDecoder.decode(FileUtils2.getFileName(url), "UTF-8")
                 } catch (e: UnsupportedEncodingException) {
                     e.printStackTrace()
+                } catch (e: IllegalArgumentException) {
+                    e.printStackTrace()
                 }
                 showDownloadSureDialog(url, mimetype, contentLength)
             }
