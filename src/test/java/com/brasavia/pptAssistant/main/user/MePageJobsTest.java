@@ -225,6 +225,40 @@ public class MePageJobsTest {
         assertEquals("感谢反馈！您的支持是我们前进最大的动力~", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Eight album pictures leave the add tile for the ninth that the count allows. */
+    @Test
+    public void feedbackKeepsRoomForANinthPicture() throws Exception {
+        FeedbackActivity activity = open(FeedbackActivity.class);
+        androidx.recyclerview.widget.RecyclerView images = activity.findViewById(R.id.mRecyclerView);
+        images.getChildAt(0).performClick();
+        StartSupport.idle();
+        View album = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
+        while (!album.hasOnClickListeners()) album = (View) album.getParent();
+        album.performClick();
+        StartSupport.idle();
+        android.content.ClipData picked = null;
+        for (int i = 0; i < 8; i++) {
+            android.net.Uri uri = android.net.Uri.parse("content://test.media/p" + i + ".jpg");
+            shadowOf(app.getContentResolver()).registerInputStream(uri, new java.io.ByteArrayInputStream(new byte[] {1}));
+            if (picked == null) picked = android.content.ClipData.newRawUri("", uri);
+            else picked.addItem(new android.content.ClipData.Item(uri));
+        }
+        Intent result = new Intent();
+        result.setClipData(picked);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
+        StartSupport.idle();
+        assertEquals("8/9", ((android.widget.TextView) activity.findViewById(R.id.tv_image_count)).getText().toString());
+        assertEquals(9, images.getAdapter().getItemCount());
+    }
+
+    /** A teacher whose id is only part of the leader's id does not lead the class. */
+    @Test
+    public void onlyTheLeadersOwnIdLeadsTheClass() {
+        com.brasavia.pptAssistant.main.user.myclass.entity.ClassEntity cls = new com.brasavia.pptAssistant.main.user.myclass.entity.ClassEntity();
+        cls.setLeader_ids("tch0012");
+        assertTrue(!cls.isLeader("tch001") && cls.isLeader("tch0012"));
+    }
+
     @Test
     public void emptyFeedbackIsRefusedBeforeAnyRequest() throws Exception {
         FeedbackActivity activity = open(FeedbackActivity.class);
