@@ -938,6 +938,30 @@ public class ResourceJobsTest {
     }
 
     @Test
+    public void aSharedFileThatCannotBeSavedClosesTheScreen() throws Exception {
+        AppPrefs.setLoginUser(new LoginUserBean("teacher01", "123456", true, session2.UserInfo.getUserId()));
+        Intent intent = intentFor("com.brasavia.pptAssistant.resourcelib.share_add.ShareAddActivity").setAction(Intent.ACTION_SEND)
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(app.getCacheDir(), "已删除.pptx")));
+        Activity share = StartSupport.launch(app, intent, 1);
+        for (int i = 0; i < 30 && !share.isFinishing(); i++) {
+            Thread.sleep(100);
+            StartSupport.idle();
+        }
+        assertEquals("保存资源失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(share.isFinishing());
+    }
+
+    @Test
+    public void aSpreadsheetSharedWithoutAnExtensionIsSavedAsXlsx() throws Exception {
+        File file = new File(app.getCacheDir(), "成绩单");
+        Files.write(file.toPath(), new byte[] {1});
+        Intent intent = new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))
+                .setType("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet");
+        String target = com.brasavia.pptAssistant.resourcelib.teach_res.ResourceAddManger.INSTANCE.parseIntent(intent).getTargetPath();
+        assertTrue(target, target.endsWith("/成绩单.xlsx"));
+    }
+
+    @Test
     public void driveQuotaStaysUnknownWhenTheServerFails() throws Exception {
         server.stop();
         Activity drive = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.resource.ResourceActivity"), 1);
