@@ -119,6 +119,14 @@ class CorrectionJobsTest {
     }
 
     @Test
+    fun aHomeworkWithNoClassLeftToCorrectListsNoQuestions() {
+        server.state.seed.getAsJsonObject("correction").getAsJsonObject("hw0001").add("classes", com.google.gson.JsonArray())
+        val vm = HwCorrectWorkViewModel().apply { init("hw0001") }
+        vm.requestClassList()
+        assertTrue(awaitValue(vm.hwQuesEntryList).isEmpty())
+    }
+
+    @Test
     fun aMarkTheServerRefusesStaysUnsaved() {
         val data = CorrectData("hw0001", 1).apply { setClassEntity(classToCorrect(), 0, true) }
         val student = runBlocking { data.loadItemList() }.first().student
