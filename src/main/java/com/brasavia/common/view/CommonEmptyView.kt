@@ -67,6 +67,7 @@ class CommonEmptyView : ConstraintLayout {
       text: String,
       visible: Boolean = true
   ) : this(context) {
+    defaultTipText = text
     setTipText(text, visible)
   }
 
