@@ -523,13 +523,19 @@ public class HomeWorkJobsTest {
         assertTrue(texts(activity), texts(activity).contains("第三单元口算练习"));
     }
 
-    /** Job 21: the title's menu opens the history, the teacher's sent homework of the school year. */
-    @Test
-    public void historyListsTheSentHomeworkOfTheSchoolYear() throws Exception {
+    /** The homework list's title menu, 历史作业 picked. */
+    private Activity openHistory() throws Exception {
         Activity activity = openHomework(0);
         waitFor(() -> texts(activity).contains("第三单元口算练习"));
         click(activity, "iv_right");
         clickText(shadowOf(app).getLatestPopupWindow().getContentView(), "历史作业");
+        return activity;
+    }
+
+    /** Job 21: the title's menu opens the history, the teacher's sent homework of the school year. */
+    @Test
+    public void historyListsTheSentHomeworkOfTheSchoolYear() throws Exception {
+        Activity activity = openHistory();
         waitFor(() -> texts(activity).contains("2026-2027学年") && texts(activity).contains("第三单元口算练习"));
         String texts = texts(activity);
         assertTrue(texts, texts.contains("2026-2027学年") && texts.contains("第三单元口算练习"));
@@ -541,10 +547,7 @@ public class HomeWorkJobsTest {
     @Test
     public void historyWithoutSchoolYearsStillListsTheSentHomework() throws Exception {
         server.state.seed.remove("schoolYears");
-        Activity activity = openHomework(0);
-        waitFor(() -> texts(activity).contains("第三单元口算练习"));
-        click(activity, "iv_right");
-        clickText(shadowOf(app).getLatestPopupWindow().getContentView(), "历史作业");
+        Activity activity = openHistory();
         waitFor(() -> texts(activity).contains("历史作业") && texts(activity).contains("第三单元口算练习"));
         String texts = texts(activity);
         assertTrue(texts, texts.contains("历史作业") && texts.contains("第三单元口算练习"));
