@@ -310,7 +310,7 @@ object ThemeOpenApp {
             }
         if (result.isUnprocessed){
             ToastUtils.show("(${result.status})${result.message}")
-        }else if (result.isSuccess){
+        }else if (!result.isSuccess){
             ToastUtils.show("(${result.status})${result.message}")
         }
         return result
