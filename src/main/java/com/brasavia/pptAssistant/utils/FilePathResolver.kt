@@ -106,7 +106,8 @@ object FilePathResolver {
             // 源文件普通uri
             val contentResolver = context.contentResolver
             val cursor = contentResolver.query(srcUri, null, null, null, null)
-            if (cursor!!.moveToFirst()) {
+            cursor!!.use {
+            if (cursor.moveToFirst()) {
                 // 获取文件真实file名字
                 val fileName = cursor.getString(cursor.getColumnIndex("_display_name"))
                 try {
@@ -123,21 +124,15 @@ object FilePathResolver {
                     val cacheFileName = File(cacheFile.path, File(fileName).name)
 
                     val outputStream = FileOutputStream(cacheFileName)
-                    FileUtils.copy(inputStream!!, outputStream)
+                    outputStream.use { inputStream!!.use { FileUtils.copy(it, outputStream) } }
                     file = cacheFileName
-
-                    try {
-                        outputStream.close()
-                        inputStream.close()
-                    } catch (e: IOException) {
-                        e.printStackTrace()
-                    }
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
             }
+            }
         }
-        return file!!.absolutePath
+        return file?.absolutePath
     }
 
     fun getPath(context: Context, uri: Uri?): String? {
