@@ -23,8 +23,8 @@ object PPTCache {
 
     /**
      * Returns fixed download folders under the external storage root. With isAll the root is
-     * appended last, and walking it also covers every folder listed before it, so a file there can
-     * be emitted more than once.
+     * appended last, and walking it also covers every folder listed before it, so a caller walking
+     * every entry should skip those folders while walking the root.
      */
     fun getDownloadDirectories(isAll: Boolean): List<String> {
         return mutableListOf<String>().apply {
@@ -59,13 +59,16 @@ object PPTCache {
      */
     fun listAppLocalResourceFiles() = flow {
         // Uses the full list, so the whole external storage is walked after the fixed folders.
-        for (dir in getDownloadDirectories(true)) {
+        val dirs = getDownloadDirectories(true)
+        val dirPaths = dirs.map { File(it).path }
+        for (dir in dirs) {
             File(dir)
                 .walk()
                 .onEnter {
                     // Returning false skips this directory and everything below it. The match is
                     // an exact path string comparison.
-                    it.path != AppPaths.classRecordPath
+                    it.path != AppPaths.classRecordPath &&
+                        (it.path == File(dir).path || it.path !in dirPaths)
                 }
                 .filter {
                     // Paths that fail UTF-8 encoding are dropped instead of ending the flow.
