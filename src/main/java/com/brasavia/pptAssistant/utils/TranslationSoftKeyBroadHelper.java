@@ -58,7 +58,7 @@ public class TranslationSoftKeyBroadHelper implements SoftKeyBoardManager.OnSoft
     @TargetApi(19)
     public static boolean isTranslucentNavigation(Activity activity) {
         return (activity.getWindow().getAttributes().flags &
-                WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0;
+                WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION) != 0;
     }
 
     @Override
