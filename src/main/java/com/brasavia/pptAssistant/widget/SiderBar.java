@@ -91,11 +91,17 @@ public class SiderBar extends View {
     }
 
     protected int getViewHeight() {
-        // Height is cached at the first non-zero read and not refreshed afterwards.
+        // Height is cached at the first non-zero read and cleared when the view size changes.
         if (viewHeightCache == 0) {
             viewHeightCache = getHeight();
         }
         return viewHeightCache;
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        viewHeightCache = 0;
     }
 
     @Override
