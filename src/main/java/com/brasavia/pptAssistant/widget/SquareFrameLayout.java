@@ -33,7 +33,7 @@ public class SquareFrameLayout extends FrameLayout {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.SquareFrameLayout);
-        orientation = attrs.getAttributeIntValue(android.R.attr.orientation, 0);
+        orientation = a.getInt(StyleableIds.SquareFrameLayout_android_orientation, 0);
         a.recycle();
     }
 
