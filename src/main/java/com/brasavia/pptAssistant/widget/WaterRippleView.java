@@ -67,6 +67,13 @@ public class WaterRippleView extends View {
     };
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        running = true;
+        invalidate();
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // running is only cleared here, so after detach the rings stop advancing and no further
