@@ -279,7 +279,7 @@ public class DrawView extends View implements IPaint {
                     // point. Without one it stays open.
                     PointF pp = path.getLastPoint();
                     if (pp != null) {
-                        finishPath(pp);
+                        finishPath(pp, false);
                         invalidate();
                         if (!silent) {
                             notifyDrawEnd(path);
@@ -328,8 +328,12 @@ public class DrawView extends View implements IPaint {
      * @param point 结束点
      */
     private void finishPath(PointF point) {
+        finishPath(point, true);
+    }
+
+    private void finishPath(PointF point, boolean map) {
         if (currentPath == null) return;
-        mapPoint(point);
+        if (map) mapPoint(point);
         currentPath.addPoint(point, true);
         // none模式下保留当前路径
         if (!pageModel.isNone())
@@ -400,7 +404,7 @@ public class DrawView extends View implements IPaint {
                     if (currentPath != null) {
                         PointF p = currentPath.getLastPoint();
                         if (p != null) {
-                            finishPath(p);
+                            finishPath(p, false);
                             invalidate();
                         }
                     }
