@@ -188,7 +188,7 @@ public class MatrixView extends RelativeLayout implements ITouch
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                moveEraser(prevX, prevY);
+                moveEraser(x, y);
                 if(Math.abs(prevX - x) >= 10 || Math.abs(prevY - y) >= 10) {
                     removeCallbacks(longPressRunnable);
                     // 防止多指拖动也判断为有移动
@@ -317,9 +317,9 @@ public class MatrixView extends RelativeLayout implements ITouch
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         LogUtils.k("MatrixView", "load pic error");
-                        // Returning true tells Glide the failure is handled, so the target's own
-                        // failure callback is not called.
-                        return true;
+                        // Returning false lets the target's own failure callback run, so it can
+                        // retry and show the error drawable.
+                        return false;
                     }
 
                     @Override
