@@ -50,6 +50,7 @@ public class MediaRecordSession {
     public static final int MAX_RECONNECT_SEC = 12000;//连接重试超时
     private AudioRecordingTask audioRecordingTask;
     private MediaUseCase mUseCase;
+    private volatile boolean mEncodeStarting = false;
 
     public MediaRecordSession() {
         // The CPU path is used when the preference is set or when the API level is below 26.
@@ -134,6 +135,7 @@ public class MediaRecordSession {
         // giving that message time to go out. After that the id is reset to 0, so sendTcpRTP
         // returns -1 and isSessionAlive returns false.
         if (getId() != 0) {
+            final long id = getId();
             LogUtils.o(TAG, "关闭连接 SendStopRecorder id: " + getId());
             MediaRecorder.nativeSendSetParameter(getId(), 3,
                     "client_cast_player", "{\"sort\":\"stop_cast\"}", "all");
@@ -141,9 +143,9 @@ public class MediaRecordSession {
                 try {
                     Thread.sleep(500);
                     LogUtils.o(TAG, "nativeReleaseRecorder");
-                    MediaRecorder.nativeStopRecorder(getId());
-                    MediaRecorder.nativeReleaseRecorder(getId());
-                    getConfig().setId(0);
+                    MediaRecorder.nativeStopRecorder(id);
+                    MediaRecorder.nativeReleaseRecorder(id);
+                    if (getId() == id) getConfig().setId(0);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -325,9 +327,10 @@ public class MediaRecordSession {
     void onStartEncode(String ip) {
         // Synchronized and guarded by isEncoding so that repeated start requests return early.
         synchronized (this) {
-            if (isEncoding()) {
+            if (isEncoding() || mEncodeStarting) {
                 return;
             }
+            mEncodeStarting = true;
             LogUtils.o(TAG, "视频参数：" + getConfig());
             MediaRecorder.nativeSetMediaInfo(getId(), getWidth(), getHeight(), getConfig().getFrameRate(), getConfig().getBitRate(), getConfig().getGop());
             if (useAudio) {
@@ -348,6 +351,7 @@ public class MediaRecordSession {
                     e.printStackTrace();
                     LogUtils.k(TAG, "video error = " + e.getMessage());
                 } finally {
+                    mEncodeStarting = false;
                     closeAudio();
                     closeConnect();
                 }
@@ -388,10 +392,10 @@ public class MediaRecordSession {
 
     void onConnect(int code) {
         String startMsg = String.format("{\"sort\": \"start_cast\"," +
-                        "\"uid\": \"%s\"," +
-                        "\"name\": \"%s\"," +
+                        "\"uid\": %s," +
+                        "\"name\": %s," +
                         "\"os\": \"android\"}",
-                getConfig().getUid(), getConfig().getUName());
+                JSONObject.quote(getConfig().getUid()), JSONObject.quote(getConfig().getUName()));
         LogUtils.o(TAG, "连接成功，onConnect " + startMsg + " m_id = " + getId());
         MediaRecorder.nativeSendSetParameter(getId(), 1, "client_cast_player", startMsg, "all");
         onResume();
