@@ -73,6 +73,8 @@ class RealCastService : LifecycleService() {
    * sends a command.
    */
   private var mLastOrientation = -1
+  // 闪烁图标是否已启动
+  private var mFlashing = false
 
   companion object {
     private const val TAG = "RealCastService"
@@ -133,6 +135,7 @@ class RealCastService : LifecycleService() {
     if (TextUtils.isEmpty(model?.ip)) {
       LogUtils.logTag(TAG, "获取设备信息失败")
       EventBus.getDefault().post(MessageEvent(2, ""))
+      stopSelf()
     } else {
       init(intent.getBooleanExtra("showNotification", true))
     }
@@ -196,8 +199,8 @@ class RealCastService : LifecycleService() {
 
   // 进行微型桌面推流
   private fun checkAudio() {
-    // On Q and later the push starts only after RECORD_AUDIO is granted; on denial it is only
-    // logged and nothing is pushed.
+    // On Q and later the push starts only after RECORD_AUDIO is granted; on denial it is logged
+    // and message 2 is posted.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
       PermissionHelper.requestByContext(
           this, {
@@ -205,6 +208,8 @@ class RealCastService : LifecycleService() {
         startDeskPublisher(true)
       }, { permission ->
         LogUtils.logTag("checkAudio onDenied", permission)
+        EventBus.getDefault()
+            .post(MessageEvent(2))
       }, *arrayOf(
                 Manifest.permission.RECORD_AUDIO
             ), noticeMsg = ""
@@ -274,6 +279,7 @@ class RealCastService : LifecycleService() {
               .connect(this@RealCastService) { result ->
                 if (result) {
                   // 投屏指令
+                  mLastOrientation = -1
                   sendOrientationCommand()
                   EventBus.getDefault()
                       .post(MessageEvent(4, model!!.from))
@@ -303,6 +309,8 @@ class RealCastService : LifecycleService() {
    * 投屏中一个闪烁的图标
    */
   private fun startFlashing() {
+    if (mFlashing) return
+    mFlashing = true
     this@RealCastService.lifecycleScope
         .launchWithCatch({
           delay(150)
@@ -327,17 +335,19 @@ class RealCastService : LifecycleService() {
         stopSelf()
       }
       3 -> stopSelf()
-      // EventBus delivers this on the posting thread, so the one-second sleep blocks that thread
-      // before the push restarts.
+      // EventBus delivers this on the posting thread; the push restarts one second later without
+      // blocking that thread.
       5 -> {
         RxMediaProjection.release(ACTION.ACTION_PUSH)
         mediaRecordSession = null
         MediaRecorder.release()
         ConnectManager.getInstance()
             .sendPushEnd()
-        Thread()
-        Thread.sleep(1000)
-        checkAudio()
+        this@RealCastService.lifecycleScope
+            .launchWithCatch({
+              delay(1000)
+              checkAudio()
+            })
       }
     }
   }
