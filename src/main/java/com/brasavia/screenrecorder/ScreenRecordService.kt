@@ -208,7 +208,7 @@ class ScreenRecordService : LifecycleService(), View.OnClickListener {
 
     /**
      * Screen-off pauses only when the recorder state is 2, and marks screenOff so the next
-     * screen-on is handled. On screen-on the pause is repeated 700 ms later unless another
+     * screen-on is handled. On screen-on the recording is resumed 700 ms later unless another
      * screen-off arrived in between and set the flag again.
      */
     private var screenStatusReceiver: BroadcastReceiver = object :BroadcastReceiver(){
@@ -223,7 +223,7 @@ class ScreenRecordService : LifecycleService(), View.OnClickListener {
                     screenOff = false
                     Handler().postDelayed({
                         if (!screenOff) {
-                            pauseRecording()
+                            resumeRecording()
                         }
                     }, 700)
                 }
