@@ -170,10 +170,14 @@ object RxMediaProjection {
                 val data = result.data
                 // If no data comes back, STATE_NO_RETURN is reported and no projection is created.
                 if (data != null) {
-                    val projection = manager.getMediaProjection(Activity.RESULT_OK, data)
+                    val projection: MediaProjection? = manager.getMediaProjection(Activity.RESULT_OK, data)
                     // The projection is delivered after timeoutTime ms (500 by default), by which
                     // point the activity has already finished.
-                    Handler().postDelayed({ deliverProjection(projection) }, timeoutTime)
+                    if (projection != null) {
+                        Handler().postDelayed({ deliverProjection(projection) }, timeoutTime)
+                    } else {
+                        stateLiveData.value = CaptureResult(STATE.STATE_NO_RETURN)
+                    }
                 } else {
                     stateLiveData.value = CaptureResult(STATE.STATE_NO_RETURN)
                 }
