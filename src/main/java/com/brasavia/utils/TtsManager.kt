@@ -75,9 +75,16 @@ class TtsManager private constructor() {
 
         initializing.set(true)
 
-        // The listener runs asynchronously. The initializing flag is cleared first so that a
-        // failed attempt can be retried.
-        tts = TextToSpeech(AppContextHolder.getApp()) { status ->
+        // The listener runs asynchronously. A callback from an engine already released is ignored;
+        // otherwise the initializing flag is cleared first so that a failed attempt can be retried.
+        var created: TextToSpeech? = null
+        created = TextToSpeech(AppContextHolder.getApp()) { status ->
+
+            val current = created
+            if (current != null && tts !== current) {
+                onResult?.invoke(-1, "TTS 已释放")
+                return@TextToSpeech
+            }
 
             initializing.set(false)
 
@@ -98,6 +105,7 @@ class TtsManager private constructor() {
             ready.set(true)
             onResult?.invoke(TextToSpeech.SUCCESS, "初始化成功")
         }
+        tts = created
     }
 
     private fun shutdownEngine() {
@@ -127,14 +135,14 @@ class TtsManager private constructor() {
             return
         }
 
-        // Prefers a Chinese voice whose name contains "female". Otherwise it takes whichever voice
-        // the engine's set yields first.
+        // Prefers a Chinese voice whose name contains "female". Otherwise it keeps the voice chosen
+        // by the language setting.
         val femaleVoice = voices.firstOrNull { voice ->
             voice.locale.language == "zh" &&
                     voice.name.contains("female", ignoreCase = true)
         }
 
-        val selectedVoice = femaleVoice ?: voices.first()
+        val selectedVoice = femaleVoice ?: return
 
         try {
             tts?.voice = selectedVoice
