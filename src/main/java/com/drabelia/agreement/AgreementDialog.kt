@@ -29,8 +29,8 @@ class AgreementDialog : Dialog, View.OnClickListener {
                 dismiss()
                 // Saved before notifying, so later show calls return early.
                 AppPrefs.setAgreementConfirmed(true)
-                // A null listener passed to show throws here, after confirmation is already saved.
-                listener!!.onConfirm()
+                // A null listener passed to show is skipped here; confirmation is already saved.
+                listener?.onConfirm()
             }
 
             // Declining exits the app rather than just closing the dialog.
