@@ -44,8 +44,7 @@ abstract class BaseActivity(
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER
             window!!.attributes = lp
         }
-        // Exceptions from setContentView or initView2 are logged and swallowed, so onCreate still
-        // reaches the bar setup below.
+        // Exceptions from setContentView or initView2 are logged and then rethrown.
         try {
             // The constructor layoutId takes precedence over getLayoutId(). If both are 0, no
             // content view is set.
@@ -63,6 +62,7 @@ abstract class BaseActivity(
         } catch (e: Exception) {
             LogUtils.error("BaseActivity", e)
             e.printStackTrace()
+            throw e
         }
 
         // Bar styling is skipped when fullscreen or when immersive is disabled.
