@@ -33,9 +33,10 @@ class MkFileDownloader {
                     listener?.onSuccess()
                 }, {
                     listener?.onFailure(it.localizedMessage ?: "下载失败！")
+                    RxHttpManager.release(url)
                 }, {
-                    // In RxJava the completion action does not run after an error, so release
-                    // happens only on success.
+                    // In RxJava the completion action does not run after an error, so the error
+                    // action releases as well.
                     RxHttpManager.release(url)
                 })
         }
@@ -55,6 +56,7 @@ class MkFileDownloader {
                     Log.e("downloadPath", "onError:${it.toJson()}")
                     // A fixed message is used when the error has no localized message.
                     listener?.onError(it.localizedMessage ?: "下载失败！")
+                    RxHttpManager.release(url)
                 }, {
                     RxHttpManager.release(url)
                 }).isDisposed
@@ -64,10 +66,13 @@ class MkFileDownloader {
             url: String,
             filePath: String
         ) {
-            RxHttp.get(url).applyRequestMode(3)
-                .asDownload(filePath)
-                .blockingFirst()
-            RxHttpManager.release(url)
+            try {
+                RxHttp.get(url).applyRequestMode(3)
+                    .asDownload(filePath)
+                    .blockingFirst()
+            } finally {
+                RxHttpManager.release(url)
+            }
         }
 
         suspend fun toDownload(
@@ -89,6 +94,7 @@ class MkFileDownloader {
             val disposable = observable.subscribe({
                 continuation.resume(Unit)
             }, { error ->
+                RxHttpManager.release(url)
                 continuation.resumeWithException(error)
             }, { RxHttpManager.release(url) })
 
@@ -96,6 +102,7 @@ class MkFileDownloader {
             // cancelled continuation.
             continuation.invokeOnCancellation {
                 disposable.dispose()
+                RxHttpManager.release(url)
             }
         }
     }
