@@ -66,6 +66,7 @@ class TokenAndLogInterceptor : Interceptor {
             if (SessionManager2.isAgreed() && SessionManager2.verifyCode(resultCode, cutToken)) {
                 originalResponse
             } else {
+                originalResponse.close()
                 handleTokenExpired(chain, request)
             }
         } catch (e: Throwable) {
