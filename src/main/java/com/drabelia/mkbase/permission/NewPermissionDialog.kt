@@ -47,17 +47,21 @@ object NewPermissionDialog {
             }
         }
 
+        var popupRef: WeakReference<BasePopupView>? = null
         // Caller content, when non-empty, overrides the per-permission tip.
         context.showCommonPopup(
             content = if (content.isNullOrEmpty()) tipContent else content,
             confirmText = "去授权",
             onDismiss = {
-                dialogRef = null
+                if (dialogRef === popupRef) {
+                    dialogRef = null
+                }
             },
             onConfirm = okClick,
             onCancel = noClick
         ).also {
-            dialogRef = WeakReference(it)
+            popupRef = WeakReference(it)
+            dialogRef = popupRef
         }
     }
 
