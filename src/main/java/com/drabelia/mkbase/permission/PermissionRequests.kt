@@ -45,6 +45,7 @@ object PermissionGranter {
                 .setMessage(rationale)
                 .setPositiveButton(android.R.string.ok) { _, _ -> ask() }
                 .setNegativeButton(android.R.string.cancel) { _, _ -> onDenied?.invoke() }
+                .setOnCancelListener { onDenied?.invoke() }
                 .show()
         }
     }
