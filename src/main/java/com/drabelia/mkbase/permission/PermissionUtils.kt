@@ -95,10 +95,10 @@ object PermissionUtils {
     ) {
         val topActivity = ActivityHolder.getTopActivity()
 
-        // Neither callback runs when there is no top activity, so checkPermissions stays suspended
-        // until its coroutine is cancelled.
+        // With no top activity the request is reported as denied with code 1.
         if (topActivity == null) {
             LogUtils.log("PermissionUtils","无法获取顶部activity")
+            onDenied?.invoke(1)
             return
         }
 
