@@ -71,7 +71,7 @@ object WiFiStateLiveData : LiveData<Boolean>() {
                 it.networkId == wifiInfo.networkId
             }
             if (config != null) {
-                return config.SSID
+                return config.SSID.replace("\"", "")
             }
         }
         // This is reached only when the SSID is still unknown and neither fallback found a value.
@@ -116,9 +116,9 @@ object WiFiStateLiveData : LiveData<Boolean>() {
         try {
             val method = wifiManager.javaClass.getMethod("getWifiApState")
             tmp = method.invoke(wifiManager) as Int
-            // Values above 10 are moved down by 10 to reach the same 0..4 range, so 13 becomes 3,
+            // Values of 10 and above are moved down by 10 to reach the same 0..4 range, so 13 becomes 3,
             // which is WIFI_AP_STATE_ENABLED.
-            if (tmp > 10) {
+            if (tmp >= 10) {
                 tmp = tmp - 10
             }
             // The position in this enum is the state, so 0 is DISABLING and 4 is FAILED.
