@@ -43,7 +43,7 @@ object FileOpenUtils {
     }
 
     /**
-     * Returns null when no known extension occurs in the file name; otherwise returns an
+     * Returns null when the file name has no known extension; otherwise returns an
      * ACTION_VIEW intent.
      */
     fun buildViewIntent(context: Context, path: String?): Intent? {
@@ -57,9 +57,8 @@ object FileOpenUtils {
                 MimeTypes.getAudioMimeTypes() +
                 MimeTypes.getVideoMimeTypes() +
                 MimeTypes.getImageMimeTypes()).forEach {
-            // Keys match as case-insensitive substrings and the last match in map order wins, so
-            // "a.docx" ends as docx rather than doc.
-            if (fileName.contains(it.key, true)) {
+            // Keys match the file name's extension, case-insensitively and before any "?" query.
+            if (fileName.substringBefore('?').endsWith(".${it.key}", true)) {
                 mimeType = it.value
                 flag = true
             }

@@ -15,10 +15,6 @@ object MimeTypes {
         )
     }
 
-    /**
-     * buildViewIntent matches keys as substrings and the later match wins, so "doc" must stay
-     * before "docx" and "ppt" before "pptx".
-     */
     fun getDocumentMimeTypes(): Map<String, String> {
         return mapOf(
             "ppt" to "application/vnd.ms-powerpoint",
@@ -48,10 +44,6 @@ object MimeTypes {
         )
     }
 
-    /**
-     * Here too, "mpg" and "mpeg" are matched as substrings of the whole file name, and the order
-     * of entries decides which type is used.
-     */
     fun getVideoMimeTypes(): Map<String, String> {
         return mapOf(
             "avi" to "video/x-msvideo",
