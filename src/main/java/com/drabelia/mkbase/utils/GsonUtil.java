@@ -70,6 +70,7 @@ public final class GsonUtil {
             for (JsonElement e : root.getAsJsonArray()) list.add(GSON.fromJson(e, clazz));
         } catch (RuntimeException e) {
             LogUtils.e("GsonUtil", "jsonToList " + clazz + " failed: " + e.getMessage());
+            list.clear();
         }
         return list;
     }
