@@ -53,7 +53,7 @@ object MimeTypes {
             "flv" to "video/x-msvideo",
             "rmvb" to "audio/x-pn-realaudio",
             "rm" to "audio/x-pn-realaudio",
-            "wmv" to "audio/x-ms-wmv",
+            "wmv" to "video/x-ms-wmv",
             "mov" to "video/quicktime",
             "mts" to "application/metastream",
             "mp4" to "video/mp4"
