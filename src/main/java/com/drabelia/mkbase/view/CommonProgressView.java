@@ -32,7 +32,8 @@ import app.res3.ViewIds;
 public class CommonProgressView extends LinearLayout {
 
     /**
-     * Every view created through showIn stays here until dismiss() or dismissAll() removes it.
+     * Every view created through showIn stays here until it is detached from its window, or
+     * dismiss() or dismissAll() removes it.
      */
     private static List<CommonProgressView> activeViews = new ArrayList<>();
 
@@ -66,7 +67,7 @@ public class CommonProgressView extends LinearLayout {
 
     static ViewGroup findContentView(Context context) {
         ViewGroup contentView;
-        if (context.getClass().equals(Activity.class)) {
+        if (context instanceof Activity) {
             contentView = ((Activity) context).getWindow().findViewById(android.R.id.content);
         } else if (ActivityHolder.current() != null) {
             contentView = ActivityHolder.current().getWindow().findViewById(android.R.id.content);
@@ -87,9 +88,8 @@ public class CommonProgressView extends LinearLayout {
         return false;
     }
     public static void dismissAll() {
-        // Removes views directly rather than through dismiss(), which would change the list during
-        // the loop.
-        for (CommonProgressView current : activeViews) {
+        // Iterates over a copy, since removing a view from its parent drops it from the list.
+        for (CommonProgressView current : new ArrayList<>(activeViews)) {
             if (current.popupView != null) {
                 current.popupView.n();
             }
@@ -110,8 +110,24 @@ public class CommonProgressView extends LinearLayout {
         CommonProgressView progressView = new CommonProgressView(context, owner, text, parentView);
         // The tag records the parent the view was added to.
         progressView.setTag(parentView);
-        activeViews.add(progressView);
+        if (!activeViews.contains(progressView)) {
+            activeViews.add(progressView);
+        }
         return progressView;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!activeViews.contains(this)) {
+            activeViews.add(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        activeViews.remove(this);
     }
 
 
