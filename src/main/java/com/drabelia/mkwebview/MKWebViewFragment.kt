@@ -527,6 +527,7 @@ open class MKWebViewFragment @JvmOverloads constructor(layoutId: Int = R.layout.
                             }
                         },
                         {
+                            filePathCallback.onReceiveValue(emptyArray())
                             ToastUtils.showShort("没有权限选择文件")
                         },
                         Manifest.permission.CAMERA,
@@ -590,7 +591,7 @@ open class MKWebViewFragment @JvmOverloads constructor(layoutId: Int = R.layout.
     private fun getSchemePrefix(url: String?): String {
         return if (url != null) {
             // 从url中获取前缀
-            url.substring(0, url.indexOf("://") + 3)
+            url.substring(0, url.indexOf(':') + 1).let { if (url.startsWith("$it//")) "$it//" else it }
         } else {
             ""
         }
@@ -679,13 +680,15 @@ open class MKWebViewFragment @JvmOverloads constructor(layoutId: Int = R.layout.
 
                 "portrait" -> {
                     config.portrait = true
+                    config.landscape = false
                     // 处理切换到竖屏
                     orientationViewModel.supportRotation = false
-                    _mActivity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+                    _mActivity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 }
 
                 "landscape" -> {
                     config.landscape = true
+                    config.portrait = false
                     // 处理切换到横屏
                     orientationViewModel.supportRotation = false
                     _mActivity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
@@ -895,10 +898,12 @@ open class MKWebViewFragment @JvmOverloads constructor(layoutId: Int = R.layout.
                 // 检查 forbidOpenUrl 标志
                 if (config.forbidOpenUrl && url != "https://files.example/common/controlPrivacyAgree.html") {
                     // 处理禁止打开的 URL
-                    return bridgeClient.shouldOverrideUrlLoading(view, "file:///android_asset/network_error.html")
+                    view.loadUrl("file:///android_asset/network_error.html")
+                    return true
                 }
                 if (config.isProhibitJump && url.contains("nuxtjs.org")) {
-                    return bridgeClient.shouldOverrideUrlLoading(view, "file:///android_asset/network_error.html")
+                    view.loadUrl("file:///android_asset/network_error.html")
+                    return true
                 }
                 // 允许的 URL 处理
                 if (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("wvjbscheme://") || url.startsWith("yy://") || url.startsWith("file:///")) {
@@ -971,7 +976,8 @@ open class MKWebViewFragment @JvmOverloads constructor(layoutId: Int = R.layout.
 
     private fun exitFullScreen() {
         // 还原屏幕方向
-        _mActivity.requestedOrientation = if (config.landscape) ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+        _mActivity.requestedOrientation = if (orientationViewModel.supportRotation) ActivityInfo.SCREEN_ORIENTATION_SENSOR
+        else if (config.landscape) ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         else if (config.portrait) ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         else if (config.supportRotation) ActivityInfo.SCREEN_ORIENTATION_SENSOR
         else if (ScreenSizeUtils.isPhone()) ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
