@@ -585,6 +585,7 @@ open class MKX5WebViewFragment(layoutId: Int = R.layout.fragment_mkwebview) : Ba
                         }
                     }, {
                         // 访问被拒绝
+                        filePathCallback.onReceiveValue(arrayOf())
                         ToastUtils.show("没有权限选择文件")
                     }, Manifest.permission.CAMERA,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -757,7 +758,7 @@ open class MKX5WebViewFragment(layoutId: Int = R.layout.fragment_mkwebview) : Ba
 
     private fun getSchemePrefix(url: String?): String {
         return if (url != null) {
-            url.substring(0, url.indexOf("://") + 3)
+            url.substring(0, url.indexOf(":") + 1).let { if (url.startsWith("$it//")) "$it//" else it }
         } else {
             ""
         }
