@@ -64,6 +64,7 @@ class PaperPenCorrectFragment : BaseFragment(
 
     internal val binding by FragmentViewBinding(FragmentPenCorrectBinding::class.java, this)
     private var timer: CountdownScheduler? = null
+    private var timerBookId = ""
     private val timeKeyPrefix = "HOMEWORK_TIME_TEMP"
     internal var currentBookId = ""
     internal var submitted = false
@@ -97,7 +98,7 @@ class PaperPenCorrectFragment : BaseFragment(
         binding.touchView.allowInnerWrite = false
         binding.touchView.paintView.bindPenBarView(this)
         binding.touchView.paintView.showAllPoint = true
-        PenCorrectVM.penOneData.observe(this) {
+        PenCorrectVM.penOneData.observe(viewLifecycleOwner) {
             // Paper info is cleared on every emission, even when the username check below returns.
             penCorrectViewModel.clearPaperInfo()
             val span = SpanUtils.with(binding.tvCorrectName).append("当前学生:")
@@ -166,10 +167,13 @@ class PaperPenCorrectFragment : BaseFragment(
         // folder is non-empty, it is reused even when this page's json is absent.
         if (!paperFile.exists() && cache.list().isNullOrEmpty()) {
             val tempFile = File.createTempFile("newDotPath", ".zip")
-            val downloadUrl = ApiUrls.resolveUrl(noteHead)
-            MkFileDownloader.predownload(downloadUrl, tempFile.absolutePath)
-            ZipUtils.unzipFile(tempFile, cache)
-            tempFile.delete()
+            try {
+                val downloadUrl = ApiUrls.resolveUrl(noteHead)
+                MkFileDownloader.predownload(downloadUrl, tempFile.absolutePath)
+                ZipUtils.unzipFile(tempFile, cache)
+            } finally {
+                tempFile.delete()
+            }
         }
         return paperFile
     }
@@ -182,8 +186,10 @@ class PaperPenCorrectFragment : BaseFragment(
         val maxTime = getMaxHomeworkTime(correctBookId, duration)
         LogUtils.debug("getTime", duration, maxTime)
         penCorrectViewModel.hwDuration = maxTime
-        // Only the first call creates the timer. Later calls only update hwDuration.
-        if (timer == null) {
+        // Only the first call for a book creates the timer. Later calls only update hwDuration.
+        if (timer == null || timerBookId != correctBookId) {
+            timer?.cancel()
+            timerBookId = correctBookId
             timer = CountdownScheduler().apply {
                 // This ticks every 1000 ms and stores each tick, so the time survives leaving the
                 // screen.
@@ -430,5 +436,6 @@ class PaperPenCorrectFragment : BaseFragment(
         super.onDestroy()
         // Stops the ticks so no time is stored after the fragment is destroyed.
         timer?.cancel()
+        _mActivity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 }
