@@ -55,13 +55,13 @@ class PaperPenOffLineDataUploadFragment : BaseFragment(PaperPenLayouts.fragment_
         adapter.setEmptyView(CommonEmptyView(requireContext(),"暂无批改数据..."))
         binding.tvDataUpload.setOnClickListener(this)
 
-        PaperPenHelper.signalLiveData.observe(this@PaperPenOffLineDataUploadFragment) {
+        PaperPenHelper.signalLiveData.observe(viewLifecycleOwner) {
             binding.tvDataSize.text =
-                FileUtils2.formatSize(it * it.toFloat() / 100) + " / " + FileUtils2.formatSize(it.toFloat())
+                FileUtils2.formatSize((PenOfflineDataVM.penOffLineDataProgress.value ?: 0) * it.toFloat() / 100) + " / " + FileUtils2.formatSize(it.toFloat())
         }
 
 
-        PenOfflineDataVM.penOffLineDataProgress.observe(this@PaperPenOffLineDataUploadFragment) {
+        PenOfflineDataVM.penOffLineDataProgress.observe(viewLifecycleOwner) {
             binding.offlineDataProgress.progress = it
 
             // Progress is a percentage of the signalled total. For example, 40 with a total of
@@ -70,7 +70,7 @@ class PaperPenOffLineDataUploadFragment : BaseFragment(PaperPenLayouts.fragment_
             binding.tvDataSize.text =
                 FileUtils2.formatSize(it * px / 100) + " / " + FileUtils2.formatSize(px)
         }
-        PenOfflineDataVM.penOffLineDataState.observe(this@PaperPenOffLineDataUploadFragment){
+        PenOfflineDataVM.penOffLineDataState.observe(viewLifecycleOwner){
             when(it){
                 UploadState.default -> {
                     binding.tvDataUpload.text ="加载离线数据"
