@@ -31,6 +31,7 @@ import kotlinx.coroutines.withContext
 import ui.binding.FragmentViewBinding
 import java.io.File
 import java.io.IOException
+import java.util.concurrent.atomic.AtomicInteger
 
 class PaperPenTrackFragment : BaseFragment(R.layout.fragment_pen_track),ReaderModeProvider {
     private val viewModel: PenCorrectVM by activityViewModels()
@@ -54,6 +55,7 @@ class PaperPenTrackFragment : BaseFragment(R.layout.fragment_pen_track),ReaderMo
     private var seeking = false         //是否正在拖动进度条
 
     private var interrupted = false
+    private val playGeneration = AtomicInteger()
     companion object {
         fun newInstance(
             url: String,
@@ -115,17 +117,20 @@ class PaperPenTrackFragment : BaseFragment(R.layout.fragment_pen_track),ReaderMo
         FileUtils2.prepareDir(dir)
         val service: MutableList<File> = ArrayList<File>()
         val tmpFile: File = File.createTempFile("newDotPath", ".zip")
-        MkFileDownloader.predownload(ApiUrls.resolveUrl(paperUrl), tmpFile.absolutePath)
-        ZipUtils.unzipFile(tmpFile, dir)
+        try {
+            MkFileDownloader.predownload(ApiUrls.resolveUrl(paperUrl), tmpFile.absolutePath)
+            ZipUtils.unzipFile(tmpFile, dir)
 
-        // Only regular files are kept; subdirectories in the extracted zip are skipped.
-        for (f in dir.listFiles()!!) {
-            if (f.isFile) {
-                service.add(f)
+            // Only regular files are kept; subdirectories in the extracted zip are skipped.
+            for (f in dir.listFiles()!!) {
+                if (f.isFile) {
+                    service.add(f)
+                }
             }
+        } finally {
+            // The temporary zip is removed once its contents are in the cache dir, or on failure.
+            tmpFile.delete()
         }
-        // The temporary zip is removed once its contents are in the cache dir.
-        tmpFile.delete()
         return service
     }
 
@@ -190,6 +195,7 @@ class PaperPenTrackFragment : BaseFragment(R.layout.fragment_pen_track),ReaderMo
     }
 
     private suspend fun playDotsLoop() {
+        val generation = playGeneration.incrementAndGet()
         interrupted = false
         if (dots.isEmpty()) {
             return
@@ -200,13 +206,13 @@ class PaperPenTrackFragment : BaseFragment(R.layout.fragment_pen_track),ReaderMo
         val size = totalSize
         while (i <= size) {
             LogUtils.debugTag("processDot", "${i},nowPostion:${nowPosition},totalSize:$totalSize")
-            if (interrupted) {
+            if (interrupted || generation != playGeneration.get()) {
                 return
             }
             nowPosition = i
             withContext(Dispatchers.Main){
                 updateSeekBarProgress(i)
-                processDot2(dots[i], true)
+                if (i < size) processDot2(dots[i], true)
             }
             // The delay per dot is interval / speed. For example 100 / 2.0 gives 50 ms and 100 /
             // 0.5 gives 200 ms.
@@ -294,7 +300,7 @@ class PaperPenTrackFragment : BaseFragment(R.layout.fragment_pen_track),ReaderMo
             interrupted = true
             // Converts the seek bar percentage to a dot index. For example, progress 50 with 200
             // dots gives index 100.
-            var position = progress * totalSize / 100
+            var position = (progress * totalSize / 100).coerceAtMost(totalSize - 1)
             if (dots.isNotEmpty() && preposition != position) {
                 // A forward seek draws every skipped dot at once, without delay, so strokes stay
                 // continuous. Then timed playback continues from the target.
