@@ -57,7 +57,7 @@ object BluetoothHelper {
                     success.invoke()
                 }
             },
-            { /* 拒绝权限回调 */ },
+            { /* 拒绝权限回调 */ fail() },
             Manifest.permission.ACCESS_FINE_LOCATION
         )
     }
