@@ -109,7 +109,7 @@ object PaperPenHelper : DotSink {
 
     fun connectByMac(mac: String) {
         clearAllDotData()
-        bleManager.disconnectMac(mac)
+        bleManager.connect(mac)
     }
 
     private var hasOfflineStatus = false
