@@ -147,7 +147,7 @@ class PaperPenVM : ViewModel() {
             // If the delete throws, the remaining steps are skipped, the binding stays and the
             // error is reported.
             EvmeRexApi.deleteUserPen(cloud.penId)
-            PaperPenHelper.connectByMac(cloud.mac)
+            PaperPenHelper.disconnect()
             ToastUtils.show("解除绑定成功")
             cloudDeviceLiveData.value = null
         }, { reportError(it) })
