@@ -128,7 +128,7 @@ class PenCorrectVM : ViewModel() {
                     progress?.invoke(100 * p)
                 }
             })
-            progress?.invoke(100f)
+            withContext(Dispatchers.Main) { progress?.invoke(100f) }
             zipFile.delete()
 
             // When ConfigFlags is active, the current user's id is sent, hwDuration is null and
