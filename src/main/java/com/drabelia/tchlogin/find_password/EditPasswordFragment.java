@@ -47,8 +47,8 @@ public class EditPasswordFragment extends BaseFullScreenFragment implements View
     private Disposable requestDisposable;
     private int lastWindowHeight = 0;
     /**
-     * Only cleared in the shown code: in onGlobalLayout and never set true. onDestroy reads it to
-     * decide whether to toggle the keyboard.
+     * Set in onGlobalLayout: true while the visible height differs from the baseline. onDestroy
+     * reads it to decide whether to toggle the keyboard.
      */
     private Boolean keyboardVisible = false;
     /**
@@ -77,6 +77,8 @@ public class EditPasswordFragment extends BaseFullScreenFragment implements View
         } else {
             if (lastWindowHeight == currentHeight) {
                 keyboardVisible = false;
+            } else {
+                keyboardVisible = true;
             }
         }
     }
