@@ -249,7 +249,7 @@ class LoginFragment : BaseFullScreenFragment(), View.OnClickListener, InputView.
         }
         registerButton!!.apply {
             isEnabled = false
-            setTextColor(ContextCompat.getColor(requireContext(), ColorRes2.orange))
+            setTextColor(ContextCompat.getColor(requireContext(), ColorRes2.text_gray))
         }
         loginButton!!.apply {
             isEnabled = false
