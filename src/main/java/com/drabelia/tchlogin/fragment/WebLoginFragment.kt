@@ -129,9 +129,9 @@ class WebLoginFragment : BaseFullScreenFragment(), View.OnClickListener {
                 binding.llInfo.visibility = View.VISIBLE
                 binding.btnLogin.setOnClickListener(this)
                 if (null != UserUtils.loginUser && (fromChannel == AppLoginChannel.AhjyglTelit || fromChannel == AppLoginChannel.AhjyglDatedu)) {
-                    binding.tvUserInfo.text = String.format("${it.realname}(${UserUtils.loginUser!!.loginName})")
+                    binding.tvUserInfo.text = "${it.realname}(${UserUtils.loginUser!!.loginName})"
                 } else {
-                    binding.tvUserInfo.text = String.format("${it.realname}(${it.user_name})")
+                    binding.tvUserInfo.text = "${it.realname}(${it.user_name})"
                 }
             }
         }
@@ -294,6 +294,7 @@ class WebLoginFragment : BaseFullScreenFragment(), View.OnClickListener {
     private fun getUserInfoByTokenId(toKenID: String) {
         LoginAPI.getUserInfoByTokenId(toKenID)
             .compose(RxSchedulers.ioMain())
+            .life(this)
             .subscribe({
                 // 保存登录渠道
                 AppConfig.loginChannel = fromChannel
@@ -319,6 +320,7 @@ class WebLoginFragment : BaseFullScreenFragment(), View.OnClickListener {
             .flatMap {
                 LoginAPI.getLoginUserInfo2(it)
             }
+            .life(this)
             .subscribe({
                 // 保存登录渠道
                 AppConfig.loginChannel = fromChannel
