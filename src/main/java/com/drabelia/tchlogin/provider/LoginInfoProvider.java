@@ -34,11 +34,11 @@ public class LoginInfoProvider extends ContentProvider {
                 return sqLiteDatabase.delete("user", selection, selectionArgs);
             case 2:
                 // The path id is added as a parsed long, and a caller's selection is joined in
-                // front with "and". For example, selection "name = ?" on .../user/7 gives "name =
-                // ? and userid = 7". selectionArgs bind only to the caller's placeholders.
+                // front with "and". For example, selection "name = ?" on .../user/7 gives "(name =
+                // ?) and userid = 7". selectionArgs bind only to the caller's placeholders.
                 String where = "userid = " + ContentUris.parseId(uri);
                 if (selection != null && !"".equals(selection)) {
-                    where = selection + " and " + where;
+                    where = "(" + selection + ") and " + where;
                 }
                 return sqLiteDatabase.delete("user", where, selectionArgs);
             default:
@@ -95,7 +95,7 @@ public class LoginInfoProvider extends ContentProvider {
             case 2:
                 String where = "userid = " + ContentUris.parseId(uri);
                 if (selection != null && !"".equals(selection)) {
-                    where = selection + " and " + where;
+                    where = "(" + selection + ") and " + where;
                 }
                 return sqLiteDatabase.query("user", projection, where, selectionArgs, null, null, sortOrder);
             default:
@@ -112,7 +112,7 @@ public class LoginInfoProvider extends ContentProvider {
             case 2:
                 String where = "userid = " + ContentUris.parseId(uri);
                 if (selection != null && !"".equals(selection)) {
-                    where = selection + " and " + where;
+                    where = "(" + selection + ") and " + where;
                 }
                 return sqLiteDatabase.update("user", values, where, selectionArgs);
             default:
