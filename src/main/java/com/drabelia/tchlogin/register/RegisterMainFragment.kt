@@ -131,6 +131,7 @@ class RegisterMainFragment :
             .add("mobile", phone)
             .add("mobilecode", checkCode)
             .asClass(Any::class.java)
+            .compose(RxSchedulers.ioToMain())
             .doFinally { enableInputs() }
             .life(this)
             .subscribe(
