@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.api.ApiUrls
 import app.resources.LayoutIds
 import app.resources.ViewIds
+import com.drabelia.mkbase.ext.handleError
 import com.drabelia.mkbase.ext.isNotDisposed
 import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.utils.RxTransformer
@@ -66,7 +67,7 @@ class RegisterSubjectFragment : BaseFullScreenFragment() {
             .subscribe({
                 adapter.replaceData(it)
             }, {
-                // 忽略错误
+                it.handleError()
             })
     }
 }
