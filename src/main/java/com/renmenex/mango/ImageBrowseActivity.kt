@@ -149,6 +149,7 @@ class ImageBrowseActivity : AppCompatActivity(), View.OnTouchListener, View.OnCl
             ivBack.setOnClickListener(this@ImageBrowseActivity)
             hint.setOnClickListener(this@ImageBrowseActivity)
             save.setOnClickListener(this@ImageBrowseActivity)
+            tvTitle.setOnTouchListener(this@ImageBrowseActivity)
             save.visibility = if (canSave == true) View.VISIBLE else View.GONE
         }
         // This has to run before updateTitle, which reads the lateinit imageAdapter set here.
@@ -175,12 +176,16 @@ class ImageBrowseActivity : AppCompatActivity(), View.OnTouchListener, View.OnCl
                 }
                 6 -> {
                     if (!ImagerAdapter.isBase64Image(multiplexImage.path)) {
+                        CommonLoadView.dismissAll()
                         return
                     }
 
                     // Takes the payload after the first comma of a "header,payload" string. If
                     // there is no comma, nothing is saved.
-                    val base64Str = multiplexImage.path.split(",").getOrNull(1) ?: return
+                    val base64Str = multiplexImage.path.split(",").getOrNull(1) ?: run {
+                        CommonLoadView.dismissAll()
+                        return
+                    }
                     val bytes = Base64.decode(base64Str, Base64.DEFAULT)
                     Coroutine.async {
                         // get() blocks until the bitmap is decoded, so it is called inside
