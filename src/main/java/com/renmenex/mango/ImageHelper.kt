@@ -63,7 +63,7 @@ object ImageHelper {
             val imageValues = ContentValues()
             imageValues.put(
                 MediaStore.MediaColumns.MIME_TYPE,
-                if (fileName.endsWith(".png", true)) "image/png" else "image/jpeg"
+                "image/png"
             )
             imageValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
             imageValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/save")
@@ -117,6 +117,7 @@ object ImageHelper {
         }, {
 
             ToastUtils.showShort("未获取读写权限。")
+            CommonLoadView.dismissAll()
         },
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE
         )
