@@ -51,6 +51,7 @@ class ImagerAdapter(private val enabled: Boolean = true) : BaseQuickAdapter<Mult
      */
     override fun convert(helper: BaseViewHolder, item: MultiplexImage) {
         val photoView = helper.getView<PhotoView>(IdRes2.mPhotoView)
+        Glide.with(mContext).clear(photoView)
         when (item.type) {
             1 -> {
                 Glide.with(mContext)
