@@ -218,6 +218,17 @@ public class AudioRecorder {
                 mAudioRecord.setRecordListener( mRecordListener );
             } catch (Exception e) {
                 e.printStackTrace();
+                if (mWebrtcRecording == null) {
+                    try {
+                        mOutput.close();
+                    } catch (IOException ioe) {
+                        ioe.printStackTrace();
+                    }
+                    mOutput = null;
+                    SimpleLame.close();
+                    if (mHandler != null) mHandler.sendEmptyMessage(MSG_ERROR_AUDIO_RECORD);
+                    return;
+                }
             }
             mIsRecording = true;
         }
@@ -438,6 +449,7 @@ public class AudioRecorder {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            mp.release();
             System.gc();
         }
         return 0;
@@ -535,6 +547,8 @@ public class AudioRecorder {
 
                 if( AudioRecord.STATE_INITIALIZED != _mRecorder.getState() ){
                     LogUtils.o(TAG, "create AudioRecord error");
+                    _mRecorder.release();
+                    _mRecorder = null;
                     throw new Exception("create AudioRecord error");
                 }
 
