@@ -167,7 +167,7 @@ public class WavFile {
             mCurrentPosition = mStreamFile.getFilePointer();
             writeWaveFormat();
         }catch(IOException e){
-                e.printStackTrace();
+                throw new RuntimeException(e);
         }
     }
 }
