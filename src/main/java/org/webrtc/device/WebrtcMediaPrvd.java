@@ -251,7 +251,7 @@ public class WebrtcMediaPrvd {
         if (!mWebRtcTrans.isReceiveChannel(channel)) {
             mWebRtcTrans.StartReceiveAudio(channel);
         }
-        if (startPlayout && mWebRtcTrans.isPlayoutChannel(channel)) {
+        if (startPlayout && !mWebRtcTrans.isPlayoutChannel(channel)) {
             mWebRtcTrans.StartPlayout(channel);
         }
         sendHeartBeat();
