@@ -624,9 +624,11 @@ public class WebRtcTrans {
             vol += 10;
             if (vol < 153) {
                 mSpeakerVolume = 153;
+                SetSpeakerVolume(153);
             }
         } else {
             mSpeakerVolume = 153;
+            SetSpeakerVolume(153);
         }
 
         createChannel(ch);
