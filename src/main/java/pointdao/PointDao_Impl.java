@@ -11,6 +11,7 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import app.db2.PointEntity;
 import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposables;
 import io.reactivex.schedulers.Schedulers;
@@ -86,7 +87,8 @@ public final class PointDao_Impl implements PointDao {
   @Override
   public Observable<List<PointEntity>> queryByType(final int type) {
     final Scheduler _scheduler = Schedulers.from(__db.getQueryExecutor());
-    return Observable.<List<PointEntity>>create(emitter -> {
+    return Observable.<List<PointEntity>>create(source -> {
+      final ObservableEmitter<List<PointEntity>> emitter = source.serialize();
       final InvalidationTracker.Observer _observer = new InvalidationTracker.Observer("points") {
         @Override
         public void onInvalidated(Set<String> tables) {
