@@ -69,6 +69,7 @@ class MediaCodecRecorder : Recorder {
     // buffer
     private var yuvBuffer: ByteArray? = null
 
+    @Volatile
     private var paused = false
     private var resumed = false
 
@@ -208,12 +209,13 @@ class MediaCodecRecorder : Recorder {
             videoCodec = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC)
         } catch (e: IOException) {
             e.printStackTrace()
+            throw e
         }
         videoCodec!!.configure(format, null, null, CONFIGURE_FLAG_ENCODE)
         inputSurface = videoCodec!!.createInputSurface()
         virtualDisplay = projection!!.createVirtualDisplay(
             "ImageRecorder-display",
-            width, height, iFrameInterval,
+            width, height, dpi,
             DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, inputSurface,
             null, null
         )
@@ -465,6 +467,8 @@ class MediaCodecRecorder : Recorder {
         videoCodec?.release()
         videoCodec = null
         virtualDisplay?.release()
+        inputSurface?.release()
+        inputSurface = null
         // Video release leaves the muxer open; releaseAudio closes it.
         RxMediaProjection.release(RxMediaProjection.ACTION.ACTION_RECORD)
     }
@@ -472,16 +476,22 @@ class MediaCodecRecorder : Recorder {
     //释放音频
     private fun releaseAudio() {
         audioRecord?.stop()
+        audioRecord?.release()
+        audioRecord = null
         audioCodec?.stop()
         audioCodec?.release()
         audioCodec = null
-        // The muxer is stopped and released here, on the audio thread, and only if it was started.
+        // The muxer is released here, on the audio thread, once the video thread has exited. It is
+        // stopped first only if it was started.
+        while (videoThread.isAlive) {
+            try { videoThread.join() } catch (e: InterruptedException) { }
+        }
         if (muxerStarted.get()) {
             muxer?.stop()
-            muxer?.release()
-            muxer = null
-            muxerStarted.set(false)
         }
+        muxer?.release()
+        muxer = null
+        muxerStarted.set(false)
     }
 
     /**
