@@ -66,8 +66,8 @@ class MediaRecorderImpl : Recorder {
                 setOnErrorListener(null)
                 setOnInfoListener(null)
                 setPreviewDisplay(null)
-                // stop throws if no valid data was recorded. release is then skipped, but finally
-                // still releases the display.
+                // stop throws if no valid data was recorded. release is then skipped here, but
+                // finally still releases the recorder and the display.
                 stop()
                 release()
             }
@@ -76,6 +76,8 @@ class MediaRecorderImpl : Recorder {
         } catch (e: Exception) {
             Log.e("ImageRecorderImlN", "stopRecorder() error！" + e.message)
         } finally {
+            recorder?.release()
+            recorder = null
             virtualDisplay?.release()
             RxMediaProjection.release(RxMediaProjection.ACTION.ACTION_RECORD)
         }
