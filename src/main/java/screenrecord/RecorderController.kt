@@ -36,7 +36,16 @@ object RecorderController : Recorder {
         } else {
             MediaCodecRecorder()
         }
-        rec.start(mp, filePath, whd)
+        try {
+            rec.start(mp, filePath, whd)
+        } catch (e: Throwable) {
+            try {
+                rec.stop()
+            } catch (e2: Throwable) {
+                e.addSuppressed(e2)
+            }
+            throw e
+        }
         // Assigned only after start returns, so a start that throws leaves recorder and state
         // unchanged.
         recorder = rec
