@@ -30,7 +30,7 @@ public class BigPictureTransform extends BitmapTransformation {
     public boolean equals(Object o) {
         if (o instanceof BigPictureTransform) {
             BigPictureTransform other = (BigPictureTransform) o;
-            return other.size == size;
+            return other.size == size && other.useArea == useArea;
         }
         return false;
     }
@@ -72,5 +72,6 @@ public class BigPictureTransform extends BitmapTransformation {
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
         messageDigest.update(ByteBuffer.allocate(4).putInt(size).array());
+        if (useArea) messageDigest.update((byte) 1);
     }
 }
