@@ -93,6 +93,16 @@ public class RoundedTransformation extends BitmapTransformation {
         return Util.hashCode(describe().hashCode());
     }
 
+    @Override
+    public boolean equals(Object o) {
+        if (o instanceof RoundedTransformation) {
+            RoundedTransformation other = (RoundedTransformation) o;
+            return radius == other.radius && margin == other.margin
+                    && borderWidth == other.borderWidth && borderColor == other.borderColor;
+        }
+        return false;
+    }
+
     /**
      * 对图片进行圆角处理并绘制边框
      *
