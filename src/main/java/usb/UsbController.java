@@ -11,6 +11,7 @@ import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbEndpoint;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
+import android.os.Build;
 import android.util.Log;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -167,6 +168,11 @@ public class UsbController {
                     if (usbDevice.getVendorId() == vendorId && usbDevice.getProductId() == productId) {
                         if (listener != null) listener.onDetached();
                         stopTasks();
+                        if (connection != null && usbInterface != null) {
+                            connection.releaseInterface(usbInterface);
+                            connection.close();
+                            usbInterface = null;
+                        }
                     }
                 }
             } else if (action.equals(ACTION_USB_PERMISSION)) {
@@ -245,9 +251,9 @@ public class UsbController {
                     connected = false;
                     Logger.d("TAG", "mUsbEndpointIn == null");
                     if (listener != null) listener.onError("usbEndpointIn == null");
+                } else {
+                    startTasks(connection);//开启接收数据和分发数据线程
                 }
-
-                startTasks(connection);//开启接收数据和分发数据线程
             } else {
                 connected = false;
                 if (listener != null) listener.onError("claimInterface() is failed");
@@ -278,9 +284,11 @@ public class UsbController {
             } else {
                 Logger.d("TAG", "没权限");
                 Intent intent = new Intent(ACTION_USB_PERMISSION);//用于异步获取权限，系统返回授权结果给参数2
+                intent.setPackage(context.getPackageName());
                 // The system answers with a broadcast carrying ACTION_USB_PERMISSION, which
                 // usbReceiver is registered for.
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent,
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
                 usbManager.requestPermission(device, pendingIntent);
             }
         }
@@ -306,7 +314,7 @@ public class UsbController {
 
         @Override
         public void run() {
-            if (deviceModel.equals("130-T41A")) {
+            if ("130-T41A".equals(deviceModel)) {
                 if (connection == null || endpointOut == null || data == null) {
                     return;
                 }
@@ -316,7 +324,7 @@ public class UsbController {
                 int error = connection.bulkTransfer(endpointOut, data, data.length, 0);
                 Logger.d("TAG", error <= 0 ? "发送指令失败" : "发送指令成功");
 
-            } else if (deviceModel.equals("TQL-Q01")) {
+            } else if ("TQL-Q01".equals(deviceModel)) {
                 if (connection == null || endpointIn == null || data == null) {
                     return;
                 }
@@ -473,13 +481,13 @@ public class UsbController {
                     // start; missing connection or endpoint skips a round instead of ending the
                     // loop.
                     Thread.sleep(2000L);
-                    if (deviceModel.equals("TQL-Q01")) {
+                    if ("TQL-Q01".equals(deviceModel)) {
                         if (connection == null || endpointIn == null || data == null) {
                             continue;
                         }
                         int error = connection.controlTransfer(0x21, 9, 0x200, 00, data, data.length, 2000);
                         Logger.d("TAG", error <= 0 ? "发送心跳失败" : "发送心跳成功");
-                    } else if (deviceModel.equals("130-T41A")) {
+                    } else if ("130-T41A".equals(deviceModel)) {
                         if (connection == null || endpointOut == null || data == null) {
                             continue;
                         }
