@@ -186,4 +186,10 @@ class LearningWebJobsTest {
         assertNull(shadowOf(host).nextStartedActivity)
         assertTrue(ShadowToast.showedToast("未获取到班级信息"))
     }
+
+    @Test
+    fun aTileOfAnUnknownTypeTellsTheUser() {
+        ThemeOpenApp.open(host, tile("x").apply { appType = "mini" })
+        assertEquals("(1)未知应用类型:测试应用", ShadowToast.getTextOfLatestToast())
+    }
 }
