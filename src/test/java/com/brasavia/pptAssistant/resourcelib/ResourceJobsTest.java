@@ -962,6 +962,12 @@ public class ResourceJobsTest {
     }
 
     @Test
+    public void aSharedWebLinkIsReadThroughTheStream() {
+        Intent intent = new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, Uri.parse("https://example.com/课件.pptx"));
+        assertTrue(com.brasavia.pptAssistant.resourcelib.teach_res.ResourceAddManger.INSTANCE.parseIntent(intent).isCopyFromStream());
+    }
+
+    @Test
     public void driveQuotaStaysUnknownWhenTheServerFails() throws Exception {
         server.stop();
         Activity drive = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.resource.ResourceActivity"), 1);
