@@ -12,6 +12,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.graphics.Bitmap;
+import android.graphics.PointF;
+import androidx.lifecycle.ViewModelProvider;
+import com.brasavia.common.view.graffiti2.DPath;
+import com.brasavia.pptAssistant.compare.viewmodel.CompareViewModel;
 import com.brasavia.camera.TakePhotoActivity;
 import com.brasavia.launcher.LauncherDisplayTableActivity;
 import com.drabelia.cameraview.CameraXView;
@@ -485,6 +489,50 @@ public class LectureScreensTest {
         CompareActivity screen = open(Robolectric.buildActivity(CompareActivity.class, compare));
         idle();
         assertFalse(screen.isFinishing());
+    }
+
+    /** Job 17: on a zoomed compare photo, a second finger ends the stroke at its last point as drawn. */
+    @Test
+    public void aSecondFingerEndsAStrokeOnAZoomedComparePhotoWhereItWasDrawn() throws Exception {
+        ArrayList<String> pics = new ArrayList<>(Collections.singletonList(photo().getPath()));
+        CompareActivity screen = open(Robolectric.buildActivity(CompareActivity.class,
+                new Intent(app, CompareActivity.class).putStringArrayListExtra("PIC_LIST", pics)));
+        idle();
+        // 批注, then two fingers spread from 400 to 600 px apart: the photo zooms in 1.5 times
+        screen.findViewById(R.id.stv_write_mode).performClick();
+        View page = screen.findViewById(R.id.mMatrixView);
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        touch(page, MotionEvent.ACTION_DOWN, 400, 1000);
+        touch(page, MotionEvent.ACTION_POINTER_DOWN | second, 400, 1000, 800, 1000);
+        touch(page, MotionEvent.ACTION_MOVE, 300, 1000, 900, 1000);
+        touch(page, MotionEvent.ACTION_POINTER_UP | second, 300, 1000, 900, 1000);
+        // the first finger lifts a moment later
+        Thread.sleep(250);
+        touch(page, MotionEvent.ACTION_UP, 300, 1000);
+        // a stroke, then a second finger lands
+        touch(page, MotionEvent.ACTION_DOWN, 300, 500);
+        touch(page, MotionEvent.ACTION_MOVE, 400, 600);
+        touch(page, MotionEvent.ACTION_MOVE, 500, 700);
+        DPath stroke = new ViewModelProvider(screen).get(CompareViewModel.class).getData().getValue().get(0).getWBPath().get(0);
+        PointF end = new PointF(stroke.getLastX(), stroke.getLastY());
+        touch(page, MotionEvent.ACTION_POINTER_DOWN | second, 500, 700, 900, 700);
+        assertEquals(end, stroke.getLastPoint());
+    }
+
+    private static void touch(View view, int action, float... xy) {
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[xy.length / 2];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xy.length / 2];
+        for (int i = 0; i < props.length; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        long t = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(t, t, action, props.length, props, coords, 0, 0, 1f, 1f, 0, 0, 0, 0);
+        view.dispatchTouchEvent(e);
+        e.recycle();
     }
 
     /** The camera booth from its launcher entry: 录制 starts a recording in the camera screen, and 结束 ends it after three
