@@ -158,6 +158,20 @@ public class ScreenRecordJobsTest {
         service.destroy();
     }
 
+    @Test
+    public void aRecordingPausedAsTheScreenGoesOffGoesOnWhenItComesBack() throws Exception {
+        ServiceController<ScreenRecordService> service = startRecorder(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        ScreenCaptureConsent.allow();
+        StartSupport.idle();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        StartSupport.idle();
+        assertFalse(RecorderController.INSTANCE.isRecording());
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        StartSupport.idle();
+        assertTrue(RecorderController.INSTANCE.isRecording());
+        service.destroy();
+    }
+
     /** The homework report's micro-lesson for a student's answer: sent from the save dialog, uploaded, saved for the student. */
     @Test
     public void aHomeworkMicroLessonIsSentThroughTheUploadQueueAndSavedForTheStudent() throws Exception {
