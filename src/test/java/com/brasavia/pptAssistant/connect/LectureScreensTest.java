@@ -447,6 +447,21 @@ public class LectureScreensTest {
         assertNotNull(await(() -> pc.getRecording().isEmpty() ? true : null));
     }
 
+    /** Job 15: refusing the microphone that mirroring asks for ends the cast service. */
+    @Test
+    public void refusingTheMicrophoneEndsTheMirroring() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        FunctionConnectFragment menu = connectFromTab(openMain());
+        clickItem(menu.getView().findViewById(R.id.rv_connect_function), "镜像同屏");
+        ServiceController<RealCastService> cast = Robolectric.buildService(RealCastService.class,
+                shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        idle();
+        findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消").performClick();
+        idle();
+        assertTrue(shadowOf(cast.get()).isStoppedBySelf());
+        cast.destroy();
+    }
+
     /** Job 16: once the cast is up, the mirror page offers its tools; "back to desktop" goes to the home screen. */
     @Test
     public void theMirrorPageOffersItsToolsAndGoesHome() throws Exception {
