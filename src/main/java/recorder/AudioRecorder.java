@@ -93,6 +93,7 @@ public class AudioRecorder implements Recorder {
 
     @Override
     public boolean start2(int durationSeconds) throws FileNotFoundException {
+        if (recording) return false;
         this.durationSeconds = durationSeconds;
         // The counter restarts on every start2, and the ticker is posted only after recording has
         // begun.
@@ -177,7 +178,14 @@ public class AudioRecorder implements Recorder {
         }
         // The flag is set before the thread starts, so its loop runs at least once.
         recording = true;
-        initRecorder();
+        try {
+            initRecorder();
+        } catch (FileNotFoundException e) {
+            recorder.release();
+            recorder = null;
+            recording = false;
+            throw e;
+        }
         recorder.startRecording();
         thread = new Thread() {
             private void computeAmplitude(short[] buffer, int readCount) {
