@@ -117,7 +117,14 @@ public class AudioRecorder {
       return;
     }
     recording = true;
-    prepareRecorder();
+    try {
+      prepareRecorder();
+    } catch (FileNotFoundException e) {
+      audioRecord.release();
+      audioRecord = null;
+      recording = false;
+      throw e;
+    }
     audioRecord.startRecording();
 
     // This reader thread owns the AudioRecord. Once the flag clears, it stops and releases the
@@ -160,6 +167,7 @@ public class AudioRecorder {
    * @param maxSeconds 最大录音时长（秒）
    */
   public boolean startWithLimit(int maxSeconds) throws FileNotFoundException {
+    if (recording) return false;
     // Each start resets the count and takes a new mp3 file. The first tick fires one second later.
     // It always returns false.
     this.maxSeconds = maxSeconds;
