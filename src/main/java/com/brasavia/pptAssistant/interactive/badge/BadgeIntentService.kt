@@ -27,7 +27,8 @@ class BadgeIntentService : JobIntentService() {
         targetIntent.putExtra("notificationId", notificationId)
         // With the fixed request code 0 and FLAG_CANCEL_CURRENT, each call cancels the previous
         // PendingIntent and creates one with the current extras.
-        return PendingIntent.getActivity(this, 0, targetIntent, PendingIntent.FLAG_CANCEL_CURRENT)
+        return PendingIntent.getActivity(this, 0, targetIntent,
+                PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
     }
 
     @TargetApi(26)
