@@ -363,6 +363,35 @@ class MarkingScreensJobsTest {
     }
 
     @Test
+    fun job25AnAudioCommentRecordsAfterAStartWhoseFileCouldNotBeOpened() {
+        val dir = RuntimeEnvironment.getApplication().cacheDir
+        var mp3 = dir
+        app.media2.MediaFileManager.setProvider(object : app.media2.MediaFileManager.FilePathProvider {
+            override fun resolveName(suffix: String?): String? = null
+            override fun getCacheDir() = dir
+            override fun getMp3File() = mp3
+        })
+        org.robolectric.shadows.ShadowAudioRecord.setSource(object : org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource {
+            override fun readInShortArray(audioData: ShortArray, offset: Int, size: Int, isBlocking: Boolean): Int {
+                Thread.sleep(size * 1000L / 44100)
+                return size
+            }
+        })
+        val rec = recorder.RecorderFactory.create()
+        try {
+            assertTrue(runCatching { rec.start2(600) }.exceptionOrNull() is java.io.FileNotFoundException)
+            mp3 = java.io.File(dir, "comment.mp3")
+            rec.start2(600)
+            Thread.sleep(300)
+            rec.stop()
+            assertTrue(mp3.length() > 44)
+        } finally {
+            app.media2.MediaFileManager.setProvider(null)
+            org.robolectric.shadows.ShadowAudioRecord.clearSource()
+        }
+    }
+
+    @Test
     fun job25RecordingAnExplanationOpensTheRecorderForTheStudentsQuestion() {
         val app = RuntimeEnvironment.getApplication()
         org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true)
