@@ -108,6 +108,21 @@ class MKBrowserActivityTest {
     }
 
     @Test
+    fun ttsSpeechSpeaksAfterAPageClosedWhileTheEngineWasStarting() {
+        val (_, fragment) = open(server.baseUrl() + "/h5/index.html")
+        send(fragment, "ttsSpeech", "你好")
+        val first = org.robolectric.shadows.ShadowTextToSpeech.getLastTextToSpeechInstance()
+        // the page closes before the engine answers
+        com.brasavia.utils.TtsManager.getInstance().release()
+        shadowOf(first).onInitListener.onInit(android.speech.tts.TextToSpeech.SUCCESS)
+        send(fragment, "ttsSpeech", "再见")
+        val second = org.robolectric.shadows.ShadowTextToSpeech.getLastTextToSpeechInstance()
+        shadowOf(second).onInitListener.onInit(android.speech.tts.TextToSpeech.SUCCESS)
+        assertEquals("再见", shadowOf(second).lastSpokenText)
+        com.brasavia.utils.TtsManager.getInstance().release()
+    }
+
+    @Test
     fun getDeviceDataAnswersTheModelAndVersion() {
         val (_, fragment) = open(server.baseUrl() + "/h5/index.html")
         val device = JSONObject(pageCalls(fragment, "getDeviceData", ""))
