@@ -38,6 +38,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -79,6 +82,7 @@ import com.brasavia.pptAssistant.main.lecture.LectureFragment;
 import com.brasavia.pptAssistant.main.photoExplanation.PhotoExplanationActivity;
 import com.brasavia.pptAssistant.main.photoExplanation.TakeExplantaionActivity;
 import com.drabelia.mkbase.oss.OssHelper;
+import com.drabelia.mkbase.receiverlivedata.WiFiStateLiveData;
 import com.brasavia.pptAssistant.resourcelib.connect_res.ConnectResourceActivity;
 import com.brasavia.pptAssistant.themeapp.ThemeAppId;
 import com.brasavia.pptAssistant.themeapp.model.ThemeAppModel;
@@ -101,6 +105,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
 import server.StubServer;
 import start.AppStart.StartSupport;
 
@@ -186,6 +191,21 @@ public class LectureScreensTest {
         assertTrue(texts.toString(), texts.contains("当前连接： 初二(1)班"));
         assertTrue(texts.toString(), texts.contains("PPT遥控"));
         assertEquals(4, ((RecyclerView) menu.getView().findViewById(R.id.rv_connect_function)).getAdapter().getItemCount());
+    }
+
+    /** Job 8: with the SSID hidden (no location), the connect tab names the saved network of the connection. */
+    @Test
+    public void connectTabNamesTheSavedNetworkWithoutQuotes() throws Exception {
+        Field field = WiFiStateLiveData.class.getDeclaredField("wifiManager");
+        field.setAccessible(true);
+        WifiManager wifi = (WifiManager) field.get(null);
+        WifiConfiguration saved = new WifiConfiguration();
+        saved.SSID = "\"School-5G\"";
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setNetworkId(wifi.addNetwork(saved));
+        shadowOf(wifi).setConnectionInfo(info);
+        TextView name = connectFragment(openMain()).getView().findViewById(R.id.tv_net_name);
+        assertEquals("School-5G", name.getText().toString());
     }
 
     /** Job 9: scan results of each kind the connect tab handles. */
