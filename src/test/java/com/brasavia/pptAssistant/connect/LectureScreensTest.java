@@ -208,6 +208,15 @@ public class LectureScreensTest {
         assertEquals("School-5G", name.getText().toString());
     }
 
+    /** Job 8: backing out of the location question counts as a refusal, which the connect tab explains. */
+    @Test
+    public void backingOutOfTheLocationQuestionExplainsTheMissingNetworkName() throws Exception {
+        openMain();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        idle();
+        assertEquals("应用需要定位权限以显示无线网络名称", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Job 9: scan results of each kind the connect tab handles. */
     @Test
     public void scannedCodesConnectOpenThePageOrAreRefused() throws Exception {
