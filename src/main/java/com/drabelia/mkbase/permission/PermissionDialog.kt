@@ -46,29 +46,37 @@ object PermissionDialog {
             }
         }
 
+        var popupRef: WeakReference<BasePopupView>? = null
         context.showCommonPopup(
             content = tipContent,
             confirmText = "去授权",
             onDismiss = {
-                permissionDialogRef = null
+                if (permissionDialogRef === popupRef) {
+                    permissionDialogRef = null
+                }
             },
             onConfirm = okClick,
             onCancel = noClick
         ).also {
-            permissionDialogRef = WeakReference(it)
+            popupRef = WeakReference(it)
+            permissionDialogRef = popupRef
         }
     }
 
     private fun createOverlayDialog(context: Context, okClick: () -> Unit) = let {
+        var popupRef: WeakReference<BasePopupView>? = null
         context.showCommonPopup(
             content = "允许打开悬浮窗权限，\n开启后可完整体验。",
             confirmText = "去授权",
             onDismiss = {
-                overlayDialogRef = null
+                if (overlayDialogRef === popupRef) {
+                    overlayDialogRef = null
+                }
             },
             onConfirm = okClick
         ).also {
-            overlayDialogRef = WeakReference(it)
+            popupRef = WeakReference(it)
+            overlayDialogRef = popupRef
         }
     }
 
