@@ -429,6 +429,7 @@ open class NoticeWebFragment(@LayoutRes layoutId: Int = LayoutIds.fragment_mkweb
 
     private fun exitFullScreen() {
         _mActivity.requestedOrientation =
+            if (viewModel.supportRotation) ActivityInfo.SCREEN_ORIENTATION_SENSOR else
             if (config.landscape) ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE else
                 if (config.portrait) ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else
                     if (config.supportRotation) ActivityInfo.SCREEN_ORIENTATION_SENSOR else {
@@ -507,10 +508,8 @@ open class NoticeWebFragment(@LayoutRes layoutId: Int = LayoutIds.fragment_mkweb
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 LogUtils.debug(TAG, "shouldOverrideUrlLoading url:" + url)
                 if (config.isProhibitJump && url.contains("nuxtjs.org")) {
-                    return bridgeClient.shouldOverrideUrlLoading(
-                        view,
-                        "file:///android_asset/network_error.html"
-                    )
+                    view.loadUrl("file:///android_asset/network_error.html")
+                    return true
                 }
                 return if ((url.startsWith("http://") || url.startsWith("https://")
                             || url.startsWith("wvjbscheme://") || url.startsWith("yy://")
@@ -518,7 +517,7 @@ open class NoticeWebFragment(@LayoutRes layoutId: Int = LayoutIds.fragment_mkweb
                 ) {
                     bridgeClient.shouldOverrideUrlLoading(view, url)
                 } else {
-                    if (config.isForbiddenProtocol(url.drop(url.indexOf("://") + 3))) {
+                    if (config.isForbiddenProtocol(url.substring(0, url.indexOf(':') + 1).let { if (url.startsWith("$it//")) "$it//" else it })) {
                         ToastUtils.show("禁止打开此地址")
                     } else {
                         try {
@@ -763,12 +762,14 @@ open class NoticeWebFragment(@LayoutRes layoutId: Int = LayoutIds.fragment_mkweb
             when (data) {
                 "landscape" -> {
                     config.landscape = true
+                    config.portrait = false
                     viewModel.supportRotation = false
                     _mActivity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                 }
 
                 "portrait" -> {
                     config.portrait = true
+                    config.landscape = false
                     viewModel.supportRotation = false
                     _mActivity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 }
