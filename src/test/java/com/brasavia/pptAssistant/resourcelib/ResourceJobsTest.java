@@ -903,6 +903,15 @@ public class ResourceJobsTest {
         assertTrue(textsOf(reader).toString(), textsOf(reader).contains("资源预览"));
     }
 
+    @Test
+    public void aLocalPdfWhoseNameHoldsAVideoExtensionOpensAsPdf() throws Exception {
+        File file = new File(app.getCacheDir(), "uniform.pdf");
+        Files.write(file.toPath(), new byte[] {1, 2, 3});
+        Activity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ResourceOpenHelper.openFile(caller, file.getPath(), "uniform.pdf", true);
+        assertEquals("application/pdf", awaitStarted().getType());
+    }
+
     private Intent awaitStarted() throws InterruptedException {
         Intent started = null;
         for (int i = 0; i < 50 && started == null; i++) {
