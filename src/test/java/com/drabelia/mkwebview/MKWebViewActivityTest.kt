@@ -70,6 +70,23 @@ class MKWebViewActivityTest {
     }
 
     @Test
+    fun aPageThatMayOpenNoOtherAddressShowsTheErrorPageInstead() {
+        val (_, fragment) = open(server.baseUrl() + "/h5/index.html")
+        fragment.config.forbidOpenUrl = true
+        val webView = fragment.bridgeWebView
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, server.baseUrl() + "/h5/other.html"))
+        assertEquals("file:///android_asset/network_error.html", shadowOf(webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun thePagesPortraitCallTurnsTheScreenUpright() {
+        val (activity, fragment) = open(server.baseUrl() + "/h5/index.html")
+        pageCalls(fragment, "orientation", "landscape")
+        pageCalls(fragment, "orientation", "portrait")
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
+    }
+
+    @Test
     fun thePagesLogoutCallTellsTheUserTheLoginExpired() {
         val (_, fragment) = open(server.baseUrl() + "/h5/index.html")
         pageCalls(fragment, "applogout", "")
