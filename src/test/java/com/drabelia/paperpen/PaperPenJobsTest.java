@@ -225,6 +225,24 @@ public class PaperPenJobsTest {
         assertEquals("当前学生:张小明", ((TextView) top(activity).findViewById(IdRes2.tv_correct_name)).getText().toString());
     }
 
+    /** Job 47: leaving a student's correction lets the screen sleep again. */
+    @Test
+    public void leavingTheCorrectionLetsTheScreenSleep() throws Exception {
+        Activity activity = openPenTile();
+        Dot dot = new Dot();
+        dot.SectionID = 1; dot.OwnerID = 1; dot.BookID = 20; dot.PageID = 3;
+        dot.force = 100; dot.type = Dot.DotType.PEN_DOWN;
+        PaperPenHelper.INSTANCE.onRealtimeDot(dot);
+        await(() -> top(activity).findViewById(IdRes2.tv_correct_name) != null);
+        int keepOn = android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+        assertEquals(keepOn, activity.getWindow().getAttributes().flags & keepOn);
+        activity.onBackPressed();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        await(() -> top(activity).findViewById(IdRes2.tv_correct_name) == null);
+        assertEquals(0, activity.getWindow().getAttributes().flags & keepOn);
+    }
+
     /** Job 47: with the student's correction open, the pen's strokes on a homework page are stored for that student. */
     @Test
     public void penStrokesOnAHomeworkPageAreStoredForTheStudent() throws Exception {
