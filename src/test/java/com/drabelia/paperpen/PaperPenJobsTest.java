@@ -212,6 +212,24 @@ public class PaperPenJobsTest {
         assertEquals("加载中...", load.getText().toString());
     }
 
+    /** Job 46: the offline data screen shows the loaded share of the pen's memory, as the transfer's percentage. */
+    @Test
+    public void offlineDataShowsTheLoadedShareOfThePensMemory() throws Exception {
+        server.state.seed.add("userPens", com.google.gson.JsonParser.parseString("{\"tch001\":\"AABBCCDDEE03\"}"));
+        Activity activity = openPenTile();
+        top(activity).findViewById(ViewIds.iv_right).performClick();
+        await(() -> false);
+        top(activity).findViewById(IdRes2.tv_pen_memory).performClick();
+        await(() -> top(activity).findViewById(IdRes2.tvDataSize) != null);
+        PenOfflineDataVM.Companion.getPenOffLineDataProgress().setValue(40);
+        // NOTIFY_USEDMEM: 50
+        send(GattUuids.characteristicF101, -73, 1, 50);
+        TextView size = top(activity).findViewById(IdRes2.tvDataSize);
+        String loaded = com.drabelia.mkbase.utils.FileUtils2.formatSize(20f) + " / " + com.drabelia.mkbase.utils.FileUtils2.formatSize(50f);
+        await(() -> loaded.contentEquals(size.getText()));
+        assertEquals(loaded, size.getText().toString());
+    }
+
     /** Job 47: the pen writes on a student's page; the page's codeKey finds the student and the correction opens. */
     @Test
     public void aStudentsPageOpensTheCorrectionOfThatStudent() throws Exception {
