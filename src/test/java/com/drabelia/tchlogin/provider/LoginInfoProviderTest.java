@@ -45,6 +45,23 @@ public class LoginInfoProviderTest {
         }
     }
 
+    @Test
+    public void rowDeleteWithAnOrSelectionKeepsOtherRows() {
+        Robolectric.setupContentProvider(LoginInfoProvider.class, AUTHORITY);
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Uri users = Uri.parse("content://" + AUTHORITY + "/user");
+        ContentValues values = new ContentValues();
+        values.put("name", "a");
+        Uri row = resolver.insert(users, values);
+        values.put("name", "b");
+        resolver.insert(users, values);
+
+        assertEquals(1, resolver.delete(row, "name = ? or name = ?", new String[]{"b", "a"}));
+        try (Cursor cursor = resolver.query(users, null, null, null, null)) {
+            assertEquals(1, cursor.getCount());
+        }
+    }
+
     @Test(expected = IllegalArgumentException.class)
     public void unknownPathIsRefused() {
         Robolectric.setupContentProvider(LoginInfoProvider.class, AUTHORITY);
