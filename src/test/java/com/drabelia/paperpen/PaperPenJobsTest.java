@@ -233,25 +233,15 @@ public class PaperPenJobsTest {
     /** Job 47: the pen writes on a student's page; the page's codeKey finds the student and the correction opens. */
     @Test
     public void aStudentsPageOpensTheCorrectionOfThatStudent() throws Exception {
-        Activity activity = openPenTile();
-        Dot dot = new Dot();
-        dot.SectionID = 1; dot.OwnerID = 1; dot.BookID = 20; dot.PageID = 3;
-        dot.force = 100; dot.type = Dot.DotType.PEN_DOWN;
-        PaperPenHelper.INSTANCE.onRealtimeDot(dot);
-        await(() -> top(activity).findViewById(IdRes2.tv_correct_name) != null
-                && ((TextView) top(activity).findViewById(IdRes2.tv_correct_name)).getText().toString().contains("张小明"));
+        Activity activity = openStudentsPage();
+        await(() -> ((TextView) top(activity).findViewById(IdRes2.tv_correct_name)).getText().toString().contains("张小明"));
         assertEquals("当前学生:张小明", ((TextView) top(activity).findViewById(IdRes2.tv_correct_name)).getText().toString());
     }
 
     /** Job 47: leaving a student's correction lets the screen sleep again. */
     @Test
     public void leavingTheCorrectionLetsTheScreenSleep() throws Exception {
-        Activity activity = openPenTile();
-        Dot dot = new Dot();
-        dot.SectionID = 1; dot.OwnerID = 1; dot.BookID = 20; dot.PageID = 3;
-        dot.force = 100; dot.type = Dot.DotType.PEN_DOWN;
-        PaperPenHelper.INSTANCE.onRealtimeDot(dot);
-        await(() -> top(activity).findViewById(IdRes2.tv_correct_name) != null);
+        Activity activity = openStudentsPage();
         int keepOn = android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
         assertEquals(keepOn, activity.getWindow().getAttributes().flags & keepOn);
         activity.onBackPressed();
@@ -291,6 +281,17 @@ public class PaperPenJobsTest {
         assertEquals("hw001", work.get("tbId").getAsString());
         assertTrue(work.get("url").getAsString().endsWith(".zip"));
         assertTrue(work.get("imageList").getAsString().contains("1_1_20_130"));
+    }
+
+    /** The pen tile opened and the pen put down on 张小明's page: his correction opens. */
+    private Activity openStudentsPage() throws Exception {
+        Activity activity = openPenTile();
+        Dot dot = new Dot();
+        dot.SectionID = 1; dot.OwnerID = 1; dot.BookID = 20; dot.PageID = 3;
+        dot.force = 100; dot.type = Dot.DotType.PEN_DOWN;
+        PaperPenHelper.INSTANCE.onRealtimeDot(dot);
+        await(() -> top(activity).findViewById(IdRes2.tv_correct_name) != null);
+        return activity;
     }
 
     private static Dot homeworkDot(Dot.DotType type, int x, int y) {
