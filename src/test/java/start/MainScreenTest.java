@@ -100,7 +100,7 @@ public class MainScreenTest {
         assertTrue(texts.toString(), texts.containsAll(tiles));
     }
 
-    /** Job 60: the Me tab shows the teacher and the theme's entries; its logout ends the session. */
+    /** The Me tab shows the teacher and the theme's entries; its logout ends the session. */
     @Test
     public void meTabShowsTheTeacherAndLogsOut() throws Exception {
         MainActivity activity = openMain(Arrays.asList("我的"));
@@ -116,7 +116,7 @@ public class MainScreenTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** Job 7: a "tokenExpired" push (logged in on another device) ends the session and says why. */
+    /** A "tokenExpired" push (logged in on another device) ends the session and says why. */
     @Test
     public void tokenExpiredPushLogsOut() throws Exception {
         openMain(Arrays.asList("我的"));

@@ -34,7 +34,7 @@ import start.AppStart.StartSupport;
 @RunWith(RobolectricTestRunner.class)
 public class SplashStartTest {
 
-    /** Job 1: the start, its privacy agreement and a login typed into its login screen open one main screen, and the login's loading window closes. */
+    /** The start, its privacy agreement and a login typed into its login screen open one main screen, and the login's loading window closes. */
     @Test
     public void aLoginFromTheStartOpensOneMainScreenAndNoLoadingWindowStays() throws Exception {
         StubServer server = StubServer.start(0);

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 70: sharing a paper-pen book to QQ, and opening a sibling app from a notice. */
+/** Sharing a paper-pen book to QQ, and opening a sibling app from a notice. */
 @RunWith(RobolectricTestRunner::class)
 class ShareOutJobsTest {
 

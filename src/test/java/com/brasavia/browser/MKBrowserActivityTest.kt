@@ -33,7 +33,7 @@ import com.drabelia.mkbase.oss.OssHelper
 import server.StubServer
 import start.AppStart.StartSupport
 
-/** Job 67: the in-app browser opened by MKBrowserActivity.start, and its JS bridge answering the page. */
+/** The in-app browser opened by MKBrowserActivity.start, and its JS bridge answering the page. */
 @RunWith(RobolectricTestRunner::class)
 class MKBrowserActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 71: the camera screen PickerHelper opens gives the photos back to the screen that asked. */
+/** The camera screen PickerHelper opens gives the photos back to the screen that asked. */
 @RunWith(RobolectricTestRunner::class)
 class PickerHelperTest {
 

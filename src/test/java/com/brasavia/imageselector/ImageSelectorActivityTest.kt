@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
 
-/** Job 71: the album picker gives the confirmed images back, copied into the caller's folder. */
+/** The album picker gives the confirmed images back, copied into the caller's folder. */
 @RunWith(RobolectricTestRunner::class)
 class ImageSelectorActivityTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.StubServer;
 import start.AppStart.StartSupport;
 
-/** Job 39: a video resource opens in the player with its server URL and title. */
+/** A video resource opens in the player with its server URL and title. */
 @RunWith(RobolectricTestRunner.class)
 public class SimpleVideoPlayActivityTest {
 

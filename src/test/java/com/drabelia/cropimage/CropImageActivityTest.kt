@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
 
-/** Job 71: the crop screen saves the cropped photo, in the filter tapped, and gives its path back to the screen that asked. */
+/** The crop screen saves the cropped photo, in the filter tapped, and gives its path back to the screen that asked. */
 @RunWith(RobolectricTestRunner::class)
 class CropImageActivityTest {
 

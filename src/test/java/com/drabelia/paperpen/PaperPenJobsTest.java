@@ -59,7 +59,7 @@ import start.AppStart.StartSupport;
 import usb.HexUtils;
 
 /**
- * Job 45 (pen home, bind) and the pen's Bluetooth rules: notifications that a pen sends on its GATT
+ * The pen home, binding, and the pen's Bluetooth rules: notifications that a pen sends on its GATT
  * characteristics go through the project's agent, command handler and PaperPenHelper to what the screens
  * observe. The pen home is skipped while PaperPenActivity is not yet in the build.
  */
@@ -166,7 +166,7 @@ public class PaperPenJobsTest {
         assertEquals(View.GONE, activity.findViewById(ViewIds.cl_have_pen).getVisibility());
     }
 
-    /** Job 45: the pen home shows the bound pen; the battery the pen reports shows there. */
+    /** The pen home shows the bound pen; the battery the pen reports shows there. */
     @Test
     public void boundPenAndItsBatteryShowOnThePenHome() throws Exception {
         server.state.seed.add("userPens", com.google.gson.JsonParser.parseString("{\"tch001\":\"AABBCCDDEE02\"}"));
@@ -179,7 +179,7 @@ public class PaperPenJobsTest {
         assertEquals("80%", text(activity, ViewIds.tv_battery).getText().toString());
     }
 
-    /** Job 46: the settings of a bound pen show its MAC and what the pen reports (versions, shut-down time), and lead to its offline data. */
+    /** The settings of a bound pen show its MAC and what the pen reports (versions, shut-down time), and lead to its offline data. */
     @Test
     public void penSettingsShowWhatThePenReports() throws Exception {
         server.state.seed.add("userPens", com.google.gson.JsonParser.parseString("{\"tch001\":\"AABBCCDDEE03\"}"));
@@ -212,7 +212,7 @@ public class PaperPenJobsTest {
         assertEquals("加载中...", load.getText().toString());
     }
 
-    /** Job 46: the offline data screen shows the loaded share of the pen's memory, as the transfer's percentage. */
+    /** The offline data screen shows the loaded share of the pen's memory, as the transfer's percentage. */
     @Test
     public void offlineDataShowsTheLoadedShareOfThePensMemory() throws Exception {
         server.state.seed.add("userPens", com.google.gson.JsonParser.parseString("{\"tch001\":\"AABBCCDDEE03\"}"));
@@ -230,7 +230,7 @@ public class PaperPenJobsTest {
         assertEquals(loaded, size.getText().toString());
     }
 
-    /** Job 47: the pen writes on a student's page; the page's codeKey finds the student and the correction opens. */
+    /** The pen writes on a student's page; the page's codeKey finds the student and the correction opens. */
     @Test
     public void aStudentsPageOpensTheCorrectionOfThatStudent() throws Exception {
         Activity activity = openStudentsPage();
@@ -238,7 +238,7 @@ public class PaperPenJobsTest {
         assertEquals("当前学生:张小明", ((TextView) top(activity).findViewById(IdRes2.tv_correct_name)).getText().toString());
     }
 
-    /** Job 47: leaving a student's correction lets the screen sleep again. */
+    /** Leaving a student's correction lets the screen sleep again. */
     @Test
     public void leavingTheCorrectionLetsTheScreenSleep() throws Exception {
         Activity activity = openStudentsPage();
@@ -251,7 +251,7 @@ public class PaperPenJobsTest {
         assertEquals(0, activity.getWindow().getAttributes().flags & keepOn);
     }
 
-    /** Job 47: with the student's correction open, the pen's strokes on a homework page are stored for that student. */
+    /** With the student's correction open, the pen's strokes on a homework page are stored for that student. */
     @Test
     public void penStrokesOnAHomeworkPageAreStoredForTheStudent() throws Exception {
         com.brasavia.common.config.ConfigFlags.INSTANCE.setActive(true);
@@ -334,7 +334,7 @@ public class PaperPenJobsTest {
         return activity;
     }
 
-    /** Job 49: a pen homework's 批改, then 筛选: its question and the students waiting on it; one opens their answer. */
+    /** A pen homework's 批改, then 筛选: its question and the students waiting on it; one opens their answer. */
     @Test
     public void penHomeworkFilterListsTheStudentsWaitingOnTheQuestion() throws Exception {
         com.brasavia.common.config.ConfigFlags.INSTANCE.setActive(true);
@@ -361,7 +361,7 @@ public class PaperPenJobsTest {
         assertTrue(StartSupport.visibleTexts(top(activity)).toString(), StartSupport.visibleTexts(top(activity)).containsAll(java.util.Arrays.asList("李小红", "满分：5分")));
     }
 
-    /** Job 49: with school setting 069 on, the pen home's homework tile leads to the pen homework's reports and the smart books the server lists. */
+    /** With school setting 069 on, the pen home's homework tile leads to the pen homework's reports and the smart books the server lists. */
     @Test
     public void homeworkTileOpensTheReportsAndTheSmartBookList() throws Exception {
         Activity activity = openPenHomeworkReport();
@@ -374,7 +374,7 @@ public class PaperPenJobsTest {
         assertEquals("人教版", text(top(activity), ViewIds.tv_teach_press));
     }
 
-    /** Job 46: in a pen homework's report, a student's answer details lead to the replay of their strokes on the homework's page. */
+    /** In a pen homework's report, a student's answer details lead to the replay of their strokes on the homework's page. */
     @Test
     public void aStudentsStrokesReplayFromTheReport() throws Exception {
         Activity activity = openPenHomeworkReport();
@@ -441,7 +441,7 @@ public class PaperPenJobsTest {
         return board[0];
     }
 
-    /** Job 48: in the micro-lesson mode, the pen on a micro-lesson paper opens the recording board and the recorder; its strokes go to the board. */
+    /** In the micro-lesson mode, the pen on a micro-lesson paper opens the recording board and the recorder; its strokes go to the board. */
     @Test
     public void penOnAMicroLessonPaperStartsThePaperPenRecording() throws Exception {
         Intent[] board = {penDownOnAMicroLessonPaper()};
@@ -461,7 +461,7 @@ public class PaperPenJobsTest {
         assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 
-    /** Job 48: the pen home's 纸笔微课 tile shows its guide; after 我知道了, the pen on a micro-lesson paper starts the recording. */
+    /** The pen home's 纸笔微课 tile shows its guide; after 我知道了, the pen on a micro-lesson paper starts the recording. */
     @Test
     public void microLessonTileGuidesToThePaperPenRecording() throws Exception {
         microLessonPaper();
@@ -474,7 +474,7 @@ public class PaperPenJobsTest {
         assertEquals(MicroRecordActivity.class.getName(), penDownOnTheMicroLessonPaper().getComponent().getClassName());
     }
 
-    /** Job 48: a pen-down on a page the server doesn't know is told; the next one, on a micro-lesson paper, still starts the recording. */
+    /** A pen-down on a page the server doesn't know is told; the next one, on a micro-lesson paper, still starts the recording. */
     @Test
     public void aPenDownAfterAnUnknownPageStillStartsTheRecording() throws Exception {
         Intent board = penDownOnAMicroLessonPaper(dot(201, Dot.DotType.PEN_DOWN, 100, 100));
@@ -482,7 +482,7 @@ public class PaperPenJobsTest {
         assertEquals(MicroRecordActivity.class.getName(), board.getComponent().getClassName());
     }
 
-    /** Job 48: the paper-pen micro-lesson stopped from the floating control is saved under its name; the board goes back to the resource library. */
+    /** The paper-pen micro-lesson stopped from the floating control is saved under its name; the board goes back to the resource library. */
     @Test
     public void aPaperPenMicroLessonStoppedAndNamedIsKeptAndTheBoardReturnsToTheResources() throws Exception {
         Intent board = penDownOnAMicroLessonPaper();
@@ -529,7 +529,7 @@ public class PaperPenJobsTest {
         return null;
     }
 
-    /** Job 45: the pen the LE scan finds shows in the search list; bound, it connects over its GATT link. */
+    /** The pen the LE scan finds shows in the search list; bound, it connects over its GATT link. */
     @Test
     public void aScannedPenIsListedBoundAndConnected() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -648,7 +648,7 @@ public class PaperPenJobsTest {
         assertEquals("暂无离线数据。", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 46: once the pen is connected, each command reaches it, such as the offline data screen's start of transfer. */
+    /** Once the pen is connected, each command reaches it, such as the offline data screen's start of transfer. */
     @Test
     public void aConnectedPenGetsEachCommand() throws Exception {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);

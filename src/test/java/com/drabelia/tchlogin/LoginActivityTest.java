@@ -99,7 +99,7 @@ public class LoginActivityTest {
         assertTrue(cached.isLogin);
     }
 
-    /** Job 6: a login binds this device's push label to the account. */
+    /** A login binds this device's push label to the account. */
     @Test
     public void loginBindsThisDeviceForPush() throws Exception {
         List<String> bound = new CopyOnWriteArrayList<>();
@@ -146,7 +146,7 @@ public class LoginActivityTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("默认的登录方式", "南京智慧教育云服务认证中心")));
     }
 
-    /** Job 5: a bad phone number is refused before any request; the right one, its code and 完成 on the new-password page set the password, and the login it fills in with the mobile signs in. */
+    /** A bad phone number is refused before any request; the right one, its code and 完成 on the new-password page set the password, and the login it fills in with the mobile signs in. */
     @Test
     public void forgotPasswordRefusesABadPhoneNumberThenLogsInWithTheNewPassword() throws Exception {
         StartSupport.networkUp(RuntimeEnvironment.getApplication());

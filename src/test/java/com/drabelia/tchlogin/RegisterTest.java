@@ -43,7 +43,7 @@ import server.StubServer;
 import session2.UserInfo;
 import start.AppStart.StartSupport;
 
-/** Job 4: register from the login screen's register link, through the SMS code (with the captcha) and the school and subject steps. */
+/** Register from the login screen's register link, through the SMS code (with the captcha) and the school and subject steps. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

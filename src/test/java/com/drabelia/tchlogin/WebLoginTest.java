@@ -37,7 +37,7 @@ import server.StubServer;
 import session2.UserInfo;
 import start.AppStart.StartSupport;
 
-/** Job 3: SSO web login, picked in the login channels; the portal page hands its ticket to the app's JS bridge. */
+/** SSO web login, picked in the login channels; the portal page hands its ticket to the app's JS bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class WebLoginTest {
 

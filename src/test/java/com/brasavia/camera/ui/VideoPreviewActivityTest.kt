@@ -21,7 +21,7 @@ import server.StubServer
 import java.io.File
 import java.time.Duration
 
-/** Job 71: the video preview the recorder opens uploads the video and gives its key back. */
+/** The video preview the recorder opens uploads the video and gives its key back. */
 @RunWith(RobolectricTestRunner::class)
 class VideoPreviewActivityTest {
 

@@ -37,8 +37,8 @@ import server.StubServer;
 import start.AppStart.StartSupport;
 
 /**
- * Job 64, the version check the Me page's "check version" entry runs (checkByUser), against the app store of the
- * server, and the update its dialog downloads. The Me page itself waits with MainActivity, so the check runs on a screen of this part.
+ * The version check the Me page's "check version" entry runs (checkByUser), against the app store of the
+ * server, and the update its dialog downloads. The check runs on one of the Me page's screens, the feedback screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VersionUpdateHelperTest {

@@ -110,7 +110,7 @@ import server.StubServer;
 import start.AppStart.StartSupport;
 
 /**
- * Lecture jobs 8-20 through the app's own screens: the connect tab of MainActivity, the function menu it
+ * Lecturing through the app's own screens: the connect tab of MainActivity, the function menu it
  * opens, and the screens that menu starts, against the stand-in classroom PC on 127.0.0.1. The
  * multicast search is marked as running so that no test joins the 233.0.0.1 group (the manual path).
  */
@@ -174,7 +174,7 @@ public class LectureScreensTest {
         ConfigFlags.TeacherFlags.isNotWg = false;
     }
 
-    /** Job 8: the connect tab lists a found big screen; tapping it connects and opens the function menu. */
+    /** The connect tab lists a found big screen; tapping it connects and opens the function menu. */
     @Test
     public void tappingAFoundBigScreenConnectsAndOpensTheFunctionMenu() throws Exception {
         MainActivity main = openMain();
@@ -193,7 +193,7 @@ public class LectureScreensTest {
         assertEquals(4, ((RecyclerView) menu.getView().findViewById(R.id.rv_connect_function)).getAdapter().getItemCount());
     }
 
-    /** Job 8: with the SSID hidden (no location), the connect tab names the saved network of the connection. */
+    /** With the SSID hidden (no location), the connect tab names the saved network of the connection. */
     @Test
     public void connectTabNamesTheSavedNetworkWithoutQuotes() throws Exception {
         Field field = WiFiStateLiveData.class.getDeclaredField("wifiManager");
@@ -208,7 +208,7 @@ public class LectureScreensTest {
         assertEquals("School-5G", name.getText().toString());
     }
 
-    /** Job 8: backing out of the location question counts as a refusal, which the connect tab explains. */
+    /** Backing out of the location question counts as a refusal, which the connect tab explains. */
     @Test
     public void backingOutOfTheLocationQuestionExplainsTheMissingNetworkName() throws Exception {
         openMain();
@@ -217,7 +217,7 @@ public class LectureScreensTest {
         assertEquals("应用需要定位权限以显示无线网络名称", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 9: scan results of each kind the connect tab handles. */
+    /** Scan results of each kind the connect tab handles. */
     @Test
     public void scannedCodesConnectOpenThePageOrAreRefused() throws Exception {
         MainActivity main = openMain();
@@ -254,7 +254,7 @@ public class LectureScreensTest {
         assertNotNull(await(() -> lecture(main).findChildFragment(FunctionConnectFragment.class)));
     }
 
-    /** Jobs 10 and 11: PPT remote in the menu opens the PC's PPT; its pages open in FuncActivity, whose next reaches the PC. */
+    /** PPT remote in the menu opens the PC's PPT; its pages open in FuncActivity, whose next reaches the PC. */
     @Test
     public void pptRemoteOpensThePptAndTurnsItsPages() throws Exception {
         MainActivity main = openMain();
@@ -289,7 +289,7 @@ public class LectureScreensTest {
         assertEquals("wb", draw.getString("target"));
     }
 
-    /** Job 11: the PC switching to its whiteboard and back to the PPT (told on the socket's thread) switches the remote with it. */
+    /** The PC switching to its whiteboard and back to the PPT (told on the socket's thread) switches the remote with it. */
     @Test
     public void theRemoteFollowsThePcBetweenWhiteboardAndPpt() throws Exception {
         MainActivity main = openMain();
@@ -303,7 +303,7 @@ public class LectureScreensTest {
         assertNotNull(await(() -> func.findFragment(PPTControlFragment.class).isVisible() ? true : null));
     }
 
-    /** Job 12: PPT remote opens the picker when the PC, taking its time, cannot open the PPT (told on the socket's
+    /** PPT remote opens the picker when the PC, taking its time, cannot open the PPT (told on the socket's
      *  thread while the loading view is up); the picker retries the PC's PPT, a failure is told to the user and
      *  leaves the one picker. */
     @Test
@@ -336,7 +336,7 @@ public class LectureScreensTest {
         assertNotNull(wb);
     }
 
-    /** Job 14: quick input from the menu sends the typed text to the PC's input box. */
+    /** Quick input from the menu sends the typed text to the PC's input box. */
     @Test
     public void quickInputSendsTheTypedText() throws Exception {
         MainActivity main = openMain();
@@ -354,7 +354,7 @@ public class LectureScreensTest {
         assertEquals("勾股定理", java.net.URLDecoder.decode(text.getString("content"), "UTF-8"));
     }
 
-    /** Job 13: a cloud-drive PPT chosen on the push screen is downloaded by the PC, whose remote then opens; the next push is taken. */
+    /** A cloud-drive PPT chosen on the push screen is downloaded by the PC, whose remote then opens; the next push is taken. */
     @Test
     public void aCloudPptIsPushedToThePcAndItsRemoteOpens() throws Exception {
         pc.holdOpen = true;
@@ -388,7 +388,7 @@ public class LectureScreensTest {
         assertNotNull(awaitStarted(FuncActivity.class));
     }
 
-    /** Job 13: a PowerPoint found in the device's Download folder is listed once with its size on 本地资源 (a PDF beside
+    /** A PowerPoint found in the device's Download folder is listed once with its size on 本地资源 (a PDF beside
      *  it is not), also after a refresh; 推送 pushes the file to the PC, which opens it, and the remote opens. */
     @Test
     public void aPptFoundInDownloadIsListedOnceAndPushedToThePc() throws Exception {
@@ -438,7 +438,7 @@ public class LectureScreensTest {
         return StartSupport.visibleTexts(list);
     }
 
-    /** Job 15: mirroring from the menu casts the screen to the PC's RTSP port once the capture is allowed; the mirror
+    /** Mirroring from the menu casts the screen to the PC's RTSP port once the capture is allowed; the mirror
      *  page shows the cast as up, and disconnecting there ends it on the PC. */
     @Test
     public void mirrorCastsToThePcUntilDisconnected() throws Exception {
@@ -476,7 +476,7 @@ public class LectureScreensTest {
         assertNotNull(await(() -> pc.getRecording().isEmpty() ? true : null));
     }
 
-    /** Job 15: refusing the microphone that mirroring asks for ends the cast service. */
+    /** Refusing the microphone that mirroring asks for ends the cast service. */
     @Test
     public void refusingTheMicrophoneEndsTheMirroring() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
@@ -491,7 +491,7 @@ public class LectureScreensTest {
         cast.destroy();
     }
 
-    /** Job 16: once the cast is up, the mirror page offers its tools; "back to desktop" goes to the home screen. */
+    /** Once the cast is up, the mirror page offers its tools; "back to desktop" goes to the home screen. */
     @Test
     public void theMirrorPageOffersItsToolsAndGoesHome() throws Exception {
         MainActivity main = openMain();
@@ -504,7 +504,7 @@ public class LectureScreensTest {
         assertTrue(home.toString(), home.hasCategory(Intent.CATEGORY_HOME));
     }
 
-    /** Job 17: the mirror page's photo tool takes an explain photo with the camera's shutter, and the photo taken opens
+    /** The mirror page's photo tool takes an explain photo with the camera's shutter, and the photo taken opens
      *  in the compare screen. */
     @Test
     public void anExplainPhotoOpensInTheCompareScreen() throws Exception {
@@ -535,7 +535,7 @@ public class LectureScreensTest {
         assertFalse(screen.isFinishing());
     }
 
-    /** Job 17: on a zoomed compare photo, a second finger ends the stroke at its last point as drawn. */
+    /** On a zoomed compare photo, a second finger ends the stroke at its last point as drawn. */
     @Test
     public void aSecondFingerEndsAStrokeOnAZoomedComparePhotoWhereItWasDrawn() throws Exception {
         ArrayList<String> pics = new ArrayList<>(Collections.singletonList(photo().getPath()));
@@ -617,7 +617,7 @@ public class LectureScreensTest {
         assertTrue(StartSupport.visibleTexts(save.getWindow().getDecorView()).contains("保存"));
     }
 
-    /** Job 20: the connect tab's help opens the connect tips, and getting the PC client copies its download address. */
+    /** The connect tab's help opens the connect tips, and getting the PC client copies its download address. */
     @Test
     public void helpShowsTheConnectTipsAndTheClientAddressIsCopied() throws Exception {
         MainActivity main = openMain();
@@ -658,7 +658,7 @@ public class LectureScreensTest {
         assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 
-    /** Job 19 (its rule): the random roll-call loads the class and refuses to pick while no big screen is connected. */
+    /** The random roll-call loads the class and refuses to pick while no big screen is connected. */
     @Test
     public void randomRollCallNeedsTheBigScreen() throws Exception {
         Intent intent = new Intent(app, TeaInteractionActivity.class)
@@ -677,7 +677,7 @@ public class LectureScreensTest {
         assertEquals("未连接大屏", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 19: without a target the host's entry opens the exercise page for the class in its container. */
+    /** Without a target the host's entry opens the exercise page for the class in its container. */
     @Test
     public void theInteractionEntryOpensTheExercisePage() throws Exception {
         Intent intent = new Intent(app, TeaInteractionActivity.class)
@@ -690,7 +690,7 @@ public class LectureScreensTest {
         assertTrue(url, url.startsWith(ApiUrls.getArrangeQuestionUrl() + "?") && url.contains("&classid=cls001&"));
     }
 
-    /** Job 18: a photo taken for a scanned explain code is uploaded and announced on the PC's screen socket. */
+    /** A photo taken for a scanned explain code is uploaded and announced on the PC's screen socket. */
     @Test
     public void anExplainPhotoIsAnnouncedOnTheScreenSocket() throws Exception {
         OssHelper.init(new OssHelper.StsCredentials("", "", "", "", server.baseUrl()));
@@ -723,7 +723,7 @@ public class LectureScreensTest {
         assertNotNull(await(() -> ConnectManager.getInstance().isConnected() ? true : null));
     }
 
-    /** Job 19: on a connected session, the random roll-call pushes its picture to the PC, picks a student, shows and sends the result. */
+    /** On a connected session, the random roll-call pushes its picture to the PC, picks a student, shows and sends the result. */
     @Test
     public void randomRollCallPicksAStudentShownOnScreenAndSentToThePc() throws Exception {
         connectToThePc();
@@ -764,7 +764,7 @@ public class LectureScreensTest {
         closeInteraction(dialog.getView(), activity, second.getString("topicid"));
     }
 
-    /** Job 19: the quick answer starts on entry, shows who answered first, runs a second round and closes on the PC. */
+    /** The quick answer starts on entry, shows who answered first, runs a second round and closes on the PC. */
     @Test
     public void quickAnswerShowsWhoAnsweredForTwoRoundsAndCloses() throws Exception {
         connectToThePc();

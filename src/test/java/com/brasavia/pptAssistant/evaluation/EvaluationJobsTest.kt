@@ -25,7 +25,7 @@ import server.StubServer
 import start.AppStart.StartSupport
 
 /**
- * Jobs 50-53 and 54: student evaluation against the stand-in server, and the pad launcher's entries. The screens are named by string, as
+ * Student evaluation against the stand-in server, and the pad launcher's entries. The screens are named by string, as
  * TeachOpenHelper and the launcher start them.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -195,7 +195,7 @@ class EvaluationJobsTest {
 
     private fun popup(): android.view.View = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
 
-    /** Job 50: in a student's points popup, a tag added on 待改进 of 全部点评 takes a classify from the picker and is kept as one to improve. */
+    /** In a student's points popup, a tag added on 待改进 of 全部点评 takes a classify from the picker and is kept as one to improve. */
     @Test
     fun aTagAddedOnToImproveIsKeptAsOneToImprove() {
         val activity = launch("com.brasavia.pptAssistant.evaluation.EvaluationActivity")
@@ -228,7 +228,7 @@ class EvaluationJobsTest {
         assertEquals("mtr04", added.get("classifyId").asString)
     }
 
-    /** Job 50: a class without students says so, rather than showing a lone 全班 tile. */
+    /** A class without students says so, rather than showing a lone 全班 tile. */
     @Test
     fun aClassWithoutStudentsSaysSo() {
         val students = server.state.classes()[0].asJsonObject.getAsJsonArray("students")
@@ -238,7 +238,7 @@ class EvaluationJobsTest {
         assertTrue(await(activity, "暂无学生").contains("暂无学生"))
     }
 
-    /** Job 50: 多人评价 chooses several students; one tag then rates each of them. */
+    /** 多人评价 chooses several students; one tag then rates each of them. */
     @Test
     fun multiSelectRatesEachChosenStudent() {
         val activity = launch("com.brasavia.pptAssistant.evaluation.EvaluationActivity")
@@ -258,7 +258,7 @@ class EvaluationJobsTest {
         assertEquals(listOf("stu101", "stu102"), rated())
     }
 
-    /** Job 50: a student's points dialog offers the tags; a praise tag given moves the student's score here and on the server. */
+    /** A student's points dialog offers the tags; a praise tag given moves the student's score here and on the server. */
     @Test
     fun aPraiseTagGivenToAStudentMovesTheStudentsScore() {
         val activity = launch("com.brasavia.pptAssistant.evaluation.EvaluationActivity")
@@ -282,7 +282,7 @@ class EvaluationJobsTest {
         assertEquals("evt01", rating.get("evaTypeId").asString)
     }
 
-    /** Job 51: a classify made from a praise and an improve tag of the pool shows with its counts; opened again, it takes another name. */
+    /** A classify made from a praise and an improve tag of the pool shows with its counts; opened again, it takes another name. */
     @Test
     fun aClassifyMadeFromPoolTagsShowsItsCountsAndIsRenamed() {
         val activity = launch("com.brasavia.pptAssistant.evaluation.EvaluationActivity")
@@ -331,7 +331,7 @@ class EvaluationJobsTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("课堂表现", "小组合作")))
     }
 
-    /** Job 51: no screen opens the evaluation's group manager, so it is started on the evaluation's stack as its callers would. */
+    /** No screen opens the evaluation's group manager, so it is started on the evaluation's stack as its callers would. */
     @Test
     fun groupEditorSavesTheRenamedGroupWithoutTheStudentTakenOut() {
         val activity = launch("com.brasavia.pptAssistant.evaluation.EvaluationActivity")
@@ -357,7 +357,7 @@ class EvaluationJobsTest {
         assertEquals("[\"stu102\"]", saved.get("studentIds").toString())
     }
 
-    /** Job 52: the class list's 统计报告 and a class's 班级报告 open their H5 reports with the teacher's token. */
+    /** The class list's 统计报告 and a class's 班级报告 open their H5 reports with the teacher's token. */
     @Test
     fun statisticsOpenTheSchoolAndClassReportsWithTheTeachersToken() {
         val activity = launch("com.brasavia.pptAssistant.evaluation.EvaluationActivity")
@@ -374,7 +374,7 @@ class EvaluationJobsTest {
         assertTrue(classUrl, classUrl.contains("/classEva?classid=cls001") && classUrl.contains("token=" + session2.UserInfo.getToken()))
     }
 
-    /** Job 50: on the 小组 tab a group opens with its students chosen; 点评小组 and a tag rate the group. */
+    /** On the 小组 tab a group opens with its students chosen; 点评小组 and a tag rate the group. */
     @Test
     fun aGroupIsRatedFromTheGroupTab() {
         val activity = launch("com.brasavia.pptAssistant.evaluation.EvaluationActivity")
@@ -392,7 +392,7 @@ class EvaluationJobsTest {
         assertEquals(listOf("第一组"), rated())
     }
 
-    /** Job 51: 小组 → 分组管理 lists the class's grouping; opened, 随机分配 puts every student of the class in a group and saves it, and 小组's quick search finds the saved groups. */
+    /** 小组 → 分组管理 lists the class's grouping; opened, 随机分配 puts every student of the class in a group and saves it, and 小组's quick search finds the saved groups. */
     @Test
     fun groupManagementFromTheGroupTabSavesARandomGrouping() {
         // 陈小丽 is in no group yet

@@ -161,7 +161,7 @@ public class HomeWorkJobsTest {
         assertFalse(texts, texts.contains("分数的认识"));
     }
 
-    /** Job 22: the create button of the list opens the sources, as the school settings allow them. */
+    /** The create button of the list opens the sources, as the school settings allow them. */
     @Test
     public void createListOffersTheSourcesTheSchoolAllows() throws Exception {
         Activity activity = openHomework(0);
@@ -174,7 +174,7 @@ public class HomeWorkJobsTest {
         assertTrue(texts, texts.contains("优选题库"));
     }
 
-    /** Job 32: the launcher's homework entry signs in with the launcher's user and opens the cloud exams. */
+    /** The launcher's homework entry signs in with the launcher's user and opens the cloud exams. */
     @Test
     public void launcherEntryOpensTheCloudExamScreen() throws Exception {
         Intent intent = new Intent().setComponent(new ComponentName(app.getPackageName(), "com.brasavia.launcher.LauncherHomeWorkActivity"))
@@ -235,7 +235,7 @@ public class HomeWorkJobsTest {
         return java.util.Collections.emptyList();
     }
 
-    /** Job 22: the preferred bank lists its book's chapters; a chapter lists its questions to pick. */
+    /** The preferred bank lists its book's chapters; a chapter lists its questions to pick. */
     @Test
     public void preferredBankPicksAQuestionOfAChapter() throws Exception {
         Activity activity = openBank("优选题库");
@@ -255,7 +255,7 @@ public class HomeWorkJobsTest {
         assertTrue(draft.get("workJson").getAsString(), draft.get("workJson").getAsString().contains("bigscore\\\":2.0"));
     }
 
-    /** Job 22: the preferred bank's paper search box searches its words when Enter is pressed. */
+    /** The preferred bank's paper search box searches its words when Enter is pressed. */
     @Test
     public void paperSearchBoxSearchesOnEnter() {
         com.brasavia.pptAssistant.homework.create.select.jyeoo.suitPaper.search.SuitPaperSearchView box =
@@ -271,7 +271,7 @@ public class HomeWorkJobsTest {
         assertEquals(java.util.Collections.singletonList("分数"), searched);
     }
 
-    /** Job 22: sync practice lists the chapters of the teacher's textbook version; a chapter lists its questions. */
+    /** Sync practice lists the chapters of the teacher's textbook version; a chapter lists its questions. */
     @Test
     public void syncPracticePicksAQuestionOfAChapter() throws Exception {
         Activity activity = openBank("同步练习");
@@ -280,7 +280,7 @@ public class HomeWorkJobsTest {
         pick(activity, "yq001");
     }
 
-    /** Job 22: special review lists the knowledge tags; a tag lists its questions. */
+    /** Special review lists the knowledge tags; a tag lists its questions. */
     @Test
     public void specialReviewPicksAQuestionOfAKnowledgeTag() throws Exception {
         Activity activity = openBank("专项复习");
@@ -290,7 +290,7 @@ public class HomeWorkJobsTest {
         pick(activity, "yq001");
     }
 
-    /** Job 22: the school bank offers what the school settings allow; its knowledge points list the school's questions. */
+    /** The school bank offers what the school settings allow; its knowledge points list the school's questions. */
     @Test
     public void schoolBankPicksAQuestionOfAKnowledgePoint() throws Exception {
         Activity activity = openBank("校本题库");
@@ -313,7 +313,7 @@ public class HomeWorkJobsTest {
         assertTrue(sent, sent.contains("\"bigscore\":3.0") && sent.contains("{\"score\":3.0"));
     }
 
-    /** Job 22: 确定 with no knowledge point ticked opens no empty question list. */
+    /** 确定 with no knowledge point ticked opens no empty question list. */
     @Test
     public void schoolBankConfirmWithNoPointStaysOnThePoints() throws Exception {
         Activity activity = openSchoolEntry("学科知识点");
@@ -330,7 +330,7 @@ public class HomeWorkJobsTest {
         return activity;
     }
 
-    /** Job 22: the school bank's teaching chapters list the chapters of the school's outline; a chapter lists its questions. */
+    /** The school bank's teaching chapters list the chapters of the school's outline; a chapter lists its questions. */
     @Test
     public void schoolBankPicksAQuestionOfATeachingChapter() throws Exception {
         Activity activity = openSchoolEntry("教材章节");
@@ -340,7 +340,7 @@ public class HomeWorkJobsTest {
         pick(activity, "sq002");
     }
 
-    /** Job 22: the school bank's topic catalogue lists the topics of the school's topic book of the phase; a topic lists its questions. */
+    /** The school bank's topic catalogue lists the topics of the school's topic book of the phase; a topic lists its questions. */
     @Test
     public void schoolBankPicksAQuestionOfATopic() throws Exception {
         Activity activity = openSchoolEntry("专题目录");
@@ -350,7 +350,7 @@ public class HomeWorkJobsTest {
         pick(activity, "sq002");
     }
 
-    /** Job 22: the school's workbooks list; a workbook's catalogue entry lists its questions. */
+    /** The school's workbooks list; a workbook's catalogue entry lists its questions. */
     @Test
     public void schoolWorkbookPicksAQuestionOfACatalogueEntry() throws Exception {
         Activity activity = openSchoolEntry("校本教辅");
@@ -361,7 +361,7 @@ public class HomeWorkJobsTest {
         pick(activity, "sq003");
     }
 
-    /** Job 22: the school's paper bank lists the papers shared to the school, whose questions are picked; 我的卷库 lists the teacher's own. */
+    /** The school's paper bank lists the papers shared to the school, whose questions are picked; 我的卷库 lists the teacher's own. */
     @Test
     public void schoolPaperBankPicksAQuestionOfASharedPaper() throws Exception {
         Activity activity = openSchoolEntry("校本卷库");
@@ -378,7 +378,7 @@ public class HomeWorkJobsTest {
         assertFalse(texts(activity), texts(activity).contains("第一单元校本测试卷"));
     }
 
-    /** Job 30: an item's menu shares the homework to a chosen teacher of the school. */
+    /** An item's menu shares the homework to a chosen teacher of the school. */
     @Test
     public void shareSendsTheHomeworkToTheChosenTeacher() throws Exception {
         Activity activity = openHomework(0);
@@ -426,7 +426,7 @@ public class HomeWorkJobsTest {
         return activity;
     }
 
-    /** Job 24's send screen, opened from a draft's menu, and its rules: someone to send to and a title are required. */
+    /** The send screen, opened from a draft's menu, and its rules: someone to send to and a title are required. */
     @Test
     public void sendNeedsATitleAndSomeoneToSendTo() throws Exception {
         Activity activity = openDraftSend();
@@ -440,7 +440,7 @@ public class HomeWorkJobsTest {
         assertEquals("2", homework("hw0002").get("state").getAsString());
     }
 
-    /** Job 24: the draft sent from its send screen to the class picked there. */
+    /** The draft sent from its send screen to the class picked there. */
     @Test
     public void sendSendsTheDraftToThePickedClass() throws Exception {
         Activity activity = openDraftSend();
@@ -452,7 +452,7 @@ public class HomeWorkJobsTest {
         assertEquals("三年级1班", homework("hw0002").get("classnames").getAsString());
     }
 
-    /** Job 24: the deadline row opens the time picker; the time picked there is the one the homework is sent with. */
+    /** The deadline row opens the time picker; the time picked there is the one the homework is sent with. */
     @Test
     public void sendSendsTheDeadlinePickedOnItsRow() throws Exception {
         Activity activity = openDraftSend();
@@ -488,7 +488,7 @@ public class HomeWorkJobsTest {
         return null;
     }
 
-    /** Job 24: 指定 lists each class's group scheme and its groups; one student picked there gets the homework alone. */
+    /** 指定 lists each class's group scheme and its groups; one student picked there gets the homework alone. */
     @Test
     public void sendToOneAppointedStudentOfAGroup() throws Exception {
         Activity activity = openDraftSend();
@@ -509,7 +509,7 @@ public class HomeWorkJobsTest {
         assertEquals(1, homework("hw0002").get("stucount").getAsInt());
     }
 
-    /** Job 21: a homework deleted from its menu goes to the recycle bin, opened from the title's menu. */
+    /** A homework deleted from its menu goes to the recycle bin, opened from the title's menu. */
     @Test
     public void deletedHomeworkShowsInTheRecycleBin() throws Exception {
         Activity activity = openHomework(0);
@@ -532,7 +532,7 @@ public class HomeWorkJobsTest {
         return activity;
     }
 
-    /** Job 21: the title's menu opens the history, the teacher's sent homework of the school year. */
+    /** The title's menu opens the history, the teacher's sent homework of the school year. */
     @Test
     public void historyListsTheSentHomeworkOfTheSchoolYear() throws Exception {
         Activity activity = openHistory();
@@ -543,7 +543,7 @@ public class HomeWorkJobsTest {
         assertFalse(texts, texts.contains("第三单元纸笔练习"));
     }
 
-    /** Job 21: a school with no school years yet still gets its history list. */
+    /** A school with no school years yet still gets its history list. */
     @Test
     public void historyWithoutSchoolYearsStillListsTheSentHomework() throws Exception {
         server.state.seed.remove("schoolYears");
@@ -553,7 +553,7 @@ public class HomeWorkJobsTest {
         assertTrue(texts, texts.contains("历史作业") && texts.contains("第三单元口算练习"));
     }
 
-    /** Job 21: a draft renamed from its menu takes the new title on the server and in the list. */
+    /** A draft renamed from its menu takes the new title on the server and in the list. */
     @Test
     public void draftIsRenamedFromItsMenu() throws Exception {
         Activity activity = openHomework(0);
@@ -572,7 +572,7 @@ public class HomeWorkJobsTest {
         assertTrue(texts(activity), texts(activity).contains("分数的初步认识"));
     }
 
-    /** Job 21: the correct settings of a sent homework, chosen from its menu, reach the server. */
+    /** The correct settings of a sent homework, chosen from its menu, reach the server. */
     @Test
     public void correctSettingsAreSavedFromTheMenu() throws Exception {
         Activity activity = openHomework(0);
@@ -598,7 +598,7 @@ public class HomeWorkJobsTest {
         return look;
     }
 
-    /** Job 21: a sent homework's menu previews it, read back from the server. */
+    /** A sent homework's menu previews it, read back from the server. */
     @Test
     public void previewShowsTheSentHomework() throws Exception {
         Activity activity = openHomework(0);
@@ -609,7 +609,7 @@ public class HomeWorkJobsTest {
         assertTrue(texts, texts.contains("完成出题") && texts.contains("第三单元口算练习"));
     }
 
-    /** Job 21: the list's search asks the server with the keyword; one nothing sent matches empties the list. */
+    /** The list's search asks the server with the keyword; one nothing sent matches empties the list. */
     @Test
     public void searchWithNoMatchEmptiesTheList() throws Exception {
         Activity activity = openHomework(0);
@@ -639,7 +639,7 @@ public class HomeWorkJobsTest {
         return work;
     }
 
-    /** Job 21: a draft's menu reopens it in the editor, and saving keeps it the same draft. */
+    /** A draft's menu reopens it in the editor, and saving keeps it the same draft. */
     @Test
     public void editReopensTheDraftAndSavesItBack() throws Exception {
         photoAnswerWork("hw0002", "hw0007", "拍照口算");
@@ -657,7 +657,7 @@ public class HomeWorkJobsTest {
         assertEquals("拍照口算", homework("hw0007").get("title").getAsString());
     }
 
-    /** Job 21/24: a sent homework's menu forwards it through its editor to the send screen, to another class. */
+    /** A sent homework's menu forwards it through its editor to the send screen, to another class. */
     @Test
     public void forwardSendsTheHomeworkToAnotherClass() throws Exception {
         Activity activity = openHomework(0);
@@ -681,7 +681,7 @@ public class HomeWorkJobsTest {
         return app.getResources().getIdentifier(name, "id", app.getPackageName());
     }
 
-    /** Job 21: a lesson-prep leader whose group has unified homework gets the leaders' tab, listing it. */
+    /** A lesson-prep leader whose group has unified homework gets the leaders' tab, listing it. */
     @Test
     public void leaderGetsTheUnifiedHomeworkTab() throws Exception {
         com.google.gson.JsonArray lessons = new com.google.gson.JsonArray();
@@ -707,7 +707,7 @@ public class HomeWorkJobsTest {
         assertTrue(texts(activity), texts(activity).contains("年级统一口算"));
     }
 
-    /** Job 29: the photo taken for the search is uploaded and the questions found for it are listed; one is picked. */
+    /** The photo taken for the search is uploaded and the questions found for it are listed; one is picked. */
     @Test
     public void photoSearchListsTheQuestionsFoundForThePhoto() throws Exception {
         // the photo goes to the file host of the environment setting
@@ -733,7 +733,7 @@ public class HomeWorkJobsTest {
         return activity;
     }
 
-    /** Job 23: a custom homework of the photo-answer type is saved to the drafts. */
+    /** A custom homework of the photo-answer type is saved to the drafts. */
     @Test
     public void customEditorSavesAPhotoAnswerDraft() throws Exception {
         Activity activity = openCustomEditor();
@@ -768,7 +768,7 @@ public class HomeWorkJobsTest {
         StartSupport.idle();
     }
 
-    /** Job 23: a photo taken for the editor's question is uploaded, kept as a resource, and named in the saved draft. */
+    /** A photo taken for the editor's question is uploaded, kept as a resource, and named in the saved draft. */
     @Test
     public void customEditorUploadsATakenPhotoIntoTheDraft() throws Exception {
         OssHelper.init(new OssHelper.StsCredentials("", "", "", "", server.baseUrl()));
@@ -840,7 +840,7 @@ public class HomeWorkJobsTest {
         return com.google.gson.JsonParser.parseString(saved.get("workJson").getAsString()).getAsJsonObject().get("docids").getAsString();
     }
 
-    /** Job 23: an audio file of the teacher's local resources, picked for the question, is uploaded and named in the draft. */
+    /** An audio file of the teacher's local resources, picked for the question, is uploaded and named in the draft. */
     @Test
     public void customEditorUploadsALocalAudioFileIntoTheDraft() throws Exception {
         OssHelper.init(new OssHelper.StsCredentials("", "", "", "", server.baseUrl()));
@@ -863,7 +863,7 @@ public class HomeWorkJobsTest {
         assertEquals(resource.get("id").getAsString(), docIds);
     }
 
-    /** Job 23: a file of the cloud drive, picked for the question, goes into the draft by its id, with nothing uploaded. */
+    /** A file of the cloud drive, picked for the question, goes into the draft by its id, with nothing uploaded. */
     @Test
     public void customEditorAddsACloudDriveFileToTheDraft() throws Exception {
         Activity activity = openCustomEditor();
@@ -874,7 +874,7 @@ public class HomeWorkJobsTest {
         assertFalse(server.state.seed.has("homeworkResources"));
     }
 
-    /** Job 23: a fill-in blank's answer, set in HomeWorkFillEvaAnswerActivity's keyboard page, shows on the answer card and is saved. */
+    /** A fill-in blank's answer, set in HomeWorkFillEvaAnswerActivity's keyboard page, shows on the answer card and is saved. */
     @Test
     public void fillInAnswerSetOnItsPageIsSavedWithTheDraft() throws Exception {
         // the editor's kept work (of the create list's source "0"): an answer card of one fill-in question with one blank
@@ -910,7 +910,7 @@ public class HomeWorkJobsTest {
         assertTrue(saved, saved.contains("3/4"));
     }
 
-    /** Job 31: a sent English word homework's report shows its question analysis, the word H5 page (outside production the code keeps the test word host). */
+    /** A sent English word homework's report shows its question analysis, the word H5 page (outside production the code keeps the test word host). */
     @Test
     public void englishWordReportOpensTheWordPagesQuestionAnalysis() throws Exception {
         homework("hw0001").addProperty("hwtypecode", "114");
@@ -948,7 +948,7 @@ public class HomeWorkJobsTest {
         assertEquals(3, server.state.seed.getAsJsonArray("homework").size());
     }
 
-    /** Job 31: with English chosen, the English special entry picks a book, kept for the teacher, then shows its catalogue. */
+    /** With English chosen, the English special entry picks a book, kept for the teacher, then shows its catalogue. */
     @Test
     public void englishWordHomeworkPicksABookAndShowsItsCatalogue() throws Exception {
         Activity activity = openEnglishSpecial();
@@ -980,7 +980,7 @@ public class HomeWorkJobsTest {
         return activity;
     }
 
-    /** Job 31: with the teacher's book kept, the second unit of its catalogue opens and its lesson lists the words. */
+    /** With the teacher's book kept, the second unit of its catalogue opens and its lesson lists the words. */
     @Test
     public void englishCatalogueOpensALessonOfTheSecondUnit() throws Exception {
         JsonObject cache = new JsonObject();
@@ -1000,7 +1000,7 @@ public class HomeWorkJobsTest {
         assertTrue(texts, texts.contains("red") && texts.contains("blue"));
     }
 
-    /** Job 31: a lesson's words, all picked under one question type of the word homework, show in the preview and are saved as a draft. */
+    /** A lesson's words, all picked under one question type of the word homework, show in the preview and are saved as a draft. */
     @Test
     public void englishLessonWordsPickedUnderATypeShowInThePreview() throws Exception {
         JsonObject cache = new JsonObject();
@@ -1029,7 +1029,7 @@ public class HomeWorkJobsTest {
         assertTrue(draft.get("workJson").getAsString(), draft.get("workJson").getAsString().contains("red"));
     }
 
-    /** Job 31's send (EnglishWorkSendFragment): an English word draft sent from the drafts box to the class picked. */
+    /** EnglishWorkSendFragment: an English word draft sent from the drafts box to the class picked. */
     @Test
     public void englishDraftIsSentToThePickedClass() throws Exception {
         JsonObject draft = homework("hw0002").deepCopy();

@@ -32,7 +32,7 @@ import server.StubServer;
 import start.AppStart.StartSupport;
 
 /**
- * Jobs 55, 56 and 57 started where the program starts them: the interaction centre through its intent,
+ * Interaction and notice screens started where the program starts them: the interaction centre through its intent,
  * a push message through the app's receiver, a vendor notification's click through SupportPushActivity,
  * the school message centre as an outside launcher starts it.
  * The classes are named by string, as the manifest names them.

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.StubServer;
 import start.AppStart.StartSupport;
 
-/** Job 42: the micro-lesson upload queue as the teaching home opens it, counting uploads and failures. */
+/** The micro-lesson upload queue as the teaching home opens it, counting uploads and failures. */
 @RunWith(RobolectricTestRunner.class)
 public class MicroUploadListTest {
 

@@ -55,7 +55,7 @@ import server.StubServer;
 import start.AppStart.StartSupport;
 
 /**
- * Job 41: screen recording as the mirror page starts it (RecordHelper.startRecord without the whiteboard) and
+ * Screen recording as the mirror page starts it (RecordHelper.startRecord without the whiteboard) and
  * as the homework report starts it for a student's answer: the floating control asks for the screen-capture
  * consent, records, and its stop opens the save dialog.
  */

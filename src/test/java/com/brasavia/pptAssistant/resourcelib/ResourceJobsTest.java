@@ -65,7 +65,7 @@ import server.StubServer;
 import start.AppStart.StartSupport;
 
 /**
- * Jobs 33 to 44 started where the program starts them: the resource library and the teaching
+ * Resource screens started where the program starts them: the resource library and the teaching
  * resources as the home tiles open them, the courseware centre and the micro-lesson player by their
  * intents, a file opened through ResourceOpenHelper as the lists open it, a file shared from another
  * app, and the launcher's micro-lesson entry.

@@ -27,7 +27,7 @@ import server.StubServer
 import start.AppStart.StartSupport
 
 /**
- * Jobs 25 and 26 through the code the correction and report screens run: the correction list
+ * Correcting and the report through the code the correction and report screens run: the correction list
  * (HwCorrectWorkViewModel, then CorrectData for the answers to a question), saving a mark, the
  * report's classes and urging, against the stand-in server signed in as the seeded teacher.
  */

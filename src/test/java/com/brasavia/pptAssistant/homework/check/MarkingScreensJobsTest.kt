@@ -49,7 +49,7 @@ import server.StubServer
 import start.AppStart.StartSupport
 
 /**
- * Jobs 25-28 started where the program starts them: HomeWorkActivity with the homework list (type 0)
+ * Marking screens started where the program starts them: HomeWorkActivity with the homework list (type 0)
  * for correcting and the report, the cloud exam list (type 2) and scan marking (type 4), each opening
  * its marking screen against the stand-in server.
  */
@@ -136,7 +136,7 @@ class MarkingScreensJobsTest {
     }
 
     @Test
-    fun job25TheCorrectionListOpensTheMarkScreenOfTheFirstAnswer() {
+    fun theCorrectionListOpensTheMarkScreenOfTheFirstAnswer() {
         homework(0)
         tap("view_work_correction")
         assertTrue(texts().toString(), texts().containsAll(listOf("待批改", "已批改", "订正", "三年级1班", "第1题")))
@@ -154,7 +154,7 @@ class MarkingScreensJobsTest {
     }
 
     @Test
-    fun job25EachAnswerCountsItsPicturesAndItsLastOneCarriesTheQuickMarks() {
+    fun eachAnswerCountsItsPicturesAndItsLastOneCarriesTheQuickMarks() {
         homework(0)
         tap("view_work_correction")
         val list = adapters(activity!!.window.decorView).first { a -> a.data.any { it is HwCorrectWorkItemEntity } }
@@ -181,7 +181,7 @@ class MarkingScreensJobsTest {
     }
 
     @Test
-    fun job25AfterAMarkTheNextAnswerComesUpWithNoLoadingLeftOverIt() {
+    fun afterAMarkTheNextAnswerComesUpWithNoLoadingLeftOverIt() {
         openFirstAnswer()
         key("4")
         key("确定")
@@ -192,7 +192,7 @@ class MarkingScreensJobsTest {
     }
 
     @Test
-    fun job25AScoreKeyedOnTheSecondAnswerGoesToThatStudent() {
+    fun aScoreKeyedOnTheSecondAnswerGoesToThatStudent() {
         homework(0)
         tap("view_work_correction")
         val list = adapters(activity!!.window.decorView).first { a -> a.data.any { it is HwCorrectWorkItemEntity } }
@@ -226,7 +226,7 @@ class MarkingScreensJobsTest {
         .getAsJsonArray("answers").map { it.asJsonObject }.first { it.get("shwId").asString == shwId }
 
     @Test
-    fun job25ATextCommentGoesToTheServerWithTheMark() {
+    fun aTextCommentGoesToTheServerWithTheMark() {
         openFirstAnswer()
         key("点评")
         val dialog = (activity as FragmentActivity).supportFragmentManager.findFragmentByTag("CommentDialog") as androidx.fragment.app.DialogFragment
@@ -246,7 +246,7 @@ class MarkingScreensJobsTest {
     }
 
     @Test
-    fun job25ReturningAnAnswerSendsItBackToTheStudentAndOffTheList() {
+    fun returningAnAnswerSendsItBackToTheStudentAndOffTheList() {
         openFirstAnswer()
         // school setting 013 (seeded on) shows the keyboard's 打回; it asks before returning
         assertTrue(returnButton().isShown)
@@ -277,7 +277,7 @@ class MarkingScreensJobsTest {
     }
 
     @Test
-    fun job25InkOnTheAnswerPictureIsUploadedAndSentWithTheMark() {
+    fun inkOnTheAnswerPictureIsUploadedAndSentWithTheMark() {
         // the answer picture, as the file host serves it
         val png = java.io.ByteArrayOutputStream().also {
             javax.imageio.ImageIO.write(java.awt.image.BufferedImage(400, 300, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", it)
@@ -300,7 +300,7 @@ class MarkingScreensJobsTest {
     }
 
     @Test
-    fun job25AStrokeAfterACancelledTwoFingerZoomIsKept() {
+    fun aStrokeAfterACancelledTwoFingerZoomIsKept() {
         val png = java.io.ByteArrayOutputStream().also {
             javax.imageio.ImageIO.write(java.awt.image.BufferedImage(400, 300, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", it)
         }.toByteArray()
@@ -327,7 +327,7 @@ class MarkingScreensJobsTest {
     }
 
     @Test
-    fun job25AnAudioCommentIsUploadedAndItsAddressSentWithTheMark() {
+    fun anAudioCommentIsUploadedAndItsAddressSentWithTheMark() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
             android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_PHONE_STATE)
@@ -363,7 +363,7 @@ class MarkingScreensJobsTest {
     }
 
     @Test
-    fun job25AnAudioCommentRecordsAfterAStartWhoseFileCouldNotBeOpened() {
+    fun anAudioCommentRecordsAfterAStartWhoseFileCouldNotBeOpened() {
         val dir = RuntimeEnvironment.getApplication().cacheDir
         var mp3 = dir
         app.media2.MediaFileManager.setProvider(object : app.media2.MediaFileManager.FilePathProvider {
@@ -392,7 +392,7 @@ class MarkingScreensJobsTest {
     }
 
     @Test
-    fun job25RecordingAnExplanationOpensTheRecorderForTheStudentsQuestion() {
+    fun recordingAnExplanationOpensTheRecorderForTheStudentsQuestion() {
         val app = RuntimeEnvironment.getApplication()
         org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true)
         shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -427,7 +427,7 @@ class MarkingScreensJobsTest {
     }
 
     @Test
-    fun job25AQuickCommentFromTheServerGoesBackToTheCommentBox() {
+    fun aQuickCommentFromTheServerGoesBackToTheCommentBox() {
         // the comment box's "常用评语" starts it for a result
         val app = RuntimeEnvironment.getApplication()
         val screen = Robolectric.buildActivity(HwFastCommentActivity::class.java, Intent(app, HwFastCommentActivity::class.java)).setup().get()
@@ -443,7 +443,7 @@ class MarkingScreensJobsTest {
     }
 
     @Test
-    fun job25TheMarkingSettingsKeepTheChosenScoringMethodForTheHomework() {
+    fun theMarkingSettingsKeepTheChosenScoringMethodForTheHomework() {
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, ViewSettingNewActivity::class.java)
             .putExtra("HOME_WORK_HW_ID", "hw0001").putExtra("HOME_WORK_CORRECTION_TYPE", 1)
@@ -459,7 +459,7 @@ class MarkingScreensJobsTest {
     }
 
     @Test
-    fun job25WhileAnswersWaitTheRowCountsThemAndCorrectionOpensOnTheirTab() {
+    fun whileAnswersWaitTheRowCountsThemAndCorrectionOpensOnTheirTab() {
         homework(0)
         val id = { name: String -> activity!!.resources.getIdentifier(name, "id", activity!!.packageName) }
         assertEquals("2", activity!!.findViewById<android.widget.TextView>(id("tv_work_un_complete_number")).text.toString())
@@ -469,7 +469,7 @@ class MarkingScreensJobsTest {
     }
 
     @Test
-    fun job25BackFromMarkingTheRowCountsWhatStillWaitsAndCorrectionOpensOnItsTab() {
+    fun backFromMarkingTheRowCountsWhatStillWaitsAndCorrectionOpensOnItsTab() {
         homework(0)
         val id = { name: String -> activity!!.resources.getIdentifier(name, "id", activity!!.packageName) }
         val waiting = { activity!!.findViewById<android.widget.TextView>(id("tv_work_un_complete_number")).text.toString() }
@@ -499,7 +499,7 @@ class MarkingScreensJobsTest {
     }
 
     @Test
-    fun job26TheReportShowsTheGradeStatisticsOfTheSavedMarks() {
+    fun theReportShowsTheGradeStatisticsOfTheSavedMarks() {
         val answers = server.state.seed.getAsJsonObject("correction").getAsJsonObject("hw0001").getAsJsonArray("answers")
         answers[0].asJsonObject.addProperty("stuScores", "5.0")
         answers[1].asJsonObject.addProperty("stuScores", "2.0")
@@ -516,7 +516,7 @@ class MarkingScreensJobsTest {
     }
 
     @Test
-    fun job26TheReportListsTheMarkedStudentsWithTheirScores() {
+    fun theReportListsTheMarkedStudentsWithTheirScores() {
         // 张小明 marked 4, 李小红 marked 3
         for ((shwId, mark) in listOf("shw0101" to "4.0", "shw0102" to "3.0")) {
             answer(shwId).addProperty("stuScores", mark)
@@ -539,7 +539,7 @@ class MarkingScreensJobsTest {
     }
 
     @Test
-    fun job26TheQuestionAnalysisShowsTheClassScoreRateOfEachQuestion() {
+    fun theQuestionAnalysisShowsTheClassScoreRateOfEachQuestion() {
         // the two answers to 第1题 are marked 5 and 2 of 5: the class reached 70% of the full score
         val answers = server.state.seed.getAsJsonObject("correction").getAsJsonObject("hw0001").getAsJsonArray("answers")
         answers[0].asJsonObject.addProperty("stuScores", "5.0")
@@ -551,7 +551,7 @@ class MarkingScreensJobsTest {
     }
 
     @Test
-    fun job27ACloudExamOpensItsMarkingScreen() {
+    fun aCloudExamOpensItsMarkingScreen() {
         homework(2)
         assertTrue(texts().toString(), texts().contains("期中数学考试"))
         assertFalse(texts().contains("期末语文阅卷"))
@@ -588,7 +588,7 @@ class MarkingScreensJobsTest {
 
 
     @Test
-    fun job28ScanMarkingListsTheTasksAndOpensTheNewMarkingScreen() {
+    fun scanMarkingListsTheTasksAndOpensTheNewMarkingScreen() {
         homework(4)
         // the seeded teacher is a grade leader with exam role 1: the monitor tab is there
         assertTrue(texts().toString(), texts().containsAll(listOf("阅卷任务", "阅卷监控", "期末语文阅卷")))
@@ -619,7 +619,7 @@ class MarkingScreensJobsTest {
     }
 
     @Test
-    fun job28AKeyAboveTheFullScoreShowsTheFullScoreItIsCutTo() {
+    fun aKeyAboveTheFullScoreShowsTheFullScoreItIsCutTo() {
         exam("exw002").getAsJsonArray("questions")[0].asJsonObject.addProperty("quesScore", "5")
         homework(4)
         tap("tv_work_correction")
@@ -635,7 +635,7 @@ class MarkingScreensJobsTest {
     }
 
     @Test
-    fun job28TheMonitorTabListsTheExamScheduleAndOpensItsReview() {
+    fun theMonitorTabListsTheExamScheduleAndOpensItsReview() {
         homework(4)
         assertTrue(tapText("阅卷监控"))
         assertTrue(texts().toString(), texts().containsAll(listOf("三年级期末联考", "网阅", "2026-12-21")))

@@ -38,7 +38,7 @@ import server.StubServer
 import start.AppStart.StartSupport
 
 /**
- * Job 26's analyses opened from the homework report as the teacher opens them: the overview's submit
+ * The analyses opened from the homework report as the teacher opens them: the overview's submit
  * count (the students by state, urging those who have not handed in), the photo analysis
  * (the excellent and wrong answers of a photo homework, with their pictures) and the wrong-answer
  * analysis (the questions below the score rate), against the stand-in server; then urging that the

@@ -46,7 +46,7 @@ import server.StubServer;
 import start.AppStart.StartSupport;
 
 /**
- * Jobs 58 (my classes), 59 (group manager), 61 (change password), 62 (about), 63 (feedback) and 65 (the server tip popup) of the Me page, each started by its screen's
+ * My classes, the group manager, change password, about, feedback and the server tip popup of the Me page, each started by its screen's
  * intent or, for the tip, on a screen as MainActivity.onResume runs it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import server.StubServer
 import start.AppStart.StartSupport
 import java.time.Duration
 
-/** Jobs 68 and 69: the H5 learning apps and the partner app, and the about page (issue 9 job 62). */
+/** The H5 learning apps and the partner app, and the about page. */
 @RunWith(RobolectricTestRunner::class)
 class LearningWebJobsTest {
 
