@@ -61,7 +61,7 @@ import usb.HexUtils;
 /**
  * The pen home, binding, and the pen's Bluetooth rules: notifications that a pen sends on its GATT
  * characteristics go through the project's agent, command handler and PaperPenHelper to what the screens
- * observe. The pen home is skipped while PaperPenActivity is not yet in the build.
+ * observe.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaperPenJobsTest {
