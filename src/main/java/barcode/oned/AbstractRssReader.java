@@ -6,67 +6,67 @@ import com.google.zxing.oned.OneDReader;
 
 public abstract class AbstractRssReader extends OneDReader {
     /**
-     * Lowers the count whose score is smallest; on ties, the first index wins. fArr must be at
-     * least as long as iArr. Example: scores {0.3, 0.1, 0.1} lower iArr[1].
+     * Lowers the count whose score is smallest; on ties, the first index wins. scores must be at
+     * least as long as counts. Example: scores {0.3, 0.1, 0.1} lower counts[1].
      */
-    protected static void decrementMinIndex(int[] iArr, float[] fArr) {
-        int i2 = 0;
-        float f2 = fArr[0];
-        for (int i3 = 1; i3 < iArr.length; i3++) {
-            if (fArr[i3] < f2) {
-                f2 = fArr[i3];
-                i2 = i3;
+    protected static void decrementMinIndex(int[] counts, float[] scores) {
+        int minIndex = 0;
+        float min = scores[0];
+        for (int i = 1; i < counts.length; i++) {
+            if (scores[i] < min) {
+                min = scores[i];
+                minIndex = i;
             }
         }
-        iArr[i2] = iArr[i2] - 1;
+        counts[minIndex] = counts[minIndex] - 1;
     }
 
     /**
-     * Raises the count whose score is largest; on ties, the first index wins. fArr must be at
-     * least as long as iArr.
+     * Raises the count whose score is largest; on ties, the first index wins. scores must be at
+     * least as long as counts.
      */
-    protected static void incrementMaxIndex(int[] iArr, float[] fArr) {
-        int i2 = 0;
-        float f2 = fArr[0];
-        for (int i3 = 1; i3 < iArr.length; i3++) {
-            if (fArr[i3] > f2) {
-                f2 = fArr[i3];
-                i2 = i3;
+    protected static void incrementMaxIndex(int[] counts, float[] scores) {
+        int maxIndex = 0;
+        float max = scores[0];
+        for (int i = 1; i < counts.length; i++) {
+            if (scores[i] > max) {
+                max = scores[i];
+                maxIndex = i;
             }
         }
-        iArr[i2] = iArr[i2] + 1;
+        counts[maxIndex] = counts[maxIndex] + 1;
     }
 
     // The first two counts must make up the expected share of the four, and no count may be ten times another.
-    protected static boolean isValidRatio(int[] iArr) {
+    protected static boolean isValidRatio(int[] counts) {
         // Example: {5,5,1,1} gives 10/12 ≈ 0.833, inside the range, and max 5 < min 1 × 10, so it
         // passes.
-        int i2 = iArr[0] + iArr[1];
-        float f2 = ((float) i2) / ((float) (i2 + iArr[2] + iArr[3]));
-        if (f2 < 0.7916667f || f2 > 0.89285713f) {
+        int firstTwoSum = counts[0] + counts[1];
+        float ratio = (float) firstTwoSum / (firstTwoSum + counts[2] + counts[3]);
+        if (ratio < 0.7916667f || ratio > 0.89285713f) {
             return false;
         }
-        int i3 = Integer.MAX_VALUE;
-        int i4 = Integer.MIN_VALUE;
-        for (int i5 : iArr) {
-            if (i5 > i4) {
-                i4 = i5;
+        int minCounter = Integer.MAX_VALUE;
+        int maxCounter = Integer.MIN_VALUE;
+        for (int counter : counts) {
+            if (counter > maxCounter) {
+                maxCounter = counter;
             }
-            if (i5 < i3) {
-                i3 = i5;
+            if (counter < minCounter) {
+                minCounter = counter;
             }
         }
-        return i4 < i3 * 10;
+        return maxCounter < minCounter * 10;
     }
 
     /**
      * Returns the first pattern under the variance limit, not the lowest one. Throws
      * NotFoundException if none qualifies.
      */
-    protected static int findBestPattern(int[] iArr, int[][] iArr2) throws NotFoundException {
-        for (int i2 = 0; i2 < iArr2.length; i2++) {
-            if (OneDReader.patternMatchVariance(iArr, iArr2[i2], 0.45f) < 0.2f) {
-                return i2;
+    protected static int findBestPattern(int[] counters, int[][] finderPatterns) throws NotFoundException {
+        for (int value = 0; value < finderPatterns.length; value++) {
+            if (OneDReader.patternMatchVariance(counters, finderPatterns[value], 0.45f) < 0.2f) {
+                return value;
             }
         }
         throw NotFoundException.getNotFoundInstance();

@@ -8,13 +8,13 @@ public final class PatternMatch {
     private final ResultPoint[] points;
 
     /**
-     * Both points share y = i4, at x = i2 and x = i3. The counts array is kept as given.
+     * Both points share y = rowNumber, at x = start and x = end. The counts array is kept as given.
      */
-    public PatternMatch(int index2, int[] iArr, int i2, int i3, int i4) {
-        this.index = index2;
-        this.counts = iArr;
-        float f2 = (float) i4;
-        this.points = new ResultPoint[]{new ResultPoint((float) i2, f2), new ResultPoint((float) i3, f2)};
+    public PatternMatch(int index, int[] counts, int start, int end, int rowNumber) {
+        this.index = index;
+        this.counts = counts;
+        float y = rowNumber;
+        this.points = new ResultPoint[]{new ResultPoint(start, y), new ResultPoint(end, y)};
     }
 
     public int[] getCounts() {
