@@ -53,34 +53,34 @@ public final class SchedulerProvider {
     static final class IoSupplier implements Callable<Scheduler> {
         @Override
         public Scheduler call() {
-            return IoHolder.newThread;
+            return IoHolder.io;
         }
     }
 
     static final class IoHolder {
-        static final Scheduler newThread = new io.reactivex.internal.schedulers.IoScheduler();
+        static final Scheduler io = new io.reactivex.internal.schedulers.IoScheduler();
     }
 
     static final class ComputationSupplier implements Callable<Scheduler> {
         @Override
         public Scheduler call() {
-            return ComputationHolder.newThread;
+            return ComputationHolder.computation;
         }
     }
 
     static final class ComputationHolder {
-        static final Scheduler newThread = new io.reactivex.internal.schedulers.ComputationScheduler();
+        static final Scheduler computation = new io.reactivex.internal.schedulers.ComputationScheduler();
     }
 
     static final class SingleSupplier implements Callable<Scheduler> {
         @Override
         public Scheduler call() {
-            return SingleHolder.newThread;
+            return SingleHolder.single;
         }
     }
 
     static final class SingleHolder {
-        static final Scheduler newThread = new io.reactivex.internal.schedulers.SingleScheduler();
+        static final Scheduler single = new io.reactivex.internal.schedulers.SingleScheduler();
     }
 
     static {
