@@ -138,26 +138,26 @@ abstract class BasePrecisionCorrectExamFuncView @JvmOverloads constructor(
             gone()
         } else if (entity.isNullOrResEmpty()) {
             if (entity!!.isProblemPaper == 1) {
-                findViewById<SuperTextView>(ViewIds.stv_stu_problem).K(parseColor("#fd5566"))
+                findViewById<SuperTextView>(ViewIds.stv_stu_problem).setDrawableTint(parseColor("#fd5566"))
             } else {
-                findViewById<SuperTextView>(ViewIds.stv_stu_problem).K(color(ColorRes2.white))
+                findViewById<SuperTextView>(ViewIds.stv_stu_problem).setDrawableTint(color(ColorRes2.white))
             }
         } else {
             // evaluateState 1 marks good and 2 marks error. Any other value leaves both white.
             if (entity!!.evaluateState == 1) {
-                findViewById<SuperTextView>(ViewIds.stv_stu_good).K(parseColor("#02CAB0"))
+                findViewById<SuperTextView>(ViewIds.stv_stu_good).setDrawableTint(parseColor("#02CAB0"))
             } else {
-                findViewById<SuperTextView>(ViewIds.stv_stu_good).K(color(ColorRes2.white))
+                findViewById<SuperTextView>(ViewIds.stv_stu_good).setDrawableTint(color(ColorRes2.white))
             }
             if (entity.evaluateState == 2) {
-                findViewById<SuperTextView>(ViewIds.stv_stu_error).K(parseColor("#fd5566"))
+                findViewById<SuperTextView>(ViewIds.stv_stu_error).setDrawableTint(parseColor("#fd5566"))
             } else {
-                findViewById<SuperTextView>(ViewIds.stv_stu_error).K(color(ColorRes2.white))
+                findViewById<SuperTextView>(ViewIds.stv_stu_error).setDrawableTint(color(ColorRes2.white))
             }
             if (entity.isProblemPaper == 1) {
-                findViewById<SuperTextView>(ViewIds.stv_stu_problem).K(parseColor("#fd5566"))
+                findViewById<SuperTextView>(ViewIds.stv_stu_problem).setDrawableTint(parseColor("#fd5566"))
             } else {
-                findViewById<SuperTextView>(ViewIds.stv_stu_problem).K(color(ColorRes2.white))
+                findViewById<SuperTextView>(ViewIds.stv_stu_problem).setDrawableTint(color(ColorRes2.white))
             }
         }
     }

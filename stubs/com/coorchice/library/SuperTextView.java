@@ -1,5 +1,5 @@
 // Stand-in for SuperTextView (com.coorchice.library, chenBingX/SuperTextView), which no registry serves.
-// Only the members the app calls, under the (obfuscated) names it calls them by.
+// Only the setters the app calls, under the library's names.
 package com.coorchice.library;
 
 import android.content.Context;
@@ -39,18 +39,18 @@ public class SuperTextView extends TextView {
     }
 
     /** Corner radius. */
-    public SuperTextView E(float corner) {
+    public SuperTextView setCorner(float corner) {
         this.corner = corner;
         return updateBackground();
     }
 
     /** Drawable by resource id. */
-    public SuperTextView F(int resId) {
-        return G(resId == 0 ? null : getContext().getResources().getDrawable(resId, getContext().getTheme()));
+    public SuperTextView setDrawable(int resId) {
+        return setDrawable(resId == 0 ? null : getContext().getResources().getDrawable(resId, getContext().getTheme()));
     }
 
     /** Drawable. */
-    public SuperTextView G(Drawable drawable) {
+    public SuperTextView setDrawable(Drawable drawable) {
         this.drawable = drawable == null ? null : drawable.mutate();
         applyTint();
         invalidate();
@@ -58,28 +58,28 @@ public class SuperTextView extends TextView {
     }
 
     /** Drawable height. */
-    public SuperTextView H(float height) {
+    public SuperTextView setDrawableHeight(float height) {
         this.drawableHeight = height;
         invalidate();
         return this;
     }
 
     /** Drawable offset along x. */
-    public SuperTextView I(float paddingLeft) {
+    public SuperTextView setDrawablePaddingLeft(float paddingLeft) {
         this.drawablePaddingLeft = paddingLeft;
         invalidate();
         return this;
     }
 
     /** Drawable rotation in degrees; -1000 means none. */
-    public SuperTextView J(float rotate) {
+    public SuperTextView setDrawableRotate(float rotate) {
         this.drawableRotate = rotate;
         invalidate();
         return this;
     }
 
     /** Drawable tint colour. */
-    public SuperTextView K(int color) {
+    public SuperTextView setDrawableTint(int color) {
         this.drawableTint = color;
         applyTint();
         invalidate();
@@ -87,102 +87,90 @@ public class SuperTextView extends TextView {
     }
 
     /** Drawable width. */
-    public SuperTextView L(float width) {
+    public SuperTextView setDrawableWidth(float width) {
         this.drawableWidth = width;
         invalidate();
         return this;
     }
 
     /** Round the left-top corner. */
-    public SuperTextView M(boolean enable) {
+    public SuperTextView setLeftTopCornerEnable(boolean enable) {
         leftTop = enable;
         return updateBackground();
     }
 
     /** Round the left-bottom corner. */
-    public SuperTextView N(boolean enable) {
+    public SuperTextView setLeftBottomCornerEnable(boolean enable) {
         leftBottom = enable;
         return updateBackground();
     }
 
     /** Round the right-top corner. */
-    public SuperTextView O(boolean enable) {
+    public SuperTextView setRightTopCornerEnable(boolean enable) {
         rightTop = enable;
         return updateBackground();
     }
 
     /** Round the right-bottom corner. */
-    public SuperTextView P(boolean enable) {
+    public SuperTextView setRightBottomCornerEnable(boolean enable) {
         rightBottom = enable;
         return updateBackground();
     }
 
     /** Show the drawable. */
-    public SuperTextView Q(boolean show) {
+    public SuperTextView setShowState(boolean show) {
         this.showDrawable = show;
         invalidate();
         return this;
     }
 
     /** Solid background colour. */
-    public SuperTextView R(int color) {
+    public SuperTextView setSolid(int color) {
         this.solidColor = color;
         return updateBackground();
     }
 
     /** Where the drawable is drawn. */
-    public SuperTextView S(DrawableMode mode) {
+    public SuperTextView setStateDrawableMode(DrawableMode mode) {
         this.drawableMode = mode;
         invalidate();
         return this;
     }
 
     /** Stroke colour. */
-    public SuperTextView T(int color) {
+    public SuperTextView setStrokeColor(int color) {
         this.strokeColor = color;
         return updateBackground();
     }
 
     /** Stroke width. */
-    public SuperTextView U(float width) {
+    public SuperTextView setStrokeWidth(float width) {
         this.strokeWidth = width;
         return updateBackground();
     }
 
-    public SuperTextView setSolid(int color) {
-        return R(color);
+    public SuperTextView setCorner(int value) {
+        return setCorner((float) value);
     }
 
-    public SuperTextView setStrokeColor(int color) {
-        return T(color);
+    public SuperTextView setDrawableHeight(int value) {
+        return setDrawableHeight((float) value);
     }
 
-    public SuperTextView setStrokeWidth(float width) {
-        return U(width);
+    public SuperTextView setDrawablePaddingLeft(int value) {
+        return setDrawablePaddingLeft((float) value);
     }
 
-    public SuperTextView E(int value) {
-        return E((float) value);
+    public SuperTextView setDrawableRotate(int value) {
+        return setDrawableRotate((float) value);
     }
 
-    public SuperTextView H(int value) {
-        return H((float) value);
+    public SuperTextView setDrawableWidth(int value) {
+        return setDrawableWidth((float) value);
     }
 
-    public SuperTextView I(int value) {
-        return I((float) value);
-    }
-
-    public SuperTextView J(int value) {
-        return J((float) value);
-    }
-
-    public SuperTextView L(int value) {
-        return L((float) value);
-    }
-
-    public SuperTextView U(int value) {
-        return U((float) value);
+    public SuperTextView setStrokeWidth(int value) {
+        return setStrokeWidth((float) value);
     }
 
     private void applyTint() {

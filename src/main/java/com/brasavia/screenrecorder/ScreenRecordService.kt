@@ -203,7 +203,7 @@ class ScreenRecordService : LifecycleService(), View.OnClickListener {
         RecorderController.pause()
         // The tag records the last action taken; the icon changes to play.
         stv_time?.tag = "pause"
-        stv_time?.F(DrawableIds.icon_tea_play)
+        stv_time?.setDrawable(DrawableIds.icon_tea_play)
     }
 
     /**
@@ -251,7 +251,7 @@ class ScreenRecordService : LifecycleService(), View.OnClickListener {
         RecorderController.resume()
         // The tag records the last action taken; the icon changes back to stop.
         stv_time?.tag = "resume"
-        stv_time?.F(DrawableIds.icon_tea_stop)
+        stv_time?.setDrawable(DrawableIds.icon_tea_stop)
     }
 
     /**

@@ -255,10 +255,10 @@ open class MKWebViewFragment @JvmOverloads constructor(layoutId: Int = R.layout.
                     //设置文字白色
                     tvButton.setTextColor(Color.WHITE)
                     //设置去掉按钮背景
-                    tvButton.T(Color.TRANSPARENT)
-                    tvButton.U(0f)
-                    tvButton.R(Color.TRANSPARENT)
-                    tvButton.E(0f)
+                    tvButton.setStrokeColor(Color.TRANSPARENT)
+                    tvButton.setStrokeWidth(0f)
+                    tvButton.setSolid(Color.TRANSPARENT)
+                    tvButton.setCorner(0f)
                     tvButton.setOnTouchListener(null)
                     commonTitleLayout?.post {
                         syncHeightToGroup(tvButton, commonTitleLayout)
@@ -269,10 +269,10 @@ open class MKWebViewFragment @JvmOverloads constructor(layoutId: Int = R.layout.
                     //设置文字颜色
                     tvButton.setTextColor("#777777".parseColor())
                     //设置按钮样式
-                    tvButton.T("#DDDDDD".parseColor())
-                    tvButton.U(R.dimen.dp_1.toPx().toFloat())
-                    tvButton.R("#AFFFFFFF".parseColor())
-                    tvButton.E(
+                    tvButton.setStrokeColor("#DDDDDD".parseColor())
+                    tvButton.setStrokeWidth(R.dimen.dp_1.toPx().toFloat())
+                    tvButton.setSolid("#AFFFFFFF".parseColor())
+                    tvButton.setCorner(
                         R.dimen.dp_5.toPx().toFloat()
                     )
                     // 可上下拖动的悬浮按钮

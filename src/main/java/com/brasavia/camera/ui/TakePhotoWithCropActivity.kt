@@ -70,7 +70,7 @@ class TakePhotoWithCropActivity :
         binding.recycler.scrollToPosition(mRAdapter.itemCount - 1)
         if (isDictationModule) {
             binding.stvSubmit.text = "确定（${mRAdapter.data.size}）"
-            binding.stvSubmit.R(parseColor("#508de8"))
+            binding.stvSubmit.setSolid(parseColor("#508de8"))
         } else {
             binding.stvSubmit.text = "提交（${mRAdapter.data.size}）"
         }
@@ -95,7 +95,7 @@ class TakePhotoWithCropActivity :
         binding.rlBottom.setVisibilityState(mRAdapterData.isNotEmpty())
         if (isDictationModule) {
             binding.stvSubmit.text = "确定（${mRAdapter.data.size}）"
-            binding.stvSubmit.R(parseColor("#508de8"))
+            binding.stvSubmit.setSolid(parseColor("#508de8"))
         } else {
             binding.stvSubmit.text = "提交（${mRAdapter.data.size}）"
         }

@@ -63,7 +63,7 @@ class TakePhotoXActivity :
             binding.recycler.scrollToPosition(photoAdapter.itemCount - 1)
             if (isDictationModule) {
                 binding.stvSubmit.text = "确定（${photoAdapter.data.size}）"
-                binding.stvSubmit.R(ResourceExt.parseColor("#508de8"))
+                binding.stvSubmit.setSolid(ResourceExt.parseColor("#508de8"))
             } else {
                 binding.stvSubmit.text = "提交（${photoAdapter.data.size}）"
             }
@@ -288,7 +288,7 @@ class TakePhotoXActivity :
                 binding.rlBottom.setVisibilityState(photoAdapter.data.isNotEmpty())
                 if (isDictationModule) {
                     binding.stvSubmit.text = "确定（${photoAdapter.data.size}）"
-                    binding.stvSubmit.R(ResourceExt.parseColor("#508de8"))
+                    binding.stvSubmit.setSolid(ResourceExt.parseColor("#508de8"))
                 } else {
                     binding.stvSubmit.text = "提交（${photoAdapter.data.size}）"
                 }

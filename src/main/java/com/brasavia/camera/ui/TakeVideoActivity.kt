@@ -132,7 +132,7 @@ class TakeVideoActivity : BaseActivity(R.layout.activity_take_video, true), Surf
             // Pairs with unlockCamera at the start of recording.
             CameraManager2.instance.lockCamera()
             binding.stvTime.text = "00:00"
-            binding.stvTime.R(Color.TRANSPARENT)
+            binding.stvTime.setSolid(Color.TRANSPARENT)
             setVisible(binding.tvCancel)
             setVisible(binding.ivToggleCamera)
             openVideoPreview(record.path)
@@ -168,7 +168,7 @@ class TakeVideoActivity : BaseActivity(R.layout.activity_take_video, true), Surf
                         binding.ivStartOrStop.setImageResource(R.drawable.luzhizhong_icon)
                         setGone(binding.tvCancel)
                         setGone(binding.ivToggleCamera)
-                        binding.stvTime.R("#EA4E3D".color)
+                        binding.stvTime.setSolid("#EA4E3D".color)
                     } else {
                         ToastUtils.show("录制失败")
                         // Relocks so the camera returns to the preview after a failed start.

@@ -105,7 +105,7 @@ class TakeVideoXActivity : BaseActivity(R.layout.activity_take_video_x, true), V
                     binding.ivStartOrStop.setImageResource(R.drawable.luzhizhong_icon)
                     binding.tvCancel.setGone()
                     binding.ivToggleCamera.setGone()
-                    binding.videoTimeText.R(parseColor("#EA4E3D"))
+                    binding.videoTimeText.setSolid(parseColor("#EA4E3D"))
                     // A UUID name gives each recording its own file.
                     val dest = CameraPaths.getRecordVideosPath() + File.separator + NumberUtils.getUUID() + ".mp4"
                     val videoPath = binding.cameraView.startRecording(dest, maxTime)
@@ -117,7 +117,7 @@ class TakeVideoXActivity : BaseActivity(R.layout.activity_take_video_x, true), V
                 // Restores the idle controls, with the timer reset to 00:00 and the record icon
                 // shown again.
                 binding.videoTimeText.text = "00:00"
-                binding.videoTimeText.R(0)
+                binding.videoTimeText.setSolid(0)
                 binding.tvCancel.setVisible()
                 binding.ivToggleCamera.setVisibilityState(binding.cameraView.hasFrontCamera())
                 binding.ivStartOrStop.setImageResource(R.drawable.luzhi_icon)

@@ -406,7 +406,7 @@ public class CustomKeyboardView extends ConstraintLayout implements BaseQuickAda
             levelThreeAdapter.setNewData(letterRow3);
 
             // The shift icon tracks the capital bit.
-            shiftButton.G(getContext().getResources().getDrawable(isCapital ? DrawableIds.icon_capital_selected : DrawableIds.icon_capital));
+            shiftButton.setDrawable(getContext().getResources().getDrawable(isCapital ? DrawableIds.icon_capital_selected : DrawableIds.icon_capital));
 
         }
     }

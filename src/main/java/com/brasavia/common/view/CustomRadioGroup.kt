@@ -28,7 +28,7 @@ class CustomRadioGroup @JvmOverloads constructor(
         set(selectColor) {
             field = selectColor
             for (v in buttons) {
-                v.T(field)
+                v.setStrokeColor(field)
             }
             selectPos = selectPos
         }
@@ -108,23 +108,23 @@ class CustomRadioGroup @JvmOverloads constructor(
         if (isSelected) {
             color = selectColor
         }
-        v.R(color)
+        v.setSolid(color)
 
         if (i == 0) {
-            v.M(true)
-            v.N(true)
+            v.setLeftTopCornerEnable(true)
+            v.setLeftBottomCornerEnable(true)
         } else if (i == size - 1) {
-            v.O(true)
-            v.P(true)
+            v.setRightTopCornerEnable(true)
+            v.setRightBottomCornerEnable(true)
         } else {
-            // Middle buttons get E(0f), replacing the E(dp_6) set at creation.
-            v.E(0f)
+            // Middle buttons get setCorner(0f), replacing the setCorner(dp_6) set at creation.
+            v.setCorner(0f)
         }
         var lineWidth = resDimen(Dimens.dp_1).toFloat()
         if (isSelected) {
             lineWidth = 0f
         }
-        v.U(lineWidth)
+        v.setStrokeWidth(lineWidth)
 
         // Text colour swaps the two colours passed to R above.
         v.setTextColor(if (isSelected) completeColor else selectColor)
@@ -176,8 +176,8 @@ class CustomRadioGroup @JvmOverloads constructor(
                 LayoutParams.MATCH_PARENT
             )
             button.tag = i
-            button.E(resDimen(Dimens.dp_6).toFloat())
-            button.T(selectColor)
+            button.setCorner(resDimen(Dimens.dp_6).toFloat())
+            button.setStrokeColor(selectColor)
             button.setOnClickListener(this)
             button.setOnLongClickListener(this)
             this.buttons.add(button)

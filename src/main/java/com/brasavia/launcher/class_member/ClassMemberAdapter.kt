@@ -42,11 +42,11 @@ class ClassMemberAdapter :
         img.isSelected = isSelected(item.uid)
         val tvName = helper.getView<SuperTextView>(ViewIds.tv_member_name)
         if (isSelected(item.uid)) {
-            tvName.R(Color.parseColor("#1C35E19E"))
-            tvName.U(dimenPx(DimenRes2.dp_2))
+            tvName.setSolid(Color.parseColor("#1C35E19E"))
+            tvName.setStrokeWidth(dimenPx(DimenRes2.dp_2))
         } else {
-            tvName.R(Color.parseColor("#ffffff"))
-            tvName.U(dimenPx(DimenRes2.dp_1))
+            tvName.setSolid(Color.parseColor("#ffffff"))
+            tvName.setStrokeWidth(dimenPx(DimenRes2.dp_1))
         }
     }
 

@@ -119,18 +119,18 @@ class ClassMemberDialog(context: Context) : AlertDialog(context), View.OnClickLi
         binding.tvStuOnScreen.isEnabled = enable
         binding.tvCloseStuOnScreen.isEnabled = enable
         if (enable) {
-            binding.tvStuOnScreen.R(
+            binding.tvStuOnScreen.setSolid(
                 Color.parseColor("#00C7AD")
             )
-            binding.tvCloseStuOnScreen.T(
+            binding.tvCloseStuOnScreen.setStrokeColor(
                 Color.parseColor("#00C7AD")
             )
             binding.tvCloseStuOnScreen.setTextColor(Color.parseColor("#00C7AD"))
         } else {
-            binding.tvStuOnScreen.R(
+            binding.tvStuOnScreen.setSolid(
                 Color.parseColor("#C7C7C7")
             )
-            binding.tvCloseStuOnScreen.T(
+            binding.tvCloseStuOnScreen.setStrokeColor(
                 Color.parseColor("#C7C7C7")
             )
             binding.tvCloseStuOnScreen.setTextColor(Color.parseColor("#C7C7C7"))

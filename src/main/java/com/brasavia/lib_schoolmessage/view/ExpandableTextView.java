@@ -69,12 +69,12 @@ public class ExpandableTextView extends LinearLayout {
             // Expanded text is capped at 100 lines.
             contentView.setMaxLines(100);
             expandView.setText("收起");
-            expandView.J(180);
+            expandView.setDrawableRotate(180);
             expanded = true;
         } else {
             contentView.setMaxLines(collapsedLines);
             expandView.setText("展开全文");
-            expandView.J(-1000);
+            expandView.setDrawableRotate(-1000);
             expanded = false;
         }
         // The listener receives the new state. It is never called while expanded is null.
@@ -92,7 +92,7 @@ public class ExpandableTextView extends LinearLayout {
         if (contentView.getLineCount() > collapsedLines) {
             expandView.setVisibility(VISIBLE);
             expandView.setText("展开全文");
-            expandView.J(-1000);
+            expandView.setDrawableRotate(-1000);
             contentView.setMaxLines(collapsedLines);
             expanded = false;
         } else {
@@ -115,11 +115,11 @@ public class ExpandableTextView extends LinearLayout {
             if (this.expanded) {
                 contentView.setMaxLines(100);
                 expandView.setText("收起");
-                expandView.J(180);
+                expandView.setDrawableRotate(180);
             } else {
                 contentView.setMaxLines(collapsedLines);
                 expandView.setText("展开全文");
-                expandView.J(-1000);
+                expandView.setDrawableRotate(-1000);
             }
         } else {
             measured = false;

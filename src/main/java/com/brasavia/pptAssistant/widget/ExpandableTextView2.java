@@ -71,12 +71,12 @@ public class ExpandableTextView2 extends ConstraintLayout {
                     // 100 lines is the expanded limit; longer text still stops there.
                     contentText.setMaxLines(100);
                     expandText.setText(" 收起");
-                    expandText.J(180);
+                    expandText.setDrawableRotate(180);
                 } else {
                     // Collapsed state shows maxLines lines, 3 by default.
                     contentText.setMaxLines(line);
                     expandText.setText("展开全文");
-                    expandText.J(-1000);
+                    expandText.setDrawableRotate(-1000);
                 }
                 // The listener fires only when the text exceeds the limit, and it receives the
                 // current expanded state.

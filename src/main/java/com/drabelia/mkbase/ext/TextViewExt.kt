@@ -21,11 +21,11 @@ fun SuperTextView.applyStyle(
     bottomRight: Boolean = false,
     topRight: Boolean = false
 ) {
-    E(corner)
-    N(bottomLeft)
-    M(topLeft)
-    P(bottomRight)
-    O(topRight)
+    setCorner(corner)
+    setLeftBottomCornerEnable(bottomLeft)
+    setLeftTopCornerEnable(topLeft)
+    setRightBottomCornerEnable(bottomRight)
+    setRightTopCornerEnable(topRight)
 }
 
 /**

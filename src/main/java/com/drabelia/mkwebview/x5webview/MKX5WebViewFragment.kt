@@ -238,10 +238,10 @@ open class MKX5WebViewFragment(layoutId: Int = R.layout.fragment_mkwebview) : Ba
                 // 与顶部栏拼接
                 tvRightTitle?.let {
                     it.setTextColor(Color.WHITE)
-                    it.T(0)
-                    it.U(0f)
-                    it.R(0)
-                    it.E(0f)
+                    it.setStrokeColor(0)
+                    it.setStrokeWidth(0f)
+                    it.setSolid(0)
+                    it.setCorner(0f)
                     // 固定在顶部栏右下角
                     it.setOnTouchListener(null)
                     commonTitle?.post {
@@ -254,10 +254,10 @@ open class MKX5WebViewFragment(layoutId: Int = R.layout.fragment_mkwebview) : Ba
                 // 悬浮Button 设置样式 并可拖拽
                 tvRightTitle?.let {
                     it.setTextColor(ResourceExt.parseColor("#777777"))
-                    it.T(ResourceExt.parseColor("#DDDDDD"))
-                    it.U(ResourceExt.dimenPx(R.dimen.dp_1).toFloat())
-                    it.R(ResourceExt.parseColor("#AFFFFFFF"))
-                    it.E(ResourceExt.dimenPx(R.dimen.dp_5).toFloat())
+                    it.setStrokeColor(ResourceExt.parseColor("#DDDDDD"))
+                    it.setStrokeWidth(ResourceExt.dimenPx(R.dimen.dp_1).toFloat())
+                    it.setSolid(ResourceExt.parseColor("#AFFFFFFF"))
+                    it.setCorner(ResourceExt.dimenPx(R.dimen.dp_5).toFloat())
                     // 设置拖拽事件
                     it.setOnTouchListener(
                         DragTouchListener(it, ResourceExt.dimenPx(R.dimen.dp_18) / 4)

@@ -44,7 +44,7 @@ abstract class BaseDownSelectPopView<T>
     private val popViewLazy = lazy {
         PopView(context).apply {
             e0 { _, _, _ ->
-                this@BaseDownSelectPopView.J(180f)
+                this@BaseDownSelectPopView.setDrawableRotate(180f)
                 true
             }
             setOnDismissListener(PopViewDismissListener(this@BaseDownSelectPopView))
@@ -76,14 +76,14 @@ abstract class BaseDownSelectPopView<T>
             dimenPx(DimenIds.dp_34),
             paddingBottom
         )
-        R(colorOf("#ffffff"))
-        E(dimenPx(DimenIds.dp_2))
-        F(DrawableIds.common_down_gray)
-        Q(true)
-        L(dimenPx(DimenIds.dp_12))
-        H(dimenPx(DimenIds.dp_7))
-        S(SuperTextView.DrawableMode.RIGHT)
-        I(dimenPx(DimenIds.dp_m_10))
+        setSolid(colorOf("#ffffff"))
+        setCorner(dimenPx(DimenIds.dp_2))
+        setDrawable(DrawableIds.common_down_gray)
+        setShowState(true)
+        setDrawableWidth(dimenPx(DimenIds.dp_12))
+        setDrawableHeight(dimenPx(DimenIds.dp_7))
+        setStateDrawableMode(SuperTextView.DrawableMode.RIGHT)
+        setDrawablePaddingLeft(dimenPx(DimenIds.dp_m_10))
     }
 
     private suspend fun checkAndGetBeanList() {

@@ -5,9 +5,9 @@ import razerdp.basepopup.BasePopupWindow
 class PopViewDismissListener(private val view: BaseDownSelectPopView<*>) :
     BasePopupWindow.OnDismissListener() {
     /**
-     * Runs when the popup closes and passes 0f to J, after e0's callback passed 180f.
+     * Runs when the popup closes and passes 0f to setDrawableRotate, after e0's callback passed 180f.
      */
     override fun onDismiss() {
-        view.J(0f)
+        view.setDrawableRotate(0f)
     }
 }

@@ -92,9 +92,9 @@ class InteractiveChatAdapter(data: List<InteractiveItemModel>) :
             val view = findAudioView(item) ?: return@Handler true
             // Cycles through frames 0, 1, 2. Type 7 (right-side audio) uses the white icon set.
             when (animFrame++ % 3) {
-                0 -> view.F(if (item.itemType == 7) DrawableIds.message_icon_play_white_1 else DrawableIds.message_icon_play_1)
-                1 -> view.F(if (item.itemType == 7) DrawableIds.message_icon_play_white_2 else DrawableIds.message_icon_play_2)
-                2 -> view.F(if (item.itemType == 7) DrawableIds.message_icon_play_white_3 else DrawableIds.message_icon_play_3)
+                0 -> view.setDrawable(if (item.itemType == 7) DrawableIds.message_icon_play_white_1 else DrawableIds.message_icon_play_1)
+                1 -> view.setDrawable(if (item.itemType == 7) DrawableIds.message_icon_play_white_2 else DrawableIds.message_icon_play_2)
+                2 -> view.setDrawable(if (item.itemType == 7) DrawableIds.message_icon_play_white_3 else DrawableIds.message_icon_play_3)
             }
             true
         }
@@ -121,7 +121,7 @@ class InteractiveChatAdapter(data: List<InteractiveItemModel>) :
         item.isPlaying = false
         val view = findAudioView(item) ?: return
         // Frame 3 is the same idle icon that convert draws.
-        view.F(if (item.itemType == 7) DrawableIds.message_icon_play_white_3 else DrawableIds.message_icon_play_3)
+        view.setDrawable(if (item.itemType == 7) DrawableIds.message_icon_play_white_3 else DrawableIds.message_icon_play_3)
     }
 
     override fun onStop() {
@@ -238,7 +238,7 @@ class InteractiveChatAdapter(data: List<InteractiveItemModel>) :
                         + audioWidthRange / 60f * item.timeLength).toInt()
                 // Recycled holders may still show an animation frame, so the idle icon is always
                 // redrawn here.
-                tvAudio.F(
+                tvAudio.setDrawable(
                     if (item.itemType == 7) DrawableIds.message_icon_play_white_3 else DrawableIds.message_icon_play_3
                 )
                 if (item.itemType == 7) {

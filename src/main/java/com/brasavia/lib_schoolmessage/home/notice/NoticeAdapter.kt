@@ -227,12 +227,12 @@ class NoticeAdapter : BaseQuickAdapter<NotificationBean, BaseViewHolder>(LayoutI
         // A read row gets grey colours and wider padding (dp_22). An unread row gets blue colours
         // and dp_14 padding.
         if (item.isRead) {
-            tvBrowser.T(getColorInt("#D2D8DB"))
+            tvBrowser.setStrokeColor(getColorInt("#D2D8DB"))
             tvBrowser.setTextColor(getColorInt("#7C8394"))
             tvBrowser.text = getString(StringRes2.notice_have_read)
             tvBrowser.setPadding(getDimen(DimenRes2.dp_22),0,getDimen(DimenRes2.dp_22),0)
         } else {
-            tvBrowser.T(getColorInt("#2586FF"))
+            tvBrowser.setStrokeColor(getColorInt("#2586FF"))
             tvBrowser.setTextColor(getColorInt("#2586FF"))
             tvBrowser.text = getString(StringRes2.confirm_have_read)
             tvBrowser.setPadding(getDimen(DimenRes2.dp_14),0,getDimen(DimenRes2.dp_14),0)
@@ -253,11 +253,11 @@ class NoticeAdapter : BaseQuickAdapter<NotificationBean, BaseViewHolder>(LayoutI
                 // The prefix "#14" adds a 0x14 alpha to the service colour. For example, "3399FF"
                 // gives a background of "#143399FF" and text of "#3399FF". If either colour fails
                 // to parse, the catch shows the default 通知 tag.
-                messageTypeText.R(getColorInt("#14${item.noticeBean?.serviceColor}"))
+                messageTypeText.setSolid(getColorInt("#14${item.noticeBean?.serviceColor}"))
                 messageTypeText.setTextColor(getColorInt("#${item.noticeBean?.serviceColor}"))
             }catch (e : Exception) {
                 messageTypeText.text = "通知"
-                messageTypeText.R(Color.parseColor("#14DD1B29"))
+                messageTypeText.setSolid(Color.parseColor("#14DD1B29"))
                 messageTypeText.setTextColor(Color.parseColor("#DD1B29"))
             }
         } else {
@@ -265,31 +265,31 @@ class NoticeAdapter : BaseQuickAdapter<NotificationBean, BaseViewHolder>(LayoutI
             when (item.type) {
                 2, 1 -> {    //分享
                     messageTypeText.text = "分享"
-                    messageTypeText.R(Color.parseColor("#143399FF"))
+                    messageTypeText.setSolid(Color.parseColor("#143399FF"))
                     messageTypeText.setTextColor(Color.parseColor("#3399FF"))
                 }
 
                 5, 3 -> {    //作业
                     messageTypeText.text = "作业"
-                    messageTypeText.R(Color.parseColor("#1431A67E"))
+                    messageTypeText.setSolid(Color.parseColor("#1431A67E"))
                     messageTypeText.setTextColor(Color.parseColor("#31A67E"))
                 }
 
                 4 ->  {    //评价
                     messageTypeText.text = "评价"
-                    messageTypeText.R(Color.parseColor("#14DD1B29"))
+                    messageTypeText.setSolid(Color.parseColor("#14DD1B29"))
                     messageTypeText.setTextColor(Color.parseColor("#DD1B29"))
                 }
 
                 6 -> {
                     messageTypeText.text = "通知"
-                    messageTypeText.R(Color.parseColor("#14DD1B29"))
+                    messageTypeText.setSolid(Color.parseColor("#14DD1B29"))
                     messageTypeText.setTextColor(Color.parseColor("#DD1B29"))
                 }
 
                 7 -> {   //考试
                     messageTypeText.text = "考试"
-                    messageTypeText.R(Color.parseColor("#1431A67E"))
+                    messageTypeText.setSolid(Color.parseColor("#1431A67E"))
                     messageTypeText.setTextColor(Color.parseColor("#31A67E"))
                 }
             }

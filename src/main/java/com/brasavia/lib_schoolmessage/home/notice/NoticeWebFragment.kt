@@ -260,15 +260,15 @@ open class NoticeWebFragment(@LayoutRes layoutId: Int = LayoutIds.fragment_mkweb
             // 根据config设置按钮样式
             if (config.showNav) {
                 tv_right_title?.apply {
-                    setTextColor(Color.WHITE); T(Color.TRANSPARENT); U(0f); R(Color.TRANSPARENT); E(0f)
+                    setTextColor(Color.WHITE); setStrokeColor(Color.TRANSPARENT); setStrokeWidth(0f); setSolid(Color.TRANSPARENT); setCorner(0f)
                     setOnTouchListener(null); common_title?.post {
                         layoutParams = layoutParams.apply { height = common_title.height }
                     }
                 }
             } else {
                 tv_right_title?.apply {
-                    setTextColor("#777777".toColor()); T("#DDDDDD".toColor()); U(DimenRes2.dp_1.toDimen().toFloat())
-                    R("#AFFFFFFF".toColor()); E(DimenRes2.dp_5.toDimen().toFloat())
+                    setTextColor("#777777".toColor()); setStrokeColor("#DDDDDD".toColor()); setStrokeWidth(DimenRes2.dp_1.toDimen().toFloat())
+                    setSolid("#AFFFFFFF".toColor()); setCorner(DimenRes2.dp_5.toDimen().toFloat())
                     setOnTouchListener(
                         TouchDragListener(this, (DimenRes2.dp_18.toDimen() / 4).toInt())
                     )

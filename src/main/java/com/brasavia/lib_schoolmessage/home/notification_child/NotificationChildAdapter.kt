@@ -204,7 +204,7 @@ class NotificationChildAdapter : BaseQuickAdapter<NotificationBean, BaseViewHold
             try {
                 tvType.text = item.noticeBean?.serviceName
                 // The "#14" prefix turns a 6-digit colour into 8-digit ARGB with alpha 0x14.
-                tvType.R(
+                tvType.setSolid(
                     parseColor("#14" + item.noticeBean?.serviceColor)
                 )
                 tvType.setTextColor(
@@ -212,7 +212,7 @@ class NotificationChildAdapter : BaseQuickAdapter<NotificationBean, BaseViewHold
                 )
             } catch (e: Exception) {
                 tvType.text = "通知"
-                tvType.R(
+                tvType.setSolid(
                     Color.parseColor("#14DD1B29")
                 )
                 tvType.setTextColor(
@@ -224,7 +224,7 @@ class NotificationChildAdapter : BaseQuickAdapter<NotificationBean, BaseViewHold
             when (item.type) {
                 1, 2 -> {
                     tvType.text = "分享"
-                    tvType.R(
+                    tvType.setSolid(
                         Color.parseColor("#143399FF")
                     )
                     tvType.setTextColor(
@@ -233,7 +233,7 @@ class NotificationChildAdapter : BaseQuickAdapter<NotificationBean, BaseViewHold
                 }
                 3, 5 -> {
                     tvType.text = "作业"
-                    tvType.R(
+                    tvType.setSolid(
                         Color.parseColor("#1431A67E")
                     )
                     tvType.setTextColor(
@@ -242,7 +242,7 @@ class NotificationChildAdapter : BaseQuickAdapter<NotificationBean, BaseViewHold
                 }
                 4 -> {
                     tvType.text = "评价"
-                    tvType.R(
+                    tvType.setSolid(
                         Color.parseColor("#14DD1B29")
                     )
                     tvType.setTextColor(
@@ -251,7 +251,7 @@ class NotificationChildAdapter : BaseQuickAdapter<NotificationBean, BaseViewHold
                 }
                 6 -> {
                     tvType.text = "通知"
-                    tvType.R(
+                    tvType.setSolid(
                         Color.parseColor("#14DD1B29")
                     )
                     tvType.setTextColor(
@@ -260,7 +260,7 @@ class NotificationChildAdapter : BaseQuickAdapter<NotificationBean, BaseViewHold
                 }
                 7 -> {
                     tvType.text = "考试"
-                    tvType.R(
+                    tvType.setSolid(
                         Color.parseColor("#1431A67E")
                     )
                     tvType.setTextColor(

@@ -98,9 +98,9 @@ class ResShareToStuFragment : BaseFragment(R.layout.fragment_resource_share_2_st
     private fun updateTabStyle(view: SuperTextView, selected: Boolean) {
         // share() reads isSelected to work out the scene, so this state is more than looks.
         view.isSelected = selected
-        view.R(if (selected) "#1A0198FE".parseColor() else Color.WHITE)
+        view.setSolid(if (selected) "#1A0198FE".parseColor() else Color.WHITE)
         view.setTextColor(if (selected) R.color.myMainColor.resColor() else "#6E798F".parseColor())
-        view.U(if (selected) 0F else R.dimen.dp_1.resDimen().toFloat())
+        view.setStrokeWidth(if (selected) 0F else R.dimen.dp_1.resDimen().toFloat())
     }
 
     private fun updateSubject(subject: FenleLioModel?) {

@@ -160,7 +160,7 @@ class ChapterSelectView @JvmOverloads constructor(
     }
 
     fun showAllResources() {
-        binding.stvMyNetDisc.F(R.drawable.icon_school_blue)
+        binding.stvMyNetDisc.setDrawable(R.drawable.icon_school_blue)
         binding.stvMyNetDisc.setText("全部资源")
     }
 

@@ -40,18 +40,18 @@ class NetDiscView @JvmOverloads constructor(
                 )
             ).setText(R.id.stv_resource_type, item.title)
                 .getView<SuperTextView>(R.id.stv_resource_type).apply {
-                    Q(false)
+                    setShowState(false)
                     if (item.typeLevel == 1) {
                         // An icon of 0 means the type has none.
                         if (item.icon != 0) {
-                            F(item.icon)
+                            setDrawable(item.icon)
                         }
                         // Level-1 rows are indented less than deeper levels.
                         setPadding(ResourceExt.getDimenPx(R.dimen.dp_50), 0, 0, 0)
                     } else {
                         setPadding(ResourceExt.getDimenPx(R.dimen.dp_65), 0, 0, 0)
                     }
-                    R(
+                    setSolid(
                         if (selectPos == helper.adapterPosition) ResourceExt.getColor(R.color.myMainColor)
                         else 0
                     )
@@ -109,7 +109,7 @@ class NetDiscView @JvmOverloads constructor(
      * 设置标题为全部资源
      */
     fun setAllResourceTitle() {
-        binding.titleText.F(R.mipmap.icon_school_blue)
+        binding.titleText.setDrawable(R.mipmap.icon_school_blue)
         binding.titleText.text = "全部资源"
     }
 
@@ -136,16 +136,16 @@ class NetDiscView @JvmOverloads constructor(
                 binding.recyclerView.visibility = INVISIBLE
                 binding.viewTopicLeftLine.visibleOrGone(true)
                 binding.viewLeftLine.visibleOrGone(false)
-                binding.titleText.R(0)
-                binding.studyTopicButton.R(ResourceExt.parseColor("#33D9E9F6"))
+                binding.titleText.setSolid(0)
+                binding.studyTopicButton.setSolid(ResourceExt.parseColor("#33D9E9F6"))
             }
             2 -> {
 
                 binding.recyclerView.visibility = VISIBLE
                 binding.viewTopicLeftLine.visibleOrGone(false)
                 binding.viewLeftLine.visibleOrGone(true)
-                binding.titleText.R(ResourceExt.parseColor("#33D9E9F6"))
-                binding.studyTopicButton.R(0)
+                binding.titleText.setSolid(ResourceExt.parseColor("#33D9E9F6"))
+                binding.studyTopicButton.setSolid(0)
                 // Entering mode 2 republishes the selected type, so this also needs mineVM to be
                 // set.
                 mineVM.netDisc.value = this.getCurNetResourceType()

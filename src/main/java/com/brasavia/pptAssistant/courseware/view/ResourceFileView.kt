@@ -555,8 +555,8 @@ class ResourceFileView @JvmOverloads constructor(
     fun applyTopStyle() {
         binding.layoutTopFunc.root.setBackgroundColor(getResColor(R.color.white_bg))
         binding.layoutTopFunc.searchView.background = getResDrawable(R.drawable.bg_edt_resource)
-        binding.layoutTopFunc.stvTypeFilter.U(dp2px(1f))
-        binding.layoutTopFunc.stvTypeFilter.T(parseColor("#E8EAEC"))
+        binding.layoutTopFunc.stvTypeFilter.setStrokeWidth(dp2px(1f))
+        binding.layoutTopFunc.stvTypeFilter.setStrokeColor(parseColor("#E8EAEC"))
         binding.layoutTopFunc.root.setPadding(getResDimen(R.dimen.dp_12), 0, getResDimen(R.dimen.dp_12), 0)
         //重置边距
         val root = binding.layoutTopFunc.root

@@ -283,13 +283,13 @@ class SelectBookView @JvmOverloads constructor(
         binding.groupBook.toggleVisibility()
         // The arrow on the result label is turned 180 degrees while the list below it is open.
         binding.stvSelectBookResult
-            .J(if (binding.groupBook.isVisible) 180f else 0f)
+            .setDrawableRotate(if (binding.groupBook.isVisible) 180f else 0f)
     }
 
     private fun toggleChapterSearch() {
         binding.rvChapterSearch.toggleVisibility()
         binding.stvSelectChapterResult
-            .J(if (binding.rvChapterSearch.isVisible) 180f else 0f)
+            .setDrawableRotate(if (binding.rvChapterSearch.isVisible) 180f else 0f)
     }
 
     @SuppressLint("SetTextI18n")
@@ -355,7 +355,7 @@ class SelectBookView @JvmOverloads constructor(
         override fun convert(helper: BaseViewHolder, item: ShareSchoolTextbookBean) {
             helper.setText(R.id.tv_name, item.name)
                 .getView<SuperTextView>(R.id.tv_name)
-                .R(
+                .setSolid(
                     if (selectedPosition == helper.adapterPosition) parseColor("#1A1093FF") else 0
                 )
         }

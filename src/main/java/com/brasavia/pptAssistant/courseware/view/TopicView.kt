@@ -219,12 +219,12 @@ class TopicView @JvmOverloads constructor(
             background = loadDrawable(DrawableRes2.bg_edt_resource)
         }
         binding.stvSubject.run {
-            U(dpToPx(1f))
-            T(parseColor("#E8EAEC"))
+            setStrokeWidth(dpToPx(1f))
+            setStrokeColor(parseColor("#E8EAEC"))
         }
         binding.stvGrade.run {
-            U(dpToPx(1f))
-            T(parseColor("#E8EAEC"))
+            setStrokeWidth(dpToPx(1f))
+            setStrokeColor(parseColor("#E8EAEC"))
         }
     }
 

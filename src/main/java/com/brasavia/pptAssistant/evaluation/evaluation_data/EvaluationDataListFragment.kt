@@ -293,34 +293,34 @@ class EvaluationDataListFragment : BaseFragment(R.layout.fragment_evaluation_dat
      */
     fun highlightTab(flag: Int) {
         if (flag == 1) {
-            binding.tvExcellentStu.R(Color.parseColor("#D3F8EF"))
+            binding.tvExcellentStu.setSolid(Color.parseColor("#D3F8EF"))
             binding.tvExcellentStu.setTextColor(getResColor(R.color.myMainColor))
         } else {
-            binding.tvExcellentStu.R(getResColor(R.color.white))
+            binding.tvExcellentStu.setSolid(getResColor(R.color.white))
             binding.tvExcellentStu.setTextColor(getResColor(R.color.text_black_6))
         }
 
         if (flag == 2) {
-            binding.tvProgressiveStu.R(Color.parseColor("#D3F8EF"))
+            binding.tvProgressiveStu.setSolid(Color.parseColor("#D3F8EF"))
             binding.tvProgressiveStu.setTextColor(getResColor(R.color.myMainColor))
         } else {
-            binding.tvProgressiveStu.R(getResColor(R.color.white))
+            binding.tvProgressiveStu.setSolid(getResColor(R.color.white))
             binding.tvProgressiveStu.setTextColor(getResColor(R.color.text_black_6))
         }
 
         if (flag == 3) {
-            binding.tvMaximumPoints.R(Color.parseColor("#D3F8EF"))
+            binding.tvMaximumPoints.setSolid(Color.parseColor("#D3F8EF"))
             binding.tvMaximumPoints.setTextColor(getResColor(R.color.myMainColor))
         } else {
-            binding.tvMaximumPoints.R(getResColor(R.color.white))
+            binding.tvMaximumPoints.setSolid(getResColor(R.color.white))
             binding.tvMaximumPoints.setTextColor(getResColor(R.color.text_black_6))
         }
 
         if (flag == 4) {
-            binding.tvAttention.R(Color.parseColor("#D3F8EF"))
+            binding.tvAttention.setSolid(Color.parseColor("#D3F8EF"))
             binding.tvAttention.setTextColor(getResColor(R.color.myMainColor))
         } else {
-            binding.tvAttention.R(getResColor(R.color.white))
+            binding.tvAttention.setSolid(getResColor(R.color.white))
             binding.tvAttention.setTextColor(getResColor(R.color.text_black_6))
         }
     }

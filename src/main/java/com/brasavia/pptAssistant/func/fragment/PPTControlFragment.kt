@@ -226,7 +226,7 @@ class PPTControlFragment : BaseFragment(R.layout.fragment_ppt_control), View.OnC
             if (binding.flThumbnail.isVisible) {
                 thumbnailAdapter.notifyDataSetChanged()
             }
-            binding.assPageIndicator.J(if (binding.flThumbnail.isVisible) 180f else 0f)
+            binding.assPageIndicator.setDrawableRotate(if (binding.flThumbnail.isVisible) 180f else 0f)
         }
     }
 

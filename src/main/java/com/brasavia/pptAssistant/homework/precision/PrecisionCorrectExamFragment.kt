@@ -1767,10 +1767,10 @@ class PrecisionCorrectExamFragment :
             binding.stvCurComment.setVisible()
             val commentView = binding.stvCurComment
             if (entity.commentBean.isWord) {
-                commentView.F(R.drawable.icon_text_correcting)
+                commentView.setDrawable(R.drawable.icon_text_correcting)
                 commentView.text = "评语"
             } else if (entity.commentBean.isVoice) {
-                commentView.F(R.drawable.icon_voice_correcting)
+                commentView.setDrawable(R.drawable.icon_voice_correcting)
                 commentView.text = TimeUtils.formatDuration(entity.commentBean.voice.duration)
             } else {
                 binding.stvCurComment.setGone()

@@ -52,14 +52,14 @@ class ProblemStatusPop(context: Context?) : BasePopupWindow(context), View.OnCli
      */
     private fun toggleOption(view: SuperTextView, code: String) {
         if (curSelectView == view) {
-            view.R(Color.TRANSPARENT)
+            view.setSolid(Color.TRANSPARENT)
             view.setTextColor(parseColorString("#000000"))
             curSelectView = null
             reasonCode = ""
         } else {
-            curSelectView?.R(Color.TRANSPARENT)
+            curSelectView?.setSolid(Color.TRANSPARENT)
             curSelectView?.setTextColor(parseColorString("#000000"))
-            view.R(Color.parseColor("#02CAB0"))
+            view.setSolid(Color.parseColor("#02CAB0"))
             view.setTextColor(parseColorString("#FFFFFF"))
             curSelectView = view
             reasonCode = code

@@ -30,38 +30,38 @@ public class TagStyleUtils {
             case 0:
                 stvTag.setTextColor(Color.parseColor("#68C23B"));
                 stvTag.setText("容易");
-                stvTag.T(Color.parseColor("#D5EEC8"));
-                stvTag.R(Color.parseColor("#F0F9EB"));
+                stvTag.setStrokeColor(Color.parseColor("#D5EEC8"));
+                stvTag.setSolid(Color.parseColor("#F0F9EB"));
                 break;
             case 2:
                 stvTag.setTextColor(Color.parseColor("#56A5FF"));
                 stvTag.setText("较易");
-                stvTag.T(Color.parseColor("#CAE4FF"));
-                stvTag.R(Color.parseColor("#ECF5FF"));
+                stvTag.setStrokeColor(Color.parseColor("#CAE4FF"));
+                stvTag.setSolid(Color.parseColor("#ECF5FF"));
                 break;
             case 3:
                 stvTag.setTextColor(Color.parseColor("#969B9F"));
                 stvTag.setText("中等");
-                stvTag.T(Color.parseColor("#E0E0E3"));
-                stvTag.R(Color.parseColor("#F4F4F5"));
+                stvTag.setStrokeColor(Color.parseColor("#E0E0E3"));
+                stvTag.setSolid(Color.parseColor("#F4F4F5"));
                 break;
             case 4:
                 stvTag.setTextColor(Color.parseColor("#F4AB60"));
                 stvTag.setText("较难");
-                stvTag.T(Color.parseColor("#F7E5C8"));
-                stvTag.R(Color.parseColor("#FCF6EB"));
+                stvTag.setStrokeColor(Color.parseColor("#F7E5C8"));
+                stvTag.setSolid(Color.parseColor("#FCF6EB"));
                 break;
             case 5:
                 stvTag.setTextColor(Color.parseColor("#F56D81"));
                 stvTag.setText("困难");
-                stvTag.T(Color.parseColor("#FCD6D6"));
-                stvTag.R(Color.parseColor("#FEF0F0"));
+                stvTag.setStrokeColor(Color.parseColor("#FCD6D6"));
+                stvTag.setSolid(Color.parseColor("#FEF0F0"));
                 break;
             default:
                 stvTag.setTextColor(Color.parseColor("#ffffffff"));
                 stvTag.setText("");
-                stvTag.T(Color.parseColor("#ffffffff"));
-                stvTag.R(Color.parseColor("#ffffffff"));
+                stvTag.setStrokeColor(Color.parseColor("#ffffffff"));
+                stvTag.setSolid(Color.parseColor("#ffffffff"));
                 break;
         }
     }
@@ -83,11 +83,11 @@ public class TagStyleUtils {
         if (isCustom) {
             stvTag.setTextColor(Color.parseColor("#A47CFF"));
             stvTag.setText("个性化");
-            stvTag.F(DrawableIds.icon_leftup_violet);
+            stvTag.setDrawable(DrawableIds.icon_leftup_violet);
         } else if (isSmartPaper) {
             stvTag.setTextColor(Color.parseColor("#A47CFF"));
             stvTag.setText("智能本");
-            stvTag.F(DrawableIds.icon_leftup_violet);
+            stvTag.setDrawable(DrawableIds.icon_leftup_violet);
         } else {
 
             switch (sourcetype) {
@@ -97,53 +97,53 @@ public class TagStyleUtils {
                 case "105":
                     stvTag.setTextColor(Color.parseColor("#68C23B"));
                     stvTag.setText("同步");
-                    stvTag.F(DrawableIds.icon_leftup_green);
+                    stvTag.setDrawable(DrawableIds.icon_leftup_green);
                     break;
                 case "102":
                     stvTag.setTextColor(Color.parseColor("#A47CFF"));
                     stvTag.setText("复习");
-                    stvTag.F(DrawableIds.icon_leftup_violet);
+                    stvTag.setDrawable(DrawableIds.icon_leftup_violet);
                     break;
                 case "103":
                     stvTag.setTextColor(Color.parseColor("#F4AB60"));
                     stvTag.setText("题库");
-                    stvTag.F(DrawableIds.icon_leftup_orange);
+                    stvTag.setDrawable(DrawableIds.icon_leftup_orange);
                     break;
                 case "104":
                     stvTag.setTextColor(Color.parseColor("#4AD599"));
                     stvTag.setText("校本");
-                    stvTag.F(DrawableIds.icon_leftup_lightgreen);
+                    stvTag.setDrawable(DrawableIds.icon_leftup_lightgreen);
                     break;
                 case "108":
                     stvTag.setTextColor(Color.parseColor("#4AD599"));
                     stvTag.setText("学科网");
-                    stvTag.F(DrawableIds.icon_leftup_lightgreen);
+                    stvTag.setDrawable(DrawableIds.icon_leftup_lightgreen);
                     break;
                 case "-1":
                     stvTag.setTextColor(Color.parseColor("#56A5FF"));
                     stvTag.setText("答题卡");
-                    stvTag.F(DrawableIds.icon_leftup_blue);
+                    stvTag.setDrawable(DrawableIds.icon_leftup_blue);
                     break;
                 case "110":
                     stvTag.setTextColor(Color.parseColor("#ff5340"));
                     stvTag.setText("强化");
-                    stvTag.F(DrawableIds.icon_leftup_red);
+                    stvTag.setDrawable(DrawableIds.icon_leftup_red);
                     break;
                 case "114":
                     stvTag.setTextColor(Color.parseColor("#F4AB60"));
                     stvTag.setText("英语专项");
-                    stvTag.F(DrawableIds.icon_leftup_orange);
+                    stvTag.setDrawable(DrawableIds.icon_leftup_orange);
                     break;
                 case "112":
                     stvTag.setTextColor(Color.parseColor("#8E93FF"));
                     stvTag.setText("区本");
-                    stvTag.F(DrawableIds.quben);
+                    stvTag.setDrawable(DrawableIds.quben);
                     break;
                 // Any code not listed, including "none", shows 自定义.
                 default:
                     stvTag.setTextColor(Color.parseColor("#56A5FF"));
                     stvTag.setText("自定义");
-                    stvTag.F(DrawableIds.icon_leftup_blue);
+                    stvTag.setDrawable(DrawableIds.icon_leftup_blue);
                     break;
             }
         }
@@ -171,19 +171,19 @@ public class TagStyleUtils {
         if (isCustom) {
             stvTag.setTextColor(Color.parseColor("#A47CFF"));
             stvTag.setText("个性化");
-            stvTag.F(DrawableIds.icon_leftup_violet);
+            stvTag.setDrawable(DrawableIds.icon_leftup_violet);
         } else if (isSmartPaper && smartPaperById == 5) {//试卷
             stvTag.setTextColor(Color.parseColor("#56A5FF"));
             stvTag.setText("试卷");
-            stvTag.F(DrawableIds.icon_leftup_violet);
+            stvTag.setDrawable(DrawableIds.icon_leftup_violet);
         } else if (isSmartPaper && smartPaperById == 6) {
             stvTag.setTextColor(Color.parseColor("#A47CFF"));
             stvTag.setText("智能本");
-            stvTag.F(DrawableIds.icon_leftup_violet);
+            stvTag.setDrawable(DrawableIds.icon_leftup_violet);
         } else if (isSmartPaper && smartPaperById == 7) {
             stvTag.setTextColor(Color.parseColor("#68C23B"));
             stvTag.setText("教辅本");
-            stvTag.F(DrawableIds.icon_leftup_violet);
+            stvTag.setDrawable(DrawableIds.icon_leftup_violet);
         } else {
 
             switch (sourcetype) {
@@ -191,52 +191,52 @@ public class TagStyleUtils {
                 case "105":
                     stvTag.setTextColor(Color.parseColor("#68C23B"));
                     stvTag.setText("同步");
-                    stvTag.F(DrawableIds.icon_leftup_green);
+                    stvTag.setDrawable(DrawableIds.icon_leftup_green);
                     break;
                 case "102":
                     stvTag.setTextColor(Color.parseColor("#A47CFF"));
                     stvTag.setText("复习");
-                    stvTag.F(DrawableIds.icon_leftup_violet);
+                    stvTag.setDrawable(DrawableIds.icon_leftup_violet);
                     break;
                 case "103":
                     stvTag.setTextColor(Color.parseColor("#F4AB60"));
                     stvTag.setText("题库");
-                    stvTag.F(DrawableIds.icon_leftup_orange);
+                    stvTag.setDrawable(DrawableIds.icon_leftup_orange);
                     break;
                 case "104":
                     stvTag.setTextColor(Color.parseColor("#4AD599"));
                     stvTag.setText("校本");
-                    stvTag.F(DrawableIds.icon_leftup_lightgreen);
+                    stvTag.setDrawable(DrawableIds.icon_leftup_lightgreen);
                     break;
                 case "108":
                     stvTag.setTextColor(Color.parseColor("#4AD599"));
                     stvTag.setText("学科网");
-                    stvTag.F(DrawableIds.icon_leftup_lightgreen);
+                    stvTag.setDrawable(DrawableIds.icon_leftup_lightgreen);
                     break;
                 case "-1":
                     stvTag.setTextColor(Color.parseColor("#56A5FF"));
                     stvTag.setText("答题卡");
-                    stvTag.F(DrawableIds.icon_leftup_blue);
+                    stvTag.setDrawable(DrawableIds.icon_leftup_blue);
                     break;
                 case "110":
                     stvTag.setTextColor(Color.parseColor("#ff5340"));
                     stvTag.setText("强化");
-                    stvTag.F(DrawableIds.icon_leftup_red);
+                    stvTag.setDrawable(DrawableIds.icon_leftup_red);
                     break;
                 case "114":
                     stvTag.setTextColor(Color.parseColor("#F4AB60"));
                     stvTag.setText("英语专项");
-                    stvTag.F(DrawableIds.icon_leftup_orange);
+                    stvTag.setDrawable(DrawableIds.icon_leftup_orange);
                     break;
                 case "112":
                     stvTag.setTextColor(Color.parseColor("#8E93FF"));
                     stvTag.setText("区本");
-                    stvTag.F(DrawableIds.quben);
+                    stvTag.setDrawable(DrawableIds.quben);
                     break;
                 default:
                     stvTag.setTextColor(Color.parseColor("#56A5FF"));
                     stvTag.setText("自定义");
-                    stvTag.F(DrawableIds.icon_leftup_blue);
+                    stvTag.setDrawable(DrawableIds.icon_leftup_blue);
                     break;
             }
         }
@@ -274,38 +274,38 @@ public class TagStyleUtils {
             case 1:
                 stvTag.setTextColor(Color.parseColor("#68C23B"));
                 stvTag.setText("易");
-                stvTag.T(Color.parseColor("#D5EEC8"));
-                stvTag.R(Color.parseColor("#F0F9EB"));
+                stvTag.setStrokeColor(Color.parseColor("#D5EEC8"));
+                stvTag.setSolid(Color.parseColor("#F0F9EB"));
                 break;
             case 2:
                 stvTag.setTextColor(Color.parseColor("#56A5FF"));
                 stvTag.setText("较易");
-                stvTag.T(Color.parseColor("#CAE4FF"));
-                stvTag.R(Color.parseColor("#ECF5FF"));
+                stvTag.setStrokeColor(Color.parseColor("#CAE4FF"));
+                stvTag.setSolid(Color.parseColor("#ECF5FF"));
                 break;
             case 3:
                 stvTag.setTextColor(Color.parseColor("#969B9F"));
                 stvTag.setText("中等");
-                stvTag.T(Color.parseColor("#E0E0E3"));
-                stvTag.R(Color.parseColor("#F4F4F5"));
+                stvTag.setStrokeColor(Color.parseColor("#E0E0E3"));
+                stvTag.setSolid(Color.parseColor("#F4F4F5"));
                 break;
             case 4:
                 stvTag.setTextColor(Color.parseColor("#F4AB60"));
                 stvTag.setText("较难");
-                stvTag.T(Color.parseColor("#F7E5C8"));
-                stvTag.R(Color.parseColor("#FCF6EB"));
+                stvTag.setStrokeColor(Color.parseColor("#F7E5C8"));
+                stvTag.setSolid(Color.parseColor("#FCF6EB"));
                 break;
             case 5:
                 stvTag.setTextColor(Color.parseColor("#F56D81"));
                 stvTag.setText("难");
-                stvTag.T(Color.parseColor("#FCD6D6"));
-                stvTag.R(Color.parseColor("#FEF0F0"));
+                stvTag.setStrokeColor(Color.parseColor("#FCD6D6"));
+                stvTag.setSolid(Color.parseColor("#FEF0F0"));
                 break;
             default:
                 stvTag.setTextColor(Color.parseColor("#ffffffff"));
                 stvTag.setText("");
-                stvTag.T(Color.parseColor("#ffffffff"));
-                stvTag.R(Color.parseColor("#ffffffff"));
+                stvTag.setStrokeColor(Color.parseColor("#ffffffff"));
+                stvTag.setSolid(Color.parseColor("#ffffffff"));
                 break;
         }
     }
@@ -318,8 +318,8 @@ public class TagStyleUtils {
     public static void setSelectTag(SuperTextView mStvTag, boolean selected) {
         if (selected) {
             mStvTag.setTextColor(mStvTag.getResources().getColor(ColorRes2.myMainColor));
-            mStvTag.R(mStvTag.getResources().getColor(ColorRes2.text_white));
-            mStvTag.T(mStvTag.getResources().getColor(ColorRes2.myMainColor));
+            mStvTag.setSolid(mStvTag.getResources().getColor(ColorRes2.text_white));
+            mStvTag.setStrokeColor(mStvTag.getResources().getColor(ColorRes2.myMainColor));
             mStvTag.setText("移除");
             Drawable drawableLeft = mStvTag.getResources().getDrawable(DrawableIds.icon_reduce);
             // setCompoundDrawables draws with the drawable's own bounds, so setBounds must come
@@ -330,8 +330,8 @@ public class TagStyleUtils {
             mStvTag.setCompoundDrawables(drawableLeft, null, null, null);
         } else {
             mStvTag.setTextColor(mStvTag.getResources().getColor(ColorRes2.text_white));
-            mStvTag.R(mStvTag.getResources().getColor(ColorRes2.myMainColor));
-            mStvTag.T(mStvTag.getResources().getColor(ColorRes2.myMainColor));
+            mStvTag.setSolid(mStvTag.getResources().getColor(ColorRes2.myMainColor));
+            mStvTag.setStrokeColor(mStvTag.getResources().getColor(ColorRes2.myMainColor));
             mStvTag.setText("选入");
             Drawable drawableLeft = mStvTag.getResources().getDrawable(DrawableIds.icon_add_n);
             drawableLeft.setBounds(0, 0, ResourceExt.getDimensionPixelSize(DimenRes2.dp_10),

@@ -57,7 +57,7 @@ class RecordPenToolBarView @JvmOverloads constructor(
             f0(object : BasePopupWindow.OnDismissListener() {
                 override fun onDismiss() {
                     setToolSelected(binding.imgMaterial, false)
-                    binding.imgMaterial.G(
+                    binding.imgMaterial.setDrawable(
                         drawableOf(
                             DrawableIds.icon_tec_add_normal
                         )
@@ -177,26 +177,26 @@ class RecordPenToolBarView @JvmOverloads constructor(
         penToolViews.forEach {
             setToolSelected(it, selectedView == it)
         }
-        binding.imgPen.G(drawableOf(if (selectedView == binding.imgPen) DrawableIds.icon_tec_pen else DrawableIds.icon_tec_pen_normal))
+        binding.imgPen.setDrawable(drawableOf(if (selectedView == binding.imgPen) DrawableIds.icon_tec_pen else DrawableIds.icon_tec_pen_normal))
         // Only the selected pen icon is tinted with the current colour mode. Otherwise it is drawn
         // white.
-        if (selectedView == binding.imgPen) binding.imgPen.K(colorOf(getCurrentColorMode())) else binding.imgPen.K(
+        if (selectedView == binding.imgPen) binding.imgPen.setDrawableTint(colorOf(getCurrentColorMode())) else binding.imgPen.setDrawableTint(
             colorOf(
                 "#ffffff"
             )
         )
-        binding.imgArrow.G(drawableOf(if (selectedView == binding.imgArrow) DrawableIds.icon_tec_sign else DrawableIds.icon_tec_sign_normal))
-        binding.imgEraser.G(drawableOf(if (selectedView == binding.imgEraser) DrawableIds.icon_tec_rubber else DrawableIds.icon_tec_rubber_normal))
+        binding.imgArrow.setDrawable(drawableOf(if (selectedView == binding.imgArrow) DrawableIds.icon_tec_sign else DrawableIds.icon_tec_sign_normal))
+        binding.imgEraser.setDrawable(drawableOf(if (selectedView == binding.imgEraser) DrawableIds.icon_tec_rubber else DrawableIds.icon_tec_rubber_normal))
     }
 
     private fun updateQuestionIcons(selectedView: SuperTextView) {
         questionToolViews.forEach {
             setToolSelected(it, selectedView == it)
         }
-        binding.imgTikuQuestion.G(drawableOf(if (selectedView == binding.imgTikuQuestion) DrawableIds.icon_tec_que else DrawableIds.icon_tec_que_normal))
-        binding.imgCusQuestion.G(drawableOf(if (selectedView == binding.imgCusQuestion) DrawableIds.icon_tec_que else DrawableIds.icon_tec_que_normal))
-        binding.imgCusAnswer.G(drawableOf(if (selectedView == binding.imgCusAnswer) DrawableIds.icon_tec_answer else DrawableIds.icon_tec_answer_normal))
-        binding.imgStuAnswer.G(drawableOf(if (selectedView == binding.imgStuAnswer) DrawableIds.icon_tec_ta else DrawableIds.icon_tec_ta_normal))
+        binding.imgTikuQuestion.setDrawable(drawableOf(if (selectedView == binding.imgTikuQuestion) DrawableIds.icon_tec_que else DrawableIds.icon_tec_que_normal))
+        binding.imgCusQuestion.setDrawable(drawableOf(if (selectedView == binding.imgCusQuestion) DrawableIds.icon_tec_que else DrawableIds.icon_tec_que_normal))
+        binding.imgCusAnswer.setDrawable(drawableOf(if (selectedView == binding.imgCusAnswer) DrawableIds.icon_tec_answer else DrawableIds.icon_tec_answer_normal))
+        binding.imgStuAnswer.setDrawable(drawableOf(if (selectedView == binding.imgStuAnswer) DrawableIds.icon_tec_ta else DrawableIds.icon_tec_ta_normal))
     }
 
     private fun setToolSelected(imageView: SuperTextView, selected: Boolean) {
@@ -250,7 +250,7 @@ class RecordPenToolBarView @JvmOverloads constructor(
 
             ViewIds.img_material -> {
                 setToolSelected(binding.imgMaterial, true)
-                binding.imgMaterial.G(drawableOf(DrawableIds.icon_tec_add))
+                binding.imgMaterial.setDrawable(drawableOf(DrawableIds.icon_tec_add))
                 showPopupAt(binding.imgMaterial, moreSelectorView)
             }
 

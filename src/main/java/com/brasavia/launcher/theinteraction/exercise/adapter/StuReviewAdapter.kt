@@ -29,22 +29,22 @@ class StuReviewAdapter : BaseQuickAdapter<CStudentEntity, BaseViewHolder>(Layout
         when {
             item.id == selectedId -> {
                 //点中的背景颜色
-                textView.R(getColorRes(ColorRes2.myMainColor))
+                textView.setSolid(getColorRes(ColorRes2.myMainColor))
                 textView.setTextColor(Color.WHITE)
                 // Every branch sets each style it depends on, because a recycled holder keeps
                 // whatever an earlier branch applied.
-                textView.U(0f)
+                textView.setStrokeWidth(0f)
             }
             StuStatisticsHelper.hasUserStatistics(item.id) -> {
-                textView.R(parseHexColor("#F1F9FF"))
+                textView.setSolid(parseHexColor("#F1F9FF"))
                 textView.setTextColor(getColorRes(ColorRes2.myMainColor))
-                textView.U(getDimenRes(DimenRes2.dp_1))
-                textView.T(getColorRes(ColorRes2.myMainColor))
+                textView.setStrokeWidth(getDimenRes(DimenRes2.dp_1))
+                textView.setStrokeColor(getColorRes(ColorRes2.myMainColor))
             }
             else -> {
-                textView.R(parseHexColor("#EEF1F6"))
+                textView.setSolid(parseHexColor("#EEF1F6"))
                 textView.setTextColor(getColorRes(ColorRes2.text_black_6))
-                textView.U(0f)
+                textView.setStrokeWidth(0f)
             }
         }
     }

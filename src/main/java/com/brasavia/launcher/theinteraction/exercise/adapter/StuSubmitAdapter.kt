@@ -21,7 +21,7 @@ class StuSubmitAdapter : BaseQuickAdapter<CStudentEntity, BaseViewHolder>(Layout
         val textView = helper.getView<SuperTextView>(ViewIds.stv_stu_name)
         // Students with statistics get a blue background and white text. All others get a grey
         // background and dark grey text.
-        textView.R(parseHexColor(if (StuStatisticsHelper.hasUserStatistics(item.id)) "#0199FF" else "#EEF1F6"))
+        textView.setSolid(parseHexColor(if (StuStatisticsHelper.hasUserStatistics(item.id)) "#0199FF" else "#EEF1F6"))
         textView.setTextColor(parseHexColor(if (StuStatisticsHelper.hasUserStatistics(item.id)) "#FFFFFF" else "#545454"))
     }
 }

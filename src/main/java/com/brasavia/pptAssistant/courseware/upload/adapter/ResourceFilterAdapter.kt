@@ -26,7 +26,7 @@ class ResourceFilterAdapter(data: MutableList<ResourceFilter>) :
     override fun convert(helper: BaseViewHolder, item: ResourceFilter) {
         val superText = helper.setText(app.res3.R.id.stv_resource_filter, item.title)
             .getView<SuperTextView>(app.res3.R.id.stv_resource_filter)
-        superText.R(
+        superText.setSolid(
             if (helper.adapterPosition == selectedPosition)
                 ResourceExt.getColor(app.res3.R.color.myMainColor)
             else

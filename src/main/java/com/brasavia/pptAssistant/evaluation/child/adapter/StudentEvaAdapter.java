@@ -310,15 +310,15 @@ public class StudentEvaAdapter extends BaseQuickAdapter<StudentEntity, BaseViewH
                 // colors from the row it last showed.
                 if (item.getPraise() == 0 && item.getImpro() == 0) {
                     stv_eva.setText("0");
-                    stv_eva.R(mContext.getResources().getColor(ColorRes2.eva_null));
+                    stv_eva.setSolid(mContext.getResources().getColor(ColorRes2.eva_null));
                     stv_eva.setTextColor(ResourceExt.getColor(ColorRes2.white));
                 } else if (item.getImpro() == 0) {
                     stv_eva.setText(String.valueOf(item.getPraise()));
-                    stv_eva.R(mContext.getResources().getColor(ColorRes2.eva_praise));
+                    stv_eva.setSolid(mContext.getResources().getColor(ColorRes2.eva_praise));
                     stv_eva.setTextColor(ResourceExt.parseColor("#2574FF"));
                 } else if (item.getPraise() == 0) {
                     stv_eva.setText(String.valueOf(item.getImpro()));
-                    stv_eva.R(mContext.getResources().getColor(ColorRes2.eva_impro));
+                    stv_eva.setSolid(mContext.getResources().getColor(ColorRes2.eva_impro));
                     stv_eva.setTextColor(ResourceExt.parseColor("#FF5454"));
                 }
             }

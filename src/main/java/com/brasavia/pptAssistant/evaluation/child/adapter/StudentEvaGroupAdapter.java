@@ -285,15 +285,15 @@ public class StudentEvaGroupAdapter extends BaseQuickAdapter<StudentEntity, Base
             // it.
             if (item.getPraise() == 0 && item.getImpro() == 0) {
                 stv_eva.setText("0");
-                stv_eva.R(mContext.getResources().getColor(ColorRes2.eva_null));
+                stv_eva.setSolid(mContext.getResources().getColor(ColorRes2.eva_null));
                 stv_eva.setTextColor(ResourceExt.getColor(ColorRes2.white));
             } else if (item.getImpro() == 0) {
                 stv_eva.setText(String.valueOf(item.getPraise()));
-                stv_eva.R(mContext.getResources().getColor(ColorRes2.eva_praise));
+                stv_eva.setSolid(mContext.getResources().getColor(ColorRes2.eva_praise));
                 stv_eva.setTextColor(ResourceExt.parseColor("#2574FF"));
             } else if (item.getPraise() == 0) {
                 stv_eva.setText(String.valueOf(item.getImpro()));
-                stv_eva.R(mContext.getResources().getColor(ColorRes2.eva_impro));
+                stv_eva.setSolid(mContext.getResources().getColor(ColorRes2.eva_impro));
                 stv_eva.setTextColor(ResourceExt.parseColor("#FF5454"));
             }
         }

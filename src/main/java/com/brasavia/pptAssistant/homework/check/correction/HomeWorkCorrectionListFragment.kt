@@ -100,7 +100,7 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
         TopRightPopup(this@HomeWorkCorrectionListFragment, null, arrayListOf()).apply {
             onDismissListener = object : BasePopupWindow.OnDismissListener() {
                 override fun onDismiss() {
-                    binding.filterReviseType.J(0f)
+                    binding.filterReviseType.setDrawableRotate(0f)
                 }
             }
         }

@@ -717,20 +717,20 @@ class HomeWorkCorrectionMarkNewFragment :
         // Only state 1 gets the selected style on the correct button. States 0 and 2 fall back to
         // the neutral grey.
         if (isCorrect == 1) {
-            correctButton?.R(Color.parseColor("#F0FFFB"))
-            correctButton?.U(getDimen(Dimen.dp_1))
+            correctButton?.setSolid(Color.parseColor("#F0FFFB"))
+            correctButton?.setStrokeWidth(getDimen(Dimen.dp_1))
         } else {
-            correctButton?.R(Color.parseColor("#DBE0E7"))
-            correctButton?.U(0F)
+            correctButton?.setSolid(Color.parseColor("#DBE0E7"))
+            correctButton?.setStrokeWidth(0F)
         }
 
         // Only state 2 gets the selected style on this button.
         if (isCorrect == 2) {
-            resetBtn?.R(Color.parseColor("#FFE3E5"))
-            resetBtn?.U(getDimen(Dimen.dp_1))
+            resetBtn?.setSolid(Color.parseColor("#FFE3E5"))
+            resetBtn?.setStrokeWidth(getDimen(Dimen.dp_1))
         } else {
-            resetBtn?.R(Color.parseColor("#DBE0E7"))
-            resetBtn?.U(0F)
+            resetBtn?.setSolid(Color.parseColor("#DBE0E7"))
+            resetBtn?.setStrokeWidth(0F)
         }
     }
 

@@ -642,15 +642,15 @@ class HomeWorkHistoryReviseLandFragment : BaseFragment(LayoutIds.fragment_home_w
 
             helper.setText(ViewIds.tv_comment_in_revise, item.title).getView<SuperTextView>(ViewIds.tv_comment_in_revise).also {
                 if (onSelected) {
-                    it.T(Color.parseColor("#02CAB0"))
+                    it.setStrokeColor(Color.parseColor("#02CAB0"))
                     it.setTextColor(ResourceExt.getColor("#00CAAF"))
-                    it.U(ResourceExt.getDimen(DimenRes2.dp_1))
-                    it.E(ResourceExt.getDimen(DimenRes2.dp_5))
+                    it.setStrokeWidth(ResourceExt.getDimen(DimenRes2.dp_1))
+                    it.setCorner(ResourceExt.getDimen(DimenRes2.dp_5))
                 } else {
-                    it.T(Color.parseColor("#bfbfbf"))
+                    it.setStrokeColor(Color.parseColor("#bfbfbf"))
                     it.setTextColor(ResourceExt.getColor("#666666"))
-                    it.U(ResourceExt.getDimen(DimenRes2.dp_1))
-                    it.E(ResourceExt.getDimen(DimenRes2.dp_5))
+                    it.setStrokeWidth(ResourceExt.getDimen(DimenRes2.dp_1))
+                    it.setCorner(ResourceExt.getDimen(DimenRes2.dp_5))
                 }
             }
         }

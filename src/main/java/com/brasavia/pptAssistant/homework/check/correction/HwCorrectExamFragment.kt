@@ -754,11 +754,11 @@ class HwCorrectExamFragment : BaseFragment(R.layout.fragment_home_work_correctio
                 binding.layoutRecordParent.visibility == View.GONE
         )
         if (binding.layoutRecordParent.visibility == View.VISIBLE) {
-            binding.tvReadRecord.J(180f)
+            binding.tvReadRecord.setDrawableRotate(180f)
             loadRecordStuList(true, viewModel.curQuestion.value)
             PointNormal.save("0197")
         } else {
-            binding.tvReadRecord.J(0f)
+            binding.tvReadRecord.setDrawableRotate(0f)
         }
     }
 
@@ -998,10 +998,10 @@ class HwCorrectExamFragment : BaseFragment(R.layout.fragment_home_work_correctio
         }else {
             binding.stvCurComment.setVisible()
             if (entity.commentBean.isWord) {
-                binding.stvCurComment.F(R.drawable.icon_text_correcting)
+                binding.stvCurComment.setDrawable(R.drawable.icon_text_correcting)
                 binding.stvCurComment.text = "评语"
             } else if (entity.commentBean.isVoice) {
-                binding.stvCurComment.F(R.drawable.icon_voice_correcting)
+                binding.stvCurComment.setDrawable(R.drawable.icon_voice_correcting)
                 binding.stvCurComment.text = TimeUtils.formatDuration(entity.commentBean.voice.duration)
             } else {
                 binding.stvCurComment.setGone()

@@ -277,7 +277,7 @@ class HomeWorkReviewFullFragment : BaseFragment(R.layout.fragment_home_work_revi
     // All three buttons are reset before the chosen one is highlighted. Any type other than ERROR
     // or RIGHT highlights All.
     mTypeStvList.forEach {
-      it.R("#F2F3F5".parseColor())
+      it.setSolid("#F2F3F5".parseColor())
       it.setTextColor(R.color.text_black_6.toColorInt())
     }
     val button = when (type) {
@@ -293,7 +293,7 @@ class HomeWorkReviewFullFragment : BaseFragment(R.layout.fragment_home_work_revi
         binding.tvQuestionTypeAll
       }
     }
-    button.R(R.color.myMainColor.toColorInt())
+    button.setSolid(R.color.myMainColor.toColorInt())
     button.setTextColor(R.color.text_white.toColorInt())
   }
 

@@ -33,7 +33,7 @@ public class FeedbackKeywordTagAdapter extends TagAdapter<FeedbackWordBean> {
     public void onSelected(int position, View view) {
         super.onSelected(position, view);
         SuperTextView stv_name = view.findViewById(ViewIds.stv_name);
-        stv_name.R(ResourceExt.getColor(ColorRes.myMainColor));
+        stv_name.setSolid(ResourceExt.getColor(ColorRes.myMainColor));
         stv_name.setTextColor(ResourceExt.getColor(ColorRes.text_white));
     }
 
@@ -41,7 +41,7 @@ public class FeedbackKeywordTagAdapter extends TagAdapter<FeedbackWordBean> {
     public void unSelected(int position, View view) {
         super.unSelected(position, view);
         SuperTextView stv_name = view.findViewById(ViewIds.stv_name);
-        stv_name.R(ResourceExt.getColor(ColorRes.text_white));
+        stv_name.setSolid(ResourceExt.getColor(ColorRes.text_white));
         stv_name.setTextColor(ResourceExt.getColor(ColorRes.text_black_6));
     }
 

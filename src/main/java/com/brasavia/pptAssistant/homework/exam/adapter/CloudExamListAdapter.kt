@@ -64,21 +64,21 @@ class CloudExamListAdapter : BaseQuickAdapter<CloudExamModel, BaseViewHolder>(La
         if (model.isOver == 1) {
             view.setTextColor(Color.WHITE)
             view.text = "已结束"
-            view.U(0f)
-            view.R(Color.parseColor("#CCCCCC"))
+            view.setStrokeWidth(0f)
+            view.setSolid(Color.parseColor("#CCCCCC"))
         } else {
             // isComplete means remainStuQuesCount is zero. Nonzero remaining shows 开始阅卷.
             if (model.isComplete) {
                 view.setTextColor(Color.parseColor("#00CAB0"))
                 view.text = "复查"
-                view.U(getDimen(DimenRes2.dp_1))
-                view.T(Color.parseColor("#00CAB0"))
-                view.R(Color.WHITE)
+                view.setStrokeWidth(getDimen(DimenRes2.dp_1))
+                view.setStrokeColor(Color.parseColor("#00CAB0"))
+                view.setSolid(Color.WHITE)
             } else {
                 view.setTextColor(Color.WHITE)
                 view.text = "开始阅卷"
-                view.U(0f)
-                view.R(Color.parseColor("#00CAB0"))
+                view.setStrokeWidth(0f)
+                view.setSolid(Color.parseColor("#00CAB0"))
             }
         }
     }

@@ -63,15 +63,15 @@ class ScoringExamListAdapter : BaseQuickAdapter<CloudExamModel, BaseViewHolder> 
                 helper.getView<SuperTextView>(R.id.tv_hw_type)
         if (item.markingType == 1) {
             tvHwType.text = "手阅"
-            tvHwType.F(R.drawable.icon_leftup_blue)
+            tvHwType.setDrawable(R.drawable.icon_leftup_blue)
             tvHwType.setTextColor(Color.parseColor("#64D6BE"))
         } else if (item.markingType == 2) {
             tvHwType.text = "网阅"
-            tvHwType.F(R.drawable.icon_leftup_green)
+            tvHwType.setDrawable(R.drawable.icon_leftup_green)
             tvHwType.setTextColor(Color.parseColor("#64D6BE"))
         } else if (item.markingType == 6) {
             tvHwType.text = "拍改"
-            tvHwType.F(R.drawable.icon_leftup_orange)
+            tvHwType.setDrawable(R.drawable.icon_leftup_orange)
             tvHwType.setTextColor(Color.parseColor("#FFBE60"))
         }
 

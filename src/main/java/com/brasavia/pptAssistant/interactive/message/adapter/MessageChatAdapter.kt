@@ -165,7 +165,7 @@ class MessageChatAdapter(
                 tvAudio.layoutParams.width = (audioBaseWidth + audioWidthRange / 60f * item.timeLength).toInt()
                 // Type 7 rows use the white drawables. Frame 3 is also what stopPlaying restores,
                 // so it is the idle frame.
-                tvAudio.F(if (item.getItemType() == 7) ResDrawable.message_icon_play_white_3 else ResDrawable.message_icon_play_3)
+                tvAudio.setDrawable(if (item.getItemType() == 7) ResDrawable.message_icon_play_white_3 else ResDrawable.message_icon_play_3)
                 if (item.getItemType() == 7) {
                     helper.setVisible(
                         ResId.img_error,
@@ -274,9 +274,9 @@ class MessageChatAdapter(
                 // animFrameIndex is never reset, so a new playback starts on the frame after the
                 // last one shown.
                 when (animFrameIndex++ % 3) {
-                    0 -> itemView.F(if (itemModel.getItemType() == 7) ResDrawable.message_icon_play_white_1 else ResDrawable.message_icon_play_1)
-                    1 -> itemView.F(if (itemModel.getItemType() == 7) ResDrawable.message_icon_play_white_2 else ResDrawable.message_icon_play_2)
-                    2 -> itemView.F(if (itemModel.getItemType() == 7) ResDrawable.message_icon_play_white_3 else ResDrawable.message_icon_play_3)
+                    0 -> itemView.setDrawable(if (itemModel.getItemType() == 7) ResDrawable.message_icon_play_white_1 else ResDrawable.message_icon_play_1)
+                    1 -> itemView.setDrawable(if (itemModel.getItemType() == 7) ResDrawable.message_icon_play_white_2 else ResDrawable.message_icon_play_2)
+                    2 -> itemView.setDrawable(if (itemModel.getItemType() == 7) ResDrawable.message_icon_play_white_3 else ResDrawable.message_icon_play_3)
                 }
                 if (!isActive) return@launchWithCatch
                 delay(300)
@@ -332,7 +332,7 @@ class MessageChatAdapter(
         val playingModel = findPlayingModel() ?: return
         playingModel.isPlaying = false
         val tvAudio = findItemView(playingModel) ?: return
-        tvAudio.F(if (playingModel.getItemType() == 7) ResDrawable.message_icon_play_white_3 else ResDrawable.message_icon_play_3)
+        tvAudio.setDrawable(if (playingModel.getItemType() == 7) ResDrawable.message_icon_play_white_3 else ResDrawable.message_icon_play_3)
     }
 
     override fun onAudioFocusChange(focusChange: Int) {

@@ -251,27 +251,27 @@ class MicroRecordFragment : BaseFragment(LayoutIds.fragment_micro_record),
             when (it) {
                 is ConnectingState -> {
                     connectView.setText("搜索中")
-                    connectView.G(DrawableIds.icon_paperpen_disconnect.drawable())
+                    connectView.setDrawable(DrawableIds.icon_paperpen_disconnect.drawable())
                 }
 
                 is NotFoundState -> {
                     connectView.setText("离线")
-                    connectView.G(DrawableIds.icon_paperpen_disconnect.drawable())
+                    connectView.setDrawable(DrawableIds.icon_paperpen_disconnect.drawable())
                 }
 
                 is ConnectedState -> {
                     connectView.setText("已连接")
-                    connectView.G(DrawableIds.icon_paperpen_connect.drawable())
+                    connectView.setDrawable(DrawableIds.icon_paperpen_connect.drawable())
                 }
 
                 is FoundState -> {
                     connectView.setText("连接中")
-                    connectView.G(DrawableIds.icon_paperpen_disconnect.drawable())
+                    connectView.setDrawable(DrawableIds.icon_paperpen_disconnect.drawable())
                 }
 
                 is ConnectFailedState, is DisconnectedState -> {
                     connectView.setText("未连接")
-                    connectView.G(DrawableIds.icon_paperpen_disconnect.drawable())
+                    connectView.setDrawable(DrawableIds.icon_paperpen_disconnect.drawable())
                 }
             }
         }

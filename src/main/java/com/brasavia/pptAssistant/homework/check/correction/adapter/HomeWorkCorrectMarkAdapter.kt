@@ -120,10 +120,10 @@ class HomeWorkCorrectMarkAdapter(data: MutableList<HwCorrectWorkItemEntity>) : B
         if (!pageCommentBean.isEmpty) {
             helper.getView<SuperTextView>(ViewIds.iv_cur_comment).apply {
                 if (pageCommentBean.isWord) {
-                    F(DrawableIds.icon_text_correcting)
+                    setDrawable(DrawableIds.icon_text_correcting)
                     text = "评语"
                 } else if (pageCommentBean.isVoice) {
-                    F(DrawableIds.icon_voice_correcting)
+                    setDrawable(DrawableIds.icon_voice_correcting)
                     text = TimeUtils.formatDuration(pageCommentBean.voice.duration)
                 }
             }
@@ -161,12 +161,12 @@ class HomeWorkCorrectMarkAdapter(data: MutableList<HwCorrectWorkItemEntity>) : B
             if (correctInfoVM.isLoaded()) {
                 groupHide.visibility = View.GONE
                 tvShow.text = "展开"
-                tvShow.F(DrawableIds.icon_zhankai_view)
+                tvShow.setDrawable(DrawableIds.icon_zhankai_view)
                 tvLine.setGone()
             } else {
                 groupHide.visibility = View.VISIBLE
                 tvShow.text = "收起"
-                tvShow.F(DrawableIds.icon_shouqi_view)
+                tvShow.setDrawable(DrawableIds.icon_shouqi_view)
                 tvLine.setVisible()
             }
             setListener { option ->

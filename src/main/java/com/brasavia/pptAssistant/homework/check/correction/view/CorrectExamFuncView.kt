@@ -67,28 +67,28 @@ class CorrectExamFuncView : ConstraintLayout,
             // Only isProblemPaper == 1 gets the highlight colour; any other value resets the
             // button to white.
             if (entity.isProblemPaper == 1) {
-                binding.stuProblemSingleButton.K(parseColor("#fd5566"))
+                binding.stuProblemSingleButton.setDrawableTint(parseColor("#fd5566"))
             } else {
-                binding.stuProblemSingleButton.K(colorFromRes(app.res3.ColorRes2.white))
+                binding.stuProblemSingleButton.setDrawableTint(colorFromRes(app.res3.ColorRes2.white))
             }
         } else {
             setSingleProblemMode(false)
             // evaluateState 1 highlights good and 2 highlights error, so at most one is
             // highlighted; any other value leaves both white.
             if (entity.evaluateState == 1) {
-                binding.stuGoodButton.K(parseColor("#02CAB0"))
+                binding.stuGoodButton.setDrawableTint(parseColor("#02CAB0"))
             } else {
-                binding.stuGoodButton.K(colorFromRes(app.res3.ColorRes2.white))
+                binding.stuGoodButton.setDrawableTint(colorFromRes(app.res3.ColorRes2.white))
             }
             if (entity.evaluateState == 2) {
-                binding.stuErrorButton.K(parseColor("#fd5566"))
+                binding.stuErrorButton.setDrawableTint(parseColor("#fd5566"))
             } else {
-                binding.stuErrorButton.K(colorFromRes(app.res3.ColorRes2.white))
+                binding.stuErrorButton.setDrawableTint(colorFromRes(app.res3.ColorRes2.white))
             }
             if (entity.isProblemPaper == 1) {
-                binding.stuProblemButton.K(parseColor("#fd5566"))
+                binding.stuProblemButton.setDrawableTint(parseColor("#fd5566"))
             } else {
-                binding.stuProblemButton.K(colorFromRes(app.res3.ColorRes2.white))
+                binding.stuProblemButton.setDrawableTint(colorFromRes(app.res3.ColorRes2.white))
             }
         }
     }
@@ -112,7 +112,7 @@ class CorrectExamFuncView : ConstraintLayout,
                 binding.functionGroup.toggleVisibility()
                 // Read after toggling, so rotation and label follow the new state: 90 when the
                 // group is shown, -90 when hidden.
-                binding.toggleButton.J((if (binding.functionGroup.isVisible) 90F else -90F))
+                binding.toggleButton.setDrawableRotate((if (binding.functionGroup.isVisible) 90F else -90F))
                 binding.toggleButton.text = if (binding.functionGroup.isVisible) "收起" else "展开"
             }
         }

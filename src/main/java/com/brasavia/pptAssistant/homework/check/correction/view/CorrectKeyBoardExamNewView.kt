@@ -305,7 +305,7 @@ class CorrectKeyBoardExamNewView @JvmOverloads constructor(
                 )
             }
             helper.getView<SuperTextView>(ViewIds.stv_toggle)?.let {
-                it.J(if (expanded) 180f else 0f)
+                it.setDrawableRotate(if (expanded) 180f else 0f)
                 it.text = if (expanded) {
                     "收起"
                 } else {

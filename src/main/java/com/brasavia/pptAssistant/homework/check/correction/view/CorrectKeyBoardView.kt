@@ -477,36 +477,36 @@ class CorrectKeyBoardView @JvmOverloads constructor(
         if (mCorrectPaper.student.isRevise == 1) {//订正
             itemList[itemList.size - 5].state = 1
             val revise = tv_mark_revise
-            revise?.R(Color.parseColor("#FFE3E5"))
-            revise?.U(DimenRes2.dp_1.resDimen().toFloat())
+            revise?.setSolid(Color.parseColor("#FFE3E5"))
+            revise?.setStrokeWidth(DimenRes2.dp_1.resDimen().toFloat())
         } else {
             itemList[itemList.size - 5].state = 0
             val revise = tv_mark_revise
-            revise?.R(Color.parseColor("#DBE0E7"))
-            revise?.U(0f)
+            revise?.setSolid(Color.parseColor("#DBE0E7"))
+            revise?.setStrokeWidth(0f)
         }
         if (mCorrectPaper.student.evaluateState == 1) {// 优秀
             itemList[itemList.size - 3].state = 1
             val excellent = tv_mark_excellent
-            excellent?.R(Color.parseColor("#F0FFFB"))
-            excellent?.U(DimenRes2.dp_1.resDimen().toFloat())
+            excellent?.setSolid(Color.parseColor("#F0FFFB"))
+            excellent?.setStrokeWidth(DimenRes2.dp_1.resDimen().toFloat())
         } else {
             itemList[itemList.size - 3].state = 0
             val excellent = tv_mark_excellent
-            excellent?.R(Color.parseColor("#DBE0E7"))
-            excellent?.U(0f)
+            excellent?.setSolid(Color.parseColor("#DBE0E7"))
+            excellent?.setStrokeWidth(0f)
         }
 
         if (mCorrectPaper.student.evaluateState == 2) {//典型
             itemList[itemList.size - 2].state = 1
             val revise = tv_mark_wrong
-            revise?.R(Color.parseColor("#FFE3E5"))
-            revise?.U(DimenRes2.dp_1.resDimen().toFloat())
+            revise?.setSolid(Color.parseColor("#FFE3E5"))
+            revise?.setStrokeWidth(DimenRes2.dp_1.resDimen().toFloat())
         } else {
             itemList[itemList.size - 2].state = 0
             val revise = tv_mark_wrong
-            revise?.R(Color.parseColor("#DBE0E7"))
-            revise?.U(0f)
+            revise?.setSolid(Color.parseColor("#DBE0E7"))
+            revise?.setStrokeWidth(0f)
         }
         // Only the landscape grid holds the mark keys. The "wrong" payload makes convertPayloads
         // restyle just those two cells instead of rebinding them.
@@ -519,21 +519,21 @@ class CorrectKeyBoardView @JvmOverloads constructor(
             val revise = paper_mark_wrong
             if (mCorrectPaper.student.evaluateState == 1) {// 优秀
                 itemList[itemList.size - 3].state = 1
-                excellent?.R(Color.parseColor("#F0FFFB"))
-                excellent?.U(DimenRes2.dp_1.resDimen().toFloat())
+                excellent?.setSolid(Color.parseColor("#F0FFFB"))
+                excellent?.setStrokeWidth(DimenRes2.dp_1.resDimen().toFloat())
             } else {
                 itemList[itemList.size - 3].state = 0
-                excellent?.R(Color.parseColor("#DBE0E7"))
-                excellent?.U(0f)
+                excellent?.setSolid(Color.parseColor("#DBE0E7"))
+                excellent?.setStrokeWidth(0f)
             }
             if (mCorrectPaper.student.evaluateState == 2) {// 典型
                 itemList[itemList.size - 2].state = 1
-                revise?.R(Color.parseColor("#FFE3E5"))
-                revise?.U(DimenRes2.dp_1.resDimen().toFloat())
+                revise?.setSolid(Color.parseColor("#FFE3E5"))
+                revise?.setStrokeWidth(DimenRes2.dp_1.resDimen().toFloat())
             } else {
                 itemList[itemList.size - 2].state = 0
-                revise?.R(Color.parseColor("#DBE0E7"))
-                revise?.U(0f)
+                revise?.setSolid(Color.parseColor("#DBE0E7"))
+                revise?.setStrokeWidth(0f)
             }
         }
 
@@ -560,15 +560,15 @@ class CorrectKeyBoardView @JvmOverloads constructor(
                 if (view != null) {
                     when (item.code) {
                         BUTTON_ACTION_BACK -> { // 返回
-                            view.R(Color.parseColor("#DBE0E7"))
-                            view.Q(true)
-                            view.L(DimenRes2.dp_27.resDimen())
-                            view.H(DimenRes2.dp_16.resDimen())
-                            view.F(DrawableIds.icon_student_back)
+                            view.setSolid(Color.parseColor("#DBE0E7"))
+                            view.setShowState(true)
+                            view.setDrawableWidth(DimenRes2.dp_27.resDimen())
+                            view.setDrawableHeight(DimenRes2.dp_16.resDimen())
+                            view.setDrawable(DrawableIds.icon_student_back)
 
                         }
                         BUTTON_ACTION_RETURN -> { // 确定
-                            view.R(Color.parseColor("#00CAAF"))
+                            view.setSolid(Color.parseColor("#00CAAF"))
                             view.setTextColor(ColorRes2.text_white.resColor())
                         }
                         BUTTON_ACTION_SPEAK -> { // 点评
@@ -577,37 +577,37 @@ class CorrectKeyBoardView @JvmOverloads constructor(
                         BUTTON_MARK_WRONG ->{
                             view.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenRes2.sp_14.resDimen().toFloat())
                            if(item.state==1){
-                               view.R(Color.parseColor("#FFE3E5"))
-                               view.U(DimenRes2.dp_1.resDimen().toFloat())
-                               view.T(Color.parseColor("#FF5762"))
+                               view.setSolid(Color.parseColor("#FFE3E5"))
+                               view.setStrokeWidth(DimenRes2.dp_1.resDimen().toFloat())
+                               view.setStrokeColor(Color.parseColor("#FF5762"))
                            }else{
-                               view.R(Color.WHITE)
-                               view.U(0f)
-                               view.T(Color.WHITE)
+                               view.setSolid(Color.WHITE)
+                               view.setStrokeWidth(0f)
+                               view.setStrokeColor(Color.WHITE)
                            }
                         }
                         BUTTON_MARK_EXCELLENT ->{
                             view.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenRes2.sp_14.resDimen().toFloat())
                             if(item.state==1){
-                                view.R(Color.parseColor("#F0FFFB"))
-                                view.U(DimenRes2.dp_1.resDimen().toFloat())
-                                view.T(Color.parseColor("#00CAAF"))
+                                view.setSolid(Color.parseColor("#F0FFFB"))
+                                view.setStrokeWidth(DimenRes2.dp_1.resDimen().toFloat())
+                                view.setStrokeColor(Color.parseColor("#00CAAF"))
                             }else{
-                                view.R(Color.WHITE)
-                                view.U(0f)
-                                view.T(Color.WHITE)
+                                view.setSolid(Color.WHITE)
+                                view.setStrokeWidth(0f)
+                                view.setStrokeColor(Color.WHITE)
                             }
                         }
                         BUTTON_ACTION_RETURN_TO_REVISE ->{
                             view.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenRes2.sp_14.resDimen().toFloat())
                             if(item.state==1){
-                                view.R(Color.parseColor("#FFE3E5"))
-                                view.U(DimenRes2.dp_1.resDimen().toFloat())
-                                view.T(Color.parseColor("#FF5762"))
+                                view.setSolid(Color.parseColor("#FFE3E5"))
+                                view.setStrokeWidth(DimenRes2.dp_1.resDimen().toFloat())
+                                view.setStrokeColor(Color.parseColor("#FF5762"))
                             }else{
-                                view.R(Color.WHITE)
-                                view.U(0f)
-                                view.T(Color.WHITE)
+                                view.setSolid(Color.WHITE)
+                                view.setStrokeWidth(0f)
+                                view.setStrokeColor(Color.WHITE)
                             }
                         }
 
@@ -656,35 +656,35 @@ class CorrectKeyBoardView @JvmOverloads constructor(
                         when (item.code) {
                             BUTTON_MARK_EXCELLENT ->{
                                 if(item.state==1){
-                                    view.R(Color.parseColor("#F0FFFB"))
-                                    view.U(DimenRes2.dp_1.resDimen().toFloat())
-                                    view.T(Color.parseColor("#00CAAF"))
+                                    view.setSolid(Color.parseColor("#F0FFFB"))
+                                    view.setStrokeWidth(DimenRes2.dp_1.resDimen().toFloat())
+                                    view.setStrokeColor(Color.parseColor("#00CAAF"))
                                 }else{
-                                    view.R(Color.WHITE)
-                                    view.U(0f)
-                                    view.T(Color.WHITE)
+                                    view.setSolid(Color.WHITE)
+                                    view.setStrokeWidth(0f)
+                                    view.setStrokeColor(Color.WHITE)
                                 }
                             }
                             BUTTON_MARK_WRONG ->{
                                 if(item.state==1){
-                                    view.R(Color.parseColor("#FFE3E5"))
-                                    view.U(DimenRes2.dp_1.resDimen().toFloat())
-                                    view.T(Color.parseColor("#FF5762"))
+                                    view.setSolid(Color.parseColor("#FFE3E5"))
+                                    view.setStrokeWidth(DimenRes2.dp_1.resDimen().toFloat())
+                                    view.setStrokeColor(Color.parseColor("#FF5762"))
                                 }else{
-                                    view.R(Color.WHITE)
-                                    view.U(0f)
-                                    view.T(Color.WHITE)
+                                    view.setSolid(Color.WHITE)
+                                    view.setStrokeWidth(0f)
+                                    view.setStrokeColor(Color.WHITE)
                                 }
                             }
                             BUTTON_ACTION_RETURN_TO_REVISE ->{
                                 if(item.state==1){
-                                    view.R(Color.parseColor("#FFE3E5"))
-                                    view.U(DimenRes2.dp_1.resDimen().toFloat())
-                                    view.T(Color.parseColor("#FF5762"))
+                                    view.setSolid(Color.parseColor("#FFE3E5"))
+                                    view.setStrokeWidth(DimenRes2.dp_1.resDimen().toFloat())
+                                    view.setStrokeColor(Color.parseColor("#FF5762"))
                                 }else{
-                                    view.R(Color.WHITE)
-                                    view.U(0f)
-                                    view.T(Color.WHITE)
+                                    view.setSolid(Color.WHITE)
+                                    view.setStrokeWidth(0f)
+                                    view.setStrokeColor(Color.WHITE)
                                 }
                             }
                         }

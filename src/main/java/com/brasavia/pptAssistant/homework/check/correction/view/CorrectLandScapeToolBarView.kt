@@ -48,9 +48,9 @@ class CorrectLandScapeToolBarView @JvmOverloads constructor(
     fun setReviseTextColor(correctType: Int, isNeedSave: Int) {
         // Only correctType picks the color.
         if(correctType == 1){
-            binding.tvRevise.K("#fd5566".colorInt)
+            binding.tvRevise.setDrawableTint("#fd5566".colorInt)
         }else{
-            binding.tvRevise.K(R.color.white.resColor())
+            binding.tvRevise.setDrawableTint(R.color.white.resColor())
         }
     }
 
@@ -64,13 +64,13 @@ class CorrectLandScapeToolBarView @JvmOverloads constructor(
                         binding.tvShow.text = "展开"
                         binding.groupHide.visibility = View.GONE
                         binding.viewLine.visibility  = View.GONE
-                        binding.tvShow.F(R.mipmap.icon_zhankai_view)
+                        binding.tvShow.setDrawable(R.mipmap.icon_zhankai_view)
                         correctInfoVM.setLoaded(true)
                     }else{
                         binding.tvShow.text = "收起"
                         binding.groupHide.visibility = View.VISIBLE
                         binding.viewLine.visibility  = View.VISIBLE
-                        binding.tvShow.F(R.mipmap.icon_shouqi_view)
+                        binding.tvShow.setDrawable(R.mipmap.icon_shouqi_view)
                         correctInfoVM.setLoaded(false)
                     }
                 }

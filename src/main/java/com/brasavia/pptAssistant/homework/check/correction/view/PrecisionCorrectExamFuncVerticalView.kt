@@ -47,7 +47,7 @@ class PrecisionCorrectExamFuncVerticalView @JvmOverloads constructor(
         }
 
         val deg = if (groupFunction.visibility==0) 90f else -90f
-        stv_toggle.J(deg)
+        stv_toggle.setDrawableRotate(deg)
         stv_toggle.text = if (groupFunction.visibility==0) "收起" else "展开"
         // Delete shows only when expanded and lastShow is set; undo always copies delete's
         // visibility.

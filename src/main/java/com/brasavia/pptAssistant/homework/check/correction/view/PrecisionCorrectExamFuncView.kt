@@ -20,7 +20,7 @@ class PrecisionCorrectExamFuncView @JvmOverloads constructor(
         // Toggle before reading visibility, so the checks below see the new state, where 0 means
         // VISIBLE.
         groupFunction.toggleVisibility()
-        findViewById<SuperTextView>(ViewIds.stv_toggle).J(if (groupFunction.visibility==0) 90f else -90f)
+        findViewById<SuperTextView>(ViewIds.stv_toggle).setDrawableRotate(if (groupFunction.visibility==0) 90f else -90f)
         findViewById<SuperTextView>(ViewIds.stv_toggle).text = if (groupFunction.visibility==0) "收起" else "展开"
         // Delete and undo share one visibility: shown only when the group is expanded and lastShow
         // is set.

@@ -120,10 +120,10 @@ class PrecisionCorrectExamRecordView @JvmOverloads constructor(
                         else -> "得分"
                     }
                     binding.stuScoreView.text = text
-                    binding.stuScoreView.Q(true)
+                    binding.stuScoreView.setShowState(true)
                     when {
-                        text.length > 3 -> binding.stuScoreView.I(10f)
-                        text.length > 4 -> binding.stuScoreView.I(15f)
+                        text.length > 3 -> binding.stuScoreView.setDrawablePaddingLeft(10f)
+                        text.length > 4 -> binding.stuScoreView.setDrawablePaddingLeft(15f)
                     }
                     it.setData(resourceArr, it.getSelectedPosition())
                     it.setPopupGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
@@ -165,13 +165,13 @@ class PrecisionCorrectExamRecordView @JvmOverloads constructor(
             // Opens below tvStuScore and flips the arrow. The dismiss listener turns it back to
             // 0°.
             if (isShowScoreFlag) {
-                binding.stuScoreView.J(180f)
+                binding.stuScoreView.setDrawableRotate(180f)
                 it.showPopupWindow(binding.stuScoreView)
             }
         }
         resourcePop?.setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
             override fun onDismiss() {
-                binding.stuScoreView.J(0f)
+                binding.stuScoreView.setDrawableRotate(0f)
             }
         })
     }
@@ -233,7 +233,7 @@ class PrecisionCorrectExamRecordView @JvmOverloads constructor(
             ViewIds.tv_stu_name -> {
                 // pageIndex toggles between 1 and 0, and the arrow shows 0° for 1 and 180° for 0.
                 pageIndex = if (pageIndex == 1) 0 else 1
-                binding.stuNameView.J(
+                binding.stuNameView.setDrawableRotate(
                     if (pageIndex == 1) {
                         0f
                     } else {
@@ -292,13 +292,13 @@ class PrecisionCorrectExamRecordView @JvmOverloads constructor(
                         "得分:$selected"
                     }
                     binding.stuScoreView.text = text
-                    binding.stuScoreView.Q(true)
+                    binding.stuScoreView.setShowState(true)
                     // The icon offset grows with the label length: "得分" (2) gives 10, "问题卷" (3)
                     // gives 20, and "得分:5" (4 or more) gives 50.
                     when {
-                        text.length == 2 -> binding.stuScoreView.I(10f)
-                        text.length == 3 -> binding.stuScoreView.I(20f)
-                        text.length >= 4 -> binding.stuScoreView.I(50f)
+                        text.length == 2 -> binding.stuScoreView.setDrawablePaddingLeft(10f)
+                        text.length == 3 -> binding.stuScoreView.setDrawablePaddingLeft(20f)
+                        text.length >= 4 -> binding.stuScoreView.setDrawablePaddingLeft(50f)
                     }
                     it.setData(resourceArr, it.getSelectedPosition())
                     // Because "得分" is always at index 0, position 0 means no score filter ("").
@@ -317,7 +317,7 @@ class PrecisionCorrectExamRecordView @JvmOverloads constructor(
             }
             resourcePop?.setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
                 override fun onDismiss() {
-                    binding.stuScoreView.J(0f)
+                    binding.stuScoreView.setDrawableRotate(0f)
                 }
             })
         }
@@ -343,7 +343,7 @@ class PrecisionCorrectExamRecordView @JvmOverloads constructor(
         resourceType = ""
         pageIndex = 1
         binding.stuScoreView.text = "得分"
-        binding.stuNameView.J(0f)
+        binding.stuNameView.setDrawableRotate(0f)
     }
 
     /**

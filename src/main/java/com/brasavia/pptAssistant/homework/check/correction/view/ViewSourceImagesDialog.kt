@@ -183,13 +183,13 @@ class ViewSourceImagesDialog(context: Context, private val examId: String, priva
             stv.setTag(ViewIds.stv_image_page,item.image)
             if (selectedPosition == helper.adapterPosition) {
                 stv.apply {
-                    R("#02cab0".color)
+                    setSolid("#02cab0".color)
                     setTextColor("#ffffff".color)
                 }
             } else {
                 stv.apply {
                     setTextColor("#ffe9e9e9".color)
-                    R(0)
+                    setSolid(0)
                 }
             }
         }

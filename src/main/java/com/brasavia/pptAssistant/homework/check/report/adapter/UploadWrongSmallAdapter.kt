@@ -24,12 +24,12 @@ class UploadWrongSmallAdapter : BaseQuickAdapter<HomeWorkSmallQuesBean, BaseView
         // Small questions whose smallId is in selectSmallList show red colors with white text. The
         // others show white and grey.
         if (bigQues.selectSmallList.contains(item.smallId)) {
-            tv.R("#F56C6C".parseHexColor())
-            tv.T("#DE6854".parseHexColor())
+            tv.setSolid("#F56C6C".parseHexColor())
+            tv.setStrokeColor("#DE6854".parseHexColor())
             tv.setTextColor(Color.WHITE)
         } else {
-            tv.R(Color.WHITE)
-            tv.T("#EFEFEF".parseHexColor())
+            tv.setSolid(Color.WHITE)
+            tv.setStrokeColor("#EFEFEF".parseHexColor())
             tv.setTextColor(Color.parseColor("#A6AAB4"))
         }
     }

@@ -153,10 +153,10 @@ class AnswerTypeView @JvmOverloads constructor(
       val typeView = helper.getView<SuperTextView>(ViewIds.stv_photo)
       typeView.text = item.name
       if (item.isSelect) {
-        typeView.R(ResourceExt.getColor(ColorRes.myMainColor))
+        typeView.setSolid(ResourceExt.getColor(ColorRes.myMainColor))
         typeView.setTextColor(ResourceExt.getColor(ColorRes.text_white))
       } else {
-        typeView.R(ResourceExt.getColor(ColorRes.text_white))
+        typeView.setSolid(ResourceExt.getColor(ColorRes.text_white))
         typeView.setTextColor(ResourceExt.getColor(ColorRes.text_black_3))
       }
     }

@@ -38,30 +38,30 @@ class JudgmentView @JvmOverloads constructor(
   fun updateState(judgeType: JudgeType) {
     when (judgeType) {
       JudgeType.TRUE -> {
-        binding.trueOption.R(ResourceExt.getColor(ColorRes.myMainColor))
+        binding.trueOption.setSolid(ResourceExt.getColor(ColorRes.myMainColor))
         binding.trueOption.setTextColor(ResourceExt.getColor(ColorRes.text_white))
-        binding.trueOption.T(ResourceExt.getColor(ColorRes.myMainColor))
-        binding.falseOption.R(ResourceExt.getColor(ColorRes.text_white))
+        binding.trueOption.setStrokeColor(ResourceExt.getColor(ColorRes.myMainColor))
+        binding.falseOption.setSolid(ResourceExt.getColor(ColorRes.text_white))
         binding.falseOption.setTextColor(ResourceExt.getColor(ColorRes.text_black_6))
-        binding.falseOption.T(ResourceExt.getColor(ColorRes.text_gray))
+        binding.falseOption.setStrokeColor(ResourceExt.getColor(ColorRes.text_gray))
       }
 
       JudgeType.FALSE -> {
-        binding.falseOption.R(ResourceExt.getColor(ColorRes.myMainColor))
+        binding.falseOption.setSolid(ResourceExt.getColor(ColorRes.myMainColor))
         binding.falseOption.setTextColor(ResourceExt.getColor(ColorRes.text_white))
-        binding.falseOption.T(ResourceExt.getColor(ColorRes.myMainColor))
-        binding.trueOption.R(ResourceExt.getColor(ColorRes.text_white))
+        binding.falseOption.setStrokeColor(ResourceExt.getColor(ColorRes.myMainColor))
+        binding.trueOption.setSolid(ResourceExt.getColor(ColorRes.text_white))
         binding.trueOption.setTextColor(ResourceExt.getColor(ColorRes.text_black_6))
-        binding.trueOption.T(ResourceExt.getColor(ColorRes.text_gray))
+        binding.trueOption.setStrokeColor(ResourceExt.getColor(ColorRes.text_gray))
       }
 
       JudgeType.NONE -> {
-        binding.trueOption.R(ResourceExt.getColor(ColorRes.text_white))
+        binding.trueOption.setSolid(ResourceExt.getColor(ColorRes.text_white))
         binding.trueOption.setTextColor(ResourceExt.getColor(ColorRes.text_black_6))
-        binding.trueOption.T(ResourceExt.getColor(ColorRes.text_gray))
-        binding.falseOption.R(ResourceExt.getColor(ColorRes.text_white))
+        binding.trueOption.setStrokeColor(ResourceExt.getColor(ColorRes.text_gray))
+        binding.falseOption.setSolid(ResourceExt.getColor(ColorRes.text_white))
         binding.falseOption.setTextColor(ResourceExt.getColor(ColorRes.text_black_6))
-        binding.falseOption.T(ResourceExt.getColor(ColorRes.text_gray))
+        binding.falseOption.setStrokeColor(ResourceExt.getColor(ColorRes.text_gray))
       }
     }
   }

@@ -122,7 +122,7 @@ class ClassMemberAdapter(classEntity: ClassEntity) : BaseMultiItemQuickAdapter<M
                     .setEnabled(ViewIds.tv_invite_students, isAllowRegister)
                     .setTextColor(ViewIds.tv_invite_students, invite_text_color)
                     .addOnClickListener(ViewIds.tv_invite_students)
-                helper.getView<SuperTextView>(ViewIds.tv_invite_students).K(invite_text_color)
+                helper.getView<SuperTextView>(ViewIds.tv_invite_students).setDrawableTint(invite_text_color)
             }
         }
     }
