@@ -22,7 +22,7 @@ public abstract class ValueFormatter extends com.github.mikephil.charting.format
      * @return formatted label ready for being drawn
      */
     public String formatEntry(Entry entry) {
-        return format(entry.c());
+        return format(entry.getY());
     }
 
 
@@ -45,7 +45,7 @@ public abstract class ValueFormatter extends com.github.mikephil.charting.format
      * @return formatted label ready for being drawn
      */
     public String formatBarEntry(BarEntry entry) {
-        return format(entry.c());
+        return format(entry.getY());
     }
 
 
@@ -63,12 +63,12 @@ public abstract class ValueFormatter extends com.github.mikephil.charting.format
      * @return formatted label ready for being drawn
      */
     public String formatBubbleEntry(BubbleEntry entry) {
-        return format(entry.g());
+        return format(entry.getSize());
     }
 
 
     public String formatCandleEntry(CandleEntry entry) {
-        return format(entry.h());
+        return format(entry.getHigh());
     }
 
     public String formatAxisLabel(float value, AxisBase axis) {
@@ -80,6 +80,6 @@ public abstract class ValueFormatter extends com.github.mikephil.charting.format
     }
 
     public String formatRadarEntry(RadarEntry entry) {
-        return format(entry.c());
+        return format(entry.getY());
     }
 }

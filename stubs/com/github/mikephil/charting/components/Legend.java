@@ -1,5 +1,5 @@
-// Stands in for MPAndroidChart's Legend: where the colour key is drawn (L x offset, M y offset and j y entry space,
-// all in dp, are the obfuscated setters the callers use).
+// Stands in for MPAndroidChart's Legend: where the colour key is drawn (x offset, y offset and y entry space, all
+// in dp).
 package com.github.mikephil.charting.components;
 
 public class Legend {
@@ -40,15 +40,15 @@ public class Legend {
         this.verticalAlignment = verticalAlignment;
     }
 
-    public void L(float xOffsetDp) {
+    public void setXOffset(float xOffsetDp) {
         this.xOffsetDp = xOffsetDp;
     }
 
-    public void M(float yOffsetDp) {
+    public void setYOffset(float yOffsetDp) {
         this.yOffsetDp = yOffsetDp;
     }
 
-    public void j(float yEntrySpaceDp) {
+    public void setYEntrySpace(float yEntrySpaceDp) {
         this.yEntrySpaceDp = yEntrySpaceDp;
     }
 

@@ -1,4 +1,4 @@
-// Stands in for MPAndroidChart's BubbleEntry (g() is the obfuscated getSize).
+// Stands in for MPAndroidChart's BubbleEntry.
 package com.github.mikephil.charting.data;
 
 public class BubbleEntry extends Entry {
@@ -9,7 +9,7 @@ public class BubbleEntry extends Entry {
         this.size = size;
     }
 
-    public float g() {
+    public float getSize() {
         return size;
     }
 }

@@ -1,4 +1,4 @@
-// Stands in for MPAndroidChart's CandleEntry (h() is the obfuscated getHigh).
+// Stands in for MPAndroidChart's CandleEntry.
 package com.github.mikephil.charting.data;
 
 public class CandleEntry extends Entry {
@@ -9,7 +9,7 @@ public class CandleEntry extends Entry {
         this.high = high;
     }
 
-    public float h() {
+    public float getHigh() {
         return high;
     }
 }

@@ -1,4 +1,4 @@
-// Stands in for MPAndroidChart's Entry: one x/y value (c() is the obfuscated getY).
+// Stands in for MPAndroidChart's Entry: one x/y value.
 package com.github.mikephil.charting.data;
 
 public class Entry {
@@ -15,11 +15,6 @@ public class Entry {
     }
 
     public float getY() {
-        return y;
-    }
-
-    /** Obfuscated name of getY. */
-    public float c() {
         return y;
     }
 }

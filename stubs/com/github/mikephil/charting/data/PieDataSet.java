@@ -1,6 +1,5 @@
-// Stands in for MPAndroidChart's PieDataSet: the slices and how they are drawn, set through the obfuscated setters
-// the callers use (T0 colours, U0 draw values, V0 value colour, W0 value text size, e1 slice space, f1 selection
-// shift, g1 value line colour, h1/j1 value line part lengths, i1 value line offset percent, k1 value position).
+// Stands in for MPAndroidChart's PieDataSet: the slices and how they are drawn, set through the setters the callers
+// use (colours, value text and lines, slice space, selection shift, value position).
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -35,47 +34,47 @@ public class PieDataSet {
         return entries;
     }
 
-    public void T0(List<Integer> colors) {
+    public void setColors(List<Integer> colors) {
         this.colors = new ArrayList<>(colors);
     }
 
-    public void U0(boolean drawValues) {
+    public void setDrawValues(boolean drawValues) {
         this.drawValues = drawValues;
     }
 
-    public void V0(int color) {
+    public void setValueTextColor(int color) {
         valueTextColor = color;
     }
 
-    public void W0(float sizeDp) {
+    public void setValueTextSize(float sizeDp) {
         valueTextSizeDp = sizeDp;
     }
 
-    public void e1(float spaceDp) {
+    public void setSliceSpace(float spaceDp) {
         sliceSpaceDp = spaceDp;
     }
 
-    public void f1(float shiftDp) {
+    public void setSelectionShift(float shiftDp) {
         selectionShiftDp = shiftDp;
     }
 
-    public void g1(int color) {
+    public void setValueLineColor(int color) {
         valueLineColor = color;
     }
 
-    public void h1(float length) {
+    public void setValueLinePart1Length(float length) {
         valueLinePart1Length = length;
     }
 
-    public void i1(float percent) {
+    public void setValueLinePart1OffsetPercentage(float percent) {
         valueLinePart1OffsetPercentage = percent;
     }
 
-    public void j1(float length) {
+    public void setValueLinePart2Length(float length) {
         valueLinePart2Length = length;
     }
 
-    public void k1(ValuePosition position) {
+    public void setYValuePosition(ValuePosition position) {
         valuePosition = position;
     }
 

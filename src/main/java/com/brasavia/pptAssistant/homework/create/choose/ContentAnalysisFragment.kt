@@ -248,9 +248,9 @@ class ContentAnalysisFragment :
             orientation = Legend.LegendOrientation.VERTICAL
             horizontalAlignment = Legend.LegendHorizontalAlignment.RIGHT
             verticalAlignment = Legend.LegendVerticalAlignment.BOTTOM
-            L(100f)
-            M(0f)
-            j(0f)
+            setXOffset(100f)
+            setYOffset(0f)
+            setYEntrySpace(0f)
         }
         // 标签设置
         pieChart.setDrawEntryLabels(false)
@@ -287,17 +287,17 @@ class ContentAnalysisFragment :
     ) {
         // 数据集设置
         val dataSet = PieDataSet(entries, "").apply {
-            T0(colors)
-            U0(true)
-            W0(12f)
-            V0(Color.BLACK)
-            h1(0.4f)
-            j1(0.4f)
-            i1(80f)
-            g1(Color.parseColor("#CCCCCC"))
-            k1(PieDataSet.ValuePosition.OUTSIDE_SLICE)
-            f1(0f)
-            e1(0f)
+            setColors(colors)
+            setDrawValues(true)
+            setValueTextSize(12f)
+            setValueTextColor(Color.BLACK)
+            setValueLinePart1Length(0.4f)
+            setValueLinePart2Length(0.4f)
+            setValueLinePart1OffsetPercentage(80f)
+            setValueLineColor(Color.parseColor("#CCCCCC"))
+            setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE)
+            setSelectionShift(0f)
+            setSliceSpace(0f)
         }
         // 数据设置
         val data = PieData(dataSet).apply {
