@@ -47,10 +47,10 @@ public class UserProviderHelper {
                 // The whole response is stored as JSON in the "name" column.
                 contentValues.put("name", GsonUtil.m(userResponse));
                 contentResolver.insert(USER_URI, contentValues);
-                LogUtils.n("TeacherProviderHelper", "保存数据成功 userName = " + userBean.getUser_name());
+                LogUtils.i("TeacherProviderHelper", "保存数据成功 userName = " + userBean.getUser_name());
                 return;
             }
-            LogUtils.n("TeacherProviderHelper", "清除数据成功");
+            LogUtils.i("TeacherProviderHelper", "清除数据成功");
         }
     }
 }

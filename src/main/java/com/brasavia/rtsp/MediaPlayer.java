@@ -81,7 +81,7 @@ public class MediaPlayer extends Handler {
                 // After quit, messages sent to this handler are dropped. A reconnect therefore has
                 // to be scheduled on mMaster, never on this handler.
                 mLooper.quit();
-                LogUtils.o(TAG, "MSG_STOP  obj = " + ( msg.obj != null ) );
+                LogUtils.i(TAG, "MSG_STOP  obj = " + ( msg.obj != null ) );
                 if (msg.obj != null) {
                     Message mseq = Message.obtain(mMaster, MSG_RECONNECT, msg.obj);
                     // msg.obj carries the connect type from reConnect. A plain stop() has no obj
@@ -106,7 +106,7 @@ public class MediaPlayer extends Handler {
         // A zero tick means onConnect has not happened yet, so there is no timeout before the
         // first connect. Returning false ends the tick chain, since MSG_STOP is already queued.
         if (mLastRecvMsgTick > 0 && connectTimeOut >= MAX_RECONNECT_SEC) {
-            LogUtils.o(TAG, "checkPlayer timeout ,time = " + connectTimeOut);
+            LogUtils.i(TAG, "checkPlayer timeout ,time = " + connectTimeOut);
             reConnect();
             return false;
         }
@@ -114,7 +114,7 @@ public class MediaPlayer extends Handler {
         // When the type is already tcp, nothing changes and ticking continues.
         if (mLastLostTick > 0 && lostTimeOut >= MAX_LOST_SEC) {
             int rate = getVideoLostRate();
-            LogUtils.o(TAG, "checkPlayer lostout ,time = " + lostTimeOut + "  rate = " + rate);
+            LogUtils.i(TAG, "checkPlayer lostout ,time = " + lostTimeOut + "  rate = " + rate);
             if (rate >= 80) {
                 if (!mType.equals(CONNRCT_TYPE)) {
                     // mType is switched as well as passed on, so a later plain reConnect() also
@@ -133,7 +133,7 @@ public class MediaPlayer extends Handler {
     }
 
     public void reConnect(String type) {
-        LogUtils.o(TAG, "reConnect type: " + type);
+        LogUtils.i(TAG, "reConnect type: " + type);
         Message msg = Message.obtain();
         msg.what = MSG_STOP;
         msg.obj = type;
@@ -141,7 +141,7 @@ public class MediaPlayer extends Handler {
     }
 
     private void initPlayer() {
-        LogUtils.o(TAG, "initPlayer,mType=" + mType + " --start");
+        LogUtils.i(TAG, "initPlayer,mType=" + mType + " --start");
         // A zero id means creation failed. In that case nothing else is set up and sPlayer stays
         // unchanged, so callbacks do not reach this instance.
         m_id = nativeCreatePlayer(null, mType);
@@ -158,7 +158,7 @@ public class MediaPlayer extends Handler {
         // Set only after start. The static callbacks dispatch to this field and ignore their mid
         // argument, so only the most recently started player receives them.
         sPlayer = this;
-        LogUtils.o(TAG, "initPlayer id: " + m_id + " ret = " + ret + " --end");
+        LogUtils.i(TAG, "initPlayer id: " + m_id + " ret = " + ret + " --end");
     }
 
     private int getVideoLostRate() {
@@ -172,7 +172,7 @@ public class MediaPlayer extends Handler {
             return;
         }
         nativeStopPlayer(m_id);
-        LogUtils.o(TAG, "StopPlayer id: " + m_id);
+        LogUtils.i(TAG, "StopPlayer id: " + m_id);
     }
 
     private void releasePlayer() {
@@ -181,7 +181,7 @@ public class MediaPlayer extends Handler {
         // starts shutting down.
         sPlayer = null;
         nativeReleasePlayer(m_id);
-        LogUtils.o(TAG, "ReleasePlayer id: " + m_id );
+        LogUtils.i(TAG, "ReleasePlayer id: " + m_id );
     }
 
     private void closeDecoder() {
@@ -282,7 +282,7 @@ public class MediaPlayer extends Handler {
                 player.onConnect_i(ret);
             }
         } catch (Exception e) {
-            LogUtils.o(TAG, "onConnect error: " + e.toString());
+            LogUtils.i(TAG, "onConnect error: " + e.toString());
         }
     }
 
@@ -294,7 +294,7 @@ public class MediaPlayer extends Handler {
         mLastLostTick = System.currentTimeMillis();
         removeMessages(MSG_TICK);
         sendEmptyMessageDelayed(MSG_TICK, 1000);
-        LogUtils.a(TAG, "onConnect");
+        LogUtils.i(TAG, "onConnect");
     }
 
     public static void onDecodeBuffer(long mid, byte[] seq, int len, int len2, long timestamp) {
@@ -304,13 +304,13 @@ public class MediaPlayer extends Handler {
                 player.onDecodeBuffer_i(seq, len, len2, timestamp);
             }
         } catch (Exception e) {
-            LogUtils.o(TAG, "onDecodeBuffer error: " + e.toString());
+            LogUtils.i(TAG, "onDecodeBuffer error: " + e.toString());
         }
     }
 
     private void onDecodeBuffer_i(byte[] seq, int len, int len2, long timestamp) {
         if (mTextureView == null) {
-            LogUtils.k(TAG, "mTextureView == null  id=" + m_id);
+            LogUtils.e(TAG, "mTextureView == null  id=" + m_id);
             return;
         }
         // The video clock is refreshed before the isFinishing check, so frames arriving while the
@@ -329,14 +329,14 @@ public class MediaPlayer extends Handler {
                 player.onBCMethod_i(cmd, method, data);
             }
         } catch (Exception e) {
-            LogUtils.o(TAG, "onBCMethod error: " + e.toString());
+            LogUtils.i(TAG, "onBCMethod error: " + e.toString());
         }
     }
 
     private void onBCMethod_i(String cmd, String method, String data) {
         // Any server message refreshes the connection clock checked by checkPlayer.
         mLastRecvMsgTick = System.currentTimeMillis();
-        LogUtils.o(TAG, "onBCMethod_i action = " + cmd + " cmd =" + method + " id = " + m_id);
+        LogUtils.i(TAG, "onBCMethod_i action = " + cmd + " cmd =" + method + " id = " + m_id);
         if (method.contentEquals("record_media_info")) {
             recordMediaInfo(data);
         }
@@ -349,12 +349,12 @@ public class MediaPlayer extends Handler {
                 player.onDisConnect_i(ret);
             }
         } catch (Exception e) {
-            LogUtils.o(TAG, "onDisConnect error: " + e.toString());
+            LogUtils.i(TAG, "onDisConnect error: " + e.toString());
         }
     }
 
     private void onDisConnect_i(int ret) {
-        LogUtils.a(TAG, "onDisConnect_i error: " + ret);
+        LogUtils.i(TAG, "onDisConnect_i error: " + ret);
     }
 
     /**
@@ -368,7 +368,7 @@ public class MediaPlayer extends Handler {
             mHeight = jsonObject.getInt("h");
             mH264Decoder.init(mWidth, mHeight,  mTextureView);
         } catch (Exception e) {
-            LogUtils.o(TAG, "recordMediaInfo " + e.toString());
+            LogUtils.i(TAG, "recordMediaInfo " + e.toString());
         }
     }
 }

@@ -76,7 +76,7 @@ public class MediaRecordSession {
 
 
     private void _connect() {
-        LogUtils.o(TAG, "开始连接RTSP服务...");
+        LogUtils.i(TAG, "开始连接RTSP服务...");
         mHandler.removeMessages(MSG_TIME_OUT);
         mHandler.removeMessages(MSG_TICK);
         FileUtils2.initLog(FileUtils2.rootPath + "/datedu/rtsp_play.log");
@@ -95,14 +95,14 @@ public class MediaRecordSession {
 
 
     private void initHandler(Context context) {
-        LogUtils.o(TAG, "初始化Handler");
+        LogUtils.i(TAG, "初始化Handler");
         mHandler = new Handler(msg -> {
             switch (msg.what) {
                 case MSG_TIME_OUT:
                     // Teardown and the failure report both happen only when a callback has been
                     // set.
                     if (mCallBack != null) {
-                        LogUtils.o(TAG, "onConnect timeout");
+                        LogUtils.i(TAG, "onConnect timeout");
                         MediaRecorder.release();
                         closeAudio();
                         closeConnect();
@@ -115,7 +115,7 @@ public class MediaRecordSession {
                     // After 12000 ms with no server message the loop only logs and stops ticking.
                     // No reconnect is attempted here.
                     if (lost >= MediaRecordSession.MAX_RECONNECT_SEC) {
-                        LogUtils.o(TAG, "连接超时 lost = " + lost / 1000 + "s");
+                        LogUtils.i(TAG, "连接超时 lost = " + lost / 1000 + "s");
                     } else
                         mHandler.sendEmptyMessageDelayed(MSG_TICK, 1000);
                     break;
@@ -136,13 +136,13 @@ public class MediaRecordSession {
         // returns -1 and isSessionAlive returns false.
         if (getId() != 0) {
             final long id = getId();
-            LogUtils.o(TAG, "关闭连接 SendStopRecorder id: " + getId());
+            LogUtils.i(TAG, "关闭连接 SendStopRecorder id: " + getId());
             MediaRecorder.nativeSendSetParameter(getId(), 3,
                     "client_cast_player", "{\"sort\":\"stop_cast\"}", "all");
             new Thread(() -> {
                 try {
                     Thread.sleep(500);
-                    LogUtils.o(TAG, "nativeReleaseRecorder");
+                    LogUtils.i(TAG, "nativeReleaseRecorder");
                     MediaRecorder.nativeStopRecorder(id);
                     MediaRecorder.nativeReleaseRecorder(id);
                     if (getId() == id) getConfig().setId(0);
@@ -165,7 +165,7 @@ public class MediaRecordSession {
             mVideoHandlerThread.quitSafely();
             mVideoHandlerThread = null;
         }
-        LogUtils.o(TAG, "关闭MediaEncoder");
+        LogUtils.i(TAG, "关闭MediaEncoder");
     }
 
 
@@ -313,7 +313,7 @@ public class MediaRecordSession {
     }
 
     public void sendSetParameter(String msg) {
-        LogUtils.o(TAG, "sendSetParameter" + msg);
+        LogUtils.i(TAG, "sendSetParameter" + msg);
         MediaRecorder.nativeSendSetParameter(getId(), 1, "client_uid", msg, "all");
     }
 
@@ -331,7 +331,7 @@ public class MediaRecordSession {
                 return;
             }
             mEncodeStarting = true;
-            LogUtils.o(TAG, "视频参数：" + getConfig());
+            LogUtils.i(TAG, "视频参数：" + getConfig());
             MediaRecorder.nativeSetMediaInfo(getId(), getWidth(), getHeight(), getConfig().getFrameRate(), getConfig().getBitRate(), getConfig().getGop());
             if (useAudio) {
                 // Audio is declared as 48000 Hz, 2 channels.
@@ -349,7 +349,7 @@ public class MediaRecordSession {
                     mUseCase.videoEncode();
                 } catch (Throwable e) {
                     e.printStackTrace();
-                    LogUtils.k(TAG, "video error = " + e.getMessage());
+                    LogUtils.e(TAG, "video error = " + e.getMessage());
                 } finally {
                     mEncodeStarting = false;
                     closeAudio();
@@ -361,17 +361,17 @@ public class MediaRecordSession {
 
     void onResume() {
         mIsPause = false;
-        LogUtils.o(TAG, "MediaRecorder Resume id: " + getId());
+        LogUtils.i(TAG, "MediaRecorder Resume id: " + getId());
     }
 
     void onPause() {
         mIsPause = true;
-        LogUtils.o(TAG, "MediaRecorder Pause id: " + getId());
+        LogUtils.i(TAG, "MediaRecorder Pause id: " + getId());
     }
 
     void onBCMethod(String action, String cmd, String data) {
         mLastRecvMsgTime = System.currentTimeMillis();
-        LogUtils.o(TAG, "action = " + action + " cmd =" + cmd + " id" + getId() + " data" + data + " mLastRecvMsgTime=" + mLastRecvMsgTime);
+        LogUtils.i(TAG, "action = " + action + " cmd =" + cmd + " id" + getId() + " data" + data + " mLastRecvMsgTime=" + mLastRecvMsgTime);
         // A quit_play sort from the controller is reported as onConnect(false). Malformed JSON is
         // only printed.
         if (TextUtils.equals("client_cast_player", cmd) && !TextUtils.isEmpty(data)) {
@@ -396,7 +396,7 @@ public class MediaRecordSession {
                         "\"name\": %s," +
                         "\"os\": \"android\"}",
                 JSONObject.quote(getConfig().getUid()), JSONObject.quote(getConfig().getUName()));
-        LogUtils.o(TAG, "连接成功，onConnect " + startMsg + " m_id = " + getId());
+        LogUtils.i(TAG, "连接成功，onConnect " + startMsg + " m_id = " + getId());
         MediaRecorder.nativeSendSetParameter(getId(), 1, "client_cast_player", startMsg, "all");
         onResume();
         if (mCallBack != null) {
@@ -412,7 +412,7 @@ public class MediaRecordSession {
     }
 
     void onDisConnect(int code) {
-        LogUtils.o(TAG, "MediaRecorder onDisConnect_i error: " + code);
+        LogUtils.i(TAG, "MediaRecorder onDisConnect_i error: " + code);
     }
 
 

@@ -162,7 +162,7 @@ class ScreenRecordService : LifecycleService(), View.OnClickListener {
             EventBus.getDefault().post(StatusHolder("STATUS_START"))
             val rxMediaProjection =
                     RxMediaProjection.request(RxMediaProjection.ACTION.ACTION_RECORD) as MediaProjection
-            LogUtils.o(TAG, "Start recording screen to ${recordInfo.path} build = ${Build.VERSION.SDK_INT}")
+            LogUtils.i(TAG, "Start recording screen to ${recordInfo.path} build = ${Build.VERSION.SDK_INT}")
             switchFloatMode("FLOAT_MODE_STANDARD")
             val path = recordInfo.path
             val result = if (ScreenConfig.padMode) {
@@ -179,7 +179,7 @@ class ScreenRecordService : LifecycleService(), View.OnClickListener {
                     super.onStop()
                     rxMediaProjection.unregisterCallback(this)
                     if (RecorderController.isActive) {
-                        LogUtils.o(TAG, "录屏停止，可能被其他App请求了")
+                        LogUtils.i(TAG, "录屏停止，可能被其他App请求了")
                         EventBus.getDefault().post(RecorderEvent(3))
                     }
                 }
@@ -190,7 +190,7 @@ class ScreenRecordService : LifecycleService(), View.OnClickListener {
         }, {
             // A failure anywhere in the start sequence posts the same event 3. STATUS_END is
             // posted in every case.
-            LogUtils.o(TAG, it.message)
+            LogUtils.i(TAG, it.message)
             EventBus.getDefault().post(RecorderEvent(3))
         }) {
             EventBus.getDefault().post(StatusHolder("STATUS_END"))
@@ -318,7 +318,7 @@ class ScreenRecordService : LifecycleService(), View.OnClickListener {
             .configure {
                 // 注册悬浮窗回调
                 onResult { result, message, view ->  //显示结果回调
-                    LogUtils.o(TAG, "result = $result , message =" + message)
+                    LogUtils.i(TAG, "result = $result , message =" + message)
                 }
             }
             .show()

@@ -66,10 +66,10 @@ object RxMediaProjection {
     @JvmStatic
     @Synchronized
     fun release(action: ACTION) {
-        LogUtils.o("RxMediaProjection", "closeMediaProjection  action = $action  size = ${actions.size}")
+        LogUtils.i("RxMediaProjection", "closeMediaProjection  action = $action  size = ${actions.size}")
         actions.remove(action)
         if (actions.isEmpty()) {
-            LogUtils.o("RxMediaProjection", "关闭MediaProjection")
+            LogUtils.i("RxMediaProjection", "关闭MediaProjection")
             // Clearing the reference makes the next request ask the user again.
             projection?.stop()
             projection = null
@@ -190,7 +190,7 @@ object RxMediaProjection {
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
-            LogUtils.o("RxMediaProjection", "ScreenShotActivity  onCreate")
+            LogUtils.i("RxMediaProjection", "ScreenShotActivity  onCreate")
             val manager = getSystemService(Context.MEDIA_PROJECTION_SERVICE) as? MediaProjectionManager
             if (manager == null) {
                 // This failure is reported before finishing, so the waiting request resumes with
@@ -198,7 +198,7 @@ object RxMediaProjection {
                 stateLiveData.value = CaptureResult(STATE.STATE_NO_MANAGER)
                 finish()
             } else {
-                LogUtils.o("RxMediaProjection", "ScreenShotActivity  startActivityForResult")
+                LogUtils.i("RxMediaProjection", "ScreenShotActivity  startActivityForResult")
                 launcher.launch(manager.createScreenCaptureIntent()) // 录屏请求：弹出【允许录屏】窗口
             }
         }

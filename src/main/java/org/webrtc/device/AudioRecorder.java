@@ -539,14 +539,14 @@ public class AudioRecorder {
 
                 if( _recordBufferSize < recordMinBuffer ){
                     _recordBufferSize = recordMinBuffer;
-                    LogUtils.o(TAG, "Increasing buffer size to " + Integer.toString(_recordBufferSize) );
+                    LogUtils.i(TAG, "Increasing buffer size to " + Integer.toString(_recordBufferSize) );
                 }
 
                 _mRecorder = new AudioRecord( MEDIA_AUDIO_SOURCE, _sampleRate,
                         channel_config, audio_format, _recordBufferSize );
 
                 if( AudioRecord.STATE_INITIALIZED != _mRecorder.getState() ){
-                    LogUtils.o(TAG, "create AudioRecord error");
+                    LogUtils.i(TAG, "create AudioRecord error");
                     _mRecorder.release();
                     _mRecorder = null;
                     throw new Exception("create AudioRecord error");
@@ -558,7 +558,7 @@ public class AudioRecorder {
                 // One period of bytes. Example: 2400 * 2 * 16 / 8 = 9600.
                 _byteDataBuffer = new byte[ recordConstSamples * _channels * _bitSamples / 8 ];
             }else{
-                LogUtils.k(TAG, "create getMinBufferSize error");
+                LogUtils.e(TAG, "create getMinBufferSize error");
             }
         }
 
@@ -591,7 +591,7 @@ public class AudioRecorder {
                 _mRecorder.startRecording();
                 // Immediate first read. Later reads come from onPeriodicNotification.
                 readRecordData();
-                LogUtils.o(TAG, "startRecording");
+                LogUtils.i(TAG, "startRecording");
             }
         }
 
@@ -627,9 +627,9 @@ public class AudioRecorder {
             if( null != _mRecorder ){
                 try {
                     _mRecorder.stop();
-                    LogUtils.o(TAG, "stopRecording");
+                    LogUtils.i(TAG, "stopRecording");
                 }catch ( IllegalStateException e ){
-                    LogUtils.k(TAG, e.toString());
+                    LogUtils.e(TAG, e.toString());
                 }
 
                 // Drains what is left after stop, then signals end. This runs on the caller's

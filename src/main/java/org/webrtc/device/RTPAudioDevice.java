@@ -70,7 +70,7 @@ public class RTPAudioDevice implements WebRtcTrans.IAudio_Trans_Sink{
 					mMediaPrvd.getAvgSimpleRate() );
 			
 			mIsAudioSend = true;
-			LogUtils.o("WebrtcMediaPrvd","StartCapture: ");
+			LogUtils.i("WebrtcMediaPrvd","StartCapture: ");
 		}
 		
 		for( int i = 0; i < CHANNEL_NUM; i++ )

@@ -95,7 +95,7 @@ public class WebrtcMediaPrvd {
         } else if (mCodecName.equals("opus")) {
             m_mediaCodec = FLV_CODECID_OPUS;
         }
-        LogUtils.o( TAG, "setRtspSession, json: " + pcInfo);
+        LogUtils.i( TAG, "setRtspSession, json: " + pcInfo);
     }
     private boolean isAlive(){
         if(mRecordSession!= null){
@@ -117,7 +117,7 @@ public class WebrtcMediaPrvd {
             String strCls = getRoom();
             String strUid = getUId();
             String strSessId = getSessionId();
-            LogUtils.o( TAG, "created cls: " + strCls + ", uid: " + strUid + ", sessId: " + strSessId);
+            LogUtils.i( TAG, "created cls: " + strCls + ", uid: " + strUid + ", sessId: " + strSessId);
             mWebRtcTrans.startAudio(mContext, strCls, strUid, strSessId);
         }
     }
@@ -180,12 +180,12 @@ public class WebrtcMediaPrvd {
         mSendPort = iPort;
         // Marked valid before the engine call, so it stays true even if that call throws.
         mIsValid = true;
-        LogUtils.o(TAG, "setRemoteDestination ip: " + ip + ", port: " + iPort);
+        LogUtils.i(TAG, "setRemoteDestination ip: " + ip + ", port: " + iPort);
         try{
             createWebRtcTrans();
             mWebRtcTrans.setRemoteDestination(channel, ip, iPort);
         }catch(Exception e){
-            LogUtils.o(TAG, "setRemoteDestination Exception:" + e.toString());
+            LogUtils.i(TAG, "setRemoteDestination Exception:" + e.toString());
         }
 
     }
@@ -193,16 +193,16 @@ public class WebrtcMediaPrvd {
     public void setLocalReceive(int channel, int iPort) {
         // An active receive on the channel is stopped before it is bound to a new port.
         if(isReceiveChannel(channel)){
-            LogUtils.o(TAG, "setRemoteDestination isReceiveChannel true  so stopReceiveAudio first");
+            LogUtils.i(TAG, "setRemoteDestination isReceiveChannel true  so stopReceiveAudio first");
             stopReceiveAudio(channel);
         }
-        LogUtils.o(TAG, "setLocalReceive, channel: " + channel + ", port: " + iPort +" , Thread.currentThread().getId() = " + Thread.currentThread().getId() );
+        LogUtils.i(TAG, "setLocalReceive, channel: " + channel + ", port: " + iPort +" , Thread.currentThread().getId() = " + Thread.currentThread().getId() );
         createWebRtcTrans();
         mWebRtcTrans.SetLocalReceiver(channel, iPort);
     }
 
     public void sendWebrtcAudioStream(boolean start, String audioDir) {
-        LogUtils.o( TAG, "sendWebrtcAudioStream, isAlive: " + isAlive());
+        LogUtils.i( TAG, "sendWebrtcAudioStream, isAlive: " + isAlive());
         // Nothing is built unless the record session reports itself alive.
         if(!isAlive()) return;
         createWebRtcTrans();
@@ -225,11 +225,11 @@ public class WebrtcMediaPrvd {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        LogUtils.o( TAG, "sendWebrtcAudioStream, action: webrtc_audio" + ", json: " + jsonObject);
+        LogUtils.i( TAG, "sendWebrtcAudioStream, action: webrtc_audio" + ", json: " + jsonObject);
     }
 
     public void startSendAudio(int channel) {
-        LogUtils.o(TAG, "startSendAudio, channel: " + channel);
+        LogUtils.i(TAG, "startSendAudio, channel: " + channel);
         createWebRtcTrans();
         // Creating the channel and starting the send are each guarded, so repeated calls don't
         // start anything twice.
@@ -243,7 +243,7 @@ public class WebrtcMediaPrvd {
     }
 
     public void startReceiveAudio(int channel, boolean startPlayout) {
-        LogUtils.o(TAG, "startReceiveAudio, channel: " + channel);
+        LogUtils.i(TAG, "startReceiveAudio, channel: " + channel);
         createWebRtcTrans();
         if (!mWebRtcTrans.isCreateChannel(channel)) {
             mWebRtcTrans.createChannel(channel);

@@ -174,7 +174,7 @@ public class WebRtcTrans {
             item.Webrtc = false;
         }
 
-        LogUtils.o(TAG, "deleteChannel_i, channel: " + channel);
+        LogUtils.i(TAG, "deleteChannel_i, channel: " + channel);
 
         return true;
     }
@@ -225,7 +225,7 @@ public class WebRtcTrans {
         if (item.Webrtc) {
             SetSendDestination(channel, item.mSendPort, item.mSendIp);
 
-            LogUtils.o(TAG, "setRemoteDestination, channel: " + channel + ", ip: " + item.mSendIp + ", port: " + item.mSendPort);
+            LogUtils.i(TAG, "setRemoteDestination, channel: " + channel + ", ip: " + item.mSendIp + ", port: " + item.mSendPort);
         }
     }
     protected native static int nativeSetSendDestination(long hObject, int channel, int port, String ip);
@@ -245,7 +245,7 @@ public class WebRtcTrans {
         if (item.Webrtc) {
             SetLocalReceiver_i(channel, item.mReceivePort);
 
-            LogUtils.o(TAG, "SetLocalReceiver, channel: " + channel + ", port: " + item.mReceivePort);
+            LogUtils.i(TAG, "SetLocalReceiver, channel: " + channel + ", port: " + item.mReceivePort);
         }
     }
     protected native static int nativeSetLocalReceiver(long hObject, int channel, int port);
@@ -330,7 +330,7 @@ public class WebRtcTrans {
         try {
             hasAec = WebRtcAudioRecord.BuiltInAECIsAvailable();
         } catch (Exception e) {
-            LogUtils.o(TAG, e.toString());
+            LogUtils.i(TAG, e.toString());
         }
         // 有系统自带回声消除时用模式1,否则用模式3
         if (hasAec) {
@@ -343,11 +343,11 @@ public class WebRtcTrans {
         SetAgcStatus(true, 3);
         SetDelayOffsetMs(140);
 
-        LogUtils.o(TAG, "Not Haixin 140");
+        LogUtils.i(TAG, "Not Haixin 140");
 
         // Resets the resend interval used by sendAudioBuffer to 40 ms.
         audioSendTime = 40;
-        LogUtils.o(TAG, "startAudio, name: " + ip + ", uid: " + uid + ", sess: " + sess
+        LogUtils.i(TAG, "startAudio, name: " + ip + ", uid: " + uid + ", sess: " + sess
                 +",audioSendTime=" + audioSendTime);
 
         return 0;
@@ -368,7 +368,7 @@ public class WebRtcTrans {
             return 0;
         item.Send = true;
 
-        LogUtils.o(TAG, "StartSend, channel: " + ch);
+        LogUtils.i(TAG, "StartSend, channel: " + ch);
         return nativeStartSend(mHandle, ch);
     }
     protected native static int nativeStopSend(long hObject, int ch);
@@ -381,7 +381,7 @@ public class WebRtcTrans {
         if (!item.Send)
             return 0;
         item.Send = false;
-        LogUtils.o(TAG, "StopSend, channel: " + ch);
+        LogUtils.i(TAG, "StopSend, channel: " + ch);
         return nativeStopSend(mHandle, ch);
     }
     protected native static int nativeStartPlayout(long hObject, int ch);
@@ -395,7 +395,7 @@ public class WebRtcTrans {
             return 0;
         item.Playout = true;
 
-        LogUtils.o(TAG, "StartPlayout, channel: " + ch);
+        LogUtils.i(TAG, "StartPlayout, channel: " + ch);
         return nativeStartPlayout(mHandle, ch);
     }
     protected native static int nativeStopPlayout(long hObject, int ch);
@@ -409,7 +409,7 @@ public class WebRtcTrans {
             return 0;
         item.Playout = false;
 
-        LogUtils.o(TAG, "StopPlayout, channel: " + ch);
+        LogUtils.i(TAG, "StopPlayout, channel: " + ch);
         return nativeStopPlayout(mHandle, ch);
     }
     protected native static int nativeSetRTCPStatus(long hObject, int channel, boolean enable);
@@ -431,7 +431,7 @@ public class WebRtcTrans {
         try {
             nativeStopAudio(mHandle);
         } catch (Exception e) {
-            LogUtils.o(TAG, e.toString());
+            LogUtils.i(TAG, e.toString());
         }
 
         // 延时等待
@@ -446,7 +446,7 @@ public class WebRtcTrans {
         }
         release();
 
-        LogUtils.o(TAG, "stopAudio");
+        LogUtils.i(TAG, "stopAudio");
     }
     // isCreated
     public boolean isCreated() {
@@ -548,11 +548,11 @@ public class WebRtcTrans {
                 deleteChannel_i(key);
             }
         } catch (Exception ex) {
-            LogUtils.o(TAG, "异常："+ex.toString());
+            LogUtils.i(TAG, "异常："+ex.toString());
         }
         mChannels.clear();
 
-        LogUtils.o(TAG, "clearAllChannels");
+        LogUtils.i(TAG, "clearAllChannels");
     }
     protected native static int nativeCreateChannel(long hObject);
     public int createChannel(int ch) {
@@ -582,7 +582,7 @@ public class WebRtcTrans {
 
             item.Webrtc = true;
 
-            LogUtils.o(TAG, "createChannel, channel: " + ch);
+            LogUtils.i(TAG, "createChannel, channel: " + ch);
         }
         return ch;
     }
@@ -633,7 +633,7 @@ public class WebRtcTrans {
 
         createChannel(ch);
 
-        LogUtils.o(TAG, "StartReceiveAudio, channel: " + ch);
+        LogUtils.i(TAG, "StartReceiveAudio, channel: " + ch);
 
         return StartReceive(ch);
     }
@@ -657,7 +657,7 @@ public class WebRtcTrans {
             return 0;
         item.Receive = true;
 
-        LogUtils.o(TAG, "StartReceive, channel: " + ch);
+        LogUtils.i(TAG, "StartReceive, channel: " + ch);
         return nativeStartReceive(mHandle, ch);
     }
     private int StopReceive(int ch) {
@@ -670,7 +670,7 @@ public class WebRtcTrans {
             return 0;
         item.Receive = false;
 
-        LogUtils.o(TAG, "StopReceive, channel: " + ch);
+        LogUtils.i(TAG, "StopReceive, channel: " + ch);
         return nativeStopReceive(mHandle, ch);
     }
     protected native static int nativeSetNACKStatus(long hObject, int channel, boolean enable, int maxNumberOfPackets);
@@ -709,7 +709,7 @@ public class WebRtcTrans {
 
         createChannel(ch);
 
-        LogUtils.o(TAG, "StartSendAudio, channel: " + ch);
+        LogUtils.i(TAG, "StartSendAudio, channel: " + ch);
 
         return StartSend(ch);
     }
@@ -761,7 +761,7 @@ public class WebRtcTrans {
         // 接收
         StopReceive(ch);
 
-        LogUtils.o(TAG, "stopReceiveAudio, channel: " + ch);
+        LogUtils.i(TAG, "stopReceiveAudio, channel: " + ch);
     }
     public void stopSendAudio(int ch) {
         if (mHandle == 0)
@@ -769,7 +769,7 @@ public class WebRtcTrans {
 
         // 发送
         StopSend(ch);
-        LogUtils.o(TAG, "stopSendAudio, channel: " + ch);
+        LogUtils.i(TAG, "stopSendAudio, channel: " + ch);
     }
 
     // 心跳

@@ -17,7 +17,7 @@ public class LogoutBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Any other action, or a null intent, is ignored without logging.
         if (intent != null && TextUtils.equals(intent.getAction(), "com.brasavia.launcher.teacher.logout")) {
-            LogUtils.E("收到广播", AppInfo.getAppName()+"收到注销登录广播com.datedu.launcher.teacher.logout");
+            LogUtils.e("收到广播", AppInfo.getAppName()+"收到注销登录广播com.datedu.launcher.teacher.logout");
             String from = intent.getStringExtra("from");
             // Logout is only acted on when padFlagC is set; otherwise the broadcast is just
             // logged.

@@ -160,7 +160,7 @@ object SessionManager {
                 org.greenrobot.eventbus.EventBus.getDefault().post(StatusEvent(true, sessionCount))
                 // Logs when the response lists zero or one teacher.
                 if (teacherCount <= 1) {
-                    LogUtils.n("教室没有老师")
+                    LogUtils.i("教室没有老师")
                 }
             }) { t -> }
     }

@@ -30,7 +30,7 @@ object FenleLioManger {
       selectedSubjectLiveData.value = fenleLioListModel.selectedSubject!!
       selectedSubjectLiveData.value?.let { callback?.onSubjectsLoaded(fenleLioListModel, it) }
     },{
-      LogUtils.k("FenleLioManger", it.toLogString())
+      LogUtils.e("FenleLioManger", it.toLogString())
     })
   }
 

@@ -59,7 +59,7 @@ class TokenAndLogInterceptor : Interceptor {
 
             // token 过期处理
             val cutToken = request.header("token") ?: ""
-            LogUtils.o("OkHttp", "失效token, code = $resultCode")
+            LogUtils.i("OkHttp", "失效token, code = $resultCode")
 
             // When SessionManager2 accepts this code and token, the response is returned as is and
             // no refresh happens.
@@ -156,7 +156,7 @@ class TokenAndLogInterceptor : Interceptor {
             val bodyString = ResponseBodies.readBodyString(body)
             // Token URLs are left out of this log, as in logMessage.
             if (!RxHttpManager.isTokenUrl(response.request.url.toString())) {
-                LogUtils.o("OkHttp", requestLogInfo(response.request), bodyString)
+                LogUtils.i("OkHttp", requestLogInfo(response.request), bodyString)
             }
             if (bodyString != null) {
                 // For example, a body with code 401 gives the string "401".
@@ -301,13 +301,12 @@ class TokenAndLogInterceptor : Interceptor {
      */
     private fun logMessage(url: String, logMsg: String) {
         try {
-            // Token URLs are never logged. School URLs go to LogUtils.o and all other URLs go to
-            // LogUtils.n.
+            // Token URLs are never logged. School URLs and all other URLs go to LogUtils.i.
             if (!RxHttpManager.isTokenUrl(url)) {
                 if (RxHttpManager.isSchoolUrl(url)) {
-                    LogUtils.o("OkHttp", logMsg)
+                    LogUtils.i("OkHttp", logMsg)
                 } else {
-                    LogUtils.n("OkHttp", logMsg)
+                    LogUtils.i("OkHttp", logMsg)
                 }
             }
         } catch (e: Throwable) {

@@ -90,10 +90,6 @@ public final class LogUtils {
     public static void i(Object... contents) { logAt(Log.INFO, contents); }
     public static void info(Object... contents) { logAt(Log.INFO, contents); }
     public static void log(Object... contents) { logAt(Log.INFO, contents); }
-    public static void o(Object... contents) { logAt(Log.INFO, contents); }
-    public static void n(Object... contents) { logAt(Log.INFO, contents); }
-    public static void a(Object... contents) { logAt(Log.INFO, contents); }
-    public static void h(Object... contents) { logAt(Log.INFO, contents); }
     public static void logTag(Object... contents) { logAt(Log.INFO, contents); }
     public static void iTag(Object... contents) { logAt(Log.INFO, contents); }
     public static void infoTag(Object... contents) { logAt(Log.INFO, contents); }
@@ -121,7 +117,6 @@ public final class LogUtils {
 
     // ERROR
     public static void e(Object... contents) { logAt(Log.ERROR, contents); }
-    public static void E(Object... contents) { logAt(Log.ERROR, contents); }
     public static void error(Object... contents) { logAt(Log.ERROR, contents); }
     public static void eTag(Object... contents) { logAt(Log.ERROR, contents); }
     public static void errorTag(Object... contents) { logAt(Log.ERROR, contents); }
@@ -130,8 +125,6 @@ public final class LogUtils {
     public static void logError(Object... contents) { logAt(Log.ERROR, contents); }
     public static void logThrowable(Object... contents) { logAt(Log.ERROR, contents); }
     public static void reportError(Object... contents) { logAt(Log.ERROR, contents); }
-    public static void j(Object... contents) { logAt(Log.ERROR, contents); }
-    public static void k(Object... contents) { logAt(Log.ERROR, contents); }
 
     /**
      * Marks the log file for the user; no log-upload endpoint exists in the app, so the request itself

@@ -534,7 +534,7 @@ class TouchView @JvmOverloads constructor(
             scaleWidth = 1f
             scaleHeight = 1f
             val property = awaitParentPropertyAfterNextLayout()
-            LogUtils.o(TAG, "property[0] = ${property[0]},property[1]" + property[1])
+            LogUtils.i(TAG, "property[0] = ${property[0]},property[1]" + property[1])
             val ratio = width / height.toFloat()
             val ratio2 = property[0] / property[1].toFloat()
             var resultWidth: Int
@@ -592,8 +592,8 @@ class TouchView @JvmOverloads constructor(
             // adaptScale and the score positions below read them.
             realWidth = resultWidth
             realHeight = resultHeight
-            LogUtils.o(TAG,"realWidth = $realWidth realHeight = $realHeight")
-            LogUtils.o(TAG,"width = $width height = $height")
+            LogUtils.i(TAG,"realWidth = $realWidth realHeight = $realHeight")
+            LogUtils.i(TAG,"width = $width height = $height")
 
             if (delay) {
                 delay(20)
@@ -676,10 +676,10 @@ class TouchView @JvmOverloads constructor(
             val viewWidthReal = (w * scaleX).toInt()
             // scaleX is used for both axes; zooming always sets scaleX and scaleY together.
             val viewHeightReal = (h * scaleX).toInt()
-            LogUtils.h(TAG, "viewWidthReal22 = $viewWidthReal,width = $width,property[0] = ${property[0]}")
+            LogUtils.i(TAG, "viewWidthReal22 = $viewWidthReal,width = $width,property[0] = ${property[0]}")
             transX = when {
                 viewWidthReal < property[0] -> 0f.apply {
-                    LogUtils.h(TAG, "1 transX = 0f")
+                    LogUtils.i(TAG, "1 transX = 0f")
                 }
 
                 else -> {
@@ -689,15 +689,15 @@ class TouchView @JvmOverloads constructor(
                         transX < -maxTranslationX -> -maxTranslationX
                         else -> transX
                     }.apply {
-                        LogUtils.h(TAG, "2 transX=$this")
+                        LogUtils.i(TAG, "2 transX=$this")
                     }
                 }
             }
 
-            LogUtils.h(TAG, "viewHeightReal = $viewHeightReal,height = $height,property[1] = ${property[1]}")
+            LogUtils.i(TAG, "viewHeightReal = $viewHeightReal,height = $height,property[1] = ${property[1]}")
             transY = when {
                 viewHeightReal < property[1] -> 0f.apply {
-                    LogUtils.n(TAG, "3 transY=$this")
+                    LogUtils.i(TAG, "3 transY=$this")
                 }
 
                 else -> {
@@ -707,14 +707,14 @@ class TouchView @JvmOverloads constructor(
                         transY < -maxTranslationY -> -maxTranslationY
                         else -> transY
                     }.apply {
-                        LogUtils.h(TAG, "4 transY=$this")
-                        LogUtils.h(TAG, "4 maxTranslationY=$maxTranslationY")
+                        LogUtils.i(TAG, "4 transY=$this")
+                        LogUtils.i(TAG, "4 maxTranslationY=$maxTranslationY")
                     }
                 }
             }
             translationX = transX
             translationY = transY
-            LogUtils.h(TAG, "move translationY=$translationY")
+            LogUtils.i(TAG, "move translationY=$translationY")
         })
     }
 
@@ -870,7 +870,7 @@ class TouchView @JvmOverloads constructor(
         this.realWidth = realWidth
         this.realHeight = realHeight
         this.imageReady =  true
-        LogUtils.k(TAG,"setPageSize width= $realWidth height = $realHeight")
+        LogUtils.e(TAG,"setPageSize width= $realWidth height = $realHeight")
         resizeImageView(realWidth, realHeight, 0f)
 
     }
@@ -967,7 +967,7 @@ class TouchView @JvmOverloads constructor(
                     target: Target<Bitmap>,
                     isFirstResource: Boolean
                 ): Boolean {
-                    LogUtils.k(TAG, "加载图片出错 url= $url key = $key message=${e?.message}")
+                    LogUtils.e(TAG, "加载图片出错 url= $url key = $key message=${e?.message}")
                     errorAction?.invoke("加载图片出错")
                     // Returning false lets Glide still deliver the result or error drawable to the
                     // target.

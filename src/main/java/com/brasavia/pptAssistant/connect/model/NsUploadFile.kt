@@ -126,7 +126,7 @@ data class NsUploadFile(var path: String, var title: String = "", val channel: S
                 if (TextUtils.equals(pcPath, name)) {
                     //比较pc返回的md5,如果相同，则直接推送成功
                     if (TextUtils.equals(pcMsg, md5)) {
-                        LogUtils.o(TAG, "文件pc端已经存在,推送成功")
+                        LogUtils.i(TAG, "文件pc端已经存在,推送成功")
                         uploadFinish()
                         return
                     }
@@ -165,7 +165,7 @@ data class NsUploadFile(var path: String, var title: String = "", val channel: S
      * 上传文件
      */
     fun upload(): Observable<NsUploadFile> {
-        LogUtils.o(TAG, "开始上传文件,info=$this")
+        LogUtils.i(TAG, "开始上传文件,info=$this")
         // The emitter is assigned only when a subscriber subscribes; until then isDisposed()
         // reports true, so processParam() and processProgress() ignore incoming messages.
         // The request therefore goes out on subscription, so that the PC's answer finds the emitter.
@@ -173,7 +173,7 @@ data class NsUploadFile(var path: String, var title: String = "", val channel: S
             emitter = it
             if (isLocalFile(path)) {
                 if (TextUtils.isEmpty(md5) || TextUtils.isEmpty(type) || !FileUtils2.isFileExists(path)) {
-                    LogUtils.o(TAG, "文件不存在")
+                    LogUtils.i(TAG, "文件不存在")
                     onFail("文件不存在")
                 } else {
                     sendUploadReqCommand()
@@ -207,7 +207,7 @@ data class NsUploadFile(var path: String, var title: String = "", val channel: S
      */
     private fun sendOpenPPTCommand(url: String, fileName: String) {
         val sender = checkSenderNotNull() ?: return
-        LogUtils.o(TAG, "尝试打开ppt,url=$url&name=$fileName")
+        LogUtils.i(TAG, "尝试打开ppt,url=$url&name=$fileName")
         val obj = JSONObject()
         try {
             obj.put("type", "ps")
@@ -218,7 +218,7 @@ data class NsUploadFile(var path: String, var title: String = "", val channel: S
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        LogUtils.o(TAG, "sendOpenPPTCommand-data=$obj")
+        LogUtils.i(TAG, "sendOpenPPTCommand-data=$obj")
         //通过连接发送这个json的字符串消息
         sender.sendMessage(obj.toString())
     }
@@ -228,7 +228,7 @@ data class NsUploadFile(var path: String, var title: String = "", val channel: S
      */
     private fun uploadFinish() {
         val sender = checkSenderNotNull() ?: return
-        LogUtils.o(TAG, "文件上传完成$name")
+        LogUtils.i(TAG, "文件上传完成$name")
         val obj = JSONObject()
         try {
             obj.put("type", channel)
@@ -241,7 +241,7 @@ data class NsUploadFile(var path: String, var title: String = "", val channel: S
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        LogUtils.n("上传成功 $obj")
+        LogUtils.i("上传成功 $obj")
         sender.sendCommand(obj.toString(), false, SendMode.QUEUE)
         onSuccess()
     }
@@ -256,7 +256,7 @@ data class NsUploadFile(var path: String, var title: String = "", val channel: S
             if (AppFlags.isChatMode) MessageFactory.create("chat.onupload_req", sender.classId, UserInfo.getUserId(), name, length.toString(), "file", false)
             else MessageFactory.create("mcast.on_pull_req", sender.classId, UserInfo.getUserId(), name, length.toString(), "file", false)
         )
-        LogUtils.o(TAG, "发送上传请求,name=$name")
+        LogUtils.i(TAG, "发送上传请求,name=$name")
     }
 
     /**
@@ -265,7 +265,7 @@ data class NsUploadFile(var path: String, var title: String = "", val channel: S
     private fun upload(filePath: String, offset: Long, progress: Float) {
         val sender = checkSenderNotNull() ?: return
         val file = File(filePath)
-        LogUtils.o(TAG, "推送中 filePath=$filePath，offset = $offset, fileLength= ${file.length()} ,推送进度 progress=$progress")
+        LogUtils.i(TAG, "推送中 filePath=$filePath，offset = $offset, fileLength= ${file.length()} ,推送进度 progress=$progress")
         if (file.length() <= offset) {
             uploadFinish()
             return

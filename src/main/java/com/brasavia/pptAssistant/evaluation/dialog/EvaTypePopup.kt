@@ -111,7 +111,7 @@ class EvaTypePopup(
      * @param secondTypeId   二级元素Id
      */
     fun setData(data: List<MetricsBean>, selectId: String, secondTypeId: String) {
-        LogUtils.o("replaceData", selectId, secondTypeId)
+        LogUtils.i("replaceData", selectId, secondTypeId)
         firstData.clear()
         firstData.addAll(data)
         firstAdapter.replaceData(data)

@@ -9,7 +9,7 @@ import com.drabelia.mkbase.utils.ToastUtils
  */
 class LookReportErrorHandler : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
-        LogUtils.k("lookReport", it.toJson())
+        LogUtils.e("lookReport", it.toJson())
         ToastUtils.showError(it)
     }
 }

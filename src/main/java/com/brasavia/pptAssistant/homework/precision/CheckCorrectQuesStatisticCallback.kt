@@ -16,7 +16,7 @@ internal class CheckCorrectQuesStatisticCallback(
 :Function1<HwCorrectExamStatisticEntity?, Unit>{
     override fun invoke(res: HwCorrectExamStatisticEntity?) {
         if (res == null || res.approvalCount <= 0) {
-            LogUtils.o(
+            LogUtils.i(
                 "PrecisionCorrectExamNewFragment",
                 "checkCorrectQuesStatistic id = ${currentQue.quesId}"
             )

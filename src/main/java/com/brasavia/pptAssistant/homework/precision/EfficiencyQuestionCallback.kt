@@ -18,12 +18,12 @@ class EfficiencyQuestionCallback(
                 })
             fragment.viewModel.curQuestion.value = currentQue
             fragment.showQuestionDetail(currentQue)
-            LogUtils.o(
+            LogUtils.i(
                 "PrecisionCorrectExamFragment",
                 "获取到新的效率题目"
             )
         } else {
-            LogUtils.o(
+            LogUtils.i(
                 "PrecisionCorrectExamFragment",
                 "没有获取到新的效率题目"
             )

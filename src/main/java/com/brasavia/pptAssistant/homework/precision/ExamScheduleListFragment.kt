@@ -62,7 +62,7 @@ class ExamScheduleListFragment(private var userTypes: String = "") :
             // replace.
             binding.refreshLayout.loadData(list.rows)
         }, {
-            LogUtils.k("getHomeWorkExamList", it.toJson())
+            LogUtils.e("getHomeWorkExamList", it.toJson())
             // On failure the layout shows the error state instead of the list.
             binding.refreshLayout.showError(it)
         })

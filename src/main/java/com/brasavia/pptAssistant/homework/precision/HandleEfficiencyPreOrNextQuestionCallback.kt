@@ -15,10 +15,10 @@ internal class HandleEfficiencyPreOrNextQuestionCallback(
             currentQue.submitStudents = size+fragment.getViewModel()
                 .stuList(fragment.getLoadMode()).size
             fragment.getViewModel().curQuestion.value = currentQue
-            LogUtils.o("PrecisionCorrectExamNewFragment","获取到新的效率题目")
+            LogUtils.i("PrecisionCorrectExamNewFragment","获取到新的效率题目")
 
         }else{
-            LogUtils.o("PrecisionCorrectExamNewFragment","没有获取到新的效率题目")
+            LogUtils.i("PrecisionCorrectExamNewFragment","没有获取到新的效率题目")
 
             // With no new question, record visibility follows the direction: true when moving
             // next, false when moving back.

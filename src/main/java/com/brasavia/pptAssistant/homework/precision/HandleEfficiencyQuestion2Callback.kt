@@ -12,7 +12,7 @@ internal class HandleEfficiencyQuestion2Callback(
 {
     override fun invoke(res: Boolean) {
         if (res) {
-            LogUtils.o(
+            LogUtils.i(
                 "PrecisionCorrectExamNewFragment",
                 "handleEfficiencyQuestion2 获取更多 继续批阅3"
             )
@@ -22,7 +22,7 @@ internal class HandleEfficiencyQuestion2Callback(
             fragment.getViewModel().curQuestion.value = currentQue
             fragment.bindQuestion(currentQue)
         }
-        LogUtils.o("PrecisionCorrectExamNewFragment", "handleEfficiencyQuestion2 获取更多 继续批阅4")
+        LogUtils.i("PrecisionCorrectExamNewFragment", "handleEfficiencyQuestion2 获取更多 继续批阅4")
         // Runs whether or not a question was found, so the keyboard is always hidden and
         // submitting is cleared.
         fragment.setKeyBoardVisible(false)

@@ -18,9 +18,9 @@ internal class HandleEfficiencyQuestionCallback(
                 .getViewModel().stuList(fragment.getLoadMode()).count { it.correctState == 0 }
             fragment.getViewModel().curQuestion.value = currentQue
             fragment.bindQuestion(currentQue)
-            LogUtils.o("PrecisionCorrectExamNewFragment", "获取到新的效率题目")
+            LogUtils.i("PrecisionCorrectExamNewFragment", "获取到新的效率题目")
         } else {
-            LogUtils.o("PrecisionCorrectExamNewFragment", "没有获取到新的效率题目")
+            LogUtils.i("PrecisionCorrectExamNewFragment", "没有获取到新的效率题目")
             // With no new question, the screen falls back to the normal refresh after saving.
             fragment.refreshAfterSave()
         }

@@ -44,8 +44,8 @@ private class ObserveQuestionCallback(
                 fragment.isFlagOf() -> fragment.resetFlag(false)
 
                 fragment.isSpecialModeOf() -> {
-                    LogUtils.o("PrecisionCorrectExamNewFragment", "getstus")
-                    LogUtils.o("PrecisionCorrectExamNewFragment", "getCorrectStuList bbbbbb")
+                    LogUtils.i("PrecisionCorrectExamNewFragment", "getstus")
+                    LogUtils.i("PrecisionCorrectExamNewFragment", "getCorrectStuList bbbbbb")
                     // Only a change to a different question than the last one requests the
                     // efficiency switch.
                     val ifChangeQuestionToEfficient = !questionSame

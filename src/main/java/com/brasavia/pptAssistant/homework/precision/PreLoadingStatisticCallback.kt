@@ -12,7 +12,7 @@ private class PreLoadingStatisticCallback(
         // Acts only when statistics exist, approvalCount is above zero, and the question is
         // already efficient; otherwise the preload does nothing.
         if (statistic != null && statistic.approvalCount > 0) {
-            LogUtils.o(
+            LogUtils.i(
                 "PrecisionCorrectExamNewFragment",
                 "preLoadingCheckCorrectQuesStatistic currentQue.isEfficient = ${currentQue.isEfficient}"
             )

@@ -14,12 +14,12 @@ class PreOrNextEfficiencyCallback(
             // Total is size plus the whole loaded student list, e.g. 3 + 5 = 8.
             currentQue.submitStudents = (size + fragment.viewModel.stuList(fragment.questionIndex).size)
             fragment.viewModel.curQuestion.value = currentQue
-            LogUtils.o(
+            LogUtils.i(
                 "PrecisionCorrectExamFragment",
                 "获取到新的效率题目"
             )
         } else {
-            LogUtils.o(
+            LogUtils.i(
                 "PrecisionCorrectExamFragment",
                 "没有获取到新的效率题目"
             )

@@ -30,7 +30,7 @@ class HomeWorkVM : ViewModel() {
                 sceneList = list
             },
             {
-                LogUtils.o("getSceneInfo error", it.toJson())
+                LogUtils.i("getSceneInfo error", it.toJson())
             }
         )
     }

@@ -54,7 +54,7 @@ class TypeScoreDialog :
 
                 override fun afterTextChanged(p0: Editable?) {
                     score = NumberUtils.parseFloat("$p0")
-                    LogUtils.o(TAG, "edtAllScore:${score}")
+                    LogUtils.i(TAG, "edtAllScore:${score}")
                 }
             })
         }
@@ -65,7 +65,7 @@ class TypeScoreDialog :
         when (view?.id) {
             ViewIds.tv_cancel -> this.dismiss()
             ViewIds.tv_sure -> {
-                LogUtils.o(TAG, "now allScore:${score}")
+                LogUtils.i(TAG, "now allScore:${score}")
                 // Confirming does not dismiss the dialog; closing after a confirm is left to the
                 // listener. With no listener set, the tap does nothing.
                 listener?.onScoreConfirmed(score)

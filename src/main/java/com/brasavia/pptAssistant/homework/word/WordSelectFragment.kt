@@ -114,7 +114,7 @@ class WordSelectFragment : BaseFragment(LayoutIds.fragment_word_select), View.On
             for ((idd, v) in lwvo) {
                 if(lessonId == v.lessonId) selectedWordMap[idd] = v else count++
             }
-            LogUtils.o("getWordList",selectedWordMap.size,selectedTypeMap.size,count,count0)
+            LogUtils.i("getWordList",selectedWordMap.size,selectedTypeMap.size,count,count0)
             typeAdapter.replaceData(tsm)
             //获取所有课文单词
             val bookId = wordVM.getBookLiveData().value!!.book_id

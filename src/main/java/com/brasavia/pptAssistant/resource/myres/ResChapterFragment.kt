@@ -89,12 +89,12 @@ class ResChapterFragment : BaseFragment(LayoutIds.fragment_res_chapter), View.On
         // children to mAdapter.data, so the next code can be found. For "a/b/c", expanding a shows
         // b, and expanding b shows c.
         lastCatalogue?.fullCode?.split("/")?.let { codes ->
-            LogUtils.k("data", codes.toJson(), mAdapter.data.size)
+            LogUtils.e("data", codes.toJson(), mAdapter.data.size)
             var position = -1
             codes.forEach {
                 position = mAdapter.data.indexOfFirst { o -> o.code == it }
                 mAdapter.expand(position)
-                LogUtils.k("forEach", position)
+                LogUtils.e("forEach", position)
             }
             // If the last code is not in the list, the selection falls back to index 0, the "全部"
             // entry.

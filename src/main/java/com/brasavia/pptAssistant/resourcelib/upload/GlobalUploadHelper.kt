@@ -47,7 +47,7 @@ object GlobalUploadHelper {
                 return
             }
         }
-        LogUtils.k("GlobalUploadHelper", "upload start", model.localUrl + "--" + objectKey)
+        LogUtils.e("GlobalUploadHelper", "upload start", model.localUrl + "--" + objectKey)
         Coroutine.launch {
             OssHelper.startUploadWithProgress(
                 objectKey = objectKey,
@@ -55,7 +55,7 @@ object GlobalUploadHelper {
                 callback =
                 object : UploadCallback {
                     override fun onFailure(msg: String) {
-                        LogUtils.k("GlobalUploadHelper", "upload onFailure", msg)
+                        LogUtils.e("GlobalUploadHelper", "upload onFailure", msg)
                         val event = UploadEvent()
                         event.result = UploadEvent.Result.FAIL
                         // The failure message is carried in fileName.
@@ -71,7 +71,7 @@ object GlobalUploadHelper {
                     }
 
                     override fun onSuccess() {
-                        LogUtils.k("GlobalUploadHelper", "upload onSuccess")
+                        LogUtils.e("GlobalUploadHelper", "upload onSuccess")
                         val event = UploadEvent()
                         event.result = UploadEvent.Result.SUCCESS
                         // The SUCCESS event goes out before status becomes complete and before the
@@ -164,7 +164,7 @@ object GlobalUploadHelper {
                         }
                     }
                 }, {
-                    LogUtils.k("GlobalUploadHelper", "uploadNs onError", it.toString())
+                    LogUtils.e("GlobalUploadHelper", "uploadNs onError", it.toString())
                     val event = UploadEvent()
                     event.result = UploadEvent.Result.FAIL
                     event.fileName = "推送失败"

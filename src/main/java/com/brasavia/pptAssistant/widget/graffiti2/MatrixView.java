@@ -316,7 +316,7 @@ public class MatrixView extends RelativeLayout implements ITouch
 
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
-                        LogUtils.k("MatrixView", "load pic error");
+                        LogUtils.e("MatrixView", "load pic error");
                         // Returning false lets the target's own failure callback run, so it can
                         // retry and show the error drawable.
                         return false;
@@ -356,7 +356,7 @@ public class MatrixView extends RelativeLayout implements ITouch
             canvas.concat(matrix);
             super.dispatchDraw(canvas);
         } catch(Exception e) {
-            LogUtils.j(e);
+            LogUtils.e(e);
         }
     }
 
@@ -725,7 +725,7 @@ public class MatrixView extends RelativeLayout implements ITouch
     }
 
     public void setBoardOrPic(String path, float angle) {
-        LogUtils.o("MatrixView", "setBoardOrPic path =" + path);
+        LogUtils.i("MatrixView", "setBoardOrPic path =" + path);
         // path only decides whether anything is loaded; the picture actually loaded is the page
         // model's own path.
         if(!TextUtils.isEmpty(path)) {

@@ -1317,7 +1317,7 @@ class HomeWorkCorrectionMarkNewFragment :
             return
         }
         val markEntity: HwCorrectMarkEntity = mCorrectData.markList[position]
-        LogUtils.o(
+        LogUtils.i(
             "loadMarkByPos",
             nextType,
             "${markEntity.title}:${currentPos}:${mAdapter.data.size}",
@@ -1415,7 +1415,7 @@ class HomeWorkCorrectionMarkNewFragment :
                 loadMarkByPos(currentPos, 1)
             }
         }, {
-            LogUtils.k(logTag, "next error", it.toJson())
+            LogUtils.e(logTag, "next error", it.toJson())
             it.toastError()
         }, finallyBlock = {
             CommonLoadView.dismissAll()
