@@ -45,7 +45,7 @@ public class UserProviderHelper {
                     userResponse.isLogin = loginUser.isLogin;
                 }
                 // The whole response is stored as JSON in the "name" column.
-                contentValues.put("name", GsonUtil.m(userResponse));
+                contentValues.put("name", GsonUtil.toJson(userResponse));
                 contentResolver.insert(USER_URI, contentValues);
                 LogUtils.i("TeacherProviderHelper", "保存数据成功 userName = " + userBean.getUser_name());
                 return;

@@ -38,7 +38,6 @@ public final class GsonUtil {
 
     public static String toJsonString(Object obj) { return toJson(obj); }
     public static String serialize(Object obj) { return toJson(obj); }
-    public static String m(Object obj) { return toJson(obj); }
 
     public static String toJsonWithGson(Object obj, Gson gson) {
         return gson.toJson(obj);
@@ -76,7 +75,6 @@ public final class GsonUtil {
     }
 
     public static <T> ArrayList<T> fromJsonList(String json, Class<T> clazz) { return jsonToList(json, clazz); }
-    public static <T> ArrayList<T> i(String json, Class<T> clazz) { return jsonToList(json, clazz); }
     public static <T> ArrayList<T> parseArray(String json, Class<T> clazz) { return jsonToList(json, clazz); }
 
     public static <T> ArrayList<T> deepCopyList(List<T> list, Class<T> clazz) {
@@ -89,5 +87,4 @@ public final class GsonUtil {
     }
 
     public static Map<String, Object> toMap(String json) { return jsonToMap(json); }
-    public static Map<String, Object> l(String json) { return jsonToMap(json); }
 }

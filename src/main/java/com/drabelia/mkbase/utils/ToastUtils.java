@@ -52,7 +52,6 @@ public final class ToastUtils {
     }
 
     public static void showThrowable(Throwable throwable) { showError(throwable); }
-    public static void m(Throwable throwable) { showError(throwable); }
 
     /** Shows a toast whose view is the given layout. */
     public static void showCustom(int layoutId) {

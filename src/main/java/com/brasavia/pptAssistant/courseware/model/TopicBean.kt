@@ -31,7 +31,7 @@ class TopicBean {
                 // Whatever object was stored is turned back into JSON so it can be parsed as a
                 // list of Catalogue.
                 val json = childCatalogues!!.toJson()
-                return GsonUtil.i(json, Catalogue::class.java)
+                return GsonUtil.jsonToList(json, Catalogue::class.java)
             }
             return emptyList()
         }

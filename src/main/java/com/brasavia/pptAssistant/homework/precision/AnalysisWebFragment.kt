@@ -37,7 +37,7 @@ class AnalysisWebFragment : MKBrowserFragment() {
 
         // The payload must be JSON with a string "url". That page opens without a native nav bar.
         webView.registerHandler("pushFrom") { url, function ->
-            val body = GsonUtil.l(url)
+            val body = GsonUtil.jsonToMap(url)
             MKBrowserActivity.start(_mActivity, body["url"] as String) {
                 it.showNav = false
             }

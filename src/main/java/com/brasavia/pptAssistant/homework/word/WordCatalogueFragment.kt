@@ -54,7 +54,7 @@ class WordCatalogueFragment : BaseFragment(LayoutIds.fragment_word_catalogue),Vi
             }
             mAdapter.replaceData(catalogs)
         },{
-            ToastUtils.m(it)
+            ToastUtils.showError(it)
         })
     }
 

@@ -143,12 +143,12 @@ public class JYTiKuQuesModel extends BaseTikuQuesModel implements Parcelable {
         int optionType = bean == null ? 0 : Integer.parseInt(bean.getOptionType());
         String answer = bean == null ? "" : bean.getAnswer();
         String stuAnswer = bean == null ? "" : bean.getStuAnswer();
-        return GsonUtil.m(new WebObject(this, typeId,
+        return GsonUtil.toJson(new WebObject(this, typeId,
                 optionType, answer, stuAnswer, isPublish));
     }
 
     public String createWebObjectWithAnswer(int typeId, int optionType, String answer, String stuAnswer, boolean isPublished) {
-        return GsonUtil.m(new WebObject(this, typeId, optionType, answer, stuAnswer, isPublished));
+        return GsonUtil.toJson(new WebObject(this, typeId, optionType, answer, stuAnswer, isPublished));
     }
 
 
