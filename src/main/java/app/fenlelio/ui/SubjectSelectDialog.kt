@@ -123,11 +123,11 @@ class SubjectSelectDialog(
     private fun getAdvertisesTitleView(title: String, hintEnabled: Boolean): TextView =
         TextView(mContext).apply {
             text = if (hintEnabled)
-                SpanUtils.p(this)
-                    .a(title)
-                    .a("(暂不支持小学拍照搜题)")
-                    .k(13, true)
-                    .f()
+                SpanUtils.with(this)
+                    .append(title)
+                    .append("(暂不支持小学拍照搜题)")
+                    .setFontSize(13, true)
+                    .create()
             else title
             val hPadding = ResourceExt.getDimen(R.dimen.dp_12)
             val vPadding = ResourceExt.getDimen(R.dimen.dp_5)

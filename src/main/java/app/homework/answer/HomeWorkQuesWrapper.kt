@@ -75,10 +75,10 @@ class HomeWorkQuesWrapper(
         val rightColor = ResourceExt.getColor(ColorRes.color_background_green)
         val spanAnswer = SpanUtils()
         if (smallQues != null) {
-            spanAnswer.a(smallQues.answer)
+            spanAnswer.append(smallQues.answer)
         }
-        spanAnswer.l(rightColor)
-        return spanAnswer.f()
+        spanAnswer.setForegroundColor(rightColor)
+        return spanAnswer.create()
     }
 
     /**
@@ -93,36 +93,36 @@ class HomeWorkQuesWrapper(
                 // true/false question: "A" means true
                 2 -> {
                     if (smallQues.stuAnswer == "A")
-                        spanStuAnswer.a("正确")
+                        spanStuAnswer.append("正确")
                     else
-                        spanStuAnswer.a("错误")
+                        spanStuAnswer.append("错误")
                 }
                 // formula question: each answer coloured by its own result
                 7 -> {
                     val ansMode = GsonUtil.fromJson(smallQues.stuAnswer, HomeWorkReviewFullAnswer::class.java) as? HomeWorkReviewFullAnswer
                     if (ansMode != null) {
                         for ((index, ans) in ansMode.answer.withIndex()) {
-                            spanStuAnswer.a("${index + 1}")
-                                .a(".")
-                                .a("${ans.stuAnswer} ")
-                                .l(if (ans.isRight == 1) rightColor else errorColor)
+                            spanStuAnswer.append("${index + 1}")
+                                .append(".")
+                                .append("${ans.stuAnswer} ")
+                                .setForegroundColor(if (ans.isRight == 1) rightColor else errorColor)
                         }
                     }
                     // Returning here keeps the raw JSON from being compared with the reference
                     // answer below; each answer already has its own colour.
-                    return spanStuAnswer.f()
+                    return spanStuAnswer.create()
                 }
-                else -> spanStuAnswer.a(smallQues.stuAnswer)
+                else -> spanStuAnswer.append(smallQues.stuAnswer)
             }
             // The comparison is an exact string match. For type 2 it compares the stored "A"-style
             // answer, not the shown label.
             if (smallQues.answer == smallQues.stuAnswer) {
-                spanStuAnswer.l(rightColor)
+                spanStuAnswer.setForegroundColor(rightColor)
             } else {
-                spanStuAnswer.l(errorColor)
+                spanStuAnswer.setForegroundColor(errorColor)
             }
         }
-        return spanStuAnswer.f()
+        return spanStuAnswer.create()
     }
 
     /**
@@ -137,34 +137,34 @@ class HomeWorkQuesWrapper(
                 // true/false question: "A" means true
                 2 -> {
                     if (smallQues.stuAnswer == "A")
-                        spanStuAnswer.a("正确")
+                        spanStuAnswer.append("正确")
                     else
-                        spanStuAnswer.a("错误")
+                        spanStuAnswer.append("错误")
                 }
                 // formula question: each answer coloured by its own result
                 7 -> {
                     val ansMode = GsonUtil.fromJson(smallQues.stuAnswer, HomeWorkReviewFullAnswer::class.java) as? HomeWorkReviewFullAnswer
                     if (ansMode != null) {
                         for ((index, ans) in ansMode.answer.withIndex()) {
-                            spanStuAnswer.a("${index + 1}")
-                                .a(".")
-                                .a("${ans.stuAnswer} ")
-                                .l(if (ans.isRight == 1) rightColor else errorColor)
+                            spanStuAnswer.append("${index + 1}")
+                                .append(".")
+                                .append("${ans.stuAnswer} ")
+                                .setForegroundColor(if (ans.isRight == 1) rightColor else errorColor)
                         }
                     }
-                    return spanStuAnswer.f()
+                    return spanStuAnswer.create()
                 }
-                else -> spanStuAnswer.a(smallQues.stuAnswer)
+                else -> spanStuAnswer.append(smallQues.stuAnswer)
             }
             // Answer "" with student answer "B" gives the right colour; answer "A" with "B" gives
             // the error colour.
             if (smallQues.answer != smallQues.stuAnswer && smallQues.answer.isNotEmpty()) {
-                spanStuAnswer.l(errorColor)
+                spanStuAnswer.setForegroundColor(errorColor)
             } else {
-                spanStuAnswer.l(rightColor)
+                spanStuAnswer.setForegroundColor(rightColor)
             }
         }
-        return spanStuAnswer.f()
+        return spanStuAnswer.create()
     }
 
     val questionId: String get() = smallQues?.questionId ?: bigQues.questionId

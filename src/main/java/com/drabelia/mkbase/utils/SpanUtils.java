@@ -32,15 +32,12 @@ public final class SpanUtils {
     }
 
     public static SpanUtils with(TextView view) { return new SpanUtils(view); }
-    public static SpanUtils p(TextView view) { return with(view); }
 
     public SpanUtils append(CharSequence text) {
         start = builder.length();
         builder.append(text == null ? "" : text);
         return this;
     }
-
-    public SpanUtils a(CharSequence text) { return append(text); }
 
     public SpanUtils appendLine() { return append("\n"); }
 
@@ -60,18 +57,13 @@ public final class SpanUtils {
 
     public SpanUtils setForegroundColor(int color) { return span(new ForegroundColorSpan(color)); }
     public SpanUtils foregroundColor(int color) { return setForegroundColor(color); }
-    public SpanUtils l(int color) { return setForegroundColor(color); }
 
     /** Size in pixels. */
     public SpanUtils setFontSize(int px) { return setFontSize(px, false); }
     public SpanUtils setFontSize(float px) { return setFontSize(Math.round(px), false); }
     public SpanUtils setFontSize(int size, boolean isSp) { return span(new AbsoluteSizeSpan(size, isSp)); }
-    public SpanUtils j(int px) { return setFontSize(px); }
-    public SpanUtils j(float px) { return setFontSize(px); }
-    public SpanUtils k(int size, boolean isSp) { return setFontSize(size, isSp); }
 
     public SpanUtils setBold() { return span(new StyleSpan(Typeface.BOLD)); }
-    public SpanUtils g() { return setBold(); }
 
     public SpanUtils setClickSpan(ClickableSpan clickSpan) {
         if (view != null) {
@@ -85,6 +77,4 @@ public final class SpanUtils {
         if (view != null) view.setText(builder);
         return builder;
     }
-
-    public SpannableStringBuilder f() { return create(); }
 }

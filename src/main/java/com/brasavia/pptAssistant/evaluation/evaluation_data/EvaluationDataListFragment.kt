@@ -47,29 +47,29 @@ class EvaluationDataListFragment : BaseFragment(R.layout.fragment_evaluation_dat
 
         // Each cell shows the number at 18sp in text_black_3, then a line break and the label at
         // 12sp.
-        SpanUtils.p(binding.tvFrequency).a(model.evaTotalCount.toString()).j(getDimenPx(R.dimen.sp_18))
-            .l(getResColor(R.color.text_black_3)).g().a("\n").a("校评价次数").j(getDimenPx(R.dimen.sp_12)).f()
+        SpanUtils.with(binding.tvFrequency).append(model.evaTotalCount.toString()).setFontSize(getDimenPx(R.dimen.sp_18))
+            .setForegroundColor(getResColor(R.color.text_black_3)).setBold().append("\n").append("校评价次数").setFontSize(getDimenPx(R.dimen.sp_12)).create()
 
-        SpanUtils.p(binding.tvLastweek).a(model.evaLastWeekCount.toString()).j(getDimenPx(R.dimen.sp_18))
-            .l(getResColor(R.color.text_black_3)).g().a("\n")
-            .a("上周评价次数").j(getDimenPx(R.dimen.sp_12)).f()
+        SpanUtils.with(binding.tvLastweek).append(model.evaLastWeekCount.toString()).setFontSize(getDimenPx(R.dimen.sp_18))
+            .setForegroundColor(getResColor(R.color.text_black_3)).setBold().append("\n")
+            .append("上周评价次数").setFontSize(getDimenPx(R.dimen.sp_12)).create()
 
-        SpanUtils.p(binding.tvTheweek).a(model.evaThisWeekCount.toString()).j(getDimenPx(R.dimen.sp_18))
-            .l(getResColor(R.color.text_black_3)).g().a("\n")
-            .a("本周评价次数").j(getDimenPx(R.dimen.sp_12)).f()
+        SpanUtils.with(binding.tvTheweek).append(model.evaThisWeekCount.toString()).setFontSize(getDimenPx(R.dimen.sp_18))
+            .setForegroundColor(getResColor(R.color.text_black_3)).setBold().append("\n")
+            .append("本周评价次数").setFontSize(getDimenPx(R.dimen.sp_12)).create()
 
-        SpanUtils.p(binding.tvFrequencyNum).a(model.teaTotalCount.toString()).j(getDimenPx(R.dimen.sp_18))
-            .l(getResColor(R.color.text_black_3)).g()
-            .a("\n")
-            .a("校评价人数").j(getDimenPx(R.dimen.sp_12)).f()
+        SpanUtils.with(binding.tvFrequencyNum).append(model.teaTotalCount.toString()).setFontSize(getDimenPx(R.dimen.sp_18))
+            .setForegroundColor(getResColor(R.color.text_black_3)).setBold()
+            .append("\n")
+            .append("校评价人数").setFontSize(getDimenPx(R.dimen.sp_12)).create()
 
-        SpanUtils.p(binding.tvLastWeekNum).a(model.teaLastWeekCount.toString()).j(getDimenPx(R.dimen.sp_18))
-            .l(getResColor(R.color.text_black_3)).g().a("\n")
-            .a("上周评价人数").j(getDimenPx(R.dimen.sp_12)).f()
+        SpanUtils.with(binding.tvLastWeekNum).append(model.teaLastWeekCount.toString()).setFontSize(getDimenPx(R.dimen.sp_18))
+            .setForegroundColor(getResColor(R.color.text_black_3)).setBold().append("\n")
+            .append("上周评价人数").setFontSize(getDimenPx(R.dimen.sp_12)).create()
 
-        SpanUtils.p(binding.tvTheWeekNum).a(model.teaThisWeekCount.toString()).j(getDimenPx(R.dimen.sp_18))
-            .l(getResColor(R.color.text_black_3)).g().a("\n")
-            .a("本周评价人数").j(getDimenPx(R.dimen.sp_12)).f()
+        SpanUtils.with(binding.tvTheWeekNum).append(model.teaThisWeekCount.toString()).setFontSize(getDimenPx(R.dimen.sp_18))
+            .setForegroundColor(getResColor(R.color.text_black_3)).setBold().append("\n")
+            .append("本周评价人数").setFontSize(getDimenPx(R.dimen.sp_12)).create()
 
 
         // Every time the counts arrive, the tab selection goes back to the first tab.

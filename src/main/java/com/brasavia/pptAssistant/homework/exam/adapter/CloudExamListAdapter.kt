@@ -42,13 +42,13 @@ class CloudExamListAdapter : BaseQuickAdapter<CloudExamModel, BaseViewHolder>(La
         updateStatusView(helper.getView<SuperTextView>(ViewIds.tv_work_correction), item)
 
         SpanUtils
-            .p(helper.getView<TextView>(ViewIds.tv_work_correction_number))
-            .a("待批改：")
-            .a(item.remainStuQuesCount.toString())
-            .l(Color.parseColor("#00CAB0"))
-            .j(getDimen(DimenRes2.sp_14))
-            .a("/" + item.allStuQuesCount)
-            .f()
+            .with(helper.getView<TextView>(ViewIds.tv_work_correction_number))
+            .append("待批改：")
+            .append(item.remainStuQuesCount.toString())
+            .setForegroundColor(Color.parseColor("#00CAB0"))
+            .setFontSize(getDimen(DimenRes2.sp_14))
+            .append("/" + item.allStuQuesCount)
+            .create()
 
         helper.getView<SuperTextView>(ViewIds.tv_hw_type).setSourceTag("-1", false, false)
     }

@@ -325,7 +325,7 @@ class HomeWorkAnswerView @JvmOverloads constructor(
             binding.unanswered.setVisible()
             val error = color(ColorRes2.color_background_red)
             val right = color(ColorRes2.color_background_green)
-            val p = SpanUtils.p(binding.unanswered)
+            val p = SpanUtils.with(binding.unanswered)
             if (subQues != null && subQues.stuAnswer.isNullOrEmpty().not()) {
                 // For type 7 the answer is JSON. Each blank is shown as its 1-based number, a '.',
                 // and the text, coloured green when isRight == 1 and red otherwise, e.g. "1.x 2.y
@@ -333,30 +333,30 @@ class HomeWorkAnswerView @JvmOverloads constructor(
                 if (subQues.typeId.toInt() == 7) {
                     GsonUtil.jsonToBean(subQues.stuAnswer, HomeWorkReviewFullAnswer::class.java)
                         ?.answer?.forEachIndexed { index, it ->
-                            p.a("${index + 1}").a(".").a(it.stuAnswer + " ")
-                                .l(if (it.isRight == 1) right else error)
+                            p.append("${index + 1}").append(".").append(it.stuAnswer + " ")
+                                .setForegroundColor(if (it.isRight == 1) right else error)
                         }
                 } else {
-                    p.a(subQues.stuAnswer)
+                    p.append(subQues.stuAnswer)
                 }
             } else if (smallQues != null && smallQues.stuAnswer.isNullOrEmpty().not()) {
                 if (smallQues.typeId.toInt() == 7) {
                     GsonUtil.jsonToBean(smallQues.stuAnswer, HomeWorkReviewFullAnswer::class.java)
                         ?.answer?.forEachIndexed { index, it ->
-                            p.a("${index + 1}").a(".").a(it.stuAnswer + " ")
-                                .l(if (it.isRight == 1) right else error)
+                            p.append("${index + 1}").append(".").append(it.stuAnswer + " ")
+                                .setForegroundColor(if (it.isRight == 1) right else error)
                         }
                 } else {
-                    p.a(smallQues.stuAnswer)
+                    p.append(smallQues.stuAnswer)
                 }
             } else {
                 if (homeWorkVM.isPaperPen) {
-                    p.a("纸笔作业，学生未用智能笔作答")
+                    p.append("纸笔作业，学生未用智能笔作答")
                 } else {
-                    p.a("该题未作答")
+                    p.append("该题未作答")
                 }
             }
-            p.f()
+            p.create()
         } else {
             binding.answerBody.apply {
                 // init runs once, so the decoration is added only once.
