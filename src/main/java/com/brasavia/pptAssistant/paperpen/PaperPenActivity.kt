@@ -51,11 +51,11 @@ class PaperPenActivity :
          * Counts as shown if the flag was saved earlier or a cloud device is already present, so a
          * connected pen skips the guide.
          */
-        fun isPenGuideShown() = SpUtils.sp(SP_NAME)
+        fun isPenGuideShown() = SpUtils.getInstance(SP_NAME)
             .getBoolean(PEN_GUIDE, false) || PaperPenVM.cloudDeviceLiveData.value != null
 
         fun setPenGuideShown(show: Boolean) {
-            SpUtils.sp(SP_NAME).put(PEN_GUIDE, show)
+            SpUtils.getInstance(SP_NAME).put(PEN_GUIDE, show)
         }
     }
 

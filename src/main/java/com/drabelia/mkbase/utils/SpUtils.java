@@ -35,7 +35,6 @@ public final class SpUtils {
     }
 
     public static SpUtils of(String name) { return getInstance(name); }
-    public static SpUtils sp(String name) { return getInstance(name); }
 
     public SharedPreferences getSharedPreferences() {
         return sp;
