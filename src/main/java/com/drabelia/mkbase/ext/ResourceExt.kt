@@ -55,9 +55,6 @@ object ResourceExt {
     fun dpToPx(id: Int): Int = getDimensionPixelSize(id)
 
     @JvmStatic
-    fun sp(id: Int): Int = getDimensionPixelSize(id)
-
-    @JvmStatic
     fun getAttrColor(context: Context, attr: Int): Int {
         val value = TypedValue()
         context.theme.resolveAttribute(attr, value, true)

@@ -57,9 +57,9 @@ class LocalResourceUploadListFragment : BaseFragment(app.res3.R.layout.fragment_
             // shows 2 failed.
             val failedCount = it.size - uploadCount
             SpanUtils.with(binding.tvUploadCount).append("正在上传：").append(uploadCount.toString()).setForegroundColor(ResourceExt.color("#02CAB0"))
-                .setFontSize(ResourceExt.sp(app.res3.R.dimen.sp_16)).create()
+                .setFontSize(ResourceExt.getDimensionPixelSize(app.res3.R.dimen.sp_16)).create()
             SpanUtils.with(binding.tvFailCount).append("上传失败：").append(failedCount.toString()).setForegroundColor(ResourceExt.color("#E52B2B"))
-                .setFontSize(ResourceExt.sp(app.res3.R.dimen.sp_16)).create()
+                .setFontSize(ResourceExt.getDimensionPixelSize(app.res3.R.dimen.sp_16)).create()
             // Diffing keeps rows matched by localPath, so a progress-only change rebinds just the
             // progress bar.
             mAdapter.setNewDiffData(DiffResourceCallBack(it))

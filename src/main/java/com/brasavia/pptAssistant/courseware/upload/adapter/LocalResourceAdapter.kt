@@ -43,7 +43,7 @@ class LocalResourceAdapter(private val selectable: Boolean = false) :
         val position = helper.adapterPosition
         if (position == 0) {
             stBg.applyStyle(
-                ResourceExt.sp(app.res3.R.dimen.dp_5).toFloat(),
+                ResourceExt.getDimensionPixelSize(app.res3.R.dimen.dp_5).toFloat(),
                 topLeft = true,
                 topRight = true,
                 bottomLeft = position == data.size - 1,
@@ -51,7 +51,7 @@ class LocalResourceAdapter(private val selectable: Boolean = false) :
             )
         } else if (position == data.size - 1) {
             stBg.applyStyle(
-                ResourceExt.sp(app.res3.R.dimen.dp_5).toFloat(),
+                ResourceExt.getDimensionPixelSize(app.res3.R.dimen.dp_5).toFloat(),
                 bottomLeft = true,
                 bottomRight = true
             )
