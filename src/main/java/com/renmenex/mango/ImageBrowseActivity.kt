@@ -294,9 +294,6 @@ class ImageBrowseActivity : AppCompatActivity(), View.OnTouchListener, View.OnCl
     }
 
     companion object {
-        @JvmStatic
-        fun b(context: Context, configModel: MangoConfigModel) = launch(context, configModel)
-
         fun launch(
             context: Context,
             configModel: MangoConfigModel,

@@ -168,7 +168,7 @@ object ResourceOpenHelper {
         for (image in images) {
             image.title = title ?: ""
         }
-        ImageBrowseActivity.b(context, MangoConfigModel(images, position))
+        ImageBrowseActivity.launch(context, MangoConfigModel(images, position))
     }
 
     /**

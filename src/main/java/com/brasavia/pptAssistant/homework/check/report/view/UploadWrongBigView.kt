@@ -74,7 +74,7 @@ class UploadWrongBigView @JvmOverloads constructor(
                     ApiUrls.resolveApiUrl(it.url)
                 )
             }
-            ImageBrowseActivity.b(
+            ImageBrowseActivity.launch(
                 context,
                 MangoConfigModel(dataList, position)
             )
