@@ -1,10 +1,8 @@
 // Stands in for YImagePicker's ImagePicker: picks through the system picker (ACTION_GET_CONTENT) and takes photos
 // through the system camera (ACTION_IMAGE_CAPTURE into a new MediaStore image), cropping to the asked ratio with
-// Bitmap when a crop is asked for. m() starts a picker builder, i() takes a photo, j() takes a photo and crops it.
-// Builder names are the obfuscated ones the callers use: p max count, l column count, i mime types, h filtered
-// types, w show camera, r/t/u display switches, o preselected paths (answered first, then the new picks up to the
-// max count), s last items, n landscape, q max video duration, j pick; m crop ratio, e circle, d crop margin, f crop
-// style, c gap colour, b pick and crop.
+// Bitmap when a crop is asked for. withMulti() starts a picker builder (MultiPickerBuilder's calls: the preselected
+// paths of setLastImageList are answered first, then the new picks up to the max count; the display switches are
+// kept by the system picker), takePhoto() takes a photo, takePhotoAndCrop() takes a photo and crops it.
 package com.ypx.imagepicker;
 
 import android.app.Activity;
@@ -33,16 +31,16 @@ import java.util.EnumSet;
 import java.util.Set;
 
 public class ImagePicker {
-    public static Builder m(IPickerPresenter presenter) {
+    public static Builder withMulti(IPickerPresenter presenter) {
         return new Builder(presenter);
     }
 
     /** Takes one photo; imageName is unused (the system camera names it). */
-    public static void i(Activity activity, String imageName, boolean saveInDCIM, OnImagePickCompleteListener listener) {
+    public static void takePhoto(Activity activity, String imageName, boolean saveInDCIM, OnImagePickCompleteListener listener) {
         start(activity, Request.camera(null), listener);
     }
 
-    public static void j(Activity activity, IPickerPresenter presenter, CropConfig cropConfig, OnImagePickCompleteListener listener) {
+    public static void takePhotoAndCrop(Activity activity, IPickerPresenter presenter, CropConfig cropConfig, OnImagePickCompleteListener listener) {
         start(activity, Request.camera(cropConfig), listener);
     }
 
@@ -57,29 +55,29 @@ public class ImagePicker {
             this.presenter = presenter;
         }
 
-        public Builder p(int maxCount) { this.maxCount = maxCount; return this; }
-        public Builder l(int columnCount) { return this; }
-        public Builder i(Set<MimeType> types) { mimeTypes.addAll(types); return this; }
-        public Builder h(MimeType... filtered) { for (MimeType type : filtered) mimeTypes.remove(type); return this; }
-        public Builder w(boolean showCamera) { return this; }
-        public Builder r(boolean value) { return this; }
-        public Builder t(boolean value) { return this; }
-        public Builder u(boolean value) { return this; }
-        public Builder o(ArrayList<String> selectedPaths) { selected = selectedPaths; return this; }
-        public Builder s(ArrayList<ImageItem> lastItems) { return this; }
-        public Builder n(boolean landscape) { return this; }
-        public Builder q(long maxVideoDuration) { return this; }
-        public Builder m(int ratioX, int ratioY) { cropConfig.setCropRatio(ratioX, ratioY); return this; }
-        public Builder e(boolean circle) { cropConfig.setCircle(circle); return this; }
-        public Builder d(int margin) { cropConfig.setCropRectMargin(margin); return this; }
-        public Builder f(int style) { cropConfig.setCropStyle(style); return this; }
-        public Builder c(int color) { cropConfig.setCropGapBackgroundColor(color); return this; }
+        public Builder setMaxCount(int maxCount) { this.maxCount = maxCount; return this; }
+        public Builder setColumnCount(int columnCount) { return this; }
+        public Builder mimeTypes(Set<MimeType> types) { mimeTypes.addAll(types); return this; }
+        public Builder filterMimeTypes(MimeType... filtered) { for (MimeType type : filtered) mimeTypes.remove(type); return this; }
+        public Builder showCamera(boolean showCamera) { return this; }
+        public Builder setPreview(boolean value) { return this; }
+        public Builder setSinglePickImageOrVideoType(boolean value) { return this; }
+        public Builder setSinglePickWithAutoComplete(boolean value) { return this; }
+        public Builder setLastImageList(ArrayList<String> selectedPaths) { selected = selectedPaths; return this; }
+        public Builder setShieldList(ArrayList<ImageItem> shieldItems) { return this; }
+        public Builder setDefaultOriginal(boolean original) { return this; }
+        public Builder setMaxVideoDuration(long maxVideoDuration) { return this; }
+        public Builder setCropRatio(int ratioX, int ratioY) { cropConfig.setCropRatio(ratioX, ratioY); return this; }
+        public Builder cropSaveInDCIM(boolean saveInDCIM) { cropConfig.saveInDCIM(saveInDCIM); return this; }
+        public Builder cropRectMinMargin(int margin) { cropConfig.setCropRectMargin(margin); return this; }
+        public Builder cropStyle(int style) { cropConfig.setCropStyle(style); return this; }
+        public Builder cropGapBackgroundColor(int color) { cropConfig.setCropGapBackgroundColor(color); return this; }
 
-        public void j(Activity activity, OnImagePickCompleteListener listener) {
+        public void pick(Activity activity, OnImagePickCompleteListener listener) {
             start(activity, Request.gallery(mimeTypes, maxCount, selected, null), listener);
         }
 
-        public void b(Activity activity, OnImagePickCompleteListener listener) {
+        public void crop(Activity activity, OnImagePickCompleteListener listener) {
             start(activity, Request.gallery(mimeTypes, 1, null, cropConfig), listener);
         }
     }

@@ -9,7 +9,10 @@ import android.view.View;
 import com.ypx.imagepicker.adapter.PickerItemAdapter;
 import com.ypx.imagepicker.bean.ImageItem;
 import com.ypx.imagepicker.bean.selectconfig.BaseSelectConfig;
+import com.ypx.imagepicker.data.ICameraExecutor;
+import com.ypx.imagepicker.data.IReloadExecutor;
 import com.ypx.imagepicker.data.ProgressSceneEnum;
+import com.ypx.imagepicker.views.PickerUiConfig;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -17,7 +20,7 @@ import java.util.ArrayList;
 public interface IPickerPresenter extends Serializable {
     void displayImage(View view, ImageItem item, int size, boolean fromPreview);
 
-    r9.a_2 getUiConfig(Context context);
+    PickerUiConfig getUiConfig(Context context);
 
     void tip(Context context, String msg);
 
@@ -31,7 +34,7 @@ public interface IPickerPresenter extends Serializable {
 
     boolean interceptItemClick(Activity activity, ImageItem imageItem, ArrayList<ImageItem> selectImageList,
                                ArrayList<ImageItem> allSetImageList, BaseSelectConfig selectConfig,
-                               PickerItemAdapter adapter, boolean isClickCheckBox, n9.b_2 reloadExecutor);
+                               PickerItemAdapter adapter, boolean isClickCheckBox, IReloadExecutor reloadExecutor);
 
-    boolean interceptCameraClick(Activity activity, n9.a_2 takePhoto);
+    boolean interceptCameraClick(Activity activity, ICameraExecutor takePhoto);
 }

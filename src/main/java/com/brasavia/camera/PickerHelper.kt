@@ -45,21 +45,21 @@ object PickerHelper {
             activity = ActivityHolder.getTopActivity(),
             showRationale = true,
             onGranted = {
-                val picker = ImagePicker.m(WeChatPresenter())
-                    .p(maxCount)
-                    .l(if (landscape) 6 else 4)
-                    .i(MimeType.ofImage())
-                    .h(MimeType.GIF)
-                    .w(showCamera && hasCameraApp())
-                    .r(true)
-                    .t(true)
-                    .u(true)
+                val picker = ImagePicker.withMulti(WeChatPresenter())
+                    .setMaxCount(maxCount)
+                    .setColumnCount(if (landscape) 6 else 4)
+                    .mimeTypes(MimeType.ofImage())
+                    .filterMimeTypes(MimeType.GIF)
+                    .showCamera(showCamera && hasCameraApp())
+                    .setPreview(true)
+                    .setSinglePickImageOrVideoType(true)
+                    .setSinglePickWithAutoComplete(true)
                 val selectedItems = if (selected.isNullOrEmpty()) null else ArrayList(selected)
                 picker
-                    .o(selectedItems)
-                    .s(null)
-                    .n(landscape)
-                    .j(ActivityHolder.getTopActivity(), buildPickListener(listener, true))
+                    .setLastImageList(selectedItems)
+                    .setShieldList(null)
+                    .setDefaultOriginal(landscape)
+                    .pick(ActivityHolder.getTopActivity(), buildPickListener(listener, true))
             },
             noticeMsg = permissionTip,
             permissions = *arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -78,16 +78,16 @@ object PickerHelper {
             activity = ActivityHolder.getTopActivity(),
             showRationale = true,
             onGranted = {
-                ImagePicker.m(WeChatPresenter())
-                    .i(MimeType.ofImage())
-                    .h(MimeType.GIF)
-                    .m(1, 1)
-                    .e(false)
-                    .d(50)
-                    .n(landscape)
-                    .f(1)
-                    .c(0)
-                    .b(ActivityHolder.getTopActivity(), buildPickListener(listener, false))
+                ImagePicker.withMulti(WeChatPresenter())
+                    .mimeTypes(MimeType.ofImage())
+                    .filterMimeTypes(MimeType.GIF)
+                    .setCropRatio(1, 1)
+                    .cropSaveInDCIM(false)
+                    .cropRectMinMargin(50)
+                    .setDefaultOriginal(landscape)
+                    .cropStyle(1)
+                    .cropGapBackgroundColor(0)
+                    .crop(ActivityHolder.getTopActivity(), buildPickListener(listener, false))
             },
             noticeMsg = permissionTip,
             permissions = *arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -108,7 +108,7 @@ object PickerHelper {
             activity = ActivityHolder.getTopActivity(),
             showRationale = true,
             onGranted = {
-                ImagePicker.i(ActivityHolder.getTopActivity(), null, false,
+                ImagePicker.takePhoto(ActivityHolder.getTopActivity(), null, false,
                     buildPickListener(listener, true)
                 )
             },
@@ -139,7 +139,7 @@ object PickerHelper {
             activity = ActivityHolder.getTopActivity(),
             showRationale = true,
             onGranted = {
-                ImagePicker.j(ActivityHolder.getTopActivity(), WeChatPresenter(), cropConfig,
+                ImagePicker.takePhotoAndCrop(ActivityHolder.getTopActivity(), WeChatPresenter(), cropConfig,
                     buildPickListener(listener, false)
                 )
             },
@@ -200,23 +200,23 @@ object PickerHelper {
     ) {
         // Unlike album, this entry point does not request WRITE_EXTERNAL_STORAGE first; the picker
         // is opened directly.
-        val picker = ImagePicker.m(WeChatPresenter())
-            .p(maxCount)
-            .l(if (landscape) 6 else 4)
-            .i(MimeType.ofVideo())
-            .w(false)
-            .r(true)
-            .q(videoQuality)
-            .t(true)
-            .u(true)
+        val picker = ImagePicker.withMulti(WeChatPresenter())
+            .setMaxCount(maxCount)
+            .setColumnCount(if (landscape) 6 else 4)
+            .mimeTypes(MimeType.ofVideo())
+            .showCamera(false)
+            .setPreview(true)
+            .setMaxVideoDuration(videoQuality)
+            .setSinglePickImageOrVideoType(true)
+            .setSinglePickWithAutoComplete(true)
         // A null or empty selection is passed on as null; otherwise it is copied into an
         // ArrayList.
         val selectedItems = if (selected.isNullOrEmpty()) null else ArrayList(selected)
         picker
-            .o(selectedItems)
-            .s(null)
-            .n(landscape)
-            .j(ActivityHolder.getTopActivity(), buildPickListener(listener, true))
+            .setLastImageList(selectedItems)
+            .setShieldList(null)
+            .setDefaultOriginal(landscape)
+            .pick(ActivityHolder.getTopActivity(), buildPickListener(listener, true))
     }
 
     /**

@@ -18,8 +18,13 @@ import com.drabelia.mkbase.utils.ToastUtils;
 import com.ypx.imagepicker.adapter.PickerItemAdapter;
 import com.ypx.imagepicker.bean.ImageItem;
 import com.ypx.imagepicker.bean.selectconfig.BaseSelectConfig;
+import com.ypx.imagepicker.data.ICameraExecutor;
+import com.ypx.imagepicker.data.IReloadExecutor;
 import com.ypx.imagepicker.data.ProgressSceneEnum;
 import com.ypx.imagepicker.presenter.IPickerPresenter;
+import com.ypx.imagepicker.utils.PViewSizeUtils;
+import com.ypx.imagepicker.views.PickerUiConfig;
+import com.ypx.imagepicker.views.PickerUiProvider;
 import com.ypx.imagepicker.views.base.PickerControllerView;
 import com.ypx.imagepicker.views.base.PickerFolderItemView;
 import com.ypx.imagepicker.views.base.PickerItemView;
@@ -30,10 +35,6 @@ import com.ypx.imagepicker.views.wx.WXItemView;
 import res.Colors;
 
 import java.util.ArrayList;
-
-import q9.g_2;
-
-import r9.a_2;
 
 /**
  * Picker presenter: toasts, Glide image loading and the UI config. Every intercept hook returns
@@ -79,54 +80,54 @@ public class WeChatPresenter implements IPickerPresenter {
     }
 
     @Override
-    public a_2 getUiConfig(Context context) {
-        a_2 uiConfig = new a_2();
-        uiConfig.y(ResourceExt.getColor(Colors.myMainColor));
-        uiConfig.v(true);
-        uiConfig.x(Color.parseColor("#F5F5F5"));
-        uiConfig.s(Color.BLACK);
-        uiConfig.w(Color.BLACK);
-        uiConfig.u(Color.BLACK);
-        uiConfig.q(2);
-        // Set to 0 first and replaced by g_2.a(context, 100) only when a context exists.
-        uiConfig.r(0);
-        uiConfig.p(Color.BLACK);
+    public PickerUiConfig getUiConfig(Context context) {
+        PickerUiConfig uiConfig = new PickerUiConfig();
+        uiConfig.setThemeColor(ResourceExt.getColor(Colors.myMainColor));
+        uiConfig.setShowStatusBar(true);
+        uiConfig.setStatusBarColor(Color.parseColor("#F5F5F5"));
+        uiConfig.setPickerBackgroundColor(Color.BLACK);
+        uiConfig.setSingleCropBackgroundColor(Color.BLACK);
+        uiConfig.setPreviewBackgroundColor(Color.BLACK);
+        uiConfig.setFolderListOpenDirection(2);
+        // Set to 0 first and replaced by PViewSizeUtils.dp(context, 100) only when a context exists.
+        uiConfig.setFolderListOpenMaxMargin(0);
+        uiConfig.setCropViewBackgroundColor(Color.BLACK);
         if (context != null) {
-            uiConfig.r(g_2.a(context, 100.0F));
+            uiConfig.setFolderListOpenMaxMargin(PViewSizeUtils.dp(context, 100.0F));
         }
-        // Only c changes anything: item views get a #303030 background. It relies on super.c
+        // Only getItemView changes anything: item views get a #303030 background. It relies on super.getItemView
         // returning a WXItemView. The other overrides only delegate.
-        uiConfig.t(new r9.b_2() {
+        uiConfig.setPickerUiProvider(new PickerUiProvider() {
             @Override
-            public PickerControllerView a(Context context) {
-                return super.a(context);
+            public PickerControllerView getBottomBar(Context context) {
+                return super.getBottomBar(context);
             }
 
             @Override
-            public PickerFolderItemView b(Context context) {
-                return super.b(context);
+            public PickerFolderItemView getFolderItemView(Context context) {
+                return super.getFolderItemView(context);
             }
 
             @Override
-            public PickerItemView c(Context context) {
-                WXItemView wxItemView = (WXItemView) super.c(context);
+            public PickerItemView getItemView(Context context) {
+                WXItemView wxItemView = (WXItemView) super.getItemView(context);
                 wxItemView.setBackgroundColor(Color.parseColor("#303030"));
                 return wxItemView;
             }
 
             @Override
-            public PreviewControllerView d(Context context) {
-                return super.d(context);
+            public PreviewControllerView getPreviewControllerView(Context context) {
+                return super.getPreviewControllerView(context);
             }
 
             @Override
-            public SingleCropControllerView e(Context context) {
-                return super.e(context);
+            public SingleCropControllerView getSingleCropControllerView(Context context) {
+                return super.getSingleCropControllerView(context);
             }
 
             @Override
-            public PickerControllerView f(Context context) {
-                return super.f(context);
+            public PickerControllerView getTitleBar(Context context) {
+                return super.getTitleBar(context);
             }
         });
         return uiConfig;
@@ -139,7 +140,7 @@ public class WeChatPresenter implements IPickerPresenter {
     }
 
     @Override
-    public boolean interceptCameraClick(@Nullable Activity activity, n9.a_2 cameraAsListener) {
+    public boolean interceptCameraClick(@Nullable Activity activity, ICameraExecutor cameraAsListener) {
         return false;
     }
 
@@ -149,7 +150,7 @@ public class WeChatPresenter implements IPickerPresenter {
     }
 
     @Override
-    public boolean interceptItemClick(@Nullable Activity activity, ImageItem imageItem, ArrayList<ImageItem> allImages, ArrayList<ImageItem> selectImageList, BaseSelectConfig selectConfig, PickerItemAdapter adapter, boolean isAddSelectList, @Nullable n9.b_2 iConfigCallBack) {
+    public boolean interceptItemClick(@Nullable Activity activity, ImageItem imageItem, ArrayList<ImageItem> allImages, ArrayList<ImageItem> selectImageList, BaseSelectConfig selectConfig, PickerItemAdapter adapter, boolean isAddSelectList, @Nullable IReloadExecutor iConfigCallBack) {
         return false;
     }
 

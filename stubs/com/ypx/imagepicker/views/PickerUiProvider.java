@@ -1,6 +1,6 @@
-// Stands in for YImagePicker's PickerUiProvider (obfuscated r9.b_2): makes the picker's views (a picker
-// controller, b folder item, c item, d preview controller, e crop controller, f bottom bar).
-package r9;
+// Stands in for YImagePicker's PickerUiProvider: makes the picker's views (bottom bar, folder item, item,
+// preview controller, crop controller, title bar).
+package com.ypx.imagepicker.views;
 
 import android.content.Context;
 
@@ -11,28 +11,28 @@ import com.ypx.imagepicker.views.base.PreviewControllerView;
 import com.ypx.imagepicker.views.base.SingleCropControllerView;
 import com.ypx.imagepicker.views.wx.WXItemView;
 
-public class b_2 {
-    public PickerControllerView a(Context context) {
+public class PickerUiProvider {
+    public PickerControllerView getBottomBar(Context context) {
         return new PickerControllerView(context);
     }
 
-    public PickerFolderItemView b(Context context) {
+    public PickerFolderItemView getFolderItemView(Context context) {
         return new PickerFolderItemView(context);
     }
 
-    public PickerItemView c(Context context) {
+    public PickerItemView getItemView(Context context) {
         return new WXItemView(context);
     }
 
-    public PreviewControllerView d(Context context) {
+    public PreviewControllerView getPreviewControllerView(Context context) {
         return new PreviewControllerView(context);
     }
 
-    public SingleCropControllerView e(Context context) {
+    public SingleCropControllerView getSingleCropControllerView(Context context) {
         return new SingleCropControllerView(context);
     }
 
-    public PickerControllerView f(Context context) {
+    public PickerControllerView getTitleBar(Context context) {
         return new PickerControllerView(context);
     }
 }
