@@ -1,5 +1,6 @@
 // Stands in for qssq666's MP3RecordManager: records the microphone with MediaRecorder (AAC; no MP3 encoder) into
 // MediaFileManager's mp3 file, reports progress and volume while recording, and stops itself at the time limit.
+// It implements the tree's recorder.Recorder; a failed start throws FileNotFoundException, as Recorder declares.
 package cn.qssq666.voiceutil.record;
 
 import android.media.MediaRecorder;
@@ -8,12 +9,13 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 
 import app.media2.MediaFileManager;
 import recorder.Recorder;
 
-public class MP3RecordManager implements recorder.c {
+public class MP3RecordManager implements Recorder {
     private static final int MAX_VOLUME = 2000;
     private static final long TICK_MS = 100;
 
@@ -34,13 +36,13 @@ public class MP3RecordManager implements recorder.c {
             long elapsedMs = SystemClock.elapsedRealtime() - startedAt;
             elapsedSeconds = (int) (elapsedMs / 1000);
             if (progressListener != null) progressListener.onProgress((int) elapsedMs);
-            if (maxSeconds > 0 && elapsedSeconds >= maxSeconds) b();
+            if (maxSeconds > 0 && elapsedSeconds >= maxSeconds) stop();
             else handler.postDelayed(this, TICK_MS);
         }
     };
 
     @Override
-    public boolean a(int seconds) throws IOException {
+    public boolean start2(int seconds) throws FileNotFoundException {
         if (mediaRecorder != null) return false;
         maxSeconds = seconds;
         file = MediaFileManager.getMp3File();
@@ -58,7 +60,8 @@ public class MP3RecordManager implements recorder.c {
             recorder.start();
         } catch (IOException | RuntimeException e) {
             recorder.release();
-            throw e instanceof IOException ? (IOException) e : new IOException(e);
+            if (e instanceof FileNotFoundException) throw (FileNotFoundException) e;
+            throw (FileNotFoundException) new FileNotFoundException(e.getMessage()).initCause(e);
         }
         mediaRecorder = recorder;
         startedAt = SystemClock.elapsedRealtime();
@@ -68,7 +71,7 @@ public class MP3RecordManager implements recorder.c {
     }
 
     @Override
-    public boolean b() {
+    public boolean stop() {
         if (mediaRecorder == null) return false;
         handler.removeCallbacks(tick);
         elapsedSeconds = (int) ((SystemClock.elapsedRealtime() - startedAt) / 1000);
@@ -85,42 +88,42 @@ public class MP3RecordManager implements recorder.c {
     }
 
     @Override
-    public File c() {
+    public File getFile() {
         return file;
     }
 
     @Override
-    public void d(Recorder.ProgressListener listener) {
+    public void setProgressListener(Recorder.ProgressListener listener) {
         progressListener = listener;
     }
 
     @Override
-    public int e() {
+    public int getElapsed() {
         return elapsedSeconds;
     }
 
     @Override
-    public void f(Recorder.StopListener listener) {
+    public void setStopListener(Recorder.StopListener listener) {
         stopListener = listener;
     }
 
     @Override
-    public void g(Recorder.AmplitudeListener listener) {
+    public void setAmplitudeListener(Recorder.AmplitudeListener listener) {
         amplitudeListener = listener;
     }
 
     @Override
-    public boolean h() {
+    public boolean isRecording() {
         return mediaRecorder != null;
     }
 
-    @Override
-    public int t() {
+    /** The largest value getVolume() gives. */
+    public int getMaxVolume() {
         return MAX_VOLUME;
     }
 
-    /** The current volume, 0..t(). */
-    public int u() {
+    /** The current volume, 0..getMaxVolume(). */
+    public int getVolume() {
         if (mediaRecorder == null) return 0;
         return mediaRecorder.getMaxAmplitude() * MAX_VOLUME / 32768;
     }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import cn.qssq666.voiceutil.record.MP3RecordManager
+import cn.qssq666.voiceutil.record.RecordFactory
 import com.brasavia.common.R
 import com.brasavia.common.audio.play.AudioPlayManager
 import com.brasavia.common.databinding.LayoutCommonAudioRecordViewBinding
@@ -17,8 +18,8 @@ import com.drabelia.mkbase.utils.ClickUtils
 import com.drabelia.mkbase.utils.FileUtils2
 import com.drabelia.mkbase.utils.ToastUtils
 import app.config.AppPaths
-import recorder.b_2
-import recorder.c
+import recorder.Recorder
+import recorder.RecorderFactory
 import app.media2.MediaFileManager
 import ui.binding.InflateViewBinding
 import java.io.File
@@ -31,7 +32,7 @@ class AudioRecordView @JvmOverloads constructor(
     context: Context, attributeSet: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attributeSet, defStyleAttr), View.OnClickListener {
-    private val recordManager: c = b_2.getMp3RecordInstance()
+    private val recordManager: Recorder = RecordFactory.getMp3RecordInstance()
     private val binding by InflateViewBinding(
         LayoutCommonAudioRecordViewBinding::class.java,
         LayoutInflater.from(context),
@@ -75,9 +76,9 @@ class AudioRecordView @JvmOverloads constructor(
                     binding.playView.visibility = View.INVISIBLE
                     binding.bottomBarGroup.visibility = View.INVISIBLE
                     binding.audioLevelGroup.visibility = View.VISIBLE
-                    // The minutes field is always 0, so e() = 7 shows 0'07''. The fixed locale
+                    // The minutes field is always 0, so getElapsed() = 7 shows 0'07''. The fixed locale
                     // keeps the output independent of the device locale.
-                    binding.timeText.text = String.format(Locale.CANADA, "0'%02d''", recordManager.e())
+                    binding.timeText.text = String.format(Locale.CANADA, "0'%02d''", recordManager.getElapsed())
                     listener?.onRecordStarted()
                 }
                 STATE_FINISH -> {
@@ -87,8 +88,8 @@ class AudioRecordView @JvmOverloads constructor(
                     binding.bottomBarGroup.visibility = View.VISIBLE
                     binding.audioLevelGroup.visibility = View.GONE
                     binding.playView.setData(
-                        recordManager.e(),
-                        recordManager.c().absolutePath
+                        recordManager.getElapsed(),
+                        recordManager.getFile().absolutePath
                     )
                 }
             }
@@ -99,24 +100,24 @@ class AudioRecordView @JvmOverloads constructor(
         // The provider is set on MediaFileManager itself. MediaRecordDialog sets its own provider
         // the same way in its setupCallbacks.
         MediaFileManager.setProvider(RecordFileProvider())
-        recordManager.d { progressMs ->
+        recordManager.setProgressListener { progressMs ->
             val progress = (progressMs / 1000).toInt()
             binding.timeText.text = String.format(Locale.CANADA, "0'%02d''", progress)
-            // The instance from b_2.getMp3RecordInstance() must be an MP3RecordManager, or this
+            // The instance from RecordFactory.getMp3RecordInstance() must be an MP3RecordManager, or this
             // cast throws ClassCastException.
-            val volume = (recordManager as MP3RecordManager).u()
-            // Divides by one seventh of t(): with t() = 700 and a volume of 200, the level is 200
+            val volume = (recordManager as MP3RecordManager).getVolume()
+            // Divides by one seventh of getMaxVolume(): with getMaxVolume() = 700 and a volume of 200, the level is 200
             // / 100 = 2.
-            val level = volume / (recordManager.t() / 7)
+            val level = volume / (recordManager.getMaxVolume() / 7)
             binding.audioLevelLeft.setLevel(level)
             binding.audioLevelRight.setLevel(level)
         }
         // This is the only path into STATE_FINISH. The stop click does not change the state
         // itself.
-        recordManager.f {
+        recordManager.setStopListener {
             applyState(STATE_FINISH)
         }
-        recordManager.g(AudioRecordViewListener(this))
+        recordManager.setAmplitudeListener(AudioRecordViewListener(this))
     }
 
     /**
@@ -126,7 +127,7 @@ class AudioRecordView @JvmOverloads constructor(
         // Playback is stopped first. applyState never touches timeText, so it is cleared here,
         // even when the state was already STATE_READY.
         AudioPlayManager.stop()
-        b_2.b(recordManager)
+        RecorderFactory.release(recordManager)
         applyState(STATE_READY)
         binding.timeText.text = ""
     }
@@ -147,7 +148,7 @@ class AudioRecordView @JvmOverloads constructor(
                             // If this throws IOException, the state stays STATE_READY because
                             // applyState comes after it. A denied permission runs the empty
                             // callback below and changes nothing.
-                            recordManager.a(60)
+                            recordManager.start2(60)
                             applyState(STATE_PROGRESS)
                         } catch (e: IOException) {
                             e.printStackTrace()
@@ -159,16 +160,16 @@ class AudioRecordView @JvmOverloads constructor(
                 )
             }
             R.id.img_audio_stop -> {
-                // The tap is ignored unless h() returns true.
-                if (!recordManager.h()) {
+                // The tap is ignored unless isRecording() returns true.
+                if (!recordManager.isRecording()) {
                     return
                 }
-                // Under 1, only a toast is shown and the state is kept. Otherwise b() is called,
-                // and the move to STATE_FINISH comes from the f callback.
-                if (recordManager.e() < 1) {
+                // Under 1, only a toast is shown and the state is kept. Otherwise stop() is called,
+                // and the move to STATE_FINISH comes from the stop listener.
+                if (recordManager.getElapsed() < 1) {
                     ToastUtils.showShort("录制时间过短")
                 } else {
-                    recordManager.b()
+                    recordManager.stop()
                 }
             }
             R.id.tv_audio_delete -> {
@@ -179,8 +180,8 @@ class AudioRecordView @JvmOverloads constructor(
                 listener?.let {
                     // These are read before resetRecording(), which runs below whether or not a
                     // listener is set. With no listener, the recording is dropped without notice.
-                    val duration = recordManager.e()
-                    val filePath = recordManager.c().absolutePath
+                    val duration = recordManager.getElapsed()
+                    val filePath = recordManager.getFile().absolutePath
                     it.onRecordComplete(duration, filePath)
                 }
                 resetRecording()
