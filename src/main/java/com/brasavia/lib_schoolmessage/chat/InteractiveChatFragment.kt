@@ -26,6 +26,7 @@ import com.brasavia.lib_schoolmessage.chat.model.InteractiveItemModel
 import com.brasavia.lib_schoolmessage.chat.utils.InteractiveDataManager
 import com.brasavia.lib_schoolmessage.databinding.FragmentInteractiveChatBinding
 import com.brasavia.video.SimpleVideoPlayActivity
+import com.effective.android.panel.PanelSwitchHelper
 import com.renmenex.mango.ImageBrowseActivity
 import com.renmenex.mango.model.MangoConfigModel
 import com.renmenex.mango.model.MultiplexImage
@@ -75,7 +76,7 @@ class InteractiveChatFragment : BaseFragment(LayoutIds.fragment_interactive_chat
     private var historyDisposable: Disposable? = null
     private var futureDisposable: Disposable? = null
     private var addPopup: ContextPopup? = null
-    private lateinit var panelHelper: j3.b_2
+    private lateinit var panelHelper: PanelSwitchHelper
     private var scrollOffset = 0
     private var emptyView: CommonEmptyView? = null
     private var adapter = InteractiveChatAdapter(arrayListOf())
@@ -192,7 +193,7 @@ class InteractiveChatFragment : BaseFragment(LayoutIds.fragment_interactive_chat
                 // Returning false never intercepts, so scrolling and item clicks still reach the
                 // list after this ACTION_DOWN call.
                 if (e.actionMasked == MotionEvent.ACTION_DOWN) {
-                    panelHelper.b()
+                    panelHelper.resetState()
                 }
                 return false
             }
@@ -227,29 +228,29 @@ class InteractiveChatFragment : BaseFragment(LayoutIds.fragment_interactive_chat
         // Before any data arrives, the tip reflects only the arguments.
         updateBottomTip()
         // 面板与键盘切换时同步语音按钮状态，并按最后一条消息的位置滚动列表
-        panelHelper = j3.b_2.a_2(this@InteractiveChatFragment)
-            .q(false)
+        panelHelper = PanelSwitchHelper.Builder(this@InteractiveChatFragment)
+            .logTrack(false)
             .addPanelChangeListener {
-                c {
+                onKeyboard {
                     binding.switchIcon.isSelected = false
                 }
-                g {
+                onPanel {
                     if (it is View) {
                         binding.switchIcon.isSelected = it.id == ViewIds.panel_audio
                     }
                 }
-                a {
+                onNone {
                     binding.switchIcon.isSelected = false
                 }
             }
             .addContentScrollMeasurer {
                 // The measured distance is reduced by that empty gap. For example, 600 - 280 =
                 // 320, so a short conversation is not pushed further than needed.
-                c { distance -> distance - scrollOffset }
-                d { ViewIds.mRecyclerView }
+                getScrollDistance { distance -> distance - scrollOffset }
+                getScrollViewId { ViewIds.mRecyclerView }
             }
-            .e(true)
-            .d()
+            .contentScrollOutsideEnable(true)
+            .build()
         audioSensorBinder = AudioSensorBinder()
         InteractiveDataManager.listener = this
         // The first load is a refresh, so it replaces the list and scrolls to the bottom.
@@ -434,12 +435,12 @@ class InteractiveChatFragment : BaseFragment(LayoutIds.fragment_interactive_chat
                     it.localPath = audioFileName
                     it.timeLength = audioTime
                     InteractiveDataManager.upload(it)
-                    panelHelper.b()
+                    panelHelper.resetState()
                     audioCoverDialog.e()
                 }
 
                 override fun onCancel() {
-                    panelHelper.b()
+                    panelHelper.resetState()
                     audioCoverDialog.e()
                 }
             })
@@ -630,7 +631,7 @@ class InteractiveChatFragment : BaseFragment(LayoutIds.fragment_interactive_chat
 
     override fun onBackPressedSupport(): Boolean {
         // Back is offered to panelHelper first, and true means it was consumed.
-        if (panelHelper.a()) {
+        if (panelHelper.hookSystemBackByPanelSwitcher()) {
             return true
         }
         return super.onBackPressedSupport()

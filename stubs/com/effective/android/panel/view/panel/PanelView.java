@@ -1,5 +1,5 @@
 // Stands in for PanelSwitchHelper's PanelView (one input panel): a plain FrameLayout that remembers the view
-// named by its panel_trigger attribute, which opens it (see j3.b_2).
+// named by its panel_trigger attribute, which opens it (see PanelSwitchHelper).
 package com.effective.android.panel.view.panel;
 
 import android.content.Context;

@@ -18,6 +18,7 @@ import com.drabelia.mkbase.ext.setGone
 import com.drabelia.mkbase.ext.setVisible
 import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.utils.ToastUtils
+import com.effective.android.panel.PanelSwitchHelper
 import com.rxjava.rxlife.life
 import session2.UserInfo
 import ui.binding.FragmentViewBinding
@@ -41,7 +42,7 @@ class MessageChatFragment : BaseFragment(R.layout.fragment_interactive_message_c
     // 列表已滚动的距离
     var mScrollOffset = 0
     private lateinit var optionPopup: MessageOptionPopup
-    private lateinit var panelHelper: j3.b_2
+    private lateinit var panelHelper: PanelSwitchHelper
 
     companion object {
         private const val KEY_STU_ID = "KEY_STU_ID"
@@ -103,25 +104,25 @@ class MessageChatFragment : BaseFragment(R.layout.fragment_interactive_message_c
             .setAudioFinishRecorderListener(object : AudioRecordView.AudioRecordListener {
                 override fun onRecordStarted() {}
 
-                override fun onCancel() = panelHelper.b()
+                override fun onCancel() = panelHelper.resetState()
 
                 override fun onRecordComplete(duration: Int, path: String) {
                     val model = MessageItemModel(3).apply { localPath = path; timeLength = duration }
                     mAdapter.addData(model)
                     binding.recyclerView.scrollToPosition(mAdapter.data.size - 1)
                     model.upload(stuId, stuName)
-                    panelHelper.b()
+                    panelHelper.resetState()
                 }
             })
         // 面板与键盘切换时同步语音、表情按钮状态
-        panelHelper = j3.b_2.a_2(this).addPanelChangeListener {
-            c(MessageChatFragmentInitView9Deselect(this@MessageChatFragment))
-            g(MessageChatFragmentInitView9Click(this@MessageChatFragment))
-            a(MessageChatFragmentInitView9DeselectAgain(this@MessageChatFragment))
+        panelHelper = PanelSwitchHelper.Builder(this).addPanelChangeListener {
+            onKeyboard(MessageChatFragmentInitView9Deselect(this@MessageChatFragment))
+            onPanel(MessageChatFragmentInitView9Click(this@MessageChatFragment))
+            onNone(MessageChatFragmentInitView9DeselectAgain(this@MessageChatFragment))
         }.addContentScrollMeasurer {
-            c(MessageChatFragmentInitView10Offset(this@MessageChatFragment))
-            d(MessageChatFragmentInitView10RecyclerId)
-        }.d()
+            getScrollDistance(MessageChatFragmentInitView10Offset(this@MessageChatFragment))
+            getScrollViewId(MessageChatFragmentInitView10RecyclerId)
+        }.build()
         InteractiveDataManager.setListener(this)
         refreshSwitches()
         loadMessages()

@@ -1,9 +1,9 @@
-// Stands in for PanelSwitchHelper's PanelSwitchHelper (obfuscated j3.b_2) and its Builder (j3.b_2.a_2): finds the
+// Stands in for PanelSwitchHelper's PanelSwitchHelper and its Builder: finds the
 // fragment's PanelContainer and PanelViews, opens a panel when its trigger view is tapped (and closes it on a
 // second tap, or for the keyboard when the input is tapped), hides the soft keyboard while a panel is open, and
-// tells the panel change listeners (c keyboard, g panel, a none). b() closes the panel; a() closes it for the
-// back key and says whether it did.
-package j3
+// tells the panel change listeners (onKeyboard, onPanel, onNone). resetState() closes the panel;
+// hookSystemBackByPanelSwitcher() closes it for the back key and says whether it did.
+package com.effective.android.panel
 
 import android.content.Context
 import android.view.View
@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import com.effective.android.panel.view.panel.PanelContainer
 import com.effective.android.panel.view.panel.PanelView
 
-class b_2 private constructor(
+class PanelSwitchHelper private constructor(
     private val fragment: Fragment,
     private val listeners: List<PanelChangeListener>
 ) {
@@ -23,46 +23,46 @@ class b_2 private constructor(
     private val panels = mutableListOf<PanelView>()
     private var shown: PanelView? = null
 
-    /** Collects the panel change callbacks: c keyboard shown, g panel shown, a nothing shown. */
+    /** Collects the panel change callbacks: keyboard shown, panel shown, nothing shown. */
     class PanelChangeListener {
         internal var onKeyboard: (() -> Unit)? = null
         internal var onPanel: ((PanelView?) -> Unit)? = null
         internal var onNone: (() -> Unit)? = null
 
-        fun c(onKeyboard: () -> Unit) {
+        fun onKeyboard(onKeyboard: () -> Unit) {
             this.onKeyboard = onKeyboard
         }
 
-        fun g(onPanel: (PanelView?) -> Unit) {
+        fun onPanel(onPanel: (PanelView?) -> Unit) {
             this.onPanel = onPanel
         }
 
-        fun a(onNone: () -> Unit) {
+        fun onNone(onNone: () -> Unit) {
             this.onNone = onNone
         }
     }
 
-    /** Says how far the content scrolls when a panel opens: c distance, d id of the view that scrolls. */
+    /** Says how far the content scrolls when a panel opens: the distance and the id of the view that scrolls. */
     class ContentScrollMeasurer {
         internal var distance: ((Int) -> Int)? = null
         internal var viewId: (() -> Int)? = null
 
-        fun c(distance: (Int) -> Int) {
+        fun getScrollDistance(distance: (Int) -> Int) {
             this.distance = distance
         }
 
-        fun d(viewId: () -> Int) {
+        fun getScrollViewId(viewId: () -> Int) {
             this.viewId = viewId
         }
     }
 
-    class a_2(private val fragment: Fragment) {
+    class Builder(private val fragment: Fragment) {
         private val listeners = mutableListOf<PanelChangeListener>()
         private val measurers = mutableListOf<ContentScrollMeasurer>()
         private var logTrack = false
         private var contentScrollOutsideEnable = true
 
-        fun q(logTrack: Boolean) = apply { this.logTrack = logTrack }
+        fun logTrack(logTrack: Boolean) = apply { this.logTrack = logTrack }
 
         fun addPanelChangeListener(block: PanelChangeListener.() -> Unit) = apply {
             listeners.add(PanelChangeListener().apply(block))
@@ -72,9 +72,9 @@ class b_2 private constructor(
             measurers.add(ContentScrollMeasurer().apply(block))
         }
 
-        fun e(enable: Boolean) = apply { contentScrollOutsideEnable = enable }
+        fun contentScrollOutsideEnable(enable: Boolean) = apply { contentScrollOutsideEnable = enable }
 
-        fun d(): b_2 = b_2(fragment, listeners).also { helper ->
+        fun build(): PanelSwitchHelper = PanelSwitchHelper(fragment, listeners).also { helper ->
             val root = fragment.view
             if (root != null) helper.bind(root) else fragment.viewLifecycleOwnerLiveData.observe(fragment) {
                 fragment.view?.let { helper.bind(it) }
@@ -88,7 +88,7 @@ class b_2 private constructor(
         container?.visibility = View.GONE
         for (panel in panels) {
             val trigger = if (panel.triggerViewId != View.NO_ID) root.findViewById<View>(panel.triggerViewId) else null
-            trigger?.setOnClickListener { if (shown === panel) b() else show(panel) }
+            trigger?.setOnClickListener { if (shown === panel) resetState() else show(panel) }
         }
         input?.setOnClickListener { keyboard() }
         input?.setOnFocusChangeListener { _, focused -> if (focused) keyboard() }
@@ -120,7 +120,7 @@ class b_2 private constructor(
     }
 
     /** Closes the open panel, if any. */
-    fun b() {
+    fun resetState() {
         if (shown == null) return
         container?.visibility = View.GONE
         shown = null
@@ -128,9 +128,9 @@ class b_2 private constructor(
     }
 
     /** For the back key: closes the open panel and returns true, or returns false when none is open. */
-    fun a(): Boolean {
+    fun hookSystemBackByPanelSwitcher(): Boolean {
         if (shown == null) return false
-        b()
+        resetState()
         return true
     }
 }
