@@ -12,11 +12,11 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.res3.DimenRes2
 import app.res3.DrawableIds
+import com.binioter.guideview.Component
+import com.binioter.guideview.GuideBuilder
 import com.drabelia.mkbase.ext.getDimenPx
 import com.drabelia.mkbase.utils.SpUtils
 import session2.UserInfo
-import x5.b_2
-import x5.f_2
 
 class SchoolQuestionGuideView @JvmOverloads constructor(
     val mContext: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -56,24 +56,24 @@ class SchoolQuestionGuideView @JvmOverloads constructor(
     }
 
     private fun showNextGuide(activity: Activity, v: View, callback: () -> Unit) {
-        val b = f_2()
-        b.g(v)
-            .c(178)
-            .d(20)
-            .e(10)
-        b.f(NextButtonCallback(activity, callback))  //设置回调
-        b.a(KnowledgeHintItem())
-        b.b().l(activity)
+        val b = GuideBuilder()
+        b.setTargetView(v)
+            .setAlpha(178)
+            .setHighTargetPadding(20)
+            .setHighTargetCorner(10)
+        b.setOnVisibilityChangedListener(NextButtonCallback(activity, callback))  //设置回调
+        b.addComponent(KnowledgeHintItem())
+        b.createGuide().show(activity)
     }
 
     private fun showFinishGuide(activity: Activity, v: View, callback: () -> Unit) {
-        val b = f_2()
-        b.g(v)
-            .c(178)
-            .d(20)
-        b.f(FinishButtonCallback(activity, callback))  //设置回调
-        b.a(ConfirmItem())
-        b.b().l(activity)
+        val b = GuideBuilder()
+        b.setTargetView(v)
+            .setAlpha(178)
+            .setHighTargetPadding(20)
+        b.setOnVisibilityChangedListener(FinishButtonCallback(activity, callback))  //设置回调
+        b.addComponent(ConfirmItem())
+        b.createGuide().show(activity)
     }
 
     /**
@@ -81,7 +81,7 @@ class SchoolQuestionGuideView @JvmOverloads constructor(
      */
     private inner class NextButtonCallback(
         private val activity: Activity, private val callback: () -> Unit
-    ) : f_2.b_2 {
+    ) : GuideBuilder.OnVisibilityChangedListener {
 
         override fun onShown() {
             val decorView = activity.window.decorView as ViewGroup? ?: return
@@ -103,7 +103,7 @@ class SchoolQuestionGuideView @JvmOverloads constructor(
      */
     private inner class FinishButtonCallback(
         private val activity: Activity, private val callback: () -> Unit
-    ) : f_2.b_2 {
+    ) : GuideBuilder.OnVisibilityChangedListener {
 
         override fun onShown() {
             val decorView = activity.window.decorView as ViewGroup? ?: return
@@ -120,9 +120,9 @@ class SchoolQuestionGuideView @JvmOverloads constructor(
     /**
      * 知识点说明
      */
-    private inner class KnowledgeHintItem : b_2 {
+    private inner class KnowledgeHintItem : Component {
 
-        override fun d(inflater: LayoutInflater): View {
+        override fun getView(inflater: LayoutInflater): View {
             // The image is wrapped in a FrameLayout so its FrameLayout params, 280dp wide, take
             // effect.
             val container = FrameLayout(inflater.context)
@@ -134,19 +134,19 @@ class SchoolQuestionGuideView @JvmOverloads constructor(
             return container
         }
 
-        override fun e(): Int {
-            return b_2.a.b()
+        override fun getAnchor(): Int {
+            return Component.ANCHOR_BOTTOM
         }
 
-        override fun a(): Int {
-            return b_2.a.a()
+        override fun getFitPosition(): Int {
+            return Component.FIT_CENTER
         }
 
-        override fun b(): Int {
+        override fun getXOffset(): Int {
             return 0
         }
 
-        override fun c(): Int {
+        override fun getYOffset(): Int {
             return 0
         }
     }
@@ -154,29 +154,29 @@ class SchoolQuestionGuideView @JvmOverloads constructor(
     /**
      * 确定说明
      */
-    private inner class ConfirmItem : b_2 {
+    private inner class ConfirmItem : Component {
 
-        override fun d(inflater: LayoutInflater): View {
+        override fun getView(inflater: LayoutInflater): View {
             val ivShow = ImageView(inflater.context)
             ivShow.setImageResource(DrawableIds.icon_queding)
             ivShow.layoutParams = FrameLayout.LayoutParams(getDimenPx(DimenRes2.dp_95), -2)
             return ivShow
         }
 
-        override fun e(): Int {
-            return b_2.a.c()
+        override fun getAnchor(): Int {
+            return Component.ANCHOR_TOP
         }
 
-        override fun a(): Int {
-            return b_2.a.a()
+        override fun getFitPosition(): Int {
+            return Component.FIT_CENTER
         }
 
-        override fun b(): Int {
+        override fun getXOffset(): Int {
             // The two offsets mirror each other, minus and plus 5dp.
             return -getDimenPx(DimenRes2.dp_5)
         }
 
-        override fun c(): Int {
+        override fun getYOffset(): Int {
             return getDimenPx(DimenRes2.dp_5)
         }
     }

@@ -1,8 +1,8 @@
-// Stands in for the GuideView library's GuideBuilder (obfuscated x5.f_2): g target view, c mask alpha (0..255),
-// d highlight padding and e highlight corner radius (pixels), f visibility listener, a component; b() builds the
-// guide, whose l(activity) lays a dark mask with a clear hole round the target over the window, shows the
-// components beside it and goes away on a tap.
-package x5;
+// Stands in for the GuideView library's GuideBuilder: setTargetView, setAlpha (mask, 0..255), setHighTargetPadding
+// and setHighTargetCorner (pixels), setOnVisibilityChangedListener, addComponent; createGuide() builds the guide,
+// whose show(activity) lays a dark mask with a clear hole round the target over the window, shows the components
+// beside it and goes away on a tap.
+package com.binioter.guideview;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,9 +20,8 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-public class f_2 {
-    /** OnVisibilityChangedListener. */
-    public interface b_2 {
+public class GuideBuilder {
+    public interface OnVisibilityChangedListener {
         void onShown();
 
         void onDismiss();
@@ -32,51 +31,51 @@ public class f_2 {
     private int alpha = 150;
     private int padding;
     private int corner;
-    private b_2 listener;
-    private final List<x5.b_2> components = new ArrayList<>();
+    private OnVisibilityChangedListener listener;
+    private final List<Component> components = new ArrayList<>();
 
-    public f_2 g(View target) {
+    public GuideBuilder setTargetView(View target) {
         this.target = target;
         return this;
     }
 
-    public f_2 c(int alpha) {
+    public GuideBuilder setAlpha(int alpha) {
         this.alpha = alpha;
         return this;
     }
 
-    public f_2 d(int padding) {
+    public GuideBuilder setHighTargetPadding(int padding) {
         this.padding = padding;
         return this;
     }
 
-    public f_2 e(int corner) {
+    public GuideBuilder setHighTargetCorner(int corner) {
         this.corner = corner;
         return this;
     }
 
-    public f_2 f(b_2 listener) {
+    public GuideBuilder setOnVisibilityChangedListener(OnVisibilityChangedListener listener) {
         this.listener = listener;
         return this;
     }
 
-    public f_2 a(x5.b_2 component) {
+    public GuideBuilder addComponent(Component component) {
         components.add(component);
         return this;
     }
 
-    public Guide b() {
+    public Guide createGuide() {
         return new Guide(this);
     }
 
     public static class Guide {
-        private final f_2 config;
+        private final GuideBuilder config;
 
-        Guide(f_2 config) {
+        Guide(GuideBuilder config) {
             this.config = config;
         }
 
-        public void l(Activity activity) {
+        public void show(Activity activity) {
             ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
             MaskView mask = new MaskView(activity, config);
             mask.setOnClickListener(v -> {
@@ -84,8 +83,8 @@ public class f_2 {
                 if (config.listener != null) config.listener.onDismiss();
             });
             LayoutInflater inflater = LayoutInflater.from(activity);
-            for (x5.b_2 component : config.components) {
-                View view = component.d(inflater);
+            for (Component component : config.components) {
+                View view = component.getView(inflater);
                 mask.addView(view, view.getLayoutParams() != null
                         ? new FrameLayout.LayoutParams(view.getLayoutParams().width, view.getLayoutParams().height)
                         : new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -97,12 +96,12 @@ public class f_2 {
     }
 
     static class MaskView extends FrameLayout {
-        private final f_2 config;
-        final List<x5.b_2> componentOf = new ArrayList<>();
+        private final GuideBuilder config;
+        final List<Component> componentOf = new ArrayList<>();
         private final Paint clear = new Paint(Paint.ANTI_ALIAS_FLAG);
         private final RectF hole = new RectF();
 
-        MaskView(Context context, f_2 config) {
+        MaskView(Context context, GuideBuilder config) {
             super(context);
             this.config = config;
             setWillNotDraw(false);
@@ -129,11 +128,11 @@ public class f_2 {
             updateHole();
             for (int i = 0; i < getChildCount(); i++) {
                 View child = getChildAt(i);
-                x5.b_2 component = componentOf.get(i);
+                Component component = componentOf.get(i);
                 int w = child.getMeasuredWidth(), h = child.getMeasuredHeight();
-                int x = (int) (hole.centerX() - w / 2f) + component.b();
-                int y = component.e() == x5.b_2.a.ANCHOR_TOP ? (int) hole.top - h : (int) hole.bottom;
-                y += component.c();
+                int x = (int) (hole.centerX() - w / 2f) + component.getXOffset();
+                int y = component.getAnchor() == Component.ANCHOR_TOP ? (int) hole.top - h : (int) hole.bottom;
+                y += component.getYOffset();
                 child.layout(x, y, x + w, y + h);
             }
         }
