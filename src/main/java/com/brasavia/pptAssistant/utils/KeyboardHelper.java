@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.weikaiyun.fragmentation.j_2;
+import com.weikaiyun.fragmentation.SupportHelper;
 
 /**
  * 软键盘管理器
@@ -13,9 +13,9 @@ public class KeyboardHelper {
 
     //隐藏键盘
     public static void hideKeyboard(Dialog dialog, View contentView) {
-        // Clearing focus first lets j_2.j run on a view that no longer holds focus.
+        // Clearing focus first lets SupportHelper.hideSoftInput run on a view that no longer holds focus.
         contentView.clearFocus();
-        j_2.j(contentView);
+        SupportHelper.hideSoftInput(contentView);
         if (dialog.getWindow() != null) {
             // Adding FLAG_ALT_FOCUSABLE_IM changes how the dialog window relates to the input
             // method; showKeyboard clears it again, so the two calls must stay paired.
@@ -30,18 +30,18 @@ public class KeyboardHelper {
         if (dialog.getWindow() != null)
             dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         contentView.requestFocus();
-        j_2.k(contentView);
+        SupportHelper.showSoftInput(contentView);
     }
 
     public static void hideKeyboard(View contentView) {
         contentView.clearFocus();
-        j_2.j(contentView);
+        SupportHelper.hideSoftInput(contentView);
     }
 
     //展示键盘
     public static void showKeyboard(View contentView) {
         contentView.requestFocus();
-        j_2.k(contentView);
+        SupportHelper.showSoftInput(contentView);
     }
 
 }

@@ -37,7 +37,7 @@ import session2.UserInfo
 
 import ui.binding.ActivityViewBinding
 
-import com.weikaiyun.fragmentation.j_2
+import com.weikaiyun.fragmentation.SupportHelper
 
 class EnvironmentActivity : AppCompatActivity(), RadioGroup.OnCheckedChangeListener
     , CompoundButton.OnCheckedChangeListener, View.OnClickListener {
@@ -160,7 +160,7 @@ class EnvironmentActivity : AppCompatActivity(), RadioGroup.OnCheckedChangeListe
                 if (TextUtils.equals(binding.edtPassword.text, "YOUR_PASSWORD")) {
                     binding.llEditor.setVisible()
                     binding.clPassword.setGone()
-                    j_2.j(binding.edtPassword)
+                    SupportHelper.hideSoftInput(binding.edtPassword)
                 } else {
                     ToastUtils.show("密码错误")
                 }

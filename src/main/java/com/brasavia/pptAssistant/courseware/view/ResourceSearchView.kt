@@ -12,7 +12,7 @@ import com.brasavia.pptAssistant.databinding.ViewResoureSearchBinding
 import com.drabelia.mkbase.ext.getDrawable
 import com.drabelia.mkbase.ext.setVisibilityState
 import com.drabelia.mkbase.utils.InputUtils
-import com.weikaiyun.fragmentation.j
+import com.weikaiyun.fragmentation.SupportHelper
 import res.Drawables
 
 /**
@@ -34,7 +34,7 @@ class ResourceSearchView @JvmOverloads constructor(
         binding.edtInput.setOnKeyListener { v, keyCode, event ->
             if (event.action == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_ENTER) {
                 // hides the soft keyboard before starting the search
-                j.j(binding.edtInput)
+                SupportHelper.hideSoftInput(binding.edtInput)
                 // The query is trimmed, so input of only spaces passes an empty string.
                 searchCallback?.invoke(binding.edtInput.text.trim().toString())
                 return@setOnKeyListener true
@@ -47,7 +47,7 @@ class ResourceSearchView @JvmOverloads constructor(
         binding.ivClear.setOnClickListener {
             // Clearing the text also fires doAfterTextChanged, which hides the clear icon.
             binding.edtInput.setText("")
-            j.j(binding.edtInput)
+            SupportHelper.hideSoftInput(binding.edtInput)
             clearCallback?.invoke()
         }
     }

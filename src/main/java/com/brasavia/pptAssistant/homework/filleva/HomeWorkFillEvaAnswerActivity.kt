@@ -11,7 +11,7 @@ import com.brasavia.pptAssistant.databinding.ActivityHomeWorkCreateFillevaAnswer
 import com.brasavia.pptAssistant.homework.filleva.bean.FillEvaRightAnswerBean
 import com.brasavia.pptAssistant.homework.filleva.view.FillEvaSetAnswerWebView
 import com.drabelia.mkbase.base.BaseActivity
-import com.weikaiyun.fragmentation.j_2
+import com.weikaiyun.fragmentation.SupportHelper
 import session2.UserInfo
 import ui.binding.ActivityViewBinding
 
@@ -51,7 +51,7 @@ class HomeWorkFillEvaAnswerActivity : BaseActivity(LayoutIds.activity_home_work_
 
     override fun onPause() {
         super.onPause()
-        j_2.j(binding.mWebView)
+        SupportHelper.hideSoftInput(binding.mWebView)
     }
 
     /**

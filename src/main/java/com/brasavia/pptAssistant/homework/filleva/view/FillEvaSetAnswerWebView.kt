@@ -13,7 +13,7 @@ import com.brasavia.pptAssistant.homework.utils.TikuQuesHelper
 import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkwebview.FixedBridgeWebView
-import com.weikaiyun.fragmentation.j_2
+import com.weikaiyun.fragmentation.SupportHelper
 import session2.UserInfo
 import java.util.Calendar
 
@@ -89,7 +89,7 @@ class FillEvaSetAnswerWebView @JvmOverloads constructor(
     }
 
     private fun showInput() {
-        j_2.k(this@FillEvaSetAnswerWebView)
+        SupportHelper.showSoftInput(this@FillEvaSetAnswerWebView)
     }
 
     fun interface AnswerSetListener {

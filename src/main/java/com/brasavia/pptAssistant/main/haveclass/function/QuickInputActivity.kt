@@ -18,7 +18,7 @@ import com.drabelia.mkbase.base.BaseActivity
 import com.drabelia.mkbase.ext.launchWithCatch
 import com.drabelia.mkbase.ext.textChangeFlow
 import com.drabelia.mkbase.pointreport.model.PointNormal
-import com.weikaiyun.fragmentation.j_2
+import com.weikaiyun.fragmentation.SupportHelper
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.filter
@@ -192,16 +192,16 @@ class QuickInputActivity : BaseActivity(LayoutIds.activity_input), View.OnClickL
     override fun onStop() {
         super.onStop()
         ConnectManager.getInstance().sendInputState(0)
-        j_2.j(binding.edtInput)
+        SupportHelper.hideSoftInput(binding.edtInput)
     }
 
     private fun toggleKeyboard(show: Boolean) {
         handler.postDelayed({
             val imm = binding.edtInput.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             if (show) {
-                j_2.k(binding.edtInput)
+                SupportHelper.showSoftInput(binding.edtInput)
             } else {
-                j_2.j(binding.edtInput)
+                SupportHelper.hideSoftInput(binding.edtInput)
             }
         }, 100)
     }

@@ -18,7 +18,7 @@ import com.drabelia.mkbase.http.toMAwait
 import com.drabelia.mkbase.http.param.ResponseParserFactory
 import com.drabelia.mkbase.utils.AppContextHolder
 import com.drabelia.mkbase.utils.ToastUtils
-import com.weikaiyun.fragmentation.j_2
+import com.weikaiyun.fragmentation.SupportHelper
 import api.ApiUrls
 import rxhttp.toAwait
 import session2.UserInfo
@@ -59,7 +59,7 @@ class HwFastCommentActivity : BaseActivity(R.layout.activity_hw_fast_comment) {
 
                     // show the keyboard once the edit item has been laid out
                     AppContextHolder.postDelayed({
-                        j_2.k(mAdapter.currentEditText)
+                        SupportHelper.showSoftInput(mAdapter.currentEditText)
                     }, 200L)
                 }
             }
@@ -118,7 +118,7 @@ class HwFastCommentActivity : BaseActivity(R.layout.activity_hw_fast_comment) {
                 .add("type", 2)
             val request = http.asBean<Any>()
             request.mAwait()
-            j_2.j(binding.chHeader)
+            SupportHelper.hideSoftInput(binding.chHeader)
             // The edit item is removed before anything is inserted at index 0; inserting first
             // would shift it away from position.
             mAdapter.remove(position)

@@ -33,7 +33,7 @@ import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.InputUtils
 import com.drabelia.mkbase.utils.TimeUtils
 import com.drabelia.mkbase.utils.ToastUtils
-import com.weikaiyun.fragmentation.j_2
+import com.weikaiyun.fragmentation.SupportHelper
 import app.config.AppPaths
 import app.media2.MediaFileManager
 import recorder.RecorderFactory
@@ -125,7 +125,7 @@ class CorrectCommentDialog : DialogFragment(), View.OnClickListener {
                     binding.layoutWordInput.edtCommentInput.setText(wordResult)
                     binding.layoutWordInput.edtCommentInput.setSelection(binding.layoutWordInput.edtCommentInput.text.length)
                 }
-                j_2.k(binding.layoutWordInput.edtCommentInput)
+                SupportHelper.showSoftInput(binding.layoutWordInput.edtCommentInput)
                 // The dialog cannot be cancelled while text is being typed. It can be cancelled in
                 // AUDIO_PREPARE and AUDIO_REVIEW_AGAIN.
                 isCancelable = false
@@ -188,7 +188,7 @@ class CorrectCommentDialog : DialogFragment(), View.OnClickListener {
         // Switching to audio is refused while the trimmed text is non-empty, so one comment never
         // holds both text and voice.
         if (binding.layoutWordInput.edtCommentInput.text.toString().trim().isEmpty()) {
-            j_2.j(binding.layoutWordInput.edtCommentInput)
+            SupportHelper.hideSoftInput(binding.layoutWordInput.edtCommentInput)
             showState(ACTION.AUDIO_PREPARE)
         } else {
             ToastUtils.showToast("当前已有评语，请清空后切换")
@@ -206,11 +206,11 @@ class CorrectCommentDialog : DialogFragment(), View.OnClickListener {
         // An empty or whitespace-only comment is still reported as "" before dismissing, so the
         // listener receives a cleared text comment.
         if (content.isEmpty()) {
-            j_2.j(binding.layoutWordInput.edtCommentInput)
+            SupportHelper.hideSoftInput(binding.layoutWordInput.edtCommentInput)
             listener?.onWordSaved("")
             dismiss()
         } else {
-            j_2.j(binding.layoutWordInput.edtCommentInput)
+            SupportHelper.hideSoftInput(binding.layoutWordInput.edtCommentInput)
             // 先 URL 编码，再 Base64 编码。
             listener?.onWordSaved(
                 String(
@@ -225,7 +225,7 @@ class CorrectCommentDialog : DialogFragment(), View.OnClickListener {
     }
 
     private fun cancelWordInput() {
-        j_2.j(binding.layoutWordInput.edtCommentInput)
+        SupportHelper.hideSoftInput(binding.layoutWordInput.edtCommentInput)
         dismiss()
     }
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import app.res3.LayoutIds
 import com.brasavia.pptAssistant.databinding.DialogWrongQuesSettingBinding
 import com.drabelia.mkbase.utils.InputUtils
-import com.weikaiyun.fragmentation.j_2
+import com.weikaiyun.fragmentation.SupportHelper
 import razerdp.basepopup.BasePopupWindow
 import ui.popup.PopupViewBinding
 
@@ -39,7 +39,7 @@ class WrongQuesSettingDialog(fragment: Fragment, private var callback: (Float) -
      * Cancel and confirm both close through here.
      */
     override fun e() {
-        j_2.j(binding.edtInput)
+        SupportHelper.hideSoftInput(binding.edtInput)
         super.e()
     }
 
