@@ -13,16 +13,16 @@ internal class ActivityViewBinding<T: ViewBinding>(
     private val inflateMethod = ViewBindingInflaters.inflateMethod(classes)
     @Suppress("UNCHECKED_CAST")
     operator fun getValue(thisRef: Activity, property: KProperty<*>): T {
-        // If d() yields a binding, return it without inflating again or calling setContentView
+        // If viewBinding holds a binding, return it without inflating again or calling setContentView
         // again.
-        d()?.let { return it }
-        b(activity)
+        viewBinding?.let { return it }
+        addLifecycleFragment(activity)
         //仅调用一次（第一次反射）
         return (inflateMethod.invoke(null,
             thisRef.layoutInflater) as T).also {
-            // The content view is set from the new root before the binding is passed to e().
+            // The content view is set from the new root before the binding is stored in viewBinding.
             thisRef.setContentView(it.root)
-            e(it)
+            viewBinding = it
         }
     }
 }

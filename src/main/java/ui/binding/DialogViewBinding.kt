@@ -14,15 +14,15 @@ internal class DialogViewBinding<T: ViewBinding>(
     private val inflateMethod = ViewBindingInflaters.inflateMethod(classes)
     @Suppress("UNCHECKED_CAST")
     operator fun getValue(thisRef: Dialog, property: KProperty<*>): T {
-        // If b() yields a binding, return it without inflating again or calling setContentView
+        // If viewBinding holds a binding, return it without inflating again or calling setContentView
         // again.
-        b()?.let { return it }
+        viewBinding?.let { return it }
         //仅调用一次（第一次反射）
         return (inflateMethod.invoke(null,
             thisRef.layoutInflater) as T).also {
-            // The content view is set from the new root before the binding is passed to c().
+            // The content view is set from the new root before the binding is stored in viewBinding.
             thisRef.setContentView(it.root)
-            c(it)
+            viewBinding = it
         }
     }
 }

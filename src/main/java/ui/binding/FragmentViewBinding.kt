@@ -14,8 +14,8 @@ internal class FragmentViewBinding<T: ViewBinding>(
     private val inflateViewMethod = ViewBindingInflaters.inflateViewMethod(classes)
     @Suppress("UNCHECKED_CAST")
     operator fun getValue(thisRef: Fragment, property: KProperty<*>): T {
-        // If c() yields a binding, return it and skip both reflective paths.
-        c()?.let { return it }
+        // If viewBinding holds a binding, return it and skip both reflective paths.
+        viewBinding?.let { return it }
         //仅调用一次（第一次反射）
         return (if (thisRef.view == null) {
             inflateMethod.invoke(null,
@@ -23,6 +23,6 @@ internal class FragmentViewBinding<T: ViewBinding>(
         } else {
             inflateViewMethod.invoke(null,
                 thisRef.view) as T
-        }).also { d(it) }
+        }).also { viewBinding = it }
     }
 }

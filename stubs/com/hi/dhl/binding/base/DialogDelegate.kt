@@ -1,5 +1,5 @@
-// Stands in for hi-dhl binding's DialogDelegate: keeps a dialog's ViewBinding until the given lifecycle ends.
-// b() reads it, c() stores it.
+// Stands in for hi-dhl binding's DialogDelegate: keeps a dialog's ViewBinding until the given lifecycle ends
+// (viewBinding holds it).
 package com.hi.dhl.binding.base
 
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -8,19 +8,13 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
 
 abstract class DialogDelegate<T : ViewBinding>(lifecycle: Lifecycle?) {
-    private var binding: T? = null
+    protected var viewBinding: T? = null
 
     init {
         lifecycle?.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
-                binding = null
+                viewBinding = null
             }
         })
-    }
-
-    fun b(): T? = binding
-
-    fun c(binding: T) {
-        this.binding = binding
     }
 }

@@ -1,5 +1,5 @@
-// Stands in for hi-dhl binding's FragmentDelegate: keeps a fragment's ViewBinding until its view is destroyed.
-// c() reads it, d() stores it.
+// Stands in for hi-dhl binding's FragmentDelegate: keeps a fragment's ViewBinding until its view is destroyed
+// (viewBinding holds it).
 package com.hi.dhl.binding.base
 
 import androidx.fragment.app.Fragment
@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
 
 abstract class FragmentDelegate<T : ViewBinding>(fragment: Fragment) {
-    private var binding: T? = null
+    protected var viewBinding: T? = null
 
     init {
         fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
@@ -16,17 +16,11 @@ abstract class FragmentDelegate<T : ViewBinding>(fragment: Fragment) {
                 fragment.viewLifecycleOwnerLiveData.observe(fragment) { viewOwner ->
                     viewOwner?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
                         override fun onDestroy(owner: LifecycleOwner) {
-                            binding = null
+                            viewBinding = null
                         }
                     })
                 }
             }
         })
-    }
-
-    fun c(): T? = binding
-
-    fun d(binding: T) {
-        this.binding = binding
     }
 }
