@@ -1,7 +1,6 @@
 // Stand-in for Fragmentation's SupportActivity (com.weikaiyun.fragmentation, weikaiyun/SFragmentation), which no
 // registry serves: starts, shows, hides and pops SupportFragments in the activity's container, and hands the back
-// key to the shown fragment first. r, q and l are the obfuscated names callers use for start, showHideFragment and
-// findFragment.
+// key to the shown fragment first.
 package com.weikaiyun.fragmentation;
 
 import android.os.Handler;
@@ -43,16 +42,8 @@ public class SupportActivity extends AppCompatActivity {
         TransactionHelper.showHide(getSupportFragmentManager(), show, hide);
     }
 
-    public void q(SupportFragment show) {
-        showHideFragment(show);
-    }
-
     public <T extends SupportFragment> T findFragment(Class<T> cls) {
         return SupportHelper.findFragment(getSupportFragmentManager(), cls);
-    }
-
-    public <T extends SupportFragment> T l(Class<T> cls) {
-        return findFragment(cls);
     }
 
     public SupportFragment getTopFragment() {
@@ -70,10 +61,6 @@ public class SupportActivity extends AppCompatActivity {
 
     public void start(SupportFragment to, int launchMode) {
         TransactionHelper.start(getSupportFragmentManager(), startContainer(), to, launchMode, fragmentAnimator);
-    }
-
-    public void r(SupportFragment to) {
-        start(to);
     }
 
     public void startForResult(SupportFragment to, int requestCode) {

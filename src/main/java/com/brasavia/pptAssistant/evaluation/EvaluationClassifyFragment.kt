@@ -225,7 +225,7 @@ class EvaluationClassifyFragment : BaseFragment(LayoutIds.fragment_evaluation_cl
         // Empty id marks the synthetic summary row. Top-level categories that are not type 0
         // toggle expansion. Every other row opens the editor.
         if (item.id.isEmpty()) {
-            _mActivity.r(EvaluationEditFragment.newInstance(1, item.id, item.targetType == 1))
+            _mActivity.start(EvaluationEditFragment.newInstance(1, item.id, item.targetType == 1))
         } else if (item.rank == 1 && item.targetType != 0) {
             if (item.isExpanded) {
                 adapter.collapse(position)
@@ -233,7 +233,7 @@ class EvaluationClassifyFragment : BaseFragment(LayoutIds.fragment_evaluation_cl
                 adapter.expand(position)
             }
         } else {
-            _mActivity.r(EvaluationCreateEditFragment.newInstance(item.id, item.title, item.targetType == 1 , isDyLeader = isDyLeader, list = metrics))
+            _mActivity.start(EvaluationCreateEditFragment.newInstance(item.id, item.title, item.targetType == 1 , isDyLeader = isDyLeader, list = metrics))
         }
     }
 
@@ -334,14 +334,14 @@ class EvaluationClassifyFragment : BaseFragment(LayoutIds.fragment_evaluation_cl
                 // canAdd is set only by updateAddView, so taps before the list loads, or past the
                 // limit, do nothing.
                 if (canAdd) {
-                    _mActivity.r(EvaluationClassifyCreateFragment.newInstance("", ""))
+                    _mActivity.start(EvaluationClassifyCreateFragment.newInstance("", ""))
                 }
             }
             ViewIds.cl_add->{
                 // The editor receives the current metrics, which showClassifyList replaces on
                 // every reload.
                 if (canAdd){
-                    _mActivity.r(EvaluationCreateEditFragment.newInstance("", "", false, isDyLeader, list = metrics))
+                    _mActivity.start(EvaluationCreateEditFragment.newInstance("", "", false, isDyLeader, list = metrics))
                 }
             }
         }

@@ -16,7 +16,7 @@ object EvaluationReportNavigator {
         // Kotlin templates turn a null classId or className into the text "null" in the query.
         val url = "${ApiUrls.getClassEvaUrl()}?classid=$classId&classname=$className&teacherId=${user.id}&schoolId=${user.schoolid}&token=${user.token}"
         val title = AppContextHolder.getApp().getString(ResourceStrings.evaluation_report)
-        activity.r(MKBrowserFragment.newInstance(MKWebConfig(false, title, url)))
+        activity.start(MKBrowserFragment.newInstance(MKWebConfig(false, title, url)))
     }
 
     @JvmStatic
@@ -24,7 +24,7 @@ object EvaluationReportNavigator {
         // Group reports take school, user and token from UserInfo, not from a passed UserBean.
         val url = "${ApiUrls.getWebUrl()}/groupReport?groupId=$groupId&classId=$classId&schoolId=${UserInfo.getSchoolId()}&userId=${UserInfo.getUserId()}&token=${UserInfo.getToken()}"
         val title = AppContextHolder.getApp().getString(ResourceStrings.evaluation_report)
-        activity.r(MKBrowserFragment.newInstance(MKWebConfig(false, title, url)))
+        activity.start(MKBrowserFragment.newInstance(MKWebConfig(false, title, url)))
         // The point is saved only for group reports, after the page is opened.
         PointNormal.save("0250")
     }
@@ -33,6 +33,6 @@ object EvaluationReportNavigator {
     fun openStudentReport(activity: SupportActivity, studentId: String?, @Suppress("UNUSED_PARAMETER") studentName: String?, @Suppress("UNUSED_PARAMETER") extra1: String?, @Suppress("UNUSED_PARAMETER") extra2: String?) {
         val url = "${ApiUrls.getStuEvaluationUrl()}?userid=$studentId&teacherId=${UserInfo.getUserId()}&token=${UserInfo.getToken()}"
         val title = AppContextHolder.getApp().getString(ResourceStrings.evaluation_report)
-        activity.r(MKBrowserFragment.newInstance(MKWebConfig(false, title, url)))
+        activity.start(MKBrowserFragment.newInstance(MKWebConfig(false, title, url)))
     }
 }

@@ -141,7 +141,7 @@ class CompareDetailFragment : BaseFragment(R.layout.fragment_compare_detail), Vi
         if (mAdapter.data.size == 1) {
             _mActivity.finish()
         } else {
-            _mActivity.q(_mActivity.l(CompareListFragment::class.java))
+            _mActivity.showHideFragment(_mActivity.findFragment(CompareListFragment::class.java))
         }
     }
 

@@ -70,7 +70,7 @@ class CompareListFragment : BaseFragment(R.layout.fragment_compare_list), View.O
                 // Must be set before the detail page opens, because that page observes this value
                 // to choose its starting page.
                 viewModel.position.value = position
-                _mActivity.q(_mActivity.l(CompareDetailFragment::class.java))
+                _mActivity.showHideFragment(_mActivity.findFragment(CompareDetailFragment::class.java))
             }
             R.id.iv_rotate -> {
                 // Same 90-degree step as on the detail page: 270 becomes 360, and 360 becomes 90.

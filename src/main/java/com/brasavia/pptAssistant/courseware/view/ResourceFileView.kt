@@ -549,7 +549,7 @@ class ResourceFileView @JvmOverloads constructor(
 
     internal fun openShareFragment(id: String, type: Int) {
         updateTopFunctions(false) // 确保退出选择模式
-        (context as SupportActivity).r(ResourceShareFragment.newInstance(id, type))
+        (context as SupportActivity).start(ResourceShareFragment.newInstance(id, type))
     }
 
     fun applyTopStyle() {
@@ -761,15 +761,15 @@ class ResourceFileView @JvmOverloads constructor(
             R.id.stv_upload -> {
                 when (val state = this.state) {
                     is StateChapter -> {
-                        (context as SupportActivity).r(LocalResourceFragment.newInstance(true))
+                        (context as SupportActivity).start(LocalResourceFragment.newInstance(true))
                     }
 
                     is StateWithFolder -> {
-                        (context as SupportActivity).r(LocalResourceFragment.newInstance(false, state.folder.id, state.folder.title))
+                        (context as SupportActivity).start(LocalResourceFragment.newInstance(false, state.folder.id, state.folder.title))
                     }
 
                     is StateOnlyFile -> {
-                        (context as SupportActivity).r(LocalResourceFragment.newInstance(false))
+                        (context as SupportActivity).start(LocalResourceFragment.newInstance(false))
                     }
                 }
             }

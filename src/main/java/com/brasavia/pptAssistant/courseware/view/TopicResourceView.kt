@@ -303,7 +303,7 @@ class TopicResourceView @JvmOverloads constructor(
      * The cast throws ClassCastException if this view is hosted outside a SupportActivity.
      */
     private fun showShareFragment(id: String, type: Int) {
-        (context as SupportActivity).r(
+        (context as SupportActivity).start(
             ResourceShareFragment.newInstance(
                 id,
                 type

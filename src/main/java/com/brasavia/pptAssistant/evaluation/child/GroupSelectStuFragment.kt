@@ -89,7 +89,7 @@ class GroupSelectStuFragment : BaseFragment(R.layout.fragment_evaluation_group_s
 
     class EvaluationDialogCallback(private val fragment: GroupSelectStuFragment) : EvaluationNewDialog.Listener {
         override fun onAddClicked(evaType: Int, id: String, isMultiGroup: Boolean) {
-            fragment._mActivity.r(EvaluationEditFragment.newInstance(evaType, id, isMultiGroup))
+            fragment._mActivity.start(EvaluationEditFragment.newInstance(evaType, id, isMultiGroup))
         }
 
         override fun onStudentReviewed(students: String, evaluation: EvaluationBean, info: EvaGroupBean) {

@@ -532,7 +532,7 @@ public class StudentSingleFragment extends StudentFragment
 
                     info.setPraise(type);
 
-                    _mActivity.r(EvaluationAddOrEditFragment.Companion.newInstance(info, groupId));
+                    _mActivity.start(EvaluationAddOrEditFragment.Companion.newInstance(info, groupId));
                     // The event code is picked by the label type.
                     PointNormal.save(type == 1 ? "0035" : "0036", normal -> {
                         Map<String, String> dyd = new HashMap<>();

@@ -70,7 +70,7 @@ class EvaluationWebViewFragment : MKBrowserFragment() {
             registerHandler("pushFrom") { data, function ->
                 val map = GsonUtil.jsonToMap(data)
                 // A missing or non-string "url" throws here.
-                _mActivity.r(EvaluationLoadMoreFragment.newInstance(map["url"] as String))
+                _mActivity.start(EvaluationLoadMoreFragment.newInstance(map["url"] as String))
             }
 
             registerHandler("getNetData") { data, function ->
@@ -129,7 +129,7 @@ class EvaluationWebViewFragment : MKBrowserFragment() {
         // commonGroup is true only when schemeType equals 2.
         val commonGroup = (map["schemeType"] as Double) == 2.toDouble()
         classViewModel.chooseClass(classBean)
-        _mActivity.r(GroupManagerChildFragment.newInstance(commonGroup))
+        _mActivity.start(GroupManagerChildFragment.newInstance(commonGroup))
     }
 
     private fun getUserInfo() {
@@ -169,7 +169,7 @@ class EvaluationWebViewFragment : MKBrowserFragment() {
                     }
                 }
             }
-            _mActivity.r(SpecificClassListFragment.newInstance(data.xzList))
+            _mActivity.start(SpecificClassListFragment.newInstance(data.xzList))
         }, catchBlock = {
             LogUtils.e(it.message)
         }, finallyBlock = {
@@ -203,7 +203,7 @@ class EvaluationWebViewFragment : MKBrowserFragment() {
                     }
                 }
             }
-            _mActivity.r(SpecificClassListFragment.newInstance(xzList))
+            _mActivity.start(SpecificClassListFragment.newInstance(xzList))
         }, catchBlock = {
             LogUtils.e("requestDYClassList", it.message)
         }, finallyBlock = {

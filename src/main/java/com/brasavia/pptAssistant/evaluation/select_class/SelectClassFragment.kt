@@ -123,18 +123,18 @@ class SelectClassFragment : BaseFragment(LayoutIds.fragment_evaluation_select_cl
      * decides which class list it came from.
      */
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) =
-        _mActivity.r(EvaluationHomeFragment.newInstance(selectClassAdapter.data, position, isDyLeader))
+        _mActivity.start(EvaluationHomeFragment.newInstance(selectClassAdapter.data, position, isDyLeader))
 
     private fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if (view.id == ViewIds.tv_stu_evaluation)
-            _mActivity.r(EvaluationHomeFragment.newInstance(selectClassAdapter.data, position, isDyLeader))
+            _mActivity.start(EvaluationHomeFragment.newInstance(selectClassAdapter.data, position, isDyLeader))
     }
 
     override fun onClick(v: View) {
         when (v.id) {
             ViewIds.iv_back -> _mActivity.finish()
             ViewIds.tv_right -> {
-                _mActivity.r(EvaluationWebViewFragment.newInstance(true, "统计报告"))
+                _mActivity.start(EvaluationWebViewFragment.newInstance(true, "统计报告"))
                 PointNormal.save("0251")
             }
         }

@@ -51,7 +51,7 @@ class CloudExamAnalyzeFragment : BaseFragment(LayoutIds.fragment_home_work_exam_
             // The entity is handed over through the activity-scoped view model, because the report
             // fragment is created without arguments.
             viewModel.sendEntity = entity
-            _mActivity.r(HomeWorkReportFragment.newInstance())
+            _mActivity.start(HomeWorkReportFragment.newInstance())
         }
     }
 

@@ -106,6 +106,6 @@ class CloudExamMainFragment : BaseFragment(LayoutIds.fragment_home_work_exam), V
       title = event.title
       isExam = true
     }
-    _mActivity.r(HomeWorkReportFragment.newInstance())
+    _mActivity.start(HomeWorkReportFragment.newInstance())
   }
 }

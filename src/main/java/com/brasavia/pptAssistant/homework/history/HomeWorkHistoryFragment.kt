@@ -266,13 +266,13 @@ class HomeWorkHistoryFragment :
                         if (bean.hwtype == 1) {
                             if (bean.hwtypecode == "114") {
                                 //word书写
-                                _mActivity.r(
+                                _mActivity.start(
                                     WordPreviewFragment.newInstance(
                                         "", 7, bean.id, 2
                                     )
                                 )
                             } else {
-                                activity.r(
+                                activity.start(
                                     ChosenQuestionFragment.newInstance(
                                         2,
                                         false,
@@ -286,7 +286,7 @@ class HomeWorkHistoryFragment :
                                 )
                             }
                         } else {
-                            activity.r(
+                            activity.start(
                                 HomeWorkCustomPreviewFragment.newInstance(
                                     2, false, bean.id, 4, bean.hwtypecode
                                 )
@@ -296,7 +296,7 @@ class HomeWorkHistoryFragment :
 
                 }
                 "分享老师" -> {
-                    activity!!.r(
+                    activity!!.start(
                         HomeWorkShareTeacherFragment.newInstance(
                             bean.id,
                             1,
@@ -332,14 +332,14 @@ class HomeWorkHistoryFragment :
         // Same routing as forwarding, but with the preview arguments.
         if (bean.hwtype == 1) {
             if (bean.hwtypecode == "114") {
-                _mActivity.r(
+                _mActivity.start(
                     WordPreviewFragment.newInstance(
                         "", 4, bean.id, 1
                     )
                 )
 
             } else {
-                _mActivity.r(
+                _mActivity.start(
                     ChosenQuestionFragment.newInstanceWithExpire(
                         1,
                         false,
@@ -354,7 +354,7 @@ class HomeWorkHistoryFragment :
                 )
             }
         } else {
-            _mActivity.r(
+            _mActivity.start(
                 HomeWorkCustomPreviewFragment.newInstance(
                     1,
                     false,
@@ -375,7 +375,7 @@ class HomeWorkHistoryFragment :
                 // activity-scoped HomeWorkVM and must be set before navigating.
                 viewModel.mReportSubjectId = bean.bankid
                 viewModel.sendEntity = bean.toHomeWorkSentEntity()
-                _mActivity.r(HomeWorkReportFragment.newInstance())
+                _mActivity.start(HomeWorkReportFragment.newInstance())
             }
 
             ViewIds.stv_report ->{

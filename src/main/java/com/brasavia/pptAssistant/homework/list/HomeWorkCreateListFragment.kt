@@ -154,32 +154,32 @@ class HomeWorkCreateListFragment : BaseFragment(LayoutIds.fragment_home_work_cre
             // English and unknown entries.
             val hwTypeCode = when (item.itemName) {
                 "自定义" -> {
-                    _mActivity.r(HomeWorkCustomCreateFragment.newInstance())
+                    _mActivity.start(HomeWorkCustomCreateFragment.newInstance())
                     ""
                 }
 
                 "专项复习" -> {
-                    _mActivity.r(HomeWorkReviewFragment.createInstance(HomeWorkQuesHelper.isSpecialSubject(homeWorkViewModel.currentSubjectId)))
+                    _mActivity.start(HomeWorkReviewFragment.createInstance(HomeWorkQuesHelper.isSpecialSubject(homeWorkViewModel.currentSubjectId)))
                     "102"
                 }
 
                 "优选题库" -> {
-                    _mActivity.r(HomeWorkJyeooHomeFragment.newInstance())
+                    _mActivity.start(HomeWorkJyeooHomeFragment.newInstance())
                     "103"
                 }
 
                 "区本题库" -> {
-                    _mActivity.r(SchoolCreateListFragment.newInstance(2))
+                    _mActivity.start(SchoolCreateListFragment.newInstance(2))
                     "112"
                 }
 
                 "同步练习" -> {
-                    _mActivity.r(HomeWorkSyncFragment.newInstance())
+                    _mActivity.start(HomeWorkSyncFragment.newInstance())
                     "101"
                 }
 
                 "校本题库" -> {
-                    _mActivity.r(SchoolCreateListFragment.newInstance(1))
+                    _mActivity.start(SchoolCreateListFragment.newInstance(1))
                     PointNormal.save("0221")
                     "104"
                 }
@@ -188,15 +188,15 @@ class HomeWorkCreateListFragment : BaseFragment(LayoutIds.fragment_home_work_cre
                     // Without a chosen book (null or empty book_id), the teacher picks a book
                     // first. Otherwise the catalogue of the stored book opens.
                     if (wordViewModel.getBookLiveData().value == null || wordViewModel.getBookLiveData().value?.book_id.isNullOrEmpty()) {
-                        _mActivity.r(WordBookSelectFragment.newInstance())
+                        _mActivity.start(WordBookSelectFragment.newInstance())
                     } else {
-                        _mActivity.r(WordCatalogueFragment.newInstance())
+                        _mActivity.start(WordCatalogueFragment.newInstance())
                     }
                     ""
                 }
 
                 "小学同步练习" -> {
-                    _mActivity.r(HomeWorkPrimaryFragment.newInstance())
+                    _mActivity.start(HomeWorkPrimaryFragment.newInstance())
                     "105"
                 }
 

@@ -407,16 +407,16 @@ class HomeWorkListFragment :
                                 0
                             }
                         }
-                        _mActivity.r(WordPreviewFragment.newInstance("", qType, createId, homeWorkType))
+                        _mActivity.start(WordPreviewFragment.newInstance("", qType, createId, homeWorkType))
                         return@showBottomSelect
                     }
                     if (entity.isTiku) {
                         val fragment = ChosenQuestionFragment.newInstance(
                             homeWorkType, entity.isDraft, entity.hwId, 3, entity.hwTypeCode, entity.version, entity.subjectId, entity.firstType
                         )
-                        activity.r(fragment)
+                        activity.start(fragment)
                     } else {
-                        activity.r(
+                        activity.start(
                             HomeWorkCustomPreviewFragment.newInstance(
                                 homeWorkType,
                                 entity.isDraft,
@@ -435,7 +435,7 @@ class HomeWorkListFragment :
                     showDeleteDialog(entity.hwId, position)
                 }
                 "分享老师" -> {
-                    activity!!.r(HomeWorkShareTeacherFragment.newInstance(entity.hwId, homeWorkType, entity.isTiku, entity.version, entity.subjectId))
+                    activity!!.start(HomeWorkShareTeacherFragment.newInstance(entity.hwId, homeWorkType, entity.isTiku, entity.version, entity.subjectId))
                     PointNormal.save("0111") {
                         putAll("workId", entity.hwId)
                         putAll("state", getReportState())
@@ -448,10 +448,10 @@ class HomeWorkListFragment :
                     // lists it reopens the editor in mode 4 with list type 2.
                     if (homeWorkType == 2) {
                         if (entity.hwTypeCode == "114") {
-                            activity.r(EnglishWorkSendFragment.newInstance(2, entity.hwId, entity.isTiku, null, entity.subjectId, entity.firstType))
+                            activity.start(EnglishWorkSendFragment.newInstance(2, entity.hwId, entity.isTiku, null, entity.subjectId, entity.firstType))
                             return@showBottomSelect
                         }
-                        activity.r(
+                        activity.start(
                             HomeWorkSendFragment.newInstance(
                                 2, entity.hwId, entity.isTiku, null, entity.subjectId, entity.firstType
                             )
@@ -467,16 +467,16 @@ class HomeWorkListFragment :
                                     return@showBottomSelect
                                 }
                             }
-                            _mActivity.r(WordPreviewFragment.newInstance("", 7, createId, 2))
+                            _mActivity.start(WordPreviewFragment.newInstance("", 7, createId, 2))
                             return@showBottomSelect
                         }
                         if (entity.isTiku) {
                             val fragment = ChosenQuestionFragment.newInstance(
                                 2, entity.isDraft, entity.hwId, 4, entity.hwTypeCode, entity.version, entity.subjectId, entity.firstType
                             )
-                            activity.r(fragment)
+                            activity.start(fragment)
                         } else {
-                            activity.r(
+                            activity.start(
                                 HomeWorkCustomPreviewFragment.newInstance(
                                     2,
                                     entity.isDraft,
@@ -497,7 +497,7 @@ class HomeWorkListFragment :
                 }
                 "批改设置" -> {
                     if (activity == null) return@showBottomSelect
-                    activity.r(
+                    activity.start(
                         HomeWorkCorrectTypeFragment.newInstance(
                             entity.hwId, entity.itemCorrectType
                         )
@@ -605,14 +605,14 @@ class HomeWorkListFragment :
                     0
                 }
             }
-            _mActivity.r(WordPreviewFragment.newInstance("", qType, createId, homeWorkType))
+            _mActivity.start(WordPreviewFragment.newInstance("", qType, createId, homeWorkType))
             return
         }
         if (entity.isTiku) {
             val fragment = ChosenQuestionFragment.newInstanceWithExpire(
                 homeWorkType, entity.isDraft, entity.hwId, 5, entity.hwTypeCode, entity.version, entity.subjectId, entity.firstType, entity.isHandExpire
             )
-            _mActivity.r(fragment)
+            _mActivity.start(fragment)
         } else {
             val fragment = HomeWorkCustomPreviewFragment.newInstance(
                 homeWorkType,
@@ -622,7 +622,7 @@ class HomeWorkListFragment :
                 entity.hwTypeCode,
                 entity.markingType
             )
-            _mActivity.r(fragment)
+            _mActivity.start(fragment)
         }
     }
 
@@ -723,7 +723,7 @@ class HomeWorkListFragment :
             selectedId = item.id
             viewModel.mReportSubjectId = subjectId
             viewModel.sendEntity = item
-            _mActivity.r(HomeWorkCorrectionMainFragment.newInstance(item))
+            _mActivity.start(HomeWorkCorrectionMainFragment.newInstance(item))
             // Point 0066 is reported when every submission is already completed, and 0065
             // otherwise.
             if (item.completecount == item.submitcount) {

@@ -30,7 +30,7 @@ internal suspend fun HomeWorkListFragment.lookReportCoroutine(listEntity: HomeWo
                 is HomeWorkSentEntity -> {
                     viewModel.mReportSubjectId = listEntity.subjectId
                     viewModel.sendEntity = this
-                    _mActivity.r(HomeWorkReportFragment.newInstance())
+                    _mActivity.start(HomeWorkReportFragment.newInstance())
                     PointNormal.save("0062")
                 }
 

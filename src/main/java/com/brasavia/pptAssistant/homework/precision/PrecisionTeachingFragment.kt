@@ -106,7 +106,7 @@ class PrecisionTeachingFragment : BaseFragment(R.layout.fragment_home_work_exam)
             it.title = event.title
             it.isExam = true
         }
-        _mActivity.r(HomeWorkReportFragment.newInstance())
+        _mActivity.start(HomeWorkReportFragment.newInstance())
     }
 
 

@@ -86,7 +86,7 @@ class WordCatalogueFragment : BaseFragment(LayoutIds.fragment_word_catalogue),Vi
                     }
                 }else{
                     mAdapter.setKeyword(catalog.id)
-                    _mActivity.r(WordSelectFragment.newInstance(catalog.name,catalog.id))
+                    _mActivity.start(WordSelectFragment.newInstance(catalog.name,catalog.id))
                 }
             }
 
@@ -106,7 +106,7 @@ class WordCatalogueFragment : BaseFragment(LayoutIds.fragment_word_catalogue),Vi
         // book id opens book selection instead of loading.
         viewModel.getBookLiveData().observe(this){
             if(it.book_id.isEmpty()){
-              _mActivity.r(WordBookSelectFragment.newInstance())
+              _mActivity.start(WordBookSelectFragment.newInstance())
             }else{
                 binding.bookNameText.text = it.book_name
                 loadCatalog(it.book_id)
@@ -126,7 +126,7 @@ class WordCatalogueFragment : BaseFragment(LayoutIds.fragment_word_catalogue),Vi
                _mActivity.onBackPressedSupport()
             }
             ViewIds.ll_selects->{
-                _mActivity.r(WordBookSelectFragment.newInstance())
+                _mActivity.start(WordBookSelectFragment.newInstance())
             }
         }
     }

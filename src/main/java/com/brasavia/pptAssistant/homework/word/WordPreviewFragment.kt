@@ -229,7 +229,7 @@ class WordPreviewFragment : BaseFragment(LayoutIds.fragment_word_preview), View.
             workBean = bean
         }
         workBean.quesdatas = quesList
-        _mActivity.r(
+        _mActivity.start(
             EnglishWorkSendFragment.newInstance(
                 workType, sendDraftId,
                 true, workBean, "12", 0

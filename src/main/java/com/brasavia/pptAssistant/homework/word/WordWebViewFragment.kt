@@ -56,7 +56,7 @@ class WordWebViewFragment : MKBrowserFragment() {
             val paramsP = GsonUtil.jsonToMap(url)
             // Throws if "url" is missing or not a string; pushed pages hide the nav and have an
             // empty title.
-            _mActivity.r(newInstance(false, "", paramsP["url"] as String))
+            _mActivity.start(newInstance(false, "", paramsP["url"] as String))
         }
         viewModel.getUrlLiveData().observe(this) { url ->
             if (url.isNotEmpty()) {

@@ -82,7 +82,7 @@ class GeneratedReportClassDialog : BaseDialogFragment(LayoutIds.dialog_generated
                 entity.hwtypecode = "104"
                 // The view model is activity-scoped, so sendEntity outlives this dialog.
                 viewModel.sendEntity = entity
-                (ActivityHolder.getTopActivity() as SupportActivity).r(HomeWorkReportFragment.newInstance())
+                (ActivityHolder.getTopActivity() as SupportActivity).start(HomeWorkReportFragment.newInstance())
                 // The listener is told after navigation starts. This dialog does not dismiss
                 // itself here.
                 listener?.onReported()

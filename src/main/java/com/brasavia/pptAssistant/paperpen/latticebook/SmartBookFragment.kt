@@ -42,7 +42,7 @@ class SmartBookFragment :
                     item.classList.forEach {
                         MessageBus.selectionMap[it.classId] = it.isEnable == 1
                     }
-                    _mActivity.r(
+                    _mActivity.start(
                         SmartBookPageHomeFragment.newInstance(item.bookName, item.id.toString())
                     )
                 }
@@ -165,7 +165,7 @@ class SmartBookFragment :
                 bookItem.classList.forEach {
                     allClassId.add(it.classId)
                 }
-                activity.r(
+                activity.start(
                     SmartBookSettingFragment.newInstance(bookItem.id, allClassId)
                 )
             }

@@ -181,7 +181,7 @@ class SmartBookSelectFragment :
             smartBookViewModel.tbId = item.originalId
             smartBookViewModel.bookName = item.tbName
 
-            _mActivity.r(
+            _mActivity.start(
                 SmartBookSettingFragment.newInstance(0, arrayListOf<String>())
             )
         }

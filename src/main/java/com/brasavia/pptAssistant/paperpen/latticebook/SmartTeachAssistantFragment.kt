@@ -27,7 +27,7 @@ class SmartTeachAssistantFragment : BaseFragment(LayoutIds.fragment_smart_teach_
             val smartBookBean = mAdapter.getItem(position) ?: return@setOnItemChildClickListener
             when (view.id) {
                 ViewIds.cl_teach_book -> {
-                    _mActivity.r(
+                    _mActivity.start(
                         TeachAssistantFragment.newInstance(
                             smartBookBean.tbName,
                             smartBookBean.editionCode

@@ -528,7 +528,7 @@ class SmartBookCustomReportFragment : BaseFragment(LayoutIds.fragment_smart_book
                     // Create mode hands the built homework to class selection only after every
                     // check passes. Edit mode saves in place.
                     if (canSend()) {
-                        _mActivity.r(
+                        _mActivity.start(
                             ClassSelectFragment.newInstance(
                                 bookId,
                                 startPage,

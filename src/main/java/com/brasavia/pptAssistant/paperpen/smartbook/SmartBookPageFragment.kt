@@ -95,7 +95,7 @@ class SmartBookPageFragment : BaseFragment(LayoutIds.fragment_smart_book_page) {
             // for the range. Any other type does nothing.
             if (reportType == 1) {
                 //待生成报告：点击跳转到自定义报告页面
-                _mActivity.r(
+                _mActivity.start(
                     SmartBookCustomReportFragment.newInstance(
                         true, bookId,
                         item.startPage, item.endPage,

@@ -150,7 +150,7 @@ class SmartBookSettingFragment : BaseFragment(R.layout.fragment_smart_book_setti
                 classSetting.toJson()
             )
             MessageBus.postMessage("SmartBook")
-            _mActivity.r(SmartBookMainFragment())
+            _mActivity.start(SmartBookMainFragment())
         }, catchBlock = {
             it.logError()
         })

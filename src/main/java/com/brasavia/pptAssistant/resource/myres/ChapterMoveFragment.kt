@@ -229,7 +229,7 @@ class ChapterMoveFragment : BaseFragment(LayoutIds.fragment_move_chapter), View.
                 moveCatalogue()
             }
             ViewIds.tv_change_book -> {
-                _mActivity.r(SelectBookFragment.newInstance(isShare = false, isOnlyChoose = true))
+                _mActivity.start(SelectBookFragment.newInstance(isShare = false, isOnlyChoose = true))
             }
         }
     }

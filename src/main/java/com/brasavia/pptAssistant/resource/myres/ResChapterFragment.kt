@@ -140,7 +140,7 @@ class ResChapterFragment : BaseFragment(LayoutIds.fragment_res_chapter), View.On
                 _mActivity.onBackPressedSupport()
             }
             ViewIds.tv_right_title->{
-                _mActivity.r(SelectBookFragment.newInstance(false))
+                _mActivity.start(SelectBookFragment.newInstance(false))
                 PointNormal.save("0011")
             }
         }

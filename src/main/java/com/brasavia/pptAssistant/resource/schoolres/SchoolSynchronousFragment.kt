@@ -258,7 +258,7 @@ class SchoolSynchronousFragment : BaseFragment(R.layout.fragment_school_synchron
         val clickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 // Opens the textbook selection page from the empty hint.
-                _mActivity.r(SchoolTextbookAddFragment.newInstance(true))
+                _mActivity.start(SchoolTextbookAddFragment.newInstance(true))
             }
 
             override fun updateDrawState(ds: TextPaint) {

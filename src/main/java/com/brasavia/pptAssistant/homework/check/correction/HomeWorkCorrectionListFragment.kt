@@ -362,7 +362,7 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
                 correctInfoVM.quesStuId =
                     (if ((correct?.correctType ?: 0) == 0) temp.student.question.queId else temp.student.stuId)
             }
-            _mActivity.r(
+            _mActivity.start(
                 HomeWorkCorrectionMarkNewFragment.newInstance(
                     correctType, temp.student.signatureKey(), temp.position
                 )

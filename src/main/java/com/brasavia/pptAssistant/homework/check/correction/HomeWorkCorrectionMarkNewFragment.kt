@@ -325,14 +325,14 @@ class HomeWorkCorrectionMarkNewFragment :
         // screen.
         if (ConfigFlags.defaultOn) {
             if (correctSetting.correctOrientation == 0 || homeWorkVM.isPaperPen) {
-                _mActivity.r(
+                _mActivity.start(
                     HomeWorkHistoryReviseFragment.newInstance(
                         lookHistoryEntity.toJson(),
                         false
                     )
                 )
             } else {
-                _mActivity.r(
+                _mActivity.start(
                     HomeWorkHistoryReviseLandFragment.newInstance(
                         lookHistoryEntity.toJson(),
                         false
@@ -340,7 +340,7 @@ class HomeWorkCorrectionMarkNewFragment :
                 )
             }
         } else {
-            _mActivity.r(
+            _mActivity.start(
                 HomeWorkHistoryReviseLandFragment.newInstance(
                     lookHistoryEntity.toJson(),
                     false

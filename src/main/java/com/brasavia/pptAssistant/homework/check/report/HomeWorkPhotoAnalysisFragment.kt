@@ -149,7 +149,7 @@ class HomeWorkPhotoAnalysisFragment : BaseFragment(LayoutIds.fragment_home_work_
                 if (it.isEmpty()) {
                     ToastUtils.show(ResourceStrings.home_work_student_no_answer)
                 } else {
-                    _mActivity.r(
+                    _mActivity.start(
                         HomeWorkResBrowseMainFragment.newInstance(
                             GsonUtil.toJson(data), index
                         )

@@ -106,7 +106,7 @@ class ClassGroupFragment : BaseFragment(R.layout.fragment_class_group), View.OnC
             when (view.id) {
                 R.id.view_group -> {
                     viewModel.setGroupScheme(item)
-                    _mActivity.r(GroupManagerChildFragment.newInstance(!isStudent))
+                    _mActivity.start(GroupManagerChildFragment.newInstance(!isStudent))
                 }
                 R.id.img_more -> {
                     showItemMenu(item, position)
@@ -134,7 +134,7 @@ class ClassGroupFragment : BaseFragment(R.layout.fragment_class_group), View.OnC
                 changeGroupCount(true)
             }
             R.id.cl_add -> {
-                _mActivity.r(AddGroupFragment.newInstance(2))
+                _mActivity.start(AddGroupFragment.newInstance(2))
             }
         }
     }
@@ -175,7 +175,7 @@ class ClassGroupFragment : BaseFragment(R.layout.fragment_class_group), View.OnC
                 // screen can read it.
                 viewModel.setGroupScheme(entity)
                 GroupAPI.saveGroupList2(entity.id, classId, groups1.toJson())
-                activity.r(GroupManagerChildFragment.newInstance())
+                activity.start(GroupManagerChildFragment.newInstance())
             }
 
         }, {

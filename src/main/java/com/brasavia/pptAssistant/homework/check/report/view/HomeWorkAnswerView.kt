@@ -174,7 +174,7 @@ class HomeWorkAnswerView @JvmOverloads constructor(
                 entity.stuId = homeWorkVM.stuId
                 entity.title = homeWorkVM.stuName
                 entity.shwId = homeWorkVM.workInfo.shwId
-                (context as? SupportActivity)?.r(
+                (context as? SupportActivity)?.start(
                     HomeWorkHistoryReviseFragment.newInstance(
                         entity.toJson()
                     )
@@ -299,7 +299,7 @@ class HomeWorkAnswerView @JvmOverloads constructor(
                         )
                     )
                 }
-                (context as SupportActivity).r(
+                (context as SupportActivity).start(
                     HomeWorkResCommentFragment.newInstance(GsonUtil.toJson(commentList), position)
                 )
             } else if (view.id == ViewIds.hwap_play_view) {
@@ -312,7 +312,7 @@ class HomeWorkAnswerView @JvmOverloads constructor(
                         )
                     )
                 }
-                (context as SupportActivity).r(
+                (context as SupportActivity).start(
                     HomeWorkResCommentFragment.newInstance(GsonUtil.toJson(commentList), position)
                 )
             }

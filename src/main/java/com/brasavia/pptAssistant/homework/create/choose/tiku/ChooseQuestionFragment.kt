@@ -302,7 +302,7 @@ class ChooseQuestionFragment : BaseFragment(R.layout.fragment_home_work_choose_q
             if (view.id == R.id.questionView) {
                 val quesCountDataBean: QuesCountDataBean? =
                     adapter.findCountById(item.getID())
-                _mActivity.r(
+                _mActivity.start(
                     SingleQuestionDetailFragment.newInstance(
                         item,
                         getQuestionCode(),

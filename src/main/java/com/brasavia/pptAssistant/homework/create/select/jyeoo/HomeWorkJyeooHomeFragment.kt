@@ -115,7 +115,7 @@ class HomeWorkJyeooHomeFragment : BaseFragment(LayoutIds.fragment_home_work_jyeo
                 } ?: loadPressList(true)
             }
             ViewIds.tv_chosen -> {
-                _mActivity.r(
+                _mActivity.start(
                     ChosenQuestionFragment.newInstanceForAdd("103", viewModel.addQuesModel)
                 )
             }

@@ -92,7 +92,7 @@ class LocalPaperFragment : BaseFragment(LayoutIds.fragment_paper_local), View.On
     override fun onClick(v0: View) {
         when (v0.id) {
             ViewIds.iv_back -> _mActivity.onBackPressedSupport()
-            ViewIds.tv_chosen -> _mActivity.r(
+            ViewIds.tv_chosen -> _mActivity.start(
                 ChosenQuestionFragment.newInstanceForAdd(
                     "112",
                     viewModel.addQuesModel
@@ -139,7 +139,7 @@ class LocalPaperFragment : BaseFragment(LayoutIds.fragment_paper_local), View.On
                 (it.children.isEmpty() && it.isOpen == 1) || it.isAdd
             }
             .map { it.code }
-        _mActivity.r(
+        _mActivity.start(
             ChooseQuestionFragment.newInstance(
                 when {
                     isSchool -> {

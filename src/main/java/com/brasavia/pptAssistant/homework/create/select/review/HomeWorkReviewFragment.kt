@@ -254,7 +254,7 @@ class HomeWorkReviewFragment : BaseFragment(LayoutIds.fragment_home_work_review_
                 requestPressList(true)
             }
         } else if (viewId == ViewIds.tv_chosen) {
-            _mActivity.r(ChosenQuestionFragment.newInstanceForAdd("102", viewModel.addQuesModel))
+            _mActivity.start(ChosenQuestionFragment.newInstanceForAdd("102", viewModel.addQuesModel))
         }
     }
 

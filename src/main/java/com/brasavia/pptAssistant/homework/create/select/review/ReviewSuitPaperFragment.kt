@@ -93,7 +93,7 @@ class ReviewSuitPaperFragment :
             val item = adapter!!.getItem(position)
             // getItem can return null, so the tap is ignored in that case.
             item ?: return@setOnItemClickListener
-            _mActivity.r(
+            _mActivity.start(
                 ChooseQuestionFragment.newInstance(
                     4,
                     item.name,

@@ -344,7 +344,7 @@ class SchoolCreateListFragment : BaseFragment(R.layout.fragment_home_work_school
             }
 
             R.id.tv_chosen -> {
-                _mActivity.r(
+                _mActivity.start(
                     ChosenQuestionFragment.newInstanceForAdd(
                         if (tikuType == 1) "104" else "112",
                         viewModel.addQuesModel

@@ -150,7 +150,7 @@ class JyeooChapterSelectFragment : BaseFragment(LayoutIds.fragment_home_work_jye
         adapter = CommonExpandCatalogueAdapter(true, true).apply {
             setOnItemClickListener { adapter, _, position ->
                 val bean = adapter.getItem(position) as JyeooChapterCatalogueBean? ?: return@setOnItemClickListener
-                _mActivity.r(
+                _mActivity.start(
                     ChooseJyeooFragment.newInstance(1, bean.showName, bean.id, null)
                 )
             }
@@ -324,7 +324,7 @@ class JyeooChapterSelectFragment : BaseFragment(LayoutIds.fragment_home_work_jye
             }
 
             ViewIds.tv_chosen -> {
-                _mActivity.r(ChosenQuestionFragment.newInstanceForAdd("103", getHomeWorkVM().addQuesModel))
+                _mActivity.start(ChosenQuestionFragment.newInstanceForAdd("103", getHomeWorkVM().addQuesModel))
             }
         }
     }

@@ -114,7 +114,7 @@ class SchoolPaperTestFragment : BaseFragment(LayoutIds.fragment_home_work_school
             // in the filter popup.
             setOnItemClickListener { _, _, i ->
                 getItem(i)?.let { book ->
-                    _mActivity.r(
+                    _mActivity.start(
                         ChooseQuestionFragment.newInstance(
                             5,
                             book.tbName,

@@ -59,7 +59,7 @@ class SchoolQuestionFragment : BaseFragment(LayoutIds.fragment_home_work_school_
                 // cached list that the count was taken from.
                 val type = if (spType == 1) "104" else "112"
                 val chosenQuestionFragment = ChosenQuestionFragment.newInstanceForAdd(type, viewModel.addQuesModel)
-                _mActivity.r(chosenQuestionFragment)
+                _mActivity.start(chosenQuestionFragment)
             }
             ViewIds.tv_right ->{
                 val isUnion: Boolean
