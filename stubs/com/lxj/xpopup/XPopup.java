@@ -1,5 +1,5 @@
 // Stand-in for XPopup (com.lxj.xpopup, li-xiaojun/XPopup), which no registry serves.
-// Only the builder calls the app makes; d, c, f, h, b and a are the obfuscated names callers use.
+// Only the builder calls the app makes; e is the obfuscated name of a display flag callers set.
 package com.lxj.xpopup;
 
 import android.content.Context;
@@ -9,8 +9,7 @@ import com.lxj.xpopup.impl.ConfirmPopupView;
 
 import com.lxj.xpopup.interfaces.OnCancelListener;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
-
-import d6.g_2;
+import com.lxj.xpopup.interfaces.XPopupCallback;
 
 public class XPopup {
     private static int primaryColor = 0xFF121212;
@@ -25,7 +24,7 @@ public class XPopup {
         private boolean dismissOnTouchOutside = true;
         private boolean dismissOnBackPressed = true;
         private boolean destroyOnDismiss;
-        private g_2 callback;
+        private XPopupCallback callback;
 
         public Builder(Context context) {
             this.context = context;
@@ -41,16 +40,8 @@ public class XPopup {
             return this;
         }
 
-        public Builder c(boolean dismiss) {
-            return dismissOnTouchOutside(dismiss);
-        }
-
-        public Builder d(boolean dismiss) {
-            return dismissOnBackPressed(dismiss);
-        }
-
-        /** isDestroyOnDismiss: the content is built again on the next show. */
-        public Builder f(boolean destroy) {
+        /** The content is built again on the next show. */
+        public Builder isDestroyOnDismiss(boolean destroy) {
             this.destroyOnDismiss = destroy;
             return this;
         }
@@ -60,8 +51,7 @@ public class XPopup {
             return this;
         }
 
-        /** setPopupCallback. */
-        public Builder h(g_2 callback) {
+        public Builder setPopupCallback(XPopupCallback callback) {
             this.callback = callback;
             return this;
         }
@@ -74,12 +64,8 @@ public class XPopup {
             return popupView;
         }
 
-        public BasePopupView b(BasePopupView popupView) {
-            return asCustom(popupView);
-        }
-
-        /** asConfirm: a confirm popup on the given layout. */
-        public ConfirmPopupView a(CharSequence title, CharSequence content, CharSequence cancelText,
+        /** A confirm popup on the given layout. */
+        public ConfirmPopupView asConfirm(CharSequence title, CharSequence content, CharSequence cancelText,
                 CharSequence confirmText, OnConfirmListener onConfirm, OnCancelListener onCancel,
                 boolean hideCancel, int layoutId) {
             ConfirmPopupView popup = new ConfirmPopupView(context, layoutId, title, content, cancelText,

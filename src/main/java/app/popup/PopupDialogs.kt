@@ -3,7 +3,7 @@ package app.popup
 import android.content.Context
 import androidx.fragment.app.Fragment
 import app.res4.R
-import b6.e_2
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 
 /**
@@ -18,10 +18,10 @@ fun Context.showCustomPopup(
     dialog: BasePopupView
 ): BasePopupView {
     // The built popup is registered through trackPopup before it is returned.
-    return e_2.a_2(this)
-        .f(true)
-        .b(dialog)
-        .E()
+    return XPopup.Builder(this)
+        .isDestroyOnDismiss(true)
+        .asCustom(dialog)
+        .show()
         .trackPopup()
 }
 
@@ -49,17 +49,17 @@ fun Context.showCommonPopup(
     onConfirm: (() -> Unit)? = null,
 ): BasePopupView {
     // One dismissible flag feeds both builder settings, so they can never differ.
-    val builder = e_2.a_2(this)
-        .d(dismissible)
-        .c(dismissible)
-        .f(true)
+    val builder = XPopup.Builder(this)
+        .dismissOnTouchOutside(dismissible)
+        .dismissOnBackPressed(dismissible)
+        .isDestroyOnDismiss(true)
 
     // No dismiss adapter is attached when onDismiss is null.
-    onDismiss?.let { builder.h(DismissCallbackAdapter(it)) }
+    onDismiss?.let { builder.setPopupCallback(DismissCallbackAdapter(it)) }
 
     // The callbacks are wrapped in non-null lambdas, so a missing handler becomes a no-op rather
     // than a null argument.
-    val popup = builder.a(
+    val popup = builder.asConfirm(
         title,
         content,
         cancelText,
@@ -68,7 +68,7 @@ fun Context.showCommonPopup(
         { onCancel?.invoke() },
         isDarkTheme,
         R.layout.layout_common_dialog
-    ).E()
+    ).show()
     // Every common popup is registered before it is returned.
     return popup.trackPopup()
 }

@@ -1,5 +1,5 @@
 // Stand-in for XPopup's BasePopupView (com.lxj.xpopup.core), which no registry serves.
-// Shows its content view in a dialog and dismisses it; n() and E() are the names callers use for dismiss and show.
+// Shows its content view in a dialog and dismisses it; v() is the obfuscated name callers override to create the content view.
 package com.lxj.xpopup.core;
 
 import android.app.Dialog;
@@ -13,13 +13,13 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 
-import d6.g_2;
+import com.lxj.xpopup.interfaces.XPopupCallback;
 
 public class BasePopupView extends FrameLayout {
     public boolean dismissOnTouchOutside = true;
     public boolean dismissOnBackPressed = true;
     public boolean destroyOnDismiss;
-    public g_2 callback;
+    public XPopupCallback callback;
     private Dialog dialog;
     private boolean created;
 
@@ -41,7 +41,7 @@ public class BasePopupView extends FrameLayout {
     }
 
     /** Called once after the content view is in place. */
-    public void z() {
+    public void initPopupContent() {
     }
 
     protected void onCreate() {
@@ -65,9 +65,9 @@ public class BasePopupView extends FrameLayout {
             created = true;
             View content = v(LayoutInflater.from(getContext()), this);
             if (content != null) addView(content);
-            z();
+            initPopupContent();
             onCreate();
-            if (callback != null) callback.a(this);
+            if (callback != null) callback.onCreated(this);
         }
         if (dialog == null) {
             dialog = new Dialog(getContext());
@@ -82,7 +82,7 @@ public class BasePopupView extends FrameLayout {
             }
             dialog.setOnDismissListener(d -> {
                 onDismiss();
-                if (callback != null) callback.f(this);
+                if (callback != null) callback.onDismiss(this);
                 if (destroyOnDismiss) {
                     removeAllViews();
                     if (getParent() instanceof ViewGroup) ((ViewGroup) getParent()).removeView(this);
@@ -96,7 +96,7 @@ public class BasePopupView extends FrameLayout {
         if (!dialog.isShowing()) {
             dialog.show();
             onShow();
-            if (callback != null) callback.g(this);
+            if (callback != null) callback.onShow(this);
         }
         return this;
     }
@@ -106,13 +106,5 @@ public class BasePopupView extends FrameLayout {
             beforeDismiss();
             dialog.dismiss();
         }
-    }
-
-    public BasePopupView E() {
-        return show();
-    }
-
-    public void n() {
-        dismiss();
     }
 }

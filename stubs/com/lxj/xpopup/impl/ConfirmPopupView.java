@@ -38,8 +38,8 @@ public class ConfirmPopupView extends CenterPopupView {
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void initPopupContent() {
+        super.initPopupContent();
         setText("tv_title", title);
         setText("tv_content", content);
         TextView cancel = setText("tv_cancel", cancelText);

@@ -18,5 +18,5 @@ fun Context.showBottomSelect(
         .dismissOnTouchOutside(true)
         .asCustom(
             BottomSelectPopup(this, items, listener)
-        ).E()
+        ).show()
 }

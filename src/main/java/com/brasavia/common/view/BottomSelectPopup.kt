@@ -23,9 +23,9 @@ class BottomSelectPopup(
         return LayoutIds.dialog_image_select
     }
 
-    override fun z() {
-        super.z()
-        findViewById<View>(ResourceIds.tv_cancel).setOnClickListener { n() }
+    override fun initPopupContent() {
+        super.initPopupContent()
+        findViewById<View>(ResourceIds.tv_cancel).setOnClickListener { dismiss() }
         fillItems()
         XPopup.setPrimaryColor(Color.BLACK)
     }
@@ -44,7 +44,7 @@ class BottomSelectPopup(
             val view = LayoutInflater.from(context).inflate(LayoutIds.item_bottom_dialog, containerLinear, false)
             view.findViewById<TextView>(ResourceIds.tv_name).text = items[i]
             view.setOnClickListener {
-                n()
+                dismiss()
                 // Gets the row's index in items and the same text the row shows.
                 listener?.invoke(
                     i,

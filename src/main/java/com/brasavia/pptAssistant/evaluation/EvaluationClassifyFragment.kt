@@ -289,7 +289,7 @@ class EvaluationClassifyFragment : BaseFragment(LayoutIds.fragment_evaluation_cl
             add(ResourceStrings.modify_name)
             add(ResourceStrings.class_group_delete)
         }
-        bottomPopup?.n()
+        bottomPopup?.dismiss()
         bottomPopup = requireContext().showBottomSelect(resIds = items) { _, item ->
             when (item) {
                 // The chosen entry is matched by its displayed text, so these strings must be the

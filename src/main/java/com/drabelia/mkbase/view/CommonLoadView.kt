@@ -60,7 +60,7 @@ class CommonLoadView(
     }
 
     fun dismiss() {
-        popupView?.n()
+        popupView?.dismiss()
         (parent as? ViewGroup)?.removeView(this)
     }
 

@@ -91,7 +91,7 @@ public class CommonProgressView extends LinearLayout {
         // Iterates over a copy, since removing a view from its parent drops it from the list.
         for (CommonProgressView current : new ArrayList<>(activeViews)) {
             if (current.popupView != null) {
-                current.popupView.n();
+                current.popupView.dismiss();
             }
             current.parentView.removeView(current);
         }
@@ -133,7 +133,7 @@ public class CommonProgressView extends LinearLayout {
 
     public void dismiss() {
         if (this.popupView != null) {
-            this.popupView.n();
+            this.popupView.dismiss();
         }
         this.parentView.removeView(this);
         // Dropping it from the list keeps dismissAll() from removing it a second time.

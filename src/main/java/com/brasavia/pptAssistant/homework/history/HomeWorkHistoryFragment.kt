@@ -245,7 +245,7 @@ class HomeWorkHistoryFragment :
             ResourceStrings.home_work_item_forward,
             ResourceStrings.home_work_item_delete
         )
-        bottomDialog?.n()
+        bottomDialog?.dismiss()
         bottomDialog = requireContext().showBottomSelect(resIds = list) { _, str ->
             val activity = _mActivity
             // Branches match on the displayed text, so the strings in the menu list must equal

@@ -363,7 +363,7 @@ class HomeWorkListFragment :
                 items.add(R.string.home_work_item_delete)
             }
         }
-        bottomPopup?.n()
+        bottomPopup?.dismiss()
         bottomPopup = requireContext().showBottomSelect(resIds = items) { _, item ->
             val activity = _mActivity
             // The tapped item is matched by its displayed text. The string resources added above

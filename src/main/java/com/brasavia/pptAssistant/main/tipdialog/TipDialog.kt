@@ -41,14 +41,14 @@ class TipDialog(
             placeholder(R.mipmap.tip_dialog_placeholder)
         }
 
-        // The close callback is optional, and nothing beyond n() runs when it is null.
+        // The close callback is optional, and nothing beyond dismiss() runs when it is null.
         binding.close.setOnClickListener {
-            n()
+            dismiss()
             onClose?.invoke()
         }
         // The image click always calls onClick.
         binding.image.setOnClickListener {
-            n()
+            dismiss()
             onClick.invoke()
         }
     }

@@ -85,10 +85,10 @@ class ShareBookPopUp(
         }
     }
 
-    override fun z() {
-        super.z()
+    override fun initPopupContent() {
+        super.initPopupContent()
         findViewById<View>(ViewIds.tv_cancel).setOnClickListener {
-            n()
+            dismiss()
         }
         XPopup.setPrimaryColor(Color.BLACK)
         findViewById<View>(ViewIds.stv_weixin_share).setOnClickListener(this)

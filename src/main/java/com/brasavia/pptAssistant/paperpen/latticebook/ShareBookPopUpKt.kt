@@ -1,7 +1,7 @@
 package com.brasavia.pptAssistant.paperpen.latticebook
 
 import android.content.Context
-import b6.e_2
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 
 /**
@@ -11,7 +11,7 @@ fun Context.showSharePopup(
     bookName: String,
     pageName: String,
     hwTitle: String,
-): BasePopupView = e_2.a_2(this).f(true)
+): BasePopupView = XPopup.Builder(this).isDestroyOnDismiss(true)
     .e(true)
-    .b(ShareBookPopUp(this, bookName, pageName, hwTitle))
-    .E()
+    .asCustom(ShareBookPopUp(this, bookName, pageName, hwTitle))
+    .show()

@@ -78,7 +78,7 @@ class SmartBookFragment :
                     "确定",
                     {
                         enableClass(classId, bookId, isEnable)
-                        popup!!.n()
+                        popup!!.dismiss()
                     },
                 ) }
             }

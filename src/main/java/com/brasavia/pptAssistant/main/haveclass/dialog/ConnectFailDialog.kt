@@ -28,13 +28,13 @@ class ConnectFailDialog(
     private lateinit var binding: ConnectFailLayoutBinding
 
     private fun onReConnectClick(view: View) {
-        // n() runs before the callback is invoked.
-        n()
+        // dismiss() runs before the callback is invoked.
+        dismiss()
         onReConnect.invoke()
     }
 
     private fun onScanCodeClick(view: View) {
-        n()
+        dismiss()
         onScanCode.invoke()
     }
 
@@ -43,8 +43,8 @@ class ConnectFailDialog(
         return binding.root
     }
 
-    override fun z() {
-        super.z()
+    override fun initPopupContent() {
+        super.initPopupContent()
         // The tip names the device "平板" in pad mode and "手机" otherwise.
         binding.tvTip.text = ResourceExt.formatString(
             ResourceStrings.connect_fail_dialog_tip,

@@ -361,7 +361,7 @@ class ClassGroupFragment : BaseFragment(R.layout.fragment_class_group), View.OnC
                 }
             }
         }
-        bottomPopup?.n()
+        bottomPopup?.dismiss()
         bottomPopup = requireContext().showBottomSelect(resIds = list) { _, text ->
             if (text == "删除") {//删除
                 showDeleteDialog(groupEntity.id)
