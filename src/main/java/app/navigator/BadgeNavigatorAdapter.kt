@@ -15,7 +15,10 @@ import app.res3.LayoutIds
 import com.brasavia.pptAssistant.homework.navigator.SizeChangePagerTitleView
 import com.drabelia.mkbase.ext.dimenPx
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule
 
 /**
  * 红点
@@ -26,15 +29,15 @@ class BadgeNavigatorAdapter(
 ) : PagerTitleAdapter(mViewPager, titles) {
     /**
      * One badge per created title, in creation order. setBadgeCount finds a page's badge by its
-     * position here, so it assumes c ran once for each index, in order.
+     * position here, so it assumes getTitleView ran once for each index, in order.
      */
     private val badgeViews = mutableListOf<TextView>()
 
-    override fun a(): Int = titles.size
+    override fun getCount(): Int = titles.size
 
-    override fun b(context: Context): kb.c? = null
+    override fun getIndicator(context: Context): IPagerIndicator? = null
 
-    override fun c(context: Context, index: Int): kb.d_2 = SizeChangePagerTitleView(context, true).apply {
+    override fun getTitleView(context: Context, index: Int): IPagerTitleView = SizeChangePagerTitleView(context, true).apply {
         setChangeBold(true)
         normalColor = context.resources.getColor(ColorRes2.text_black_6)
         selectedColor = context.resources.getColor(ColorRes2.myMainColor)
@@ -60,8 +63,8 @@ class BadgeNavigatorAdapter(
         BadgePagerTitleView(context).apply {
             innerPagerTitleView = pagerTitleView
             setBadgeView(badgeView)
-            xBadgeRule = lb.a_2(BadgeAnchor.CONTENT_RIGHT, 0)
-            yBadgeRule = lb.a_2(BadgeAnchor.CONTENT_TOP, -10)
+            xBadgeRule = BadgeRule(BadgeAnchor.CONTENT_RIGHT, 0)
+            yBadgeRule = BadgeRule(BadgeAnchor.CONTENT_TOP, -10)
             // The badge stays when its title is selected; only setBadgeCount hides it.
             isAutoCancelBadge = false
             badgeViews.add(badgeView)

@@ -18,7 +18,10 @@ import com.drabelia.mkbase.ext.dpToPx
 import com.drabelia.mkbase.ext.dimenPx
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule
 
 /**
  * 底部的线
@@ -28,13 +31,13 @@ class LineNavigatorAdapter(mViewPager: ViewPager,
     : PagerTitleAdapter(mViewPager, titles) {
     /**
      * One badge per created title, in creation order. setBadgeCount finds a page's badge by its
-     * position here, so it assumes c ran once for each index, in order.
+     * position here, so it assumes getTitleView ran once for each index, in order.
      */
     private val badgeViews = mutableListOf<TextView>()
 
-    override fun a(): Int = titles.size
+    override fun getCount(): Int = titles.size
 
-    override fun b(context: Context): kb.c = LinePagerIndicator(context).apply {
+    override fun getIndicator(context: Context): IPagerIndicator = LinePagerIndicator(context).apply {
         setColors(ColorRes2.myMainColor.colorInt())
         // The 2.5dp line spans the title text width rather than the whole tab.
         mode = LinePagerIndicator.MODE_WRAP_CONTENT
@@ -42,7 +45,7 @@ class LineNavigatorAdapter(mViewPager: ViewPager,
         roundRadius = DimenRes2.dp_2.dimenPx().toFloat()
     }
 
-    override fun c(context: Context, index:Int): kb.d_2 = SizeChangePagerTitleView(context,true).apply {
+    override fun getTitleView(context: Context, index:Int): IPagerTitleView = SizeChangePagerTitleView(context,true).apply {
         setChangeBold(true)
         normalColor = context.resources.getColor(ColorRes2.text_black_6)
         selectedColor = context.resources.getColor(ColorRes2.text_black_3)
@@ -68,8 +71,8 @@ class LineNavigatorAdapter(mViewPager: ViewPager,
         BadgePagerTitleView(context).apply {
             innerPagerTitleView = pagerTitleView
             setBadgeView(badgeView)
-            xBadgeRule = lb.a_2(BadgeAnchor.CONTENT_RIGHT, 0)
-            yBadgeRule = lb.a_2(BadgeAnchor.CONTENT_TOP, -10)
+            xBadgeRule = BadgeRule(BadgeAnchor.CONTENT_RIGHT, 0)
+            yBadgeRule = BadgeRule(BadgeAnchor.CONTENT_TOP, -10)
             // The badge stays when its title is selected; only setBadgeCount hides it.
             isAutoCancelBadge = false
 

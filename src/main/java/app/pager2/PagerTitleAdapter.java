@@ -92,9 +92,9 @@ public class PagerTitleAdapter extends CommonNavigatorAdapter {
     }
 
     public static void bindIndicator(MagicIndicator indicator, PagerTitleAdapter adapter){
-        // Every selection made through the adapter is forwarded to indicator.c with the page
+        // Every selection made through the adapter is forwarded to indicator.onPageSelected with the page
         // index.
-        adapter.addPageSelectListener(indicator::c);
+        adapter.addPageSelectListener(indicator::onPageSelected);
     }
 
 

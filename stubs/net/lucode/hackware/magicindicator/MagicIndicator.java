@@ -43,9 +43,4 @@ public class MagicIndicator extends FrameLayout {
     public void onPageScrollStateChanged(int state) {
         if (navigator != null) navigator.onPageScrollStateChanged(state);
     }
-
-    /** Obfuscated name of onPageSelected. */
-    public void c(int position) {
-        onPageSelected(position);
-    }
 }

@@ -8,8 +8,10 @@ import app.pager2.PagerTitleAdapter
 import app.res3.DimenRes2
 import app.res3.LayoutIds
 import com.drabelia.mkbase.ext.dimenPx
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule
 
 /**
  * Notice tabs; the first tab carries a red dot while a new notice is unseen.
@@ -19,8 +21,8 @@ class NavigatorAdapter(viewPager: ViewPager, titles: Array<String>) : PagerTitle
     private var tipView: View? = null
     private var showTip = false
 
-    override fun c(context: Context, index: Int): kb.d_2 {
-        val titleView = super.c(context, index)
+    override fun getTitleView(context: Context, index: Int): IPagerTitleView {
+        val titleView = super.getTitleView(context, index)
         if (index != 0) return titleView
         val dot = LayoutInflater.from(context).inflate(LayoutIds.layout_round_red_text, null)
         dot.minimumWidth = DimenRes2.dp_8.dimenPx()
@@ -30,8 +32,8 @@ class NavigatorAdapter(viewPager: ViewPager, titles: Array<String>) : PagerTitle
         return BadgePagerTitleView(context).apply {
             innerPagerTitleView = titleView
             setBadgeView(dot)
-            xBadgeRule = lb.a_2(BadgeAnchor.CONTENT_RIGHT, 0)
-            yBadgeRule = lb.a_2(BadgeAnchor.CONTENT_TOP, 0)
+            xBadgeRule = BadgeRule(BadgeAnchor.CONTENT_RIGHT, 0)
+            yBadgeRule = BadgeRule(BadgeAnchor.CONTENT_TOP, 0)
             isAutoCancelBadge = false
         }
     }

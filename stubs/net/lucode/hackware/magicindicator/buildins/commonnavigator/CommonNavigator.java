@@ -14,13 +14,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 public class CommonNavigator extends FrameLayout {
     private CommonNavigatorAdapter adapter;
     private boolean adjustMode;
     private HorizontalScrollView scrollView;
     private final List<View> titleViews = new ArrayList<>();
-    private kb.c indicator;
+    private IPagerIndicator indicator;
     private int selected;
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
@@ -86,9 +88,9 @@ public class CommonNavigator extends FrameLayout {
         FrameLayout content = new FrameLayout(context);
         LinearLayout titleContainer = new LinearLayout(context);
         titleContainer.setOrientation(LinearLayout.HORIZONTAL);
-        int count = adapter.a();
+        int count = adapter.getCount();
         for (int i = 0; i < count; i++) {
-            kb.d_2 title = adapter.c(context, i);
+            IPagerTitleView title = adapter.getTitleView(context, i);
             if (!(title instanceof View)) continue;
             View view = (View) title;
             LinearLayout.LayoutParams lp = adjustMode
@@ -97,7 +99,7 @@ public class CommonNavigator extends FrameLayout {
             titleContainer.addView(view, lp);
             titleViews.add(view);
         }
-        indicator = adapter.b(context);
+        indicator = adapter.getIndicator(context);
         if (indicator instanceof View) {
             content.addView((View) indicator, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             indicator.onPositionDataProvide(titleViews);
@@ -120,14 +122,14 @@ public class CommonNavigator extends FrameLayout {
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         int count = titleViews.size();
         for (int i = 0; i < count; i++) {
-            kb.d_2 title = (kb.d_2) titleViews.get(i);
+            IPagerTitleView title = (IPagerTitleView) titleViews.get(i);
             if (i == position) {
-                if (positionOffset == 0f) title.b(i, count, 1f, true);
-                else title.d(i, count, positionOffset, true);
+                if (positionOffset == 0f) title.onEnter(i, count, 1f, true);
+                else title.onLeave(i, count, positionOffset, true);
             } else if (i == position + 1 && positionOffset > 0f) {
-                title.b(i, count, positionOffset, true);
+                title.onEnter(i, count, positionOffset, true);
             } else {
-                title.d(i, count, 1f, i > position);
+                title.onLeave(i, count, 1f, i > position);
             }
         }
         if (indicator != null) indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
@@ -137,9 +139,9 @@ public class CommonNavigator extends FrameLayout {
         selected = position;
         int count = titleViews.size();
         for (int i = 0; i < count; i++) {
-            kb.d_2 title = (kb.d_2) titleViews.get(i);
-            if (i == position) title.c(i, count);
-            else title.a(i, count);
+            IPagerTitleView title = (IPagerTitleView) titleViews.get(i);
+            if (i == position) title.onSelected(i, count);
+            else title.onDeselected(i, count);
         }
         if (indicator != null) indicator.onPageSelected(position);
         if (scrollView != null && position >= 0 && position < count) {

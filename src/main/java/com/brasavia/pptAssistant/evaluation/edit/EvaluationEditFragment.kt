@@ -129,7 +129,7 @@ class EvaluationEditFragment : BaseFragment(LayoutIds.fragment_edit_evaluation_m
             setNavigator(navigator)
             PagerTitleAdapter.bindIndicator(this, adapter)
             // Tab index follows the titles order: 0 for praiseType 1, 1 otherwise.
-            c(if (praiseType == 1) 0 else 1)
+            onPageSelected(if (praiseType == 1) 0 else 1)
         }
     }
 

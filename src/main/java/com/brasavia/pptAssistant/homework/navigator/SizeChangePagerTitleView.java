@@ -23,7 +23,7 @@ public class SizeChangePagerTitleView extends ColorTransitionPagerTitleView {
     private boolean suppressStateChange ;
 
     /**
-     * Defaults to suppressing the state changes in a and c; b and d still apply size and bold.
+     * Defaults to suppressing the state changes in onDeselected and onSelected; onEnter and onLeave still apply size and bold.
      */
     public SizeChangePagerTitleView(Context context) {
         this(context,true);
@@ -35,8 +35,8 @@ public class SizeChangePagerTitleView extends ColorTransitionPagerTitleView {
     }
 
     @Override
-    public void a(int index, int totalCount){
-        // Runs only when suppressStateChange is false, and unlike b and d it also updates the
+    public void onDeselected(int index, int totalCount){
+        // Runs only when suppressStateChange is false, and unlike onEnter and onLeave it also updates the
         // colour.
         if ( ! suppressStateChange ) {
             applyState(false,true);
@@ -45,16 +45,16 @@ public class SizeChangePagerTitleView extends ColorTransitionPagerTitleView {
     }
 
     @Override
-    public void b(int index, int totalCount, float leavePercent, boolean leftToRight){
-        super.b(index,totalCount,leavePercent,leftToRight);;
-        // Only size and bold change here, never the colour, and only once leavePercent is above 0.
-        if ( leavePercent > 0 ) {
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight){
+        super.onEnter(index,totalCount,enterPercent,leftToRight);;
+        // Only size and bold change here, never the colour, and only once enterPercent is above 0.
+        if ( enterPercent > 0 ) {
             applyState(true,false);
         }
     }
 
     @Override
-    public void c(int index, int totalCount){
+    public void onSelected(int index, int totalCount){
         if ( ! suppressStateChange ) {
             applyState(true,true);
         }
@@ -62,9 +62,9 @@ public class SizeChangePagerTitleView extends ColorTransitionPagerTitleView {
     }
 
     @Override
-    public void d(int index, int totalCount, float enterPercent, boolean leftToRight){
-        super.d(index,totalCount,enterPercent,leftToRight);
-        if (enterPercent > 0) {
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight){
+        super.onLeave(index,totalCount,leavePercent,leftToRight);
+        if (leavePercent > 0) {
             applyState(false,false);
         }
     }
@@ -84,7 +84,7 @@ public class SizeChangePagerTitleView extends ColorTransitionPagerTitleView {
         }
 
         if ( changeColor ) {
-            setTextColor(selected ? a : b);
+            setTextColor(selected ? mSelectedColor : mNormalColor);
         }
 
     }

@@ -13,9 +13,9 @@ import indicator.PagerTitleView;
 
 public class ColorTransitionPagerTitleView extends AppCompatTextView implements PagerTitleView {
     /** The selected colour. */
-    protected int a = Color.BLACK;
+    protected int mSelectedColor = Color.BLACK;
     /** The normal colour. */
-    protected int b = Color.GRAY;
+    protected int mNormalColor = Color.GRAY;
 
     public ColorTransitionPagerTitleView(Context context) {
         super(context);
@@ -27,39 +27,39 @@ public class ColorTransitionPagerTitleView extends AppCompatTextView implements 
     }
 
     public int getSelectedColor() {
-        return a;
+        return mSelectedColor;
     }
 
     public void setSelectedColor(int selectedColor) {
-        a = selectedColor;
+        mSelectedColor = selectedColor;
     }
 
     public int getNormalColor() {
-        return b;
+        return mNormalColor;
     }
 
     public void setNormalColor(int normalColor) {
-        b = normalColor;
+        mNormalColor = normalColor;
     }
 
     @Override
-    public void a(int index, int totalCount) {
-        setTextColor(b);
+    public void onDeselected(int index, int totalCount) {
+        setTextColor(mNormalColor);
     }
 
     @Override
-    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
-        setTextColor(blend(b, a, enterPercent));
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        setTextColor(blend(mNormalColor, mSelectedColor, enterPercent));
     }
 
     @Override
-    public void c(int index, int totalCount) {
-        setTextColor(a);
+    public void onSelected(int index, int totalCount) {
+        setTextColor(mSelectedColor);
     }
 
     @Override
-    public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        setTextColor(blend(a, b, leavePercent));
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        setTextColor(blend(mSelectedColor, mNormalColor, leavePercent));
     }
 
     private static int blend(int from, int to, float fraction) {

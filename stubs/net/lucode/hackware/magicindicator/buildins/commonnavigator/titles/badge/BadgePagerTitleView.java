@@ -8,24 +8,24 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import indicator.PagerTitleView;
-import lb.a_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 public class BadgePagerTitleView extends FrameLayout implements PagerTitleView {
-    private kb.d_2 innerPagerTitleView;
+    private IPagerTitleView innerPagerTitleView;
     private View badgeView;
-    private a_2 xBadgeRule;
-    private a_2 yBadgeRule;
+    private BadgeRule xBadgeRule;
+    private BadgeRule yBadgeRule;
     private boolean autoCancelBadge = true;
 
     public BadgePagerTitleView(Context context) {
         super(context);
     }
 
-    public kb.d_2 getInnerPagerTitleView() {
+    public IPagerTitleView getInnerPagerTitleView() {
         return innerPagerTitleView;
     }
 
-    public void setInnerPagerTitleView(kb.d_2 innerPagerTitleView) {
+    public void setInnerPagerTitleView(IPagerTitleView innerPagerTitleView) {
         if (this.innerPagerTitleView instanceof View) removeView((View) this.innerPagerTitleView);
         this.innerPagerTitleView = innerPagerTitleView;
         if (innerPagerTitleView instanceof View) {
@@ -47,20 +47,20 @@ public class BadgePagerTitleView extends FrameLayout implements PagerTitleView {
         }
     }
 
-    public a_2 getXBadgeRule() {
+    public BadgeRule getXBadgeRule() {
         return xBadgeRule;
     }
 
-    public void setXBadgeRule(a_2 xBadgeRule) {
+    public void setXBadgeRule(BadgeRule xBadgeRule) {
         this.xBadgeRule = xBadgeRule;
         requestLayout();
     }
 
-    public a_2 getYBadgeRule() {
+    public BadgeRule getYBadgeRule() {
         return yBadgeRule;
     }
 
-    public void setYBadgeRule(a_2 yBadgeRule) {
+    public void setYBadgeRule(BadgeRule yBadgeRule) {
         this.yBadgeRule = yBadgeRule;
         requestLayout();
     }
@@ -102,7 +102,7 @@ public class BadgePagerTitleView extends FrameLayout implements PagerTitleView {
         badgeView.layout(x, y, x + badgeWidth, y + badgeHeight);
     }
 
-    private static int place(a_2 rule, int start, int end, int contentLeft, int contentRight, int contentTop,
+    private static int place(BadgeRule rule, int start, int end, int contentLeft, int contentRight, int contentTop,
                              int contentBottom, int size) {
         int base;
         switch (rule.getAnchor()) {
@@ -118,23 +118,23 @@ public class BadgePagerTitleView extends FrameLayout implements PagerTitleView {
     }
 
     @Override
-    public void a(int index, int totalCount) {
-        if (innerPagerTitleView != null) innerPagerTitleView.a(index, totalCount);
+    public void onDeselected(int index, int totalCount) {
+        if (innerPagerTitleView != null) innerPagerTitleView.onDeselected(index, totalCount);
     }
 
     @Override
-    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
-        if (innerPagerTitleView != null) innerPagerTitleView.b(index, totalCount, enterPercent, leftToRight);
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        if (innerPagerTitleView != null) innerPagerTitleView.onEnter(index, totalCount, enterPercent, leftToRight);
     }
 
     @Override
-    public void c(int index, int totalCount) {
-        if (innerPagerTitleView != null) innerPagerTitleView.c(index, totalCount);
+    public void onSelected(int index, int totalCount) {
+        if (innerPagerTitleView != null) innerPagerTitleView.onSelected(index, totalCount);
         if (autoCancelBadge) setBadgeView(null);
     }
 
     @Override
-    public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        if (innerPagerTitleView != null) innerPagerTitleView.d(index, totalCount, leavePercent, leftToRight);
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        if (innerPagerTitleView != null) innerPagerTitleView.onLeave(index, totalCount, leavePercent, leftToRight);
     }
 }
