@@ -1,5 +1,5 @@
-// Stands in for AgentWeb's AbsAgentWebSettings (obfuscated a_2): the usual WebView settings, which subclasses extend.
-// AgentWeb calls d() and g(); by default they run toSetting() and bindAgentWebSupport().
+// Stands in for AgentWeb's AbsAgentWebSettings: the usual WebView settings, which subclasses extend.
+// AgentWeb calls toSetting() and bindAgentWebSupport().
 package com.just.agentweb;
 
 import android.webkit.WebSettings;
@@ -7,8 +7,6 @@ import android.webkit.WebView;
 
 public class AbsAgentWebSettings implements IAgentWebSettings<WebSettings> {
     protected AgentWeb mAgentWeb;
-    /** Obfuscated name of mAgentWeb. */
-    protected AgentWeb b;
     private WebSettings mWebSettings;
 
     @Override
@@ -35,27 +33,11 @@ public class AbsAgentWebSettings implements IAgentWebSettings<WebSettings> {
     }
 
     @Override
-    public IAgentWebSettings d(WebView webView) {
-        return toSetting(webView);
-    }
-
-    @Override
     public WebSettings getWebSettings() {
         return mWebSettings;
     }
 
-    @Override
-    public WebSettings a() {
-        return getWebSettings();
-    }
-
     public void bindAgentWebSupport(AgentWeb agentWeb) {
         mAgentWeb = agentWeb;
-        b = agentWeb;
-    }
-
-    /** Obfuscated name of bindAgentWebSupport. */
-    public void g(AgentWeb agentWeb) {
-        bindAgentWebSupport(agentWeb);
     }
 }

@@ -1,9 +1,6 @@
 // Stands in for AgentWeb: builds a WebView (or takes the given one) into a parent view, with an optional thin
 // progress line, the caller's WebViewClient and WebChromeClient (behind an optional middleware chrome client)
-// and the caller's settings, then loads the first url. Both the library's names and the obfuscated ones the
-// callers use are offered (t = with, W/X = setAgentWebParent, b(int,int) = useDefaultIndicator, a() =
-// closeIndicator; on the builder c: j, h, f, g, k, e, c, i, d, b, a; f() settings, n() web creator,
-// k() js interfaces, j() js access, m() url loader, o() life cycle).
+// and the caller's settings, then loads the first url.
 package com.just.agentweb;
 
 import android.app.Activity;
@@ -31,7 +28,7 @@ public class AgentWeb {
     private final JsAccessEntrace jsAccessEntrace;
     private final WebLifeCycle webLifeCycle;
 
-    private AgentWeb(c builder) {
+    private AgentWeb(CommonBuilder builder) {
         Activity activity = builder.activity;
         webView = builder.webView != null ? builder.webView : new WebView(activity);
         FrameLayout frame = new FrameLayout(activity);
@@ -51,7 +48,7 @@ public class AgentWeb {
             else builder.parent.addView(frame, builder.layoutParams);
         }
         settings = builder.settings != null ? builder.settings : new AbsAgentWebSettings();
-        settings.d(webView);
+        settings.toSetting(webView);
         if (builder.webViewClient != null) webView.setWebViewClient(builder.webViewClient);
         MiddlewareWebChromeBase chain = builder.middleware;
         if (chain != null) chain.setNext(builder.webChromeClient);
@@ -61,23 +58,14 @@ public class AgentWeb {
         jsInterfaceHolder = new JsInterfaceHolder(webView);
         jsAccessEntrace = new JsAccessEntrace(webView);
         webLifeCycle = new WebLifeCycle(webView);
-        if (settings instanceof AbsAgentWebSettings) ((AbsAgentWebSettings) settings).g(this);
+        if (settings instanceof AbsAgentWebSettings) ((AbsAgentWebSettings) settings).bindAgentWebSupport(this);
     }
 
     public static AgentBuilder with(Fragment fragment) {
         return new AgentBuilder(fragment.requireActivity());
     }
 
-    /** Obfuscated name of with. */
-    public static AgentBuilder t(Fragment fragment) {
-        return with(fragment);
-    }
-
     public WebCreator getWebCreator() {
-        return webCreator;
-    }
-
-    public WebCreator n() {
         return webCreator;
     }
 
@@ -85,15 +73,7 @@ public class AgentWeb {
         return settings;
     }
 
-    public IAgentWebSettings<?> f() {
-        return settings;
-    }
-
     public UrlLoader getUrlLoader() {
-        return urlLoader;
-    }
-
-    public UrlLoader m() {
         return urlLoader;
     }
 
@@ -101,23 +81,11 @@ public class AgentWeb {
         return jsInterfaceHolder;
     }
 
-    public JsInterfaceHolder k() {
-        return jsInterfaceHolder;
-    }
-
     public JsAccessEntrace getJsAccessEntrace() {
         return jsAccessEntrace;
     }
 
-    public JsAccessEntrace j() {
-        return jsAccessEntrace;
-    }
-
     public WebLifeCycle getWebLifeCycle() {
-        return webLifeCycle;
-    }
-
-    public WebLifeCycle o() {
         return webLifeCycle;
     }
 
@@ -129,52 +97,39 @@ public class AgentWeb {
         }
 
         public IndicatorBuilder setAgentWebParent(ViewGroup parent, int index, ViewGroup.LayoutParams layoutParams) {
-            c builder = new c(activity);
+            CommonBuilder builder = new CommonBuilder(activity);
             builder.parent = parent;
             builder.index = index;
             builder.layoutParams = layoutParams;
             return new IndicatorBuilder(builder);
         }
 
-        public IndicatorBuilder W(ViewGroup parent, int index, ViewGroup.LayoutParams layoutParams) {
-            return setAgentWebParent(parent, index, layoutParams);
-        }
-
-        public IndicatorBuilder X(ViewGroup parent, ViewGroup.LayoutParams layoutParams) {
+        public IndicatorBuilder setAgentWebParent(ViewGroup parent, ViewGroup.LayoutParams layoutParams) {
             return setAgentWebParent(parent, -1, layoutParams);
         }
     }
 
     public static class IndicatorBuilder {
-        private final c builder;
+        private final CommonBuilder builder;
 
-        IndicatorBuilder(c builder) {
+        IndicatorBuilder(CommonBuilder builder) {
             this.builder = builder;
         }
 
         /** color -1 keeps the theme's colour; heightDp is the line's height. */
-        public c useDefaultIndicator(int color, int heightDp) {
+        public CommonBuilder useDefaultIndicator(int color, int heightDp) {
             builder.indicatorColor = color;
             builder.indicatorHeightDp = heightDp;
             return builder;
         }
 
-        public c b(int color, int heightDp) {
-            return useDefaultIndicator(color, heightDp);
-        }
-
-        public c closeIndicator() {
+        public CommonBuilder closeIndicator() {
             builder.indicatorHeightDp = 0;
             return builder;
         }
-
-        public c a() {
-            return closeIndicator();
-        }
     }
 
-    /** The common builder (CommonBuilder). */
-    public static class c {
+    public static class CommonBuilder {
         final Activity activity;
         ViewGroup parent;
         int index = -1;
@@ -193,101 +148,63 @@ public class AgentWeb {
         int errorClickId = -1;
         boolean interceptUnknownUrl;
 
-        c(Activity activity) {
+        CommonBuilder(Activity activity) {
             this.activity = activity;
         }
 
-        public c setWebViewClient(WebViewClient client) {
+        public CommonBuilder setWebViewClient(WebViewClient client) {
             webViewClient = client;
             return this;
         }
 
-        public c j(WebViewClient client) {
-            return setWebViewClient(client);
-        }
-
-        public c setWebChromeClient(WebChromeClient client) {
+        public CommonBuilder setWebChromeClient(WebChromeClient client) {
             webChromeClient = client;
             return this;
         }
 
-        public c h(WebChromeClient client) {
-            return setWebChromeClient(client);
-        }
-
-        public c setPermissionInterceptor(PermissionInterceptor interceptor) {
+        public CommonBuilder setPermissionInterceptor(PermissionInterceptor interceptor) {
             permissionInterceptor = interceptor;
             return this;
         }
 
-        public c f(PermissionInterceptor interceptor) {
-            return setPermissionInterceptor(interceptor);
-        }
-
-        public c setSecurityType(SecurityType type) {
+        public CommonBuilder setSecurityType(SecurityType type) {
             securityType = type;
             return this;
         }
 
-        public c g(SecurityType type) {
-            return setSecurityType(type);
-        }
-
-        public c useMiddlewareWebChrome(MiddlewareWebChromeBase middleware) {
+        public CommonBuilder useMiddlewareWebChrome(MiddlewareWebChromeBase middleware) {
             this.middleware = middleware;
             return this;
         }
 
-        public c k(MiddlewareWebChromeBase middleware) {
-            return useMiddlewareWebChrome(middleware);
-        }
-
-        public c setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays ways) {
+        public CommonBuilder setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays ways) {
             openOtherPageWays = ways;
             return this;
         }
 
-        public c e(DefaultWebClient.OpenOtherPageWays ways) {
-            return setOpenOtherPageWays(ways);
-        }
-
-        public c setAgentWebWebSettings(IAgentWebSettings<?> settings) {
+        public CommonBuilder setAgentWebWebSettings(IAgentWebSettings<?> settings) {
             this.settings = settings;
             return this;
         }
 
-        public c c(IAgentWebSettings<?> settings) {
-            return setAgentWebWebSettings(settings);
-        }
-
-        public c setWebView(WebView webView) {
+        public CommonBuilder setWebView(WebView webView) {
             this.webView = webView;
             return this;
         }
 
-        public c i(WebView webView) {
-            return setWebView(webView);
-        }
-
-        /** setMainFrameErrorView(layout, clickId). */
-        public c d(int layout, int clickId) {
+        public CommonBuilder setMainFrameErrorView(int layout, int clickId) {
             errorLayout = layout;
             errorClickId = clickId;
             return this;
         }
 
-        /** interceptUnkownUrl. */
-        public c b() {
+        public CommonBuilder interceptUnkownUrl() {
             interceptUnknownUrl = true;
             return this;
         }
 
         public PreAgentWeb createAgentWeb() {
             return new PreAgentWeb(new AgentWeb(this));
-        }
-
-        public PreAgentWeb a() {
-            return createAgentWeb();
         }
     }
 
@@ -302,17 +219,9 @@ public class AgentWeb {
             return this;
         }
 
-        public PreAgentWeb b() {
-            return ready();
-        }
-
         public AgentWeb go(String url) {
             if (url != null && !url.isEmpty()) agentWeb.urlLoader.loadUrl(url);
             return agentWeb;
-        }
-
-        public AgentWeb a(String url) {
-            return go(url);
         }
     }
 
@@ -324,10 +233,6 @@ public class AgentWeb {
         }
 
         public WebView getWebView() {
-            return webView;
-        }
-
-        public WebView a() {
             return webView;
         }
     }
@@ -343,16 +248,8 @@ public class AgentWeb {
             webView.loadUrl(url);
         }
 
-        public void b(String url) {
-            loadUrl(url);
-        }
-
         public void reload() {
             webView.reload();
-        }
-
-        public void a() {
-            reload();
         }
     }
 
@@ -363,7 +260,7 @@ public class AgentWeb {
             this.webView = webView;
         }
 
-        public JsInterfaceHolder a(String name, Object object) {
+        public JsInterfaceHolder addJavaObject(String name, Object object) {
             webView.addJavascriptInterface(object, name);
             return this;
         }
@@ -377,7 +274,7 @@ public class AgentWeb {
         }
 
         /** Runs the script in the page and passes its result to callback. */
-        public void b(String js, ValueCallback<String> callback) {
+        public void callJs(String js, ValueCallback<String> callback) {
             webView.evaluateJavascript(js, callback);
         }
     }

@@ -1,4 +1,4 @@
-// Stands in for AgentWeb's IAgentWebSettings (obfuscated r_2): applies settings to the WebView and hands out its WebSettings.
+// Stands in for AgentWeb's IAgentWebSettings: applies settings to the WebView and hands out its WebSettings.
 package com.just.agentweb;
 
 import android.webkit.WebSettings;
@@ -7,11 +7,5 @@ import android.webkit.WebView;
 public interface IAgentWebSettings<T extends WebSettings> {
     IAgentWebSettings toSetting(WebView webView);
 
-    /** Obfuscated name of toSetting. */
-    IAgentWebSettings d(WebView webView);
-
     T getWebSettings();
-
-    /** Obfuscated name of getWebSettings. */
-    T a();
 }

@@ -1,4 +1,4 @@
-// Stands in for AgentWeb's MiddlewareWebChromeBase (obfuscated h0_2): a WebChromeClient that passes every call on
+// Stands in for AgentWeb's MiddlewareWebChromeBase: a WebChromeClient that passes every call on
 // to the next client in the chain, so a subclass only overrides what it watches and calls super.
 package com.just.agentweb;
 

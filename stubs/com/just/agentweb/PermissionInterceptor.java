@@ -1,4 +1,4 @@
-// Stands in for AgentWeb's PermissionInterceptor (obfuscated j0_2): asked before a page is given a permission.
+// Stands in for AgentWeb's PermissionInterceptor: asked before a page is given a permission.
 package com.just.agentweb;
 
 public interface PermissionInterceptor {

@@ -841,7 +841,7 @@ open class MKX5WebViewFragment(layoutId: Int = R.layout.fragment_mkwebview) : Ba
             2 -> {
                 Coroutine.async {
                     WebCacheUtil.clearWebViewCache()
-                    com.just.agentweb.c.a(AppContextHolder.getContext())
+                    com.just.agentweb.AgentWebConfig.clearDiskCache(AppContextHolder.getContext())
                 }.onSuccess {
                     agentWeb.m().b("about:blank")
                     agentWeb.m().b(webConfig.url)

@@ -31,9 +31,9 @@ import com.brasavia.common.utils.UseRecordUtil
 import com.gyf.immersionbar.ImmersionBar
 import com.just.agentweb.AgentWeb
 import com.just.agentweb.DefaultWebClient
-import com.just.agentweb.a_2
-import com.just.agentweb.j0_2
-import com.just.agentweb.r_2
+import com.just.agentweb.AbsAgentWebSettings
+import com.just.agentweb.IAgentWebSettings
+import com.just.agentweb.PermissionInterceptor
 import com.drabelia.mkbase.permission.PermissionUtils
 import com.drabelia.mkbase.utils.DeviceUtils
 import com.drabelia.mkbase.utils.GsonUtil
@@ -86,33 +86,33 @@ class WebLoginFragment : BaseFullScreenFragment(), View.OnClickListener {
         buildWebConfig(fromChannel)
         binding.rlTitle.setTitle(config.title)
 
-        mAgentWeb = AgentWeb.t(this)
-            .X(findViewById<ViewGroup>(ViewIds.rl_content)!!, RelativeLayout.LayoutParams(-1, -1))
-            .b(-1, 3)
-            .c(createAgentWebSetting())
-            .j(webViewClient)
-            .h(WebChromeClient())
-            .f(mPermissionInterceptor)
-            .g(AgentWeb.SecurityType.STRICT_CHECK)
-            .d(LayoutIds.web_error_page, -1)
-            .e(DefaultWebClient.OpenOtherPageWays.DISALLOW)
-            .b()
-            .a()
-            .b()
-            .a(config.url)
-        mAgentWeb.f().a().domStorageEnabled = true
-        mAgentWeb.n().a().overScrollMode = View.OVER_SCROLL_NEVER
+        mAgentWeb = AgentWeb.with(this)
+            .setAgentWebParent(findViewById<ViewGroup>(ViewIds.rl_content)!!, RelativeLayout.LayoutParams(-1, -1))
+            .useDefaultIndicator(-1, 3)
+            .setAgentWebWebSettings(createAgentWebSetting())
+            .setWebViewClient(webViewClient)
+            .setWebChromeClient(WebChromeClient())
+            .setPermissionInterceptor(mPermissionInterceptor)
+            .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
+            .setMainFrameErrorView(LayoutIds.web_error_page, -1)
+            .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW)
+            .interceptUnkownUrl()
+            .createAgentWeb()
+            .ready()
+            .go(config.url)
+        mAgentWeb.agentWebSettings.webSettings.domStorageEnabled = true
+        mAgentWeb.webCreator.webView.overScrollMode = View.OVER_SCROLL_NEVER
 
         if (fromChannel == AppLoginChannel.AhjyglDatedu || fromChannel == AppLoginChannel.AhjyglTelit || fromChannel == AppLoginChannel.ShenMu) {
             val flag = if (ScreenSizeUtils.isPad()) "suc_pad" else "suc_app"
-            val ua = mAgentWeb.f().a().userAgentString
-            mAgentWeb.f().a().userAgentString = "$ua; $flag"
-            mAgentWeb.k().a("Android", LoginJsBridge())
+            val ua = mAgentWeb.agentWebSettings.webSettings.userAgentString
+            mAgentWeb.agentWebSettings.webSettings.userAgentString = "$ua; $flag"
+            mAgentWeb.jsInterfaceHolder.addJavaObject("Android", LoginJsBridge())
         } else if (fromChannel == AppLoginChannel.NjeduJlwx) {
-            mAgentWeb.k().a("sso", LoginJsBridge())
+            mAgentWeb.jsInterfaceHolder.addJavaObject("sso", LoginJsBridge())
         }
-        mAgentWeb.n().a().isLongClickable = true
-        mAgentWeb.n().a().setOnLongClickListener {
+        mAgentWeb.webCreator.webView.isLongClickable = true
+        mAgentWeb.webCreator.webView.setOnLongClickListener {
             true
         }
 
@@ -213,7 +213,7 @@ class WebLoginFragment : BaseFullScreenFragment(), View.OnClickListener {
             return super.shouldOverrideUrlLoading(view, url)
         }
     }
-    private val mPermissionInterceptor = j0_2 { source, permissions, target ->
+    private val mPermissionInterceptor = PermissionInterceptor { source, permissions, target ->
         PermissionUtils.requestOnTopActivity({}, {}, *permissions)
         false
     }
@@ -278,7 +278,7 @@ class WebLoginFragment : BaseFullScreenFragment(), View.OnClickListener {
         fun loginSuccess(loginName: String?, tgt: String?) {
             if (null != tgt) {
                 handler.post {
-                    mAgentWeb.j().b("navigator.userAgent") { ua ->
+                    mAgentWeb.jsAccessEntrace.callJs("navigator.userAgent") { ua ->
                         val client = if (!ua.contains("suc_pad") && !ua.contains("suc_app")) {
                             "pc"
                         } else {
@@ -375,8 +375,8 @@ class WebLoginFragment : BaseFullScreenFragment(), View.OnClickListener {
     }
 
     private fun reloadWebPage() {
-        mAgentWeb.m().b("about:blank")
-        mAgentWeb.m().b(config.url)
+        mAgentWeb.urlLoader.loadUrl("about:blank")
+        mAgentWeb.urlLoader.loadUrl(config.url)
     }
 
     private fun getDeviceId(): String {
@@ -400,9 +400,9 @@ class WebLoginFragment : BaseFullScreenFragment(), View.OnClickListener {
         return deviceId
     }
 
-    fun createAgentWebSetting(): r_2<*> = object : a_2() {
-        override fun g(agentWeb: AgentWeb) {
-            b = agentWeb
+    fun createAgentWebSetting(): IAgentWebSettings<*> = object : AbsAgentWebSettings() {
+        override fun bindAgentWebSupport(agentWeb: AgentWeb) {
+            this.mAgentWeb = agentWeb
         }
     }
 }

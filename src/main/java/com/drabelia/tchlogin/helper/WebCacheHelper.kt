@@ -16,7 +16,7 @@ object WebCacheHelper {
         // a null callback is skipped.
         Coroutine.async {
             CacheUtil.clearWebViewCache()
-            com.just.agentweb.c.a(AppContextHolder.getContext())
+            com.just.agentweb.AgentWebConfig.clearDiskCache(AppContextHolder.getContext())
         }.onSuccess {
             runnable?.run()
         }

@@ -42,14 +42,15 @@ import com.coorchice.library.SuperTextView
 import com.brasavia.browser.model.FileUploadModel
 import com.brasavia.common.utils.FileManger
 import com.brasavia.utils.TtsManager
-import com.github.lzyzsd.jsbridge.d_2
+import com.github.lzyzsd.jsbridge.CallBackFunction
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.just.agentweb.AgentWeb
 import com.just.agentweb.DefaultWebClient
-import com.just.agentweb.h0_2
-import com.just.agentweb.j0_2
-import com.just.agentweb.r_2
+import com.just.agentweb.AbsAgentWebSettings
+import com.just.agentweb.IAgentWebSettings
+import com.just.agentweb.MiddlewareWebChromeBase
+import com.just.agentweb.PermissionInterceptor
 import com.drabelia.mkbase.base.BaseFragment
 import com.drabelia.mkbase.coroutine.Coroutine
 import com.drabelia.mkbase.ext.toColor
@@ -114,7 +115,7 @@ open class NoticeWebFragment(@LayoutRes layoutId: Int = LayoutIds.fragment_mkweb
     private val viewModel: OrientationViewModel by activityViewModels()
     var config = MKWebConfig()
         private set
-    private val chromeClient = object : h0_2() {
+    private val chromeClient = object : MiddlewareWebChromeBase() {
 
         override fun onJsAlert(
             view: WebView,
@@ -178,7 +179,7 @@ open class NoticeWebFragment(@LayoutRes layoutId: Int = LayoutIds.fragment_mkweb
     }
 
 
-    private fun postCallback(map: MutableMap<String, String>, callback: d_2?) {
+    private fun postCallback(map: MutableMap<String, String>, callback: CallBackFunction?) {
         AppContextHolder.runOnUiThread {
             callback?.onCallBack(map.toJson())
         }
@@ -306,23 +307,23 @@ open class NoticeWebFragment(@LayoutRes layoutId: Int = LayoutIds.fragment_mkweb
 
 
     override fun onDestroyView() {
-        agentWeb.o().onDestroy()
+        agentWeb.webLifeCycle.onDestroy()
         super.onDestroyView()
     }
 
     override fun onSelect(index: Int) {
         when (index) {
             1 -> {
-                agentWeb.m().a()
+                agentWeb.urlLoader.reload()
             }
 
             2 -> {
                 Coroutine.async {
                     WebCacheUtil.clearWebViewCache()
-                    com.just.agentweb.c.a(AppContextHolder.getApp())
+                    com.just.agentweb.AgentWebConfig.clearDiskCache(AppContextHolder.getApp())
                 }.onSuccess {
-                    agentWeb.m().b("about:blank")
-                    agentWeb.m().b(config.url)
+                    agentWeb.urlLoader.loadUrl("about:blank")
+                    agentWeb.urlLoader.loadUrl(config.url)
                 }
             }
 
@@ -380,31 +381,31 @@ open class NoticeWebFragment(@LayoutRes layoutId: Int = LayoutIds.fragment_mkweb
         }
     }
 
-    private fun createAgentWebClient(): r_2<*> {
-        return object : com.just.agentweb.a_2() {
-            override fun d(webView: WebView): r_2<*> {
-                super.d(webView)
+    private fun createAgentWebClient(): IAgentWebSettings<*> {
+        return object : AbsAgentWebSettings() {
+            override fun toSetting(webView: WebView): IAgentWebSettings<*> {
+                super.toSetting(webView)
                 if (!config.isShieldUseUserAgent) {//是否屏蔽ua标识
                     //添加自定义标识
-                    a().userAgentString =
-                        a().userAgentString + " AndroidVersion(1)datedu "
+                    webSettings.userAgentString =
+                        webSettings.userAgentString + " AndroidVersion(1)datedu "
                     //添加js版ua标识
-                    a().userAgentString = a().userAgentString + " MKAPPJSVersion(1) "
+                    webSettings.userAgentString = webSettings.userAgentString + " MKAPPJSVersion(1) "
                 }
 
                 //添加软件标识
-                a().userAgentString =
-                    a().userAgentString + " DrabeLiaAPP(android,1," + config.productId + "," + AppInfo.getAppVersionName() + "," + AppInfo.getAppVersionCode() + ") "
+                webSettings.userAgentString =
+                    webSettings.userAgentString + " DrabeLiaAPP(android,1," + config.productId + "," + AppInfo.getAppVersionName() + "," + AppInfo.getAppVersionCode() + ") "
 
                 if (config.add17external) {
-                    a().userAgentString = a().userAgentString + " 17Zuoye "
+                    webSettings.userAgentString = webSettings.userAgentString + " 17Zuoye "
                 }
-                applyWebSettings(a())
+                applyWebSettings(webSettings)
                 return this
             }
 
-            override fun g(agentWeb: AgentWeb) {
-                this.b = agentWeb
+            override fun bindAgentWebSupport(agentWeb: AgentWeb) {
+                this.mAgentWeb = agentWeb
             }
         }
     }
@@ -445,7 +446,7 @@ open class NoticeWebFragment(@LayoutRes layoutId: Int = LayoutIds.fragment_mkweb
 
     private fun createWebViewClient(): WebViewClient {
         return object : WebViewClient() {
-            private val bridgeClient = com.github.lzyzsd.jsbridge.c(bridgeWebView)
+            private val bridgeClient = com.github.lzyzsd.jsbridge.BridgeWebViewClient(bridgeWebView)
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
                 bridgeClient.onPageFinished(view, url)
@@ -550,42 +551,42 @@ open class NoticeWebFragment(@LayoutRes layoutId: Int = LayoutIds.fragment_mkweb
     private fun initAgentWeb(url: String) {
         val webContainer = findViewById<FrameLayout>(ViewIds.fl_content)
         bridgeWebView = FixedBridgeWebView(context)
-        val builder: AgentWeb.c = if (config.showProBar)
-            AgentWeb.t(this)
-                .W(webContainer!!, -1, FrameLayout.LayoutParams(-1, -1))
-                .b(-1, 3)
+        val builder: AgentWeb.CommonBuilder = if (config.showProBar)
+            AgentWeb.with(this)
+                .setAgentWebParent(webContainer!!, -1, FrameLayout.LayoutParams(-1, -1))
+                .useDefaultIndicator(-1, 3)
         else
-            AgentWeb.t(this)
-                .W(webContainer!!, -1, FrameLayout.LayoutParams(-1, -1))
-                .a()
+            AgentWeb.with(this)
+                .setAgentWebParent(webContainer!!, -1, FrameLayout.LayoutParams(-1, -1))
+                .closeIndicator()
 
         agentWeb = builder
-            .j(createWebViewClient())
-            .h(createChromeClient())
-            .f(createPermissionInterceptor())
-            .g(AgentWeb.SecurityType.STRICT_CHECK)
-            .k(chromeClient)
-            .e(DefaultWebClient.OpenOtherPageWays.DISALLOW)
-            .c(createAgentWebClient())
-            .i(bridgeWebView)
-            .a()
-            .b()
-            .a(url)
+            .setWebViewClient(createWebViewClient())
+            .setWebChromeClient(createChromeClient())
+            .setPermissionInterceptor(createPermissionInterceptor())
+            .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
+            .useMiddlewareWebChrome(chromeClient)
+            .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW)
+            .setAgentWebWebSettings(createAgentWebClient())
+            .setWebView(bridgeWebView)
+            .createAgentWeb()
+            .ready()
+            .go(url)
 
         Log.i(TAG, "加载url = $url")
 
         bridgeWebView.isLongClickable = true
         bridgeWebView.setOnLongClickListener { v: View? -> !config.supportLongClick }
-        agentWeb.n().a().overScrollMode = View.OVER_SCROLL_NEVER
-        agentWeb.f().a().allowFileAccessFromFileURLs = false
-        agentWeb.f().a().allowUniversalAccessFromFileURLs = false
-        agentWeb.f().a().allowContentAccess = true
-        agentWeb.f().a().allowFileAccess = true
-        agentWeb.f().a().useWideViewPort = true
-        agentWeb.f().a().loadWithOverviewMode = true
-        agentWeb.f().a().javaScriptEnabled = true
-        agentWeb.f().a().databaseEnabled = true
-        agentWeb.f().a().domStorageEnabled = true
+        agentWeb.webCreator.webView.overScrollMode = View.OVER_SCROLL_NEVER
+        agentWeb.agentWebSettings.webSettings.allowFileAccessFromFileURLs = false
+        agentWeb.agentWebSettings.webSettings.allowUniversalAccessFromFileURLs = false
+        agentWeb.agentWebSettings.webSettings.allowContentAccess = true
+        agentWeb.agentWebSettings.webSettings.allowFileAccess = true
+        agentWeb.agentWebSettings.webSettings.useWideViewPort = true
+        agentWeb.agentWebSettings.webSettings.loadWithOverviewMode = true
+        agentWeb.agentWebSettings.webSettings.javaScriptEnabled = true
+        agentWeb.agentWebSettings.webSettings.databaseEnabled = true
+        agentWeb.agentWebSettings.webSettings.domStorageEnabled = true
         bridgeWebView.addJavascriptInterface(JsBridge(), "master")
         bridgeWebView.setDownloadListener { downloadUrl: String, _: String, _: String, _: String, _: Long ->
             Log.i(
@@ -744,8 +745,8 @@ open class NoticeWebFragment(@LayoutRes layoutId: Int = LayoutIds.fragment_mkweb
         return path
     }
 
-    protected open fun createPermissionInterceptor(): j0_2 {
-        return j0_2 { url, permissions, action ->
+    protected open fun createPermissionInterceptor(): PermissionInterceptor {
+        return PermissionInterceptor { url, permissions, action ->
             Log.i(
                 TAG,
                 "mPermissionInterceptor -- intercept -- permissions:" + Arrays.toString(permissions) + " action:" + action
@@ -755,10 +756,10 @@ open class NoticeWebFragment(@LayoutRes layoutId: Int = LayoutIds.fragment_mkweb
     }
 
     private fun registerHandlers() {
-        bridgeWebView.registerHandler("back") { data: String?, function: d_2? ->
+        bridgeWebView.registerHandler("back") { data: String?, function: CallBackFunction? ->
             closePage()
         }
-        bridgeWebView.registerHandler("orientation") { data: String?, function: d_2? ->
+        bridgeWebView.registerHandler("orientation") { data: String?, function: CallBackFunction? ->
             when (data) {
                 "landscape" -> {
                     config.landscape = true
@@ -780,7 +781,7 @@ open class NoticeWebFragment(@LayoutRes layoutId: Int = LayoutIds.fragment_mkweb
                 }
             }
         }
-        bridgeWebView.registerHandler("ttsSpeech") { url: String?, function: d_2? ->
+        bridgeWebView.registerHandler("ttsSpeech") { url: String?, function: CallBackFunction? ->
             TtsManager.getInstance()
                 .speak(url ?: "") { status: Int, msg: String ->
                     LogUtils.debug(
@@ -824,7 +825,7 @@ open class NoticeWebFragment(@LayoutRes layoutId: Int = LayoutIds.fragment_mkweb
     private fun startFileSelect(
         data: FileUploadModel?,
         map: MutableMap<String, String>,
-        callback: d_2?
+        callback: CallBackFunction?
     ) {
         if (data == null) {
             map["msg"] = "参数格式错误"
