@@ -34,7 +34,7 @@ public class AgentWebX5 {
         }
     }
 
-    /** Reloads (a) or loads another address (b). */
+    /** Reloads or loads another address. */
     public static class UrlLoader {
         private final WebView webView;
 
@@ -42,11 +42,11 @@ public class AgentWebX5 {
             this.webView = webView;
         }
 
-        public void a() {
+        public void reload() {
             webView.reload();
         }
 
-        public void b(String url) {
+        public void loadUrl(String url) {
             webView.loadUrl(url);
         }
     }
@@ -66,7 +66,7 @@ public class AgentWebX5 {
         }
     }
 
-    public static Builder v(Fragment fragment) {
+    public static Builder with(Fragment fragment) {
         return new Builder(fragment.requireContext());
     }
 
@@ -77,7 +77,7 @@ public class AgentWebX5 {
             this.context = context;
         }
 
-        public CommonBuilder S(ViewGroup container, ViewGroup.LayoutParams params) {
+        public CommonBuilder setAgentWebParent(ViewGroup container, ViewGroup.LayoutParams params) {
             return new CommonBuilder(context, container, params);
         }
     }
@@ -90,10 +90,10 @@ public class AgentWebX5 {
         private int indicatorHeightDp = 2;
         private WebViewClient webViewClient;
         private WebChromeClient webChromeClient;
-        private c0_2 middleware;
-        private f0_2 permissionInterceptor;
+        private MiddleWareWebChromeBase middleware;
+        private PermissionInterceptor permissionInterceptor;
         private SecurityType securityType = SecurityType.normal;
-        private v0<?> settings;
+        private WebSettings<?> settings;
         private WebView webView;
 
         CommonBuilder(Context context, ViewGroup container, ViewGroup.LayoutParams params) {
@@ -103,59 +103,78 @@ public class AgentWebX5 {
         }
 
         /** Progress bar colour (-1: default) and height in dp. */
-        public CommonBuilder a(int color, int heightDp) {
+        public CommonBuilder setIndicatorColorWithHeight(int color, int heightDp) {
             indicatorColor = color;
             indicatorHeightDp = heightDp;
             return this;
         }
 
-        public CommonBuilder h(WebViewClient client) {
+        public CommonBuilder setWebViewClient(WebViewClient client) {
             webViewClient = client;
             return this;
         }
 
-        public CommonBuilder e(WebChromeClient client) {
+        public CommonBuilder setWebChromeClient(WebChromeClient client) {
             webChromeClient = client;
             return this;
         }
 
-        public CommonBuilder c(f0_2 interceptor) {
+        public CommonBuilder setPermissionInterceptor(PermissionInterceptor interceptor) {
             permissionInterceptor = interceptor;
             return this;
         }
 
-        public CommonBuilder d(SecurityType type) {
+        public CommonBuilder setSecurityType(SecurityType type) {
             securityType = type;
             return this;
         }
 
-        public CommonBuilder i(c0_2 client) {
+        public CommonBuilder useMiddleWareWebChrome(MiddleWareWebChromeBase client) {
             middleware = client;
             return this;
         }
 
         /** How links to other apps open; the caller's own WebViewClient decides here. */
-        public CommonBuilder b(DefaultWebClient.OpenOtherPageWays ways) {
+        public CommonBuilder setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays ways) {
             return this;
         }
 
-        public CommonBuilder f(v0<?> webSettings) {
+        public CommonBuilder setWebSettings(WebSettings<?> webSettings) {
             settings = webSettings;
             return this;
         }
 
-        public CommonBuilder g(WebView view) {
+        public CommonBuilder setWebView(WebView view) {
             webView = view;
             return this;
         }
 
-        public AgentWebX5 a() {
-            return new AgentWebX5(this);
+        public PreAgentWeb createAgentWeb() {
+            return new PreAgentWeb(new AgentWebX5(this));
+        }
+    }
+
+    public static class PreAgentWeb {
+        private final AgentWebX5 agentWeb;
+
+        PreAgentWeb(AgentWebX5 agentWeb) {
+            this.agentWeb = agentWeb;
+        }
+
+        /** Ready to load. */
+        public PreAgentWeb ready() {
+            return this;
+        }
+
+        /** Loads the first page. */
+        public AgentWebX5 go(String url) {
+            agentWeb.webView.loadUrl(url);
+            return agentWeb;
         }
     }
 
     private final WebView webView;
-    private final v0<?> settings;
+    private final WebSettings<?> settings;
 
     private AgentWebX5(final CommonBuilder b) {
         webView = b.webView != null ? b.webView : new WebView(b.context);
@@ -174,11 +193,11 @@ public class AgentWebX5 {
             webView.removeJavascriptInterface("accessibility");
             webView.removeJavascriptInterface("accessibilityTraversal");
         }
-        settings = b.settings != null ? b.settings : new o0_2();
-        settings.b(webView);
+        settings = b.settings != null ? b.settings : new WebDefaultSettingsManager();
+        settings.toSetting(webView);
         if (b.webViewClient != null) webView.setWebViewClient(b.webViewClient);
 
-        c0_2 tail = new c0_2() {
+        MiddleWareWebChromeBase tail = new MiddleWareWebChromeBase() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 bar.setProgress(newProgress);
@@ -202,30 +221,19 @@ public class AgentWebX5 {
         }
     }
 
-    /** Ready to load. */
-    public AgentWebX5 b() {
-        return this;
-    }
-
-    /** Loads the first page. */
-    public AgentWebX5 a(String url) {
-        webView.loadUrl(url);
-        return this;
-    }
-
-    public WebCreator o() {
+    public WebCreator getWebCreator() {
         return new WebCreator(webView);
     }
 
-    public v0<?> q() {
+    public WebSettings<?> getWebSettings() {
         return settings;
     }
 
-    public UrlLoader m() {
+    public UrlLoader getLoader() {
         return new UrlLoader(webView);
     }
 
-    public WebLifeCycle p() {
+    public WebLifeCycle getWebLifeCycle() {
         return new WebLifeCycle(webView);
     }
 }

@@ -29,10 +29,9 @@ import com.coorchice.library.SuperTextView
 import com.gyf.immersionbar.ImmersionBar
 import com.just.agentwebX5.AgentWebX5
 import com.just.agentwebX5.DefaultWebClient
-import com.just.agentwebX5.c0_2
-import com.just.agentwebX5.f0_2
-import com.just.agentwebX5.o0_2
-import com.just.agentwebX5.v0
+import com.just.agentwebX5.MiddleWareWebChromeBase
+import com.just.agentwebX5.PermissionInterceptor
+import com.just.agentwebX5.WebDefaultSettingsManager
 import com.drabelia.mkbase.base.BaseFragment
 import com.drabelia.mkbase.coroutine.Coroutine
 import com.drabelia.mkbase.ext.ResourceExt
@@ -105,7 +104,7 @@ open class MKX5WebViewFragment(layoutId: Int = R.layout.fragment_mkwebview) : Ba
     var webConfig: MKWebConfig = MKWebConfig()
         private set
 
-    private val webChromeClient = object : c0_2() {
+    private val webChromeClient = object : MiddleWareWebChromeBase() {
         override fun onJsAlert(
             view: WebView,
             url: String,
@@ -332,27 +331,27 @@ open class MKX5WebViewFragment(layoutId: Int = R.layout.fragment_mkwebview) : Ba
         bridgeWebView.getX5WebViewExtension()
         LogUtils.eTag("initAgentWeb", "开启失败")
 
-        val agentBuilder = AgentWebX5.v(this).S(
+        val agentBuilder = AgentWebX5.with(this).setAgentWebParent(
             agentContainerLayout!!,
             FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, -1
             )
         )
         agentWeb = agentBuilder
-            .a(-1, 3)
-            .h(createWebViewClient())
-            .e(createIndicatorController())
-            .c(createPermissionInterceptor())
-            .d(AgentWebX5.SecurityType.strict)
-            .i(webChromeClient)
-            .b(DefaultWebClient.OpenOtherPageWays.DISALLOW)
+            .setIndicatorColorWithHeight(-1, 3)
+            .setWebViewClient(createWebViewClient())
+            .setWebChromeClient(createIndicatorController())
+            .setPermissionInterceptor(createPermissionInterceptor())
+            .setSecurityType(AgentWebX5.SecurityType.strict)
+            .useMiddleWareWebChrome(webChromeClient)
+            .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW)
             // 复写用户代理
-            .f(createUserAgentClient())
+            .setWebSettings(createUserAgentClient())
             // 自定义Webview Ws注册方法 wv.method
-            .g(bridgeWebView)
-            .a()
-            .b()
-            .a(url).also {
+            .setWebView(bridgeWebView)
+            .createAgentWeb()
+            .ready()
+            .go(url).also {
                 LogUtils.info("MKX5WebViewFragment", "加载url = $url")
             }
 
@@ -363,15 +362,15 @@ open class MKX5WebViewFragment(layoutId: Int = R.layout.fragment_mkwebview) : Ba
         }
 
         // 校正webview左右抖动
-        agentWeb.o().get().overScrollMode = View.OVER_SCROLL_NEVER
+        agentWeb.webCreator.get().overScrollMode = View.OVER_SCROLL_NEVER
         // 配置一下 WebSettings 属性
-        agentWeb.q().a().setAllowContentAccess(true)
-        agentWeb.q().a().setAllowFileAccess(true)
-        agentWeb.q().a().setUseWideViewPort(true)
-        agentWeb.q().a().setLoadWithOverviewMode(true)
-        agentWeb.q().a().setJavaScriptEnabled(true)
-        agentWeb.q().a().setDatabaseEnabled(true)
-        agentWeb.q().a().setDomStorageEnabled(true)
+        agentWeb.webSettings.webSettings.setAllowContentAccess(true)
+        agentWeb.webSettings.webSettings.setAllowFileAccess(true)
+        agentWeb.webSettings.webSettings.setUseWideViewPort(true)
+        agentWeb.webSettings.webSettings.setLoadWithOverviewMode(true)
+        agentWeb.webSettings.webSettings.setJavaScriptEnabled(true)
+        agentWeb.webSettings.webSettings.setDatabaseEnabled(true)
+        agentWeb.webSettings.webSettings.setDomStorageEnabled(true)
 
         bridgeWebView.setDownloadListener { url, _, _, _, _ ->
             LogUtils.iTag("MKX5WebViewFragment", "WebViewClient -- setDownloadListener -- url:$url")
@@ -599,8 +598,8 @@ open class MKX5WebViewFragment(layoutId: Int = R.layout.fragment_mkwebview) : Ba
     /**
      * Webview 权限拦截器
      */
-    protected open fun createPermissionInterceptor(): f0_2 {
-        return f0_2 { url, permissions, action ->
+    protected open fun createPermissionInterceptor(): PermissionInterceptor {
+        return PermissionInterceptor { url, permissions, action ->
             LogUtils.iTag(
                 "MKX5WebViewFragment",
                 "mPermissionInterceptor -- intercept -- permissions:" + Arrays.toString(permissions) + " action:" + action
@@ -613,20 +612,20 @@ open class MKX5WebViewFragment(layoutId: Int = R.layout.fragment_mkwebview) : Ba
         return WebChromeClient()
     }
 
-    private fun createUserAgentClient(): v0<*> {
-        return object : o0_2() {
-            override fun b(webView: WebView): v0<*> {
-                super.b(webView)
-                a().let { it.setUserAgentString(it.userAgentString + " AndroidVersion(1)datedu ") }
-                a().let { it.setUserAgentString(it.userAgentString + " MKAPPJSVersion(1) ") }
-                a().let {
+    private fun createUserAgentClient(): com.just.agentwebX5.WebSettings<*> {
+        return object : WebDefaultSettingsManager() {
+            override fun toSetting(webView: WebView): com.just.agentwebX5.WebSettings<*> {
+                super.toSetting(webView)
+                webSettings.let { it.setUserAgentString(it.userAgentString + " AndroidVersion(1)datedu ") }
+                webSettings.let { it.setUserAgentString(it.userAgentString + " MKAPPJSVersion(1) ") }
+                webSettings.let {
                     it.setUserAgentString(it.userAgentString + " DrabeLiaAPP(android,1,${webConfig.productId},${AppInfo.getVersionName()},${AppInfo.getVersionCode()}) ")
                 }
                 if (webConfig.add17external) {
-                    a().let { it.setUserAgentString(it.userAgentString + " 17 ") }
+                    webSettings.let { it.setUserAgentString(it.userAgentString + " 17 ") }
                 }
 
-                configureWebSettings(a())
+                configureWebSettings(webSettings)
                 return this
             }
         }
@@ -835,7 +834,7 @@ open class MKX5WebViewFragment(layoutId: Int = R.layout.fragment_mkwebview) : Ba
     override fun onSelect(id: Int) {
         when (id) {
             // 刷新
-            1 -> agentWeb.m().a()
+            1 -> agentWeb.loader.reload()
 
             // 清空缓存刷新
             2 -> {
@@ -843,8 +842,8 @@ open class MKX5WebViewFragment(layoutId: Int = R.layout.fragment_mkwebview) : Ba
                     WebCacheUtil.clearWebViewCache()
                     com.just.agentweb.AgentWebConfig.clearDiskCache(AppContextHolder.getContext())
                 }.onSuccess {
-                    agentWeb.m().b("about:blank")
-                    agentWeb.m().b(webConfig.url)
+                    agentWeb.loader.loadUrl("about:blank")
+                    agentWeb.loader.loadUrl(webConfig.url)
                 }
             }
 
@@ -892,7 +891,7 @@ open class MKX5WebViewFragment(layoutId: Int = R.layout.fragment_mkwebview) : Ba
 
     override fun onDestroyView() {
         // 释放资源
-        agentWeb.p().onDestroy()
+        agentWeb.webLifeCycle.onDestroy()
         super.onDestroyView()
     }
 

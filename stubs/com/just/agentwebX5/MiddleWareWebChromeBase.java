@@ -1,4 +1,4 @@
-// Stands in for AgentWebX5's middleware WebChromeClient (obfuscated c0_2): an X5 WebChromeClient that passes
+// Stands in for AgentWebX5's MiddleWareWebChromeBase: an X5 WebChromeClient that passes
 // every call on to the next client in the chain, so a subclass only overrides what it watches and calls super.
 package com.just.agentwebX5;
 
@@ -9,7 +9,7 @@ import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 
-public class c0_2 extends WebChromeClient {
+public class MiddleWareWebChromeBase extends WebChromeClient {
     private WebChromeClient next = new WebChromeClient();
 
     final void setNext(WebChromeClient next) {

@@ -1,20 +1,20 @@
-// Stands in for AgentWebX5's default web settings (obfuscated o0_2): turns on script, DOM storage and
-// file access for the X5 web view; subclasses extend b(webView) and call super first.
+// Stands in for AgentWebX5's WebDefaultSettingsManager: turns on script, DOM storage and
+// file access for the X5 web view; subclasses extend toSetting(webView) and call super first.
 package com.just.agentwebX5;
 
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 
-public class o0_2 implements v0<WebSettings> {
+public class WebDefaultSettingsManager implements com.just.agentwebX5.WebSettings<WebSettings> {
     private WebSettings settings;
 
     @Override
-    public WebSettings a() {
+    public WebSettings getWebSettings() {
         return settings;
     }
 
     @Override
-    public v0<?> b(WebView webView) {
+    public com.just.agentwebX5.WebSettings<?> toSetting(WebView webView) {
         settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
