@@ -4,12 +4,12 @@ import java.io.IOException
 import java.lang.reflect.Type
 import okhttp3.ResponseBody
 import rxhttp.wrapper.exception.ParseException
-import rxhttp.wrapper.parse.d_2
-import rxhttp.wrapper.utils.b
+import rxhttp.wrapper.parse.TypeParser
+import rxhttp.wrapper.utils.convertTo
 
-open class ResponseParser<T>(type: Type) : d_2<T>(type) {
+open class ResponseParser<T>(type: Type) : TypeParser<T>(type) {
     @Throws(IOException::class)
-    override fun a(response: okhttp3.Response): T {
+    override fun onParse(response: okhttp3.Response): T {
         val body: ResponseBody = response.body ?: throw IOException("数据类型错误")
         // A non-200 HTTP status throws ParseException with the status as its code. 401 and 402
         // both map to the login-expired message.
@@ -29,7 +29,7 @@ open class ResponseParser<T>(type: Type) : d_2<T>(type) {
             // Business codes 1 and 200 both count as success. data is returned, or result when
             // data is null.
             1, 200 -> {
-                val response2: Response<T> = response.b(Response::class, *a)
+                val response2: Response<T> = response.convertTo(Response::class, *types)
                 val data = response2.data
                 data ?: response2.result as T
             }

@@ -1,5 +1,5 @@
-// Stand-in for RxHttp's response converter (obfuscated rxhttp.wrapper.utils.b): the body as JSON, read by Gson.
-@file:JvmName("Converters")
+// Stand-in for RxHttp's response converter (rxhttp.wrapper.utils.Converter): the body as JSON, read by Gson.
+@file:JvmName("Converter")
 package rxhttp.wrapper.utils
 
 import com.google.gson.Gson
@@ -16,7 +16,7 @@ object GsonHolder {
 
 /** Reads the body as rawType<types…>, e.g. Response<List<Bean>>. */
 @Throws(IOException::class)
-fun <R> Response.b(rawType: KClass<*>, vararg types: Type): R {
+fun <R> Response.convertTo(rawType: KClass<*>, vararg types: Type): R {
     // a primitive asked type (Int::class.java) is read as its box, as the library's own parameterized type allows
     val boxed = types.map { if (it is Class<*> && it.isPrimitive) it.kotlin.javaObjectType else it }.toTypedArray()
     val type: Type = if (types.isEmpty()) rawType.java else TypeToken.getParameterized(rawType.java, *boxed).type
