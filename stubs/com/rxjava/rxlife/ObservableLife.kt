@@ -70,9 +70,6 @@ class ObservableLife<T>(private val upstream: Observable<T>, private val scope: 
         scope.onScopeStart(d)
         return d
     }
-
-    /** The obfuscated spelling of subscribe(onNext, onError). */
-    fun b(onNext: Consumer<in T>, onError: Consumer<in Throwable>): Disposable = subscribe(onNext, onError)
 }
 
 internal fun scopeOf(owner: Any): Scope = when (owner) {
@@ -86,39 +83,13 @@ fun <T> Observable<T>.life(scope: Scope): ObservableLife<T> = ObservableLife(thi
 fun <T> Observable<T>.life(view: android.view.View): ObservableLife<T> = ObservableLife(this, ViewScope(view), false)
 fun <T> Observable<T>.lifeOnMain(owner: LifecycleOwner): ObservableLife<T> = ObservableLife(this, scopeOf(owner), true)
 
-/** Obfuscated spellings: f = life(owner), c = life(owner), d = life(scope), e = life(owner, onMain). */
-fun <T> Observable<T>.f(owner: LifecycleOwner): ObservableLife<T> = life(owner)
-fun <T> Observable<T>.c(owner: LifecycleOwner): ObservableLife<T> = life(owner)
-fun <T> Observable<T>.d(scope: Scope): ObservableLife<T> = life(scope)
-fun <T> Observable<T>.e(owner: LifecycleOwner, onMain: Boolean): ObservableLife<T> = ObservableLife(this, scopeOf(owner), onMain)
-
 object RxLife {
     /** A converter for Observable.as(...). */
     @JvmStatic
-    fun <T> c(owner: LifecycleOwner): ObservableConverter<T, ObservableLife<T>> =
+    fun <T> `as`(owner: LifecycleOwner): ObservableConverter<T, ObservableLife<T>> =
         ObservableConverter { ObservableLife(it, scopeOf(owner), false) }
-}
-
-/** Obfuscated RxLife entry: the same converter as RxLife.c. */
-object f_2 {
-    @JvmStatic
-    fun <T> c(owner: LifecycleOwner): ObservableConverter<T, ObservableLife<T>> = RxLife.c(owner)
-}
-
-/** Obfuscated RxLife entry: bind an Observable to an owner (c), on the main thread (f), or as chosen (b). */
-object c {
-    @JvmStatic
-    fun <T> c(observable: Observable<T>, owner: LifecycleOwner): ObservableLife<T> = observable.life(owner)
-
-    @JvmStatic
-    fun <T> f(observable: Observable<T>, owner: LifecycleOwner): ObservableLife<T> = observable.lifeOnMain(owner)
-
-    @JvmStatic
-    fun <T> b(observable: Observable<T>, owner: LifecycleOwner, onMain: Boolean): ObservableLife<T> =
-        ObservableLife(observable, scopeOf(owner), onMain)
 }
 
 /** life(view, ignoreAttach): bound to the view; ignoreAttach lets it start before the view is attached. */
 fun <T> Observable<T>.life(view: android.view.View, ignoreAttach: Boolean): ObservableLife<T> =
     ObservableLife(this, ViewScope(view), false)
-fun <T> Observable<T>.e(view: android.view.View, ignoreAttach: Boolean): ObservableLife<T> = life(view, ignoreAttach)

@@ -50,6 +50,7 @@ import app.popup.PopupHelper.Companion.showDialog
 import app.popup.PopupHelper.Companion.showDialogWithCancel
 import app.holder.ChatStateEvent
 import app.holder.StringHolder
+import com.rxjava.rxlife.life
 import io.reactivex.disposables.Disposable
 import imagepicker.ImagePickerManager
 import app.popup.model.NestedPopBean
@@ -327,7 +328,7 @@ class InteractiveChatFragment : BaseFragment(LayoutIds.fragment_interactive_chat
         // The newest loaded id is the lower bound for the fetch and the filter. It is 0 when the
         // list is empty, so every returned row passes.
         val id = adapter.data.lastOrNull()?.id ?: 0L
-        futureDisposable = com.rxjava.rxlife.c.c(
+        futureDisposable = (
             MkHttp.get(ApiUrls.getTeaStuInteractContent())
                 .checkParam("teaId", teaId)
                 .checkParam("stuId", UserInfoHelper.getUserId())
@@ -335,9 +336,8 @@ class InteractiveChatFragment : BaseFragment(LayoutIds.fragment_interactive_chat
                 .checkParam("id", "${id}")
                 .checkParam("limit", "-1")
                 .checkParam("type", "1")
-                .asPageList(InteractiveItemModel::class.java),
-            this
-        ).b({ pageData ->
+                .asPageList(InteractiveItemModel::class.java)
+        ).life(this).subscribe({ pageData ->
             val hasNoScrolledToBottom =
                 !binding.recyclerView.canScrollVertically(1)
             // Only rows with an id greater than the newest id already shown are appended, so a
@@ -369,7 +369,7 @@ class InteractiveChatFragment : BaseFragment(LayoutIds.fragment_interactive_chat
         }
         adapter.setUpFetching(true)
         val userInfoBean = UserInfoHelper.getUserInfoBean(context) ?: return
-        historyDisposable = com.rxjava.rxlife.c.c(
+        historyDisposable = (
             MkHttp.get(ApiUrls.getTeaStuInteractContent())
                 .checkParam("teaId", teaId)
                 .checkParam("stuId", userInfoBean.id)
@@ -378,14 +378,13 @@ class InteractiveChatFragment : BaseFragment(LayoutIds.fragment_interactive_chat
                 .checkParam("limit", "$pageSize")
                 .checkParam("type", "2")
                 .asPageList(InteractiveItemModel::class.java)
-                .doFinally { onHistoryEmpty() },
-            this
-        ).b({ pageData ->
+                .doFinally { onHistoryEmpty() }
+        ).life(this).subscribe({ pageData ->
             adapter.setUpFetching(false)
             // setUpFetching(false) runs before this return, so the loading state is cleared even
             // when a blacklisted student's rows are discarded.
             if (isStuInBlack()) {
-                return@b
+                return@subscribe
             }
             if (isRefresh) {
                 adapter.replaceData(pageData.rows)

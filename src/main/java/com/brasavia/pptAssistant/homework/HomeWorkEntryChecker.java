@@ -45,7 +45,7 @@ public class HomeWorkEntryChecker {
         lessonsAvailable = false;
         hasHomework = false;
         checkEntryAvailable()
-                .as(RxLife.c(owner))
+                .as(RxLife.as(owner))
                 .subscribe(HomeWorkEntryChecker::setHasHomework,
                         HomeWorkEntryChecker::onCheckFailed);
     }

@@ -26,6 +26,7 @@ import com.drabelia.mkbase.base.BaseFragment
 import com.drabelia.mkbase.ext.isNotDisposed
 import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.utils.ToastUtils
+import com.rxjava.rxlife.lifeOnMain
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import io.reactivex.disposables.Disposable
 import app.navigator.LineNavigatorAdapter
@@ -169,10 +170,10 @@ class InteractiveNwfsFragment : BaseFragment(R.layout.fragment_interactive), Vie
         if (clearReadDisposable.isNotDisposed()) {
             return
         }
-        clearReadDisposable = com.rxjava.rxlife.c.f(MkHttp.post(ApiUrls.clearRead())
+        clearReadDisposable = MkHttp.post(ApiUrls.clearRead())
                 .checkParam("userType", UserInfo.getUserType())
                 .checkParam("userId", UserInfo.getUserId())
-                .asResponse2(Any::class.java), this)
+                .asResponse2(Any::class.java).lifeOnMain(this)
                 .subscribe(
                         { _ ->
                             val fragments = childFragmentManager.fragments

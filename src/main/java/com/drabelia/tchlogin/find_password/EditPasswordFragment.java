@@ -29,7 +29,7 @@ import com.drabelia.mkbase.utils.InputUtils;
 import com.drabelia.tchlogin.base.BaseFullScreenFragment;
 import com.drabelia.tchlogin.fragment.LoginFragment;
 import com.drabelia.tchlogin.view.InputView;
-import com.rxjava.rxlife.f_2;
+import com.rxjava.rxlife.RxLife;
 
 import io.reactivex.disposables.Disposable;
 
@@ -146,8 +146,8 @@ public class EditPasswordFragment extends BaseFullScreenFragment implements View
                 .compose(RxSchedulers.requestTransformer())
                 .doFinally(this::enableInputs)
                 .compose(RxSchedulers.responseTransformer())
-                .as(f_2.c(this))
-                .b(o -> onResetSuccess(mobile, password1, o), EditPasswordFragment::onError);
+                .as(RxLife.as(this))
+                .subscribe(o -> onResetSuccess(mobile, password1, o), EditPasswordFragment::onError);
     }
 
     @Override

@@ -188,7 +188,7 @@ class FindPasswordFragment : BaseFullScreenFragment(), View.OnClickListener,
                 .asResponse2(Any::class.java)
                 .compose(RxSchedulers.subscribeOnIo())
                 .compose(RxSchedulers.ioToMain())
-        checkCodeDisposable = http.`as`(RxLife.c(this@FindPasswordFragment))
+        checkCodeDisposable = http.`as`(RxLife.`as`(this@FindPasswordFragment))
             .subscribe({
                 LogUtils.info("短信验证码验证成功")
                 //取消倒计时
@@ -242,7 +242,7 @@ class FindPasswordFragment : BaseFullScreenFragment(), View.OnClickListener,
                 // Passes the response on unchanged. All success work is done in this step.
                 Observable.just(it)
             }
-            .`as`(RxLife.c(this@FindPasswordFragment))
+            .`as`(RxLife.`as`(this@FindPasswordFragment))
         // Empty success handler. Errors from either request reach the handler below.
         getCodeDisposable = http.subscribe({
 

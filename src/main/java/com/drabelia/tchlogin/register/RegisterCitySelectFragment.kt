@@ -21,7 +21,7 @@ import com.drabelia.tchlogin.register.adapter.LetterAdapter
 import com.drabelia.tchlogin.register.model.CLetterEntity
 import com.drabelia.tchlogin.register.model.RegionalEntity
 import com.drabelia.tchlogin.register.viewmodel.RegisterViewModel
-import com.rxjava.rxlife.f
+import com.rxjava.rxlife.life
 
 import app.api.ApiUrls
 
@@ -156,7 +156,7 @@ class RegisterCitySelectFragment : BaseFullScreenFragment(), View.OnClickListene
             .checkParam("orderType", "2")
             .asList(RegionalEntity::class.java)
             .compose(RxTransformer.showLoading())
-            .f(this)
+            .life(this)
             .subscribe({ regionalResponse ->
                 mCityAdapter.replaceData(regionalResponse.sortedWith(PinyinComparator()))
                 mLetterAdapter.replaceData(buildLetterEntities(regionalResponse))

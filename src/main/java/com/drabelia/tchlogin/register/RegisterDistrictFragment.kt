@@ -15,7 +15,7 @@ import com.drabelia.tchlogin.base.BaseFullScreenFragment
 import com.drabelia.tchlogin.databinding.FragmentRegisterDistrictBinding
 import com.drabelia.tchlogin.register.adapter.DistrictAdapter
 import com.drabelia.tchlogin.register.model.RegionalEntity
-import com.rxjava.rxlife.c
+import com.rxjava.rxlife.lifeOnMain
 import io.reactivex.disposables.Disposable
 import ui.binding.FragmentViewBinding
 
@@ -101,7 +101,7 @@ class RegisterDistrictFragment : BaseFullScreenFragment() {
             .checkParam("orderType", "2")
             .asList(RegionalEntity::class.java)
             .compose(RxSchedulers.showLoading())
-        disposable = c.f(observable, this)
+        disposable = observable.lifeOnMain(this)
             .subscribe({ loadDistrictList(it) }, { loadDistrictError(it) })
     }
 

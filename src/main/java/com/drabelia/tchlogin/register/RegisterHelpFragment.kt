@@ -12,7 +12,7 @@ import com.drabelia.tchlogin.base.BaseFullScreenFragment
 import com.drabelia.tchlogin.databinding.FragmentRegisterHelpBinding
 import com.drabelia.tchlogin.helper.HotlineHelper
 import com.drabelia.tchlogin.register.model.SupportPhoneModel
-import com.rxjava.rxlife.c
+import com.rxjava.rxlife.life
 import io.reactivex.disposables.Disposable
 import ui.binding.FragmentViewBinding
 
@@ -80,7 +80,7 @@ class RegisterHelpFragment : BaseFullScreenFragment() {
             .checkParam("appType", HotlineHelper.getHotlineCode())
             .asList(SupportPhoneModel::class.java)
             .compose(RxSchedulers.switchSchedulers())
-        disposable = c.c(observable, this)
+        disposable = observable.life(this)
             .subscribe({ supportPhoneResponse -> loadSupportPhone(supportPhoneResponse) }, { loadSupportPhoneError(it) })
     }
 

@@ -17,7 +17,7 @@ import com.drabelia.tchlogin.register.model.CLetterEntity
 import com.drabelia.tchlogin.register.model.SchoolEntity
 import com.drabelia.tchlogin.register.response.SchoolResponse
 import com.drabelia.tchlogin.register.viewmodel.RegisterViewModel
-import com.rxjava.rxlife.f
+import com.rxjava.rxlife.life
 import io.reactivex.disposables.Disposable
 import app.resources.LayoutIds
 import app.resources.ViewIds
@@ -135,8 +135,8 @@ class RegisterSchoolFragment : BaseFullScreenFragment(), View.OnClickListener {
             .checkParam("pageSize", "1000")
             .asResponse(SchoolResponse.DataBean::class.java)
             .compose(RxTransformer.showLoading())
-            .f(this)
-            .b({ result ->
+            .life(this)
+            .subscribe({ result ->
                 val data = result
                 // sortedWith is stable, so schools with the same letter keep the order the server
                 // sent them in.

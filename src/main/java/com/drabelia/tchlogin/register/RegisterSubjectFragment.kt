@@ -15,7 +15,7 @@ import com.drabelia.tchlogin.databinding.FragmentRegisterSubjectBinding
 import com.drabelia.tchlogin.register.adapter.SubjectAdapter
 import com.drabelia.tchlogin.register.model.SubjectEntity
 import com.drabelia.tchlogin.register.viewmodel.RegisterViewModel
-import com.rxjava.rxlife.f
+import com.rxjava.rxlife.life
 import io.reactivex.disposables.Disposable
 import ui.binding.FragmentViewBinding
 
@@ -63,7 +63,7 @@ class RegisterSubjectFragment : BaseFullScreenFragment() {
             .checkParam("phase", viewModel.data.value?.school?.level.toString())
             .asList(SubjectEntity::class.java)
             .compose(RxTransformer.showLoading())
-            .f(this)
+            .life(this)
             .subscribe({
                 adapter.replaceData(it)
             }, {

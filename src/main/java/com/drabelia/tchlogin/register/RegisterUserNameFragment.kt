@@ -20,7 +20,7 @@ import com.drabelia.tchlogin.databinding.FragmentRegisterUserNameBinding
 import com.drabelia.tchlogin.fragment.LoginFragment
 import com.drabelia.tchlogin.register.viewmodel.RegisterViewModel
 import com.drabelia.tchlogin.view.InputView
-import com.rxjava.rxlife.f
+import com.rxjava.rxlife.life
 import io.reactivex.disposables.Disposable
 import ui.binding.FragmentViewBinding
 import app.api.ApiUrls
@@ -130,7 +130,7 @@ class RegisterUserNameFragment : BaseFullScreenFragment(), View.OnClickListener,
             .checkParam("deviceId", DeviceUtils.getDeviceId())
             .setCache(false)
             .asResponse2(Any::class.java)
-            .f(this)
+            .life(this)
             .subscribe({
                 onRegisterSuccess(it)
             }, {

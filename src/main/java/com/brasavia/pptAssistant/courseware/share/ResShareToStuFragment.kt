@@ -35,7 +35,7 @@ import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.TimeUtils
 import com.drabelia.mkbase.utils.ToastUtils
-import com.rxjava.rxlife.f
+import com.rxjava.rxlife.life
 import com.weikaiyun.fragmentation.SupportFragment
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Job
@@ -358,7 +358,7 @@ class ResShareToStuFragment : BaseFragment(R.layout.fragment_resource_share_2_st
             .checkParam("createType", createType)
             .checkParam("tag", scene)
             .asResponse2(Any::class.java)
-            .f(this)
+            .life(this)
             .subscribe({
                 ToastUtils.showShort("分享成功")
                 (parentFragment as? SupportFragment)?.pop()

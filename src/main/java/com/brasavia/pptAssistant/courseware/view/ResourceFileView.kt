@@ -69,7 +69,7 @@ import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.RxTransformer
 import com.drabelia.mkbase.utils.ToastUtil
-import com.rxjava.rxlife.c
+import com.rxjava.rxlife.lifeOnMain
 import com.weikaiyun.fragmentation.SupportActivity
 import event.JoinBookEvent
 import event.UploadSuccessEvent
@@ -687,9 +687,8 @@ class ResourceFileView @JvmOverloads constructor(
         } else {
             NsUploadFile(item.fileUrl, item.title)
         }
-        c.b(
-            NsUploadFile.upload(file).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(RxTransformer.showLoading("推送中...")), getLifecycleOwner(), true
-        ).b({}, {})
+        NsUploadFile.upload(file).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(RxTransformer.showLoading("推送中..."))
+            .lifeOnMain(getLifecycleOwner()).subscribe({}, {})
     }
 
     private fun updateTopFunctions(show: Boolean) {
@@ -929,8 +928,8 @@ class ResourceFileView @JvmOverloads constructor(
     private fun cancelShare(item: ResourceFile, position: Int) {
         if (cancelShareDisposable.isNotDisposed()) return
         cancelShareDisposable =
-            c.b(HttpProxy.cancelShareToSchool2(item.id), getLifecycleOwner(), true)
-                .b({
+            HttpProxy.cancelShareToSchool2(item.id).lifeOnMain(getLifecycleOwner())
+                .subscribe({
                     onCancelShareSuccess(position)
                 }, {
                 })
@@ -939,8 +938,8 @@ class ResourceFileView @JvmOverloads constructor(
     private fun addPreviews(item: ResourceFile, position: Int) {
         if (previewDisposable.isNotDisposed()) return
         previewDisposable =
-            c.b(HttpProxy.addDownloadOrPreview(item.id, false), getLifecycleOwner(), true)
-                .b({
+            HttpProxy.addDownloadOrPreview(item.id, false).lifeOnMain(getLifecycleOwner())
+                .subscribe({
                     onPreviewSuccess(position)
                 }, {
                 })
@@ -968,8 +967,8 @@ class ResourceFileView @JvmOverloads constructor(
         // Acts on the item stored when its row button was tapped; with no stored item nothing is
         // sent.
         val item = fileAdapter.currentFile ?: return
-        renameDisposable = c.b(HttpProxy.renameResource(item.id, newName), getLifecycleOwner(), true)
-            .b({
+        renameDisposable = HttpProxy.renameResource(item.id, newName).lifeOnMain(getLifecycleOwner())
+            .subscribe({
                 onRenameSuccess(item, newName)
             }, {
             })
@@ -1071,8 +1070,8 @@ class ResourceFileView @JvmOverloads constructor(
         } else {
             HttpProxy.deleteResourcesByIds(items.joinToString(",") { it.id })
         }
-        removeDisposable = c.b(observable, getLifecycleOwner(), true)
-            .b({
+        removeDisposable = observable.lifeOnMain(getLifecycleOwner())
+            .subscribe({
                 onRemoveSuccess(items)
             }, {
             })
@@ -1082,8 +1081,8 @@ class ResourceFileView @JvmOverloads constructor(
         if (moveDisposable.isNotDisposed()) return
         val items = fileAdapter.seletedIndexedIds // 获取选中项
         val idList = items.joinToString(",") { it.second }
-        moveDisposable = c.b(HttpProxy.moveResources(idList, folderId), getLifecycleOwner(), true)
-            .b({
+        moveDisposable = HttpProxy.moveResources(idList, folderId).lifeOnMain(getLifecycleOwner())
+            .subscribe({
                 onMoveNetDiscSuccess(items)
             }, {
             })
@@ -1105,8 +1104,8 @@ class ResourceFileView @JvmOverloads constructor(
         if (moveDisposable.isNotDisposed()) return
         val items = fileAdapter.seletedIndexedIds // 获取选中项
         val idList = items.joinToString(",") { it.second }
-        moveDisposable = c.b(HttpProxy.setResourceCatalog(idList, (state as StateChapter).chapter.cataCode, info), getLifecycleOwner(), true)
-            .b({
+        moveDisposable = HttpProxy.setResourceCatalog(idList, (state as StateChapter).chapter.cataCode, info).lifeOnMain(getLifecycleOwner())
+            .subscribe({
                 onMoveChapterSuccess(items)
             }, {
             })
@@ -1126,9 +1125,8 @@ class ResourceFileView @JvmOverloads constructor(
 
     internal fun joinBook(items: List<ResourceFile>, info: ShareSchoolCacheBean) {
         if (joinBookDisposable.isNotDisposed()) return
-        joinBookDisposable = c.b(
-            HttpProxy.joinResources(if (state.isFromSync()) 3 else 4, items, info), getLifecycleOwner(), true
-        ).b(
+        joinBookDisposable = HttpProxy.joinResources(if (state.isFromSync()) 3 else 4, items, info)
+            .lifeOnMain(getLifecycleOwner()).subscribe(
             { onJoinBookSuccess(info) }, { })
         // Events are saved per file right away, whatever the outcome of the join request.
         items.forEach { file ->

@@ -24,7 +24,7 @@ import com.drabelia.mkbase.ext.setVisibilityState
 import com.drabelia.mkbase.ext.toggleVisibility
 import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.utils.GsonUtil
-import com.rxjava.rxlife.e
+import com.rxjava.rxlife.life
 import io.reactivex.disposables.Disposable
 import api.ApiUrls as WebPath
 
@@ -158,8 +158,8 @@ class SelectBookView @JvmOverloads constructor(
             .checkParam("userId", "")
             .checkParam("type", "2")
             .asList(ShareSchoolTextbookBean::class.java)
-            .e(this, true)
-            .b({
+            .life(this, true)
+            .subscribe({
                 mBookAdapter.replaceData(it)
                 // The cached book is matched by code only, so a placeholder bean with just the
                 // code is enough for selectItem.
@@ -188,8 +188,8 @@ class SelectBookView @JvmOverloads constructor(
                 it.forEach(::addChapter)
                 it
             }
-            .e(this, true)
-            .b({
+            .life(this, true)
+            .subscribe({
                 mChapterAdapter.replaceData(it)
                 courseWareVM.bookCache.value?.let { cache ->
                     selectChapterFromCache(cache)
@@ -207,8 +207,8 @@ class SelectBookView @JvmOverloads constructor(
         mBookAdapter.clearAll()
         gradeDisposable = MkHttp.get(WebPath.listGrade())
             .asList(ShareSchoolTextbookBean::class.java)
-            .e(this, true)
-            .b({
+            .life(this, true)
+            .subscribe({
                 mGradeAdapter.replaceData(it)
                 // A cached grade overrides the default first-row selection only when its code is
                 // in the new list. The edition request then uses whichever grade ended up
@@ -230,8 +230,8 @@ class SelectBookView @JvmOverloads constructor(
             .checkParam("gradeCode", mGradeAdapter.selectedItem?.code)
             .checkParam("subjectCode", mSubjectAdapter.selectedItem?.code)
             .asList(ShareSchoolTextbookBean::class.java)
-            .e(this, true)
-            .b({
+            .life(this, true)
+            .subscribe({
                 mPublishAdapter.replaceData(it)
                 courseWareVM.bookCache.value?.editionInfo?.let { p ->
                     GsonUtil.fromJson(p, ShareSchoolTextbookBean::class.java)?.let(mPublishAdapter::selectItem)
@@ -265,8 +265,8 @@ class SelectBookView @JvmOverloads constructor(
                     throw Throwable("获取学科失败，请完善学科信息后重试")
                 }
             }
-            .e(this, true)
-            .b({
+            .life(this, true)
+            .subscribe({
                 mSubjectAdapter.replaceData(it)
                 courseWareVM.bookCache.value?.subjectInfo?.let { s ->
                     GsonUtil.fromJson(s, ShareSchoolTextbookBean::class.java)?.let(mSubjectAdapter::selectItem)

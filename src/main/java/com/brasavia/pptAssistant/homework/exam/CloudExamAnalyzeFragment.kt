@@ -12,7 +12,7 @@ import com.brasavia.pptAssistant.utils.schoolconfig.SchoolConfigHelper
 import com.drabelia.mkbase.base.BaseFragment
 import com.drabelia.mkbase.ext.isNotDisposed
 import com.drabelia.mkbase.http.MkHttp
-import com.rxjava.rxlife.f
+import com.rxjava.rxlife.life
 import io.reactivex.disposables.Disposable
 import api.ApiUrls
 import app.res3.LayoutIds
@@ -77,7 +77,7 @@ class CloudExamAnalyzeFragment : BaseFragment(LayoutIds.fragment_home_work_exam_
             .checkParam("userId", UserInfo.getUserId()).checkParam("keyWord", searchKey)
             .checkParam("page", binding.mRefreshLayout.page.toString())
             .checkParam("limit", binding.mRefreshLayout.limit.toString())
-            .asPageList(CloudExamAnalyzeModel::class.java).f(this).b({
+            .asPageList(CloudExamAnalyzeModel::class.java).life(this).subscribe({
                 binding.mRefreshLayout.loadData(it.rows)
             }, {
                 binding.mRefreshLayout.showError(it)

@@ -94,7 +94,6 @@ import com.drabelia.mkbase.utils.SPUtils
 import com.drabelia.mkbase.utils.SpanUtils
 import com.drabelia.mkbase.utils.TimeUtils
 import com.drabelia.mkbase.utils.ToastUtils
-import com.rxjava.rxlife.c
 import com.rxjava.rxlife.life
 import app.popup.PopupHelper
 import com.drabelia.mkbase.ext.handleError

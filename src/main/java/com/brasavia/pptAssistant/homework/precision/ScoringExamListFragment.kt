@@ -134,7 +134,7 @@ class ScoringExamListFragment(
         gotoMarkDisposable = CommonCacheAPI.requestHwCorrectSetting()
             .compose(RxSchedulers.switchSchedulers())
             .life(this)
-            .b({
+            .subscribe({
                 // The fetched setting is cached before the activity starts, so it is in place when
                 // HwCorrectExamActivity launches.
                 CorrectSettingCache.saveHwCorrectSetting(it)
@@ -362,7 +362,7 @@ class ScoringExamListFragment(
                 )
             }
             .life(this)
-            .b({}, { t -> toastError(t) })
+            .subscribe({}, { t -> toastError(t) })
 
         // Hides the animation after 2 seconds even if the request has not returned yet. A later
         // success still shows the toast.

@@ -4,7 +4,7 @@ import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectExamQ
 import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectExamStuEntity
 import com.brasavia.pptAssistant.homework.check.correction.entity.isNullOrEmpty
 import com.drabelia.mkbase.utils.LogUtils
-import com.rxjava.rxlife.c
+import com.rxjava.rxlife.life
 import kotlin.jvm.internal.Ref
 
 internal class SubmitStudentCallback (
@@ -63,8 +63,8 @@ internal class SubmitStudentCallback (
                     return
                 }
                 // The busy flag is cleared on either preload outcome here.
-                c.c(fragment.preLoadStudents(currentQue.element!!, preLoadCount), fragment)
-                    .b({
+                fragment.preLoadStudents(currentQue.element!!, preLoadCount).life(fragment)
+                    .subscribe({
                         LogUtils.info(
                             "PrecisionCorrectExamNewFragment",
                             "preLoadingCorrectStuList 预加载成功count = $it"

@@ -14,7 +14,7 @@ import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.RxTransformer
 import com.drabelia.mkbase.utils.TimeUtils
 import com.rxjava.rxlife.ScopeViewModel
-import com.rxjava.rxlife.d
+import com.rxjava.rxlife.life
 import io.reactivex.disposables.Disposable
 import io.reactivex.Observable
 import session2.UserInfo
@@ -32,7 +32,7 @@ class UserFragmentViewModel(application: Application) : ScopeViewModel(applicati
         //刷新缓存的批改设置
         return CommonCacheAPI.requestCorrectSetting()
             .compose(RxTransformer.switchSchedulers())
-            .d(this)
+            .life(this)
             .subscribe({
                 // Only type -1 pushes the score and updates the cache; other types still make the
                 // request but drop the result.

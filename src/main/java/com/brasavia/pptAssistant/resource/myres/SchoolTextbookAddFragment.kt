@@ -28,7 +28,7 @@ import com.drabelia.mkbase.ext.toJson
 import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.utils.SpanUtils
 import com.drabelia.mkbase.utils.ToastUtils
-import com.rxjava.rxlife.f
+import com.rxjava.rxlife.life
 import io.reactivex.disposables.Disposable
 import session2.UserInfo
 import ui.binding.FragmentViewBinding
@@ -230,7 +230,7 @@ class SchoolTextbookAddFragment :
                 showOrHide(false, *publishViews)
                 showOrHide(false, *bookViews)
             }
-            .f(this)
+            .life(this)
             .subscribe({
                 // Emptying the lower lists also drops their old selections, so a later insert
                 // cannot mix a new grade with an old book.
@@ -263,7 +263,7 @@ class SchoolTextbookAddFragment :
                 showOrHide(false, *publishViews)
                 showOrHide(false, *bookViews)
             }
-            .f(this)
+            .life(this)
             .subscribe({
                 subjectAdapter.replaceData(it)
                 publishAdapter.replaceData(ArrayList())
@@ -292,7 +292,7 @@ class SchoolTextbookAddFragment :
                 // Shows the edition level and hides the book level below it.
                 showOrHide(true, *publishViews)
                 showOrHide(false, *bookViews)
-            }.f(this)
+            }.life(this)
             .subscribe({
                 publishAdapter.replaceData(it)
                 bookAdapter.replaceData(ArrayList())
@@ -319,7 +319,7 @@ class SchoolTextbookAddFragment :
             .doFinally {
                 showOrHide(true, *bookViews)
             }
-            .f(this)
+            .life(this)
             .subscribe({
                 bookAdapter.replaceData(it)
                 showEmptyView(bookAdapter, null)
@@ -344,7 +344,7 @@ class SchoolTextbookAddFragment :
             .checkParam("bookCode", bookAdapter.selectedCode)
             .checkParam("bookName", bookAdapter.selectedName)
             .asResponse2(Any::class.java)
-            .f(this)
+            .life(this)
             .subscribe({
                 // In cache mode the course cache is rewritten; otherwise the list screen is told
                 // to reload through the "refreshList" toast event.

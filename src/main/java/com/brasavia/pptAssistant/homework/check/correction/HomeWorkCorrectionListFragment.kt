@@ -53,6 +53,7 @@ import com.drabelia.mkbase.pointreport.model.PointNormal
 import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.RxTransformer
 import com.drabelia.mkbase.utils.ToastUtil
+import com.rxjava.rxlife.life
 import event.ResourceAddEvent
 import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.ThreadMode
@@ -346,10 +347,9 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
         }
         // The correct setting is fetched again before opening the mark screen, so the id chosen
         // below follows the latest setting.
-        gotoMarkDisposable = com.rxjava.rxlife.c.c(
-            CommonCacheAPI.requestCorrectSetting().compose(RxTransformer.switchSchedulers()),
-            this
-        ).b({ save ->
+        gotoMarkDisposable = CommonCacheAPI.requestCorrectSetting().compose(RxTransformer.switchSchedulers())
+            .life(this)
+            .subscribe({ save ->
             CorrectSettingCache.saveCorrectSetting(save)
             //开始批改
             if (!homeWorkVM.isPaperPen) {

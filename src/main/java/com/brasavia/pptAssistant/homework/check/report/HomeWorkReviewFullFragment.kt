@@ -32,7 +32,6 @@ import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.RxSchedulers
 import com.rxjava.rxlife.life
-import com.rxjava.rxlife.f
 import io.reactivex.disposables.Disposable
 import razerdp.basepopup.BasePopupWindow
 import api.ApiUrls as WebPath
@@ -217,7 +216,7 @@ class HomeWorkReviewFullFragment : BaseFragment(R.layout.fragment_home_work_revi
       .checkParam("emptyIndex", answer.sort.toString())
       .checkParam("isRight", isRight.toString())
       .asResponse2(Any::class.java)
-      .f(this)
+      .life(this)
     modifyDisposable = rxLife.subscribe(
       {
         applyCorrectionResult(answer, isRight, this, pos, it)

@@ -25,7 +25,7 @@ import com.drabelia.mkbase.ext.setVisible
 import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.utils.InputUtils
 import com.drabelia.mkbase.utils.ToastUtils
-import com.rxjava.rxlife.f
+import com.rxjava.rxlife.life
 import io.reactivex.disposables.Disposable
 import api.ApiUrls
 import session2.UserInfo
@@ -139,7 +139,7 @@ class HomeWorkFeedbackFragment : BaseFragment(LayoutIds.fragment_home_work_feedb
         wordListDisposable = MkHttp.create(ApiUrls.getDictList())
             .add("typecode", resolveTypeCode())
             .asPageList(FeedbackWordBean::class.java)
-            .f(this)
+            .life(this)
             .subscribe({
                 binding.mTagFlowLayout.setVisible()
                 binding.tvRetry.setGone()
@@ -181,7 +181,7 @@ class HomeWorkFeedbackFragment : BaseFragment(LayoutIds.fragment_home_work_feedb
             .add("userId", UserInfo.getUserId())
             .add("description", description)
             .asResponse2(Any::class.java)
-            .f(this)
+            .life(this)
             .subscribe({
                 showFeedbackSuccessDialog()
             }, {

@@ -22,7 +22,7 @@ import com.drabelia.mkbase.utils.ClipboardUtils
 import com.drabelia.mkbase.utils.RxSchedulers
 import com.drabelia.mkbase.utils.SpanUtils
 import com.drabelia.mkbase.utils.ToastUtils
-import com.rxjava.rxlife.f_2
+import com.rxjava.rxlife.RxLife
 import io.reactivex.disposables.Disposable
 import app.popup.showCommonPopup
 import app.res3.ColorRes2
@@ -153,7 +153,7 @@ class AboutActivity : BaseActivity(LayoutIds.activity_about), View.OnClickListen
         // Only the first entry's userMobile is shown. An empty list or a failed request falls back
         // to the default hotline, so tvPhone gets a number either way.
         requestDisposable = MkHttp.get(app.api.ApiUrls.technicalSupportUrl()).add("appType", Hotline.getHotlineCode())
-                .asList(SupportPhoneModel::class.java).compose(RxSchedulers.applySchedulers()).`as`(f_2.c(this))
+                .asList(SupportPhoneModel::class.java).compose(RxSchedulers.applySchedulers()).`as`(RxLife.`as`(this))
                 .subscribe({ supportPhoneResponse ->
                     if (supportPhoneResponse.isNotEmpty()) {
                         showSupportPhone(supportPhoneResponse[0].userMobile)

@@ -18,7 +18,7 @@ import com.drabelia.mkbase.ext.isNotDisposed
 import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.utils.TimeUtils
 import com.drabelia.mkbase.utils.ToastUtils
-import com.rxjava.rxlife.f
+import com.rxjava.rxlife.life
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import session2.UserInfo
@@ -87,7 +87,7 @@ class MicroRecordPPTFragment : BaseFragment(LayoutIds.fragment_micro_record_ppt)
                     }
                 })
             }
-            .f(this)
+            .life(this)
             .subscribe(
                 { binding.mRefreshView.loadData(it) },
                 { binding.mRefreshView.showError(it) }

@@ -29,7 +29,7 @@ import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.RxSchedulers
 import com.drabelia.mkbase.utils.ToastUtils
 import com.rxjava.rxlife.lifeOnMain
-import com.rxjava.rxlife.f
+import com.rxjava.rxlife.life
 import io.reactivex.disposables.Disposable
 
 /**
@@ -217,7 +217,7 @@ class ShareSchoolTextbookFragment : BaseFragment(LayoutIds.fragment_share_select
                     setViewsVisible(false, *publishViews)
                     setViewsVisible(false, *bookViews)
                 }
-                .f(this)
+                .life(this)
                 .subscribe({ list ->
                     gradeAdapter.replaceData(list.filter {
                         it.phase == phase
@@ -254,7 +254,7 @@ class ShareSchoolTextbookFragment : BaseFragment(LayoutIds.fragment_share_select
                     setViewsVisible(true, *publishViews)
                     setViewsVisible(false, *bookViews)
                 }
-                .f(this)
+                .life(this)
                 .subscribe({ list ->
                     publishAdapter.replaceData(list)
                     bookAdapter.replaceData(mutableListOf())
@@ -293,7 +293,7 @@ class ShareSchoolTextbookFragment : BaseFragment(LayoutIds.fragment_share_select
                 .doFinally {
                     setViewsVisible(true, *bookViews)
                 }
-                .f(this)
+                .life(this)
                 .subscribe({ list ->
                     bookAdapter.replaceData(list)
                     showEmptyView(bookAdapter, null)

@@ -20,7 +20,7 @@ import com.drabelia.mkbase.ext.isNotDisposed
 import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.utils.InputUtils
 import com.drabelia.mkbase.utils.ToastUtils
-import com.rxjava.rxlife.f
+import com.rxjava.rxlife.life
 import io.reactivex.disposables.Disposable
 import app.popup.showCommonPopupFromFragment
 import app.res3.ColorRes2 as ColorIds
@@ -127,7 +127,7 @@ class HomeworkTemplateFragment : BaseFragment(LayoutIds.fragment_home_work_templ
             .add("firstType", "0")
             .add("page", binding.recyclerView.page.toString())
             .add("limit", binding.recyclerView.limit.toString())
-            .asPageList(TemplateBean::class.java).f(this).subscribe({
+            .asPageList(TemplateBean::class.java).life(this).subscribe({
                 binding.recyclerView.loadData(it.rows)
             }, {
                 binding.recyclerView.showError(it)
@@ -180,7 +180,7 @@ class HomeworkTemplateFragment : BaseFragment(LayoutIds.fragment_home_work_templ
         if (deleteDisposable.isNotDisposed()) return
         deleteDisposable = MkHttp.json(ApiUrls.deleteTeaCardTemplate())
             .add("ids", bean?.id.toString())
-            .asResponse(Any::class.java).f(this).subscribe({
+            .asResponse(Any::class.java).life(this).subscribe({
                 // The row is removed only after the server accepts the delete. The position is the
                 // one captured when the menu opened.
                 mAdapter.remove(position)
@@ -224,7 +224,7 @@ class HomeworkTemplateFragment : BaseFragment(LayoutIds.fragment_home_work_templ
             .add("cardJson", "")
             .add("title", newName)
             .add("type", "1")
-            .asResponse(Any::class.java).f(this).subscribe({
+            .asResponse(Any::class.java).life(this).subscribe({
                 // The local title changes only after the server succeeds, and then that row is
                 // redrawn.
                 bean?.title = newName

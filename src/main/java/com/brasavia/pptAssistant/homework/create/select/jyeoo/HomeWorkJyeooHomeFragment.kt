@@ -22,8 +22,7 @@ import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.utils.RxSchedulers
 import com.drabelia.mkbase.utils.ToastUtils
 import com.drabelia.mkbase.view.CommonLoadView
-import com.rxjava.rxlife.c
-import com.rxjava.rxlife.f
+import com.rxjava.rxlife.life
 import io.reactivex.disposables.Disposable
 import api.ApiUrls
 import app.pager2.TitleNavigatorAdapter
@@ -136,8 +135,8 @@ class HomeWorkJyeooHomeFragment : BaseFragment(LayoutIds.fragment_home_work_jyeo
             .checkParam("userId", UserInfo.getUserId())
             .checkParam("subjectId", viewModel.currentSubjectId)
             .asList(JyeooPressListDataBean::class.java)
-            .f(this)
-            .b({ list ->
+            .life(this)
+            .subscribe({ list ->
                 createPressPopup(list, show)
                 getUserInfo(list)
             }, {
@@ -157,8 +156,8 @@ class HomeWorkJyeooHomeFragment : BaseFragment(LayoutIds.fragment_home_work_jyeo
         userInfoDisposable = CommonCacheAPI
             .requestJyeooSetting(SubjectQuesTypeHelper.buildSubjectKey(viewModel.currentSubjectId))
             .compose(RxSchedulers.switchSchedulers())
-            .c(this)
-            .b({
+            .life(this)
+            .subscribe({
                 if (it.publish == null && list.isNotEmpty()) {
                     // With no saved press, the first entry of the server list is used as the
                     // default.
@@ -235,8 +234,8 @@ class HomeWorkJyeooHomeFragment : BaseFragment(LayoutIds.fragment_home_work_jyeo
                     // The popup closes whether the upload succeeds or fails.
                     popup?.dismiss()
                 }
-                .c(this)
-                .b({
+                .life(this)
+                .subscribe({
                     pressText!!.text = name
                     viewModel.mJyeooSetting = config
                     notifyChapterFragment()

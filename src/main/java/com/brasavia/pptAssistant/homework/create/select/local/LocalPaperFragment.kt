@@ -26,7 +26,7 @@ import com.drabelia.mkbase.utils.RxTransformer
 import com.drabelia.mkbase.view.CommonLoadView
 import com.drabelia.mkbase.ext.isNotDisposed
 import com.drabelia.mkbase.ext.handleError
-import com.rxjava.rxlife.f
+import com.rxjava.rxlife.life
 import io.reactivex.disposables.Disposable
 import java.util.Locale
 import app.popup.model.NestedPopBean
@@ -229,7 +229,7 @@ class LocalPaperFragment : BaseFragment(LayoutIds.fragment_paper_local), View.On
             .asList(ChapterModel::class.java)
             .compose(RxTransformer.switchSchedulers())
         chapterDisposable = http
-            .f(this)
+            .life(this)
             .subscribe({
                 books.clear()
                 val hasDta = it.isNotEmpty()
@@ -291,7 +291,7 @@ class LocalPaperFragment : BaseFragment(LayoutIds.fragment_paper_local), View.On
         val dis = http.asPageList(SpecialgSubjectModel::class.java)
             .compose(RxTransformer.switchSchedulers())
         bookListDisposable = dis
-            .f(this)
+            .life(this)
             .subscribe({
                 books.clear()
                 val data = hashMapOf<String, String>()
@@ -369,7 +369,7 @@ class LocalPaperFragment : BaseFragment(LayoutIds.fragment_paper_local), View.On
             .compose(RxTransformer.switchSchedulers())
             .doFinally { setLoading(false) }
         catalogDisposable = disposable
-            .f(this)
+            .life(this)
             .subscribe({
                 //如果没有子目录，是无法出题的 ：workType == 2
                 if (!openList.contains("1") && workType == 2) {

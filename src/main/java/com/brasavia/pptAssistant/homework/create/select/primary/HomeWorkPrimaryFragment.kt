@@ -118,7 +118,7 @@ class HomeWorkPrimaryFragment : BaseFragment(), View.OnClickListener {
                 .asClass(PressListResponse::class.java)
                 .compose(RxSchedulers.main())
                 .doFinally { setLoadingVisible(false) }
-                .`as`(RxLife.c(this))
+                .`as`(RxLife.`as`(this))
                 .subscribe({
                     pressLoaded = true
                     buildPressPopup(it.data.textbook_vers, showPopupDirectly)
@@ -167,7 +167,7 @@ class HomeWorkPrimaryFragment : BaseFragment(), View.OnClickListener {
                 .checkParam("subjectId", primarySubjectId)
                 .asClass(PressListResponse::class.java)
                 .compose(RxSchedulers.main())
-                .`as`(RxLife.c(this))
+                .`as`(RxLife.`as`(this))
                 .subscribe({
                     pressPopup?.e()
                     // Expects textbook_vers to have at least one entry. Index 0 throws on an empty

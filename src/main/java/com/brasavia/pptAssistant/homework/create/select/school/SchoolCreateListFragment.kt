@@ -34,7 +34,7 @@ import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.utils.GsonUtil
 import com.drabelia.mkbase.utils.RxSchedulers
 import com.drabelia.mkbase.utils.ToastUtils
-import com.rxjava.rxlife.f
+import com.rxjava.rxlife.life
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Job
 import session2.UserInfo
@@ -83,7 +83,7 @@ class SchoolCreateListFragment : BaseFragment(R.layout.fragment_home_work_school
             .checkParam("appType", "410")
             .asResponse2(CommonCacheModel::class.java)
             .compose(RxSchedulers.switchSchedulers())
-            .f(this)
+            .life(this)
             .subscribe({
                 if (!it?.catch_list.isNullOrEmpty()) {
                     commonSaveBean =

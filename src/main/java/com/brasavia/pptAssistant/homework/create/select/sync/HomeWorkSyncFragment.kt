@@ -124,7 +124,7 @@ class HomeWorkSyncFragment : BaseFragment(LayoutIds.fragment_home_work_sync_home
                 .asClass(PressListResponse::class.java)
                 .compose(RxSchedulers.main())
                 .doFinally { this.setLoadingVisible(false) }
-                .`as`(RxLife.c(this))
+                .`as`(RxLife.`as`(this))
                 .subscribe({
                     if (null != it) {
                         mIsPressListLoaded = true
@@ -144,7 +144,7 @@ class HomeWorkSyncFragment : BaseFragment(LayoutIds.fragment_home_work_sync_home
                 .checkParam("subjectId", mViewModel.currentSubjectId)
                 .asClass(PressListResponse::class.java)
                 .compose(RxSchedulers.main())
-                .`as`(RxLife.c(this))
+                .`as`(RxLife.`as`(this))
                 .subscribe({
                     mPopup?.e()
                     mTvPress!!.text = press
@@ -183,7 +183,7 @@ class HomeWorkSyncFragment : BaseFragment(LayoutIds.fragment_home_work_sync_home
                 .checkParam("subjectId", mViewModel.currentSubjectId)
                 .asClass(TikuUserInfoResponse::class.java)
                 .compose(RxSchedulers.main())
-                .`as`(RxLife.c(this))
+                .`as`(RxLife.`as`(this))
                 .subscribe({
                     // The user's current press fills the label, then the list loads without
                     // opening the popup. The loading view shown above is hidden by that request's

@@ -183,7 +183,7 @@ class SyncChapterChooseFragment : BaseFragment(R.layout.fragment_home_work_sync_
             }
             .compose(RxSchedulers.applySchedulers())
             .doFinally { setLoading(false) }
-            .`as`(RxLife.c(this))
+            .`as`(RxLife.`as`(this))
         requestDisposable = observable.subscribe({ item ->
             gradeLayout!!.visibility = View.VISIBLE
             var currentTextbook: SyncChapterCatalogueBean? = null

@@ -95,7 +95,7 @@ class SyncSuitChooseFragment : BaseFragment(R.layout.fragment_home_work_sync_sui
             }
             .compose(RxSchedulers.applySchedulers())
             .doFinally { setLoading(false) }
-            .`as`(RxLife.c(this))
+            .`as`(RxLife.`as`(this))
             .subscribe({ books ->
                 // The picked book is kept while it is still listed; otherwise the first one is used.
                 val selected = books.firstOrNull { it._id == selectedBookId } ?: books.firstOrNull()
@@ -122,7 +122,7 @@ class SyncSuitChooseFragment : BaseFragment(R.layout.fragment_home_work_sync_sui
             .map { it.data?.suit_papers ?: emptyList() }
             .compose(RxSchedulers.applySchedulers())
             .doFinally { setLoading(false) }
-            .`as`(RxLife.c(this))
+            .`as`(RxLife.`as`(this))
             .subscribe({ papers ->
                 paperAdapter?.replaceData(papers)
                 paperAdapter?.emptyView = buildEmptyView(null)

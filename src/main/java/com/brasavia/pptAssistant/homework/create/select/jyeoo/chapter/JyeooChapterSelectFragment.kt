@@ -36,7 +36,7 @@ import com.drabelia.mkbase.http.MkHttp
 import com.drabelia.mkbase.utils.RxSchedulers
 import com.drabelia.mkbase.utils.ToastUtils
 import com.drabelia.mkbase.view.CommonLoadView
-import com.rxjava.rxlife.c
+import com.rxjava.rxlife.life
 import io.reactivex.disposables.Disposable
 import razerdp.basepopup.BasePopupWindow
 import session2.UserInfo
@@ -182,7 +182,7 @@ class JyeooChapterSelectFragment : BaseFragment(LayoutIds.fragment_home_work_jye
             .doFinally {
                 tagPopup?.dismiss()
             }
-        updateBookDisposable = c.c(l, this).b(Consumer {
+        updateBookDisposable = l.life(this).subscribe(Consumer {
             // On success the label and chapter list switch to the new book. On failure they keep
             // showing the old one.
             getHomeWorkVM().mJyeooSetting = setting
@@ -216,7 +216,7 @@ class JyeooChapterSelectFragment : BaseFragment(LayoutIds.fragment_home_work_jye
                 showLoading(false)
             }
 
-        textbooksDisposable = c.c(l, this).b(Consumer {
+        textbooksDisposable = l.life(this).subscribe(Consumer {
             // The book bar, hidden in initView, appears only after chapters first load.
             llBook!!.visibility = View.VISIBLE
             adapter.emptyView = createEmptyView()
@@ -261,7 +261,7 @@ class JyeooChapterSelectFragment : BaseFragment(LayoutIds.fragment_home_work_jye
             .asList<JyeooBookListBean>(JyeooBookListBean::class.java)
             .compose(RxSchedulers.switchSchedulers())
 
-        bookListDisposable = c.c(l, this).b(Consumer {
+        bookListDisposable = l.life(this).subscribe(Consumer {
             showBookPopup(it, isCallBack)
             // An empty key matches nothing, so the first book is chosen below.
             val key = getHomeWorkVM().mJyeooSetting?.book?.key ?: ""
