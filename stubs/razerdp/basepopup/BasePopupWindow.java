@@ -1,5 +1,5 @@
 // Stand-in for razerdp BasePopup 2.x (razerdp.basepopup.BasePopupWindow): the app was built against the 2.x API
-// (onCreateContentView, obfuscated setters), which the served 3.1.8 lacks. Written from the app's callers: a full-screen
+// (onCreateContentView, the setters the popups call), which the served 3.1.8 lacks. Written from the app's callers: a full-screen
 // PopupWindow holding a mask and the content view, placed by gravity alone or next to an anchor.
 package razerdp.basepopup;
 
@@ -26,9 +26,6 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
 
     public abstract static class OnDismissListener implements PopupWindow.OnDismissListener {
         public boolean onBeforeDismiss() { return true; }
-    }
-
-    public abstract static class e_2 extends OnDismissListener {
     }
 
     public interface OnBeforeShowCallback {
@@ -87,25 +84,17 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
         this(fragment.requireContext(), width, height);
     }
 
-    // ---- content and animations (subclasses override either the real or the obfuscated name) ----
+    // ---- content and animations ----
 
-    public View onCreateContentView() { return x(); }
+    public View onCreateContentView() { throw new IllegalStateException("onCreateContentView() is not overridden"); }
 
-    public View x() { throw new IllegalStateException("onCreateContentView() is not overridden"); }
+    protected Animation onCreateShowAnimation() { return null; }
 
-    protected Animation onCreateShowAnimation() { return C(); }
-
-    public Animation C() { return null; }
-
-    protected Animation onCreateDismissAnimation() { return y(); }
-
-    public Animation y() { return null; }
+    protected Animation onCreateDismissAnimation() { return null; }
 
     public View createPopupById(int layoutId) {
         return LayoutInflater.from(getContext()).inflate(layoutId, root, false);
     }
-
-    public View d(int layoutId) { return createPopupById(layoutId); }
 
     public View getContentView() {
         if (contentView == null) {
@@ -116,12 +105,8 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
         return contentView;
     }
 
-    public View i() { return getContentView(); }
-
     @SuppressWarnings("unchecked")
     public <T extends View> T findViewById(int id) { return (T) getContentView().findViewById(id); }
-
-    public View h(int id) { return findViewById(id); }
 
     public Activity getContext() {
         Context c = context;
@@ -129,34 +114,24 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
         return (Activity) c;
     }
 
-    public Activity j() { return getContext(); }
-
     public PopupWindow getPopupWindow() { return window; }
 
     // ---- showing ----
 
     public void showPopupWindow() { showAt(linkedAnchor, 0, 0, false); }
 
-    public void m0() { showPopupWindow(); }
-
-    public void show() { m0(); }
+    public void show() { showPopupWindow(); }
 
     public void showPopupWindow(View anchor) {
         if (anchor == null) showPopupWindow(); else showAt(anchor, 0, 0, false);
     }
 
-    public void p0(View anchor) { showPopupWindow(anchor); }
-
     public void showPopupWindow(int x, int y) { showAt(null, x, y, true); }
-
-    public void o0(int x, int y) { showPopupWindow(x, y); }
 
     public boolean isShowing() { return window.isShowing(); }
 
     /** Ties the popup to an anchor: shown without one, it is placed next to this one. */
     public BasePopupWindow linkTo(View anchor) { linkedAnchor = anchor; return this; }
-
-    public BasePopupWindow p(View anchor) { return linkTo(anchor); }
 
     private void showAt(View anchor, int x, int y, boolean atPoint) {
         Activity activity = getContext();
@@ -235,9 +210,7 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
 
     // ---- dismissing ----
 
-    public void dismiss() { e(); }
-
-    public void e() {
+    public void dismiss() {
         if (!isShowing() || dismissing) return;
         if (onDismissListener != null && !onDismissListener.onBeforeDismiss()) return;
         Animation anim = onCreateDismissAnimation();
@@ -267,62 +240,46 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
     public void onDismiss() {
     }
 
-    // ---- settings: real name, then the obfuscated name the callers use ----
+    // ---- settings ----
 
     public BasePopupWindow setAlignBackground(boolean align) { alignBackground = align; return this; }
-    public BasePopupWindow S(boolean align) { return setAlignBackground(align); }
 
     public BasePopupWindow setAlignBackgroundGravity(int gravity) { alignBackgroundGravity = gravity; return this; }
-    public BasePopupWindow T(int gravity) { return setAlignBackgroundGravity(gravity); }
 
     public BasePopupWindow setAutoShowInputMethod(EditText editText, boolean show) { autoShowInput = show ? editText : null; return this; }
-    public BasePopupWindow U(EditText editText, boolean show) { return setAutoShowInputMethod(editText, show); }
 
     public BasePopupWindow setBackPressEnable(boolean enable) { backPressEnable = enable; return this; }
-    public BasePopupWindow W(boolean enable) { return setBackPressEnable(enable); }
 
     public BasePopupWindow setBackground(int drawableRes) {
         backgroundColor = drawableRes == 0 ? Color.TRANSPARENT : backgroundColor;
         return this;
     }
-    public BasePopupWindow X(int drawableRes) { return setBackground(drawableRes); }
 
     public BasePopupWindow setBackgroundColor(int color) { backgroundColor = color; return this; }
-    public BasePopupWindow Z(int color) { return setBackgroundColor(color); }
 
     public BasePopupWindow setWidth(int width) { this.width = width; return this; }
 
     public BasePopupWindow setHeight(int height) { this.height = height; return this; }
-    public BasePopupWindow a0(int height) { return setHeight(height); }
 
     public BasePopupWindow setMaxWidth(int maxWidth) { this.maxWidth = maxWidth; return this; }
 
     public BasePopupWindow setMaxHeight(int maxHeight) { this.maxHeight = maxHeight; return this; }
-    public BasePopupWindow b0(int maxHeight) { return setMaxHeight(maxHeight); }
 
     public BasePopupWindow setOffsetX(int offsetX) { this.offsetX = offsetX; return this; }
-    public BasePopupWindow c0(int offsetX) { return setOffsetX(offsetX); }
 
     public BasePopupWindow setOffsetY(int offsetY) { this.offsetY = offsetY; return this; }
-    public BasePopupWindow d0(int offsetY) { return setOffsetY(offsetY); }
 
     public BasePopupWindow setOnBeforeShowCallback(OnBeforeShowCallback callback) { onBeforeShowCallback = callback; return this; }
-    public BasePopupWindow e0(OnBeforeShowCallback callback) { return setOnBeforeShowCallback(callback); }
 
     public OnDismissListener getOnDismissListener() { return onDismissListener; }
 
     public void setOnDismissListener(OnDismissListener listener) { onDismissListener = listener; }
-    public BasePopupWindow f0(OnDismissListener listener) { setOnDismissListener(listener); return this; }
 
     public BasePopupWindow setOutSideDismiss(boolean dismiss) { outSideDismiss = dismiss; return this; }
-    public BasePopupWindow g0(boolean dismiss) { return setOutSideDismiss(dismiss); }
 
     public BasePopupWindow setOutSideTouchable(boolean touchable) { outSideTouchable = touchable; return this; }
-    public BasePopupWindow h0(boolean touchable) { return setOutSideTouchable(touchable); }
 
     public BasePopupWindow setPopupGravity(int gravity) { this.gravity = gravity; return this; }
-    public BasePopupWindow j0(int gravity) { return setPopupGravity(gravity); }
 
     public BasePopupWindow setPopupGravity(GravityMode mode, int gravity) { gravityMode = mode; this.gravity = gravity; return this; }
-    public BasePopupWindow k0(GravityMode mode, int gravity) { return setPopupGravity(mode, gravity); }
 }

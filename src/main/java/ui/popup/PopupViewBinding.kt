@@ -16,7 +16,7 @@ internal class PopupViewBinding<T: ViewBinding>(
         if (binding != null) return binding!!
         // The first access inflates by reflection and caches the result, so later reads return the
         // same binding.
-        binding = inflateViewMethod.invoke(null, thisRef.i()) as T
+        binding = inflateViewMethod.invoke(null, thisRef.contentView) as T
         return binding!!
     }
 }

@@ -267,7 +267,7 @@ open class MKBrowserFragment(
             }
             videoRecordDialog?.recordDuration = config.maxDuration
             videoRecordDialog?.paused = config.isSupportPause
-            videoRecordDialog?.m0()
+            videoRecordDialog?.showPopupWindow()
         }
 
         // 录音结束
@@ -350,7 +350,7 @@ open class MKBrowserFragment(
             }
             ossRecordDialog?.recordDuration = ossRecordBean.element!!.maxDuration
             ossRecordDialog?.paused = ossRecordBean.element!!.isSupportPause
-            ossRecordDialog?.m0()
+            ossRecordDialog?.showPopupWindow()
         }
 
         bridgeWebView.registerHandler("pushFrom") { jsonObj, jsCallbackFunction ->

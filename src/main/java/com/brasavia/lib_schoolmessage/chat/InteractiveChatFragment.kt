@@ -426,7 +426,7 @@ class InteractiveChatFragment : BaseFragment(LayoutIds.fragment_interactive_chat
         binding.audioPanel.findViewById<AudioRecordView>(ViewIds.mAudioRecordView)
             .setAudioFinishRecorderListener(object : AudioRecordView.AudioRecordListener {
                 override fun onRecordStarted() {
-                    audioCoverDialog.p0(binding.panelContainer)
+                    audioCoverDialog.showPopupWindow(binding.panelContainer)
                 }
 
                 override fun onRecordComplete(audioTime: Int, audioFileName: String) {
@@ -435,12 +435,12 @@ class InteractiveChatFragment : BaseFragment(LayoutIds.fragment_interactive_chat
                     it.timeLength = audioTime
                     InteractiveDataManager.upload(it)
                     panelHelper.resetState()
-                    audioCoverDialog.e()
+                    audioCoverDialog.dismiss()
                 }
 
                 override fun onCancel() {
                     panelHelper.resetState()
-                    audioCoverDialog.e()
+                    audioCoverDialog.dismiss()
                 }
             })
     }
@@ -452,17 +452,17 @@ class InteractiveChatFragment : BaseFragment(LayoutIds.fragment_interactive_chat
         val pop = ContextPopup(context, arrayList)
         pop.setListener { position -> onAddPopupItemClick(pop, position) }
         // The add button is rotated while the popup shows and reset on dismiss.
-        pop.e0 { _, _, _ ->
+        pop.setOnBeforeShowCallback { _, _, _ ->
             // 弹窗显示时旋转添加按钮
             binding.imgDetailsAdd.rotation = 45f
             true
         }
-        pop.f0(object : BasePopupWindow.e_2() {
+        pop.setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
             override fun onDismiss() {
                 binding.imgDetailsAdd.rotation = 0f
             }
         })
-        pop.p(binding.imgDetailsAdd)
+        pop.linkTo(binding.imgDetailsAdd)
         addPopup = pop
     }
 
@@ -471,7 +471,7 @@ class InteractiveChatFragment : BaseFragment(LayoutIds.fragment_interactive_chat
             0 -> {
                 // The camera needs network up front. The album path instead needs the storage
                 // permissions and has no network check.
-                if (NetworkUtils.isNetworkAvailable(pop.j())) {
+                if (NetworkUtils.isNetworkAvailable(pop.context)) {
                     takePhotos()
                 } else {
                     ToastUtils.show("请检查网络")
@@ -623,7 +623,7 @@ class InteractiveChatFragment : BaseFragment(LayoutIds.fragment_interactive_chat
                 sendTextMessage()
             }
             ViewIds.img_details_add -> {
-                addPopup?.p0(binding.imgDetailsAdd)
+                addPopup?.showPopupWindow(binding.imgDetailsAdd)
             }
         }
     }

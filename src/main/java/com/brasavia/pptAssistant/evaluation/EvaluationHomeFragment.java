@@ -144,7 +144,7 @@ public class EvaluationHomeFragment extends BaseFragment implements View.OnClick
     private void showClassPopup()
     {
         classPopup = new TopMiddlePopup<>(this, (position) -> onClassSelected(position));
-        classPopup.p0(findViewById(ViewIds.rl_title));
+        classPopup.showPopupWindow(findViewById(ViewIds.rl_title));
         classPopup.setOnDismissListener(new BasePopupWindow.OnDismissListener()
         {
             @Override
@@ -177,7 +177,7 @@ public class EvaluationHomeFragment extends BaseFragment implements View.OnClick
                 ivChooseType.setRotation(0f);
             }
         });
-        sortPopup.p0(tvSort);
+        sortPopup.showPopupWindow(tvSort);
     }
 
     /**
@@ -241,7 +241,7 @@ public class EvaluationHomeFragment extends BaseFragment implements View.OnClick
     private void onSortSelected(List<NestedPopBean> list, BaseQuickAdapter adapter, View view, int position)
     {
         // Dismiss first; the popup is rebuilt on the next open rather than reused.
-        sortPopup.e();
+        sortPopup.dismiss();
         selectedSortPosition = position;
         // Requires selectedClassPosition to be a valid index into classList.
         ClassEntity classEntity = classList.get(selectedClassPosition);

@@ -13,7 +13,7 @@ class PageIndexPopup(context: Context, page: Int, maxHeight: Int, onPageSelected
     /**
      * This initializer runs before init, so init can dereference recyclerView.
      */
-    private var recyclerView: MaxHeightRecyclerView? = h(R.id.rv_page_index) as MaxHeightRecyclerView?
+    private var recyclerView: MaxHeightRecyclerView? = findViewById(R.id.rv_page_index) as MaxHeightRecyclerView?
 
     private val adapter: PageIndexAdapter = PageIndexAdapter(mutableListOf())
 
@@ -24,11 +24,11 @@ class PageIndexPopup(context: Context, page: Int, maxHeight: Int, onPageSelected
 
     init {
         recyclerView!!.adapter = adapter
-        recyclerView!!.layoutManager = LinearLayoutManager(j())
+        recyclerView!!.layoutManager = LinearLayoutManager(this.context)
 
-        S(true)
-        Z(0)
-        j0(1)
+        setAlignBackground(true)
+        setBackgroundColor(0)
+        setPopupGravity(1)
         // These are assigned before setupViews, which reads them, and they replace the property
         // defaults above.
         this.page = page
@@ -41,7 +41,7 @@ class PageIndexPopup(context: Context, page: Int, maxHeight: Int, onPageSelected
         adapter.setOnItemClickListener { _, _, position ->
             adapter.getItem(position)?.let {
                 onPageSelected?.invoke(it)
-                e()
+                dismiss()
             }
         }
         // With a maxHeight of 0, the recycler's maximum height is left unset.
@@ -55,7 +55,7 @@ class PageIndexPopup(context: Context, page: Int, maxHeight: Int, onPageSelected
         adapter.setCurrentIndex(position)
     }
 
-    override fun x(): View {
+    override fun onCreateContentView(): View {
         return createPopupById(R.layout.pop_page)
     }
 

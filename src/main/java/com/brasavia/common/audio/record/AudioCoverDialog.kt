@@ -8,14 +8,14 @@ import razerdp.basepopup.BasePopupWindow
 
 internal class AudioCoverDialog(context: Context) : BasePopupWindow(context) {
     init {
-        j0(48)
-        g0(false)
-        W(false)
-        h0(true)
+        setPopupGravity(48)
+        setOutSideDismiss(false)
+        setBackPressEnable(false)
+        setOutSideTouchable(true)
         // Parses to black at alpha 0x33, about 20% opacity.
-        Z(Color.parseColor("#33000000"))
-        S(true)
-        T(80)
+        setBackgroundColor(Color.parseColor("#33000000"))
+        setAlignBackground(true)
+        setAlignBackgroundGravity(80)
     }
 
     override fun onCreateContentView(): View {

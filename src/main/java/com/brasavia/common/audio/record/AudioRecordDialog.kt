@@ -75,8 +75,8 @@ class AudioRecordDialog(context: Context, private var callback: RecordCallback?)
     private val recordManager: Recorder = RecorderFactory.create()
 
     init {
-        j0(80)
-        Z(0x33000000)
+        setPopupGravity(80)
+        setBackgroundColor(0x33000000)
         binding.imgAudioStart.setOnClickListener(this)
         binding.cpvStop.setOnClickListener(this)
         binding.cpvStop.setMax(600)
@@ -84,9 +84,9 @@ class AudioRecordDialog(context: Context, private var callback: RecordCallback?)
         binding.audioLevelLeft.setReverseLayout(true)
         binding.tvAudioTime.hint = "点击录音（最多${maxDuration / 60}min)"
         setupRecorder()
-        e0 { _, _, _ ->
-            W(true)
-            g0(true)
+        setOnBeforeShowCallback { _, _, _ ->
+            setBackPressEnable(true)
+            setOutSideDismiss(true)
             true
         }
     }
@@ -132,7 +132,7 @@ class AudioRecordDialog(context: Context, private var callback: RecordCallback?)
                 LogUtils.log("收到PHONE_STATE广播，结束录制")
                 this@AudioRecordDialog.context?.unregisterReceiver(this)
                 if (recordManager.isRecording()) recordManager.stop()
-                e()
+                dismiss()
             }
         }
     }
@@ -155,7 +155,7 @@ class AudioRecordDialog(context: Context, private var callback: RecordCallback?)
         RecorderFactory.release(recordManager)
         state = stateNormal
         binding.tvAudioTime.text = ""
-        e()
+        dismiss()
     }
 
     override fun onClick(v: View) {
@@ -174,8 +174,8 @@ class AudioRecordDialog(context: Context, private var callback: RecordCallback?)
                         recordManager.setStopListener { finishRecording() }
                         recordManager.start2(maxDuration)
                         state = stateRecording
-                        W(false)
-                        g0(false)
+                        setBackPressEnable(false)
+                        setOutSideDismiss(false)
                         context.registerReceiver(phoneStateReceiver, IntentFilter(TelephonyManager.ACTION_PHONE_STATE_CHANGED))
                     } catch (e: IOException) {
                         e.printStackTrace()

@@ -54,8 +54,8 @@ class MediaRecordDialog(
     var paused: Boolean = false//是否允许暂停 false 不允许  true 允许
 
     init {
-        j0(Gravity.BOTTOM)
-        Z(0x33000000)
+        setPopupGravity(Gravity.BOTTOM)
+        setBackgroundColor(0x33000000)
         //绑定事件
         binding.imgAudioStart.setOnClickListener(this)
         binding.cpvStop.setOnClickListener(this)
@@ -64,7 +64,7 @@ class MediaRecordDialog(
         binding.audioLevelLeft.setReverseLayout(true)
         binding.tvAudioTime.hint = "点击录音（最多" + recordDuration / 60 + "min)"
         // paused is always false here because the constructor has not yet returned, so tvPause
-        // starts gone. m0() applies the value set later.
+        // starts gone. showPopupWindow() applies the value set later.
         if (paused) {
             binding.tvPause.visible()
         } else {
@@ -74,10 +74,10 @@ class MediaRecordDialog(
         binding.ivPause.setOnClickListener(this)
         setupCallbacks()
 
-        // Restores W(true) and g0(true), which the start path sets to false.
-        e0 { _, _, _ ->
-            W(true)
-            g0(true)
+        // Restores setBackPressEnable(true) and setOutSideDismiss(true), which the start path sets to false.
+        setOnBeforeShowCallback { _, _, _ ->
+            setBackPressEnable(true)
+            setOutSideDismiss(true)
             unregisterPhoneReceiver()
             true
         }
@@ -99,7 +99,7 @@ class MediaRecordDialog(
         applyState(STATE_READY)
         binding.tvAudioTime.text = ""
         unregisterPhoneReceiver()
-        e()
+        dismiss()
     }
 
     private fun setupCallbacks() {
@@ -167,7 +167,7 @@ class MediaRecordDialog(
             if (TelephonyManager.ACTION_PHONE_STATE_CHANGED == intent?.action) {        //如果接收到的广播为来电广播
                 LogUtils.log("收到PHONE_STATE广播，结束录制")
                 if (recordManager.isRecording) recordManager.stopRecording()
-                e()
+                dismiss()
                 unregisterPhoneReceiver()
             }
         }
@@ -179,7 +179,7 @@ class MediaRecordDialog(
     private fun unregisterPhoneReceiver() {
         if (phoneReceiverRegistered) {
             phoneReceiverRegistered = false
-            j()?.unregisterReceiver(phoneStateReceiver)
+            context?.unregisterReceiver(phoneStateReceiver)
         }
     }
 
@@ -199,7 +199,7 @@ class MediaRecordDialog(
     /**
      * Moves from its own position down by its own height over 350 ms.
      */
-    override fun y(): Animation {
+    override fun onCreateDismissAnimation(): Animation {
         val show = TranslateAnimation(
             Animation.RELATIVE_TO_SELF, 0f,
             Animation.RELATIVE_TO_SELF, 0f,
@@ -214,7 +214,7 @@ class MediaRecordDialog(
     /**
      * Moves up from one own height below into its position over 350 ms.
      */
-    override fun C(): Animation {
+    override fun onCreateShowAnimation(): Animation {
         val dismiss = TranslateAnimation(
             Animation.RELATIVE_TO_SELF, 0f,
             Animation.RELATIVE_TO_SELF, 0f,
@@ -226,15 +226,15 @@ class MediaRecordDialog(
         return dismiss
     }
 
-    override fun x(): View {
+    override fun onCreateContentView(): View {
         return createPopupById(R.layout.dialog_audio_record_view)
     }
 
     /**
-     * paused is re-applied on every m0(), since init always sees false.
+     * paused is re-applied on every showPopupWindow(), since init always sees false.
      */
-    override fun m0() {
-        super.m0()
+    override fun showPopupWindow() {
+        super.showPopupWindow()
         if (paused) {
             binding.tvPause.visible()
         } else {
@@ -243,30 +243,30 @@ class MediaRecordDialog(
     }
 
     override fun onClick(view: View) {
-        // Every click is debounced. The start button additionally checks the view h() returns for
+        // Every click is debounced. The start button additionally checks the view findViewById() returns for
         // cpv_stop.
         if (!ClickUtils.isClickAllowed(view)) return
         val id = view.id
         when (id) {
             R.id.img_audio_start -> {
-                if (!ClickUtils.isClickAllowed(h(R.id.cpv_stop)))
+                if (!ClickUtils.isClickAllowed(findViewById(R.id.cpv_stop)))
                     return
                 PermissionUtils.requestWithRationale(
-                    j(), true, {
+                    context, true, {
                         try {
                             // Set before startWithLimit, so it is in place once recording begins.
                             recordManager.setStopListener {
                                 finishRecording()
                             }
-                            // An IOException skips the rest: the state stays STATE_READY, W and g0
-                            // are not changed, and the receiver is not registered.
+                            // An IOException skips the rest: the state stays STATE_READY, setBackPressEnable and
+                            // setOutSideDismiss are not changed, and the receiver is not registered.
                             recordManager.startWithLimit(recordDuration)
                             applyState(STATE_PROGRESS)
-                            W(false)
-                            g0(false)
+                            setBackPressEnable(false)
+                            setOutSideDismiss(false)
                             // READ_PHONE_STATE is requested with the other permissions for this
                             // broadcast.
-                            j().registerReceiver(phoneStateReceiver, IntentFilter(TelephonyManager.ACTION_PHONE_STATE_CHANGED))
+                            context.registerReceiver(phoneStateReceiver, IntentFilter(TelephonyManager.ACTION_PHONE_STATE_CHANGED))
                             phoneReceiverRegistered = true
                         } catch (e: IOException) {
                             e.printStackTrace()

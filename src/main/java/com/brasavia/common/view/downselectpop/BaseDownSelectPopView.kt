@@ -43,7 +43,7 @@ abstract class BaseDownSelectPopView<T>
      */
     private val popViewLazy = lazy {
         PopView(context).apply {
-            e0 { _, _, _ ->
+            setOnBeforeShowCallback { _, _, _ ->
                 this@BaseDownSelectPopView.setDrawableRotate(180f)
                 true
             }
@@ -135,7 +135,7 @@ abstract class BaseDownSelectPopView<T>
 
         init {
             adapter.setOnItemClickListener { _, _, position ->
-                e()
+                dismiss()
                 // The position indexes items directly; this relies on the adapter rows being items
                 // mapped in the same order.
                 items?.getOrNull(position)?.let { item ->
@@ -145,16 +145,16 @@ abstract class BaseDownSelectPopView<T>
                     itemClickListener?.invoke(item)
                 }
             }
-            j0(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
+            setPopupGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
             // The list is capped at 60% of the screen's short side; for example, 1080 gives 648.
             recyclerView.setMaxHeight((ScreenConfig.shortSide * 0.6).toInt())
             recyclerView.adapter = adapter
-            S(true)
-            Z(855638016)
-            d0(dimenPx(DimenIds.dp_2))
+            setAlignBackground(true)
+            setBackgroundColor(855638016)
+            setOffsetY(dimenPx(DimenIds.dp_2))
         }
 
-        override fun x(): View = createPopupById(LayoutIds.layout_down_select_popup)
+        override fun onCreateContentView(): View = createPopupById(LayoutIds.layout_down_select_popup)
 
         override fun showPopupWindow(target: View?) {
             // The popup shows before loading finishes, so the list can be empty until the data

@@ -35,23 +35,23 @@ class SimplePopupMenu<T : String> : BasePopupWindow {
 
     init {
         findViewById<MaxHeightRecyclerView>(R.id.popup_lv).apply {
-            layoutManager = LinearLayoutManager(j())
+            layoutManager = LinearLayoutManager(this@SimplePopupMenu.context)
             adapter = adapters.apply {
                 setOnItemClickListener { adapter, view, position ->
                     onItemClicked(adapter, view, position)
                 }
             }
 
-            addItemDecoration(PopItemDecoration(j(), DividerItemDecoration.VERTICAL).apply {
+            addItemDecoration(PopItemDecoration(this@SimplePopupMenu.context, DividerItemDecoration.VERTICAL).apply {
                 loadDrawable(R.drawable.common_list_divider)?.apply {
                     setDrawable(this)
                 }
                 showTopDivider(true)
             })
         }
-        S(true)
-        Z(Color.TRANSPARENT)
-        j0(1)
+        setAlignBackground(true)
+        setBackgroundColor(Color.TRANSPARENT)
+        setPopupGravity(1)
     }
 
     private var onItemSelected: ((position: Int, item: T?) -> Unit)? = null
@@ -60,7 +60,7 @@ class SimplePopupMenu<T : String> : BasePopupWindow {
         // The selection is updated before the callback runs, so getSelectedItem inside it returns
         // the clicked item.
         selectPosition(position)
-        e()
+        dismiss()
         onItemSelected?.invoke(position, getSelectedItem())
     }
 

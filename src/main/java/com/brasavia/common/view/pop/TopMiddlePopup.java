@@ -64,7 +64,7 @@ public class TopMiddlePopup<T extends PopBeanProvider> extends BasePopupWindow {
         rv.addItemDecoration(decoration);
         adapter.setOnItemClickListener((adapter1, view, position) -> onItemClick(listener, adapter1, view, position));
 
-        S(true);
+        setAlignBackground(true);
 
 
         setBackgroundColor(0x33000000);

@@ -64,8 +64,8 @@ public class TopRightIconPopup extends BasePopupWindow {
         // 半透明背景
         setBackgroundColor(0x33000000);
         // The height is truncated to an int. For example, a 1999px screen gives 1599.
-        b0((int)(ScreenConfig.getScreenHeight() * 0.8));
-        S(true);
+        setMaxHeight((int)(ScreenConfig.getScreenHeight() * 0.8));
+        setAlignBackground(true);
     }
 
     @Override

@@ -59,8 +59,8 @@ public class TopRightPopup extends BasePopupWindow {
         // 半透明背景
         setBackgroundColor(0x33000000);
         // 80% of screen height, truncated. For example, 2000px gives 1600.
-        b0((int)(ScreenConfig.getScreenHeight() * 0.8));
-        S(true);
+        setMaxHeight((int)(ScreenConfig.getScreenHeight() * 0.8));
+        setAlignBackground(true);
     }
 
 

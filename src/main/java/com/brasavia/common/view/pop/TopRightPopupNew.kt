@@ -21,14 +21,14 @@ class TopRightPopupNew<T : PopBeanProvider>(fragment: Fragment, private var onIt
 
     init {
         findViewById<MaxHeightRecyclerView>(R.id.popup_lv).run {
-            layoutManager = LinearLayoutManager(j())
+            layoutManager = LinearLayoutManager(this@TopRightPopupNew.context)
             // Qualified because inside run, a plain adapter means the RecyclerView's own property.
             adapter = this@TopRightPopupNew.adapter.also {
                 it.setOnItemClickListener { adapter, view, position ->
                     onItemClicked(adapter, view, position)
                 }
             }
-            addItemDecoration(PopItemDecoration(j(), DividerItemDecoration.VERTICAL).apply {
+            addItemDecoration(PopItemDecoration(this@TopRightPopupNew.context, DividerItemDecoration.VERTICAL).apply {
                 loadDrawable(R.drawable.common_list_divider)?.apply {
                     setDrawable(this)
                 }
@@ -37,14 +37,14 @@ class TopRightPopupNew<T : PopBeanProvider>(fragment: Fragment, private var onIt
 
         }
 
-        S(true)
+        setAlignBackground(true)
         findViewById<MaxHeightRecyclerView>(R.id.popup_lv).run {
             // Caps the list at 80% of the screen height, e.g. 1600 px on a 2000 px screen.
             setMaxHeight((ScreenConfig.screenHeight * 0.8).toInt())
         }
         // Read as ARGB, this is black with alpha 0x33, about 20% opacity.
-        Z(0x33000000)
-        k0(BasePopupWindow.GravityMode.ALIGN_TO_ANCHOR_SIDE, Gravity.END) //右对齐
+        setBackgroundColor(0x33000000)
+        setPopupGravity(BasePopupWindow.GravityMode.ALIGN_TO_ANCHOR_SIDE, Gravity.END) //右对齐
     }
 
     /**
@@ -54,7 +54,7 @@ class TopRightPopupNew<T : PopBeanProvider>(fragment: Fragment, private var onIt
     private var items = mutableListOf<T>()
     private fun onItemClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         selectPosition(position)
-        e()
+        dismiss()
         onItemSelected?.invoke(position, getSelectedItem())
     }
 

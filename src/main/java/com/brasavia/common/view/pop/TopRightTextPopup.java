@@ -43,8 +43,8 @@ public class TopRightTextPopup extends BasePopupWindow {
         // 半透明背景
         setBackgroundColor(0x33000000);
         // Same 80%-of-screen-height value as the list popups. For example, 1280px gives 1024.
-        b0((int)(ScreenConfig.getScreenHeight() * 0.8));
-        S(true);
+        setMaxHeight((int)(ScreenConfig.getScreenHeight() * 0.8));
+        setAlignBackground(true);
     }
 
 

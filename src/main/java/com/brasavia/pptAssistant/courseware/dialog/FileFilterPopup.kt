@@ -23,7 +23,7 @@ class FileFilterPopup(
 
     init {
         setPopupGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
-        Z(0)
+        setBackgroundColor(0)
         findViewById<RecyclerView>(R.id.mRecyclerView).adapter = adapter
         // The lambda's own adapter parameter shadows the property, so the body uses this.adapter
         // to reach the popup's field.

@@ -17,7 +17,7 @@ class MoreFuncPopup(
 
     init {
         setPopupGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
-        Z(0)
+        setBackgroundColor(0)
         binding.apply {
             stvShare.setOnClickListener(this@MoreFuncPopup)
             stvRename.setOnClickListener(this@MoreFuncPopup)

@@ -26,7 +26,7 @@ class SelectDirDialog(
     private val folderAdapter = FolderTreeAdapter()
 
     init {
-        j0(Gravity.CENTER)
+        setPopupGravity(Gravity.CENTER)
 
         binding.closeImage.setOnClickListener(this)
         binding.confirmText.setOnClickListener(this)
@@ -67,8 +67,8 @@ class SelectDirDialog(
         }
     }
 
-    override fun m0() {
-        super.m0()
+    override fun showPopupWindow() {
+        super.showPopupWindow()
         // The error handler leaves the list empty after a failed load, so the tree is requested
         // again here only when nothing has loaded yet.
         if (folderAdapter.data.isEmpty()) {
@@ -78,18 +78,18 @@ class SelectDirDialog(
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.iv_close, R.id.stv_cancel -> e()
+            R.id.iv_close, R.id.stv_cancel -> dismiss()
 
             R.id.stv_confirm -> {
                 // The callback is skipped when no row sits at the selected position, for example
                 // while the list is empty.
                 folderAdapter.selectedItem?.let(callback)
-                e()
+                dismiss()
             }
         }
     }
 
-    override fun x(): View = d(R.layout.dialog_select_dir)
+    override fun onCreateContentView(): View = createPopupById(R.layout.dialog_select_dir)
 
     class FolderTreeAdapter :
         BaseQuickAdapter<FolderTree, BaseViewHolder>(R.layout.item_school_res_chapter) {

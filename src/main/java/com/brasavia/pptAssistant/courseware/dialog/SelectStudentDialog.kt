@@ -32,7 +32,7 @@ class SelectStudentDialog(
     private var classList = mutableListOf<ClassWithStudentEntity>()
 
     init {
-        j0(Gravity.CENTER)
+        setPopupGravity(Gravity.CENTER)
         binding.searchView.setBackgroundResource(R.drawable.edt_bg)
         binding.completeButton.setOnClickListener(this)
         binding.searchView.setCallBack(
@@ -150,7 +150,7 @@ class SelectStudentDialog(
     }
 
     fun setClassData(data: List<ClassWithStudentEntity>) {
-        m0()
+        showPopupWindow()
         classList.clear()
         classList.addAll(data)
         // All classes reopen collapsed, but students loaded earlier keep their isSelected flags,
@@ -165,13 +165,13 @@ class SelectStudentDialog(
     override fun onClick(v: View) {
         when (v.id) {
             R.id.stv_complete -> {
-                e()
+                dismiss()
                 callback(selectedAdapter.data)
             }
         }
     }
 
-    override fun x(): View = d(R.layout.dialog_student_select)
+    override fun onCreateContentView(): View = createPopupById(R.layout.dialog_student_select)
 
 
     class SelectedStudentAdapter : BaseQuickAdapter<CStudentEntity, BaseViewHolder>(

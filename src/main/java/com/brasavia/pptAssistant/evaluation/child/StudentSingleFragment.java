@@ -570,7 +570,7 @@ public class StudentSingleFragment extends StudentFragment
                 .setClassName(className)
                 .setEvaluateName(name)
                 .setStudents(studentList)
-                .m0( );
+                .showPopupWindow( );
     }
 
 

@@ -49,11 +49,11 @@ class EvaTypePopup(
     }
 
     private fun setup() {
-        val pop1 = h(ViewIds.mhv_pop1) as RecyclerView
-        val pop2 = h(ViewIds.mhv_pop2) as RecyclerView
+        val pop1 = findViewById(ViewIds.mhv_pop1) as RecyclerView
+        val pop2 = findViewById(ViewIds.mhv_pop2) as RecyclerView
 
-        pop1.layoutManager = LinearLayoutManager(j())
-        pop2.layoutManager = LinearLayoutManager(j())
+        pop1.layoutManager = LinearLayoutManager(context)
+        pop2.layoutManager = LinearLayoutManager(context)
 
         firstAdapter = TypePopupAdapter(null, 1)
         secondAdapter = TypePopupAdapter(null, 2)
@@ -61,7 +61,7 @@ class EvaTypePopup(
         pop1.adapter = firstAdapter
         pop2.adapter = secondAdapter
 
-        val itemDecoration = PopItemDecoration(j(), LinearLayoutManager.VERTICAL)
+        val itemDecoration = PopItemDecoration(context, LinearLayoutManager.VERTICAL)
         ResourceExt.getDrawable(DrawableRes2.common_list_divider)?.let { itemDecoration.setDrawable(it) }
         itemDecoration.setShowLastDivider(true)
 
@@ -96,13 +96,13 @@ class EvaTypePopup(
             } else {
                 listener?.onTypeSelected(item, selectedFirst!!.id)
             }
-            e()
+            dismiss()
         }
 
-        S(true)
+        setAlignBackground(true)
         // Color.BLACK (0xFF000000) masked with 0x33000000 gives 0x33000000, which is black at
         // alpha 0x33.
-        Z(Color.BLACK and 0x33000000)
+        setBackgroundColor(Color.BLACK and 0x33000000)
     }
 
     /**

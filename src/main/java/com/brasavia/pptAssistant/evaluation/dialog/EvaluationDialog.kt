@@ -347,7 +347,7 @@ class EvaluationDialog(context: Context) : BasePopupWindow(context), View.OnClic
             loadTypeListInClassify(evaluationType.id, 0)
             targetTypeFlag = evaluationType.targetType == 1
         }
-        typePopup!!.p0(findViewById(R.id.ll_select_type))
+        typePopup!!.showPopupWindow(findViewById(R.id.ll_select_type))
         typePopup!!.setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
             override fun onDismiss() {
                 this@EvaluationDialog.contentView.findViewById<ImageView>(R.id.iv_select_type).rotation = 0f

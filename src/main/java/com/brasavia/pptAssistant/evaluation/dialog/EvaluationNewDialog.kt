@@ -73,7 +73,7 @@ class EvaluationNewDialog(context: Context) : BasePopupWindow(context), View.OnC
   private var isGroupMode = false
 
   init {
-    j0(17)
+    setPopupGravity(17)
     binding.ivClose1.setOnClickListener(this)
     binding.llSelectType.setOnClickListener(this)
     binding.tvTeaCreate.setOnClickListener(this)
@@ -82,7 +82,7 @@ class EvaluationNewDialog(context: Context) : BasePopupWindow(context), View.OnC
     adapter.setOnItemClickListener { _, _, position ->
       var info = adapter.getItem(position) ?: return@setOnItemClickListener
       if (info.isAdd) {
-        e()
+        dismiss()
         // The type passed on uses the same values as praise: 1 on the praise tab, -1 on the other.
         val type = if (binding.crgSwitch.selectPos == 0) 1 else -1
         listener?.onAddClicked(type, selectedTypeId, info.targetType == 1)
@@ -118,7 +118,7 @@ class EvaluationNewDialog(context: Context) : BasePopupWindow(context), View.OnC
         }
       }
     )
-    e0 { _, _, _ ->
+    setOnBeforeShowCallback { _, _, _ ->
       EvaluationEventBus.messageLiveData.observe(context as LifecycleOwner, messageObserver)
       loadSchoolMetrics()
       true
@@ -298,7 +298,7 @@ class EvaluationNewDialog(context: Context) : BasePopupWindow(context), View.OnC
       .subscribe(
         { resp ->
           LogUtils.iTag("reviewGroup", resp.toJson())
-          e()
+          dismiss()
           listener?.onGroupReviewed(groupIds, info, resp)
         },
         { throwable ->
@@ -350,7 +350,7 @@ class EvaluationNewDialog(context: Context) : BasePopupWindow(context), View.OnC
       .subscribe(
         { resp ->
           LogUtils.iTag("reviewStudent", resp.toJson())
-          e()
+          dismiss()
           listener?.onStudentReviewed(students.map { it.id }.joinToString(","), info, resp)
         },
         { throwable ->
@@ -382,7 +382,7 @@ class EvaluationNewDialog(context: Context) : BasePopupWindow(context), View.OnC
           loadTypeList(selectedTypeId)
       }
     })
-    evaTypePopup?.p0(h(R.id.ll_select_type))
+    evaTypePopup?.showPopupWindow(findViewById(R.id.ll_select_type))
     evaTypePopup?.setOnDismissListener(object : OnDismissListener() {
       override fun onDismiss() {
         binding.ivSelectType.rotation = 90f
@@ -468,9 +468,9 @@ class EvaluationNewDialog(context: Context) : BasePopupWindow(context), View.OnC
 
   override fun onClick(v: View) {
     if (v.id == R.id.iv_close_1) {
-      e()
+      dismiss()
     } else if (v.id == R.id.cl_report) {
-      e()
+      dismiss()
       if (isGroupMode) {
         // A report is opened for the first target only. An empty list does nothing beyond the
         // calls before this.

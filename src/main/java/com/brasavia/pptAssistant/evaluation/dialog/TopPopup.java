@@ -44,12 +44,12 @@ public class TopPopup<T extends PopBeanProvider> extends BasePopupWindow {
     }
 
     private void initView(ItemSelectListener listener) {
-        RecyclerView recyclerView = (RecyclerView) h(ViewIds.popup_lv);
-        recyclerView.setLayoutManager(new LinearLayoutManager(j()));
+        RecyclerView recyclerView = (RecyclerView) findViewById(ViewIds.popup_lv);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Starts empty. Rows only appear after setItems.
         adapter = new PopupAdapter(null, checkable);
         recyclerView.setAdapter(adapter);
-        PopItemDecoration decoration = new PopItemDecoration(j(), LinearLayoutManager.VERTICAL);
+        PopItemDecoration decoration = new PopItemDecoration(getContext(), LinearLayoutManager.VERTICAL);
 
         Drawable drawable = ResourceExt.getDrawable(DrawableRes2.common_list_divider);
         if (drawable != null) {
@@ -60,15 +60,15 @@ public class TopPopup<T extends PopBeanProvider> extends BasePopupWindow {
 
         recyclerView.addItemDecoration(decoration);
         adapter.setOnItemClickListener((quickAdapter, itemView, position) -> onItemClicked(listener, quickAdapter, itemView, position));
-        S(true);
-        Z(0x33000000);
+        setAlignBackground(true);
+        setBackgroundColor(0x33000000);
     }
 
     private void onItemClicked(ItemSelectListener listener, BaseQuickAdapter quickAdapter, View itemView, int position) {
         // The selection is stored before e() and the listener run, so the listener already sees
         // the new position through getSelectedItem.
         selectPosition(position);
-        e();
+        dismiss();
         if (listener != null) {
             listener.onItemSelected(position);
         }
@@ -101,7 +101,7 @@ public class TopPopup<T extends PopBeanProvider> extends BasePopupWindow {
 
     @Override
     public View onCreateContentView() {
-        return d(LayoutIds.layout_popup_middle_top);
+        return createPopupById(LayoutIds.layout_popup_middle_top);
     }
 
     public void selectPosition(int position) {

@@ -150,7 +150,7 @@ class HomeWorkHistoryFragment :
             setOnItemClickListener { _, _, position ->
                 binding.llSubject.setTagText(data[position].name)
                 selectedSubject = data[position]
-                e()
+                dismiss()
                 binding.rrvHistory.refresh()
             }
             setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
@@ -189,7 +189,7 @@ class HomeWorkHistoryFragment :
                 // Years are matched by startTime, the value stored in each popup entry. The !!
                 // holds because every entry was built from regionList.
                 selectedYear = regionList.firstOrNull { data[position].value == it.startTime }!!
-                e()
+                dismiss()
                 binding.rrvHistory.refresh()
             }
             setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
@@ -322,9 +322,9 @@ class HomeWorkHistoryFragment :
 
     private fun showMorePopup() {
         topRightPopup = TopRightTextPopup(this,{ _, _, _ ->
-            topRightPopup!!.e()
+            topRightPopup!!.dismiss()
         },"近3个月之前的作业均归集到历史作业中。")
-        topRightPopup!!.p0(findViewById(ViewIds.iv_right))
+        topRightPopup!!.showPopupWindow(findViewById(ViewIds.iv_right))
     }
 
     private fun openPreview(bean:HistoryHomeWorkBean){
@@ -435,7 +435,7 @@ class HomeWorkHistoryFragment :
                 // Tags not yet loaded: they are requested first, and the popup opens once they
                 // arrive.
                 if (subjectPopup != null) {
-                    subjectPopup!!.p0(binding.llSubject)
+                    subjectPopup!!.showPopupWindow(binding.llSubject)
                     binding.llSubject.setTagImgRotation(180F)
                 } else {
                     requestHistoryTag(true,false)
@@ -443,7 +443,7 @@ class HomeWorkHistoryFragment :
             }
             ViewIds.ll_year ->{
                 if (yearPopup != null) {
-                    yearPopup!!.p0(binding.llYear)
+                    yearPopup!!.showPopupWindow(binding.llYear)
                     binding.llYear.setTagImgRotation(180F)
                 } else {
                     requestHistoryTag(false,true)

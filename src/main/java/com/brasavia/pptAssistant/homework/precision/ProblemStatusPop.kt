@@ -41,9 +41,9 @@ class ProblemStatusPop(context: Context?) : BasePopupWindow(context), View.OnCli
     private var reasonCode = ""
 
     init {
-        j0(80)
+        setPopupGravity(80)
         // 背景半透明
-        Z(Color.parseColor("#66000000"))
+        setBackgroundColor(Color.parseColor("#66000000"))
     }
 
     /**
@@ -69,7 +69,7 @@ class ProblemStatusPop(context: Context?) : BasePopupWindow(context), View.OnCli
     override fun onClick(v: View) {
         when (v.id) {
             R.id.stv_submit -> submit()
-            R.id.stv_cancel -> e()
+            R.id.stv_cancel -> dismiss()
             R.id.stv_1 -> toggleOption(stv1, "超出规定范围")
             R.id.stv_2 -> toggleOption(stv2, "作答不清晰")
             R.id.stv_3 -> toggleOption(stv3, "雷同卷")
@@ -86,7 +86,7 @@ class ProblemStatusPop(context: Context?) : BasePopupWindow(context), View.OnCli
      */
     private fun submit() {
         listener?.onSubmit(reasonCode, descEdText.text.toString())
-        e()
+        dismiss()
     }
 
     override fun onCreateContentView(): View = createPopupById(R.layout.precision_exam_problem_pop)
@@ -168,7 +168,7 @@ class ProblemStatusPop(context: Context?) : BasePopupWindow(context), View.OnCli
                     statusIsPass,
                     showAbFlag
                 )
-            }.m0()
+            }.showPopupWindow()
         }
     }
 }

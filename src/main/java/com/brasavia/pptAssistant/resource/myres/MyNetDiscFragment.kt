@@ -178,9 +178,9 @@ class MyNetDiscFragment : BaseFragment(R.layout.fragment_my_netdisc), View.OnCli
                     binding.stvType.text = tabNames[currentTab]
                     showTab(currentTab)
                     setData(tabNames, getSelectedPosition())
-                    j0(Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM)
+                    setPopupGravity(Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM)
                     if (show) {
-                        p0(binding.stvType)
+                        showPopupWindow(binding.stvType)
                     }
                 }
                 updateTabVisibility()
@@ -190,9 +190,9 @@ class MyNetDiscFragment : BaseFragment(R.layout.fragment_my_netdisc), View.OnCli
         }
         typeMenu?.run {
             setData(tabNames, getSelectedPosition())
-            j0(Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM)
+            setPopupGravity(Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM)
             if (show) {
-                p0(binding.clType)
+                showPopupWindow(binding.clType)
             }
         }
     }
@@ -266,7 +266,7 @@ class MyNetDiscFragment : BaseFragment(R.layout.fragment_my_netdisc), View.OnCli
         popup = TopRightPopup(
             this@MyNetDiscFragment,
             { _: BaseQuickAdapter<*, *>, _: View, position: Int ->
-                popup!!.e()
+                popup!!.dismiss()
                 when (menu[position].name) {
                     "录制新微课" -> {
                         RecordHelper.startRecord(
@@ -311,7 +311,7 @@ class MyNetDiscFragment : BaseFragment(R.layout.fragment_my_netdisc), View.OnCli
         popup = TopRightPopup(
             this@MyNetDiscFragment,
             { _: BaseQuickAdapter<*, *>, _: View, position: Int ->
-                popup!!.e()
+                popup!!.dismiss()
                 // This dispatches by position, so each case must match the order the items were
                 // added above.
                 when (position) {

@@ -44,11 +44,11 @@ class PenSizeSelectPopup(
         binding.middle.setOnClickListener(this)
         binding.large.setOnClickListener(this)
 
-        Z(0)
-        j0(49)
-        d0(-ResourceExt.dimenPx(DimenIds.dp_10))
-        g0(true)
-        h0(true)
+        setBackgroundColor(0)
+        setPopupGravity(49)
+        setOffsetY(-ResourceExt.dimenPx(DimenIds.dp_10))
+        setOutSideDismiss(true)
+        setOutSideTouchable(true)
     }
 
     /**
@@ -104,17 +104,17 @@ class PenSizeSelectPopup(
             ViewIds.small -> sizeMode = 4
         }
         callback(colorMode, sizeMode)
-        e()
+        dismiss()
     }
 
-    override fun x(): View = createPopupById(LayoutIds.pen_color_selector_layout)
+    override fun onCreateContentView(): View = createPopupById(LayoutIds.pen_color_selector_layout)
 
     /**
      * init never calls refreshSelection and the setters skip unchanged values, so this
      * unconditional call is where the defaults are first drawn.
      */
-    override fun p0(anchorView: View) {
-        super.p0(anchorView)
+    override fun showPopupWindow(anchorView: View) {
+        super.showPopupWindow(anchorView)
         refreshSelection()
     }
 }

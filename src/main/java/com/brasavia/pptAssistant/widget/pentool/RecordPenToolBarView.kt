@@ -54,7 +54,7 @@ class RecordPenToolBarView @JvmOverloads constructor(
         ).apply {
             // Runs on every dismissal, whichever child was showing, so the material button's icon
             // returns to its normal state even after the pen or eraser menu closes.
-            f0(object : BasePopupWindow.OnDismissListener() {
+            setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
                 override fun onDismiss() {
                     setToolSelected(binding.imgMaterial, false)
                     binding.imgMaterial.setDrawable(
@@ -64,8 +64,8 @@ class RecordPenToolBarView @JvmOverloads constructor(
                     )
                 }
             })
-            X(0)
-            g0(true)
+            setBackground(0)
+            setOutSideDismiss(true)
         }
     }
     /**
@@ -90,7 +90,7 @@ class RecordPenToolBarView @JvmOverloads constructor(
         // 笔和颜色选择器
         mPenModeSelectorView = PenModeSelectorView(context).apply {
             setListener { size, color ->
-                popupWindow.e()
+                popupWindow.dismiss()
                 updatePenToolIcons(binding.imgPen)
                 toolBarListener?.onPenColorChanged(size, color)
             }
@@ -99,7 +99,7 @@ class RecordPenToolBarView @JvmOverloads constructor(
         // 橡皮擦和撤销
         eraserModeSelectorView = EraserModeSelectorView(context).apply {
             setListener { mode ->
-                popupWindow.e()
+                popupWindow.dismiss()
                 when (mode) {
                     // Undo and clear both return the bar to pen mode, so the next pen tap opens
                     // the pen popup directly.
@@ -128,7 +128,7 @@ class RecordPenToolBarView @JvmOverloads constructor(
         // 添加更多
         moreSelectorView = MoreSelectorView(context).apply {
             setListener { action ->
-                popupWindow.e()
+                popupWindow.dismiss()
                 when (action) {
                     MoreSelectorView.Action.PHOTO -> toolBarListener?.onPhotoSelected()
                     MoreSelectorView.Action.ALBUM -> toolBarListener?.onAlbumSelected()
@@ -219,7 +219,7 @@ class RecordPenToolBarView @JvmOverloads constructor(
 
     override fun onClick(v: View) {
         if (popupWindow.isShowing) {
-            popupWindow.e()
+            popupWindow.dismiss()
         }
         when (v.id) {
             ViewIds.img_toggle -> toggleToolBar()
@@ -311,11 +311,11 @@ class RecordPenToolBarView @JvmOverloads constructor(
             childViews.forEachIndexed { _, itemView ->
                 flContainer.addView(itemView)
             }
-            j0(Gravity.END or Gravity.CENTER_VERTICAL)
-            c0(dimenOf(DimenRes2.dp_10).toInt())
+            setPopupGravity(Gravity.END or Gravity.CENTER_VERTICAL)
+            setOffsetX(dimenOf(DimenRes2.dp_10).toInt())
         }
 
-        override fun x(): View {
+        override fun onCreateContentView(): View {
             return createPopupById(LayoutIds.popup_vertical_container)
         }
 
@@ -325,7 +325,7 @@ class RecordPenToolBarView @JvmOverloads constructor(
                 flContainer.getChildAt(i).setGone()
             }
             child.setVisible()
-            p0(anchor)
+            showPopupWindow(anchor)
         }
     }
 

@@ -718,13 +718,13 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
         if (correctData.itemList.isEmpty()) {
             ToastUtil.showToast("暂无作业")
         } else {
-            filterDialog.m0()
+            filterDialog.showPopupWindow()
         }
     }
 
     override fun onClick(v: View) {
         if (v.id == R.id.tv_filter_revise_type) {
-            typePop.p0(binding.filterReviseType)
+            typePop.showPopupWindow(binding.filterReviseType)
         }
     }
 }

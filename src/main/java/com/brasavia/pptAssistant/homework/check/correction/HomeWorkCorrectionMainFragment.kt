@@ -59,13 +59,13 @@ class HomeWorkCorrectionMainFragment : BaseFragment(LayoutIds.fragment_home_work
             correctWorkViewModel.requestClassList(entity.classId)
         }.apply {
             // The arrow icon points down again when the popup is dismissed.
-            f0(object : BasePopupWindow.e_2() {
+            setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
                 override fun onDismiss() {
                     binding.selectClassIcon.rotation = 0f
                 }
             })
             // The icon is flipped when the popup is shown.
-            e0 { _, _, _ ->
+            setOnBeforeShowCallback { _, _, _ ->
                 binding.selectClassIcon.rotation = 180f
                 true
             }
@@ -273,7 +273,7 @@ class HomeWorkCorrectionMainFragment : BaseFragment(LayoutIds.fragment_home_work
         // dialog. Otherwise 0 is score, 1 is mode and 2 is orientation. Position 2 exists only
         // when extended settings are on.
         popup = TopRightPopup(this, { _, _, position ->
-            popup!!.e()
+            popup!!.dismiss()
             when (position) {
                 0 -> {
                     if (!homeWorkVM.isPhotoAnswer) {
@@ -292,7 +292,7 @@ class HomeWorkCorrectionMainFragment : BaseFragment(LayoutIds.fragment_home_work
                 }
             }
         }, data)
-        popup!!.p0(findViewById(ViewIds.tv_right))
+        popup!!.showPopupWindow(findViewById(ViewIds.tv_right))
     }
 
     fun saveCorrectSetting(
@@ -447,7 +447,7 @@ class HomeWorkCorrectionMainFragment : BaseFragment(LayoutIds.fragment_home_work
     override fun onClick(v: View) {
         when (v.id) {
             ViewIds.iv_back -> _mActivity.onBackPressed()
-            ViewIds.ll_select_class -> classListPopup.p0(binding.titleBar)
+            ViewIds.ll_select_class -> classListPopup.showPopupWindow(binding.titleBar)
             ViewIds.stv_show_filter -> getCurrentListFragment()?.showFilterDialog()
             ViewIds.tv_right -> showTopRightMenu()
         }

@@ -31,9 +31,9 @@ public class TagSelectPopupView extends BasePopupWindow {
     }
 
     private void initView(Context context, @Nullable List<NestedPopBean> data, int selectedIndex) {
-        Z(0x33000000);
-        S(true);
-        MaxHeightRecyclerView mRecyclerView = (MaxHeightRecyclerView) h(ViewIds.mRecyclerView);
+        setBackgroundColor(0x33000000);
+        setAlignBackground(true);
+        MaxHeightRecyclerView mRecyclerView = (MaxHeightRecyclerView) findViewById(ViewIds.mRecyclerView);
         mRecyclerView.setMaxHeight((int) (ScreenConfig.getScreenHeight() * 0.6));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new TagSelectPopAdapter(data);
@@ -43,13 +43,13 @@ public class TagSelectPopupView extends BasePopupWindow {
     }
 
     @Override
-    public View x() {
-        return d(LayoutIds.popup_home_work_tag_view);
+    public View onCreateContentView() {
+        return createPopupById(LayoutIds.popup_home_work_tag_view);
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         this.adapter.setSelectedPosition(position);
-        e();
+        dismiss();
         if (itemClickListener != null) {
             itemClickListener.onItemClick(adapter, view, position);
         }

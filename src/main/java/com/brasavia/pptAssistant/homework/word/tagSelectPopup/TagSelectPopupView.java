@@ -32,12 +32,12 @@ public class TagSelectPopupView extends BasePopupWindow {
     }
 
     private void initView(Context context, @Nullable List<NestedPopBean> data, int selectedIndex, boolean highlightInfo) {
-        Z(0x33000000);
+        setBackgroundColor(0x33000000);
         if(highlightInfo){
-            h(ViewIds.view_line).setBackgroundColor(Color.parseColor("#e0f1ee"));
+            findViewById(ViewIds.view_line).setBackgroundColor(Color.parseColor("#e0f1ee"));
         }
-        S(true);
-        MaxHeightRecyclerView mRecyclerView = (MaxHeightRecyclerView) h(ViewIds.mRecyclerView);
+        setAlignBackground(true);
+        MaxHeightRecyclerView mRecyclerView = (MaxHeightRecyclerView) findViewById(ViewIds.mRecyclerView);
         mRecyclerView.setMaxHeight((int) (ScreenConfig.getScreenHeight() * 0.6));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new TagSelectPopAdapter(data, highlightInfo);
@@ -47,13 +47,13 @@ public class TagSelectPopupView extends BasePopupWindow {
     }
 
     @Override
-    public View x() {
-        return d(LayoutIds.popup_home_work_tag_view);
+    public View onCreateContentView() {
+        return createPopupById(LayoutIds.popup_home_work_tag_view);
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         this.adapter.setSelectedPosition(position);
-        e();
+        dismiss();
         if (itemClickListener != null) {
             itemClickListener.onItemClick(adapter, view, position);
         }

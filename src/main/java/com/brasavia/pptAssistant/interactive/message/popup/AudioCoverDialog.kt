@@ -10,14 +10,14 @@ class AudioCoverDialog(context: Context) : BasePopupWindow(context) {
 
     init {
         // 48 is Gravity.TOP, 80 is Gravity.BOTTOM
-        j0(48)
-        g0(false)
-        W(false)
-        h0(true)
+        setPopupGravity(48)
+        setOutSideDismiss(false)
+        setBackPressEnable(false)
+        setOutSideTouchable(true)
         // #33000000 is black with alpha 0x33 (51 of 255), so about 20% opaque.
-        Z(Color.parseColor("#33000000"))
-        S(true)
-        T(80)
+        setBackgroundColor(Color.parseColor("#33000000"))
+        setAlignBackground(true)
+        setAlignBackgroundGravity(80)
     }
 
     override fun onCreateContentView(): View = createPopupById(R.layout.dialog_audio_cover)

@@ -26,9 +26,9 @@ class MessageOptionPopup(context: Context, private val listener: (option: Option
 
     init {
         // 49 is Gravity.TOP | Gravity.CENTER_HORIZONTAL
-        j0(49)
-        X(0)
-        h0(false)
+        setPopupGravity(49)
+        setBackground(0)
+        setOutSideTouchable(false)
         binding.tvCopy.setOnClickListener(this)
         binding.tvForward.setOnClickListener(this)
         binding.tvMultiChoice.setOnClickListener(this)
@@ -42,7 +42,7 @@ class MessageOptionPopup(context: Context, private val listener: (option: Option
         // The group is visible only for type 1 models; the change is posted, so it lands after
         // this method returns.
         binding.group.post { binding.group.visibility = if (model.type == 1) View.VISIBLE else View.GONE }
-        super.p0(anchorView)
+        super.showPopupWindow(anchorView)
     }
 
     override fun onCreateContentView(): View = createPopupById(R.layout.popup_message_option)
@@ -64,7 +64,7 @@ class MessageOptionPopup(context: Context, private val listener: (option: Option
     }
 
     override fun onClick(v: View) {
-        e()
+        dismiss()
         // Any other id, tv_copy included, maps to COPY.
         val option = when (v.id) {
             R.id.tv_forward -> Option.FORWARD

@@ -24,12 +24,12 @@ class GetBigScreenPgDialog(context: Context) :
      * block reads it.
      */
     init {
-        j0(Gravity.CENTER)
+        setPopupGravity(Gravity.CENTER)
         binding.stvCopyDownload.setOnClickListener { onCopyLinkClick(it) }
     }
 
     private fun onCopyLinkClick(view: View){
-        e()
+        dismiss()
         // Copies the download URL from string resources, not text read from the dialog.
         ClipboardUtils.copyToClipboard(
             ResourceExt.getString(ResourceStrings.connect_big_screen_download_url),

@@ -89,7 +89,7 @@ class SpecificClassListFragment : BaseFragment(LayoutIds.fragment_specific_class
                 viewModelLazy.chooseClass(item)
             }
         }
-        popup!!.p0(binding.rlTitle)
+        popup!!.showPopupWindow(binding.rlTitle)
         popup!!.setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
             override fun onDismiss() {
                 // Undoes the 180° arrow turn made when the popup opened.

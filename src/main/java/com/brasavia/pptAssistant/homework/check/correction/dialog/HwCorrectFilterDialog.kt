@@ -51,11 +51,11 @@ class HwCorrectFilterDialog(
     private val binding: DialogHwCorrectFilterBinding by PopupViewBinding(DialogHwCorrectFilterBinding::class.java)
     private val homeWorkVM: HomeWorkVM by lazy {
         // The cast throws ClassCastException unless the returned object is a ViewModelStoreOwner.
-        ViewModelProvider(j() as ViewModelStoreOwner).get(HomeWorkVM::class.java)
+        ViewModelProvider(context as ViewModelStoreOwner).get(HomeWorkVM::class.java)
     }
 
     init {
-        j0(Gravity.END or Gravity.CENTER_VERTICAL)
+        setPopupGravity(Gravity.END or Gravity.CENTER_VERTICAL)
         binding.tvTitle.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             ActivityHolder.getTopActivity()?.let {
                 // The title keeps its existing top margin when there is no top activity.
@@ -85,24 +85,24 @@ class HwCorrectFilterDialog(
         }
     }
 
-    override fun x(): View {
-        return d(LayoutIds.dialog_hw_correct_filter)
+    override fun onCreateContentView(): View {
+        return createPopupById(LayoutIds.dialog_hw_correct_filter)
     }
 
-    override fun C(): Animation {
+    override fun onCreateShowAnimation(): Animation {
         return AnimationHelper.asAnimation()
             .withTranslation(TranslationConfig.FROM_RIGHT)
             .toShow()
     }
 
-    override fun y(): Animation {
+    override fun onCreateDismissAnimation(): Animation {
         return AnimationHelper.asAnimation()
             .withTranslation(TranslationConfig.TO_RIGHT)
             .toShow()
     }
 
-    override fun m0() {
-        super.m0()
+    override fun showPopupWindow() {
+        super.showPopupWindow()
         // The list is reloaded only when the cached data is fresh. Otherwise the earlier selection
         // and student list are kept.
         if (correctData.isFresh) {
@@ -157,7 +157,7 @@ class HwCorrectFilterDialog(
     private fun showEmptyView() {
         // The empty view is built once, and its text keeps the title shown at that moment.
         if (studentAdapter.emptyView == null) {
-            studentAdapter.emptyView = TextView(j()).also {
+            studentAdapter.emptyView = TextView(context).also {
                 it.text = "该题暂无${binding.tvTitle.text}的学生"
                 it.setTextColor(getResColor(ColorRes.text_black_6))
                 it.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResDimen(DimenRes.sp_14).toFloat())
@@ -187,7 +187,7 @@ class HwCorrectFilterDialog(
     private fun onStudentClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = studentAdapter.getItem(position) ?: return
         callback.invoke(null, item)
-        e()
+        dismiss()
         PointNormal.save("0193") {
             dy_data = mapOf(
                 "ques" to questionAdapter.selectedItem.queId,

@@ -24,12 +24,12 @@ class CorrectClassSelectPopupView(
     private val adapter = HomeWorkCorrectionClassSelectPopAdapter()
 
     init {
-        j0(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
-        S(true)
+        setPopupGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
+        setAlignBackground(true)
         binding.recyclerView.adapter = adapter
         adapter.setOnItemClickListener { _, _, i ->
             adapter.getItem(i)?.let {
-                e()
+                dismiss()
                 listener(i, it)
             }
         }
@@ -39,11 +39,11 @@ class CorrectClassSelectPopupView(
         return createPopupById(app.res3.LayoutIds.item_home_work_correct_class_select_popup_view)
     }
 
-    override fun C(): Animation? {
+    override fun onCreateShowAnimation(): Animation? {
         return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow()
     }
 
-    override fun y(): Animation? {
+    override fun onCreateDismissAnimation(): Animation? {
         return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toShow()
     }
 

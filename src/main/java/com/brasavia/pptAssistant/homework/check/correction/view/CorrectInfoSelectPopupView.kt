@@ -27,13 +27,13 @@ class CorrectInfoSelectPopupView(
     private val adapter: HomeWorkCorrectionInfoSelectPopAdapter
 
     init {
-        j0(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
-        S(true)
+        setPopupGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
+        setAlignBackground(true)
         adapter = HomeWorkCorrectionInfoSelectPopAdapter()
         binding.recyclerView.adapter = adapter
         adapter.setOnItemClickListener { _, _, position ->
             val item = adapter.getItem(position) ?: return@setOnItemClickListener
-            e()
+            dismiss()
             listener(position, item)
         }
     }

@@ -20,24 +20,24 @@ class CorrectMarkSelectPopupView(
     private val adapter = CorrectionMarkSelectPopAdapter()
 
     init {
-        j0(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
-        S(true)
+        setPopupGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
+        setAlignBackground(true)
         binding.recyclerView.adapter = adapter
         adapter.setOnItemClickListener { _, _, position ->
             val item = adapter.getItem(position) ?: return@setOnItemClickListener
             // The selection moves to the clicked id before the listener receives the position and
             // item.
             adapter.setSelectedId(item.id)
-            e()
+            dismiss()
             listener(position,item)
         }
     }
 
-    override fun x(): View  = createPopupById(CorrectLayoutResolver.getClassSelectPopupLayout())
+    override fun onCreateContentView(): View  = createPopupById(CorrectLayoutResolver.getClassSelectPopupLayout())
 
-    override fun C(): Animation = AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow()
+    override fun onCreateShowAnimation(): Animation = AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow()
 
-    override fun y(): Animation = AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toShow()
+    override fun onCreateDismissAnimation(): Animation = AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toShow()
 
     /**
      * group2Index must be a valid index into data. An empty list or an out-of-range index throws.

@@ -21,17 +21,17 @@ class ExamFinishDialog(
     private val binding by bindingDelegate
 
     init {
-        j0(Gravity.CENTER)
-        binding.stvLookReport.setOnClickListener { e();callback() }
-        g0(true)
+        setPopupGravity(Gravity.CENTER)
+        binding.stvLookReport.setOnClickListener { dismiss();callback() }
+        setOutSideDismiss(true)
     }
 
     /**
-     * The text is written before m0() runs, and each call replaces the previous tip.
+     * The text is written before showPopupWindow() runs, and each call replaces the previous tip.
      */
     fun setTip(tip: String) {
         binding.tvFinishTip.text = tip
-        m0()
+        showPopupWindow()
     }
 
     override fun onCreateContentView(): View {

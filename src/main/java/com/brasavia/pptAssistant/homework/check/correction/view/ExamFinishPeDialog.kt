@@ -22,9 +22,9 @@ class ExamFinishPeDialog(
     private val binding by bindingDelegate
 
     init {
-        j0(Gravity.CENTER)
-        binding.stvLookReport.setOnClickListener { e(); callback() }
-        g0(true)
+        setPopupGravity(Gravity.CENTER)
+        binding.stvLookReport.setOnClickListener { dismiss(); callback() }
+        setOutSideDismiss(true)
     }
 
     private var flag: Boolean = flag
@@ -37,8 +37,8 @@ class ExamFinishPeDialog(
         binding.stvPublish.isVisible = showPublish
         // Each call replaces this handler, so only the latest publishCallback runs; with none
         // given, a tap still runs e().
-        binding.stvPublish.setOnClickListener { e(); publishCallback?.invoke() }
-        m0()
+        binding.stvPublish.setOnClickListener { dismiss(); publishCallback?.invoke() }
+        showPopupWindow()
     }
 
     override fun onCreateContentView(): View {

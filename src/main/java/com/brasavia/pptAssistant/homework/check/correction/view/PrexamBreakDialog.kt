@@ -14,19 +14,19 @@ class PrexamBreakDialog(fragment: Fragment, private val callback: () -> Unit) :
     private val binding by PopupViewBinding(DialogExamPeBreakBinding::class.java)
 
     init {
-        j0(Gravity.CENTER)
+        setPopupGravity(Gravity.CENTER)
         // The callback runs only after e() has returned.
         binding.stvBack.setOnClickListener {
-            e()
+            dismiss()
             callback()
         }
         // Called after the listener is set.
-        g0(true)
+        setOutSideDismiss(true)
     }
 
     fun display() {
-        m0()
+        showPopupWindow()
     }
 
-    override fun x(): View = createPopupById(LayoutIds.dialog_exam_pe_break)
+    override fun onCreateContentView(): View = createPopupById(LayoutIds.dialog_exam_pe_break)
 }

@@ -14,13 +14,13 @@ class PrexamTimeOutDialog(fragment: Fragment, private val callback: () -> Unit) 
     private val binding by PopupViewBinding(DialogExamPeTimeoutBinding::class.java)
 
     init {
-        j0(Gravity.CENTER)
+        setPopupGravity(Gravity.CENTER)
         // Back uses the constructor callback, not the one passed to displayWithAction.
         binding.stvBack.setOnClickListener {
-            e()
+            dismiss()
             callback()
         }
-        g0(true)
+        setOutSideDismiss(true)
     }
 
     /**
@@ -30,11 +30,11 @@ class PrexamTimeOutDialog(fragment: Fragment, private val callback: () -> Unit) 
     fun displayWithAction(callback: (() -> Unit)?) {
         binding.stvGoon.visibility = View.VISIBLE
         binding.stvGoon.setOnClickListener {
-            e()
+            dismiss()
             callback?.invoke()
         }
-        m0()
+        showPopupWindow()
     }
 
-    override fun x(): View = createPopupById(LayoutIds.dialog_exam_pe_timeout)
+    override fun onCreateContentView(): View = createPopupById(LayoutIds.dialog_exam_pe_timeout)
 }

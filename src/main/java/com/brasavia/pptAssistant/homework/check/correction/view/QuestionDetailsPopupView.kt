@@ -54,18 +54,18 @@ class QuestionDetailsPopupView(fragment: Fragment, private val subjectId: String
     private val homeWorkVM by lazy { ViewModelProvider(context as ViewModelStoreOwner).get(HomeWorkVM::class.java) }
 
     init {
-        j0(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
+        setPopupGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
 
         val correctSetting = CorrectSettingCache.getCorrectSetting()
         if (correctSetting != null && correctSetting.correctOrientation == 0) {
-            a0(ResourceExt.getDimensionPixelSize(R.dimen.dp_440))
+            setHeight(ResourceExt.getDimensionPixelSize(R.dimen.dp_440))
         } else if (ScreenSizeUtils.isLargeScreen()) {
-            a0(ResourceExt.getDimensionPixelSize(R.dimen.dp_311))
+            setHeight(ResourceExt.getDimensionPixelSize(R.dimen.dp_311))
         } else {
-            a0(ResourceExt.getDimensionPixelSize(R.dimen.dp_200))
+            setHeight(ResourceExt.getDimensionPixelSize(R.dimen.dp_200))
         }
-        Z(0x33000000)
-        S(true)
+        setBackgroundColor(0x33000000)
+        setAlignBackground(true)
         setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
             override fun onDismiss() {
                 // Resets the scroll so the next opening starts at the top.

@@ -18,7 +18,7 @@ class WrongQuesSettingDialog(fragment: Fragment, private var callback: (Float) -
 
     private val binding by PopupViewBinding(DialogWrongQuesSettingBinding::class.java)
 
-    override fun x(): View = d(LayoutIds.dialog_wrong_ques_setting)
+    override fun onCreateContentView(): View = createPopupById(LayoutIds.dialog_wrong_ques_setting)
 
     init {
         binding.apply {
@@ -27,25 +27,25 @@ class WrongQuesSettingDialog(fragment: Fragment, private var callback: (Float) -
             edtInput.filters = arrayOf(InputUtils.DecimalInputFilter(100f,0))
         }
 
-        j0(Gravity.CENTER)
-        U(binding.edtInput, true)
+        setPopupGravity(Gravity.CENTER)
+        setAutoShowInputMethod(binding.edtInput, true)
     }
 
     private fun onCancelClicked(unused: View?) {
-        e()
+        dismiss()
     }
 
     /**
      * Cancel and confirm both close through here.
      */
-    override fun e() {
+    override fun dismiss() {
         SupportHelper.hideSoftInput(binding.edtInput)
-        super.e()
+        super.dismiss()
     }
 
     private fun onConfirmClicked(unused: View?) {
         // The popup is closed before the callback runs.
-        e()
+        dismiss()
         binding.edtInput.text.trim().toString().let {
             // Blank input gives 0; otherwise the number is divided by 100, e.g. "60" gives 0.6.
             callback(if (it.isBlank()) 0f else it.toFloat() / 100)

@@ -94,7 +94,7 @@ class HwCommentDialog(context: Context, private val comment: String) : BasePopup
     }
 
     fun dismissDialog() {
-        super.m0()
+        super.showPopupWindow()
     }
 
     override fun onCreateContentView(): View {

@@ -39,7 +39,7 @@ class ContextPopup constructor(
     divider.setHideLastDivider(true)
     recyclerView.addItemDecoration(divider)
     adapter.onItemClickListener = mOnItemClickListener
-    Z(0)
+    setBackgroundColor(0)
   }
 
   /**
@@ -48,11 +48,11 @@ class ContextPopup constructor(
    * 200, gives x = 100 + 40 - 60 = 80 and y = 500 - 200 = 300.
    */
   fun showAtAnchor(v: View) {
-    val offsetX: Int = DeviceUtils.measureWidth(i())
-    val offsetY: Int = DeviceUtils.measureHeight(i())
+    val offsetX: Int = DeviceUtils.measureWidth(contentView)
+    val offsetY: Int = DeviceUtils.measureHeight(contentView)
     val location = IntArray(2)
     v.getLocationOnScreen(location)
-    o0(
+    showPopupWindow(
       location[0] + v.width / 2 - offsetX / 2,
       location[1] - offsetY
     )

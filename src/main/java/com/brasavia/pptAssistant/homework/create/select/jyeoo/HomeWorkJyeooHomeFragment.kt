@@ -110,7 +110,7 @@ class HomeWorkJyeooHomeFragment : BaseFragment(LayoutIds.fragment_home_work_jyeo
                     // Flips the arrow while the popup is open; the dismiss listener below sets it
                     // back to 0.
                     pressIcon!!.rotation = 180f
-                    p0(pressLayout)
+                    showPopupWindow(pressLayout)
                 } ?: loadPressList(true)
             }
             ViewIds.tv_chosen -> {

@@ -106,7 +106,7 @@ class LocalPaperFragment : BaseFragment(LayoutIds.fragment_paper_local), View.On
                     tagVisibility = true
                     // This reuses the popup built after the last catalog load. tagVisibility lets
                     // a pick in it trigger a reload.
-                    tagPopup!!.p0(binding.llSelects)
+                    tagPopup!!.showPopupWindow(binding.llSelects)
                     binding.ivSelect.rotation = 180f
                 } else {
                     showTagPopup(selectedBean, true)
@@ -467,7 +467,7 @@ class LocalPaperFragment : BaseFragment(LayoutIds.fragment_paper_local), View.On
         })
         if (popPrepair) {
             // With popPrepair the popup is opened right away below the selector.
-            tagPopup!!.p0(binding.llSelects)
+            tagPopup!!.showPopupWindow(binding.llSelects)
             binding.ivSelect.rotation = 180f
         }
     }

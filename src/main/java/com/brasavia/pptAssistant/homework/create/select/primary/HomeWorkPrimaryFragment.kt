@@ -150,7 +150,7 @@ class HomeWorkPrimaryFragment : BaseFragment(), View.OnClickListener {
 
     private fun onPressItemClick(dataList: MutableList<NestedPopBean>, position: Int) {
         if (!TextUtils.isEmpty(pressText!!.text.toString()) && dataList[position].itemName == pressText!!.text.toString()) {
-            pressPopup!!.e()
+            pressPopup!!.dismiss()
             return
         }
         updatePress(dataList[position].itemName)
@@ -169,7 +169,7 @@ class HomeWorkPrimaryFragment : BaseFragment(), View.OnClickListener {
                 .compose(RxSchedulers.main())
                 .`as`(RxLife.`as`(this))
                 .subscribe({
-                    pressPopup?.e()
+                    pressPopup?.dismiss()
                     // Expects textbook_vers to have at least one entry. Index 0 throws on an empty
                     // list.
                     pressText!!.text = it.data.textbook_vers[0]
@@ -182,7 +182,7 @@ class HomeWorkPrimaryFragment : BaseFragment(), View.OnClickListener {
                     // fragment.
                     refreshChapter(TiKuHelper.indexOfSubject(primarySubjectId))
                 }, {
-                    pressPopup?.e()
+                    pressPopup?.dismiss()
                     setLoadingVisible(false)
                     ToastUtils.show("更新出版社失败")
                 })
@@ -217,7 +217,7 @@ class HomeWorkPrimaryFragment : BaseFragment(), View.OnClickListener {
                     // The arrow flips while the popup is open. The dismiss listener resets it to
                     // 0.
                     pressImage!!.rotation = 180f
-                    pressPopup!!.p0(pressLayout)
+                    pressPopup!!.showPopupWindow(pressLayout)
                 } else {
                     getPressList(true)
                 }

@@ -149,7 +149,7 @@ class HomeWorkReviewFragment : BaseFragment(LayoutIds.fragment_home_work_review_
         // just closes the popup.
         if (TextUtils.isEmpty(tv_press!!.text.toString()) || !TextUtils.equals(dataSet[position].name, tv_press!!.text.toString())) {
             updatePress(dataSet[position].name)
-        } else popup!!.e()
+        } else popup!!.dismiss()
     }
 
     /**
@@ -169,7 +169,7 @@ class HomeWorkReviewFragment : BaseFragment(LayoutIds.fragment_home_work_review_
             .compose(RxSchedulers.main())
             .subscribe(
                 { s ->
-                    popup?.e()
+                    popup?.dismiss()
                     // The label changes only after the server accepts the update; on failure it
                     // keeps the old press.
                     tv_press!!.text = testbook
@@ -187,7 +187,7 @@ class HomeWorkReviewFragment : BaseFragment(LayoutIds.fragment_home_work_review_
                     }
                 }
             ) { throwable ->
-                popup?.e()
+                popup?.dismiss()
                 ToastUtils.show("更新出版社失败")
             }
         disposables.add(pressUpdateDisposal!!)
@@ -248,7 +248,7 @@ class HomeWorkReviewFragment : BaseFragment(LayoutIds.fragment_home_work_review_
         } else if (viewId == ViewIds.ll_press) {
             if (popup != null) {
                 iv_press!!.setRotation(180f)
-                popup!!.p0(ll_press)
+                popup!!.showPopupWindow(ll_press)
             } else {
                 // First tap with no popup fetches the list and opens it when it arrives.
                 requestPressList(true)

@@ -118,7 +118,7 @@ class ReviewSuitPaperFragment :
         regionPopup!!.setOnItemClickListener { _, _, position ->
             regionTag!!.setTagText(beanList[position].name)
             selectedRegion = beanList[position]
-            regionPopup!!.e()
+            regionPopup!!.dismiss()
             // Disposing first lets the reload below pass the in-flight guard in loadSuitPapers.
             catalogueDisposable?.apply { if (!isDisposed) dispose() }
             loadSuitPapers(true, selectedSource, selectedRegion, selectedYear)
@@ -146,7 +146,7 @@ class ReviewSuitPaperFragment :
         sourcePopup!!.setOnItemClickListener { _, _, position ->
             sourceTag!!.setTagText(beanList[position].name)
             selectedSource = beanList[position]
-            sourcePopup!!.e()
+            sourcePopup!!.dismiss()
             catalogueDisposable?.apply { if (!isDisposed) dispose() }
             loadSuitPapers(true, selectedSource, selectedRegion, selectedYear)
         }
@@ -170,7 +170,7 @@ class ReviewSuitPaperFragment :
         yearPopup!!.setOnItemClickListener { _, _, position ->
             yearTag!!.setTagText(beanList[position].name)
             selectedYear = beanList[position]
-            yearPopup!!.e()
+            yearPopup!!.dismiss()
             catalogueDisposable?.apply { if (!isDisposed) dispose() }
             loadSuitPapers(true, selectedSource, selectedRegion, selectedYear)
         }
@@ -268,7 +268,7 @@ class ReviewSuitPaperFragment :
         when (v.id) {
             ViewIds.ll_year -> {
                 if (yearPopup != null) {
-                    yearPopup!!.p0(yearTag)
+                    yearPopup!!.showPopupWindow(yearTag)
                     yearTag!!.setTagImgRotation(180F)
                 } else {
                     // No popup has been built yet, so the tags are fetched and only this one popup
@@ -278,7 +278,7 @@ class ReviewSuitPaperFragment :
             }
             ViewIds.ll_region -> {
                 if (regionPopup != null) {
-                    regionPopup!!.p0(regionTag)
+                    regionPopup!!.showPopupWindow(regionTag)
                     regionTag!!.setTagImgRotation(180F)
                 } else {
                     requestTags(false, true, false)
@@ -286,7 +286,7 @@ class ReviewSuitPaperFragment :
             }
             ViewIds.ll_source -> {
                 if (sourcePopup != null) {
-                    sourcePopup!!.p0(sourceTag)
+                    sourcePopup!!.showPopupWindow(sourceTag)
                     sourceTag!!.setTagImgRotation(180F)
                 } else {
                     requestTags(true, false, false)

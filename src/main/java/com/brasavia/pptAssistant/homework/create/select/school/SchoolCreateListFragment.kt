@@ -386,7 +386,7 @@ class SchoolCreateListFragment : BaseFragment(R.layout.fragment_home_work_school
             it.platformId == bean.areaId
         }
         regionPopup?.setData(platForms, select)
-        regionPopup?.p0(binding.commonHeaderView.findViewById(R.id.tv_right))
+        regionPopup?.showPopupWindow(binding.commonHeaderView.findViewById(R.id.tv_right))
     }
 
     /**

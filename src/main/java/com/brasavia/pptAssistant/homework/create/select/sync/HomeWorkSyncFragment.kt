@@ -88,7 +88,7 @@ class HomeWorkSyncFragment : BaseFragment(LayoutIds.fragment_home_work_sync_home
             updatePress(data[position].name)
         } else {
             // same press picked again: just close the popup
-            mPopup!!.e()
+            mPopup!!.dismiss()
         }
     }
 
@@ -146,14 +146,14 @@ class HomeWorkSyncFragment : BaseFragment(LayoutIds.fragment_home_work_sync_home
                 .compose(RxSchedulers.main())
                 .`as`(RxLife.`as`(this))
                 .subscribe({
-                    mPopup?.e()
+                    mPopup?.dismiss()
                     mTvPress!!.text = press
                     // Once the press changes, the stored selection is cleared and both child pages
                     // reload, so no choice made under the old press stays in place.
                     SyncTextbookStore.setSelectedTextbookId("")
                     resetChildFragments()
                 }, {
-                    mPopup?.e()
+                    mPopup?.dismiss()
                     setLoadingVisible(false)
                     ToastUtils.show("更新出版社失败")
                 })
@@ -191,7 +191,7 @@ class HomeWorkSyncFragment : BaseFragment(LayoutIds.fragment_home_work_sync_home
                     mTvPress!!.text = it!!.data.texbook_ver
                     requestPressList(false)
                 }, {
-                    mPopup?.e()
+                    mPopup?.dismiss()
                     setLoadingVisible(false)
                 })
         }
@@ -253,7 +253,7 @@ class HomeWorkSyncFragment : BaseFragment(LayoutIds.fragment_home_work_sync_home
             ViewIds.iv_back -> _mActivity.onBackPressedSupport()
             ViewIds.ll_press -> if (null != mPopup) {
                 mIvPress!!.rotation = 180f
-                mPopup!!.p0(mLlPress)
+                mPopup!!.showPopupWindow(mLlPress)
             } else {
                 requestPressList(true)
             }

@@ -273,7 +273,7 @@ class SyncChapterChooseFragment : BaseFragment(R.layout.fragment_home_work_sync_
         when (v.id) {
             R.id.ll_grade -> {
                 if (tagPopup != null) {
-                    tagPopup!!.p0(gradeLayout)
+                    tagPopup!!.showPopupWindow(gradeLayout)
                     gradeArrow!!.rotation = 180f
                 } else {
                     // No popup yet means no successful load. Passing true opens the popup once the

@@ -168,7 +168,7 @@ class SyncSuitChooseFragment : BaseFragment(R.layout.fragment_home_work_sync_sui
     override fun onClick(v: View) {
         if (v.id == R.id.ll_book) {
             if (bookPopup != null) {
-                bookPopup!!.p0(bookTag)
+                bookPopup!!.showPopupWindow(bookTag)
                 bookTag?.setTagImgRotation(180f)
             } else {
                 requestBooks(true)

@@ -50,8 +50,8 @@ public class RegionMultiPopupView extends BasePopupWindow {
         this.items = items;
         this.multiSelect = multiSelect;
         initViews();
-        S(true);
-        Z(0x33000000);
+        setAlignBackground(true);
+        setBackgroundColor(0x33000000);
     }
 
     /**
@@ -125,7 +125,7 @@ public class RegionMultiPopupView extends BasePopupWindow {
                 // directly. The selection changes only if a listener is set. The right column is
                 // hidden and emptied either way.
                 if (listener != null) {
-                    e();
+                    dismiss();
                     leftAdapter.setSelectedPosition(position);
                     selectedItem = item;
                     listener.onSelected(item);
@@ -145,15 +145,15 @@ public class RegionMultiPopupView extends BasePopupWindow {
                 item = leftAdapter.getItem(leftAdapter.getSelectedPosition());
             }
             rightAdapter.setSelectedPosition(position);
-            e();
+            dismiss();
             selectedItem = item;
             listener.onSelected(item);
         }
     }
 
     @Override
-    public View x() {
-        return d(LayoutIds.layout_popup_middle_multi);
+    public View onCreateContentView() {
+        return createPopupById(LayoutIds.layout_popup_middle_multi);
     }
 
     private void initViews() {
@@ -167,7 +167,7 @@ public class RegionMultiPopupView extends BasePopupWindow {
             }
         }
         // 初始化左侧RecyclerView
-        leftRecyclerView = (MaxHeightRecyclerView) h(ViewIds.leftRecyclerView);
+        leftRecyclerView = (MaxHeightRecyclerView) findViewById(ViewIds.leftRecyclerView);
         leftAdapter = new TypeSelectPopLeftAdapter(items, hasChildren ? LayoutIds.item_home_work_type_select_left : LayoutIds.item_home_work_tag_select);
         leftRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         leftRecyclerView.setAdapter(leftAdapter);
@@ -175,7 +175,7 @@ public class RegionMultiPopupView extends BasePopupWindow {
         // px, with any fraction dropped by the cast.
         leftRecyclerView.setMaxHeight((int) (ScreenConfig.getScreenHeight() * 0.6));
         // 初始化右侧RecyclerView（初始为空）
-        rightRecyclerView = (MaxHeightRecyclerView) h(ViewIds.rightRecyclerView);
+        rightRecyclerView = (MaxHeightRecyclerView) findViewById(ViewIds.rightRecyclerView);
         rightAdapter = new TypeSelectPopRightAdapter(new ArrayList<>());
         rightRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         rightRecyclerView.setAdapter(rightAdapter);

@@ -36,8 +36,8 @@ public class TypeMultiPopupView extends BasePopupWindow {
         this.context = fragment.requireContext();
         this.items = items;
         initViews();
-        S(true);
-        Z(0x33000000);
+        setAlignBackground(true);
+        setBackgroundColor(0x33000000);
     }
 
     private void initViews() {
@@ -49,13 +49,13 @@ public class TypeMultiPopupView extends BasePopupWindow {
             }
         }
         // 初始化左侧RecyclerView
-        MaxHeightRecyclerView leftRecyclerView = (MaxHeightRecyclerView) h(ViewIds.leftRecyclerView);
+        MaxHeightRecyclerView leftRecyclerView = (MaxHeightRecyclerView) findViewById(ViewIds.leftRecyclerView);
         leftAdapter = new TypeSelectPopLeftAdapter(items, hasChildren ? LayoutIds.item_home_work_type_select_left : LayoutIds.item_home_work_tag_select);
         leftRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         leftRecyclerView.setAdapter(leftAdapter);
         leftRecyclerView.setMaxHeight((int) (ScreenConfig.getScreenHeight() *0.6));
         // 初始化右侧RecyclerView（初始为空）
-        MaxHeightRecyclerView rightRecyclerView = (MaxHeightRecyclerView) h(ViewIds.rightRecyclerView);
+        MaxHeightRecyclerView rightRecyclerView = (MaxHeightRecyclerView) findViewById(ViewIds.rightRecyclerView);
         rightAdapter = new TypeSelectPopRightAdapter(new ArrayList<>());
         rightRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         rightRecyclerView.setAdapter(rightAdapter);
@@ -77,7 +77,7 @@ public class TypeMultiPopupView extends BasePopupWindow {
                 // A leaf is selected only when a listener is set. The right column is hidden and
                 // emptied either way.
                 if (listener != null) {
-                    e();
+                    dismiss();
                     leftAdapter.setSelectedPosition(position);
                     listener.onSelected(item);
                 }
@@ -102,14 +102,14 @@ public class TypeMultiPopupView extends BasePopupWindow {
         NestedPopBean item = rightAdapter.getItem(position);
         if (listener != null) {
             rightAdapter.setSelectedPosition(position);
-            e();
+            dismiss();
             listener.onSelected(item);
         }
     }
 
     @Override
-    public View x() {
-        return d(LayoutIds.layout_popup_middle_multi);
+    public View onCreateContentView() {
+        return createPopupById(LayoutIds.layout_popup_middle_multi);
     }
 
     public void setOnSelectListener(TypeSelectListener listener) {

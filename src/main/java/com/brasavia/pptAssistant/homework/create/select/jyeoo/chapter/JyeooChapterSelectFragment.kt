@@ -315,7 +315,7 @@ class JyeooChapterSelectFragment : BaseFragment(LayoutIds.fragment_home_work_jye
             ViewIds.ll_book -> {
                 // The first tap loads books, and the popup is built then. Later taps reuse it.
                 if (tagPopup != null) {
-                    tagPopup!!.p0(llBook)
+                    tagPopup!!.showPopupWindow(llBook)
                     // The arrow points up while the popup is open. It is reset to 0 on dismiss.
                     ivBook!!.rotation = 180F
                 } else {

@@ -185,7 +185,7 @@ class SchoolPaperTestFragment : BaseFragment(LayoutIds.fragment_home_work_school
                 // The popup is null until tags have loaded. In that case the tags are fetched with
                 // this popup's show flag, and setup then clicks the tab again to open it.
                 gradePopup?.run {
-                    p0(binding.llGrade)
+                    showPopupWindow(binding.llGrade)
                     binding.llGrade.setTagImgRotation(180f)
                 } ?: this@SchoolPaperTestFragment.requestBookTag(
                     showGrade = true,
@@ -196,7 +196,7 @@ class SchoolPaperTestFragment : BaseFragment(LayoutIds.fragment_home_work_school
 
             ViewIds.ll_subject -> {
                 subjectPopup?.run {
-                    p0(binding.llSubject)
+                    showPopupWindow(binding.llSubject)
                     binding.llSubject.setTagImgRotation(180f)
                 } ?: this@SchoolPaperTestFragment.requestBookTag(
                     showGrade = false,
@@ -207,7 +207,7 @@ class SchoolPaperTestFragment : BaseFragment(LayoutIds.fragment_home_work_school
 
             ViewIds.ll_type -> {
                 typePopup?.run {
-                    p0(binding.llType)
+                    showPopupWindow(binding.llType)
                     binding.llType.setTagImgRotation(180f)
                 } ?: this@SchoolPaperTestFragment.requestBookTag(
                     showGrade = false,
@@ -288,13 +288,13 @@ class SchoolPaperTestFragment : BaseFragment(LayoutIds.fragment_home_work_school
             setOnItemClickListener { _, _, itemIndex ->
                 binding.llType.setTagText(nestedPopList[itemIndex].itemName)
                 selectedType = nestedPopList[itemIndex]
-                e()
+                dismiss()
                 // requestBookList returns early while a job is active, so the old job is cancelled
                 // first or this refresh would be ignored.
                 bookListJob?.cancel()
                 binding.mRefreshRecyclerView.refresh()
             }
-            f0(object : BasePopupWindow.e_2() {
+            setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
                 override fun onDismiss() {
                     binding.llType.setTagImgRotation(0f)
                 }
@@ -328,11 +328,11 @@ class SchoolPaperTestFragment : BaseFragment(LayoutIds.fragment_home_work_school
             setOnItemClickListener { _, _, itemIndex ->
                 binding.llSubject.setTagText(nestedPopList[itemIndex].itemName)
                 selectedSubject = nestedPopList[itemIndex]
-                e()
+                dismiss()
                 bookListJob?.cancel()
                 binding.mRefreshRecyclerView.refresh()
             }
-            f0(object : BasePopupWindow.e_2() {
+            setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
                 override fun onDismiss() {
                     binding.llSubject.setTagImgRotation(0f)
                 }
@@ -366,11 +366,11 @@ class SchoolPaperTestFragment : BaseFragment(LayoutIds.fragment_home_work_school
             setOnItemClickListener { _, _, itemIndex ->
                 binding.llGrade.setTagText(nestedPopList[itemIndex].itemName)
                 selectedGrade = nestedPopList[itemIndex]
-                e()
+                dismiss()
                 bookListJob?.cancel()
                 binding.mRefreshRecyclerView.refresh()
             }
-            f0(object : BasePopupWindow.e_2() {
+            setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
                 override fun onDismiss() {
                     binding.llGrade.setTagImgRotation(0f)
                 }
