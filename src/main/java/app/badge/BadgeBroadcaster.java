@@ -31,7 +31,7 @@ public class BadgeBroadcaster {
      */
     public static void sendBadge(Context context, Intent badgeIntent) throws ShortcutBadgeException {
         boolean completed = false;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // attempt using new Android 8.0 standard broadcast
             Intent newBadgeIntent = new Intent(badgeIntent);
             newBadgeIntent.setAction("me.leolin.shortcutbadger.BADGE_COUNT_UPDATE");

@@ -243,10 +243,10 @@ public class PenCommAgent implements BleFailureListener, BleNotifyListener, BleD
         @Override
         public void onServicesDiscovered(BluetoothGatt gatt, int status) {
             Logger.error(TAG, "BLEConnectListener onServicesDiscovered status=" + status);
-            // 0 is BluetoothGatt.GATT_SUCCESS. Discovery starts the descriptor chain with the
+            // Discovery starts the descriptor chain with the
             // command characteristic, and each later step is started from
             // onWriteDescriptorSuccess.
-            if (status == 0) {
+            if (status == BluetoothGatt.GATT_SUCCESS) {
                 String mac = gatt.getDevice().getAddress().toUpperCase();
                 enableCommandNotify(mac);
             } else {

@@ -2,6 +2,7 @@ package app.timepicker;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -96,8 +97,7 @@ public class DateTimePickerDialog extends Dialog implements View.OnClickListener
         }
         dateTimePickerView.setStartDate(startDate);
         dateTimePickerView.setSelectedDate(selectedDate);
-        // -1 is 0xFFFFFFFF, opaque white.
-        dateTimePickerView.setBackgroundColor(-1);
+        dateTimePickerView.setBackgroundColor(Color.WHITE);
         dateTimePickerView.setType(type);
         // Keeps the Calendar the picker reports, so confirm returns the latest choice.
         dateTimePickerView.setOnSelectedDateChangedListener(calendar -> applySelectedDate(calendar));

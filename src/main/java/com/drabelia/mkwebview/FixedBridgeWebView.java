@@ -31,7 +31,7 @@ public class FixedBridgeWebView extends BridgeWebView implements MKWebView {
     private static Context getFixedContext(Context context) {
         // Below API 23 the view gets a context built from an empty Configuration. From 23 up the
         // caller's context is used unchanged.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return context.createConfigurationContext(new Configuration());
         }
         return context;

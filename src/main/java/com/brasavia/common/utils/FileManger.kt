@@ -202,7 +202,7 @@ object FileManger {
         if (uri == null) {
             return null
         }
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return copyUriToCache(context, uri)
         }
         if (DocumentsContract.isDocumentUri(context, uri)) {

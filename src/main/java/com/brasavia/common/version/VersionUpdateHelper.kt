@@ -117,7 +117,7 @@ class VersionUpdateHelper {
      */
     private fun startDownload(activity: Activity, model: AppCloudModel) {
         // Android 6.0及以下版本请求存储权限
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             PermissionUtils.requestPermissionsDirect(ActivityHolder.getTopActivity(), true, {}, {}, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
 
@@ -177,7 +177,7 @@ class VersionUpdateHelper {
      */
     private fun getApkPath(packageName: String?): String {
         var fileName = ""
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             //android 6.0 及以下，写入外部存储
             fileName = Environment.getExternalStorageDirectory().toString() + "/" + "apk" + "/" + filterLetters(packageName) + ".apk"
         } else {

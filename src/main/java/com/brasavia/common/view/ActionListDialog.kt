@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.StringRes
@@ -76,8 +77,8 @@ class ActionListDialog(
         lp.gravity = Gravity.BOTTOM
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving a full-width, content-height sheet
         // at the bottom. Attributes are set after super.show() so the window is in place.
-        lp.width = -1
-        lp.height = -2
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT
         dialogWindow.decorView.setPadding(0, 0, 0, 0)
         dialogWindow.attributes = lp
     }

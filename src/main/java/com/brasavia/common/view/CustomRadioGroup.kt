@@ -3,6 +3,7 @@ package com.brasavia.common.view
 import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue
+import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -168,7 +169,7 @@ class CustomRadioGroup @JvmOverloads constructor(
 
             button.text = names[i]
             button.setPadding(leftPadding, 0, leftPadding, 0)
-            button.gravity = 17
+            button.gravity = Gravity.CENTER
             // textSize is already in pixels from getDimension, so PX avoids scaling it twice.
             button.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
             button.layoutParams = LayoutParams(

@@ -40,12 +40,12 @@ class SelectorFragment : SupportFragment() {
         recyclerView.layoutManager = GridLayoutManager(inflater.context, 4)
         adapter = ImageAdapter(isVideo)
         recyclerView.adapter = adapter
-        root.addView(recyclerView, FrameLayout.LayoutParams(-1, -1))
+        root.addView(recyclerView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         confirmText = TextView(inflater.context).apply {
             setPadding(40, 24, 40, 24)
             setOnClickListener { EventBus.getDefault().post(SelectConfirmEvent(selectedImages())) }
         }
-        root.addView(confirmText, FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM or Gravity.END))
+        root.addView(confirmText, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.END))
         adapter.setOnItemClickListener { _, _, position -> toggle(position) }
         adapter.setNewData(loadImages())
         updateConfirm()

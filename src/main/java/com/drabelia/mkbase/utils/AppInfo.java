@@ -55,7 +55,7 @@ public final class AppInfo {
     public static int getVersionCode() {
         PackageInfo info = packageInfo();
         if (info == null) return -1;
-        return Build.VERSION.SDK_INT >= 28 ? (int) info.getLongVersionCode() : info.versionCode;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? (int) info.getLongVersionCode() : info.versionCode;
     }
 
     public static int getAppVersionCode() { return getVersionCode(); }

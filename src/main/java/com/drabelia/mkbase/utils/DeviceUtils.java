@@ -40,7 +40,7 @@ public final class DeviceUtils {
     public static String getSerialNumber() {
         String serial;
         try {
-            serial = Build.VERSION.SDK_INT >= 26 ? Build.getSerial() : Build.SERIAL;
+            serial = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? Build.getSerial() : Build.SERIAL;
         } catch (SecurityException e) {
             serial = Build.SERIAL;
         }

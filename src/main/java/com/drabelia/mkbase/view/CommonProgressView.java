@@ -151,9 +151,9 @@ public class CommonProgressView extends LinearLayout {
     public void setProgressBarColor(int color) {
         // Fails with a cast error unless the bar's progress drawable is a LayerDrawable.
         LayerDrawable drawable = (LayerDrawable) this.progressBar.getProgressDrawable();
-        // 1 is ClipDrawable.HORIZONTAL, so the colour is clipped from the start edge by the
+        // The colour is clipped from the start edge by the
         // progress level.
-        drawable.setDrawableByLayerId(android.R.id.progress, new ClipDrawable(new ColorDrawable(color), Gravity.START, 1));
+        drawable.setDrawableByLayerId(android.R.id.progress, new ClipDrawable(new ColorDrawable(color), Gravity.START, ClipDrawable.HORIZONTAL));
         drawable.setDrawableByLayerId(android.R.id.background, new ColorDrawable(Color.parseColor("#B3B3B3")));
     }
 

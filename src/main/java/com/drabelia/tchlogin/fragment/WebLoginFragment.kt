@@ -87,7 +87,7 @@ class WebLoginFragment : BaseFullScreenFragment(), View.OnClickListener {
         binding.rlTitle.setTitle(config.title)
 
         mAgentWeb = AgentWeb.with(this)
-            .setAgentWebParent(findViewById<ViewGroup>(ViewIds.rl_content)!!, RelativeLayout.LayoutParams(-1, -1))
+            .setAgentWebParent(findViewById<ViewGroup>(ViewIds.rl_content)!!, RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
             .useDefaultIndicator(-1, 3)
             .setAgentWebWebSettings(createAgentWebSetting())
             .setWebViewClient(webViewClient)
@@ -170,7 +170,7 @@ class WebLoginFragment : BaseFullScreenFragment(), View.OnClickListener {
 
         override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
             super.onReceivedError(view, request, error)
-            if (Build.VERSION.SDK_INT >= 23 && request.isForMainFrame) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && request.isForMainFrame) {
                 if (error.errorCode != -2 && error.errorCode != -6) {
                     error.errorCode
                 }

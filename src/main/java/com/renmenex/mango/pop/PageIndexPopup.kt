@@ -1,6 +1,7 @@
 package com.renmenex.mango.pop
 
 import android.content.Context
+import android.view.Gravity
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.brasavia.common.view.MaxHeightRecyclerView
@@ -28,7 +29,7 @@ class PageIndexPopup(context: Context, page: Int, maxHeight: Int, onPageSelected
 
         setAlignBackground(true)
         setBackgroundColor(0)
-        setPopupGravity(1)
+        setPopupGravity(Gravity.CENTER_HORIZONTAL)
         // These are assigned before setupViews, which reads them, and they replace the property
         // defaults above.
         this.page = page

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.telephony.TelephonyManager
+import android.view.Gravity
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.DecelerateInterpolator
@@ -75,7 +76,7 @@ class AudioRecordDialog(context: Context, private var callback: RecordCallback?)
     private val recordManager: Recorder = RecorderFactory.create()
 
     init {
-        setPopupGravity(80)
+        setPopupGravity(Gravity.BOTTOM)
         setBackgroundColor(0x33000000)
         binding.imgAudioStart.setOnClickListener(this)
         binding.cpvStop.setOnClickListener(this)

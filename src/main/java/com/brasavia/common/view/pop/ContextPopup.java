@@ -1,7 +1,9 @@
 package com.brasavia.common.view.pop;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -54,9 +56,8 @@ public class ContextPopup extends BasePopupWindow {
         decoration.setHideLastDivider(true);
         rv.addItemDecoration(decoration);
         adapter.setOnItemClickListener((adapter1, view, position) -> onItemClick(adapter1, view, position));
-        // 48 is Gravity.TOP. A background color of 0 leaves the popup transparent.
-        setPopupGravity(48);
-        setBackgroundColor(0);
+        setPopupGravity(Gravity.TOP);
+        setBackgroundColor(Color.TRANSPARENT);
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {

@@ -2,6 +2,7 @@ package com.brasavia.common.view.pop
 
 import android.content.Context
 import android.graphics.Color
+import android.view.Gravity
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DividerItemDecoration
@@ -51,7 +52,7 @@ class SimplePopupMenu<T : String> : BasePopupWindow {
         }
         setAlignBackground(true)
         setBackgroundColor(Color.TRANSPARENT)
-        setPopupGravity(1)
+        setPopupGravity(Gravity.CENTER_HORIZONTAL)
     }
 
     private var onItemSelected: ((position: Int, item: T?) -> Unit)? = null

@@ -1,6 +1,7 @@
 package com.brasavia.common.view.recyclerview
 
 import android.content.Context
+import android.graphics.Color
 
 object DecorationFactory {
 
@@ -8,8 +9,8 @@ object DecorationFactory {
             DefaultDecoration(context).apply {
                 setOrientation(DividerOrientation.GRID)
                 setDivider(spacing)
-                // Color 0 is fully transparent, so the grid only adds spacing with no visible
+                // The grid only adds spacing with no visible
                 // lines.
-                setColor(0)
+                setColor(Color.TRANSPARENT)
             }
 }

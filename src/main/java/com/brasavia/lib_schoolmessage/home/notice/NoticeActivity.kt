@@ -1,5 +1,6 @@
 package com.brasavia.lib_schoolmessage.home.notice
 
+import android.graphics.Color
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import api.ApiUrls
@@ -240,8 +241,8 @@ class NoticeActivity : BaseActivity(R.layout.activity_notice, true) {
             }
         }.addDecoration {
             setDivider(dimen(R.dimen.dp_12))
-            // A color of 0 is fully transparent, so the divider only adds 12dp of spacing.
-            setColor(0)
+            // The divider only adds 12dp of spacing.
+            setColor(Color.TRANSPARENT)
         }.onRefresh {
             // The trailing refresh() triggers this first load as soon as the view is set up.
             loadMessageList()

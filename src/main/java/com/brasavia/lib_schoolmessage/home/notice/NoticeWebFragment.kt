@@ -173,7 +173,7 @@ open class NoticeWebFragment(@LayoutRes layoutId: Int = LayoutIds.fragment_mkweb
         }
 
         val decorView = _mActivity.window.decorView as FrameLayout
-        decorView.addView(view, FrameLayout.LayoutParams(-1, -1))
+        decorView.addView(view, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         fullScreenView = view
         customViewCallback = callback
     }
@@ -553,11 +553,11 @@ open class NoticeWebFragment(@LayoutRes layoutId: Int = LayoutIds.fragment_mkweb
         bridgeWebView = FixedBridgeWebView(context)
         val builder: AgentWeb.CommonBuilder = if (config.showProBar)
             AgentWeb.with(this)
-                .setAgentWebParent(webContainer!!, -1, FrameLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(webContainer!!, -1, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(-1, 3)
         else
             AgentWeb.with(this)
-                .setAgentWebParent(webContainer!!, -1, FrameLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(webContainer!!, -1, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                 .closeIndicator()
 
         agentWeb = builder

@@ -2,6 +2,7 @@ package com.brasavia.pptAssistant.evaluation.dialog
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.view.Gravity
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
@@ -73,7 +74,7 @@ class EvaluationNewDialog(context: Context) : BasePopupWindow(context), View.OnC
   private var isGroupMode = false
 
   init {
-    setPopupGravity(17)
+    setPopupGravity(Gravity.CENTER)
     binding.ivClose1.setOnClickListener(this)
     binding.llSelectType.setOnClickListener(this)
     binding.tvTeaCreate.setOnClickListener(this)

@@ -1,5 +1,6 @@
 package com.brasavia.pptAssistant.groupmanager.main
 
+import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -124,7 +125,7 @@ class GroupManagerFragment : BaseFragment(LayoutIds.fragment_group_manager), Vie
         super.onFragmentResult(requestCode, resultCode, bundle)
         // A resultCode of -1 equals Activity.RESULT_OK. Results without a CLASS_ID, or for a class
         // no longer listed, refresh nothing.
-        if (requestCode == 1254 && resultCode == -1) {
+        if (requestCode == 1254 && resultCode == Activity.RESULT_OK) {
             bundle?.let { data ->
                 val id = data.getString("CLASS_ID") ?: return
                 val index = pagerAdapter.classList.indexOfFirst { it.id == id }

@@ -18,9 +18,9 @@ class HomeWorkGuideView @JvmOverloads constructor(
 ConstraintLayout(mContext, attrs, defStyleAttr) {
 
     val btnNext: ImageView = ImageView(mContext).apply {
-        // -2 is WRAP_CONTENT, so the button has a fixed width and its natural height. It sits
+        // The button has a fixed width and its natural height. It sits
         // centred at the bottom, lifted by the dp_190 margin.
-        layoutParams = FrameLayout.LayoutParams(dimenToPx(DimenRes2.dp_133), -2).also {
+        layoutParams = FrameLayout.LayoutParams(dimenToPx(DimenRes2.dp_133), FrameLayout.LayoutParams.WRAP_CONTENT).also {
             it.gravity = Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
             it.bottomMargin = dimenToPx(DimenRes2.dp_190)
         }

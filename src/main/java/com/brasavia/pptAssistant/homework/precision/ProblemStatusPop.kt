@@ -2,6 +2,7 @@ package com.brasavia.pptAssistant.homework.precision
 
 import android.content.Context
 import android.graphics.Color
+import android.view.Gravity
 import android.view.View
 import android.widget.EditText
 import com.coorchice.library.SuperTextView
@@ -41,7 +42,7 @@ class ProblemStatusPop(context: Context?) : BasePopupWindow(context), View.OnCli
     private var reasonCode = ""
 
     init {
-        setPopupGravity(80)
+        setPopupGravity(Gravity.BOTTOM)
         // 背景半透明
         setBackgroundColor(Color.parseColor("#66000000"))
     }

@@ -104,7 +104,7 @@ object WebViewPool {
         inUseViews.addLast(WeakReference(finalView))
         parent.removeAllViews()  // 清空容器
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        parent.addView(finalView, ViewGroup.LayoutParams(-1, -2))  // 添加 WebView 到容器
+        parent.addView(finalView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))  // 添加 WebView 到容器
         return finalView
     }
 

@@ -1,5 +1,6 @@
 package com.brasavia.pptAssistant.homework.word
 
+import android.app.Activity
 import session2.UserInfo
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -1017,9 +1018,9 @@ class EnglishWorkSendFragment : BaseFragment(LayoutIds.fragment_english_work_sen
 
     override fun onFragmentResult(requestCode: Int, resultCode: Int, data: Bundle?) {
         super.onFragmentResult(requestCode, resultCode, data)
-        // 112 is the request code from ll_appoint_student, and -1 is the OK result code. All three
+        // 112 is the request code from ll_appoint_student. All three
         // target lists are replaced, then the checkboxes are synced.
-        if (requestCode == 112 && resultCode == -1 && data !== null) {
+        if (requestCode == 112 && resultCode == Activity.RESULT_OK && data !== null) {
             val json = data.getString("KEY_SELECTED_LIST")
             val list = GsonUtil.fromJsonList<SendObjectModelNew>(json, SendObjectModelNew::class.java)
             val sendObjectModelOld = SendObjectHelper.toSendModelOld(list)

@@ -1,5 +1,6 @@
 package com.brasavia.pptAssistant.interactive.notice
 
+import android.app.Activity
 import session2.UserInfo
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -468,7 +469,7 @@ class NoticeCreateFragment : BaseFragment(R.layout.fragment_interactive_notice_c
         // Request code 1 matches startForResult in onClick. Result code -1 equals
         // Activity.RESULT_OK.
         if (requestCode == 1) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 val studentStr = data?.getString("KEY_STUDENT_LIST")
                 val classListStr = data?.getString("KEY_CLASS_LIST")
                 //选中学生

@@ -6,9 +6,9 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 
 /**
- * 1 is BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, so only the visible page is resumed.
+ * Only the visible page is resumed.
  */
-class SmartBookPageHomeAdapter(manager: FragmentManager?) : FragmentPagerAdapter(manager!!, 1) {
+class SmartBookPageHomeAdapter(manager: FragmentManager?) : FragmentPagerAdapter(manager!!, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     var bookId = ""
     val titles = arrayOf("待生成报告","已生成报告")
 

@@ -1,5 +1,6 @@
 package com.brasavia.pptAssistant.resource.schoolres
 
+import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
@@ -131,7 +132,7 @@ class TopicResFragment: BaseFragment(R.layout.fragment_res_topic), View.OnClickL
         // payload must split into exactly six comma-separated parts: five chapter values, then the
         // label. For example "a,b,,,,全部" gives six parts. Any other count leaves the filter
         // unchanged, including a label that itself contains a comma.
-        if (requestCode == 2845 && resultCode == -1 && data != null) {
+        if (requestCode == 2845 && resultCode == Activity.RESULT_OK && data != null) {
             val selectChapter = data.getString("KEY_SELECT_CHAPTER", "")
             val chapters : List<String> = selectChapter.split(",")
             if (chapters.size != 6) return

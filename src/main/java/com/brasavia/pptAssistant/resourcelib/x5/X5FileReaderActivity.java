@@ -89,8 +89,8 @@ public class X5FileReaderActivity extends BaseActivity implements TbsReaderView.
         if (isLocal) {//本地文件
             RelativeLayout layout = findViewById(ViewIds.rl_root);
             // Index 0 keeps the reader under the other children of rl_root, such as the
-            // open-with-system button; -1 is MATCH_PARENT for both sides.
-            layout.addView(readerView, 0, new RelativeLayout.LayoutParams(-1, -1));
+            // open-with-system button.
+            layout.addView(readerView, 0, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             DisplayLocalFile(GetVideoPath());
             tvOpenWithSystem.setVisibility(View.VISIBLE);
             tvOpenWithSystem.setOnClickListener(v -> OpenWithSystem(v));

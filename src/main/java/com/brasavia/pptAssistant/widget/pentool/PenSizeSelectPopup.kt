@@ -1,6 +1,7 @@
 package com.brasavia.pptAssistant.widget.pentool
 
 import android.content.Context
+import android.view.Gravity
 import android.view.View
 import com.brasavia.pptAssistant.databinding.PenColorSelectorLayoutBinding
 import com.drabelia.mkbase.ext.ResourceExt
@@ -45,7 +46,7 @@ class PenSizeSelectPopup(
         binding.large.setOnClickListener(this)
 
         setBackgroundColor(0)
-        setPopupGravity(49)
+        setPopupGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
         setOffsetY(-ResourceExt.dimenPx(DimenIds.dp_10))
         setOutSideDismiss(true)
         setOutSideTouchable(true)

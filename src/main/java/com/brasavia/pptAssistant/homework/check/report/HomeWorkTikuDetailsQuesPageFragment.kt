@@ -9,6 +9,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.RelativeSizeSpan
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.ScrollView
@@ -338,9 +339,9 @@ class HomeWorkTikuDetailsQuesPageFragment : BaseFragment(LayoutIds.item_home_wor
             groupQues!!.visible()
             clSmallLayout!!.gone()
             val layoutParams = slBigLayout!!.layoutParams
-            // -1 is MATCH_PARENT, so the big question area fills the page when there is no
+            // The big question area fills the page when there is no
             // sub-question pager.
-            layoutParams.height = -1
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             slBigLayout!!.layoutParams = layoutParams
             //答案和解析
             if ((tiKuSection.photoFlag == 1 || tiKuSection.bigQues.isPhoto == 1) && !tiKuSection.isObjQues()) {

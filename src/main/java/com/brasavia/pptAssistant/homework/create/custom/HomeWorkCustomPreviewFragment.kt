@@ -539,7 +539,7 @@ class HomeWorkCustomPreviewFragment :
                             true
                         )
                     ) { resultCode, data ->
-                        if (resultCode == -1 && data != null) {
+                        if (resultCode == Activity.RESULT_OK && data != null) {
                             handleResourceResult(isQuestion, data)
                         }
                     }
@@ -553,7 +553,7 @@ class HomeWorkCustomPreviewFragment :
                             false
                         )
                     ) { resultCode, data ->
-                        if (resultCode == -1 && data != null) {
+                        if (resultCode == Activity.RESULT_OK && data != null) {
                             handleResourceResult(isQuestion, data)
                         }
                     }
@@ -1017,7 +1017,7 @@ class HomeWorkCustomPreviewFragment :
                                 homeWorkVM.currentSubjectId,
                             ),
                         ) { resultCode, data ->
-                            if (resultCode == -1 && data != null) {
+                            if (resultCode == Activity.RESULT_OK && data != null) {
                                 val answerBean =
                                     data.getParcelableExtra<FillEvaRightAnswerBean.AnswerBean>("FILL_EVA_ANSWER")!!
                                 // Small questions are matched by id, not by position.

@@ -1,6 +1,7 @@
 package com.brasavia.pptAssistant.interactive.message.popup
 
 import android.content.Context
+import android.view.Gravity
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.DecelerateInterpolator
@@ -25,8 +26,7 @@ class MessageOptionPopup(context: Context, private val listener: (option: Option
     private lateinit var mModel: MessageItemModel
 
     init {
-        // 49 is Gravity.TOP | Gravity.CENTER_HORIZONTAL
-        setPopupGravity(49)
+        setPopupGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
         setBackground(0)
         setOutSideTouchable(false)
         binding.tvCopy.setOnClickListener(this)

@@ -148,7 +148,7 @@ class QuickInputActivity : BaseActivity(LayoutIds.activity_input), View.OnClickL
             return true
         }
         //只监听删除键
-        if (event.action == 0 && event.keyCode == KeyEvent.KEYCODE_DEL) {
+        if (event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_DEL) {
             // An empty box yields no text change, so this delete is sent here instead. It fires on
             // action 0 only, so one press sends one delete.
             if (TextUtils.isEmpty(binding.edtInput.text.toString())) {

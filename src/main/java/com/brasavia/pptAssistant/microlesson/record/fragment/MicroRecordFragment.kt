@@ -1,5 +1,6 @@
 package com.brasavia.pptAssistant.microlesson.record.fragment
 
+import android.app.Activity
 import session2.UserInfo
 import android.annotation.SuppressLint
 import android.graphics.Color
@@ -443,8 +444,8 @@ class MicroRecordFragment : BaseFragment(LayoutIds.fragment_micro_record),
 
     override fun onFragmentResult(requestCode: Int, resultCode: Int, data: Bundle?) {
         super.onFragmentResult(requestCode, resultCode, data)
-        // -1 is Activity.RESULT_OK; any other result code is ignored.
-        if (resultCode != -1) {
+        // Any other result code is ignored.
+        if (resultCode != Activity.RESULT_OK) {
             return
         }
         when (requestCode) {

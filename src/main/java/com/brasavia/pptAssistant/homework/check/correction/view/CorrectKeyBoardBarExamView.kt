@@ -297,10 +297,10 @@ class CorrectKeyBoardBarExamView @JvmOverloads constructor(
             binding.tvTotal.layoutParams = layoutParams
             binding.tvSubmit.visibility = View.VISIBLE
         } else {
-            // 0 is ConstraintLayout.LayoutParams.PARENT_ID, so the full-score button is pinned to
+            // The full-score button is pinned to
             // the parent bottom when the submit button is gone.
             layoutParams.bottomToTop = ConstraintLayout.LayoutParams.UNSET
-            layoutParams.bottomToBottom = 0
+            layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
             binding.tvTotal.layoutParams = layoutParams
             binding.tvSubmit.visibility = View.GONE
         }

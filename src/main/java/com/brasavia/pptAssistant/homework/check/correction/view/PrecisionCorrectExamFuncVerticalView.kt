@@ -27,9 +27,9 @@ class PrecisionCorrectExamFuncVerticalView @JvmOverloads constructor(
         val stv_toggle: SuperTextView = findViewById(ViewIds.stv_toggle)
         groupFunction.toggleVisibility()
         val cl_all_bth: ConstraintLayout = findViewById(ViewIds.cl_all_bth)
-        // Visibility 0 is View.VISIBLE, so this branch handles the group having just been
+        // This branch handles the group having just been
         // expanded.
-        if ( groupFunction.visibility==0){
+        if ( groupFunction.visibility == View.VISIBLE){
 
             //展开时
             cl_all_bth.setMaxHeight(ResourceExt.getDimen(DimenRes2.dp_88))
@@ -46,12 +46,12 @@ class PrecisionCorrectExamFuncVerticalView @JvmOverloads constructor(
             stv_toggle.layoutParams = layoutParams
         }
 
-        val deg = if (groupFunction.visibility==0) 90f else -90f
+        val deg = if (groupFunction.visibility == View.VISIBLE) 90f else -90f
         stv_toggle.setDrawableRotate(deg)
-        stv_toggle.text = if (groupFunction.visibility==0) "收起" else "展开"
+        stv_toggle.text = if (groupFunction.visibility == View.VISIBLE) "收起" else "展开"
         // Delete shows only when expanded and lastShow is set; undo always copies delete's
         // visibility.
-        val visible = if (groupFunction.visibility==0&&lastShow) View.VISIBLE else  View.GONE
+        val visible = if (groupFunction.visibility == View.VISIBLE && lastShow) View.VISIBLE else  View.GONE
         findViewById<View>(ViewIds.stv_delete).visibility = visible
         findViewById<View>(ViewIds.stv_undo).visibility = if (visible==  View.GONE) View.GONE else View.VISIBLE
     }

@@ -20,11 +20,11 @@ class PrecisionCorrectExamFuncView @JvmOverloads constructor(
         // Toggle before reading visibility, so the checks below see the new state, where 0 means
         // VISIBLE.
         groupFunction.toggleVisibility()
-        findViewById<SuperTextView>(ViewIds.stv_toggle).setDrawableRotate(if (groupFunction.visibility==0) 90f else -90f)
-        findViewById<SuperTextView>(ViewIds.stv_toggle).text = if (groupFunction.visibility==0) "收起" else "展开"
+        findViewById<SuperTextView>(ViewIds.stv_toggle).setDrawableRotate(if (groupFunction.visibility == View.VISIBLE) 90f else -90f)
+        findViewById<SuperTextView>(ViewIds.stv_toggle).text = if (groupFunction.visibility == View.VISIBLE) "收起" else "展开"
         // Delete and undo share one visibility: shown only when the group is expanded and lastShow
         // is set.
-        val visible = if (groupFunction.visibility==0&&lastShow) View.VISIBLE else  View.GONE
+        val visible = if (groupFunction.visibility == View.VISIBLE && lastShow) View.VISIBLE else  View.GONE
         findViewById<View>(ViewIds.stv_delete).visibility = visible
         findViewById<View>(ViewIds.stv_undo).visibility = if (visible==  View.GONE) View.GONE else View.VISIBLE
     }

@@ -22,18 +22,18 @@ class SchoolQuestionGuideView @JvmOverloads constructor(
     val mContext: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ConstraintLayout(mContext, attrs, defStyleAttr) {
     /**
-     * -2 is WRAP_CONTENT. The params are FrameLayout ones because the button is added straight to
+     * The params are FrameLayout ones because the button is added straight to
      * the window decor view, where gravity and margin place it.
      */
     val btnNext = ImageView(mContext).also {
-        val layoutParams = FrameLayout.LayoutParams(getDimenPx(DimenRes2.dp_133), -2)
+        val layoutParams = FrameLayout.LayoutParams(getDimenPx(DimenRes2.dp_133), FrameLayout.LayoutParams.WRAP_CONTENT)
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
         layoutParams.bottomMargin = getDimenPx(DimenRes2.dp_190)
         it.layoutParams = layoutParams
         it.setImageResource(DrawableIds.icon_xiayibu)
     }
     val btnFinish = ImageView(mContext).also {
-        val layoutParams = FrameLayout.LayoutParams(getDimenPx(DimenRes2.dp_133), -2)
+        val layoutParams = FrameLayout.LayoutParams(getDimenPx(DimenRes2.dp_133), FrameLayout.LayoutParams.WRAP_CONTENT)
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
         layoutParams.bottomMargin = getDimenPx(DimenRes2.dp_190)
         it.layoutParams = layoutParams
