@@ -1,6 +1,6 @@
 // Part of the stand-in for Fragmentation (com.weikaiyun.fragmentation, weikaiyun/SFragmentation), which no registry
-// serves: what callers ask a SupportFragment's delegate. g() tells whether the fragment can be popped, i() whether
-// it is shown.
+// serves: what callers ask a SupportFragment's delegate. g() tells whether the fragment can be popped, isSupportVisible()
+// whether it is shown.
 package com.weikaiyun.fragmentation;
 
 public class SupportFragmentDelegate {
@@ -11,10 +11,6 @@ public class SupportFragmentDelegate {
     }
 
     public boolean isSupportVisible() {
-        return fragment.isSupportVisible();
-    }
-
-    public boolean i() {
         return fragment.isSupportVisible();
     }
 

@@ -404,7 +404,7 @@ class PPTControlFragment : BaseFragment(R.layout.fragment_ppt_control), View.OnC
 
     @Subscribe
     fun subscribePenClickMsg(penClickMsg: PenClickMsg?) {
-        if (supportDelegate.i()) {
+        if (supportDelegate.isSupportVisible()) {
             binding.pptMarkBottomLayout.penToolBar.setCurrentPenMode("pen")
             setMarkMode(true)
         }
@@ -412,7 +412,7 @@ class PPTControlFragment : BaseFragment(R.layout.fragment_ppt_control), View.OnC
 
     @Subscribe
     fun subscribeEraserClickMsg(eraserClickMsg: EraserClickMsg?) {
-        if (supportDelegate.i()) {
+        if (supportDelegate.isSupportVisible()) {
             binding.pptMarkBottomLayout.penToolBar.setCurrentPenMode("eraser")
             setMarkMode(true)
         }
@@ -420,7 +420,7 @@ class PPTControlFragment : BaseFragment(R.layout.fragment_ppt_control), View.OnC
 
     @Subscribe
     fun subscribeCursorClickMsg(cursorClickMsg: CursorClickMsg?) {
-        if (supportDelegate.i()) {
+        if (supportDelegate.isSupportVisible()) {
             setMarkMode(false)
         }
     }
