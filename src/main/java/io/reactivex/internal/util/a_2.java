@@ -7,30 +7,30 @@ import io.reactivex.Observer;
  */
 public class a_2<T> {
 	// 每段可存放的元素个数
-	final int a;
+	final int capacity;
 	// 第一段数组
-	final Object[] b;
+	final Object[] head;
 	// 最后一段数组
-	Object[] c;
+	Object[] tail;
 	// 最后一段中已存放的元素个数
-	int d;
+	int offset;
 
 	/**
 	 * Each segment holds capacity items plus one link slot. With capacity 4, five adds fill the
 	 * first segment and put the fifth item at slot 0 of a new one.
 	 */
 	public a_2(int capacity) {
-		a = capacity;
-		b = new Object[capacity + 1];
-		c = b;
+		this.capacity = capacity;
+		head = new Object[capacity + 1];
+		tail = head;
 	}
 
 	/**
 	 * 依次把元素交给observer，遇到终止事件时返回true
 	 */
-	public <U> boolean a(Observer<? super U> observer) {
-		Object[] array = b;
-		int capacity = a;
+	public <U> boolean accept(Observer<? super U> observer) {
+		Object[] array = head;
+		int capacity = this.capacity;
 		while (array != null) {
 			for (int i = 0; i < capacity; i++) {
 				Object o = array[i];
@@ -51,27 +51,27 @@ public class a_2<T> {
 	/**
 	 * 追加一个元素，当前段已满时新建一段
 	 */
-	public void b(T value) {
-		int idx = d;
-		final int capacity = a;
+	public void add(T value) {
+		int idx = offset;
+		final int capacity = this.capacity;
 		if (idx == capacity) {
 			Object[] next = new Object[capacity + 1];
-			//此时c[capacity]保存着下一段数组
-			c[capacity] = next;
-			c = next;
+			//此时tail[capacity]保存着下一段数组
+			tail[capacity] = next;
+			tail = next;
 			//设置数据，同时更新list的size
-			c[0] = value;
-			d = 1;
+			tail[0] = value;
+			offset = 1;
 		} else {
-			c[idx] = value;
-			d = idx + 1;
+			tail[idx] = value;
+			offset = idx + 1;
 		}
 	}
 
 	/**
 	 * 覆盖第一个元素
 	 */
-	public void c(T value) {
-		b[0] = value;
+	public void setFirst(T value) {
+		head[0] = value;
 	}
 }

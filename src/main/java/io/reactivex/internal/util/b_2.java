@@ -14,7 +14,7 @@ public final class b_2 {
 	 * @param n         the value to add, must be positive (not verified)
 	 * @return the original value before the add
 	 */
-	public static long a(AtomicLong requested, long n) {
+	public static long add(AtomicLong requested, long n) {
 		for (; ; ) {
 			long r = requested.get();
 			//如果是最大值，说明订阅方需要一直接收.
@@ -22,7 +22,7 @@ public final class b_2 {
 				return Long.MAX_VALUE;
 			}
 			//累加，溢出时封顶为Long.MAX_VALUE
-			long u = b(r, n);
+			long u = addCap(r, n);
 			//防止并发
 			if (requested.compareAndSet(r, u)) {
 				return r;
@@ -37,7 +37,7 @@ public final class b_2 {
 	 * @param b the second value
 	 * @return the sum capped at Long.MAX_VALUE
 	 */
-	public static long b(long a, long b) {
+	public static long addCap(long a, long b) {
 		long u = a + b;
 		// Both inputs are expected to be non-negative, so a negative sum means overflow.
 		// MAX_VALUE-1 plus 2 wraps around and is capped.
@@ -55,7 +55,7 @@ public final class b_2 {
 	 * @param n         delta to subtract
 	 * @return value after subtraction or zero
 	 */
-	public static long c(AtomicLong requested, long n) {
+	public static long produced(AtomicLong requested, long n) {
 		for (; ; ) {
 			//获取到最新值
 			long current = requested.get();
@@ -64,7 +64,7 @@ public final class b_2 {
 			}
 			//在设置前检查是否小于0
 			long update = current - n;
-			// The shortfall is passed to ca.a_2.q and the counter is clamped to 0. A failed CAS
+			// The shortfall is passed to RxJavaPlugins.onError and the counter is clamped to 0. A failed CAS
 			// reruns the loop with the fresh value.
 			if (update < 0) {
 				io.reactivex.plugins.RxJavaPlugins.onError(new IllegalStateException("More produced than requested: " + update));

@@ -14,10 +14,10 @@ public final class c {
 	 * @param wip        the serialization work-in-progress counter
 	 * @param errorQueue the error queue representing terminal events of the base
 	 */
-	public static void a(org.reactivestreams.Subscriber<?> actual, AtomicInteger wip, AtomicThrowable errorQueue) {
+	public static void onComplete(org.reactivestreams.Subscriber<?> actual, AtomicInteger wip, AtomicThrowable errorQueue) {
 		//当都执行完成后，发射结束事件
 		if (wip.getAndIncrement() == 0) {
-			// Zero means no onNext was running. Otherwise the running c() sees a non-zero count on
+			// Zero means no onNext was running. Otherwise the running onNext() sees a non-zero count on
 			// exit and emits the terminal event itself.
 			Throwable ex = errorQueue.terminate();
 			if (ex != null) {
@@ -37,7 +37,7 @@ public final class c {
 	 * @param wip        the serialization work-in-progress counter
 	 * @param errorQueue the error queue representing terminal events of the base
 	 */
-	public static void b(org.reactivestreams.Subscriber<?> actual, Throwable value, AtomicInteger wip, AtomicThrowable errorQueue) {
+	public static void onError(org.reactivestreams.Subscriber<?> actual, Throwable value, AtomicInteger wip, AtomicThrowable errorQueue) {
 		// Once a terminal event is emitted, these methods never bring wip back to zero, so later
 		// events are dropped.
 		if (errorQueue.addThrowable(value)) {
@@ -45,12 +45,12 @@ public final class c {
 				actual.onError(errorQueue.terminate());
 			}
 		} else {
-			// An error that cannot be added goes to ca.a_2.q instead of the subscriber.
+			// An error that cannot be added goes to RxJavaPlugins.onError instead of the subscriber.
 			io.reactivex.plugins.RxJavaPlugins.onError(value);
 		}
 	}
 
-	public static <T> void c(org.reactivestreams.Subscriber<? super T> actual, T value, AtomicInteger wip, AtomicThrowable error) {
+	public static <T> void onNext(org.reactivestreams.Subscriber<? super T> actual, T value, AtomicInteger wip, AtomicThrowable error) {
 		//保证只有一个在工作
 		if (wip.get() == 0 && wip.compareAndSet(0, 1)) {
 			// A value that arrives while another onNext or a terminal event holds wip is not
