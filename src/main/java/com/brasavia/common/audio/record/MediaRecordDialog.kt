@@ -94,7 +94,7 @@ class MediaRecordDialog(
             }
             listener?.onRecordComplete(duration, recordManager.outputFile.absolutePath)
         }
-        // Reset, STATE_READY and e() run in every case, including when nothing was reported.
+        // Reset, STATE_READY and dismiss() run in every case, including when nothing was reported.
         recordManager.reset()
         applyState(STATE_READY)
         binding.tvAudioTime.text = ""
@@ -162,7 +162,7 @@ class MediaRecordDialog(
 
     private val phoneStateReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
-            // Any phone state change ends the dialog through e() and unregisters this receiver. It
+            // Any phone state change ends the dialog through dismiss() and unregisters this receiver. It
             // is registered again on each start.
             if (TelephonyManager.ACTION_PHONE_STATE_CHANGED == intent?.action) {        //如果接收到的广播为来电广播
                 LogUtils.log("收到PHONE_STATE广播，结束录制")

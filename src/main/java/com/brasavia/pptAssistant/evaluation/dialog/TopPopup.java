@@ -65,7 +65,7 @@ public class TopPopup<T extends PopBeanProvider> extends BasePopupWindow {
     }
 
     private void onItemClicked(ItemSelectListener listener, BaseQuickAdapter quickAdapter, View itemView, int position) {
-        // The selection is stored before e() and the listener run, so the listener already sees
+        // The selection is stored before dismiss() and the listener run, so the listener already sees
         // the new position through getSelectedItem.
         selectPosition(position);
         dismiss();

@@ -84,8 +84,9 @@ object MyResourceAPI {
         originId: String = ""
     ): Observable<Any> {
         // Unlike the other calls, this one does not suspend. It returns the request wrapped by
-        // F(a_2.a()), so nothing is sent until the caller runs it. gradeInfo, subjectInfo and
-        // editionInfo hold JSON text, and each is parsed again for every code/name pair.
+        // observeOn(AndroidSchedulers.mainThread()), so nothing is sent until the caller runs it.
+        // gradeInfo, subjectInfo and editionInfo hold JSON text, and each is parsed again for every
+        // code/name pair.
         return MkHttp.mpost(WebPath.batchJoinResource())
             .checkParam("userId", UserInfo.getUserId())
             .checkParam("files", files.toJson())

@@ -36,7 +36,7 @@ class ExamFinishPeDialog(
         binding.tvFinishTip.text = tip
         binding.stvPublish.isVisible = showPublish
         // Each call replaces this handler, so only the latest publishCallback runs; with none
-        // given, a tap still runs e().
+        // given, a tap still runs dismiss().
         binding.stvPublish.setOnClickListener { dismiss(); publishCallback?.invoke() }
         showPopupWindow()
     }

@@ -15,7 +15,7 @@ class PrexamBreakDialog(fragment: Fragment, private val callback: () -> Unit) :
 
     init {
         setPopupGravity(Gravity.CENTER)
-        // The callback runs only after e() has returned.
+        // The callback runs only after dismiss() has returned.
         binding.stvBack.setOnClickListener {
             dismiss()
             callback()

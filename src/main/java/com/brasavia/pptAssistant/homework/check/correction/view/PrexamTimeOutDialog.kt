@@ -25,7 +25,7 @@ class PrexamTimeOutDialog(fragment: Fragment, private val callback: () -> Unit) 
 
     /**
      * Each call shows the continue button and replaces its listener; a null callback leaves the
-     * click running only e().
+     * click running only dismiss().
      */
     fun displayWithAction(callback: (() -> Unit)?) {
         binding.stvGoon.visibility = View.VISIBLE
