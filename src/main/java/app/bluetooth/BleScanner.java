@@ -77,7 +77,7 @@ public class BleScanner extends ScanCallback {
                         return;
                     for (int i = 0; i < 16; ++i)
                     {
-                        byte b = (byte) buffer.get();
+                        byte b = buffer.get();
                         if (i == 11) {
                             byteByAddress.put(result.getDevice().getAddress().toUpperCase(), b);
                         }

@@ -226,7 +226,7 @@ public class PenCommandHandler {
 
                     case -85:// NOTIFY_TIME
                         // The pen time is a 32-bit little-endian value in bytes 2 to 5.
-                        int minute = (int) ((buffer[2] & 0xFF) | ((buffer[3] << 8) & 0xFF00) | ((buffer[4] << 16) & 0xFF0000) | ((buffer[5] << 24) & 0XFF000000));
+                        int minute = ((buffer[2] & 0xFF) | ((buffer[3] << 8) & 0xFF00) | ((buffer[4] << 16) & 0xFF0000) | ((buffer[5] << 24) & 0XFF000000));
                     Logger.debug(TAG, "NOTIFY_TIME:" + minute);
                     penStatus.mPenTime = minute;
                     callback.onReceivePenTime(minute);
@@ -481,7 +481,7 @@ public class PenCommandHandler {
                         // happens even when no element code results.
                         penManager.processDotData(buffer, true);
 
-                        byte test = (byte) buffer[2];
+                        byte test = buffer[2];
 
                         // Bit 7 of byte 2 selects the long OID layout; when it is clear, the short
                         // layout is used.

@@ -31,7 +31,7 @@ public class WavFile {
     {
         byte tmp[] = new byte[4];
         randomAccessFile.read(tmp, 0, 4);
-        return (int)( (tmp[3]&0xFF)<<24) + ((tmp[2]&0xff)<<16)+((tmp[1]&0xff)<<8) +(tmp[0]&0xff);
+        return ((tmp[3]&0xFF)<<24) + ((tmp[2]&0xff)<<16)+((tmp[1]&0xff)<<8) +(tmp[0]&0xff);
     }
     private void readWaveFormat(){
         try
@@ -82,14 +82,14 @@ public class WavFile {
             // For a position of 32044 this writes 32036.
             writeInt(mStreamFile,(int)(mCurrentPosition-8)); //8 bytes: the riff tag and riff size tag
             mStreamFile.writeBytes("WAVEfmt ");
-            writeInt(mStreamFile,(int)16); //size of the header data
-            writeShort(mStreamFile,(int)1); //wFormatTag  WAVE_FORMAT_PCM
-            writeShort(mStreamFile,(int)1); //nChannels
-            writeInt(mStreamFile,(int)16000);  //sample per second
+            writeInt(mStreamFile,16); //size of the header data
+            writeShort(mStreamFile,1); //wFormatTag  WAVE_FORMAT_PCM
+            writeShort(mStreamFile,1); //nChannels
+            writeInt(mStreamFile,16000);  //sample per second
             // Byte rate is 16000 samples times a 2-byte block, giving 32000 bytes per second.
-            writeInt(mStreamFile,(int)16000*2); //nSamplesPerSec * nBlockAlign; //the bytes of data size in per second, sample size * chanel count
-            writeShort(mStreamFile,(int)2);                    // the sample size
-            writeShort(mStreamFile,(int)16);                   // bits per sample
+            writeInt(mStreamFile,16000*2); //nSamplesPerSec * nBlockAlign; //the bytes of data size in per second, sample size * chanel count
+            writeShort(mStreamFile,2);                    // the sample size
+            writeShort(mStreamFile,16);                   // bits per sample
             mStreamFile.writeBytes("data");
             // Data chunk size is everything after the header. At position 32044 that is 32000
             // bytes, one second of audio.

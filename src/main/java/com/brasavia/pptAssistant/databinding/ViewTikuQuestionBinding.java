@@ -262,7 +262,7 @@ public final class ViewTikuQuestionBinding implements ViewBinding {
 
       // Arguments follow the constructor's parameter order. A new view needs its lookup, its
       // parameter and its field assignment kept in step.
-      return new ViewTikuQuestionBinding((View) rootView, clSortOrDelete, flContainer,
+      return new ViewTikuQuestionBinding(rootView, clSortOrDelete, flContainer,
           flPlaceholder, flWebView, groupMove, ivSmallMoveLast, ivSmallMoveNext, rlBottom, rlTop,
           tvBottomDifficulty, tvChoose, tvDelete, tvOriginSort, tvScore, tvSort, tvTime,
           tvTopDifficulty, tvType, view1, view2);

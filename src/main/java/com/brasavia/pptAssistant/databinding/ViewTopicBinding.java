@@ -108,7 +108,7 @@ public final class ViewTopicBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewTopicBinding((View) rootView, clTopic, mTopicRecyclerView, topicResourceView,
+      return new ViewTopicBinding(rootView, clTopic, mTopicRecyclerView, topicResourceView,
           topicSearchView, stvGrade, stvSubject);
     }
     String missingId = rootView.getResources().getResourceName(id);

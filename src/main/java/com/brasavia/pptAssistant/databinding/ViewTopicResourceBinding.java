@@ -144,7 +144,7 @@ public final class ViewTopicResourceBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewTopicResourceBinding((View) rootView, clResource, ivExpand, ivResourceTopic,
+      return new ViewTopicResourceBinding(rootView, clResource, ivExpand, ivResourceTopic,
           llTopicChapter, mResourceRecyclerView, resourceSearchView, rvTopicCatalogue, tvTopic,
           tvTopicName);
     }

@@ -81,7 +81,7 @@ public final class ViewUploadWrongBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewUploadWrongBinding((View) rootView, rvImageList, rvSmallList, tvBigTitle,
+      return new ViewUploadWrongBinding(rootView, rvImageList, rvSmallList, tvBigTitle,
           tvErrorCount);
     }
     // id holds the ID of the failed lookup, so the message names that view.

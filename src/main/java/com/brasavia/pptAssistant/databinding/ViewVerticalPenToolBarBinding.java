@@ -161,7 +161,7 @@ public final class ViewVerticalPenToolBarBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewVerticalPenToolBarBinding((View) rootView, imgArrow, imgCusAnswer,
+      return new ViewVerticalPenToolBarBinding(rootView, imgArrow, imgCusAnswer,
           imgCusQuestion, imgEraser, imgMaterial, imgPaperpenConnect, imgPen, imgStuAnswer,
           imgTikuQuestion, imgToggle, llToolBar);
     }

@@ -170,7 +170,7 @@ public class StudentSingleFragment extends StudentFragment
             // Landscape fits as many columns as the width allows. For example, a width of 1920
             // with padding 30 and item width 106 gives (1920 - 30) / (30 + 106) = 13 columns,
             // since integer division drops the remainder.
-            gridColumns = (int) ((sw - item_padding) / (item_padding + item_width));
+            gridColumns = (sw - item_padding) / (item_padding + item_width);
         }
         GridLayoutManager layoutManger;
         if (recyclerView.getLayoutManager() == null)
