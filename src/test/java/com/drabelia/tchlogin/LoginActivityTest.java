@@ -15,6 +15,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
+import com.brasavia.common.config.AppConfig;
+import com.brasavia.common.config.AppLoginChannel;
 import com.brasavia.common.user.tchuser.LoginUserBean;
 import com.brasavia.common.utils.AppPrefs;
 import com.drabelia.tchlogin.auth.AuthHelper;
@@ -123,6 +125,24 @@ public class LoginActivityTest {
         assertFalse(activity.isFinishing());
         assertTrue("the button is usable again", login.isEnabled());
         assertNull(AppPrefs.getLoginUser());
+    }
+
+    /** The Xhwl channel's login sends the password in the form body, not in the URL. */
+    @Test
+    public void xhwlLoginPostsThePassword() throws Exception {
+        List<String> sent = new CopyOnWriteArrayList<>();
+        server.route("/userMgr/baselogin/xhwlLogin", (req, state) -> {
+            sent.add(req.method + " " + req.param("password"));
+            return StubResponse.fail(0, "账号或密码错误");
+        });
+        AppConfig.INSTANCE.setLoginChannel(AppLoginChannel.Xhwl);
+        try {
+            typeAndLogin("teacher01", "123456");
+            await(() -> !sent.isEmpty());
+        } finally {
+            AppConfig.INSTANCE.setLoginChannel(AppLoginChannel.iClass30);
+        }
+        assertEquals(Arrays.asList("POST 123456"), sent);
     }
 
     @Test

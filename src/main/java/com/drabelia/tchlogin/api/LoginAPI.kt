@@ -200,7 +200,7 @@ object LoginAPI {
 
     fun loginXhwl(account: String, passWord: String): Observable<UserBean> {
         return MkHttp
-                .get(ApiUrls.xhwlLoginUrl())
+                .postForm(ApiUrls.xhwlLoginUrl())
                 .checkParam("username", account)
                 .checkParam("password", passWord)
                 .checkParam("deviceType", 2)
