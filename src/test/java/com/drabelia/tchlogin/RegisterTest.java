@@ -26,6 +26,9 @@ import com.google.gson.JsonObject;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -39,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.resources.ViewIds;
 import environment.ConnectivityHelper;
+import server.StubResponse;
 import server.StubServer;
 import session2.UserInfo;
 import start.AppStart.StartSupport;
@@ -110,9 +114,9 @@ public class RegisterTest {
         return page(RegisterPasswordFragment.class);
     }
 
-    @Test
-    public void newAccountReachesTheServer() throws Exception {
-        View password = passwordStep("13900000002");
+    /** The steps from the phone number to 完成, with the password abc12345, the name 新老师 and the first city, district and school. */
+    private void register(String phone) throws Exception {
+        View password = passwordStep(phone);
         ((InputView) password.findViewById(ViewIds.ll_Password_One)).setText("abc12345");
         ((InputView) password.findViewById(ViewIds.ll_Password_Two)).setText("abc12345");
         password.findViewById(ViewIds.tv_Next).performClick();
@@ -126,6 +130,11 @@ public class RegisterTest {
         tapRow(page(RegisterSubjectFragment.class), ViewIds.rl_subject_list, 1);
         page(RegisterUserNameFragment.class).findViewById(ViewIds.tv_Complete).performClick();
         await(() -> "注册成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void newAccountReachesTheServer() throws Exception {
+        register("13900000002");
 
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         JsonArray registered = server.state.seed.getAsJsonArray("registered");
@@ -133,6 +142,19 @@ public class RegisterTest {
         JsonObject account = registered.get(0).getAsJsonObject();
         assertEquals("13900000002|abc12345|新老师|sch001|sub02", account.get("mobile").getAsString() + "|" + account.get("password").getAsString()
                 + "|" + account.get("realName").getAsString() + "|" + account.get("schoolId").getAsString() + "|" + account.get("subjectId").getAsString());
+    }
+
+    /** The password goes in the form body of a POST, not in the URL. */
+    @Test
+    public void registrationPostsThePassword() throws Exception {
+        List<String> sent = new CopyOnWriteArrayList<>();
+        server.route("/base/register/registByMobile", (req, state) -> {
+            sent.add(req.method + " " + req.param("password") + " " + req.param("repassword"));
+            return StubResponse.ok(null);
+        });
+        register("13900000004");
+
+        assertEquals(Arrays.asList("POST abc12345 abc12345"), sent);
     }
 
     @Test

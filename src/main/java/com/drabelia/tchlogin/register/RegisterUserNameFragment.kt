@@ -113,7 +113,7 @@ class RegisterUserNameFragment : BaseFullScreenFragment(), View.OnClickListener,
 
         // 调用接口
         if (disposable.isNotDisposed()) return
-        disposable = MkHttp.get(ApiUrls.registerByMobileUrl())
+        disposable = MkHttp.postForm(ApiUrls.registerByMobileUrl())
             .checkParam("mobile", viewModel.data.value?.phone)
             .checkParam("guid", viewModel.data.value?.safeId)
             .checkParam("password", viewModel.data.value?.password)
