@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +43,7 @@ import start.AppStart.StartSupport;
 public class WebLoginTest {
 
     private StubServer server;
+    private LoginActivity activity;
 
     @Before
     public void startServer() throws Exception {
@@ -77,20 +79,26 @@ public class WebLoginTest {
         return null;
     }
 
-    /** Opens the Anhui portal from the login channels and lets its page call loginSuccess with the ticket. */
-    private LoginActivity signInWithTicket(String tgt) throws Exception {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class,
+    /** Opens the given entry of the login channels: the web view of its login page. */
+    private WebView openChannel(int index) {
+        activity = Robolectric.buildActivity(LoginActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
         StartSupport.idle();
         activity.findViewById(ViewIds.tv_switch_login).performClick();
         StartSupport.idle();
         ViewGroup channels = ShadowDialog.getLatestDialog().findViewById(ViewIds.ll_content);
-        channels.getChildAt(3).performClick();
+        channels.getChildAt(index).performClick();
         StartSupport.idle();
         WebView web = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof WebLoginFragment) web = webViewIn(f.requireView());
         }
+        return web;
+    }
+
+    /** Opens the Anhui portal from the login channels and lets its page call loginSuccess with the ticket. */
+    private LoginActivity signInWithTicket(String tgt) throws Exception {
+        WebView web = openChannel(3);
         Object bridge = shadowOf(web).getJavascriptInterface("Android");
         Method loginSuccess = bridge.getClass().getMethod("loginSuccess", String.class, String.class);
         loginSuccess.setAccessible(true);
@@ -111,6 +119,28 @@ public class WebLoginTest {
         assertTrue(server.state.isValidToken(UserInfo.getToken()));
         assertEquals("TGT-sso-teacher01", AppPrefs.getLoginUser().getTgt());
         assertEquals(AppLoginChannel.AhjyglDatedu, AppConfig.INSTANCE.getLoginChannel());
+    }
+
+    @Test
+    public void portalPageLoadsOverHttps() {
+        String url = shadowOf(openChannel(3)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://"));
+    }
+
+    /** The 东山一中 page hands over its user's id by going to /sso/userid=; only its own site signs the user in. */
+    @Test
+    public void userIdSignsInOnlyFromTheLoginSite() throws Exception {
+        WebView web = openChannel(6);
+        String id = server.state.teacherId();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/sso/userid=" + id);
+        await(activity::isFinishing);
+        assertFalse(activity.isFinishing());
+
+        String site = Uri.parse(shadowOf(web).getLastLoadedUrl()).getHost();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://" + site + "/sso/userid=" + id);
+        await(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        assertEquals(id, AppPrefs.getLoginUser().userId);
     }
 
     @Test

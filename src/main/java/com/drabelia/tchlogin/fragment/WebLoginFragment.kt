@@ -1,6 +1,7 @@
 package com.drabelia.tchlogin.fragment
 
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -198,6 +199,7 @@ class WebLoginFragment : BaseFullScreenFragment(), View.OnClickListener {
 
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             Log.i("WebLoginFragment", "AgentWeb shouldOverrideUrlLoading  mUrl:$url")
+            val fromLoginSite = Uri.parse(url).host == Uri.parse(config.url).host
             if (fromChannel == AppLoginChannel.QQEdu || fromChannel == AppLoginChannel.Lhq) {
                 if (url.contains("/sso/funCallback=")) {
                     val tokenId = url.substring(url.indexOf("/sso/funCallback=") + 17)
@@ -205,7 +207,7 @@ class WebLoginFragment : BaseFullScreenFragment(), View.OnClickListener {
                     getUserInfoByUserId("${map["id"]}")
                 }
             } else if (fromChannel == AppLoginChannel.DsyzZhxy) {
-                if (url.contains("/sso/userid=")) {
+                if (fromLoginSite && url.contains("/sso/userid=")) {
                     val userId = url.substring(url.indexOf("/sso/userid=") + 12)
                     getUserInfoByUserId(userId)
                 }
@@ -240,21 +242,21 @@ class WebLoginFragment : BaseFullScreenFragment(), View.OnClickListener {
             }
             AppLoginChannel.AhjyglTelit -> {
                 config.url = String.format(
-                    "http://oauth-a.example/sso-oauth/client/login?deviceId=%s&themeType=%s",
+                    "https://oauth-a.example/sso-oauth/client/login?deviceId=%s&themeType=%s",
                     NumberUtils.encodeParam(getDeviceId()), if (ScreenSizeUtils.isPad()) "2" else "1"
                 )
                 config.title = "示例云平台 1"
             }
             AppLoginChannel.AhjyglDatedu -> {
                 config.url = String.format(
-                    "http://oauth-a.example/sso-oauth/client/login?deviceId=%s&themeType=%s",
+                    "https://oauth-a.example/sso-oauth/client/login?deviceId=%s&themeType=%s",
                     NumberUtils.encodeParam(getDeviceId()), if (ScreenSizeUtils.isPad()) "2" else "1"
                 )
                 config.title = "示例云平台 C30"
             }
             AppLoginChannel.ShenMu -> {
                 config.url = String.format(
-                    "http://oauth-b.example/sso-oauth/client/login?deviceId=%s&themeType=%s",
+                    "https://oauth-b.example/sso-oauth/client/login?deviceId=%s&themeType=%s",
                     NumberUtils.encodeParam(getDeviceId()), if (ScreenSizeUtils.isPad()) "2" else "1"
                 )
                 config.title = "示例市平台"
