@@ -74,7 +74,9 @@ abstract class AppDatabase : RoomDatabase() {
                     migration_8_9,
                     migration_9_10,
                     migration_10_11,
-                    migration_11_12
+                    migration_11_12,
+                    migration_12_13,
+                    migration_13_14
                 )
                 .allowMainThreadQueries()
                 .build()
@@ -162,6 +164,39 @@ abstract class AppDatabase : RoomDatabase() {
                 // points is not in the entity list above, so it is removed at version 12.
                 database.execSQL("DROP TABLE points")
             }
+        }
+
+        /**
+         * Which of these changes came at 13 is not recorded, so both steps run this body, which adds
+         * only what a table still lacks.
+         */
+        private val migration_12_13 = object : Migration(12, 13) {
+            override fun migrate(database: SupportSQLiteDatabase) {
+                database.execSQL(
+                    "CREATE TABLE IF NOT EXISTS `classsturesource` (`classId` TEXT NOT NULL, `userId` TEXT NOT NULL, " +
+                            "`createTime` INTEGER NOT NULL, `name` TEXT NOT NULL, `localPath` TEXT NOT NULL, `ext` TEXT NOT NULL, " +
+                            "`downloadState` TEXT NOT NULL, `url` TEXT NOT NULL, `progress` INTEGER NOT NULL, PRIMARY KEY(`classId`, `localPath`))"
+                )
+                for (table in arrayOf("classrecord", "pptresource")) {
+                    for (column in arrayOf("parentId", "parentPath", "bookBean")) addColumn(database, table, column, "TEXT NOT NULL DEFAULT ''")
+                    addColumn(database, table, "appType", "INTEGER NOT NULL DEFAULT 0")
+                }
+                for (column in arrayOf("gradeCode", "gradeName", "subjectCode", "subjectName", "editionCode", "editionName",
+                        "bookCode", "bookName", "cataCode", "cataName", "parentId")) {
+                    addColumn(database, "localresource", column, "TEXT NOT NULL DEFAULT ''")
+                }
+            }
+        }
+
+        private val migration_13_14 = object : Migration(13, 14) {
+            override fun migrate(database: SupportSQLiteDatabase) = migration_12_13.migrate(database)
+        }
+
+        private fun addColumn(database: SupportSQLiteDatabase, table: String, column: String, type: String) {
+            database.query("PRAGMA table_info(`$table`)").use { cursor ->
+                while (cursor.moveToNext()) if (cursor.getString(1) == column) return
+            }
+            database.execSQL("ALTER TABLE `$table` ADD `$column` $type")
         }
     }
 }

@@ -11,11 +11,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.Manifest;
 import android.net.Uri;
 import androidx.fragment.app.FragmentActivity;
 import com.brasavia.common.user.tchuser.LoginUserBean;
 import com.brasavia.common.user.tchuser.UserBean;
+import com.brasavia.common.data.AppDatabase;
 import com.brasavia.common.data.entities.DownloadResource;
 import com.brasavia.common.data.entities.LocalResource;
 import com.brasavia.common.utils.AppPrefs;
@@ -984,5 +986,30 @@ public class ResourceJobsTest {
         assertTrue(texts.toString(), texts.contains("暂无资源，请先添加哦！"));
         assertTrue(texts.toString(), !texts.toString().contains("/ 10.0G"));
         server = StubServer.start(0);
+    }
+
+    @Test
+    public void aLocalResourceOutlivesTheUpgradeOfAVersion12Database() {
+        LocalResource row = new LocalResource();
+        row.setUserId("tea001");
+        row.setLocalPath("/sdcard/课件.pptx");
+        AppDatabase db = AppDatabase.Companion.create(app);
+        db.getLocalResourceDao().insert(row);
+        db.close();
+        // the file as version 12 left it: no classsturesource, classrecord and pptresource without their folder columns
+        SQLiteDatabase old = SQLiteDatabase.openDatabase(app.getDatabasePath("pptAssistant.db").getPath(), null, 0);
+        old.execSQL("DROP TABLE classsturesource");
+        old.execSQL("DROP TABLE classrecord");
+        old.execSQL("CREATE TABLE classrecord (id TEXT PRIMARY KEY NOT NULL, path TEXT NOT NULL, createTime TEXT NOT NULL, totalTime TEXT NOT NULL, "
+                + "title TEXT NOT NULL, author TEXT NOT NULL, qid TEXT NOT NULL, type INTEGER NOT NULL, resId TEXT NOT NULL, "
+                + "createUserId TEXT NOT NULL, size INTEGER NOT NULL, md5 TEXT NOT NULL, uploadUserIds TEXT NOT NULL)");
+        old.execSQL("DROP TABLE pptresource");
+        old.execSQL("CREATE TABLE pptresource (path TEXT PRIMARY KEY NOT NULL, title TEXT NOT NULL, size INTEGER NOT NULL, "
+                + "createTime INTEGER NOT NULL, md5 TEXT NOT NULL, qid TEXT NOT NULL, hasDelete INTEGER NOT NULL, uploadUserIds TEXT NOT NULL)");
+        old.setVersion(12);
+        old.close();
+        db = AppDatabase.Companion.create(app);
+        assertNotNull(db.getLocalResourceDao().findByPath("tea001", "/sdcard/课件.pptx"));
+        db.close();
     }
 }
