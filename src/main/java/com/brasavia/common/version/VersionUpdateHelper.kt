@@ -33,7 +33,7 @@ import app.config.ApiUrls
 import app.config.ThemeColors
 import rxhttp.toParser
 import kotlinx.coroutines.Job
-import network.ConnectivityHelper
+import environment.ConnectivityHelper
 import session2.UserInfo
 import java.util.Locale
 import java.util.regex.Pattern
@@ -226,7 +226,7 @@ class VersionUpdateHelper {
      * 
      * 更新条件（服务端信息不为空时）：
      * 1. 服务端版本号大于当前安装版本号
-     * 2. 或 ConnectivityHelper.isMobileNetwork() 为 true
+     * 2. 或 ConnectivityHelper.getUseMinVer() 为 true（环境设置“使用最低版本号”）
      * 
      * @param model 服务端返回的应用更新信息
      * @return true表示需要更新，false表示不需要更新
@@ -234,7 +234,7 @@ class VersionUpdateHelper {
     private fun checkVersionNewer(model: AppCloudModel?): Boolean {
         return (model != null && model.versioncode > AppInfo.getAppVersionCode())
                 ||
-                (model != null && ConnectivityHelper.isMobileNetwork())
+                (model != null && ConnectivityHelper.getUseMinVer())
     }
 
     /**

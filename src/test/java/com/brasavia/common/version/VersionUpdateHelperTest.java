@@ -109,7 +109,7 @@ public class VersionUpdateHelperTest {
 
     @Test
     public void theInstalledVersionIsReportedAsUpToDate() throws Exception {
-        // on a mobile network the check always offers the update, so this one runs on wifi
+        // on wifi; the next case runs on a mobile network
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
@@ -119,6 +119,20 @@ public class VersionUpdateHelperTest {
             if (app.getPackageName().equals(entry.get("packageName").getAsString())) {
                 entry.addProperty("versioncode", AppInfo.getAppVersionCode());
             }
+        }
+        check();
+        assertFalse(result[1]);
+        assertEquals("没有检测到更新", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theInstalledVersionIsUpToDateOnAMobileNetworkToo() throws Exception {
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities mobile = ShadowNetworkCapabilities.newInstance();
+        shadowOf(mobile).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), mobile);
+        for (JsonElement e : server.state.seed.getAsJsonArray("appStore")) {
+            e.getAsJsonObject().addProperty("versioncode", AppInfo.getAppVersionCode());
         }
         check();
         assertFalse(result[1]);
