@@ -194,7 +194,7 @@ public class PenCommandSender {
         sendStr[0] = (byte) 207;
         sendStr[1] = (byte) 3;
 
-        for (i = 0; i < 3; i += (byte) 1) {
+        for (i = 0; i < command.length; i += (byte) 1) {
             sendStr[i + 2] = command[i];
         }
 

@@ -666,6 +666,18 @@ public class PaperPenJobsTest {
         org.junit.Assert.assertArrayEquals(new byte[]{-62, 1, 0}, shadowOf(gatt).getLatestWrittenBytes());
     }
 
+    /** A pen plugged in over USB: once attached, the agent starts the USB heartbeat. */
+    @Test
+    public void aPenAttachedOverUsbStartsTheHeartbeat() throws Exception {
+        PaperPenHelper.INSTANCE.getBleManager();
+        usb.UsbController controller = usb.UsbController.getInstance(app);
+        usb.UsbController.UsbListener agent = org.robolectric.util.ReflectionHelpers.getField(controller, "listener");
+        agent.onAttached();
+        await(() -> org.robolectric.util.ReflectionHelpers.getField(controller, "heartbeatTask") != null);
+        org.junit.Assert.assertNotNull(org.robolectric.util.ReflectionHelpers.getField(controller, "heartbeatTask"));
+        agent.onDetached();
+    }
+
     @Test
     public void offlineProgressCountsWholeDotFramesOnly() throws Exception {
         PenCommAgent agent = PaperPenHelper.INSTANCE.getBleManager();
