@@ -186,6 +186,13 @@ class FloatWindowManager {
          */
         private var activityRef: WeakReference<Activity>? = null
 
+        /**
+         * 在Application中初始化，前台、后台悬浮窗才能显示
+         */
+        fun init() {
+            isInitialized = true
+        }
+
         fun newBuilder(activity: Context): FloatWindowBuilder {
             if (activity is Activity) {
                 activityRef = WeakReference(activity)

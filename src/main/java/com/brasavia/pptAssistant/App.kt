@@ -1,5 +1,6 @@
 package com.brasavia.pptAssistant
 
+import app.floatwindow.FloatWindowManager
 import app.res4.SessionManager2
 import com.brasavia.common.base.CommonApplication
 import com.brasavia.common.config.ConfigFlags
@@ -14,5 +15,6 @@ class App : CommonApplication() {
 
     override fun onPostInit() {
         SdkInitHelper.initAll(this)
+        FloatWindowManager.init()
     }
 }
