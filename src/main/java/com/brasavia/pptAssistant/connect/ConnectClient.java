@@ -118,8 +118,8 @@ public class ConnectClient {
             // Stopping first makes startTransport always build a new transport, even when newUrl
             // equals the current URL.
             stopTransport();
-            startTransport(newUrl);
             this.serverUrl = newUrl;
+            startTransport(newUrl);
         }
     }
 
