@@ -3,13 +3,14 @@ package com.brasavia.pptAssistant.evaluation.evaluation_data.helper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
 
-class RecyclerViewPageChangeListenerHelper : RecyclerView.OnScrollListener() {
-
+class RecyclerViewPageChangeListenerHelper(
     //获取当前RecyclerView选中页面位置
-    private lateinit var snapHelper: SnapHelper
+    private val snapHelper: SnapHelper,
+    private val onPageSelected: (position: Int) -> Unit
+) : RecyclerView.OnScrollListener() {
 
     /**
-     * snapHelper must be assigned before the first scroll state change, or reading it throws.
+     * Each scroll state change passes the snapped page's position to onPageSelected.
      */
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         super.onScrollStateChanged(recyclerView, newState)
@@ -17,7 +18,7 @@ class RecyclerViewPageChangeListenerHelper : RecyclerView.OnScrollListener() {
         val view = snapHelper.findSnapView(layoutManager)
         // findSnapView gives null when there is no child to snap to.
         if (view != null) {
-            layoutManager!!.getPosition(view)
+            onPageSelected(layoutManager!!.getPosition(view))
         }
     }
 
