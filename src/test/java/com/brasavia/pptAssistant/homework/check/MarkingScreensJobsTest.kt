@@ -277,6 +277,17 @@ class MarkingScreensJobsTest {
     }
 
     @Test
+    fun aMarkScreenOpenedOnCorrectionDataWithNoAnswersClosesItself() {
+        openFirstAnswer()
+        val mark = top()
+        // a new homework id drops the cached correction data, so the next mark screen finds no answers
+        com.brasavia.pptAssistant.homework.check.correction.data.CorrectDataCache.setHwId("hw0001")
+        mark.start(HomeWorkCorrectionMarkNewFragment.newInstance(1, "", 0))
+        idle()
+        assertTrue(top() === mark)
+    }
+
+    @Test
     fun inkOnTheAnswerPictureIsUploadedAndSentWithTheMark() {
         // the answer picture, as the file host serves it
         val png = java.io.ByteArrayOutputStream().also {

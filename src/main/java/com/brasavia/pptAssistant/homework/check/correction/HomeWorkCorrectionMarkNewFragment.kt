@@ -1618,7 +1618,10 @@ class HomeWorkCorrectionMarkNewFragment :
             }
         }
         // With no student work the fragment pops itself.
-        if (mCorrectData.stuWorkList.isEmpty()) pop()
+        if (mCorrectData.stuWorkList.isEmpty()) {
+            pop()
+            return
+        }
 
         findViewById<View>(ViewIds.iv_back)?.setOnClickListener(this)
         prevButton?.setOnClickListener(this)
@@ -1880,6 +1883,8 @@ class HomeWorkCorrectionMarkNewFragment :
 
 	override fun observeData() {
 		super.observeData()
+		// A view that popped itself for lack of student work has no adapter to mark.
+		if (!::mAdapter.isInitialized) return
 		DatabaseHolder.instance
 				.getMicroLessonDao()
 				.getAllLive()
@@ -2114,8 +2119,8 @@ class HomeWorkCorrectionMarkNewFragment :
 		// Tells the shared view model to refresh after leaving marking.
 		workViewModel.refresh.postValue("mark")
 		// unregisterReceiver throws IllegalArgumentException if the receiver is not registered, so
-		// it must be registered once per view.
-		_mActivity.unregisterReceiver(phoneStateReceiver)
+		// it is skipped for a view that popped itself before the adapter and receiver were set up.
+		if (::mAdapter.isInitialized) _mActivity.unregisterReceiver(phoneStateReceiver)
 	}
 
 	override fun onInvisible() {
