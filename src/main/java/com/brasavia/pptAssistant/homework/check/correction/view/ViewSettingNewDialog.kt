@@ -414,7 +414,7 @@ class ViewSettingNewDialog : BaseDialogFragment(), View.OnClickListener, RadioGr
         // 从adapter获取最新的选中分数
         settingCache.especiallyList = especiallyAdapter.getSelectedScores().toMutableList()
         CorrectSettingCache.saveHwCorrectSettingNew(cacheKey, settingCache)
-        throw NullPointerException()
+        dismiss()
     }
 
     private fun applyVertical(isChecked: Boolean) {
