@@ -82,6 +82,15 @@ class DetailAdapter : BaseQuickAdapter<AnalysisBean.Detail, BaseViewHolder>(Layo
             difficult.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimenOf(DimenRes2.sp_15))
             difficult.setTypeface(null, Typeface.BOLD)
         } else {
+            // A recycled holder may have shown the header, so the row's own look is set again.
+            helper.convertView.background = null
+            helper.setGone(ViewIds.tv_detail_top, false)
+            for (id in intArrayOf(ViewIds.tv_detail_no, ViewIds.tv_detail_type, ViewIds.tv_detail_knowledge, ViewIds.tv_detail_difficult)) {
+                val text = helper.getView<TextView>(id)
+                text.setTextColor(colorOf(ColorRes2.text_black_6))
+                text.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimenOf(DimenRes2.sp_14))
+                text.setTypeface(null, Typeface.NORMAL)
+            }
             // This is converted to text, because BaseViewHolder.setText with an Int treats it as a
             // string resource id.
             helper.setText(ViewIds.tv_detail_no, item.titleNo.toString())

@@ -75,6 +75,15 @@ class KnowledgePointAdapter : BaseQuickAdapter<AnalysisBean.KnowledgePoint, Base
             score.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimenOf(DimenRes2.sp_15))
             score.setTypeface(null, Typeface.BOLD)
         } else {
+            // A recycled holder may have shown the header, so the row's own look is set again.
+            helper.convertView.background = null
+            helper.setGone(ViewIds.tv_point_top, false)
+            for (id in intArrayOf(ViewIds.tv_point_knowledge, ViewIds.tv_point_number, ViewIds.tv_point_score)) {
+                val text = helper.getView<TextView>(id)
+                text.setTextColor(colorOf(ColorRes2.text_black_6))
+                text.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimenOf(DimenRes2.sp_14))
+                text.setTypeface(null, Typeface.NORMAL)
+            }
             helper.setText(ViewIds.tv_point_knowledge, item.point)
             helper.setText(ViewIds.tv_point_number, item.titleNo)
             // Converted to text so setText does not read the score as a resource id.

@@ -41,6 +41,15 @@ class TypeAdapter : BaseQuickAdapter<AnalysisBean.Type, BaseViewHolder>(LayoutId
             percent.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimenOf(DimenRes2.sp_15))
             percent.setTypeface(null, Typeface.BOLD)
         } else {
+            // A recycled holder may have shown the header, so the row's own look is set again.
+            helper.convertView.background = null
+            helper.setGone(ViewIds.tv_top, false)
+            for (id in intArrayOf(ViewIds.tv_type_type, ViewIds.tv_type_number, ViewIds.tv_type_percent)) {
+                val text = helper.getView<TextView>(id)
+                text.setTextColor(colorOf(ColorRes2.text_black_6))
+                text.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimenOf(DimenRes2.sp_14))
+                text.setTypeface(null, Typeface.NORMAL)
+            }
             helper.setText(ViewIds.tv_type_type, item.typeName)
             // Converted to text so setText does not read the count as a resource id.
             helper.setText(ViewIds.tv_type_number, item.typeNumber.toString())
