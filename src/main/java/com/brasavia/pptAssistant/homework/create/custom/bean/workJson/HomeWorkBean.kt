@@ -1,5 +1,6 @@
 package com.brasavia.pptAssistant.homework.create.custom.bean.workJson
 
+import android.os.Parcel
 import android.os.Parcelable
 
 import com.brasavia.pptAssistant.homework.create.custom.bean.BigQuesBean
@@ -7,6 +8,8 @@ import com.brasavia.pptAssistant.homework.create.send.bean.ReviewType
 import com.brasavia.pptAssistant.homework.create.send.bean.SendObjectModelNew
 import com.brasavia.pptAssistant.homework.create.send.bean.SendObjectModelOld
 
+import com.drabelia.mkbase.utils.GsonUtil
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 
 import app.quiz.CommonQuesTypeHelper
@@ -118,4 +121,13 @@ class HomeWorkBean() : Parcelable {
     fun isCustomType() = (isCustomPhotoType() || isCustomSheetType() || isCustomWrongType())
 
     fun isXkwType() = CommonQuesTypeHelper.isCommonTypeCode(hwTypeCode)
+
+    /**
+     * Parcelize writes only constructor properties, and these are all in the body, so the bean goes
+     * through a parcel as its JSON.
+     */
+    companion object : Parceler<HomeWorkBean> {
+        override fun HomeWorkBean.write(parcel: Parcel, flags: Int) = parcel.writeString(GsonUtil.toJson(this))
+        override fun create(parcel: Parcel): HomeWorkBean = GsonUtil.fromJson(parcel.readString(), HomeWorkBean::class.java)
+    }
 }

@@ -1,7 +1,10 @@
 package com.brasavia.pptAssistant.homework.create.custom.bean.workJson
 
+import android.os.Parcel
 import android.os.Parcelable
 
+import com.drabelia.mkbase.utils.GsonUtil
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -51,4 +54,13 @@ class SentHomeWorkBean() : Parcelable {
     var queSource = "0"
 
     var tag = "3"
+
+    /**
+     * Parcelize writes only constructor properties, and these are all in the body, so the bean goes
+     * through a parcel as its JSON.
+     */
+    companion object : Parceler<SentHomeWorkBean> {
+        override fun SentHomeWorkBean.write(parcel: Parcel, flags: Int) = parcel.writeString(GsonUtil.toJson(this))
+        override fun create(parcel: Parcel): SentHomeWorkBean = GsonUtil.fromJson(parcel.readString(), SentHomeWorkBean::class.java)
+    }
 }
