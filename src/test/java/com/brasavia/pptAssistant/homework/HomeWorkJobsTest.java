@@ -1054,4 +1054,62 @@ public class HomeWorkJobsTest {
         assertEquals("114", homework("hw0003").get("hwtypecode").getAsString());
         assertEquals("三年级1班", homework("hw0003").get("classnames").getAsString());
     }
+
+    /** DetailAdapter: a holder that showed the header, rebound to a detail row, looks as a fresh row. */
+    @Test
+    public void recycledHeaderHolderShowsAPlainDetailRow() {
+        com.brasavia.pptAssistant.homework.create.choose.adapter.DetailAdapter adapter = new com.brasavia.pptAssistant.homework.create.choose.adapter.DetailAdapter();
+        adapter.setDetails(java.util.Collections.singletonList(new com.brasavia.pptAssistant.homework.create.choose.bean.AnalysisBean.Detail()));
+        assertRecycledRowLooksFresh(adapter, "tv_detail_top", "tv_detail_no", "tv_detail_type", "tv_detail_knowledge", "tv_detail_difficult");
+    }
+
+    /** TypeAdapter: the same for a type row. */
+    @Test
+    public void recycledHeaderHolderShowsAPlainTypeRow() {
+        com.brasavia.pptAssistant.homework.create.choose.adapter.TypeAdapter adapter = new com.brasavia.pptAssistant.homework.create.choose.adapter.TypeAdapter();
+        adapter.setTypes(java.util.Collections.singletonList(new com.brasavia.pptAssistant.homework.create.choose.bean.AnalysisBean.Type()));
+        assertRecycledRowLooksFresh(adapter, "tv_top", "tv_type_type", "tv_type_number", "tv_type_percent");
+    }
+
+    /** KnowledgePointAdapter: the same for a knowledge point row. */
+    @Test
+    public void recycledHeaderHolderShowsAPlainKnowledgePointRow() {
+        com.brasavia.pptAssistant.homework.create.choose.adapter.KnowledgePointAdapter adapter = new com.brasavia.pptAssistant.homework.create.choose.adapter.KnowledgePointAdapter();
+        adapter.setPoints(java.util.Collections.singletonList(new com.brasavia.pptAssistant.homework.create.choose.bean.AnalysisBean.KnowledgePoint()));
+        assertRecycledRowLooksFresh(adapter, "tv_point_top", "tv_point_knowledge", "tv_point_number", "tv_point_score");
+    }
+
+    private void assertRecycledRowLooksFresh(com.chad.library.adapter.base.BaseQuickAdapter<?, com.chad.library.adapter.base.BaseViewHolder> adapter, String top, String... texts) {
+        android.widget.FrameLayout parent = new android.widget.FrameLayout(app);
+        com.chad.library.adapter.base.BaseViewHolder recycled = adapter.onCreateViewHolder(parent, 0), fresh = adapter.onCreateViewHolder(parent, 0);
+        adapter.onBindViewHolder(recycled, 0);
+        adapter.onBindViewHolder(recycled, 1);
+        adapter.onBindViewHolder(fresh, 1);
+        assertEquals(look(fresh.itemView), look(recycled.itemView));
+        for (String name : texts) assertEquals(name, textLook(fresh.getView(id(name))), textLook(recycled.getView(id(name))));
+        assertEquals(top, fresh.getView(id(top)).getVisibility(), recycled.getView(id(top)).getVisibility());
+    }
+
+    /** Text colour, size and style. */
+    private static String textLook(android.view.View view) {
+        android.widget.TextView text = (android.widget.TextView) view;
+        return text.getCurrentTextColor() + " " + text.getTextSize() + " " + (text.getTypeface() == null ? 0 : text.getTypeface().getStyle());
+    }
+
+    /** HomeWorkBean as the send screens take it in their arguments: its fields come back from a parcel. */
+    @Test
+    public void homeworkBeanKeepsItsFieldsThroughAParcel() {
+        com.brasavia.pptAssistant.homework.create.custom.bean.workJson.HomeWorkBean bean = new com.brasavia.pptAssistant.homework.create.custom.bean.workJson.HomeWorkBean();
+        bean.setTitle("第一单元");
+        bean.getClassIds().add("c1");
+        bean.getQuesdatas().add(new com.brasavia.pptAssistant.homework.create.custom.bean.BigQuesBean());
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        parcel.writeParcelable(bean, 0);
+        parcel.setDataPosition(0);
+        com.brasavia.pptAssistant.homework.create.custom.bean.workJson.HomeWorkBean read = parcel.readParcelable(bean.getClass().getClassLoader());
+        parcel.recycle();
+        assertEquals("第一单元", read.getTitle());
+        assertEquals("[c1]", read.getClassIds().toString());
+        assertEquals(1, read.getQuesdatas().size());
+    }
 }
