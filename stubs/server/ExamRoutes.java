@@ -92,8 +92,11 @@ final class ExamRoutes {
                 StubResponse.ok(state.seed.get("examRole"))));
 
         server.route("/pexam/exam/getSourceExamList", StartChainRoutes.authed((req, state) -> {
+            String keyword = req.param("keyWord", "");
             List<JsonElement> rows = new ArrayList<>();
-            state.seed.getAsJsonArray("sourceExams").forEach(rows::add);
+            for (JsonElement e : state.seed.getAsJsonArray("sourceExams")) {
+                if (e.getAsJsonObject().get("examName").getAsString().contains(keyword)) rows.add(e);
+            }
             return StubResponse.page(rows);
         }));
     }

@@ -53,6 +53,7 @@ class ExamScheduleListFragment(private var userTypes: String = "") :
                     .checkParam("source", "4")
                     .checkParam("orderType", "1")
                     .checkParam("optUserId", UserInfo.userId)
+                    .checkParam("keyWord", filterKey)
                     .checkParam("token", UserInfo.token)
                     .checkParam("serviceVersion", "5")
                     .asPageList(ScheduleExamModel::class.java)

@@ -658,6 +658,19 @@ class MarkingScreensJobsTest {
     }
 
     @Test
+    fun aSearchOnTheMonitorTabListsOnlyTheMatchingExams() {
+        homework(4)
+        assertTrue(tapText("阅卷监控"))
+        tap("iv_right")
+        val bar = activity!!.window.decorView.findViewById<com.brasavia.pptAssistant.homework.view.HomeWorkSearchView>(
+            activity!!.resources.getIdentifier("sv_search_bar", "id", activity!!.packageName))
+        bar.edtInput.setText("月考")
+        bar.findViewById<View>(activity!!.resources.getIdentifier("iv_real_search", "id", activity!!.packageName)).performClick()
+        idle()
+        assertTrue(texts().toString(), texts().contains("暂无数据") && !texts().contains("三年级期末联考"))
+    }
+
+    @Test
     fun rulesAnOverExamHomeworkWithoutSubmissionsAndATeacherWhoIsNoLeader() {
         // an exam whose marking is over opens nothing
         server.state.seed.getAsJsonArray("cloudExams")[0].asJsonObject.addProperty("isOver", 1)
