@@ -102,6 +102,7 @@ object EvmeRexApi {
         bookId: Int = 0, pageList: List<Int>? = emptyList(),
         workJson: String? = null, hwDuration: Int? = null,
         uploadType: Int = 0, relationType: Int = 0,
+        correctType: Int? = null, permissionType: Int? = null,
     ) =
         MkHttp.postForm(EvmeRexUrls.sendEvmeRexWorkMessageUrl())
             .add("schoolId", UserUtils.userSchoolId)
@@ -117,6 +118,8 @@ object EvmeRexApi {
             .add("hwDuration", hwDuration)
             .add("uploadType", uploadType)
             .add("relationType", relationType)
+            .add("correctType", correctType)
+            .add("permissionType", permissionType)
             .executeT<Any>()
             .await()
 }

@@ -741,7 +741,9 @@ class ClassSelectFragment : BaseFragment(R.layout.fragment_class_select),
                 imageList = "",
                 bookId = bookId.toInt(),
                 pageList = listOf(startPage, endPage),
-                workJson = workJson
+                workJson = workJson,
+                correctType = correctType,
+                permissionType = permissionType
             )
             LogUtils.i("sendEvmeRexWorkMessage", result.toJson())
             // The "bookReport" message is posted before leaving, and only after the send call
