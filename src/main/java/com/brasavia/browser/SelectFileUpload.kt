@@ -9,9 +9,11 @@ import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.TimeUtils
 import com.drabelia.mkbase.utils.ToastUtils
 import session2.UserInfo
+import environment.ConnectivityHelper
 import okhttp3.MultipartBody
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import java.io.File
 import java.util.Locale
@@ -61,6 +63,13 @@ internal suspend fun selectFileUpload(
 
             val domain =
                 bean.domain + "/xcoffice/api/out/jiaoxue/uploadFile"
+            // the user's token goes to the app's own server only
+            if (domain.toHttpUrlOrNull()?.host != ConnectivityHelper.getBaseUrl().toHttpUrlOrNull()?.host) {
+                map["msg"] = "文件上传失败"
+                fragment.replyJson(map, function)
+                ToastUtils.showToast("文件上传失败")
+                return
+            }
 
             val mediaType = FileManger.getMimeType(path).toMediaTypeOrNull()
 
