@@ -311,6 +311,44 @@ public class InteractionJobsTest {
         }
     }
 
+    /** A notice page's file upload goes to the app's server only: a page naming another host gets the user's token and file nowhere. */
+    @Test
+    public void noticePagesUploadToAnotherHostIsRefused() throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        com.brasavia.lib_schoolmessage.home.notice.NoticeWebActivity.Launcher.start(host, server.baseUrl() + "/h5/index.html", null);
+        Activity activity = Robolectric.buildActivity(com.brasavia.lib_schoolmessage.home.notice.NoticeWebActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        StartSupport.idle();
+        android.webkit.WebView web = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.brasavia.lib_schoolmessage.home.notice.NoticeWebFragment) {
+                web = ((com.brasavia.lib_schoolmessage.home.notice.NoticeWebFragment) f).bridgeWebView;
+            }
+        }
+        shadowOf(web).getWebViewClient().onPageFinished(web, server.baseUrl() + "/h5/index.html");
+        Object bridge = shadowOf(web).getJavascriptInterface("__nativeBridge");
+        java.lang.reflect.Method send = bridge.getClass().getMethod("send", String.class);
+        send.setAccessible(true);
+        send.invoke(bridge, new org.json.JSONObject().put("handlerName", "selectFile").put("callbackId", "cb_1").put("data",
+                new org.json.JSONObject().put("domain", "http://localhost:" + server.port()).put("objectDir", "notice/").toString()).toString());
+        StartSupport.idle();
+        java.io.File file = new java.io.File(app.getCacheDir(), "plan.pdf");
+        java.nio.file.Files.write(file.toPath(), new byte[5]);
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        String js = null;
+        for (int i = 0; i < 100 && (js == null || !js.contains("responseId")); i++) {
+            Thread.sleep(50);
+            StartSupport.idle();
+            js = shadowOf(web).getLastEvaluatedJavascript();
+        }
+        org.json.JSONObject answer = new org.json.JSONObject(new org.json.JSONObject(js.substring(
+                js.indexOf("_handleMessageFromNative(") + 25, js.lastIndexOf(");"))).getString("responseData"));
+        assertEquals(answer.toString(), "0", answer.getString("success"));
+        assertEquals(null, server.state.getFile("notice/plan.pdf"));
+    }
+
     /** The clickable view that shows text, or its nearest clickable parent. */
     private static android.view.View row(android.view.View root, String text) {
         android.view.View view = find(root, text);

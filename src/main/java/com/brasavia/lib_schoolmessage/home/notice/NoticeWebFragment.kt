@@ -83,6 +83,7 @@ import app.res2.LayoutIds
 import app.res2.ViewIds
 import app.res4.SessionManager2
 import session2.UserInfo
+import environment.ConnectivityHelper
 
 import java.io.File
 import java.io.IOException
@@ -92,6 +93,7 @@ import kotlin.math.abs
 
 import okhttp3.Call
 import okhttp3.Callback
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -879,6 +881,13 @@ open class NoticeWebFragment(@LayoutRes layoutId: Int = LayoutIds.fragment_mkweb
                         if (data.domain.isNotEmpty()) {
                             val imageFile = File(path)
                             val url = "${data.domain}/xcoffice/api/out/jiaoxue/uploadFile"
+                            // the user's token goes to the app's own server only
+                            if (url.toHttpUrlOrNull()?.host != ConnectivityHelper.getBaseUrl().toHttpUrlOrNull()?.host) {
+                                map["msg"] = "文件上传失败"
+                                postCallback(map, callback)
+                                ToastUtils.show("文件上传失败")
+                                return@async
+                            }
                             val fileType1: String = FileManger.getMimeType(path)
                             val requestBody: RequestBody = MultipartBody.Builder().setType(MultipartBody.FORM)
                                 .addFormDataPart("file",
@@ -998,8 +1007,8 @@ open class NoticeWebFragment(@LayoutRes layoutId: Int = LayoutIds.fragment_mkweb
     }
 
     protected open fun applyWebSettings(webSettings: WebSettings): WebSettings {
-        // 允许混合内容
-        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        // 不允许混合内容
+        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         // 禁用密码保存
         webSettings.savePassword = false
         // 启用DOM存储
