@@ -233,7 +233,7 @@ public class LectureScreensTest {
         assertEquals(MKBrowserActivity.class.getName(), h5.getComponent().getClassName());
         assertTrue(h5.getStringExtra("config"), h5.getStringExtra("config").contains("example.test/h5"));
 
-        scan(main, connect, "https://example.test/page");
+        scan(main, connect, server.baseUrl() + "/page");
         Intent page = shadowOf(app).getNextStartedActivity();
         assertEquals(MKBrowserActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("config").contains("token="));
@@ -252,6 +252,17 @@ public class LectureScreensTest {
                 + "&i=" + port + "&type=1");
         assertNotNull(pc.getSortIds().toString(), pc.awaitCommand("start", 3000));
         assertNotNull(await(() -> lecture(main).findChildFragment(FunctionConnectFragment.class)));
+    }
+
+    /** A scanned page of another host than the app's server opens as it is, without the user's ids and token. */
+    @Test
+    public void aScannedPageOfAnotherHostOpensWithoutTheUsersToken() throws Exception {
+        MainActivity main = openMain();
+        scan(main, connectFragment(main), "https://example.test/page");
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(MKBrowserActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("config"), page.getStringExtra("config").contains("https://example.test/page"));
+        assertFalse(page.getStringExtra("config"), page.getStringExtra("config").contains("token="));
     }
 
     /** PPT remote in the menu opens the PC's PPT; its pages open in FuncActivity, whose next reaches the PC. */

@@ -64,6 +64,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.popup.showCommonPopupFromFragment
 import session2.UserInfo
+import environment.ConnectivityHelper
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 /**
  * @description ：连接页面
@@ -269,6 +271,8 @@ class ConnectFragment :
         val uri = Uri.parse(url)
         val builder = StringBuilder(url)
         val suffixList = arrayListOf<String>()
+        // only the app's own server gets the user's ids and token
+        val ownServer = url.toHttpUrlOrNull()?.host == ConnectivityHelper.getBaseUrl().toHttpUrlOrNull()?.host
         if (uri.queryParameterNames.isEmpty()) {
             builder.append("?")
         } else {
@@ -290,11 +294,11 @@ class ConnectFragment :
         builder.append(suffixList.joinToString("&"))
         LogUtils.info(
             "ConnectFragment", "扫码打开网页 " +
-                "url=$builder"
+                "url=$url"
         )
         MKBrowserActivity.start(
             requireContext(),
-            builder.toString()
+            if (ownServer) builder.toString() else url
         ) {
             it.showNav = true
         }
