@@ -851,7 +851,7 @@ open class MKWebViewFragment @JvmOverloads constructor(layoutId: Int = R.layout.
 
     protected open fun configureWebSettings(webSettings: WebSettings): WebSettings {
         // 配置 WebSettings
-        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         webSettings.savePassword = false
         webSettings.domStorageEnabled = true
 

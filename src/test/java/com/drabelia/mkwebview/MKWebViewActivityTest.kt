@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Looper
+import com.drabelia.mkwebview.x5webview.MKX5WebViewFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -107,6 +108,19 @@ class MKWebViewActivityTest {
         }
         assertTrue(kept(2, "op-7"))
         assertTrue(kept(1, "vote-7"))
+    }
+
+    @Test
+    fun anX5PageLoadsNoHttpContentIntoAnHttpsPage() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        MKWebViewActivity.launch(host, server.baseUrl() + "/h5/index.html") { config ->
+            config.openTencentX5 = true
+            config.replaceUserParameter = false
+        }
+        val activity = Robolectric.buildActivity(MKWebViewActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<MKX5WebViewFragment>().first()
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, fragment.bridgeWebView.settings.mixedContentMode)
     }
 
     @Test

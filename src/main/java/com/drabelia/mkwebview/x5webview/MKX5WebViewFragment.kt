@@ -737,7 +737,7 @@ open class MKX5WebViewFragment(layoutId: Int = R.layout.fragment_mkwebview) : Ba
     }
 
     protected open fun configureWebSettings(webSettings: WebSettings): WebSettings {
-        webSettings.mixedContentMode = 0
+        webSettings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW
         webSettings.savePassword = false
         webSettings.domStorageEnabled = true
         return webSettings
