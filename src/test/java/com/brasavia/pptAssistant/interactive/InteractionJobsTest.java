@@ -338,7 +338,7 @@ public class InteractionJobsTest {
         org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
         String js = null;
-        for (int i = 0; i < 100 && (js == null || !js.contains("responseId")); i++) {
+        for (int i = 0; i < 100 && (js == null || !js.contains("_handleMessageFromNative(") || !js.contains("responseId")); i++) {
             Thread.sleep(50);
             StartSupport.idle();
             js = shadowOf(web).getLastEvaluatedJavascript();
@@ -346,7 +346,7 @@ public class InteractionJobsTest {
         org.json.JSONObject answer = new org.json.JSONObject(new org.json.JSONObject(js.substring(
                 js.indexOf("_handleMessageFromNative(") + 25, js.lastIndexOf(");"))).getString("responseData"));
         assertEquals(answer.toString(), "0", answer.getString("success"));
-        assertEquals(null, server.state.getFile("notice/plan.pdf"));
+        assertEquals(null, server.state.getFile("notice/" + answer.getString("filename")));
     }
 
     /** The clickable view that shows text, or its nearest clickable parent. */
