@@ -1341,7 +1341,7 @@ class PrecisionCorrectExamFragment :
 
     fun hostActivity() = _mActivity
 
-    internal fun isReadMode(): Boolean = correctMode == 1
+    internal fun isReadMode(): Boolean = correctionMode == 1
 
     private fun isCorrectMode(): Boolean = correctionMode == 1
     // 切换批改记录的显示
