@@ -1,6 +1,7 @@
 package com.brasavia.pptAssistant.homework.precision
 
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import com.brasavia.browser.MKBrowserActivity
 import com.brasavia.common.view.recyclerview.RefreshRecyclerView
@@ -21,12 +22,14 @@ import api.ApiUrls
 import session2.UserInfo
 
 /**
- * userTypes is only appended to the review page URL. newInstance passes its status argument here.
+ * userTypes is only appended to the review page URL. newInstance passes its status argument in the
+ * arguments, which outlive a recreation of the fragment.
  */
-class ExamScheduleListFragment(private var userTypes: String = "") :
+class ExamScheduleListFragment :
     BaseFragment(R.layout.fragment_exam_schedule_list), View.OnClickListener {
 
     private val binding by FragmentViewBinding(FragmentExamScheduleListBinding::class.java, this)
+    private val userTypes: String by lazy { arguments?.getString("userTypes") ?: "" }
     private var loadJob: Job? = null
     private lateinit var mAdapter: ExamScheduleListAdapter
     private var filterKey = ""
@@ -34,7 +37,7 @@ class ExamScheduleListFragment(private var userTypes: String = "") :
 
     companion object {
         fun newInstance(status: String): ExamScheduleListFragment {
-            return ExamScheduleListFragment(status)
+            return ExamScheduleListFragment().apply { arguments = bundleOf("userTypes" to status) }
         }
     }
 

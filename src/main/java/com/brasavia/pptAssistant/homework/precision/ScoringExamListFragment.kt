@@ -1,6 +1,7 @@
 package com.brasavia.pptAssistant.homework.precision
 
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import api.ApiUrls
 import app.res3.DrawableIds
@@ -43,10 +44,11 @@ import kotlin.math.max
 /**
  * description ：精准教学 阅卷任务列表
  */
-class ScoringExamListFragment(
-    private val adapterMode: Boolean = false,
-    private val userTypes: String = ""
-) : BaseFragment(LayoutIds.fragment_scoring_exam_list), View.OnClickListener {
+class ScoringExamListFragment : BaseFragment(LayoutIds.fragment_scoring_exam_list), View.OnClickListener {
+
+    // Kept in the arguments, which outlive a recreation of the fragment.
+    private val adapterMode: Boolean by lazy { arguments?.getBoolean("adapterMode") ?: false }
+    private val userTypes: String by lazy { arguments?.getString("userTypes") ?: "" }
 
     private val bindingDelegate = FragmentViewBinding(FragmentScoringExamListBinding::class.java, this)
     private val binding: FragmentScoringExamListBinding by bindingDelegate
@@ -382,7 +384,7 @@ class ScoringExamListFragment(
 
     companion object {
         fun newInstance(adapterMode: Boolean, userTypes: String): ScoringExamListFragment {
-            return ScoringExamListFragment(adapterMode, userTypes)
+            return ScoringExamListFragment().apply { arguments = bundleOf("adapterMode" to adapterMode, "userTypes" to userTypes) }
         }
     }
 }

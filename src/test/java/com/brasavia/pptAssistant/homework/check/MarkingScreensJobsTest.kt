@@ -658,6 +658,22 @@ class MarkingScreensJobsTest {
     }
 
     @Test
+    fun theMonitorTabsReviewKeepsTheUserTypesWhenTheScreenIsMadeAnew() {
+        val controller = Robolectric.buildActivity(com.brasavia.pptAssistant.homework.HomeWorkActivity::class.java,
+            Intent().putExtra("HOME_WORK_FRAGMENT_TYPE", 4)).setup()
+        activity = controller.get()
+        idle()
+        assertTrue(tapText("阅卷监控"))
+        // turning the device makes the screen anew from its saved state
+        controller.recreate()
+        activity = controller.get()
+        idle()
+        assertTrue(texts().toString(), tapText("三年级期末联考"))
+        val url = com.google.gson.JsonParser.parseString(startedScreen()!!.getStringExtra("config")).asJsonObject.get("url").asString
+        assertTrue(url, url.contains("&userTypes=1"))
+    }
+
+    @Test
     fun aSearchOnTheMonitorTabListsOnlyTheMatchingExams() {
         homework(4)
         assertTrue(tapText("阅卷监控"))
