@@ -11,10 +11,12 @@ internal class SubUploadMaskApplier(
     private val subStudent: HwCorrectExamStuEntity
 ) : (String) -> Unit {
     override fun invoke(it: String) {
-        // Stores the uploaded key, folds masks into trace, then flags subStudent so
-        // SubUploadResultSource saves.
+        // Stores the uploaded key, folds masks into trace, resets the rotation and strokes that
+        // the uploaded image holds, then flags subStudent so SubUploadResultSource saves.
         current.source = it
         current.trace = fragment.convertPathsToMaskJson(current.trace, masks)
+        current.pageModel.rotate = 0f
+        current.pageModel.wBPath.clear()
         subStudent.isNeedSave = true
     }
 }
