@@ -15,6 +15,7 @@ import com.brasavia.pptAssistant.utils.CorrectSettingCache
 import com.drabelia.mkbase.base.BaseDialogFragment
 import com.drabelia.mkbase.ext.isNotDisposed
 import com.drabelia.mkbase.ext.toJson
+import com.drabelia.mkbase.utils.ToastUtils
 import io.reactivex.disposables.Disposable
 import ui.binding.FragmentViewBinding
 
@@ -211,15 +212,14 @@ class ViewSettingDialog(private val scoreSettingClick: HwCorrectSaveCallback) :
                         "610", setting.toJson()
                     ).subscribe({
                         // The local cache is written only after the upload succeeds. On failure
-                        // the dialog closes without saving locally and without a callback.
+                        // the error is shown and the dialog stays open with the edits.
                         CorrectSettingCache.saveHwCorrectSetting(setting)
                         //显示提交结果
                         scoreSettingClick.onSaveResult(dirty, true, "")
                         //关闭窗口
                         dismiss()
                     }, {
-                        //关闭窗口
-                        dismiss()
+                        ToastUtils.show("更新批改设置失败 ${it.message}")
                     })
                 } ?: dismiss()
             }
