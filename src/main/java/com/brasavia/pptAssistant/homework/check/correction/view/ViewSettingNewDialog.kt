@@ -326,6 +326,7 @@ class ViewSettingNewDialog : BaseDialogFragment(), View.OnClickListener, RadioGr
         // Clearing the cached list first means buildScoreList marks no item as selected under the
         // new step.
         settingCache.especiallyList.clear()
+        especiallyAdapter.setSelectedScores(emptyList())
         val datalist = buildScoreList()
         especiallyAdapter.setNewData(datalist)
     }
@@ -385,6 +386,7 @@ class ViewSettingNewDialog : BaseDialogFragment(), View.OnClickListener, RadioGr
     }
 
     private fun refreshAdapters() {
+        settingCache.especiallyList = especiallyAdapter.getSelectedScores().toMutableList()
         val dataList = buildScoreList()
         especiallyAdapter.setNewData(dataList)
         especiallyAdapter.setNewData(dataList)
@@ -442,7 +444,7 @@ class ViewSettingNewDialog : BaseDialogFragment(), View.OnClickListener, RadioGr
         binding.llTzScore.setVisibilityState(settingCache.tzFirst)
         changed = true
         // The 0 and full-mark filter depends on tzFirst, so the list is rebuilt. Selections come
-        // from the cached list, not from the adapter.
+        // from the adapter's current picks.
         refreshAdapters()
     }
 
