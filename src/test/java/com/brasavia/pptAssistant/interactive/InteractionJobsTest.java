@@ -456,6 +456,19 @@ public class InteractionJobsTest {
         assertEquals(content, 2, com.google.gson.JsonParser.parseString(content).getAsJsonObject().getAsJsonArray("images").size());
     }
 
+    /** Backing out of a written notice and choosing 保存并退出 keeps it: the editor opens with it again. */
+    @Test
+    public void leavingANoticeWithSaveAndExitKeepsTheDraft() throws Exception {
+        Activity activity = openNoticeEditor();
+        ((android.widget.TextView) activity.findViewById(com.brasavia.pptAssistant.R.id.edt_notice_input)).setText("明天春游");
+        activity.onBackPressed();
+        StartSupport.idle();
+        row(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存并退出").performClick();
+        StartSupport.idle();
+        clickText(activity, "发布通知");
+        assertEquals("明天春游", ((android.widget.TextView) activity.findViewById(com.brasavia.pptAssistant.R.id.edt_notice_input)).getText().toString());
+    }
+
     /** The picture button and the source in its menu; the camera or the album answers with a picture of the media store. */
     private void pickPicture(Activity activity, String source, int resultCode) throws Exception {
         activity.findViewById(com.brasavia.pptAssistant.R.id.iv_picture).performClick();

@@ -554,10 +554,10 @@ class NoticeCreateFragment : BaseFragment(R.layout.fragment_interactive_notice_c
 
     private fun showExitConfirm(model: String) {
         showCommonPopupFromFragment(content = "是否保存当前编辑内容？", confirmText = "保存并退出", cancelText = "不保存", onConfirm = {
-            AppPrefs.saveNotice("")
+            AppPrefs.saveNotice(model)
             pop()
         }, onCancel = {
-            AppPrefs.saveNotice(model)
+            AppPrefs.saveNotice("")
             pop()
         })
     }
