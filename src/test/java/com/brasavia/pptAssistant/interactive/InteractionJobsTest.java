@@ -469,6 +469,29 @@ public class InteractionJobsTest {
         assertEquals("明天春游", ((android.widget.TextView) activity.findViewById(com.brasavia.pptAssistant.R.id.edt_notice_input)).getText().toString());
     }
 
+    /** A notice with a photo whose send the server refuses goes with its photo when sent again. */
+    @Test
+    public void classNoticeWithAPhotoRefusedOnceIsSentAgainWithIt() throws Exception {
+        com.drabelia.mkbase.oss.OssHelper.init(new com.drabelia.mkbase.oss.OssHelper.StsCredentials("", "", "", "", server.baseUrl()));
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        List<String> contents = new ArrayList<>();
+        server.route("/public/teaSendNotice", (req, state) -> {
+            contents.add(req.param("content", ""));
+            return contents.size() == 1 ? StubResponse.status(500, "down") : StubResponse.ok(null);
+        });
+        Activity activity = openNoticeEditor();
+        ((android.widget.TextView) activity.findViewById(com.brasavia.pptAssistant.R.id.edt_notice_input)).setText("春游照片");
+        await(activity, "三年级1班");
+        clickText(activity, "三年级1班");
+        pickPicture(activity, "拍照", Activity.RESULT_OK);
+        sendNotice(activity);
+        assertEquals(1, contents.size());
+        sendNotice(activity);
+        assertEquals(contents.toString(), 2, contents.size());
+        String key = com.google.gson.JsonParser.parseString(contents.get(1)).getAsJsonObject().getAsJsonArray("images").get(0).getAsString();
+        assertNotNull(key, server.state.getFile(key));
+    }
+
     /** The picture button and the source in its menu; the camera or the album answers with a picture of the media store. */
     private void pickPicture(Activity activity, String source, int resultCode) throws Exception {
         activity.findViewById(com.brasavia.pptAssistant.R.id.iv_picture).performClick();

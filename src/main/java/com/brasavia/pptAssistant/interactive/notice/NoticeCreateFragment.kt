@@ -246,23 +246,25 @@ class NoticeCreateFragment : BaseFragment(R.layout.fragment_interactive_notice_c
             return
         }
         CommonLoadView.showLoading("正在上传")
+        // The keys go into a copy, so the draft keeps its local files for a send again.
+        val sentModel = GsonUtil.fromJson(GsonUtil.toJson(contentModel), NoticeContentModel::class.java)
         sendJob = viewLifecycleOwner.lifecycleScope.launchWithCatch(
             {
                 withContext(Dispatchers.IO) {
-                    // The local audio path is replaced by the uploaded object key, so the content
+                    // The copy's audio path is replaced by the uploaded object key, so the content
                     // JSON sent below carries the key. An example key is
                     // resource/mobile/interactive/audio/yyyy/MM/dd/<uuid>.<ext>.
                     if (contentModel.audioPath.isNotEmpty()) {
                         //上传文件
                         val audioPath = "resource/mobile/interactive/audio/${TimeUtils.getNowDate("yyyy/MM/dd")}/${UUID.randomUUID()}.${FileUtils2.getFileExtension(contentModel.audioPath)}"
                         OssHelper.uploadFile(audioPath, contentModel.audioPath)
-                        contentModel.audioPath = audioPath
+                        sentModel.audioPath = audioPath
                     }
                     if (contentModel.images.isNotEmpty()) {
                         // Images are compressed first. The compressed files are uploaded, and the
-                        // image list becomes their keys in the same order.
+                        // copy's image list becomes their keys in the same order.
                         val compressFileList = Luban.with(requireContext()).load(contentModel.images).get()
-                        contentModel.images = compressFileList.map {
+                        sentModel.images = compressFileList.map {
                             val imgPath = "resource/mobile/interactive/image/${TimeUtils.getNowDate("yyyy/MM/dd")}/${UUID.randomUUID()}.${FileUtils2.getFileExtension(it.absolutePath)}"
                             OssHelper.uploadFile(imgPath, it.absolutePath)
                             imgPath
@@ -275,7 +277,7 @@ class NoticeCreateFragment : BaseFragment(R.layout.fragment_interactive_notice_c
                     .add("teaId", UserInfo.getTeacherId())
                     .add("classes", GsonUtil.toJson(classList.keys))
                     .add("stuList", GsonUtil.toJson(selectedStudents))
-                    .add("content", GsonUtil.toJson(contentModel))
+                    .add("content", GsonUtil.toJson(sentModel))
                     .add("sendType", (if (isSendNow) 1 else 0).toString())
                     .add("sendTime", sendTime).add("subjectId", subjectModel?.subjectId ?: "")
                 // The list is flagged and the draft cleared only after the server call succeeds.
