@@ -63,6 +63,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import server.StubResponse;
 import server.StubServer;
 import start.AppStart.StartSupport;
 
@@ -986,6 +987,44 @@ public class ResourceJobsTest {
         assertTrue(texts.toString(), texts.contains("暂无资源，请先添加哦！"));
         assertTrue(texts.toString(), !texts.toString().contains("/ 10.0G"));
         server = StubServer.start(0);
+    }
+
+    @Test
+    public void aFailedLoadMoreInTheDrivesEditListLoadsTheSamePageOnRetry() throws Exception {
+        // 25 files, 20 a page; the second page fails once
+        List<com.google.gson.JsonElement> files = new java.util.ArrayList<>();
+        for (int i = 1; i <= 25; i++) {
+            com.google.gson.JsonObject file = resource("res006").deepCopy();
+            file.addProperty("id", "f" + i);
+            file.addProperty("title", "讲义" + i);
+            files.add(file);
+        }
+        java.util.concurrent.atomic.AtomicBoolean failPage2 = new java.util.concurrent.atomic.AtomicBoolean();
+        server.route("/resource/center/getResourceList", (req, state) -> {
+            int page = Integer.parseInt(req.param("page", "1")), limit = Integer.parseInt(req.param("limit", "10"));
+            if (page == 2 && failPage2.getAndSet(false)) return StubResponse.status(500, "down");
+            return StubResponse.page(files.subList(Math.min(files.size(), (page - 1) * limit), Math.min(files.size(), page * limit)));
+        });
+        Activity drive = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.resource.ResourceActivity"), 1);
+        waitFor(drive, "讲义1.docx");
+        tapId(drive.getWindow().getDecorView(), "iv_edit");
+        waitFor(drive, "全选");
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView)
+                find(drive.getWindow().getDecorView(), v -> v.getId() == id("rv_folder_res"));
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter();
+        for (int i = 0; i < 50 && adapter.getData().size() < 20; i++) {
+            Thread.sleep(100);
+            StartSupport.idle();
+        }
+        failPage2.set(true);
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        waitFor(drive, "加载失败，请点我重试");
+        tapText(drive, "加载失败，请点我重试");
+        for (int i = 0; i < 50 && adapter.getData().size() < 25; i++) {
+            Thread.sleep(100);
+            StartSupport.idle();
+        }
+        assertEquals(25, adapter.getData().size());
     }
 
     @Test

@@ -314,6 +314,8 @@ class ResEditFragment : BaseFragment(R.layout.fragment_folder_res), View.OnClick
                     mAdapter.loadMoreComplete()
                 }
             }, {
+                // A failed load-more gives its page back, so the retry asks for the same page.
+                if (!isRefresh) page--
                 mAdapter.loadMoreFail()
                 logError(it)
             }, finallyBlock = {
