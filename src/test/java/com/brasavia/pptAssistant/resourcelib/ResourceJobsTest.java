@@ -1028,6 +1028,22 @@ public class ResourceJobsTest {
     }
 
     @Test
+    public void withoutASavedBookTheBookPickerLoadsTheChaptersOfTheBookItShows() throws Exception {
+        // the saved book cannot be read
+        server.route("/public/catch/getCommonCatchList", (req, state) -> StubResponse.status(500, "down"));
+        StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.courseware.CourseWareActivity"), 1);
+        View picker = bookPicker();
+        androidx.recyclerview.widget.RecyclerView chapters = picker.findViewById(id("rv_chapter_search"));
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) chapters.getAdapter();
+        for (int i = 0; i < 50 && adapter.getData().isEmpty(); i++) {
+            Thread.sleep(100);
+            StartSupport.idle();
+        }
+        // 数学三年级上册's two units
+        assertEquals(2, adapter.getData().size());
+    }
+
+    @Test
     public void aLocalResourceOutlivesTheUpgradeOfAVersion12Database() {
         LocalResource row = new LocalResource();
         row.setUserId("tea001");

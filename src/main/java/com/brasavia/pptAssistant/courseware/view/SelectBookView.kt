@@ -165,8 +165,8 @@ class SelectBookView @JvmOverloads constructor(
                 // code is enough for selectItem.
                 courseWareVM.bookCache.value?.bookCode?.let {
                     mBookAdapter.selectItem(ShareSchoolTextbookBean(it, "", "0"))
-                    getChapterList()
                 }
+                getChapterList()
                 updateBookText()
             }, {})
     }
@@ -193,8 +193,8 @@ class SelectBookView @JvmOverloads constructor(
                 mChapterAdapter.replaceData(it)
                 courseWareVM.bookCache.value?.let { cache ->
                     selectChapterFromCache(cache)
-                    updateChapterText()
                 }
+                updateChapterText()
             }, {})
     }
 
