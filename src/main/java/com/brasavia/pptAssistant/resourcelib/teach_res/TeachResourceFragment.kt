@@ -49,7 +49,7 @@ class TeachResourceFragment : BaseFragment(R.layout.fragment_teach_resource), Vi
 
     private var viewPager: NoScrollViewPager? = null
     private var popup: TopRightPopup? = null
-    private var fromTeach: Boolean = false
+    private var fromTeach: Boolean = true
     private var tabLayoutView: View? = null
     private var activityType = "FROM_TEACH"
     private var switchLocal: Boolean? = false
@@ -66,8 +66,8 @@ class TeachResourceFragment : BaseFragment(R.layout.fragment_teach_resource), Vi
         viewPager = findViewById<NoScrollViewPager>(R.id.view_pager)
         tabLayoutView = findViewById(R.id.view_tabLayout)
         viewPager!!.setCanScroll(true)
-        // fromTeach is assigned only here. Without a non-empty argument it stays false while
-        // activityType keeps its "FROM_TEACH" default.
+        // fromTeach is assigned only here. Without a non-empty argument both keep their
+        // teaching-resource defaults.
         if (!TextUtils.isEmpty(arguments?.getString("activityType"))) {
             activityType = arguments?.getString("activityType") ?: ""
             fromTeach = TextUtils.equals(activityType, "FROM_TEACH")
