@@ -18,7 +18,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
- * 监听wifi状态变化：wifi已连接时发送true，wifi不可用时发送false
+ * 监听wifi状态变化：wifi已连接时发送true，wifi不可用或已断开时发送false
  */
 object WiFiStateLiveData : LiveData<Boolean>() {
     private val wifiManager: WifiManager = AppContextHolder.getApp().applicationContext
@@ -215,6 +215,11 @@ object WiFiStateLiveData : LiveData<Boolean>() {
                 getNetworkState() == NetworkInfo.State.CONNECTED -> {
                     LogUtils.dTag("WifiUtils", "wifi 改变: $wifiname")
                     postValue(true)
+                    return true
+                }
+                // The radio is on but the network dropped.
+                getNetworkState() == NetworkInfo.State.DISCONNECTED -> {
+                    postValue(false)
                     return true
                 }
                 else -> false

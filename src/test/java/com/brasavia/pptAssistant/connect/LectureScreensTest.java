@@ -208,6 +208,19 @@ public class LectureScreensTest {
         assertEquals("School-5G", name.getText().toString());
     }
 
+    /** Wi-Fi that drops while the radio stays on: the connect tab stops naming a network. */
+    @Test
+    public void connectTabSeesTheWifiDropWhileTheRadioStaysOn() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_WIFI_STATE);
+        TextView name = connectFragment(openMain()).getView().findViewById(R.id.tv_net_name);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertEquals("无线未连接", name.getText().toString());
+    }
+
     /** Backing out of the location question counts as a refusal, which the connect tab explains. */
     @Test
     public void backingOutOfTheLocationQuestionExplainsTheMissingNetworkName() throws Exception {
