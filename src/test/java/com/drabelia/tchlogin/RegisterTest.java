@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brasavia.common.utils.AppPrefs;
+import com.drabelia.tchlogin.auth.AuthDialogFragment;
 import com.drabelia.tchlogin.auth.AuthHelper;
 import com.drabelia.tchlogin.register.RegisterCitySelectFragment;
 import com.drabelia.tchlogin.register.RegisterDistrictFragment;
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -167,6 +169,24 @@ public class RegisterTest {
 
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
         assertTrue(find(RegisterPasswordFragment.class) != null && find(RegisterUserNameFragment.class) == null);
+    }
+
+    /** The screen rebuilt (a turn) while the captcha shows: the captcha dialog comes back. */
+    @Test
+    public void captchaDialogComesBackWhenTheScreenIsRebuilt() throws Exception {
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup();
+        activity = screen.get();
+        StartSupport.idle();
+        activity.findViewById(ViewIds.tv_register).performClick();
+        View main = page(RegisterMainFragment.class);
+        ((InputView) main.findViewById(ViewIds.ll_PhoneNum)).setText("13900000005");
+        await(() -> !AuthHelper.INSTANCE.getAuthId().isEmpty());
+        main.findViewById(ViewIds.tv_Get_CheckCode).performClick();
+        StartSupport.idle();
+        activity = screen.recreate().get();
+        StartSupport.idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("AuthDialogFragment") instanceof AuthDialogFragment);
     }
 
     /** The captcha page hands back its ticket through the bridge, as its script does. */

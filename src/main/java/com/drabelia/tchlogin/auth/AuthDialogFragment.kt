@@ -13,7 +13,7 @@ import ui.binding.FragmentViewBinding
  * 认证对话框
  */
 class AuthDialogFragment(
-    private val owner: LifecycleOwner
+    private val owner: LifecycleOwner? = null
 ) : BaseDialogFragment(LayoutIds.dialog_auth) {
     /**
      * The binding is delegated to this fragment, so it is valid only while the dialog's view
@@ -43,8 +43,8 @@ class AuthDialogFragment(
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // The auth page reloads on every dismiss, so the shared web view is ready for the next
-        // dialog.
-        AuthHelper.reload(owner)
+        // dialog. A dialog the system rebuilt has no owner and reloads for its activity.
+        AuthHelper.reload(owner ?: requireActivity())
     }
 
     companion object
