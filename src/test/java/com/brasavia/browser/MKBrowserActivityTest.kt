@@ -269,6 +269,21 @@ class MKBrowserActivityTest {
     }
 
     @Test
+    fun selectFileOfAProviderWithNoRowsStillAnswersThePage() {
+        grant()
+        val (activity, fragment) = open(server.baseUrl() + "/h5/index.html")
+        val uri = content("plan.pdf", ByteArray(5))
+        // the provider knows no row for the file
+        shadowOf(RuntimeEnvironment.getApplication().contentResolver).setCursor(uri, object : org.robolectric.fakes.BaseCursor() {
+            override fun moveToFirst() = false
+            override fun close() {}
+        })
+        send(fragment, "selectFile", JSONObject().put("objectkey", "doc/plan.pdf").toString())
+        screenAnswers(activity, Intent().setData(uri))
+        assertEquals("plan.pdf", JSONObject(answer(fragment)).getString("filename"))
+    }
+
+    @Test
     fun badBridgeDataIsToldToTheUser() {
         val (_, fragment) = open(server.baseUrl() + "/h5/index.html")
         send(fragment, "downLoadFile", "")

@@ -137,7 +137,7 @@ object FileManger {
 
     @RequiresApi(Build.VERSION_CODES.Q)
     @SuppressLint("Range", "Recycle")
-    private fun copyUriToCache(context: Context, uri: Uri): String {
+    private fun copyUriToCache(context: Context, uri: Uri): String? {
         var file: File? = null
         if (uri.scheme == ContentResolver.SCHEME_FILE) {
             val path = uri.path
@@ -175,7 +175,7 @@ object FileManger {
             }
             }
         }
-        return file!!.absolutePath
+        return file?.absolutePath
     }
 
     suspend fun copyFile(parseResult: ParseResult): Boolean = withContext(Dispatchers.IO) {
