@@ -45,7 +45,7 @@ object FileManger {
 
         private fun buildTargetPath(filePath: String): String {
             val parentPath = AppPaths.getResourceAddDir() + File.separator
-            var fileName = FileUtils2.getFileName(filePath)
+            var fileName = FileUtils2.getFileNameNoExtension(filePath)
             var extension = ".${FileUtils2.getFileExtension(filePath)}"
             if (FileUtils2.getFileExtension(filePath).isEmpty()) {
                 extension = ".${mimeToExtension(mineType)}"

@@ -314,6 +314,22 @@ public class InteractionJobsTest {
     /** A notice page's file upload goes to the app's server only: a page naming another host gets the user's token and file nowhere. */
     @Test
     public void noticePagesUploadToAnotherHostIsRefused() throws Exception {
+        org.json.JSONObject answer = noticePageUploadsPlanPdf("http://localhost:" + server.port());
+        assertEquals(answer.toString(), "0", answer.getString("success"));
+        assertEquals(null, server.state.getFile("notice/" + answer.getString("filename")));
+    }
+
+    /** A notice page's file upload to the app's server keeps the chosen file's name. */
+    @Test
+    public void noticePagesUploadKeepsTheFilesName() throws Exception {
+        org.json.JSONObject answer = noticePageUploadsPlanPdf(server.baseUrl());
+        assertEquals(answer.toString(), "1", answer.getString("success"));
+        assertEquals("plan.pdf", answer.getString("filename"));
+        assertNotNull(server.state.getFile("notice/plan.pdf"));
+    }
+
+    /** A notice page asks to upload a file to domain's notice/ folder and the user picks plan.pdf; returns the page's answer. */
+    private org.json.JSONObject noticePageUploadsPlanPdf(String domain) throws Exception {
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         com.brasavia.lib_schoolmessage.home.notice.NoticeWebActivity.Launcher.start(host, server.baseUrl() + "/h5/index.html", null);
@@ -331,7 +347,7 @@ public class InteractionJobsTest {
         java.lang.reflect.Method send = bridge.getClass().getMethod("send", String.class);
         send.setAccessible(true);
         send.invoke(bridge, new org.json.JSONObject().put("handlerName", "selectFile").put("callbackId", "cb_1").put("data",
-                new org.json.JSONObject().put("domain", "http://localhost:" + server.port()).put("objectDir", "notice/").toString()).toString());
+                new org.json.JSONObject().put("domain", domain).put("objectDir", "notice/").toString()).toString());
         StartSupport.idle();
         java.io.File file = new java.io.File(app.getCacheDir(), "plan.pdf");
         java.nio.file.Files.write(file.toPath(), new byte[5]);
@@ -343,10 +359,8 @@ public class InteractionJobsTest {
             StartSupport.idle();
             js = shadowOf(web).getLastEvaluatedJavascript();
         }
-        org.json.JSONObject answer = new org.json.JSONObject(new org.json.JSONObject(js.substring(
+        return new org.json.JSONObject(new org.json.JSONObject(js.substring(
                 js.indexOf("_handleMessageFromNative(") + 25, js.lastIndexOf(");"))).getString("responseData"));
-        assertEquals(answer.toString(), "0", answer.getString("success"));
-        assertEquals(null, server.state.getFile("notice/" + answer.getString("filename")));
     }
 
     /** The clickable view that shows text, or its nearest clickable parent. */
