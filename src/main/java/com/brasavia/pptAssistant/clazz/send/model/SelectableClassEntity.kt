@@ -14,7 +14,7 @@ class SelectableClassEntity(
     var studentCount: Int = 0,        //班级人数
     var homeworkId: String = "",      //作业id
     var SmartOpen: Boolean = true     //智能指导
-) : ISelectableMulti {
+) : ISelectableMulti, java.io.Serializable {
 
     constructor(classEntity: ClassEntity) : this(
         classEntity.class_name,

@@ -43,11 +43,17 @@ class SelectableClassTypeEntity private constructor(
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(classType)
+        dest.writeList(subItems)
+        dest.writeByte(if (isSelected) 1 else 0)
     }
 
     companion object CREATOR : Parcelable.Creator<SelectableClassTypeEntity> {
         override fun createFromParcel(source: Parcel): SelectableClassTypeEntity {
-            return SelectableClassTypeEntity(source.readString()!!)
+            return SelectableClassTypeEntity(source.readString()!!).apply {
+                @Suppress("UNCHECKED_CAST")
+                setSubItems(source.readArrayList(SelectableClassEntity::class.java.classLoader) as List<SelectableClassEntity>?)
+                isSelected = source.readByte() != 0.toByte()
+            }
         }
 
         override fun newArray(size: Int): Array<SelectableClassTypeEntity?> {
