@@ -374,6 +374,19 @@ public class PaperPenJobsTest {
         assertEquals("人教版", text(top(activity), ViewIds.tv_teach_press));
     }
 
+    /** The average-score dialog of a smart book's report, shown when the screen is recreated (a rotation), goes away instead of crashing. */
+    @Test
+    public void theAverageScoreDialogGoesAwayWhenItsScreenIsRecreated() throws Exception {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        screens.add(0, host);
+        new com.brasavia.pptAssistant.paperpen.dialog.ScoreAverageDialog.Builder(new com.brasavia.pptAssistant.homework.create.custom.bean.BigQuesBean()).build()
+                .show(host.get().getSupportFragmentManager(), "ScoreAverageDialog");
+        await(() -> false);
+        host.recreate();
+        await(() -> false);
+        assertEquals(null, host.get().getSupportFragmentManager().findFragmentByTag("ScoreAverageDialog"));
+    }
+
     /** In a pen homework's report, a student's answer details lead to the replay of their strokes on the homework's page. */
     @Test
     public void aStudentsStrokesReplayFromTheReport() throws Exception {

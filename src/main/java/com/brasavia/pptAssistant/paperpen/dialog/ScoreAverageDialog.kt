@@ -46,6 +46,12 @@ class ScoreAverageDialog : BaseDialogFragment(LayoutIds.dialog_score_average),
     }
 
     override fun initView() {
+        // Recreated by the system (rotation, process restore) without the Builder: there is no
+        // question and no listener, so the dialog closes.
+        if (!::bigQuesBean.isInitialized) {
+            dismiss()
+            return
+        }
         dialog!!.setCanceledOnTouchOutside(false)
         binding.cancelText.setOnClickListener(this)
         binding.sureText.setOnClickListener(this)
