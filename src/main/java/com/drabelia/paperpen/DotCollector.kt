@@ -33,11 +33,11 @@ class DotCollector(private val fragment: PaperPenCorrectFragment) : FlowCollecto
                         UploadAndSubmitAction(fragment),
                         {
                             // The "save" choice, shown only before submission, sets uploadType to
-                            // 3 before calling submit.
+                            // 3 before calling submit; after submission the button cancels.
                             if (!fragment.submitted) {
                                 fragment.penCorrectViewModel.uploadType = 3
+                                fragment.processSubmit()
                             }
-                            fragment.processSubmit()
                         }
                     )
                 }

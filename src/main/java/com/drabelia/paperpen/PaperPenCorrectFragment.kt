@@ -404,8 +404,10 @@ class PaperPenCorrectFragment : BaseFragment(
                         processSubmit()
                     },
                     {
-                        if (!submitted) penCorrectViewModel.uploadType = 3
-                        processSubmit()
+                        if (!submitted) {
+                            penCorrectViewModel.uploadType = 3
+                            processSubmit()
+                        }
                     }
                 )
             }
