@@ -283,6 +283,22 @@ public class PaperPenJobsTest {
         assertTrue(work.get("imageList").getAsString().contains("1_1_20_130"));
     }
 
+    /** A move right after a pen-up (its pen-down lost) is stored as a new stroke that starts with a pen-down. */
+    @Test
+    public void aMoveAfterAPenUpIsStoredAsAStrokeStartingWithAPenDown() throws Exception {
+        Activity activity = openStudentsPage();
+        await(() -> ((TextView) top(activity).findViewById(IdRes2.tv_correct_name)).getText().toString().contains("张小明"));
+        com.drabelia.paperpen.model.PenDataModel pen = com.drabelia.paperpen.viewmodel.PenCorrectVM.Companion.getPenOneData().getValue();
+        PaperPenHelper.INSTANCE.onRealtimeDot(homeworkDot(Dot.DotType.PEN_DOWN, 50, 50));
+        awaitTicking(() -> pen.getPapers().containsKey("1_1_20_130") && !pen.getPapers().get("1_1_20_130").getDotPath().isEmpty());
+        PaperPenHelper.INSTANCE.onRealtimeDot(homeworkDot(Dot.DotType.PEN_UP, 50, 50));
+        PaperPenHelper.INSTANCE.onRealtimeDot(homeworkDot(Dot.DotType.PEN_MOVE, 60, 70));
+        java.util.List<Dot> path = pen.getPapers().get("1_1_20_130").getDotPath();
+        awaitTicking(() -> path.size() == 4);
+        assertEquals(Dot.DotType.PEN_DOWN, path.get(2).type);
+        assertEquals(Dot.DotType.PEN_MOVE, path.get(3).type);
+    }
+
     /** The pen tile opened and the pen put down on 张小明's page: his correction opens. */
     private Activity openStudentsPage() throws Exception {
         Activity activity = openPenTile();

@@ -5,6 +5,7 @@ import com.drabelia.paperpen.data.isPenDown
 import com.drabelia.paperpen.data.isPenMove
 import com.drabelia.paperpen.data.isPenUp
 import com.drabelia.paperpen.data.pageKey
+import com.drabelia.mkbase.utils.GsonUtil
 import com.tqltech.tqlpencomm.bean.Dot
 
 //笔数据模块
@@ -41,10 +42,10 @@ class PenDataModel {
                     temp.last().isPenUp -> {
                         temp.add(dot)
                     }
-                    // A new pen-down while a stroke is open closes it: the last dot is switched to
-                    // PEN_UP and appended again.
+                    // A new pen-down while a stroke is open closes it: a copy of the last dot is
+                    // appended as PEN_UP.
                     temp.last().isPenDown || temp.last().isPenMove -> {
-                        val penUp = temp.last()
+                        val penUp = GsonUtil.fromJson(GsonUtil.toJson(temp.last()), Dot::class.java)
                         penUp.type = Dot.DotType.PEN_UP
                         temp.add(penUp)
                         temp.add(dot)
@@ -54,10 +55,10 @@ class PenDataModel {
             } else if (dot.isPenMove || dot.isPenUp) {
                 when {
                     temp.last().isPenUp -> {
-                        val type = dot.type
-                        dot.type = Dot.DotType.PEN_DOWN
-                        temp.add(dot)
-                        dot.type = type
+                        // A copy of the dot is appended as PEN_DOWN to open the new stroke.
+                        val penDown = GsonUtil.fromJson(GsonUtil.toJson(dot), Dot::class.java)
+                        penDown.type = Dot.DotType.PEN_DOWN
+                        temp.add(penDown)
                         temp.add(dot)
                     }
                     temp.last().isPenDown || temp.last().isPenMove -> {
