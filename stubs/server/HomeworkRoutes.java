@@ -334,6 +334,8 @@ final class HomeworkRoutes {
                 item.addProperty("fullClassName", c.get("name").getAsString());
                 item.addProperty("classType", c.get("type").getAsInt());
                 item.addProperty("studentCount", c.getAsJsonArray("students").size());
+                // a class whose smart guidance is off (SmartOpen false in the seed) is listed as closed
+                if (c.has("SmartOpen")) item.add("SmartOpen", c.get("SmartOpen"));
                 xz.add(item);
             }
             JsonObject body = new JsonObject();

@@ -390,6 +390,34 @@ public class PaperPenJobsTest {
         assertEquals("人教版", text(top(activity), ViewIds.tv_teach_press));
     }
 
+    /** A class whose smart guidance is closed shows as such in the new smart book's class list, and a tap does not select it. */
+    @Test
+    public void aClosedClassCannotBeSelectedForANewSmartBook() throws Exception {
+        server.state.classes().get(1).getAsJsonObject().addProperty("SmartOpen", false);
+        Activity activity = openPenTileWith("069", com.brasavia.pptAssistant.utils.schoolconfig.SchoolConfigHelper::isSetting069Enabled);
+        activity.findViewById(ViewIds.stv_homework).performClick();
+        await(() -> top(activity).findViewById(ViewIds.cl_create_smart_book) != null);
+        top(activity).findViewById(ViewIds.cl_create_smart_book).performClick();
+        await(() -> top(activity).findViewById(ViewIds.tv_right) != null);
+        top(activity).findViewById(ViewIds.tv_right).performClick();
+        await(() -> top(activity).findViewById(ViewIds.cl_select_book) != null);
+        top(activity).findViewById(ViewIds.cl_select_book).performClick();
+        await(() -> top(activity).findViewById(ViewIds.rv_receive_class) != null);
+        androidx.recyclerview.widget.RecyclerView classes = top(activity).findViewById(ViewIds.rv_receive_class);
+        // the header 行政班 and its two classes
+        await(() -> classes.getAdapter().getItemCount() == 3);
+        classes.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        classes.layout(0, 0, 720, 1280);
+        View row = withText(classes, "三年级2班");
+        while (row.getParent() != classes) row = (View) row.getParent();
+        com.brasavia.pptAssistant.clazz.send.model.SelectableClassEntity closed = (com.brasavia.pptAssistant.clazz.send.model.SelectableClassEntity)
+                ((com.brasavia.pptAssistant.paperpen.smartbook.SmartBookSettingAdapter) classes.getAdapter()).getItem(classes.getChildAdapterPosition(row));
+        row.performClick();
+        await(() -> false);
+        assertTrue(closed.isClose());
+        assertFalse(closed.isSelected());
+    }
+
     /** The average-score dialog of a smart book's report, shown when the screen is recreated (a rotation), goes away instead of crashing. */
     @Test
     public void theAverageScoreDialogGoesAwayWhenItsScreenIsRecreated() throws Exception {

@@ -64,21 +64,23 @@ class SmartBookSettingFragment : BaseFragment(R.layout.fragment_smart_book_setti
         mAdapter = SmartBookSettingAdapter(ArrayList())
         mAdapter.setOnItemClickListener { _, _, p ->
             val item = mAdapter.getItem(p) ?: return@setOnItemClickListener
+            // Closed or generated classes cannot be toggled.
+            if (item is SelectableClassEntity && (item.isGenerate() || item.isClose())) return@setOnItemClickListener
             item.isSelected = !item.isSelected
             when (item.itemType) {
                 0 -> {
                     item as SelectableClassTypeEntity
-                    // Toggling a group sets every child to the group's new state, so all rows are
-                    // refreshed.
-                    item.subItems.forEach { it.isSelected = item.isSelected }
+                    // Toggling a group sets every child to the group's new state, except closed or
+                    // generated classes, so all rows are refreshed.
+                    item.subItems.forEach { if (!it.isClose() && !it.isGenerate()) it.isSelected = item.isSelected }
                     mAdapter.notifyDataSetChanged()
                 }
                 1 -> {
                     val parent = mAdapter.getParentPosition(item as SelectableClassEntity)
                     val parentItem = mAdapter.getItem(parent) ?: return@setOnItemClickListener
                     parentItem as SelectableClassTypeEntity
-                    // A group counts as selected only when all of its classes are selected.
-                    parentItem.isSelected = parentItem.isChildrenAllSelected()
+                    // A group counts as selected only when all of its selectable classes are selected.
+                    parentItem.isSelected = parentItem.isChildrenExcludeAllSelected()
                     mAdapter.notifyItemChanged(p)
                     mAdapter.notifyItemChanged(parent)
                 }
