@@ -518,6 +518,14 @@ public class PaperPenJobsTest {
         assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 
+    /** The paper-pen recording's page shows the picture of the micro-lesson paper the pen is on. */
+    @Test
+    public void thePaperPenRecordingsPageShowsTheMicroLessonPaper() throws Exception {
+        penDownOnAMicroLessonPaper();
+        assertEquals(server.baseUrl() + "/oss/static/pixel.png",
+                MicroRecordActivity.Companion.getPagesByGroup().get("KEY_PAPERPEN_RECORD").get(0).getPagePicPath());
+    }
+
     /** The pen home's 纸笔微课 tile shows its guide; after 我知道了, the pen on a micro-lesson paper starts the recording. */
     @Test
     public void microLessonTileGuidesToThePaperPenRecording() throws Exception {

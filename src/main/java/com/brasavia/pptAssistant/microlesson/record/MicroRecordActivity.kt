@@ -47,7 +47,7 @@ class MicroRecordActivity : BaseActivity(R.layout.activity_micro_record, true) {
 
         /**
          * Page order is: question bank page(s), custom questions, custom answers, student answers,
-         * then blank paper-pen pages. A white page is the fallback when nothing else was added.
+         * then the paper-pen page. A white page is the fallback when nothing else was added.
          */
         private fun loadPagesFromBundle(argument: Bundle?) {
             // 清空静态字段
@@ -180,13 +180,14 @@ class MicroRecordActivity : BaseActivity(R.layout.activity_micro_record, true) {
                         )
                     }
 
-                // Full paper-pen recording appends one blank page after any other pages.
+                // Full paper-pen recording appends one page, on the paper's picture (blank without
+                // one), after any other pages.
                 getBoolean("KEY_PAPERPEN_RECORD")
                     .takeIf { it }
                     ?.let {
                         pageModels.add(
                             PageModel().apply {
-                                pagePicPath = ""
+                                pagePicPath = getString("image") ?: ""
                                 pageType = 3
                                 val width = getInt("width", 0)
                                 val height = getInt("height", 0)
