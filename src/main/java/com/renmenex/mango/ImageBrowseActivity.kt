@@ -171,7 +171,9 @@ class ImageBrowseActivity : AppCompatActivity(), View.OnTouchListener, View.OnCl
                     Coroutine.async {
                         BitmapUtils.loadBitmap(this@ImageBrowseActivity, multiplexImage.path)
                     }.onSuccess { bitmap ->
-                        bitmap?.let { ImageHelper.saveImage(it) }
+                        bitmap?.let { ImageHelper.saveImage(it) } ?: CommonLoadView.dismissAll()
+                    }.onError {
+                        CommonLoadView.dismissAll()
                     }
                 }
                 6 -> {
@@ -193,6 +195,8 @@ class ImageBrowseActivity : AppCompatActivity(), View.OnTouchListener, View.OnCl
                         Glide.with(this@ImageBrowseActivity).asBitmap().load(bytes).submit().get()
                     }.onSuccess {
                         ImageHelper.saveImage(it)
+                    }.onError {
+                        CommonLoadView.dismissAll()
                     }
                 }
             }

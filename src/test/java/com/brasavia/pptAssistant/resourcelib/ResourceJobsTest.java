@@ -369,6 +369,28 @@ public class ResourceJobsTest {
     }
 
     @Test
+    public void savingAPictureThatDoesNotLoadTakesTheLoadingViewAway() throws Exception {
+        Activity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        com.renmenex.mango.ImageBrowseActivity.Companion.launch(caller, new com.renmenex.mango.model.MangoConfigModel(
+                java.util.Collections.singletonList(new com.renmenex.mango.model.MultiplexImage(server.baseUrl() + "/oss/static/gone.png"))), true, null);
+        StartSupport.idle();
+        Intent started = shadowOf(caller).getNextStartedActivity();
+        if (started == null) started = shadowOf(app).getNextStartedActivity();
+        Activity browser = Robolectric.buildActivity(com.renmenex.mango.ImageBrowseActivity.class, started).setup().get();
+        View save = find(browser.getWindow().getDecorView(), v -> v.getId() == id("save"));
+        assertNotNull("no save button", save);
+        save.performClick();
+        View loading = find(browser.getWindow().getDecorView(), v -> v instanceof com.drabelia.mkbase.view.CommonLoadView);
+        assertNotNull("saving shows no loading view", loading);
+        for (int i = 0; i < 50 && loading != null; i++) {
+            Thread.sleep(100);
+            StartSupport.idle();
+            loading = find(browser.getWindow().getDecorView(), v -> v instanceof com.drabelia.mkbase.view.CommonLoadView);
+        }
+        assertNull("the loading view stays", loading);
+    }
+
+    @Test
     public void driveFilesOpenByTheirKind() throws Exception {
         Activity drive = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.resource.ResourceActivity"), 1);
         waitFor(drive, "分数的认识.pptx");
