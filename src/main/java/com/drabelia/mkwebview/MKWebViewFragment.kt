@@ -75,7 +75,7 @@ import com.drabelia.mkwebview.moreview.MorePopupView
 import bean.MorePopBean
 import app.popup.PopupHelper
 import app.popup.PopupHelper.Companion.showDialog
-import app.res4.SessionManager2
+import com.drabelia.tchlogin.helper.LoginHelper
 
 import java.io.File
 import java.util.Arrays
@@ -701,7 +701,7 @@ open class MKWebViewFragment @JvmOverloads constructor(layoutId: Int = R.layout.
         //处理登录失效的情况
         mBridgeWebView.registerHandler("applogout") { _: String, _ ->
             ToastUtils.showShort("登录失效，请重新登录")
-            SessionManager2.isFirstLaunch()
+            LoginHelper.logout()
         }
     }
 

@@ -4,9 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Looper
+import com.brasavia.common.user.tchuser.LoginUserBean
+import com.brasavia.common.utils.AppPrefs
 import com.drabelia.mkwebview.x5webview.MKX5WebViewFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -17,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.StubServer
+import start.AppStart.StartSupport
 
 @RunWith(RobolectricTestRunner::class)
 class MKWebViewActivityTest {
@@ -92,6 +96,17 @@ class MKWebViewActivityTest {
         val (_, fragment) = open(server.baseUrl() + "/h5/index.html")
         pageCalls(fragment, "applogout", "")
         assertEquals("登录失效，请重新登录", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun thePagesLogoutCallEndsTheSession() {
+        StartSupport.pointAtServer(server.baseUrl())
+        AppPrefs.setLoginUser(LoginUserBean("teacher01", "123456", true, "t1"))
+        val (_, fragment) = open(server.baseUrl() + "/h5/index.html")
+        pageCalls(fragment, "applogout", "")
+        val loggedIn = AppPrefs.getLoginUser().isLogin
+        AppPrefs.setLoginUser(null)
+        assertFalse(loggedIn)
     }
 
     @Test
