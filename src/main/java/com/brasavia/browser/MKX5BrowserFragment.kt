@@ -314,6 +314,7 @@ open class MKX5BrowserFragment @JvmOverloads constructor(
                     CommonLoadView.dismissAll()
                 }, { throwable ->
                     handleError(throwable)
+                    callback?.onCallBack(GsonUtil.toJson(emptyList<Map<String, String>>()))
                     CommonLoadView.dismissAll()
                 })
             } else {
@@ -357,6 +358,7 @@ open class MKX5BrowserFragment @JvmOverloads constructor(
                     CommonLoadView.dismissAll()
                 }, { throwable ->
                     handleError(throwable)
+                    callback?.onCallBack(GsonUtil.toJson(emptyList<Map<String, String>>()))
                     CommonLoadView.dismissAll()
                 })
             } else {

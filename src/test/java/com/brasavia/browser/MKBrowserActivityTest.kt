@@ -194,6 +194,37 @@ class MKBrowserActivityTest {
     }
 
     @Test
+    fun anX5PagesCameraIsAnsweredWhenTheUploadFails() {
+        grant()
+        // an upload server that answers 404
+        OssHelper.init(OssHelper.StsCredentials(endpoint = server.baseUrl() + "/none"))
+        val url = server.baseUrl() + "/h5/index.html"
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        MKBrowserActivity.start(host, url) { it.replaceUserParameter = false; it.openTencentX5 = true }
+        val activity = Robolectric.buildActivity(MKBrowserActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val web = activity.supportFragmentManager.fragments.filterIsInstance<MKX5BrowserFragment>().first().bridgeWebView.view as android.webkit.WebView
+        shadowOf(web).webViewClient.onPageFinished(web, url)
+        val native = shadowOf(web).getJavascriptInterface("__nativeBridge")
+        val data = JSONObject().put("maxCount", 1).put("uploadtooss", true).put("objectDir", "photo/").put("bucketname", "b1")
+        native.javaClass.getMethod("send", String::class.java).apply { isAccessible = true }
+            .invoke(native, JSONObject().put("handlerName", "camera").put("data", data.toString()).put("callbackId", "cb_1").toString())
+        shadowOf(Looper.getMainLooper()).idle()
+        screenAnswers(activity, Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)))
+        var js: String? = null
+        for (i in 0 until 100) {
+            js = shadowOf(web).lastEvaluatedJavascript
+            if (js != null && js.contains("_handleMessageFromNative(") && js.contains("responseId")) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(30)
+        }
+        assertTrue("the page got no answer", js!!.contains("_handleMessageFromNative("))
+        val message = JSONObject(js.substringAfter("_handleMessageFromNative(").substringBeforeLast(");"))
+        assertEquals("cb_1", message.getString("responseId"))
+        assertEquals("[]", message.getString("responseData"))
+    }
+
+    @Test
     fun photoLibraryAnswersThePickedImages() {
         grant()
         val (activity, fragment) = open(server.baseUrl() + "/h5/index.html")
