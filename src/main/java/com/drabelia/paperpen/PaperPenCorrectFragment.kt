@@ -149,9 +149,9 @@ class PaperPenCorrectFragment : BaseFragment(
     }
 
     private fun getPaperJsonFile(noteHead: String, noteKey: String): File {
-        // The json name is the key's text before the first "_", so "abc_2" maps to abc.json.
-        val jsonName = noteKey.split("_").firstOrNull() ?: "paper"
-        return File("${getPaperCacheDir(noteHead)}/$jsonName.json")
+        // The json name is the whole key, as PenCorrectVM names it in the zip, so "abc_2" maps to
+        // abc_2.json.
+        return File("${getPaperCacheDir(noteHead)}/$noteKey.json")
     }
 
     @Throws(IOException::class)

@@ -743,6 +743,41 @@ public class PaperPenJobsTest {
         agent.onDetached();
     }
 
+    /** Strokes on two pages of one book are submitted together: the zip holds one file for each page. */
+    @Test
+    public void strokesOnTwoPagesOfABookAreZippedPageByPage() throws Exception {
+        server.state.seed.getAsJsonArray("penPapers").add(com.google.gson.JsonParser.parseString("{\"codeKey\":\"1_1_20_131\","
+                + "\"bookId\":20,\"relationId\":\"hw001\",\"relationType\":2,\"userId\":\"tch001\",\"hwDuration\":0,"
+                + "\"url\":\"pen_page130.png\",\"pageIndex\":5,\"pageNumber\":5,\"width\":210.0,\"height\":297.0,"
+                + "\"box\":[{\"x\":180,\"y\":270},{\"x\":205,\"y\":290}]}"));
+        com.brasavia.common.config.ConfigFlags.INSTANCE.setActive(true);
+        com.drabelia.mkbase.oss.OssHelper.init(new com.drabelia.mkbase.oss.OssHelper.StsCredentials("", "", "", "", server.baseUrl()));
+        Activity activity = openStudentsPage();
+        await(() -> ((TextView) top(activity).findViewById(IdRes2.tv_correct_name)).getText().toString().contains("张小明"));
+        com.drabelia.paperpen.model.PenDataModel pen = com.drabelia.paperpen.viewmodel.PenCorrectVM.Companion.getPenOneData().getValue();
+        for (int page : new int[]{130, 131}) {
+            String key = "1_1_20_" + page;
+            for (Dot.DotType type : new Dot.DotType[]{Dot.DotType.PEN_DOWN, Dot.DotType.PEN_MOVE, Dot.DotType.PEN_UP}) {
+                Dot dot = homeworkDot(type, 50, 50);
+                dot.PageID = page;
+                PaperPenHelper.INSTANCE.onRealtimeDot(dot);
+                awaitTicking(() -> pen.getPapers().containsKey(key) && !pen.getPapers().get(key).getDotPath().isEmpty());
+            }
+            awaitTicking(() -> pen.getPapers().get(key).getDotPath().size() == 3);
+        }
+        Dot submit = homeworkDot(Dot.DotType.PEN_DOWN, 190, 280);
+        submit.PageID = 131;
+        PaperPenHelper.INSTANCE.onRealtimeDot(submit);
+        awaitTicking(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("提交"));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        String url = server.state.seed.getAsJsonArray("penWork").get(0).getAsJsonObject().get("url").getAsString();
+        java.util.List<String> entries = new java.util.ArrayList<>();
+        try (java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new java.io.ByteArrayInputStream(server.state.getFile(url).bytes))) {
+            for (java.util.zip.ZipEntry e; (e = zip.getNextEntry()) != null; ) entries.add(e.getName());
+        }
+        assertEquals(2, new java.util.HashSet<>(entries).size());
+    }
+
     @Test
     public void offlineProgressCountsWholeDotFramesOnly() throws Exception {
         PenCommAgent agent = PaperPenHelper.INSTANCE.getBleManager();

@@ -87,12 +87,11 @@ class PenCorrectVM : ViewModel() {
     }
 
     fun getTempCorrectPaperFile(pageCodeKey: String): File {
-        // A fresh uniqueId folder keeps two keys with the same prefix from overwriting each other.
-        // The file name is the key up to its first "_", so "12_3" becomes "12.json".
+        // Each file gets a fresh uniqueId folder. The file name is the whole key, so "12_3" becomes
+        // "12_3.json" and two pages of one book get two entries in the zip.
         val file = "${
             AppUtils.getApp().cacheDir.absolutePath
-        }/paper_pen/correct/${NumberUtils.uniqueId()}/${pageCodeKey.split("_").firstOrNull()
-            ?: "paper"}.json"
+        }/paper_pen/correct/${NumberUtils.uniqueId()}/${pageCodeKey}.json"
         FileUtils2.createOrExistsFile(file)
         return File(file)
     }
