@@ -121,8 +121,10 @@ class PaperPenTrackFragment : BaseFragment(R.layout.fragment_pen_track),ReaderMo
             MkFileDownloader.predownload(ApiUrls.resolveUrl(paperUrl), tmpFile.absolutePath)
             ZipUtils.unzipFile(tmpFile, dir)
 
-            // Only regular files are kept; subdirectories in the extracted zip are skipped.
-            for (f in dir.listFiles()!!) {
+            // Only regular files are kept; subdirectories in the extracted zip are skipped. The
+            // files are ordered by the page number after the last "_" of their name, so
+            // "1_1_20_9.json" comes before "1_1_20_10.json" and each pairs with its page's image.
+            for (f in dir.listFiles()!!.sortedBy { it.nameWithoutExtension.substringAfterLast("_").toIntOrNull() }) {
                 if (f.isFile) {
                     service.add(f)
                 }

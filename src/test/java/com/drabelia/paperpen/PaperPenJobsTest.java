@@ -778,6 +778,42 @@ public class PaperPenJobsTest {
         assertEquals(2, new java.util.HashSet<>(entries).size());
     }
 
+    /** A replay of strokes on two pages shows the first page's file on the first page, whatever order the unzipped files list in. */
+    @Test
+    public void aReplayOfTwoPagesShowsEachPagesStrokesOnItsPage() throws Exception {
+        server.state.seed.getAsJsonObject("penTrack").getAsJsonObject("pages").getAsJsonObject("hw0009")
+                .add("imgList", com.google.gson.JsonParser.parseString("[\"pen_page130.png\",\"pen_page130.png\"]"));
+        com.google.gson.JsonArray strokes = server.state.seed.getAsJsonObject("penTrack").getAsJsonArray("answers").get(0).getAsJsonObject().getAsJsonArray("strokes");
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            // page 9: the four seeded dots; page 10: its first two
+            zip.putNextEntry(new java.util.zip.ZipEntry("1_1_20_9.json"));
+            zip.write(strokes.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            zip.putNextEntry(new java.util.zip.ZipEntry("1_1_20_10.json"));
+            com.google.gson.JsonArray two = new com.google.gson.JsonArray();
+            two.add(strokes.get(0));
+            two.add(strokes.get(1));
+            zip.write(two.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        server.state.putFile("pen/shw0901.zip", "application/zip", bytes.toByteArray());
+        Activity activity = openPenHomeworkReport();
+        androidx.recyclerview.widget.RecyclerView students = top(activity).findViewById(ViewIds.mRecyclerView);
+        await(() -> students.getAdapter().getItemCount() > 1);
+        students.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        students.layout(0, 0, 720, 1280);
+        View row = withText(students, "张小明");
+        while (row.getParent() != students) row = (View) row.getParent();
+        row.performClick();
+        await(() -> withText(top(activity), "笔迹回放") != null && withText(top(activity), "笔迹回放").isShown());
+        withText(top(activity), "笔迹回放").performClick();
+        await(() -> top(activity).findViewById(IdRes2.touchView) != null);
+        androidx.fragment.app.Fragment replay = ((FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentByTag(com.drabelia.paperpen.PaperPenTrackFragment.class.getName());
+        android.widget.SeekBar bar = top(activity).findViewById(IdRes2.seekbar_pro);
+        awaitTicking(() -> bar.getProgress() == 100);
+        assertEquals(4, ((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(replay, "dots")).size());
+    }
+
     @Test
     public void offlineProgressCountsWholeDotFramesOnly() throws Exception {
         PenCommAgent agent = PaperPenHelper.INSTANCE.getBleManager();
