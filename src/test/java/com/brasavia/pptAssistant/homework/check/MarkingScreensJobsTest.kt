@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.homework.answer.ReviewAnswerItem
 import com.brasavia.common.config.ConfigFlags
 import com.brasavia.common.user.tchuser.UserBean
+import com.brasavia.pptAssistant.homework.check.correction.HomeWorkHistoryReviseFragment
 import com.brasavia.pptAssistant.homework.check.correction.HomeWorkCorrectionListFragment
 import com.brasavia.pptAssistant.homework.check.correction.HomeWorkCorrectionMarkNewFragment
 import com.brasavia.pptAssistant.homework.check.correction.HwCorrectExamActivity
@@ -23,6 +24,7 @@ import com.brasavia.pptAssistant.homework.check.correction.view.CorrectKeyBoardV
 import com.brasavia.pptAssistant.homework.check.correction.comment.HwFastCommentActivity
 import com.brasavia.pptAssistant.utils.CorrectSettingCache
 import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectWorkItemEntity
+import com.brasavia.pptAssistant.homework.check.correction.entity.LookHistoryEntity
 import com.brasavia.pptAssistant.homework.check.report.HomeWorkReportFragment
 import com.brasavia.pptAssistant.homework.precision.PrecisionCorrectExamNewFragment
 import com.brasavia.pptAssistant.microlesson.record.MicroRecordActivity
@@ -45,6 +47,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import server.StubResponse
 import server.StubServer
 import start.AppStart.StartSupport
 
@@ -263,6 +266,43 @@ class MarkingScreensJobsTest {
         assertFalse(top() is HomeWorkCorrectionMarkNewFragment)
         val list = adapters(activity!!.window.decorView).first { a -> a.data.any { it is HwCorrectWorkItemEntity } }
         assertEquals(listOf("stu102"), list.data.filterIsInstance<HwCorrectWorkItemEntity>().map { it.student.stuId }.distinct())
+    }
+
+    @Test
+    fun theAnswerHistoryShowsEachQuestionsOwnAnswerAfterAFormulaAnswer() {
+        // a fill-in answer with a formula, a text answer and a fill-in left blank
+        val questions = com.google.gson.JsonArray()
+        listOf("q1" to "7", "q2" to "1", "q3" to "7").forEachIndexed { i, (id, type) ->
+            questions.add(com.google.gson.JsonObject().apply { addProperty("queId", id); addProperty("typeId", type); addProperty("title", "第${i + 1}题") })
+        }
+        val answers = mapOf("q1" to """{"answer":[{"stuAnswer":"x^2","containFormula":true}]}""", "q2" to "光合作用", "q3" to "")
+        server.route("/homework/stuhomework/getQuesHistory") { _, _ -> StubResponse.ok(questions) }
+        server.route("/homework/stuhomework/getStuQueHistoryAnswer") { req, _ ->
+            StubResponse.ok(com.google.gson.JsonObject().apply {
+                add("queAnswerVO", com.google.gson.JsonObject().apply { addProperty("stuAns", answers[req.param("queId")]) })
+            })
+        }
+        homework(0)
+        top().start(HomeWorkHistoryReviseFragment.newInstance(GsonUtil.toJson(LookHistoryEntity().apply { isNewHistory = true; repulseNum = 1 })))
+        idle()
+        val id = { name: String -> activity!!.resources.getIdentifier(name, "id", activity!!.packageName) }
+        val web = { activity!!.findViewById<View>(id("stuWebView")).isShown }
+        val answer = { activity!!.findViewById<android.widget.TextView>(id("tv_answer")).let { if (it.isShown) it.text.toString() else null } }
+        val pick = { position: Int ->
+            tap("ll_question_title")
+            val list = adapters(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView).first()
+            list.onItemClickListener.onItemClick(list, View(activity), position)
+            idle()
+        }
+        assertTrue(web())
+        pick(1)
+        assertEquals("光合作用", answer())
+        assertFalse(web())
+        pick(0)
+        assertTrue(web())
+        pick(2)
+        assertEquals("该题未作答", answer())
+        assertFalse(web())
     }
 
     private fun returnButton(): View =

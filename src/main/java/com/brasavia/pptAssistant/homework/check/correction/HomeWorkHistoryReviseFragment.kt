@@ -499,6 +499,8 @@ class HomeWorkHistoryReviseFragment :
                     1, 8 -> {
                         binding.typeList.setGone()
                         binding.clAnswer.setVisible()
+                        binding.tvAnswer.setVisible()
+                        binding.stuWebView.setGone()
                         if (!TextUtils.isEmpty(it.queAnswerVO.stuAns)) {
                             binding.tvAnswer.text = it.queAnswerVO.stuAns
                         } else {
@@ -508,6 +510,8 @@ class HomeWorkHistoryReviseFragment :
                     2 -> { // 判断题
                         binding.typeList.setGone()
                         binding.clAnswer.setVisible()
+                        binding.tvAnswer.setVisible()
+                        binding.stuWebView.setGone()
                         if (!TextUtils.isEmpty(it.queAnswerVO.stuAns)) {
                             // Only "A" or "a" shows as 正确; any other non-empty answer shows as 错误.
                             binding.tvAnswer.text = if (it.queAnswerVO.stuAns == "A" || it.queAnswerVO.stuAns == "a") "正确" else "错误"
@@ -602,6 +606,10 @@ class HomeWorkHistoryReviseFragment :
                                 }
                                 span.create()
                             }
+                        } else {
+                            binding.tvAnswer.setVisible()
+                            binding.stuWebView.setGone()
+                            binding.tvAnswer.text = "该题未作答"
                         }
                     }
                 }
