@@ -19,6 +19,8 @@ import com.brasavia.pptAssistant.homework.check.correction.HwCorrectExamFragment
 import com.brasavia.pptAssistant.homework.check.correction.ViewSettingNewActivity
 import com.brasavia.pptAssistant.homework.check.correction.adapter.HomeWorkCorrectionFragmentAdapter
 import com.brasavia.pptAssistant.homework.check.correction.view.CorrectKeyBoardExamNewView
+import com.brasavia.pptAssistant.homework.check.correction.view.HwCorrectSaveCallback
+import com.brasavia.pptAssistant.homework.check.correction.view.ViewSettingDialog
 import com.brasavia.pptAssistant.homework.check.correction.view.CorrectKeyBoardExamView
 import com.brasavia.pptAssistant.homework.check.correction.view.CorrectKeyBoardView
 import com.brasavia.pptAssistant.homework.check.correction.comment.HwFastCommentActivity
@@ -303,6 +305,20 @@ class MarkingScreensJobsTest {
         pick(2)
         assertEquals("该题未作答", answer())
         assertFalse(web())
+    }
+
+    @Test
+    fun theScoringSettingsDialogGoesAwayWhenItsScreenIsRecreated() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        ViewSettingDialog(object : HwCorrectSaveCallback {
+            override fun onSaveResult(success: Boolean, needFinish: Boolean, errorMsg: String) {}
+        }).show(host.get().supportFragmentManager, "ViewSettingDialog")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(host.get().supportFragmentManager.findFragmentByTag("ViewSettingDialog"))
+        // turning the device makes the screen anew from its saved state
+        host.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(host.get().supportFragmentManager.findFragmentByTag("ViewSettingDialog"))
     }
 
     private fun returnButton(): View =

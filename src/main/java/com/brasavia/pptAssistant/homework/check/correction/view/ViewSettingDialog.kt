@@ -22,7 +22,7 @@ import ui.binding.FragmentViewBinding
 /**
  * 查看设置弹窗
  */
-class ViewSettingDialog(private val scoreSettingClick: HwCorrectSaveCallback) :
+class ViewSettingDialog(private val scoreSettingClick: HwCorrectSaveCallback? = null) :
     BaseDialogFragment(
         R.layout.dialog_view_setting_score
     ), View.OnClickListener, RadioGroup.OnCheckedChangeListener,
@@ -43,6 +43,12 @@ class ViewSettingDialog(private val scoreSettingClick: HwCorrectSaveCallback) :
     private var initializing = true
 
     override fun initView() {
+        // Recreated by the system (rotation, process restore) without its owner: there is no
+        // callback to apply the settings, so the dialog closes.
+        if (scoreSettingClick == null) {
+            dismiss()
+            return
+        }
         // Stretches the dialog window to fill the whole screen.
         requireDialog().window?.let { window ->
             window.attributes = window.attributes?.apply {
@@ -215,7 +221,7 @@ class ViewSettingDialog(private val scoreSettingClick: HwCorrectSaveCallback) :
                         // the error is shown and the dialog stays open with the edits.
                         CorrectSettingCache.saveHwCorrectSetting(setting)
                         //显示提交结果
-                        scoreSettingClick.onSaveResult(dirty, true, "")
+                        scoreSettingClick?.onSaveResult(dirty, true, "")
                         //关闭窗口
                         dismiss()
                     }, {
