@@ -424,7 +424,7 @@ class PrecisionCorrectExamFragment :
         } else {
             mutableListOf()
         }
-        // With no drawn paths the result is an empty string, even when raw held masks.
+        // With no drawn paths the masks stored in raw are kept as they are.
         if (paths.isNotEmpty()) {
             paths.forEach { path ->
                 val mask = HwCorrectMaskEntity()
@@ -488,7 +488,7 @@ class PrecisionCorrectExamFragment :
             }
             return masks.toJson()
         }
-        return ""
+        return raw
     }
 
     private fun toggleRecordPanel(show: Boolean) {
