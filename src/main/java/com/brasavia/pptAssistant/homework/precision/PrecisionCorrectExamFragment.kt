@@ -1676,9 +1676,9 @@ class PrecisionCorrectExamFragment :
         updateGetMoreView()
         updateArbitrationScore(entity)
         if (isCorrectMode()) {
-            // With keyboard setting 2 in correct mode, the keyboard opens for each student not yet
-            // scored with it.
-            if (mSettingCache?.isScoreKeyboard == 2 && entity?.isKeyBoardSetScore == false) {
+            // With keyboard setting 2 in correct mode, the default score is applied to each student
+            // not yet scored with the keyboard.
+            if (settingCache?.isScoreKeyboard == 2 && entity?.isKeyBoardSetScore == false) {
                 applyKeyboardScore(entity)
             }
         }
