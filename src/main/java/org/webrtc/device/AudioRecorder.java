@@ -206,10 +206,10 @@ public class AudioRecorder {
                 if (mHandler != null) mHandler.sendEmptyMessage(MSG_ERROR_CREATE_FILE);
                 return;
             }
-            // Encoder uses mSampleRate for both input and output and is always mono. The
-            // PcmRecorder below takes its own rate and channels from
-            // GetNativeSampleRate/GetNativeChannelNum.
-            SimpleLame.init(mSampleRate, MIC_CHANNELS, mSampleRate, 32);
+            // Encoder takes mono at the PcmRecorder's rate (GetNativeSampleRate) and writes
+            // mSampleRate. recordAudio averages the recorder's interleaved channels
+            // (GetNativeChannelNum) into those mono samples.
+            SimpleLame.init(GetNativeSampleRate(), MIC_CHANNELS, mSampleRate, 32);
 
             try {
                 mAudioRecord = new PcmRecorder( true );
@@ -251,8 +251,15 @@ public class AudioRecorder {
     private int recordAudio(short[] buffer, int readSize, FileOutputStream output){
 
         if( readSize > 0 ){
+                int channels = GetNativeChannelNum();
+                int frames = readSize / channels;
+                for (int i = 0; i < frames; i++) {
+                    int sum = 0;
+                    for (int c = 0; c < channels; c++) sum += buffer[i * channels + c];
+                    buffer[i] = (short) (sum / channels);
+                }
                 int encRsult = SimpleLame.encode(buffer,
-                        buffer,readSize, mMp3buffer);
+                        buffer,frames, mMp3buffer);
 
                 if (encRsult < 0) {
                         return encRsult;
