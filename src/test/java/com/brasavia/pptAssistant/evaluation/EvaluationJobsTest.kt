@@ -21,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import server.StubResponse
 import server.StubServer
 import start.AppStart.StartSupport
 
@@ -390,6 +391,43 @@ class EvaluationJobsTest {
             StartSupport.idle()
         }
         assertEquals(listOf("第一组"), rated())
+    }
+
+    /** A chosen scheme without groups yet shows the group stepper on 小组, also when its empty group list comes back before the scheme list. */
+    @Test
+    fun aSchemeWithoutGroupsOffersToCreateThemWhicheverAnswerComesFirst() {
+        val groupsAnswered = java.util.concurrent.CountDownLatch(1)
+        val schemesHeld = java.util.concurrent.CountDownLatch(1)
+        server.route("/screen/evagroup/getGroupEvaList") { _, _ ->
+            groupsAnswered.countDown()
+            StubResponse.ok(com.google.gson.JsonArray())
+        }
+        server.route("/userMgr/baseGroupScheme/getGroupSchemeList") { _, _ ->
+            schemesHeld.await(10, java.util.concurrent.TimeUnit.SECONDS)
+            StubResponse.ok(com.google.gson.JsonParser.parseString(
+                "[{\"id\":\"scheme-cls001\",\"schemeName\":\"班级分组\",\"schemeType\":1}]"))
+        }
+        val activity = launch("com.brasavia.pptAssistant.evaluation.EvaluationActivity")
+        tap(activity.window.decorView, "三年级1班")
+        tap(top(activity).requireView(), "小组")
+        val page = top(activity).childFragmentManager.fragments.first { it is com.brasavia.pptAssistant.evaluation.child.StudentGroupFragment }
+        val groupsShown = { groupsAnswered.count == 0L &&
+            org.robolectric.util.ReflectionHelpers.getField<io.reactivex.disposables.Disposable?>(page, "studentListDisposable")?.isDisposed == true }
+        for (i in 0 until 50) {
+            if (groupsShown()) break
+            Thread.sleep(100)
+            StartSupport.idle()
+        }
+        assertTrue(groupsShown())
+        schemesHeld.countDown()
+        for (i in 0 until 50) {
+            if (org.robolectric.util.ReflectionHelpers.getField<Any?>(page, "schemeList") != null) break
+            Thread.sleep(100)
+            StartSupport.idle()
+        }
+        val view = page.requireView()
+        assertEquals(android.view.View.VISIBLE, view.findViewById<android.view.View>(app.res3.ViewIds.cl_group_add).visibility)
+        assertEquals(android.view.View.VISIBLE, view.findViewById<android.view.View>(app.res3.ViewIds.rl_choose_group).visibility)
     }
 
     /** 小组 → 分组管理 lists the class's grouping; opened, 随机分配 puts every student of the class in a group and saves it, and 小组's quick search finds the saved groups. */

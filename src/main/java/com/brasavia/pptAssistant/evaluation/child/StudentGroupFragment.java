@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Parcelable;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -814,11 +815,11 @@ public class StudentGroupFragment extends StudentFragment
     }
 
     private void onStudentsFetched(int schemeType, List<StudentGroupBean> studentList) {
-        // An empty group list shows -1 when schemes exist and 0 otherwise. A non-empty list uses
-        // the scheme type as the view state.
+        // An empty group list shows -1 when a scheme is chosen and 0 otherwise. A non-empty list
+        // uses the scheme type as the view state.
         if (studentList.size() < 1) {
             // 分组里面没有内容 需要建立下
-            if (this.schemeList == null) {
+            if (TextUtils.isEmpty(schemeId)) {
                 updateViewVisibility(0);
             } else {
                 updateViewVisibility(-1);
