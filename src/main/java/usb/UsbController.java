@@ -46,7 +46,7 @@ public class UsbController {
 
     /**
      * The first caller's Context is kept; later calls return the same instance and ignore their
-     * argument.
+     * argument. After close() the next call registers the receiver again.
      */
     public static UsbController getInstance(Context context) {
         if (instance == null) {
@@ -55,6 +55,9 @@ public class UsbController {
                     instance = new UsbController(context);
                 }
             }
+        } else if (!instance.receiverRegistered) {
+            instance.context.registerReceiver(instance.usbReceiver, instance.createFilter());
+            instance.receiverRegistered = true;
         }
 
         return instance;
@@ -65,7 +68,8 @@ public class UsbController {
         this.context = context;
 
         if (!receiverRegistered) {
-            // The receiver is registered on construction and unregistered only in close().
+            // The receiver is registered on construction and unregistered only in close();
+            // getInstance registers it again after that.
             context.registerReceiver(usbReceiver, createFilter());
             receiverRegistered = true;
         }

@@ -814,6 +814,15 @@ public class PaperPenJobsTest {
         assertEquals(4, ((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(replay, "dots")).size());
     }
 
+    /** The USB controller, once closed, hears a USB pen plugged in when it is taken again. */
+    @Test
+    public void usbControllerTakenAgainAfterCloseHearsAPenPluggedIn() {
+        usb.UsbController controller = usb.UsbController.getInstance(app);
+        controller.close();
+        org.junit.Assert.assertSame(controller, usb.UsbController.getInstance(app));
+        assertTrue(shadowOf(app).hasReceiverForIntent(new android.content.Intent(android.hardware.usb.UsbManager.ACTION_USB_DEVICE_ATTACHED)));
+    }
+
     @Test
     public void offlineProgressCountsWholeDotFramesOnly() throws Exception {
         PenCommAgent agent = PaperPenHelper.INSTANCE.getBleManager();
