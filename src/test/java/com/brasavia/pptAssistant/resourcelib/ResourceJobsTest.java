@@ -1089,4 +1089,42 @@ public class ResourceJobsTest {
         assertNotNull(db.getLocalResourceDao().findByPath("tea001", "/sdcard/课件.pptx"));
         db.close();
     }
+
+    /** The edition's textbook data for a grade: "04" has its own edition and book. */
+    private static com.google.gson.JsonArray editionsOf(server.StubState state, String gradeCode) {
+        com.google.gson.JsonArray rows = new com.google.gson.JsonArray();
+        for (com.google.gson.JsonElement e : state.seed.getAsJsonObject("schoolTextbooks").getAsJsonArray("editions")) {
+            if (e.getAsJsonObject().get("gradeCode").getAsString().equals(gradeCode)) rows.add(e);
+        }
+        return rows;
+    }
+
+    @Test
+    public void aGradeTappedWhileTheEditionsOfAnotherLoadShowsItsOwnEditionsAndBooks() throws Exception {
+        com.google.gson.JsonObject books = server.state.seed.getAsJsonObject("schoolTextbooks");
+        books.getAsJsonArray("grades").add(com.google.gson.JsonParser.parseString("{\"code\":\"04\",\"name\":\"四年级\",\"id\":\"g04\",\"phase\":2}"));
+        books.getAsJsonArray("editions").add(com.google.gson.JsonParser.parseString("{\"code\":\"bs\",\"name\":\"北师大版\",\"id\":\"ed02\",\"gradeCode\":\"04\",\"subjectCode\":\"02\"}"));
+        books.getAsJsonArray("books").add(com.google.gson.JsonParser.parseString("{\"code\":\"bk-m4a\",\"name\":\"数学四年级上册\",\"id\":\"bk-m4a\",\"gradeCode\":\"04\",\"subjectCode\":\"02\",\"editionCode\":\"bs\",\"type\":\"2\"}"));
+        StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.courseware.CourseWareActivity"), 1);
+        View picker = bookPicker();
+        // the editions of 四年级 answer only once 三年级 has been tapped again
+        java.util.concurrent.CountDownLatch slow = new java.util.concurrent.CountDownLatch(1);
+        server.route("/resource/edition/list", (req, state) -> {
+            if ("04".equals(req.param("gradeCode", ""))) {
+                try { slow.await(5, java.util.concurrent.TimeUnit.SECONDS); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+            }
+            return StubResponse.ok(editionsOf(state, req.param("gradeCode", "")));
+        });
+        tapText(picker, "四年级");
+        tapText(picker, "三年级");
+        slow.countDown();
+        List<String> texts = StartSupport.visibleTexts(picker);
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(100);
+            StartSupport.idle();
+            texts = StartSupport.visibleTexts(picker);
+        }
+        assertTrue(texts.toString(), texts.contains("人教版") && texts.contains("数学三年级上册"));
+        assertTrue(texts.toString(), !texts.contains("北师大版") && !texts.contains("数学四年级上册"));
+    }
 }

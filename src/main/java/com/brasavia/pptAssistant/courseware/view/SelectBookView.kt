@@ -144,11 +144,9 @@ class SelectBookView @JvmOverloads constructor(
     }
 
     private fun getBookRequest() {
-        // A request still in flight makes repeated calls return at once, before the downstream
-        // lists are cleared, so fast clicks cannot start a second load.
-        if (bookDisposable.isNotDisposed()) {
-            return
-        }
+        // A request still in flight is for an older selection: it is dropped, so only the load for
+        // the current selection fills the list.
+        bookDisposable?.dispose()
         mBookAdapter.clearAll()
 
         bookDisposable = MkHttp.get(WebPath.getSchoolBookList())
@@ -172,9 +170,7 @@ class SelectBookView @JvmOverloads constructor(
     }
 
     private fun getChapterList() {
-        if (chapterDisposable.isNotDisposed()) {
-            return
-        }
+        chapterDisposable?.dispose()
 
         mChapterAdapter.clearAll()
 
@@ -199,9 +195,7 @@ class SelectBookView @JvmOverloads constructor(
     }
 
     private fun getGradeRequest() {
-        if (gradeDisposable.isNotDisposed()) {
-            return
-        }
+        gradeDisposable?.dispose()
         mGradeAdapter.clearAll()
         mPublishAdapter.clearAll()
         mBookAdapter.clearAll()
@@ -221,9 +215,7 @@ class SelectBookView @JvmOverloads constructor(
     }
 
     private fun getPublishRequest() {
-        if (publishDisposable.isNotDisposed()) {
-            return
-        }
+        publishDisposable?.dispose()
         mPublishAdapter.clearAll()
         mBookAdapter.clearAll()
         publishDisposable = MkHttp.get(WebPath.listEdition())
