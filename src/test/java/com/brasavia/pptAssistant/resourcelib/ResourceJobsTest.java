@@ -1127,4 +1127,56 @@ public class ResourceJobsTest {
         assertTrue(texts.toString(), texts.contains("人教版") && texts.contains("数学三年级上册"));
         assertTrue(texts.toString(), !texts.contains("北师大版") && !texts.contains("数学四年级上册"));
     }
+
+    @Test
+    public void theDrivesEditListMadeAnewListsItsOwnTab() throws Exception {
+        Intent drive = intentFor("com.brasavia.pptAssistant.resource.ResourceActivity");
+        org.robolectric.android.controller.ActivityController<com.brasavia.pptAssistant.resource.ResourceActivity> first =
+                Robolectric.buildActivity(com.brasavia.pptAssistant.resource.ResourceActivity.class, drive).setup();
+        waitFor(first.get(), "分数的认识.pptx");
+        tapId(first.get().getWindow().getDecorView(), "iv_edit");
+        List<String> texts = waitFor(first.get(), "分数的认识.pptx");
+        assertTrue(texts.toString(), texts.contains("课件") && texts.contains("分数的认识.pptx"));
+        // a second drive edits its 微课
+        Activity second = Robolectric.buildActivity(com.brasavia.pptAssistant.resource.ResourceActivity.class, drive).setup().get();
+        waitFor(second, "分数的认识.pptx");
+        tapId(second.getWindow().getDecorView(), "cl_type");
+        tapText(shadowOf(app).getLatestPopupWindow().getContentView(), "微课");
+        waitFor(second, "课堂小结.mp4");
+        tapId(second.getWindow().getDecorView(), "iv_edit");
+        waitFor(second, "课堂小结.mp4");
+        // turning the device makes the first edit list anew from its saved state
+        first.recreate();
+        texts = waitFor(first.get(), "分数的认识.pptx");
+        assertTrue(texts.toString(), texts.contains("课件") && !texts.contains("微课") && texts.contains("分数的认识.pptx"));
+    }
+
+    @Test
+    public void leavingTheEditListWhileAFileJoinsLessonPreparationRaisesNoError() throws Exception {
+        com.google.gson.JsonObject cache = new com.google.gson.JsonObject();
+        cache.addProperty(session2.UserInfo.getUserId() + "/113", "{\"bookCode\":\"bk-m3a\",\"bookName\":\"数学三年级上册\"}");
+        server.state.seed.add("commonCache", cache);
+        java.util.concurrent.CountDownLatch slow = new java.util.concurrent.CountDownLatch(1);
+        server.route("/resource/center/batchJoinResource", (req, state) -> {
+            try { slow.await(5, java.util.concurrent.TimeUnit.SECONDS); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+            return StubResponse.ok(null);
+        });
+        Activity drive = StartSupport.launch(app, intentFor("com.brasavia.pptAssistant.resource.ResourceActivity"), 1);
+        waitFor(drive, "分数的认识.pptx");
+        tapId(drive.getWindow().getDecorView(), "iv_edit");
+        waitFor(drive, "分数的认识.pptx");
+        tapText(drive, "分数的认识.pptx");
+        tapId(drive.getWindow().getDecorView(), "tv_join_book");
+        // the user leaves before the server answers
+        tapId(drive.getWindow().getDecorView(), "tv_cancel");
+        org.robolectric.shadows.ShadowLog.clear();
+        slow.countDown();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            StartSupport.idle();
+        }
+        for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogs()) {
+            assertNull(item.tag + ": " + item.msg, item.throwable instanceof IllegalStateException ? item.throwable : null);
+        }
+    }
 }

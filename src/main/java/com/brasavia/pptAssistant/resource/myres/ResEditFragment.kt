@@ -39,6 +39,7 @@ import com.drabelia.mkbase.pointreport.model.PointNormal
 import com.drabelia.mkbase.utils.LogUtils
 import com.drabelia.mkbase.utils.RxSchedulers
 import com.drabelia.mkbase.utils.ToastUtils
+import com.rxjava.rxlife.life
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Job
 import app.popup.showCommonPopupFromFragment
@@ -97,29 +98,29 @@ class ResEditFragment : BaseFragment(R.layout.fragment_folder_res), View.OnClick
         Folder, Courseware, MICRO, Blackboard, Coursepre, Other
     }
 
+    //查询关键字
+    private val keyWord by lazy { arguments?.getString("keyWord") ?: "" }
+
+    //文件夹id
+    private val parentId by lazy { arguments?.getString("parentId") ?: "" }
+
+    //Fragment的标题
+    private val title by lazy { arguments?.getString("title") ?: "" }
+
+    //资源类型  资源库  or  文件夹列表
+    private val type by lazy { arguments?.getSerializable("type") as? Type ?: Type.Other }
+
     companion object {
-        //查询关键字
-        var keyWord = ""
-
-        //文件夹id
-        var parentId = ""
-
-        //Fragment的标题
-        var title = ""
-
-        //资源类型  资源库  or  文件夹列表
-        var type = Type.Other
         /**
-         * All four values go into companion fields shared by every instance, and the Bundle stays
-         * empty, so the most recent newInstance call sets keyWord, parentId, title and type for
-         * any ResEditFragment that reads them afterwards.
+         * All four values go into this instance's arguments, which outlive a recreation of the
+         * fragment and are not shared with another instance.
          */
         fun newInstance(keyWord: String, parentId: String, title: String, type: Type): ResEditFragment {
-            ResEditFragment.keyWord = keyWord
-            ResEditFragment.parentId = parentId
-            ResEditFragment.title = title
-            ResEditFragment.type = type
             val args = Bundle()
+            args.putString("keyWord", keyWord)
+            args.putString("parentId", parentId)
+            args.putString("title", title)
+            args.putSerializable("type", type)
             val fragment = ResEditFragment()
             fragment.arguments = args
             return fragment
@@ -187,6 +188,7 @@ class ResEditFragment : BaseFragment(R.layout.fragment_folder_res), View.OnClick
         if (isNotDisposed(joinBookDisposable)) return
         joinBookDisposable = MyResourceAPI.batchJoinResource2(origin, list, bean)
             .compose(RxSchedulers.io())
+            .life(viewLifecycleOwner)
             .subscribe({ onJoinBookSuccess() }, { logError(it) })
     }
 
