@@ -40,7 +40,7 @@ public final class HomeWorkLessonDaoImpl implements HomeWorkLessonDao {
                 // removing or reordering a column means renumbering every later index. OR REPLACE
                 // means a row that clashes on a unique constraint is deleted and replaced by the
                 // new one, rather than failing the batch.
-                return "INSERT OR REPLACE INTO `homeworklessons` (`id`,`workId`,`stuId`,`stuName`,`cardQuestionLevel`,`cardQuestionId`,`questionId`,`questionName`,`type`,`title`,`modifyScope`,`allTitle`,`teaId`,`teaName`,`targetType`,`microCourseUrl`,`duration`,`fileSize`,`path`,`stuTitle`,`uploadState`,`progress`,`uid`,`md5`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+                return "INSERT OR REPLACE INTO `homeworklessons` (`id`,`workId`,`stuId`,`stuName`,`cardQuestionLevel`,`cardQuestionId`,`questionId`,`questionName`,`type`,`title`,`modifyScope`,`allTitle`,`teaId`,`teaName`,`targetType`,`microCourseUrl`,`duration`,`fileSize`,`path`,`stuTitle`,`uploadState`,`progress`,`uid`,`md5`,`saveToNet`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
@@ -162,6 +162,7 @@ public final class HomeWorkLessonDaoImpl implements HomeWorkLessonDao {
                 } else {
                     statement.bindString(24, value.getMd5());
                 }
+                statement.bindLong(25, value.getSaveToNet() ? 1 : 0);
             }
         };
         // Deletes match on id alone, and every other field of the lesson is ignored. A null id
@@ -184,15 +185,15 @@ public final class HomeWorkLessonDaoImpl implements HomeWorkLessonDao {
         this.updateAdapter = new EntityDeletionOrUpdateAdapter<HomeWorkLesson>(database) {
             @Override
             public String createQuery() {
-                // The first 24 placeholders set the new values. The 25th, in the WHERE clause,
+                // The first 25 placeholders set the new values. The 26th, in the WHERE clause,
                 // selects the row by id. A lesson whose id has no row changes nothing. OR ABORT
                 // makes a constraint conflict throw, which rolls back the surrounding transaction.
-                return "UPDATE OR ABORT `homeworklessons` SET `id` = ?,`workId` = ?,`stuId` = ?,`stuName` = ?,`cardQuestionLevel` = ?,`cardQuestionId` = ?,`questionId` = ?,`questionName` = ?,`type` = ?,`title` = ?,`modifyScope` = ?,`allTitle` = ?,`teaId` = ?,`teaName` = ?,`targetType` = ?,`microCourseUrl` = ?,`duration` = ?,`fileSize` = ?,`path` = ?,`stuTitle` = ?,`uploadState` = ?,`progress` = ?,`uid` = ?,`md5` = ? WHERE `id` = ?";
+                return "UPDATE OR ABORT `homeworklessons` SET `id` = ?,`workId` = ?,`stuId` = ?,`stuName` = ?,`cardQuestionLevel` = ?,`cardQuestionId` = ?,`questionId` = ?,`questionName` = ?,`type` = ?,`title` = ?,`modifyScope` = ?,`allTitle` = ?,`teaId` = ?,`teaName` = ?,`targetType` = ?,`microCourseUrl` = ?,`duration` = ?,`fileSize` = ?,`path` = ?,`stuTitle` = ?,`uploadState` = ?,`progress` = ?,`uid` = ?,`md5` = ?,`saveToNet` = ? WHERE `id` = ?";
             }
 
             @Override
             public void bind(SupportSQLiteStatement statement, HomeWorkLesson value) {
-                // Indexes 1 to 24 must stay in the same order as the SET list above.
+                // Indexes 1 to 25 must stay in the same order as the SET list above.
                 if (value.getId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -305,13 +306,14 @@ public final class HomeWorkLessonDaoImpl implements HomeWorkLessonDao {
                 } else {
                     statement.bindString(24, value.getMd5());
                 }
+                statement.bindLong(25, value.getSaveToNet() ? 1 : 0);
                 // WHERE `id` = ?
                 if (value.getId() == null) {
                     // The WHERE parameter repeats the id bound at index 1. Because of this, the
                     // row is found by its current id and keeps that id.
-                    statement.bindNull(25);
+                    statement.bindNull(26);
                 } else {
-                    statement.bindString(25, value.getId());
+                    statement.bindString(26, value.getId());
                 }
             }
         };
@@ -383,6 +385,7 @@ public final class HomeWorkLessonDaoImpl implements HomeWorkLessonDao {
                     final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
                     final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
                     final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+                    final int _cursorIndexOfSaveToNet = CursorUtil.getColumnIndexOrThrow(_cursor, "saveToNet");
                     // The list is sized from the row count. It is empty, never null, when no row
                     // matches.
                     final List<HomeWorkLesson> _result = new ArrayList<HomeWorkLesson>(_cursor.getCount());
@@ -551,6 +554,7 @@ public final class HomeWorkLessonDaoImpl implements HomeWorkLessonDao {
                             _tmpMd5 = _cursor.getString(_cursorIndexOfMd5);
                         }
                         _item.setMd5(_tmpMd5);
+                        _item.setSaveToNet(_cursor.getInt(_cursorIndexOfSaveToNet) != 0);
                         _result.add(_item);
                     }
                     return _result;

@@ -37,7 +37,7 @@ import app.db.PptResourceDao
         DownloadResource::class, LocalResource::class,
         ResourceHistory::class,
         ClassRecord::class, PPTResource::class, MicroLesson::class, HomeWorkTemp::class,
-        ClassStuResource::class], version = 14
+        ClassStuResource::class], version = 15
 )
 abstract class AppDatabase : RoomDatabase() {
 
@@ -76,7 +76,8 @@ abstract class AppDatabase : RoomDatabase() {
                     migration_10_11,
                     migration_11_12,
                     migration_12_13,
-                    migration_13_14
+                    migration_13_14,
+                    migration_14_15
                 )
                 .allowMainThreadQueries()
                 .build()
@@ -190,6 +191,11 @@ abstract class AppDatabase : RoomDatabase() {
 
         private val migration_13_14 = object : Migration(13, 14) {
             override fun migrate(database: SupportSQLiteDatabase) = migration_12_13.migrate(database)
+        }
+
+        private val migration_14_15 = object : Migration(14, 15) {
+            override fun migrate(database: SupportSQLiteDatabase) =
+                addColumn(database, "homeworklessons", "saveToNet", "INTEGER NOT NULL DEFAULT 0")
         }
 
         private fun addColumn(database: SupportSQLiteDatabase, table: String, column: String, type: String) {

@@ -38,7 +38,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Room implementation of AppDatabase: nine tables at schema version 14, plus one lazily created
+ * Room implementation of AppDatabase: nine tables at schema version 15, plus one lazily created
  * DAO per interface.
  */
 public final class AppDatabase_Impl extends AppDatabase {
@@ -118,16 +118,16 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-    // 14 is the schema version. Opening a file with a lower version runs the migrations given to
+    // 15 is the schema version. Opening a file with a lower version runs the migrations given to
     // the builder, while createAllTables runs only for a new file. The two strings after the
     // delegate are the identity hash written below and the legacy hash still accepted for older
     // files.
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(14) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(15) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
         // Every column in every table here is NOT NULL. Writing a null value fails with a
         // constraint error instead of storing it.
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `homeworklessons` (`id` TEXT NOT NULL, `workId` TEXT NOT NULL, `stuId` TEXT NOT NULL, `stuName` TEXT NOT NULL, `cardQuestionLevel` TEXT NOT NULL, `cardQuestionId` TEXT NOT NULL, `questionId` TEXT NOT NULL, `questionName` TEXT NOT NULL, `type` TEXT NOT NULL, `title` TEXT NOT NULL, `modifyScope` INTEGER NOT NULL, `allTitle` TEXT NOT NULL, `teaId` TEXT NOT NULL, `teaName` TEXT NOT NULL, `targetType` TEXT NOT NULL, `microCourseUrl` TEXT NOT NULL, `duration` TEXT NOT NULL, `fileSize` INTEGER NOT NULL, `path` TEXT NOT NULL, `stuTitle` TEXT NOT NULL, `uploadState` TEXT NOT NULL, `progress` REAL NOT NULL, `uid` TEXT NOT NULL, `md5` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `homeworklessons` (`id` TEXT NOT NULL, `workId` TEXT NOT NULL, `stuId` TEXT NOT NULL, `stuName` TEXT NOT NULL, `cardQuestionLevel` TEXT NOT NULL, `cardQuestionId` TEXT NOT NULL, `questionId` TEXT NOT NULL, `questionName` TEXT NOT NULL, `type` TEXT NOT NULL, `title` TEXT NOT NULL, `modifyScope` INTEGER NOT NULL, `allTitle` TEXT NOT NULL, `teaId` TEXT NOT NULL, `teaName` TEXT NOT NULL, `targetType` TEXT NOT NULL, `microCourseUrl` TEXT NOT NULL, `duration` TEXT NOT NULL, `fileSize` INTEGER NOT NULL, `path` TEXT NOT NULL, `stuTitle` TEXT NOT NULL, `uploadState` TEXT NOT NULL, `progress` REAL NOT NULL, `uid` TEXT NOT NULL, `md5` TEXT NOT NULL, `saveToNet` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         // Unique index: inserting a second row with an existing microCourseUrl violates the
         // constraint, so there is at most one row per micro-course URL.
         _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_homeworklessons_microCourseUrl` ON `homeworklessons` (`microCourseUrl`)");
@@ -247,6 +247,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsHomeworklessons.put("progress", new TableInfo.Column("progress", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsHomeworklessons.put("uid", new TableInfo.Column("uid", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsHomeworklessons.put("md5", new TableInfo.Column("md5", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsHomeworklessons.put("saveToNet", new TableInfo.Column("saveToNet", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysHomeworklessons = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesHomeworklessons = new HashSet<TableInfo.Index>(1);
         // This must match the index created in createAllTables: same name, unique flag, column and

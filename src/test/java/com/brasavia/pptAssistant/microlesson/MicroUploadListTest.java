@@ -153,4 +153,34 @@ public class MicroUploadListTest {
             assertArrayEquals(url, new byte[]{1, 2, 3}, in.readAllBytes());
         }
     }
+
+    /** A lesson sent with 保存到网盘 on whose upload failed: its retry saves it in the drive as well. */
+    @Test
+    public void retryOfAFailedUploadSentToTheDriveSavesItInTheDrive() throws Exception {
+        File video = new File(app.getFilesDir(), "n.mp4");
+        Files.write(video.toPath(), new byte[]{1, 2, 3});
+        HomeWorkLesson lesson = lesson("n", HomeWorkLesson.STATE_INIT);
+        lesson.setTitle("作业-第2题");
+        lesson.setPath(video.getPath());
+        lesson.setDuration("5000");
+        // the record dialog's upload while the file host can't be reached
+        OssHelper.init(new OssHelper.StsCredentials("", "", "", "", "http://127.0.0.1:1"));
+        MicroUploadService.launcher.start(app, lesson, true);
+        Robolectric.buildService(MicroUploadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        Activity activity = openQueue();
+        RecyclerView list = activity.findViewById(R.id.mRecyclerView);
+        for (int i = 0; i < 50 && list.findViewById(R.id.stv_retry) == null; i++) {
+            Thread.sleep(100);
+            StartSupport.idle();
+        }
+        OssHelper.init(new OssHelper.StsCredentials("", "", "", "", server.baseUrl()));
+        list.findViewById(R.id.stv_retry).performClick();
+        Robolectric.buildService(MicroUploadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        for (int i = 0; i < 50 && !server.state.seed.has("savedMicroCourses"); i++) {
+            Thread.sleep(100);
+            StartSupport.idle();
+        }
+        assertTrue(server.state.seed.has("savedMicroCourses"));
+        assertTrue(server.state.seed.getAsJsonArray("resources").toString(), server.state.seed.getAsJsonArray("resources").toString().contains("作业-第2题"));
+    }
 }

@@ -38,14 +38,15 @@ data class HomeWorkLesson @Ignore constructor(
     var progress: Float = 0f,
     var uid: String = UserInfo.getUserId(),
     var md5: String = "",
+    var saveToNet: Boolean = false,//上传后是否保存到网盘资源
 ) : Parcelable {
     constructor() : this("", "", "", "", "", "", "", "", "", "")
 
     fun isEmpty() = if (workId.length == 0) true else false
     override fun describeContents() = 0
     /**
-     * Field order here must match the argument order in createFromParcel. modifyScope is written
-     * as 1 or 0.
+     * Field order here must match the argument order in createFromParcel. modifyScope and
+     * saveToNet are written as 1 or 0.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(id)
@@ -72,6 +73,7 @@ data class HomeWorkLesson @Ignore constructor(
         out.writeFloat(progress)
         out.writeString(uid)
         out.writeString(md5)
+        out.writeInt(if (saveToNet) 1 else 0)
     }
 
     class Creator : Parcelable.Creator<HomeWorkLesson> {
@@ -90,7 +92,8 @@ data class HomeWorkLesson @Ignore constructor(
             parcel.readString()!!, parcel.readLong(),
             parcel.readString()!!, parcel.readString()!!,
             parcel.readString()!!, parcel.readFloat(),
-            parcel.readString()!!, parcel.readString()!!
+            parcel.readString()!!, parcel.readString()!!,
+            parcel.readInt() != 0
         )
 
         override fun newArray(size: Int) = arrayOfNulls<HomeWorkLesson?>(size)

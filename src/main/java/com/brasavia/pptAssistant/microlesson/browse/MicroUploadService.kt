@@ -25,7 +25,7 @@ import session2.UserInfo
 
 class MicroUploadService : IntentService("MicroUploadService") {
     companion object launcher {
-        fun start(context: Context, lesson: HomeWorkLesson, saveToNet: Boolean = false) {
+        fun start(context: Context, lesson: HomeWorkLesson, saveToNet: Boolean = lesson.saveToNet) {
             val intent = Intent(context, MicroUploadService::class.java).apply {
                 putExtra("RECORD_LESSON", lesson)
                 putExtra("SAVE_TO_NET", saveToNet)
@@ -52,6 +52,7 @@ class MicroUploadService : IntentService("MicroUploadService") {
             "aliba/resources/$dateStr/${UserInfo.getAccountId()}/${lesson.uid}/${lesson.md5}/android.mp4"
         }
         lesson.uploadState = "upload"
+        lesson.saveToNet = saveToNet
         DatabaseHolder.db.getHomeWorkLessonDao().insertLessons(lesson)
 
         DatabaseHolder.db.getMicroLessonDao().insert(
