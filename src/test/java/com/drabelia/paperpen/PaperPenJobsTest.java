@@ -338,6 +338,17 @@ public class PaperPenJobsTest {
     }
 
     /** With school setting 069 on, the pen home's homework tile, then a pen homework's report. */
+    /** 张小明's row in the report's student list, laid out. */
+    private View studentRow(Activity activity) throws Exception {
+        androidx.recyclerview.widget.RecyclerView students = top(activity).findViewById(ViewIds.mRecyclerView);
+        await(() -> students.getAdapter().getItemCount() > 1);
+        students.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        students.layout(0, 0, 720, 1280);
+        View row = withText(students, "张小明");
+        while (row.getParent() != students) row = (View) row.getParent();
+        return row;
+    }
+
     private Activity openPenHomeworkReport() throws Exception {
         Activity activity = openPenTileWith("069", com.brasavia.pptAssistant.utils.schoolconfig.SchoolConfigHelper::isSetting069Enabled);
         View tile = activity.findViewById(ViewIds.stv_homework);
@@ -435,12 +446,7 @@ public class PaperPenJobsTest {
     @Test
     public void aStudentsStrokesReplayFromTheReport() throws Exception {
         Activity activity = openPenHomeworkReport();
-        androidx.recyclerview.widget.RecyclerView students = top(activity).findViewById(ViewIds.mRecyclerView);
-        await(() -> students.getAdapter().getItemCount() > 1);
-        students.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        students.layout(0, 0, 720, 1280);
-        View row = withText(students, "张小明");
-        while (row.getParent() != students) row = (View) row.getParent();
+        View row = studentRow(activity);
         // his pen answer's level, though his answer to 第1题 is not marked yet; his details show that question too
         assertTrue(StartSupport.visibleTexts(row).toString(), withText(row, "A") != null);
         row.performClick();
@@ -797,12 +803,7 @@ public class PaperPenJobsTest {
         }
         server.state.putFile("pen/shw0901.zip", "application/zip", bytes.toByteArray());
         Activity activity = openPenHomeworkReport();
-        androidx.recyclerview.widget.RecyclerView students = top(activity).findViewById(ViewIds.mRecyclerView);
-        await(() -> students.getAdapter().getItemCount() > 1);
-        students.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        students.layout(0, 0, 720, 1280);
-        View row = withText(students, "张小明");
-        while (row.getParent() != students) row = (View) row.getParent();
+        View row = studentRow(activity);
         row.performClick();
         await(() -> withText(top(activity), "笔迹回放") != null && withText(top(activity), "笔迹回放").isShown());
         withText(top(activity), "笔迹回放").performClick();
